@@ -1,0 +1,7 @@
+package com.drarotro.bean;
+
+/**
+ * Declares no members, so instances carry no state.
+ */
+public class AndroidSpecBean {
+}

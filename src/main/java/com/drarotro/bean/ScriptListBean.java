@@ -1,0 +1,57 @@
+package com.drarotro.bean;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+public class ScriptListBean {
+	private List<ScriptItemBean> items;
+
+	public static class ScriptItemBean {
+		private String url;
+		private ScriptMediaBean media;
+		private long createdTime;
+
+		public long getCreatedTime() {
+			return createdTime;
+		}
+
+		public ScriptMediaBean getMedia() {
+			return media;
+		}
+
+		public String getUrl() {
+			return url;
+		}
+
+		public static class ScriptMediaBean {
+			/**
+			 * The JSON key starts with a digit, so it cannot be a Java field name. StillImageBean
+			 * declares no fields.
+			 */
+			@SerializedName("480w_still")
+			private StillImageBean still480w;
+			private ScriptTextBean info;
+
+			public static class StillImageBean {
+			}
+
+			public static class ScriptTextBean {
+				private String text;
+
+				public String getText() {
+					return text;
+				}
+			}
+
+			public ScriptTextBean getInfo() {
+				return info;
+			}
+		}
+
+	}
+
+	public List<ScriptItemBean> getItems() {
+		return items;
+	}
+}

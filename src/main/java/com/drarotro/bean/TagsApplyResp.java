@@ -1,0 +1,7 @@
+package com.drarotro.bean;
+
+/**
+ * Declares nothing beyond RespBean, giving this response its own type.
+ */
+public class TagsApplyResp extends RespBean {
+}

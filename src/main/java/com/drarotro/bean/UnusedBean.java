@@ -1,0 +1,7 @@
+package com.drarotro.bean;
+
+/**
+ * Declares no members, so an instance carries no state.
+ */
+public class UnusedBean {
+}

@@ -1,0 +1,8 @@
+package com.drarotro.videostudio.bean;
+
+/**
+ * Empty class with no fields or methods.
+ */
+public class ToningValueBean {
+
+}

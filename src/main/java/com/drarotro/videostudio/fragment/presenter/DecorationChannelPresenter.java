@@ -1,0 +1,40 @@
+package com.drarotro.videostudio.fragment.presenter;
+
+import com.kwai.bigshot.model.TextCategoryData;
+import com.kwai.bigshot.net.BaseObserver;
+import com.kwai.bigshot.videoeditor.model.ResourceModel;
+import com.kwai.module.component.async.rx.RxSchedulers;
+import com.drarotro.http.ExceptionHandle;
+import com.drarotro.ui.base.BasePresenter2;
+import com.drarotro.videostudio.fragment.view.DecorationChannelView;
+
+public class DecorationChannelPresenter extends BasePresenter2<DecorationChannelView> {
+	private ResourceModel channelModel;
+
+	public DecorationChannelPresenter(DecorationChannelView view) {
+		super(view);
+		channelModel = new ResourceModel();
+	}
+
+	public void loadChannels(int pageId) {
+		final ResourceModel.Request requset = new ResourceModel.Request("action.decorate.channels", 0L);
+		// Each call starts a new subscription, and results go to whatever view getView() returns
+		// at delivery.
+		RxSchedulers.schedule(channelModel.fetch(requset).toObservable()).subscribe(new BaseObserver<TextCategoryData>(getView()) {
+			@Override
+			public void onNext(TextCategoryData textCategoryData) {
+				// The base observer handling runs before the view receives the data.
+				super.onNext(textCategoryData);
+				DecorationChannelPresenter.this.getView().showCategories(textCategoryData);
+			}
+
+			@Override
+			public void onError(ExceptionHandle.ResponeThrowable throwable) {
+				// On failure showCategories is never called, so the view keeps its current
+				// categories.
+				super.onError(throwable);
+				//不做处理
+			}
+		});
+	}
+}

@@ -1,0 +1,6 @@
+package com.drarotro.videostudio.ui.dialog
+
+/**
+ * Sent to the view model with isShow true on show and false on dismiss.
+ */
+data class EditorDialogData(val type: EditorDialogType, val isShow: Boolean)

@@ -1,0 +1,109 @@
+package com.drarotro.videostudio.ui.editor.callback;
+
+import com.kwai.common.utils.CollectionUtils;
+import com.kwai.editor_module.proto.Vector3;
+import com.kwai.report.logging.ReportLogger;
+import com.drarotro.VNICore.Model.Chunk;
+import com.drarotro.VNICore.Model.Transition.TransitionStyle;
+import com.drarotro.VNICore.Time.CMTime;
+import com.drarotro.videostudio.bean.EffectSpeedPoint;
+import com.drarotro.videostudio.ui.editor.EditorActivity;
+import com.drarotro.videostudio.ui.editor.VideoEditMediator;
+import com.drarotro.videostudio.view.RulerView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.Pair;
+
+public class AdjustSpeedListener implements RulerView.ItemChangeListener {
+
+    EditorActivity activity;
+    public boolean handled;
+
+    public AdjustSpeedListener(EditorActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemChanged(int i, float v) {
+        ReportLogger.logInfo("AdjustSpeedListener", "onItemChanged -> index:" + i + ", value:" + v);
+        // Speed changes apply only in editState 4.
+        if (activity.editState != 4)
+            return;
+
+        activity.pausePlayback();
+        // Mode 1 changes just the selected point. Otherwise every point takes index i and a single
+        // speed applies to all.
+        if (activity.speedMode == 1) {   //分段变速
+            activity.speedHelper.points.get(activity.speedHelper.selectedIndex).setIndex(i);
+            activity.speedHelper.setSpeedAt(activity.speedHelper.selectedIndex, v);
+        } else {
+            for (EffectSpeedPoint item : activity.speedHelper.points) {
+                item.setIndex(i);
+            }
+            activity.speedHelper.applySpeedToAll(v);
+        }
+        // The speed reaches the mediator before the helper commits and the preview refreshes.
+        applySpeed(v);
+        activity.speedHelper.setPreviewVisible(false);
+        activity.speedHelper.commit();
+        activity.updateSpeedPreview(false);
+
+        // Set after any applied change and never reset in this class.
+        handled = true;
+    }
+
+    private void applySpeed(float v) {
+        VideoEditMediator mediator = activity.getEditorController();
+        if (mediator == null)
+            return;
+
+        if (activity.speedMode == 1) {   //分段变速
+            // In part speed mode, each chunk's transition type and duration in seconds go along,
+            // in chunk order.
+            ArrayList<Vector3> vqgetVector = activity.speedHelper.buildVectors(activity.speedHelper.points);
+            List<Pair<Integer, Double>> transitions = new ArrayList<>();
+            for (Chunk chunk : activity.timeline.getComposition().getChunks()) {
+                transitions.add(new Pair<>(TransitionStyle.convertTransitionStyleToEditSDKTransitionType(chunk.getTransitionStyle()), chunk.getTransitionDuration().getSecond()));
+            }
+            mediator.adjustPartPlaySpeed(vqgetVector, transitions, true);
+        } else {
+            mediator.adjustGlobalPlaySpeed(v, true);
+        }
+        // Transitions are reapplied after either kind of speed change.
+        applyTransitions(activity.timeline.getChunkList());
+    }
+
+    /**
+     * An empty list or missing mediator does nothing. Chunk i's transition is applied with
+     * fromIndex i - 1, so the first chunk's transition is never applied. Null, None or
+     * durationless transitions are skipped.
+     */
+    private void applyTransitions(List<Chunk> chunkes) {
+        if (CollectionUtils.isEmpty(chunkes)) {
+            return;
+        }
+        VideoEditMediator mediator = activity.getEditorController();
+        if (mediator == null)
+            return;
+
+        for (int i = 0; i < chunkes.size(); i++) {
+            Chunk chunk = chunkes.get(i);
+            TransitionStyle type = chunk.getTransitionStyle();
+            CMTime dur = chunk.getTransitionDuration();
+            if (type != null && type != TransitionStyle.VNITransitionTypeNone && dur != null) {
+                int toType = TransitionStyle.convertTransitionStyleToEditSDKTransitionType(type);
+                int fromIndex = i - 1;
+                if (fromIndex >= 0) {
+                    mediator.applySpeedChange(fromIndex, toType, dur.getSecond(), true, activity.timeline.getComposition());
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onDragEnd() {
+
+    }
+}

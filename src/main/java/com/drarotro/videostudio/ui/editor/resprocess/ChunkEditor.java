@@ -1,0 +1,965 @@
+package com.drarotro.videostudio.ui.editor.resprocess;
+
+import android.os.Handler;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.RelativeLayout;
+
+import com.kwai.bigshot.widget.menu.EditorState;
+import com.kwai.common.collection.ListUtils;
+import com.kwai.editor_module.watermark.WaterMarkComponent;
+import com.kwai.modules.toast.Toaster;
+import com.drarotro.R;
+import com.drarotro.VNICore.Model.Chunk;
+import com.drarotro.VNICore.Model.ChunkScreenActionType;
+import com.drarotro.VNICore.Model.ChunkType;
+import com.drarotro.VNICore.ScriptEffect;
+import com.drarotro.VNICore.Time.CMTime;
+import com.drarotro.VNICore.Time.CMTimeRange;
+import com.drarotro.VNICore.exceptions.InvalidVideoSourceException;
+import com.drarotro.VNICore.utils.FrameDecoder;
+import com.drarotro.videostudio.bean.FilterItemBean;
+import com.drarotro.videostudio.bean.Tailor;
+import com.drarotro.videostudio.bean.ToningItemBean;
+import com.drarotro.videostudio.bean.TypesetResolveBean;
+import com.drarotro.videostudio.paths.FilePaths;
+import com.drarotro.videostudio.ui.editor.EditorActivity;
+import com.drarotro.videostudio.ui.editor.EditorRootAdapter;
+import com.drarotro.videostudio.ui.editor.UserCoinManager;
+import com.drarotro.videostudio.util.DensityUtil;
+import com.drarotro.videostudio.util.StringUtil2;
+import com.drarotro.videostudio.util.ToastUtils;
+import com.drarotro.videostudio.util.ViewUtils;
+import com.drarotro.videostudio.view.dialog.VniDialog;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Handles chunk editing operations: insert, delete, duplicate, trim,
+ * split, reverse, zoom, and all toning/filter copy logic.
+ */
+public class ChunkEditor {
+
+    private EditorActivity activity;
+    private ScriptEffect project;
+    private android.os.Handler handler;
+    /** Toning items map; refreshed from the activity by resetToningMap(). */
+    private Map<String, ToningItemBean> toningItems;
+
+    public ChunkEditor(EditorActivity activity, ScriptEffect project) {
+        this.activity = activity;
+        this.project = project;
+        // This holds the activity's map itself, not a copy, so puts and removes here are seen by
+        // the activity. If the activity assigns a new map, resetToningMap must be called.
+        this.toningItems = activity.toningItemMap;
+        // new Handler() binds to the Looper of the thread that builds this editor, so it must be
+        // built on a thread that has one. All postDelayed work below runs on that thread.
+        this.handler = new android.os.Handler();
+    }
+
+    /** Refreshes the toning items reference from the activity. */
+    public void resetToningMap() {
+        this.toningItems = activity.toningItemMap;
+    }
+
+    /**
+     * Insert one or more chunks at the selected position.
+     *
+     * @param paths       video file paths to insert
+     * @param copyFilters path → filter-name map for tone copying (may be null)
+     * @param item        chunk type for the inserted chunks (may be null)
+     */
+    public void insertChunks(List<String> paths, Map<String, String> copyFilters, ChunkType item) {
+        int s = activity.currentIndex;
+        double currentTime = activity.getCurrentTime(true);
+
+        List<Double> u = activity.chunkScales;
+        if (paths != null && paths.size() > 0) {
+            // For the first chunk the current time is already the offset into it. Later chunks
+            // subtract their timeline start, mapped through the speed curve.
+            double start = (s > 0) ? (currentTime - activity.speedController.toSpeedTime((float) project.getChunk(s).getTimelineStart().getSecond())) : currentTime;
+            double duration = project.getChunkDuration(s);
+            // A playhead in the first half of chunk s inserts before it (index becomes s),
+            // otherwise after it. In a 4 s chunk, 1 s in gives 3 >= 2, so the chunks go before it.
+            // At 3 s in, 1 < 2, so they go after it.
+            if ((duration - start) >= duration / 2) {
+                s -= 1;
+            }
+            for (int i = 0; i < paths.size(); i++) {
+                int index = s + i + 1;
+                // All entries of chunkScales hold the same value, because applyZoom sets them
+                // together. Appending a copy of the first keeps one entry per chunk regardless of
+                // position.
+                u.add(u.get(0));
+                String path = paths.get(i);
+                try {
+                    if (path.startsWith(FilePaths.ctsVniImgDir)) {
+                        // Image chunks get a fixed two-second range from time zero.
+                        project.insertImageChunk(path, index, new CMTimeRange(CMTime.zeroTime(), new CMTime(2.0F)));
+                        Chunk chunk = project.getChunk(index);
+                        if (chunk.getPath().startsWith(FilePaths.ctsVniImgDir)) {
+                            chunk.setScreenAction(ChunkScreenActionType.ChunkScreenActionType_Zoom_In);
+                        }
+                    } else {
+                        if (item != null) {
+                            project.insertTypedChunk(paths.get(i), index, item);
+                            long newAssetId = activity.getPlayer().addAsset(index, path);
+                            project.getChunk(index).setAssetId(newAssetId);
+                            activity.syncPlayer();
+                        } else {
+                            project.insertChunk(paths.get(i), index);
+                            if (project.getChunk(index).getAudio() != null) {
+                                float volume = project.getChunk(index).getAudio().getVolume();
+                                long newAssetId = activity.getPlayer().addAssetWithVolume(index, path, volume, project.getAssetSettings());
+                                project.getChunk(index).setAssetId(newAssetId);
+                                activity.syncPlayer();
+                            }
+                        }
+                    }
+                } catch (InvalidVideoSourceException e) {
+                    e.printStackTrace();
+                    Log.e("AE_COMMON", "a3", e);
+                }
+            }
+
+            // The timeline is refreshed before widths are read, so getChunkWidth sees the inserted
+            // chunks.
+            activity.refreshTimeline();
+
+            for (int i = 0; i < paths.size(); i++) {
+                int index = s + i + 1;
+                int width = activity.getChunkWidth(index);
+                // chunkWidths is kept parallel to chunk order, so widths are inserted at the
+                // chunk's index, not appended.
+                activity.chunkWidths.add(index, width);
+                toningItems.put(project.getChunk(index).getChunkId(), new ToningItemBean());
+            }
+
+            if (copyFilters != null) {
+                for (int i = 0; i < paths.size(); i++) {
+                    int index = s + i + 1;
+                    for (String k : copyFilters.keySet()) {
+                        if (paths.get(i).equals(k)) {
+                            FilterItemBean fb = new FilterItemBean();
+                            fb.setName(copyFilters.get(k));
+                            fb.setValue(100);
+                            fb.setCharge(FrameDecoder.getInstance(activity).getFilterCharge(copyFilters.get(k)));
+                            // The six toning values stored under key "0" replace the empty bean
+                            // just put for the inserted chunk.
+                            if (toningItems.containsKey("0") && toningItems.get("0") != null) {
+                                ToningItemBean md = new ToningItemBean();
+                                md.setLightValue(toningItems.get("0").getLightValue());
+                                md.setContrastValue(toningItems.get("0").getContrastValue());
+                                md.setColorTemperatureValue(toningItems.get("0").getColorTemperatureValue());
+                                md.setSaturationValue(toningItems.get("0").getSaturationValue());
+                                md.setShadowValue(toningItems.get("0").getShadowValue());
+                                md.setHighlightValue(toningItems.get("0").getHighlightValue());
+                                toningItems.put(project.getChunk(index).getChunkId(), md);
+                            }
+                        }
+                    }
+                }
+            }
+            activity.refreshThumbnails();
+            activity.updateTotalWidth();
+            activity.scrollDelayed(200);
+            activity.typesetManager.refresh("", false, false);
+            activity.onChunksInserted();
+
+            // refreshProgress runs after the same 200 ms used for the delayed scroll above.
+            handler.postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    activity.refreshProgress();
+                }
+            }, 200);
+        }
+    }
+
+    /** Duplicate the selected chunk (copy and paste). */
+    public void duplicateChunk() throws IOException {
+        final int s = activity.currentIndex;
+        ArrayList<Integer> v = activity.chunkWidths;
+        List<Double> u = activity.chunkScales;
+        Map<String, Float> chunkParams = activity.chunkParams;
+
+        // The code below treats the copy as sitting right after the source, at s + 1.
+        project.copyChunk(s);
+        activity.refreshPlayer();
+
+        long newAssetId = activity.getPlayer().duplicateAsset(s, project.getAssetSettings());
+
+        int pos = s + 1;
+        // The copy takes the source's width at its own position, keeping chunkWidths parallel to
+        // the chunk list.
+        v.add(pos, v.get(s));
+        u.add(u.get(0));
+
+        String picSrcId = project.getChunk(s).getChunkId();
+        Chunk chunk = project.getChunk(pos);
+        chunk.setAssetId(newAssetId);
+        activity.syncPlayer();
+        String chunkId = chunk.getChunkId();
+
+        // Only the first Tailor of the source is copied, so the copy starts with the same trims
+        // and duration.
+        for (Tailor t : activity.tailors) {
+            if (!TextUtils.equals(picSrcId, t.getChunkId())) {
+                continue;
+            }
+            Tailor tn = new Tailor();
+            tn.setStartTailorDuration(t.getStartTailorDuration());
+            tn.setEndTailorDuration(t.getEndTailorDuration());
+            tn.setDuration(t.getDuration());
+            tn.setChunkId(chunkId);
+            // Adding to activity.tailors while iterating over it works only because the loop
+            // breaks right after. Iterating on would throw ConcurrentModificationException.
+            activity.tailors.add(tn);
+            break;
+        }
+
+        List<Integer> l = new ArrayList<>();
+        activity.refreshThumbnails();
+
+        // Params, toning and volume are keyed by chunk id, so each is copied from the source id to
+        // the new id.
+        if (chunkParams != null && chunkParams.containsKey(picSrcId)) {
+            chunkParams.put(project.getChunk(pos).getChunkId(), chunkParams.get(picSrcId));
+        }
+        activity.refreshFilters();
+
+        // A source without toning first gets an empty entry, so the copy below reads defaults
+        // rather than null. The source keeps that entry.
+        if (toningItems.get(picSrcId) == null) {
+            toningItems.put(picSrcId, new ToningItemBean());
+        }
+        ToningItemBean toningItem = new ToningItemBean();
+        toningItem.setColorTemperatureValue(toningItems.get(picSrcId).getColorTemperatureValue());
+        toningItem.setHighlightValue(toningItems.get(picSrcId).getHighlightValue());
+        toningItem.setShadowValue(toningItems.get(picSrcId).getShadowValue());
+        toningItem.setSaturationValue(toningItems.get(picSrcId).getSaturationValue());
+        toningItem.setContrastValue(toningItems.get(picSrcId).getContrastValue());
+        toningItem.setLightValue(toningItems.get(picSrcId).getLightValue());
+        String newChunkId = project.getChunk(pos).getChunkId();
+        toningItems.put(newChunkId, toningItem);
+
+        if (activity.typesetManager.chunkVolumes.containsKey(picSrcId)) {
+            activity.typesetManager.chunkVolumes.put(newChunkId, activity.typesetManager.chunkVolumes.get(picSrcId));
+        }
+
+        activity.updateTailorViews();
+        activity.rootAdapter.notifyDataSetChanged();
+        activity.updateTimeRuler();
+        activity.updateTotalWidth();
+        activity.typesetManager.refresh("", false, false);
+        activity.refreshProgress();
+        activity.selectChunk(pos);
+        ((WaterMarkComponent) activity.getEditor().getComponentManager().getComponent("water_mark")).updateWaterMark();
+    }
+
+    /** Delete a chunk at the given index, with a confirmation dialog when necessary. */
+    public void deleteChunk(final int index) {
+        // The last remaining chunk is never removed.
+        if (project.getChunkCount() == 1) {
+            ToastUtils.show(activity, activity.getString(R.string.del_chunk_error));
+        } else {
+            // Only ChunkType_Default chunks take part in the check.
+            List<String> chunkIds = new ArrayList<>();
+            for (Chunk chunk : project.getChunks()) {
+                if (chunk.getChunkType() == ChunkType.ChunkType_Default) {
+                    chunkIds.add(chunk.getChunkId());
+                }
+            }
+            // The dialog appears only when the check passes with every default chunk and fails
+            // once the chunk at index is left out. In every other case the chunk is removed at
+            // once.
+            if (UserCoinManager.checkChunks(activity, project.getScriptId(), chunkIds, activity.getProjectData())) {
+                chunkIds.clear();
+                for (int i = 0; i < project.getChunks().size(); i++) {
+                    if (i != index) {
+                        Chunk chunk = project.getChunks().get(i);
+                        if (chunk.getChunkType() == ChunkType.ChunkType_Default) {
+                            chunkIds.add(chunk.getChunkId());
+                        }
+                    }
+                }
+                if (UserCoinManager.checkChunks(activity, project.getScriptId(), chunkIds, activity.getProjectData())) {
+                    removeChunk(index);
+                } else {
+                    VniDialog dialog = new VniDialog(activity);
+                    dialog.setListener(new VniDialog.VniDialogListener() {
+                        @Override
+                        public void onConfirm() {
+                            removeChunk(index);
+                        }
+                        @Override
+                        public void onCancel() {}
+                    });
+                    dialog.show();
+                    dialog.setTexts("",activity.getString(R.string.text_del_chunk_content), activity.getString(R.string.text_del_chunk_cancel), activity.getString(R.string.text_del_chunk_ok));
+                }
+            } else {
+                removeChunk(index);
+            }
+        }
+    }
+
+    private void removeChunk(int selectedChunkIndex) {
+        // Out-of-range indexes are ignored silently.
+        if (project.getChunks().size() > 0) {
+            if (selectedChunkIndex >= 0 && selectedChunkIndex < project.getChunks().size()) {
+                activity.btnLeft.setVisibility(View.INVISIBLE);
+                activity.btnRight.setVisibility(View.INVISIBLE);
+                activity.btnLeftShape.setVisibility(View.INVISIBLE);
+                activity.btnRightShape.setVisibility(View.INVISIBLE);
+                activity.txtChunkDuration.setVisibility(View.INVISIBLE);
+                activity.tailorButtonsVisible = false;
+                if (selectedChunkIndex < activity.chunkWidths.size()) {
+                    // The width goes now, the project chunk only after 150 ms, and the scale after
+                    // another 200 ms. Until then chunkWidths is not index-aligned with the
+                    // project's chunks.
+                    activity.chunkWidths.remove(selectedChunkIndex);
+                }
+
+                String chunkId = project.getChunk(selectedChunkIndex).getChunkId();
+                for (Tailor t : activity.tailors) {
+                    if (TextUtils.equals(chunkId, t.getChunkId())) {
+                        // Removing during the for-each is followed at once by break, which keeps
+                        // the iterator from failing.
+                        activity.tailors.remove(t);
+                        break;
+                    }
+                }
+
+                // The player asset is removed by index immediately, while the project keeps the
+                // chunk until the delayed runnable below.
+                activity.getPlayer().removeAsset(selectedChunkIndex, project.getAssetSettings());
+                activity.chunkParams.remove(chunkId);
+                activity.syncPlayer();
+                if (toningItems != null && toningItems.containsKey(chunkId)) {
+                    toningItems.remove(chunkId);
+                }
+
+                // Read before the delayed removal, so its timeline range still describes the
+                // deleted chunk when effects in that span are removed.
+                final Chunk deleteChunk = project.getChunk(selectedChunkIndex);
+                if (activity.editMode == 1) {
+                    activity.selectedIndex = -1;
+                    activity.switchMenu(0);
+                    activity.btnLeft.setVisibility(View.INVISIBLE);
+                    activity.btnRight.setVisibility(View.INVISIBLE);
+                    activity.btnLeftShape.setVisibility(View.INVISIBLE);
+                    activity.btnRightShape.setVisibility(View.INVISIBLE);
+                    activity.txtChunkDuration.setVisibility(View.INVISIBLE);
+                    activity.rootAdapter.clearSelection();
+                    if (activity.selectedIndex != -1) {
+                        activity.menuController.showState(EditorState.ChunkSelected.INSTANCE);
+                    } else {
+                        activity.menuController.hide();
+                    }
+                }
+
+                activity.removeEffectsInRange(deleteChunk.getTimelineStart().getSecond(), deleteChunk.getTimelineEnd().getSecond(), false);
+                handler.postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        project.removeChunk(selectedChunkIndex);
+                        activity.refreshPlayer();
+                        activity.refreshThumbnails();
+                        activity.uiHandler.postDelayed(new Runnable() {
+                            @Override
+                            public void run() {
+                                activity.typesetManager.refresh("", false, false);
+                                activity.refreshProgress();
+                                if (selectedChunkIndex < activity.chunkScales.size()) {
+                                    activity.chunkScales.remove(selectedChunkIndex);
+                                }
+                                activity.rootAdapter.notifyDataSetChanged();
+                                activity.updateTimeRuler();
+                                activity.scrollDelayed(200);
+                                activity.updateTotalWidth();
+                                activity.updatePlayButton(!activity.isPlaying());
+                                activity.typesetManager.refreshAll();
+                            }
+                        }, 200);
+                    }
+                }, 150);
+            }
+        }
+    }
+
+    /**
+     * Calculate pixel offset for trimming, using tailor data for validation.
+     *
+     * @return the clamped pixel offset, 0 when the full distance applies, or -1 if trim is not possible
+     */
+    public int getTrimPixelOffset(float originX, int index, int cellWidth, int into) {
+        // The drag distance in pixels becomes seconds of source: originX / chunk width * source
+        // duration. A 50 px drag on a 400 px chunk of an 8 s source gives 1.0 s. Positive values
+        // give trimmed footage back and negative values trim more.
+        float pixelsPerDuration = (float) (originX / activity.getChunkWidth(index) * project.getSourceDuration(index));
+        float startTailorDuration = 0;
+        float endTailorDuration = 0;
+        for (Tailor t : activity.tailors) {
+            if (TextUtils.equals(project.getChunk(index).getChunkId(), t.getChunkId())) {
+                startTailorDuration = t.getStartTailorDuration();
+                endTailorDuration = t.getEndTailorDuration();
+                break;
+            }
+        }
+        float durationOffset = 0;
+        int pixelOffset = 0;
+        if (into == 0) {
+            // With nothing trimmed at this end there is nothing to give back, so a positive drag
+            // is refused.
+            if (startTailorDuration == 0 && pixelsPerDuration > 0) {
+                return -1;
+            }
+            // A drag larger than the remaining trim is clamped to it, and the pixel offset shrinks
+            // in proportion. With 0.5 s trimmed, a 1.0 s drag of 50 px becomes 0.5 s and 25 px.
+            if (startTailorDuration < pixelsPerDuration) {
+                durationOffset = startTailorDuration;
+                pixelOffset = (int) (durationOffset / pixelsPerDuration * originX);
+                pixelsPerDuration = startTailorDuration;
+            }
+        } else {
+            if (endTailorDuration == 0 && pixelsPerDuration > 0) {
+                return -1;
+            }
+            if (endTailorDuration < pixelsPerDuration) {
+                durationOffset = endTailorDuration;
+                pixelOffset = (int) (durationOffset / pixelsPerDuration * originX);
+                pixelsPerDuration = endTailorDuration;
+            }
+        }
+
+        // The chunk must keep at least 0.6 s after the change, the same floor divideChunk applies
+        // to each half. An effective 1.0 s with a -0.5 s drag would leave 0.5 s and is refused.
+        if (getEffectiveDuration(index) + pixelsPerDuration < 0.6) {
+            return -1;
+        }
+
+        String chunkId = project.getChunk(index).getChunkId();
+        Tailor tailor = null;
+        boolean hasItem = false;
+        for (Tailor t : activity.tailors) {
+            if (TextUtils.equals(chunkId, t.getChunkId())) {
+                hasItem = true;
+                tailor = t;
+                break;
+            }
+        }
+
+        if (tailor == null) {
+            tailor = new Tailor();
+            tailor.setChunkId(chunkId);
+        }
+        // Because of the clamp above, giving footage back never takes a trim below zero.
+        if (into == 0) {
+            float dd = tailor.getStartTailorDuration() - pixelsPerDuration;
+            tailor.setStartTailorDuration(dd);
+        } else {
+            tailor.setEndTailorDuration(tailor.getEndTailorDuration() - pixelsPerDuration);
+        }
+        // A chunk trimmed for the first time gets its Tailor entry here, after it has been
+        // updated.
+        if (!hasItem) {
+            activity.tailors.add(tailor);
+        }
+        return pixelOffset;
+    }
+
+    /**
+     * Trim the selected chunk from one end by the given pixel distance.
+     *
+     * @param distance  pixel offset from drag
+     * @param direction 0 = trim start, otherwise trim end
+     */
+    public void trimChunk(float distance, int direction) {
+        int index = activity.selectedIndex;
+        // Trimming the start moves the thumbnail strip through the view holder, so nothing is done
+        // without a bound holder.
+        if (direction == 0 && activity.thumbnailListview.findViewHolderForAdapterPosition(index) == null) {
+            return;
+        }
+        int originLength = activity.getDisplayWidth(index);
+        int minDuration = EditorActivity.MIN_CHUNK_WIDTH;
+        // Truncated to whole pixels, the unit of the view widths it is added to.
+        distance = (int) distance;
+        originLength += distance;
+        int tailorPixel = getTrimPixelOffset(distance, index, originLength, direction);
+        if (tailorPixel >= 0) {
+            // When the offset was clamped, the clamped pixels replace the drag distance for the
+            // margin and scroll below.
+            if (tailorPixel > 0) {
+                originLength = activity.getDisplayWidth(index);
+                distance = tailorPixel;
+            }
+            // The chunk view never shrinks below MIN_CHUNK_WIDTH pixels.
+            originLength = Math.max(originLength, minDuration);
+
+            float startDuration = 0;
+            float endDuration = 0;
+            for (int i = 0; i < activity.tailors.size(); i++) {
+                Tailor tailor = activity.tailors.get(i);
+                if (TextUtils.equals(project.getChunk(index).getChunkId(), tailor.getChunkId())) {
+                    startDuration = tailor.getStartTailorDuration();
+                    endDuration = tailor.getEndTailorDuration();
+                    break;
+                }
+            }
+            // The range uses a millisecond timescale. It starts after the start trim and lasts the
+            // source minus both trims. A 10 s source trimmed by 1.5 s and 2 s plays from 1.5 s for
+            // 6.5 s.
+            CMTimeRange target = new CMTimeRange(new CMTime(startDuration, 1000L),
+                    new CMTime(project.getSourceDuration(index) - startDuration - endDuration, 1000L));
+            project.setChunkRange(index, target);
+
+            Chunk chunk = project.getChunk(index);
+            if (activity.previewView != null) {
+                // The preview seeks to the edge being dragged, so it shows the new first or last
+                // frame.
+                if (direction == 0) {
+                    activity.previewView.seekTo(chunk.getTimelineStart().getSecond());
+                } else {
+                    activity.previewView.seekTo(chunk.getTimelineEnd().getSecond());
+                }
+            }
+
+            View view = activity.layoutManager.findViewByPosition(index);
+            if (view != null) {
+                ViewUtils.setViewWidth(view, originLength);
+                if (direction == 0) {
+                    EditorRootAdapter.RootHolder holder = (EditorRootAdapter.RootHolder) activity.thumbnailListview.findViewHolderForAdapterPosition(index);
+                    if (holder != null) {
+                        FrameLayout.LayoutParams playerLeftParams = (FrameLayout.LayoutParams) holder.recyclerview.getLayoutParams();
+                        int marginOffset;
+                        // A start trim shifts the thumbnail strip by the drag distance. The
+                        // condition caps a shift larger than the strip width minus
+                        // MIN_CHUNK_WIDTH.
+                        if (Math.abs(playerLeftParams.leftMargin + distance) > (holder.recyclerview.getWidth() - minDuration)) {
+                            marginOffset = -(holder.recyclerview.getWidth() - minDuration);
+                            playerLeftParams.leftMargin += marginOffset;
+                        } else {
+                            marginOffset = (int) distance;
+                        }
+                        playerLeftParams.leftMargin += marginOffset;
+
+                        holder.recyclerview.setLayoutParams(playerLeftParams);
+                        RelativeLayout.LayoutParams sonParam = (RelativeLayout.LayoutParams) holder.audioWave.getLayoutParams();
+                        // The audio wave takes the strip's left margin so both stay aligned.
+                        sonParam.leftMargin = playerLeftParams.leftMargin;
+                        holder.audioWave.setLayoutParams(sonParam);
+                    }
+                }
+                // Content begins half a root width in, where the centre playhead sits. Adding the
+                // preceding widths gives this chunk's left edge: 540 + 300 + 200 = 1040 px for a
+                // 1080 px root.
+                int left = activity.rootViewWidth / 2;
+                for (int i = 0; i < index; i++) {
+                    left = left + activity.getDisplayWidth(i);
+                }
+                // Shifting by half a button width centres the handles on the chunk edges.
+                int btnXFix = activity.tailorButtonWidth / 2;
+                int btnXFixRight = activity.tailorButtonWidth / 2;
+                ViewUtils.setLeftMargin(activity.btnLeft, left - activity.btnLeft.getWidth() + btnXFix);
+                ViewUtils.setLeftMargin(activity.btnLeftShape, left - activity.btnLeftShape.getWidth() + btnXFix);
+                int btnMarginRight = left + originLength - btnXFixRight;
+                ViewUtils.setLeftMargin(activity.btnRight, btnMarginRight);
+                ViewUtils.setLeftMargin(activity.btnRightShape, btnMarginRight);
+                activity.updateDurationLabel();
+                if (direction == 0) {
+                    // After a start trim the list scrolls by the same distance the strip moved.
+                    activity.thumbnailListview.scrollBy((int) distance, 0);
+                }
+                activity.updateTailorViews();
+            }
+        }
+        activity.rootAdapter.onTrim(direction);
+
+        // Update typeset positions
+        for (String key : activity.typesetManager.typesetMap.keySet()) {
+            TypesetResolveBean tb = activity.typesetManager.typesetMap.get(key);
+            tb.getType();
+            float localStartTime = activity.scaleToTime(tb.getInsertChunkId(), tb.getChunkScale(), tb.getOriginalDuration());
+            float limitStartTime = activity.getChunkStartTime(tb.getInsertChunkId());
+            if (localStartTime < limitStartTime) localStartTime = limitStartTime;
+            limitStartTime = activity.getChunkEndTime(tb.getInsertChunkId());
+            if (localStartTime > limitStartTime) localStartTime = limitStartTime;
+            tb.setStartTime(localStartTime);
+            activity.typesetManager.updatePosition(key, false);
+        }
+    }
+
+    /** Returns the chunk's duration without its trimmed start and end. */
+    public float getEffectiveDuration(int index) {
+        float startTailorDuration = 0;
+        float endTailorDuration = 0;
+        for (int i = 0; i < activity.tailors.size(); i++) {
+            Tailor tailor = activity.tailors.get(i);
+            if (TextUtils.equals(project.getChunk(index).getChunkId(), tailor.getChunkId())) {
+                startTailorDuration = tailor.getStartTailorDuration();
+                endTailorDuration = tailor.getEndTailorDuration();
+                break;
+            }
+        }
+        // A chunk without a Tailor returns its full source duration.
+        return (float) (project.getSourceDuration(index) - startTailorDuration - endTailorDuration);
+    }
+
+    /** Returns the chunk's trimmed start and end together, in pixels. */
+    public int getTailorPixels(int index) {
+        int startTailorPixel = 0;
+        int endTailorPixel = 0;
+        for (int i = 0; i < activity.tailors.size(); i++) {
+            Tailor tailor = activity.tailors.get(i);
+            if (TextUtils.equals(project.getChunk(index).getChunkId(), tailor.getChunkId())) {
+                float startTailorDuration = tailor.getStartTailorDuration();
+                float endTailorDuration = tailor.getEndTailorDuration();
+                startTailorPixel = activity.durationToPixels(startTailorDuration, index);
+                endTailorPixel = activity.durationToPixels(endTailorDuration, index);
+                break;
+            }
+        }
+        // Zero when the chunk has no Tailor.
+        return startTailorPixel + endTailorPixel;
+    }
+
+    /** Split the selected chunk into two at the current playhead position. */
+    public void divideChunk() {
+        // The split is posted even when idle (delay 0), so it always runs on a later turn of the
+        // loop. After pausing running playback it waits 200 ms.
+        boolean playing = activity.pausePlayback();
+        handler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                int index = activity.currentIndex;
+                int rootViewWidth = activity.rootViewWidth;
+                final Map<String, Float> volumes = activity.typesetManager.chunkVolumes;
+                activity.imgEdit.reset();
+                View leftView = activity.layoutManager.findViewByPosition(index);
+                if (leftView == null) {
+                    return;
+                }
+                // The split falls at the playhead, the centre of the root view. The chunk's left
+                // edge is clamped to the centre, and the part before it is capped at the view
+                // width. With a 1080 px root and a 600 px chunk starting at 300 px, 240 px lie
+                // before the playhead. A 5 s effective duration then splits at 2 s.
+                int chunkViewDisplayWidth = leftView.getLeft();
+                int playerWidth = rootViewWidth / 2;
+                if (chunkViewDisplayWidth > playerWidth) chunkViewDisplayWidth = playerWidth;
+                int leftWidth = Math.min(playerWidth - chunkViewDisplayWidth, leftView.getWidth());
+                float effectiveDuration = getEffectiveDuration(index);
+                float divisionTime = leftWidth * 1.f / leftView.getWidth() * effectiveDuration;
+                // Both halves must last at least 0.6 s, the same floor trimming uses.
+                if (divisionTime < 0.6 || effectiveDuration - divisionTime < 0.6) {
+                    Toaster.showShortRes(R.string.cannot_edit);
+                    return;
+                }
+                project.splitChunk(index, new CMTime(divisionTime, 1000L));
+                activity.refreshTimeline();
+
+                Chunk frontChunk = project.getChunks().get(index);
+                Chunk newChunk = project.getChunks().get(index+1);
+                CMTime frontST = frontChunk.getTimeRange().getStartTime();
+                CMTime frontDuration = frontChunk.getTimeRange().getDuration();
+                CMTime newST = newChunk.getTimeRange().getStartTime();
+                CMTime newDuration = newChunk.getTimeRange().getDuration();
+                // The front chunk keeps its asset id, and the second half gets the id the player
+                // returns.
+                long newAssetId = activity.getPlayer().splitAsset(
+                        index, frontST.getSecond(),
+                        frontDuration.getSecond(),
+                        newST.getSecond(),
+                        newDuration.getSecond());
+                Log.w("Orin", "chunkEditForMenu divisionVideo new assetId="+newAssetId);
+                newChunk.setAssetId(newAssetId);
+                activity.syncPlayer();
+
+                activity.chunkScales.add(activity.chunkScales.get(0));
+                int widthDivide = activity.getChunkWidth(index + 1);
+                activity.chunkWidths.add(index + 1, widthDivide);
+
+                String frontChunkId = project.getChunk(index).getChunkId();
+                String newChunkId = project.getChunk(index + 1).getChunkId();
+                // Timeline seconds before the split chunk. left + divisionTime is the split point
+                // on the timeline.
+                float left = 0;
+                for (int i = 0; i < index; i++) {
+                    left = left + activity.getChunkDuration(i);
+                }
+
+                // Typesets anchored to the front chunk that start after the split point move to
+                // the new chunk, with a scale recomputed for it.
+                for (TypesetResolveBean tb : activity.typesetManager.typesetMap.values()) {
+                    if (frontChunkId.equals(tb.getInsertChunkId())) {
+                        if (tb.getStartTime() > (left + divisionTime)) {
+                            float scale = activity.timeToScale(tb.getStartTime(), index + 1, tb.getOriginalDuration());
+                            tb.setChunkScale(scale);
+                            tb.setInsertChunkId(newChunkId);
+                        }
+                    }
+                    String type = tb.getType();
+                    // For these types the end anchor is re-found as well. Chunks are walked until
+                    // the running duration reaches the typeset's end, and that chunk becomes the
+                    // end anchor.
+                    if (type.equals("2") || type.equals("6") || type.equals("7")) {
+                        if (frontChunkId.equals(tb.getEndInsertChunkId())) {
+                            float totalDuration = 0;
+                            if ((tb.getStartTime() + tb.getKeepTime()) > (divisionTime + left)) {
+                                totalDuration = tb.getStartTime() + tb.getKeepTime();
+                                float duration = 0;
+                                for (int i = 0; i < activity.timeline.getChunks().size(); i++) {
+                                    duration += activity.getChunkDuration(i);
+                                    if (duration >= totalDuration) {
+                                        Chunk c = activity.timeline.getChunks().get(i);
+                                        String endInsertChunkId = c.getChunkId();
+                                        float endChunkScale = activity.timeToScale(totalDuration, i, -1d);
+                                        tb.setEndInsertChunkId(endInsertChunkId);
+                                        tb.setEndChunkScale(endChunkScale);
+                                        tb.setEndOriginalDuration(c.getSourceRange().getDuration().getSecond());
+                                        break;
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+
+                // Volume carries over to the second half. Toning does not: the second half gets a
+                // fresh default entry.
+                if (volumes.containsKey(frontChunkId)) {
+                    volumes.put(newChunkId, volumes.get(frontChunkId));
+                }
+
+                if (toningItems != null) {
+                    toningItems.put(project.getChunk(index + 1).getChunkId(), new ToningItemBean());
+                }
+
+                // The Tailor is split by the share before the playhead. The new chunk inherits the
+                // end trim and the rest of the duration, and the front loses its end trim. At 40%
+                // with a duration of 10, the front keeps 4 and the new chunk gets 6.
+                for (Tailor t : activity.tailors) {
+                    if (!TextUtils.equals(frontChunkId, t.getChunkId())) {
+                        continue;
+                    }
+                    Tailor tn = new Tailor();
+                    tn.setEndTailorDuration(t.getEndTailorDuration());
+                    float originWidth = t.getDuration() - leftWidth * 1.f / leftView.getWidth() * t.getDuration();
+                    float newWidth = leftWidth * 1.f / leftView.getWidth() * t.getDuration();
+                    tn.setDuration(originWidth);
+                    tn.setChunkId(project.getChunk(index + 1).getChunkId());
+                    activity.tailors.add(tn);
+                    t.setEndTailorDuration(0);
+                    t.setDuration(newWidth);
+                    break;
+                }
+                activity.updateTailorViews();
+                // A zero distance keeps the scale and forceApply skips scrolling, so this only
+                // recomputes widths including the new chunk.
+                applyZoom(0, true);
+                int displayWidth = activity.updateTotalWidth();
+                ViewUtils.setLayoutWidth(activity.layoutTransition, displayWidth + rootViewWidth);
+                activity.updateTimeRuler();
+                for (int i = 0; i <= index; i++) {
+                    activity.getDisplayWidth(i);
+                }
+                activity.highlightChunk(index);
+                activity.thumbnailListview.scrollBy(0, 0);
+            }
+        }, playing ? 200 : 0);
+    }
+
+    /** Reverse the selected chunk. */
+    public void reverseCurrentChunk() {
+        int index = activity.selectedIndex;
+        if (index == -1) return;
+        activity.pausePlayback();
+        project.reverseChunk(index);
+        String sId = project.getChunk(index).getChunkId();
+        activity.refreshTimeline();
+        activity.refreshThumbnails();
+        // After reversing, the trimmed head of the source plays last, so the start and end trims
+        // swap.
+        swapTailors(sId);
+    }
+
+    public void swapTailors(String chunkId) {
+        for (Tailor t : activity.tailors) {
+            if (TextUtils.equals(chunkId, t.getChunkId())) {
+                float startTailorDuration = t.getStartTailorDuration();
+                float endTailorDuration = t.getEndTailorDuration();
+                t.setStartTailorDuration(endTailorDuration);
+                t.setEndTailorDuration(startTailorDuration);
+                break;
+            }
+        }
+        for (int i = 0; i < activity.tailors.size(); i++) {
+            Tailor tailor = activity.tailors.get(i);
+            if (TextUtils.equals(chunkId, tailor.getChunkId())) {
+                float startTailorDuration = tailor.getStartTailorDuration();
+                float endTailorDuration = tailor.getEndTailorDuration();
+                View view = activity.layoutManager.findViewByPosition(i);
+                if (view != null) {
+                    ViewUtils.setViewWidth(view, activity.getDisplayWidth(i));
+                    if (startTailorDuration > 0) {
+                        EditorRootAdapter.RootHolder holder = (EditorRootAdapter.RootHolder) activity.thumbnailListview.findViewHolderForAdapterPosition(i);
+                        if (holder != null) {
+                            int chunkWidth = activity.getChunkWidth(i);
+                            int offset = (int) (startTailorDuration / project.getSourceDuration(i) * chunkWidth);
+                            ViewUtils.setFrameLeftMargin(holder.recyclerview, offset);
+                            ViewUtils.setLeftMargin(holder.audioWave, offset);
+                        }
+                    }
+                }
+                break;
+            }
+        }
+    }
+
+    // ========== Zoom Logic ==========
+
+    public int scrollToTime(double time, int addOffset) {
+        return scrollToTimeInternal(time, addOffset, false);
+    }
+
+    /**
+     * Scrolls the list so the time sits under the centre playhead and returns the pixels scrolled.
+     * forceNoSpeed ignores speed points, which applyZoom relies on.
+     */
+    public int scrollToTimeInternal(double time, int addOffset, boolean forceNoSpeed) {
+        boolean hasSpeedChange = activity.speedController.speedPoints.size() > 0;
+        boolean featureSpeed = hasSpeedChange && !forceNoSpeed;
+
+        int index = activity.currentIndex;
+        int originWidth = activity.rootViewWidth;
+        // With currentIndex past the last chunk, it only seeks to the play time.
+        if (project.getChunkCount() <= index) {
+            activity.seekTo((double) project.getPlayTime(), false);
+            return 0;
+        }
+
+        int originEffectTime = 0;
+        float chunkEffectTime = 0;
+        for (int i = 0; i < index; i++) {
+            if (featureSpeed) {
+                chunkEffectTime += activity.speedController.getChunkDuration(i);
+            } else {
+                chunkEffectTime += activity.getChunkDuration(i);
+            }
+            originEffectTime += activity.getDisplayWidth(i);
+        }
+        float relativeTime = (float) (time - chunkEffectTime);
+        double effect = 1d;
+        if (featureSpeed) {
+            effect = activity.speedController.getChunkDuration(index);
+        } else {
+            effect = activity.getChunkDuration(index);
+        }
+        // A zero-length chunk would divide by zero below.
+        if (effect == 0) {
+            return 0;
+        }
+        float scrollOffset;
+        if (featureSpeed) {
+            // timeToPixels gives an absolute position, so the preceding widths are subtracted.
+            float region = activity.speedController.timeToPixels((float) time);
+            scrollOffset = (region - originEffectTime);
+        } else {
+            // A 1 s offset in a 4 s chunk shown 400 px wide is 100 px.
+            scrollOffset = (float) (relativeTime / effect * activity.getDisplayWidth(index));
+        }
+        View v = activity.layoutManager.findViewByPosition(index);
+        if (v == null) {
+            return 0;
+        }
+        int leftEdge = v.getLeft();
+        int playMiddleX = originWidth / 2;
+        // A left edge right of the playhead counts as at it, and a chunk past the screen's left
+        // edge drops addOffset. With the playhead at 540, the edge at 500 and a target of 100, the
+        // list scrolls by 60.
+        if (leftEdge > playMiddleX) {
+            leftEdge = playMiddleX;
+        } else if (leftEdge < 0) {
+            addOffset = 0;
+        }
+        int chunkLeftImaginary = (playMiddleX - leftEdge);
+        int adjustScroll = (int) StringUtil2.roundTo(scrollOffset, 0) - chunkLeftImaginary + addOffset;
+        activity.thumbnailListview.scrollBy(adjustScroll, 0);
+        int displayWidth = activity.updateTotalWidth();
+        // The layout spans the content plus one root width: half a screen of padding at each end.
+        ViewUtils.setLayoutWidth(activity.layoutTransition, displayWidth + originWidth);
+        activity.updateTimeRuler();
+        return adjustScroll;
+    }
+
+    /**
+     * dis is a pinch distance in pixels, and 300 dp of spread doubles the scale. forceApply only
+     * recomputes widths, without scrolling.
+     */
+    public synchronized void applyZoom(float dis, boolean forceApply) {
+        List<Double> u = activity.chunkScales;
+        if (ListUtils.isEmpty(u)) {
+            return;
+        }
+        int default_duration = EditorActivity.MIN_CHUNK_WIDTH;
+        double origin = u.get(0);
+        // 5.0 is the top scale, so zooming in there does nothing while zooming out still works.
+        if (origin == 5.0 && dis > 0) {
+            return;
+        }
+
+        float unit = 300;
+        // A scale of 1.0 with dis equal to 150 dp gives percent 1.5 and scale 1.5.
+        double percent = dis / DensityUtil.dpToPx(activity, unit) + 1.f;
+        double scale = origin * percent;
+        // lastScale keeps the scale from before this change.
+        activity.lastScale = origin;
+        scale = Math.min(scale, 5.0);
+        // Every entry gets the same scale. Insertions rely on this when they append a copy of the
+        // first.
+        for (int i = 0; i < u.size(); i++) {
+            u.set(i, scale);
+        }
+        int adjustScroll = 0;
+        for (int i = 0; i < project.getChunkCount(); i++) {
+            int oldWidth = activity.getChunkWidth(i) + 0;
+            int tailorPixel = getTailorPixels(i);
+            oldWidth -= 0;
+            // adjustScroll is how much the chunk before the current one changes on screen. It is
+            // passed on as addOffset.
+            if (activity.currentIndex > 0) {
+                if (i == activity.currentIndex-1) {
+                    View view = activity.layoutManager.findViewByPosition(i);
+                    if (view != null) {
+                        adjustScroll = Math.max(oldWidth - tailorPixel, default_duration) - view.getWidth();
+                    }
+                }
+            }
+            // The visible part, width minus trimmed pixels, never drops below MIN_CHUNK_WIDTH. The
+            // full width grows instead, so the trim is kept.
+            if (oldWidth - tailorPixel < default_duration) {
+                oldWidth = default_duration + tailorPixel;
+            }
+            // chunkWidths needs an entry per chunk already, since set() does not grow the list.
+            activity.chunkWidths.set(i, oldWidth);
+        }
+        activity.refreshThumbnails();
+        if (!forceApply) {
+            scrollToTimeInternal(activity.getPlayPosition(), adjustScroll, true);
+            activity.highlightChunk(activity.selectedIndex);
+        }
+        activity.speedController.refresh();
+        if (activity.editMode == 4 && activity.speedMode == 1) {
+            activity.speedController.refreshCurve();
+        }
+        for (String k : activity.typesetManager.typesetMap.keySet()) {
+            activity.typesetManager.updatePosition(k, true);
+        }
+    }
+}

@@ -1,0 +1,252 @@
+package com.drarotro.videostudio.ui.editor.util;
+
+import android.widget.RelativeLayout;
+
+import com.drarotro.R;
+import com.drarotro.VNICore.Model.TrackClip;
+import com.drarotro.videostudio.bean.MusicBean;
+import com.drarotro.videostudio.bean.TypesetResolveBean;
+import com.drarotro.videostudio.ui.editor.EditorActivity;
+import com.drarotro.videostudio.util.DensityUtil;
+import com.drarotro.videostudio.util.ToastUtils;
+import com.drarotro.videostudio.util.ViewUtils;
+import com.drarotro.videostudio.view.BaseBarView;
+import com.drarotro.videostudio.view.DecorateBlockView;
+
+/**
+ * 音乐轨道管理
+ *
+ */
+
+public class MusicTrackManager {
+    private EditorActivity editor;
+
+    public MusicTrackManager(EditorActivity editor) {
+        this.editor=editor;
+    }
+
+    /**
+     * startX is speed-adjusted time. It is stored as timeline time through fromSpeedTime and
+     * converted back to place the block end. Float.parseFloat throws if the duration string is not
+     * a number.
+     */
+    public void addMusic(MusicBean bean,int musicType,float startX) {
+        editor.switchMenu(19);
+        float typesetDisplayDuartion=editor.speedHelper.fromSpeedTime(startX);
+        float bgMusicDuartion = Float.parseFloat(bean.getDuration());
+        float leftX = editor.getLeftTimeForScreen(typesetDisplayDuartion,true);
+        float endX = editor.getScreenXForTime(editor.speedHelper.toSpeedTime(typesetDisplayDuartion)+bgMusicDuartion);
+        float blockWidth = endX-leftX;
+        String localPath=bean.getPath();
+        String bgKey=editor.typesetManager.createKey(localPath);
+        bean.setTag(bgKey);
+        // Drops any volume stored under this key so the new clip does not inherit it.
+        if(editor.typesetManager.volumeMap.containsKey(bgKey)){
+            editor.typesetManager.volumeMap.remove(bgKey);
+        }
+        final DecorateBlockView block = new DecorateBlockView(editor.layoutCover, editor,(int) blockWidth,localPath,musicType==0? BaseBarView.DecorateType.bgMusic: BaseBarView.DecorateType.soundEffect);
+        block.setBlockId(bgKey);
+        String title=bean.getTitle();
+        block.setTitle(title);
+        editor.listviewDecorateBottom.addView(block.getContentView());
+        editor.typesetManager.viewMap.put(bgKey, block);
+        int leftPadding = (int) leftX + editor.screenWidth / 2;
+        int blockWidth2=DensityUtil.dp2px(editor, 32f);
+        RelativeLayout.LayoutParams layoutparams = (RelativeLayout.LayoutParams) block.getContentView().getLayoutParams();
+        // Centers a 32 dp span on the start x, as the recording block does.
+        layoutparams.leftMargin = leftPadding-blockWidth2/2;
+        block.getContentView().setLayoutParams(layoutparams);
+
+        TypesetResolveBean newBean = new TypesetResolveBean();
+        newBean.setId(bean.getId());
+        newBean.setStartTime(typesetDisplayDuartion);
+        newBean.setName(title);
+        newBean.setTypesetDisplayDuartion(typesetDisplayDuartion);
+        newBean.setKeepTime(bgMusicDuartion);
+        newBean.setAudioDuartion(bgMusicDuartion);
+        newBean.setPath(localPath);
+        // "8" marks background music (musicType 0) and "9" a sound effect.
+        newBean.setType(musicType==0? "8": "9");
+        newBean.setTag(bgKey);
+        newBean.setVni(bean.getId()>0);
+        newBean.setResourceUrl(bean.getResourceUrl());
+
+        float startTimeX=editor.speedHelper.toSpeedTime(newBean.getStartTime());
+        float totalTimeX = editor.timeline.getDuration();
+        float totalTimeNewX=editor.speedHelper.toSpeedTime(totalTimeX);
+        // Trims the part that runs past the timeline end. Start 8 s, keep 5 s and total 10 s give
+        // an end trim of 3 s.
+        if (newBean.getKeepTime() + startTimeX > totalTimeNewX) {
+            float endTailorDuartion=startTimeX+newBean.getKeepTime()-totalTimeNewX;
+            newBean.setEndTailorDuartion(endTailorDuartion);
+        }
+        editor.typesetManager.beanMap.put(bgKey, newBean);
+        editor.typesetManager.onBeanChanged(newBean);
+        editor.typesetManager.currentKey=bgKey;
+        editor.typesetManager.beanList.add(newBean);
+        editor.typesetManager.setEditMode(false);
+        onTrackChanged(bgKey,localPath);
+    }
+
+    public void insertClip(TypesetResolveBean bean,String path,long clipAssetId) {
+        if(editor.typesetManager.editMode){
+            editor. typesetManager.setEditMode(editor.typesetManager.savedEditMode);
+        }
+
+        // Places the clip directly after the current one: the new start is the current start
+        // (speed-adjusted) plus keepTime.
+        float startTimeX=editor.speedHelper.toSpeedTime(bean.getStartTime())+bean.getKeepTime();
+        bean.setStartTime(startTimeX);
+        bean.setTypesetDisplayDuartion(startTimeX);
+        startTimeX=editor.speedHelper.toSpeedTime(bean.getStartTime());
+        float totalTimeX = editor.timeline.getDuration();
+        if (bean.getKeepTime() + startTimeX > totalTimeX) {
+            // Overflow past the timeline end is added to any existing end trim.
+            bean.setEndTailorDuartion(bean.getEndTailorDuartion()+startTimeX+bean.getKeepTime()-totalTimeX);
+        }
+        editor.typesetManager.putBean(path, bean);
+        editor.typesetManager.beanList.add(bean);
+        // The view goes right after the current clip's view. If the current key has no view, it
+        // stays null and the view is appended.
+        Integer insertPos = null;
+        for (int i = 0; i < editor.listviewDecorateBottom.getChildCount(); i++) {
+            String bindKey=editor.listviewDecorateBottom.getChildAt(i).getTag(R.id.tagfirst).toString();
+            if(bindKey.equals(editor.typesetManager.currentKey)){
+                insertPos=i+1;
+                break;
+            }
+        }
+        addTrackView(bean, path, false, insertPos,bean.getType().equals("8")?0:1);
+        startTimeX = editor.speedHelper.toSpeedTime(bean.getTypesetDisplayDuartion() + 0.05f);
+        // Seeks just past the clip start (0.1 s when the start is 0) so the playhead lands inside
+        // the new clip.
+        float startX = (float) (startTimeX == 0 ? startTimeX + 0.1 : startTimeX + 0.05);
+        editor.scrollToTime(startX, false);
+        editor.seekPlayhead(startX, true);
+        editor.typesetManager.selectKey(path);
+        editor. bindAudioChunk(path,clipAssetId, bean);
+        // Reads the current clip's track state before the next line switches currentKey.
+        editor.typesetManager.setTrackState(path, editor.typesetManager.getTrackState(editor.typesetManager.currentKey));
+        editor.typesetManager.currentKey = path;
+        editor.typesetManager.onBeanChanged(bean);
+    }
+
+    //切割音乐
+    public void splitMusic(){
+        double playheadX = editor.getPlayheadTime();
+        float newStartTime=editor.getChunkLeftTime(true);
+
+        TypesetResolveBean oldbean=editor.typesetManager.beanMap.get(editor.typesetManager.currentKey);
+        if(oldbean==null){
+            return;
+        }
+        float startTimeX=editor.speedHelper.toSpeedTime(oldbean.getStartTime());
+        float endTimeX=oldbean.getKeepTime()+startTimeX;
+        // Rejects a playhead outside the clip, and any split leaving under 1 s on either side. A
+        // clip from 4 s to 10 s can split at 7 s but not at 4.5 s.
+        if(playheadX<startTimeX||playheadX>endTimeX){
+            ToastUtils.show(editor,"分割时间不在音乐时间内");
+            return;
+        }
+        if(playheadX-startTimeX<1||endTimeX-playheadX<1){
+            ToastUtils.show(editor,"分割后时间不能小于1秒");
+            return;
+        }
+        if (editor.typesetManager.editMode) {
+            editor.typesetManager.setEditMode(editor.typesetManager.savedEditMode);
+        }
+        float beforeSplitEndTailorDuartion=oldbean.getEndTailorDuartion();
+        // The left part now ends at the playhead. Take audio 30 s, start trim 2 s, end trim 22 s
+        // (6 s kept) and a split 3 s in. The left end trim becomes 25 s (3 s kept). The right part
+        // gets start trim 5 s, end trim 22 s and keeps 3 s.
+        oldbean.setEndTailorDuartion((float) (oldbean.getAudioDuartion() - oldbean.getStartTailorDuartion() - (playheadX - startTimeX)));
+        DecorateBlockView leftBlocks = (DecorateBlockView) editor.typesetManager.viewMap.get(editor.typesetManager.currentKey);
+        int type = oldbean.getType().equals("8") ? 0 : 1;
+        for (int i = 0; i < editor.listviewDecorateBottom.getChildCount(); i++) {
+            // Replaces the old view at the same index so the shortened block keeps its place.
+            if (editor.listviewDecorateBottom.getChildAt(i) == leftBlocks.getContentView()) {
+                editor.listviewDecorateBottom.removeViewAt(i);
+                addTrackView(oldbean, editor.typesetManager.currentKey, true, i, type);
+                break;
+            }
+        }
+
+        TypesetResolveBean bean = new TypesetResolveBean();
+        bean.setId(oldbean.getId());
+        bean.setStartTime(newStartTime-0.01f);
+        bean.setName(oldbean.getName());
+        bean.setTypesetDisplayDuartion(newStartTime);
+        bean.setStartTailorDuartion((float) (playheadX - startTimeX+oldbean.getStartTailorDuartion()));
+        bean.setAudioDuartion(oldbean.getAudioDuartion());
+        bean.setEndTailorDuartion(beforeSplitEndTailorDuartion);
+        bean.setKeepTime(oldbean.getAudioDuartion() - bean.getStartTailorDuartion()-bean.getEndTailorDuartion());
+        bean.setPath(oldbean.getPath());
+        bean.setType(oldbean.getType());
+        String key = editor.typesetManager.createKey(bean.getPath());
+        bean.setTag(key);
+        editor.typesetManager.beanList.add(bean);
+        editor.typesetManager.putBean(key, bean);
+
+        Integer insertPos = null;
+        for (int i = 0; i < editor.listviewDecorateBottom.getChildCount(); i++) {
+            String bindKey = editor.listviewDecorateBottom.getChildAt(i).getTag(R.id.tagfirst).toString();
+            if (bindKey.equals(editor.typesetManager.currentKey)) {
+                insertPos = i + 1;
+                break;
+            }
+        }
+        addTrackView(bean, key, true, insertPos,type);
+        editor.typesetManager. selectKey(key);
+        editor.updateAudioChunk(editor.typesetManager.currentKey,oldbean,false);
+        TrackClip clip=editor.typesetManager.getClip(editor.typesetManager.currentKey);
+        // Stays 0 when the current key has no clip.
+        long beforeSplitClipAssetId=0;
+        if(clip!=null){
+            beforeSplitClipAssetId=editor.getEditorController().splitAsset(clip.getTimeOffset(),playheadX);
+        }
+        editor. bindAudioChunk(key,beforeSplitClipAssetId, bean);
+        bean.setAssetId(beforeSplitClipAssetId);
+        // Copies the state before currentKey moves to the new part.
+        editor.typesetManager. setTrackState(key, editor.typesetManager.getTrackState(editor.typesetManager.currentKey));
+        editor.typesetManager.currentKey = key;
+        editor.typesetManager.onBeanChanged(oldbean);
+    }
+
+    //导入音乐片段浮层
+    public void addTrackView(TypesetResolveBean bean, String key, boolean is_rebuild_edit_return_path, Integer orderIndex,int type) {
+        // Sizes the block from keepTime at the speed-adjusted start. A null orderIndex appends;
+        // otherwise the block is inserted at that index. reset runs only when the rebuild flag is
+        // set.
+        String path = bean.getPath();
+        float pathduration = bean.getKeepTime();
+        float lefttime = editor.speedHelper.toSpeedTime(bean.getStartTime());
+        float endt = pathduration + lefttime;
+        float endX = editor.getScreenXForTime(endt);
+        float startX = editor.getScreenXForTime(lefttime);
+        int blockwidth = (int) (endX - startX);
+        DecorateBlockView block=new DecorateBlockView(editor.layoutCover, editor,blockwidth,path,type==0? BaseBarView.DecorateType.bgMusic: BaseBarView.DecorateType.soundEffect);
+        block.setBlockId(key);
+        block.setTitle(bean.getName());
+
+        if (orderIndex == null) {
+            editor.listviewDecorateBottom.addView(block.getContentView());
+        } else {
+            editor.listviewDecorateBottom.addView(block.getContentView(), orderIndex);
+        }
+        if (is_rebuild_edit_return_path) {
+            block.reset();
+        }
+        editor.typesetManager.viewMap.put(key, block);
+        int leftPadding2 = (int) editor.getScreenXForTime(lefttime) + editor.screenWidth / 2;
+        ViewUtils.setLeftMargin(block.getContentView(), leftPadding2 - block.getEdgePadding());
+    }
+
+    /**
+     * 背景音乐或音效变更
+     * @param tag
+     * @param path
+     */
+    public void onTrackChanged(String tag,String path){
+    }
+
+}

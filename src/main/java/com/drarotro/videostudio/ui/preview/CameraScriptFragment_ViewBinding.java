@@ -1,0 +1,105 @@
+package com.drarotro.videostudio.ui.preview;
+
+import android.opengl.GLSurfaceView;
+import android.view.View;
+import android.widget.HorizontalScrollView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.makeramen.roundedimageview.RoundedImageView;
+import com.drarotro.R;
+import com.drarotro.videostudio.view.NoScrollVerticalViewPager;
+import com.drarotro.videostudio.view.dragtosort.DraggableImageLayout;
+
+/**
+ * Binds CameraScriptFragment's views; only imgClose, imgOk and layoutPlayer get click listeners,
+ * and all of them call onViewClicked.
+ */
+public class CameraScriptFragment_ViewBinding implements Unbinder {
+  private CameraScriptFragment target;
+
+  private View imgCloseView;
+
+  private View imgOkView;
+
+  private View layoutPlayerView;
+
+  public CameraScriptFragment_ViewBinding(final CameraScriptFragment target, View source) {
+    this.target = target;
+
+    View view;
+    view = Utils.a(source, R.id.img_close, "field 'imgClose' and method 'onViewClicked'");
+    target.imgClose = Utils.c(view, R.id.img_close, "field 'imgClose'", ImageView.class);
+    imgCloseView = view;
+    // The listener holds the final target, not this.target, so it keeps working until unbind
+    // detaches it.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
+    target.imageLayout = Utils.b(source, R.id.image_layout, "field 'imageLayout'", DraggableImageLayout.class);
+    target.scrollView = Utils.b(source, R.id.scrollView, "field 'scrollView'", HorizontalScrollView.class);
+    view = Utils.a(source, R.id.img_ok, "field 'imgOk' and method 'onViewClicked'");
+    // imgOk is bound as a TextView, and the field type must match.
+    target.imgOk = Utils.c(view, R.id.img_ok, "field 'imgOk'", TextView.class);
+    imgOkView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
+    target.chuck = Utils.b(source, R.id.chuck, "field 'chuck'", RelativeLayout.class);
+    target.hoverImage = Utils.b(source, R.id.hover_image, "field 'hoverImage'", RoundedImageView.class);
+    target.layoutOverlay = Utils.b(source, R.id.layout_overlay, "field 'layoutOverlay'", LinearLayout.class);
+    target.layoutHover = Utils.b(source, R.id.layout_hover, "field 'layoutHover'", RelativeLayout.class);
+    target.viewpager = Utils.b(source, R.id.viewpager, "field 'viewpager'", NoScrollVerticalViewPager.class);
+    // playerView must be declared as a GLSurfaceView in the fragment.
+    target.playerView = Utils.b(source, R.id.playerView, "field 'playerView'", GLSurfaceView.class);
+    view = Utils.a(source, R.id.layout_player, "field 'layoutPlayer' and method 'onViewClicked'");
+    target.layoutPlayer = Utils.c(view, R.id.layout_player, "field 'layoutPlayer'", RelativeLayout.class);
+    layoutPlayerView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    CameraScriptFragment target = this.target;
+    // A repeated unbind throws because target was already nulled.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.imgClose = null;
+    target.imageLayout = null;
+    target.scrollView = null;
+    target.imgOk = null;
+    target.chuck = null;
+    target.hoverImage = null;
+    target.layoutOverlay = null;
+    target.layoutHover = null;
+    target.viewpager = null;
+    target.playerView = null;
+    target.layoutPlayer = null;
+
+    // Listeners are detached after the fields are nulled, since each one still holds target.
+    imgCloseView.setOnClickListener(null);
+    imgCloseView = null;
+    imgOkView.setOnClickListener(null);
+    imgOkView = null;
+    layoutPlayerView.setOnClickListener(null);
+    layoutPlayerView = null;
+  }
+}

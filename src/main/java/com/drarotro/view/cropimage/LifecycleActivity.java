@@ -1,0 +1,109 @@
+package com.drarotro.view.cropimage;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import java.util.ArrayList;
+
+/**
+ * Activity that forwards onCreate, onStart, onStop and onDestroy to every registered listener,
+ * always after the superclass call has run.
+ */
+abstract class LifecycleActivity extends Activity {
+  private final ArrayList<LifecycleListener> listeners = new ArrayList<>();
+
+  public void addListener(LifecycleListener listener) {
+    // A listener already in the list is ignored, so it receives each event only once.
+    if (listeners.contains(listener)) {
+      return;
+    }
+    listeners.add(listener);
+  }
+
+  public void removeListener(LifecycleListener listener) {
+    listeners.remove(listener);
+  }
+
+  @Override
+  protected void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    // Adding or removing a listener from inside a callback changes the list during this loop and
+    // makes the ArrayList iterator throw ConcurrentModificationException.
+    for (LifecycleListener listener : listeners) {
+      listener.onCreate2(this);
+    }
+  }
+
+  @Override
+  protected void onDestroy() {
+    super.onDestroy();
+    for (LifecycleListener listener : listeners) {
+      listener.onDestroy3(this);
+    }
+  }
+
+  @Override
+  protected void onStart() {
+    super.onStart();
+
+    for (LifecycleListener listener : listeners) {
+      listener.onStart2(this);
+    }
+  }
+
+  @Override
+  protected void onStop() {
+    super.onStop();
+
+    for (LifecycleListener listener : listeners) {
+      listener.onStop2(this);
+    }
+  }
+
+  /**
+   * No-op base class, so a subclass overrides only the callbacks it needs.
+   */
+  public static class EmptyLifecycleListener implements LifecycleListener {
+    @Override
+    public void onCreate2(LifecycleActivity context) {
+    }
+
+    @Override
+    public void onStart2(LifecycleActivity context) {
+    }
+
+    @Override
+    public void onStop2(LifecycleActivity context) {
+    }
+
+    @Override
+    public void onDestroy3(LifecycleActivity context) {
+    }
+  }
+
+  public interface LifecycleListener {
+    /**
+     * onCreate2
+     * @param context LifecycleActivity
+     */
+    void onCreate2(LifecycleActivity context);
+
+    /**
+     * onStart2
+     * @param context LifecycleActivity
+     */
+    void onStart2(LifecycleActivity context);
+
+    /**
+     * onStop2
+     * @param context LifecycleActivity
+     */
+    void onStop2(LifecycleActivity context);
+
+    /**
+     * onDestroy3
+     * @param context LifecycleActivity
+     */
+    void onDestroy3(LifecycleActivity context);
+  }
+}

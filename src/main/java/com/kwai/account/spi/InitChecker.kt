@@ -1,0 +1,10 @@
+package com.kwai.account.spi
+
+interface InitChecker {
+
+    /**
+     * True once initialization has been done.
+     */
+    fun hasInit(): Boolean
+
+}

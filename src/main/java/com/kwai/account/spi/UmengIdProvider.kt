@@ -1,0 +1,8 @@
+package com.kwai.account.spi
+
+interface UmengIdProvider {
+    /**
+     * Nullable, so callers must handle a missing id.
+     */
+    val umengId: String?
+}

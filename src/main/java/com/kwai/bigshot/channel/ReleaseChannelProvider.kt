@@ -1,0 +1,13 @@
+package com.kwai.bigshot.channel
+
+import android.content.Context
+import com.kwai.account.spi.AccountMarker
+
+class ReleaseChannelProvider : AccountMarker {
+    /**
+     * Hands the release channel from ReleaseChannelManager to the account SPI.
+     */
+    override fun getChannel(context: Context): String {
+        return ReleaseChannelManager.getReleaseChannel(context);
+    }
+}

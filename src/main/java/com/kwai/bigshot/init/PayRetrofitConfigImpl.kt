@@ -1,0 +1,25 @@
+package com.kwai.bigshot.init
+
+import android.content.Context
+import android.net.Uri
+
+import com.kwai.report.logging.ReportLogger
+import com.drarotro.utils.DeviceUtils
+import com.velbeno.gateway.pay.api.PayRetrofitInitConfig
+
+class PayRetrofitConfigImpl : PayRetrofitInitConfig {
+    override fun getUserAgent(): String = " Vni/" + DeviceUtils.getVersionName()
+
+    override fun isKwaiUrl(url: String): Boolean {
+        ReportLogger.logInfo("PayInitModule@vip", "isKwaiUrl->$url")
+        return true
+    }
+
+    override fun getExtraCookieList(): MutableList<String> {
+        return ArrayList()
+    }
+
+    override fun processGatewayPayUri(context: Context, uri: Uri?) {
+        ReportLogger.logInfo("PayInitModule@vip", "processGatewayPayUri->$uri")
+    }
+}

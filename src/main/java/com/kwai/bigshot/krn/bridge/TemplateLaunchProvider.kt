@@ -1,0 +1,15 @@
+package com.kwai.bigshot.krn.bridge
+
+import com.kuaishou.krn.model.LaunchModel
+
+object TemplateLaunchProvider {
+    fun buildTemplateModel(): LaunchModel {
+        return LaunchModel.Builder().apply {
+            title("模板")
+            // Matches the "template" bundle id listed in KrnHostDelegate.getAssetBundles.
+            bundleId("template")
+            componentName("template")
+        }.build()
+    }
+
+}

@@ -1,0 +1,277 @@
+package com.kwai.bigshot.launch
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.os.CountDownTimer
+import android.text.TextUtils
+import android.view.View
+import com.kwai.bigshot.base.BaseFragment
+import com.kwai.bigshot.home.MainActivity
+import com.kwai.bigshot.model.SplashData
+import com.kwai.common.android.IntentUtils
+import com.kwai.common.android.UrlUtils
+import com.kwai.common.collections.CollectionUtils
+import com.kwai.common.util.ViewUtils
+import com.kwai.modules.imageloader.ImageLoader2
+import com.kwai.modules.middleware.annotation.LayoutId
+import com.kwai.report.logging.ReportLogger
+import com.shuyu.gsyvideoplayer.a.e
+import com.shuyu.gsyvideoplayer.d_2
+import com.drarotro.R
+import com.drarotro.application.VniApplication
+import com.drarotro.chat.comment.WebViewActivity
+import kotlinx.android.synthetic.main.frg_splash_ad.*
+
+@LayoutId(R.layout.frg_splash_ad)
+class SplashAdFragment : BaseFragment() {
+
+    private var splashData: SplashData? = null
+    private var countDownTimer: CountDownTimer? = null
+    private var remainingMillis: Long = -1
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        setupSkipButton()
+        // splashData is only set by createFragment and is not kept in the arguments, so a fragment
+        // built any other way finds it null and goes straight to the main screen.
+        splashData?.let { showSplash(it) } ?: navigateToMain()
+    }
+
+    private fun setupSkipButton() {
+        skip_button.setOnClickListener { navigateToMain() }
+    }
+
+    private fun showSplash(data: SplashData) {
+        val schemaUrl = data.getSchemaUrl()
+        val vi = data.videoInfo
+        if (vi != null && !TextUtils.isEmpty(vi.videoUrl)) {
+            val videoUrl = vi.videoUrl
+            val imageUrl = vi.coverUrl
+
+            showVideoAd(videoUrl, schemaUrl)
+            // The cover image is shown under the video until callback b hides it.
+            ImageLoader2.loadUrl(vv_launch_image, imageUrl)
+        } else {
+            showLinkAd(schemaUrl)
+            if (!CollectionUtils.isEmpty(data.imgInfos)) {
+                // Only the first image is used. The isEmpty check above guards the non-null
+                // assertion.
+                val url = data.imgInfos!![0].url
+                ImageLoader2.loadUrl(vv_launch_image, url)
+            }
+        }
+        // A duration of zero or less falls back to 2000 ms.
+        val duration = if (data.duration > 0) data.duration else 2000L
+        startCountDown(duration)
+    }
+
+    private fun showVideoAd(videoUrl: String, schemaUrl: String?) {
+        ViewUtils.show(vv_launch_image)
+        ViewUtils.show(vv_launch_video)
+        vv_launch_video.run {
+            isLooping = true
+            setMaskStatus(false)
+            a(videoUrl, false, "")
+            setVideoCallback()
+            setOnClickListener(object : View.OnClickListener {
+                override fun onClick(v: View?) {
+                    if (!TextUtils.isEmpty(schemaUrl)) {
+                        openSchema(schemaUrl!!)
+                    }
+                }
+            })
+            t()
+        }
+    }
+
+    private fun showLinkAd(url: String?) {
+        ViewUtils.show(vv_launch_image)
+        ViewUtils.hide(vv_launch_video)
+        launch_ad_layout.setOnClickListener(object : View.OnClickListener {
+            override fun onClick(v: View?) {
+                if (!TextUtils.isEmpty(url)) {
+                    openSchema(url!!)
+                }
+            }
+        })
+    }
+
+    private fun navigateToMain() {
+        val currentActivity = requireActivity()
+        MainActivity.launcher.launch(currentActivity)
+        currentActivity.finish()
+    }
+
+    private fun startCountDown(b: Long) {
+        // Same 2000 ms floor as the caller, so a non-positive value never reaches the timer. Ticks
+        // come every second.
+        countDownTimer = object : CountDownTimer(if (b > 0) b else 2000, 1000) {
+
+            override fun onFinish() {
+                navigateToMain()
+            }
+
+            override fun onTick(millisUntilFinished: Long) {
+                remainingMillis = millisUntilFinished
+                // The label rounds up to whole seconds: 2500 ms left shows 3, and 999 ms shows 1.
+                count_num?.let { it.text = (millisUntilFinished / 1000 + 1).toString() }
+            }
+        }.apply {
+            start()
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Restarts the countdown from the last tick seen before onPause cancelled it. While no
+        // tick has arrived, remainingMillis is still -1 and no restart happens.
+        remainingMillis.takeIf { it > 0 }?.let {
+            startCountDown(it)
+        }
+        if (isVideoAvailable()) {
+            if (vv_launch_video.currentState == 5) {
+                vv_launch_video.h()
+            } else {
+                vv_launch_video.t()
+            }
+        }
+    }
+
+    override fun onPause() {
+        super.onPause()
+        // The timer is cancelled here and restarted in onResume, so the splash does not run out
+        // while in the background.
+        countDownTimer?.cancel()
+
+        if (isVideoAvailable()) {
+            d_2.c()
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        countDownTimer?.cancel()
+        vv_launch_video?.p()
+        SplashHelper.clearValidSplashData()
+    }
+
+    private fun isVideoAvailable(): Boolean {
+        return ViewUtils.isVisible(vv_launch_video)
+    }
+
+    private fun openSchema(url: String) {
+        try {
+            // Web links open in the in-app web view, and the splash activity is finished so back
+            // does not return to it.
+            if (url.startsWith("http") || url.startsWith("https")) {
+                WebViewActivity.openUrl(VniApplication.instance, url)
+                activity?.finish()
+
+            } else {
+                if (!TextUtils.isEmpty(url)) {
+                    val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
+                    // ACTION_VIEW is only started when something can resolve it. Otherwise
+                    // startActivity would throw.
+                    if (IntentUtils.isIntentAvailable(requireActivity(), intent)) {
+                        ReportLogger.logInfo("SplashHelper", "has intsall other app")
+                        intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+                        startActivity(intent)
+                        // The countdown is cancelled so onFinish does not also open the main
+                        // screen after the external app starts.
+                        countDownTimer?.cancel()
+                        activity?.finish()
+                    } else {
+                        ReportLogger.logInfo("SplashHelper", "has not intsall other app")
+                        // No app handles the schema: fall back to the "url" query parameter
+                        val backUrl = Uri.parse(url).getQueryParameter("url")
+                        if (!TextUtils.isEmpty(backUrl)) {
+                            UrlUtils.openUrl(requireActivity(), backUrl)
+                            countDownTimer?.cancel()
+                        } else {
+                            // With no app and no fallback url, the ad click just leaves for the
+                            // main screen.
+                            navigateToMain()
+                        }
+                    }
+                } else {
+                    navigateToMain()
+                }
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+            ReportLogger.logInfo("SplashHelper", "exception : " + e.message)
+            navigateToMain()
+        }
+    }
+
+    private fun setVideoCallback() {
+        vv_launch_video.setVideoAllCallBack(object : e {
+
+            override fun a(url: String, vararg objects: Any) {}
+
+            override fun b(url: String, vararg objects: Any) {
+                ViewUtils.hide(vv_launch_image)
+            }
+
+            override fun c(url: String, vararg objects: Any) {}
+
+            override fun d(url: String, vararg objects: Any) {}
+
+            override fun e(url: String, vararg objects: Any) {}
+
+            override fun f(url: String, vararg objects: Any) {}
+
+            override fun g(url: String, vararg objects: Any) {}
+
+            override fun h(url: String, vararg objects: Any) {}
+
+            override fun i(url: String, vararg objects: Any) {}
+
+            override fun j(url: String, vararg objects: Any) {}
+
+            override fun k(url: String, vararg objects: Any) {}
+
+            override fun l(url: String, vararg objects: Any) {}
+
+            override fun m(url: String, vararg objects: Any) {}
+
+            override fun n(url: String, vararg objects: Any) {}
+
+            override fun o(url: String, vararg objects: Any) {}
+
+            override fun p(url: String, vararg objects: Any) {}
+
+            override fun q(url: String, vararg objects: Any) {}
+
+            override fun r(url: String, vararg objects: Any) {}
+
+            override fun s(url: String, vararg objects: Any) {}
+
+            override fun t(url: String, vararg objects: Any) {}
+
+            override fun u(url: String, vararg objects: Any) {}
+
+        })
+    }
+
+    companion object {
+        /**
+         * This is process-wide and is set to true as soon as a fragment is created, whether or not
+         * it reaches the screen.
+         */
+        private var splashShown = false
+
+        fun setSplashShown(splashShown: Boolean) {
+            this.splashShown = splashShown
+        }
+        fun isSplashShown() = this.splashShown
+
+        fun createFragment(splashData: SplashData): SplashAdFragment {
+            return SplashAdFragment().apply {
+                this.splashData = splashData
+                setSplashShown(true)
+            }
+        }
+    }
+}

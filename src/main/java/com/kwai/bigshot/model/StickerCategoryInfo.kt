@@ -1,0 +1,38 @@
+package com.kwai.bigshot.model
+
+import com.google.gson.annotations.SerializedName
+import com.kwai.bigshot.materialcenter.model.FeeType
+import com.kwai.module.data.model.BModel
+import java.io.Serializable
+
+class StickerCategoryInfo: BModel(), CategoryInfo, Serializable {
+    var id: String = ""
+    var name: String = ""
+    var feeType: FeeType = FeeType.SYSTEM
+    var order: Int = 0
+
+    @SerializedName("packages")
+    var packages: List<StickerInfo>? = null
+
+    /**
+     * Returns the name, which starts as an empty string rather than null.
+     */
+    override fun getCatagoryName(): String? {
+        return name
+    }
+
+    override fun getCatagoryId(): String? {
+        return id
+    }
+
+    override fun getCatagoryFeeType(): FeeType? {
+        return feeType
+    }
+
+    /**
+     * Unlike the getters above, this one is not part of CategoryInfo.
+     */
+    fun getCatagoryOrder(): Int {
+        return order
+    }
+}

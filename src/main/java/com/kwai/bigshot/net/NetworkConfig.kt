@@ -1,0 +1,39 @@
+package com.kwai.bigshot.net
+
+import android.content.Context
+
+import com.kwai.bigshot.ApiType
+import com.kwai.modules.AppGlobals
+
+object NetworkConfig {
+
+    /**
+     * Must end in "/", since "api/v1/" is appended directly.
+     */
+    private const val DEFAULT_HOST = "https://online.example/"
+
+    private val preferences =
+        AppGlobals.getGlobalContext().getSharedPreferences("network", Context.MODE_PRIVATE)
+
+    fun getApiBaseUrl() = "${preferences.getString("server_host", DEFAULT_HOST)!!}api/v1/"
+
+    fun setServerHost(serverHost: String) {
+        // apply() writes to disk asynchronously, but the next read in this process already sees
+        // the new value.
+        preferences.edit().putString("server_host", serverHost).apply()
+    }
+
+    /**
+     * Matched by prefix on the full base URL.
+     */
+    fun getApiType() = getApiBaseUrl().let {
+        when {
+            // The default host lands here. Any unrecognised host also falls back to ONLINE.
+            it.startsWith("https://online.example/") -> ApiType.ONLINE
+            it.startsWith("https://beta.example/") -> ApiType.BETA
+            it.startsWith("https://sandbox.example/") -> ApiType.SANDBOX
+            it.startsWith("https://staging.example/") -> ApiType.STAGING
+            else -> ApiType.ONLINE
+        }
+    }
+}

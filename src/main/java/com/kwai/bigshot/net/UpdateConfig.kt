@@ -1,0 +1,19 @@
+package com.kwai.bigshot.net
+
+object UpdateConfig {
+    /**
+     * Read once when the object is first used. A later setServerHost does not change it.
+     */
+    private val host = NetworkConfig.getApiBaseUrl()
+
+    public fun getHost(): String {
+        return host
+    }
+
+    /**
+     * A fixed address, independent of the configured server host.
+     */
+    public fun getCheckUpdateUrl(): String {
+        return "https://log.example/log-server/api/v1/system/checkupdate"
+    }
+}

@@ -1,0 +1,42 @@
+package com.kwai.bigshot.network
+
+import okhttp3.Interceptor
+import okhttp3.Response
+import java.io.IOException
+
+/**
+ * Moves query parameters whose name contains "clientSign" into request headers, so they do not go
+ * out in the URL.
+ */
+class HeaderSignInterceptor : Interceptor {
+    @Throws(IOException::class)
+    override fun intercept(chain: Interceptor.Chain): Response {
+        val oldRequest = chain.request()
+
+        val requestBuilder = oldRequest.headers().newBuilder()
+        val urlBuilder = oldRequest.url().newBuilder()
+
+        val names = oldRequest.url().queryParameterNames()
+        if (names.isNotEmpty()) {
+            for (n in oldRequest.url().queryParameterNames()) {
+                if (n.contains("clientSign")) {
+                    // Example: "?__clientSign=abc" becomes the header "clientSign: abc". A
+                    // parameter with no value becomes an empty header.
+                    val key = n.removePrefix("__")
+                    val value = oldRequest.url().queryParameter(n) ?: ""
+
+                    requestBuilder.add(key, value)
+
+                    urlBuilder.removeAllEncodedQueryParameters(n)
+                }
+            }
+        }
+
+        return chain.proceed(
+            oldRequest.newBuilder()
+                .url(urlBuilder.build())
+                .headers(requestBuilder.build())
+                .build()
+        )
+    }
+}

@@ -1,0 +1,34 @@
+package com.kwai.bigshot.utils
+
+import android.view.View
+import androidx.databinding.BindingAdapter
+import androidx.databinding.BindingMethod
+import androidx.databinding.BindingMethods
+import com.e.a.b.a_2
+import com.kwai.module.component.async.rx.RxSchedulers
+import com.kwai.modules.log.Logger
+import java.util.concurrent.TimeUnit
+
+@BindingMethods(
+    BindingMethod(type = View::class, attribute = "android:onThrottleClick", method = "setOnThrottleClick")
+)
+object ViewClickBindingAdapter {
+
+    @JvmStatic
+    @BindingAdapter("android:onThrottleClick")
+    fun bindOnThrottleClick(view: View, clickListener: View.OnClickListener) {
+        Logger.tag("ViewBindingAdapter").log("setOnClick -> ")
+        // Only the first click in each 500 ms window reaches the listener, delivered on the main
+        // thread.
+        val disposable = a_2.a(view)
+            .throttleFirst(500L, TimeUnit.MILLISECONDS, RxSchedulers.mainThread())
+            .subscribe { clickListener.onClick(view) }
+        // A long press ends the subscription for good, so later clicks are not forwarded;
+        // returning true consumes the long press.
+        view.setOnLongClickListener {
+            disposable.dispose()
+            true
+        }
+    }
+
+}

@@ -1,0 +1,40 @@
+package com.kwai.bigshot.videoeditor.presenter.text;
+
+import com.smile.gifshow.annotation.inject.Injector;
+import com.smile.gifshow.annotation.inject.Injections;
+import com.drarotro.videostudio.ui.model.EditorActivityViewModel;
+
+import java.util.HashSet;
+import java.util.Set;
+
+public final class TextPresenterInjector implements Injector<TextPresenter> {
+  private Set<String> injectionKeys;
+  private Set<Class> injectionClasses;
+
+  public TextPresenterInjector() {
+    this.initKeys();
+  }
+
+  @Override
+  public final void injectWith(TextPresenter targetObject, Object source) {
+    // The key is editor_activity_view_model, though the field is named editorViewModel. An absent
+    // key leaves the field alone, and a null value throws.
+    if (Injections.has(source, "editor_activity_view_model")) {
+      EditorActivityViewModel localEditorViewModel = (EditorActivityViewModel) Injections.get(source, "editor_activity_view_model");
+      if (localEditorViewModel == null) throw new IllegalArgumentException("editorActivityViewModel 不能为空");
+      targetObject.editorViewModel = localEditorViewModel;
+    }
+  }
+
+  @Override
+  public final void inject(TextPresenter targetObject) {
+    // Clears the single injected field.
+    targetObject.editorViewModel = null;
+  }
+
+  private void initKeys() {
+    this.injectionKeys = new HashSet();
+    this.injectionClasses = new HashSet();
+    this.injectionKeys.add("editor_activity_view_model");
+  }
+}

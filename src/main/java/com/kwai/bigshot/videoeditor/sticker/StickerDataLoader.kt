@@ -1,0 +1,36 @@
+package com.kwai.bigshot.videoeditor.sticker
+
+import com.kwai.bigshot.data.DataApi
+import com.kwai.bigshot.data.cache.CategoryRepositoryProvider
+import com.kwai.bigshot.model.StickerCategoryData
+import com.kwai.modules.arch.data.respository.BaseRepository
+import com.kwai.modules.arch.data.respository.IDataLoader
+
+/**
+ * Loader for sticker categories. Cache reads use stickerCategoriesAlt and remote reads use
+ * stickerCategories.
+ */
+class StickerDataLoader(private val mRepository: DataApi) : BaseRepository<StickerCategoryData>() {
+
+    override fun fetchCacheObservable(callback: IDataLoader.LoadCallback?) = mRepository.stickerCategoriesAlt
+
+    override fun fetchRemoteObservable(callback: IDataLoader.LoadCallback?) = mRepository.stickerCategories
+
+    /**
+     * Save errors are printed and dropped, so a failed cache write never fails the load itself.
+     */
+    override fun saveToCache(data: StickerCategoryData, callback: IDataLoader.LoadCallback?) {
+        try {
+            CategoryRepositoryProvider.repository.saveStickerData(data)
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    override fun isCacheEnabled() = true
+
+    override fun getCacheKey(): String {
+        return "StickerDataLoader"
+    }
+
+}

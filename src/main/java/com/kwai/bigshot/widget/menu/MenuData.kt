@@ -1,0 +1,6 @@
+package com.kwai.bigshot.widget.menu
+
+/**
+ * scrollPosition is part of equals and hashCode, so changing it changes equality.
+ */
+data class MenuData(val items: List<MenuItem>, var scrollPosition: Int)

@@ -1,0 +1,11 @@
+package com.kwai.camerasdk.models;
+
+import com.google.protobuf.MessageOrBuilder;
+
+/**
+ * Declares no accessors; TakePictureStats fields are read only through MessageOrBuilder
+ * reflection.
+ */
+public interface TakePictureStatsOrBuilder extends
+      MessageOrBuilder {
+}

@@ -1,0 +1,8 @@
+package com.kwai.component.serviceloader.function;
+
+/**
+ * Callback taking eight arguments and returning a result of type R.
+ */
+public interface Function8<T1, T2, T3, T4, T5, T6, T7, T8, R> {
+    R apply(T1 t1, T2 t2, T3 t3, T4 t4, T5 t5, T6 t6, T7 t7, T8 t8);
+}

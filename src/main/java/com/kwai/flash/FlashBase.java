@@ -1,0 +1,3 @@
+package com.kwai.flash;
+
+public abstract class FlashBase {}

@@ -1,0 +1,9 @@
+package com.kwai.flash;
+
+public enum Scene {
+  ALBUM,
+
+  CAMERA,
+
+  APP_BOOT
+}

@@ -1,0 +1,6 @@
+package com.kwai.modules.arch.data.cache.where
+
+/**
+ * Selects one SharedPreferences entry by its key.
+ */
+class SPWhere(val key: String) : CacheWhere()

@@ -1,0 +1,73 @@
+package com.kwai.modules.imageloader.impl.strategy.fresco;
+
+import com.facebook.common.memory.MemoryTrimType;
+import com.facebook.common.memory.b;
+import com.facebook.common.memory.c;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A bridge between memory trim requests and Fresco.
+ */
+public class MemoryTrimRegistry implements c {
+  private static MemoryTrimRegistry instance;
+
+  /**
+   * Double-checked lazy creation, so the lock is taken only while the instance is still null.
+   */
+  public static MemoryTrimRegistry getInstance() {
+    if (instance == null) {
+      synchronized (MemoryTrimRegistry.class) {
+        if (instance == null) {
+          instance = new MemoryTrimRegistry();
+        }
+      }
+    }
+
+    return instance;
+  }
+
+  private final List<b> listeners;
+
+  private MemoryTrimRegistry() {
+    listeners = new ArrayList<>();
+  }
+
+  /**
+   * Duplicate registrations are ignored, so each listener is notified once per trim.
+   */
+  @Override
+  public void a(b listener) {
+    if (!listeners.contains(listener)) {
+      listeners.add(listener);
+    }
+  }
+
+  /**
+   * Copies the list under its lock so listeners run outside it. Returns null when none are
+   * registered.
+   */
+  private Object[] snapshotListeners() {
+    synchronized (listeners) {
+      if (listeners.size() > 0) {
+        return listeners.toArray();
+      }
+      return null;
+    }
+  }
+
+  /**
+   * Every level is mapped to the same foreground low-memory trim type for all listeners.
+   */
+  public void trimMemory(int level) {
+    Object[] snapshot = snapshotListeners();
+    if (snapshot == null) {
+      return;
+    }
+    for (Object l : snapshot) {
+      b listener = (b) l;
+      listener.a(MemoryTrimType.OnSystemLowMemoryWhileAppInForeground);
+    }
+  }
+}

@@ -1,0 +1,24 @@
+package com.kwai.modules.imageloader.impl.strategy.fresco.svg;
+
+import android.graphics.drawable.Drawable;
+
+import com.facebook.imagepipeline.drawable.DrawableFactory;
+import com.facebook.imagepipeline.image.CloseableImage;
+
+/**
+ * Returns a PictureDrawable that displays SVG images.
+ */
+public class SvgDrawableFactory implements DrawableFactory {
+
+    @Override
+    public boolean a(CloseableImage image) {
+        return (image instanceof SvgImage);
+    }
+
+    @Override
+    public Drawable b(final CloseableImage image) {
+        // The cast relies on a() having accepted the image. Any other CloseableImage throws
+        // ClassCastException here.
+        return new SvgPictureDrawable((((SvgImage) image).getSvg()));
+    }
+}

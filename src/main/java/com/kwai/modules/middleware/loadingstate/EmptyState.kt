@@ -1,0 +1,15 @@
+package com.kwai.modules.middleware.loadingstate
+
+import android.view.View
+
+interface EmptyState : StateView {
+    /**
+     * LoadingView hides with the default, so hiding is always animated.
+     */
+    fun setEmptyViewShown(shown: Boolean, animated: Boolean = true)
+    fun setOnEmptyListener(listener: OnEmptyListener)
+
+    interface OnEmptyListener {
+        fun onEmptyClick(view: View)
+    }
+}

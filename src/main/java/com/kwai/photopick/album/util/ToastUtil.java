@@ -1,0 +1,96 @@
+package com.kwai.photopick.album.util;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.kwai.photopick.R;
+import com.kwai.photopick.album.PhotoPickManager;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
+/**
+ * Keeps one toast at a time. Each new toast cancels the previous one, which the static field
+ * tracks.
+ */
+public class ToastUtil {
+    private static  Toast toast;
+
+    /**
+     * Duration 1 is Toast.LENGTH_LONG and 0 is LENGTH_SHORT.
+     */
+    private static void showToastOnMain(String str) {
+    showCustomToast(str, R.drawable.toast_back_bg_shape, PhotoPickManager.INSTANCE.getApplication().getResources().getColor(R.color.white), 1);
+    }
+
+    public static void showResToast(int resId) {
+        Context context = PhotoPickManager.INSTANCE.getApplication();
+        showCustomToast(context.getString(resId), R.drawable.toast_back_bg_shape, context.getResources().getColor(R.color.white), 0);
+    }
+
+    public static void showToastForDuration(String toastMsg,int duration) {
+        showCustomToast(toastMsg, R.drawable.toast_back_bg_shape, PhotoPickManager.INSTANCE.getApplication().getResources().getColor(R.color.white), duration);
+    }
+
+    public static void showToast(Context context, final String str) {
+        showCustomToast(str, R.drawable.toast_back_bg_shape, PhotoPickManager.INSTANCE.getApplication().getResources().getColor(R.color.white), 0);
+    }
+
+    /**
+     * Off the main thread, the toast is posted to the main scheduler, because showCustomToast
+     * inflates a view.
+     */
+    public static void showToastOnAnyThread(Context context, final String str) {
+    if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
+            showCustomToast(str, R.drawable.toast_back_bg_shape, PhotoPickManager.INSTANCE.getApplication().getResources().getColor(R.color.white), 1);
+    } else {
+            AndroidSchedulers.mainThread().scheduleDirect(() -> ToastUtil.showToastOnMain(str));
+    }
+  }
+
+  /**
+   * Off the main thread, the toast is posted through the activity. The toast itself still uses the
+   * application context.
+   */
+  public static void showToastOnActivity(Activity activity,final String str) {
+    if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
+            showCustomToast(str, R.drawable.toast_back_bg_shape, PhotoPickManager.INSTANCE.getApplication().getResources().getColor(R.color.white), 0);
+    } else {
+            activity.runOnUiThread(new Runnable() {
+
+        @Override
+        public void run() {
+                    showCustomToast(str, R.drawable.toast_back_bg_shape, PhotoPickManager.INSTANCE.getApplication().getResources().getColor(R.color.white), 0);
+        }
+      });
+    }
+  }
+
+    /**
+     * Must run on the main thread. A backgroundRes of 0 or less, or a textColor of 0, means keep
+     * the layout's own value. Gravity 49 is TOP | CENTER_HORIZONTAL, placed 45 dp down.
+     */
+    private static void showCustomToast(String message, int backgroundRes, int textColor, int duration) {
+        View toastView = ViewUtils.INSTANCE.inflateView(R.layout.custom_toast);
+        TextView textView = (TextView) toastView.findViewById(R.id.custom_toast_tv);
+        textView.setText(message);
+        if (toast != null) {
+            toast.cancel();
+        }
+        if (backgroundRes > 0) {
+            toastView.setBackgroundResource(backgroundRes);
+        }
+        if (textColor != 0) {
+            textView.setTextColor(textColor);
+        }
+        int dpToPx = (int) ViewUtils.INSTANCE.dpToPx(toastView.getContext(), 45.0f);
+        toast = new Toast(PhotoPickManager.INSTANCE.getApplication());
+        toast.setGravity(49, 0, dpToPx);
+        toast.setDuration(duration);
+        toast.setView(toastView);
+        toast.show();
+    }
+}

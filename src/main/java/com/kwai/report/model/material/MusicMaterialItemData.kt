@@ -1,0 +1,6 @@
+package com.kwai.report.model.material
+
+/**
+ * ve is always passed as an empty string, never null.
+ */
+class MusicMaterialItemData(musicId: String) : BaseMaterialItemData(musicId, "")

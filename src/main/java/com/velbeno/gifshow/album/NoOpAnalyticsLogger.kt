@@ -1,0 +1,17 @@
+package com.velbeno.gifshow.album
+
+import com.kuaishou.client.log.event.packages.nano.ClientEvent
+import com.kuaishou.client.log.stat.packages.nano.ClientStat
+
+/**
+ * Stat logger that drops every event.
+ */
+class NoOpAnalyticsLogger : StatLogger {
+    /**
+     * All four methods discard their input, so nothing is recorded or sent.
+     */
+    override fun logEvent(clickEvent: ClientEvent.ClickEvent) = Unit
+    override fun logSession(showEvent: ClientEvent.ShowEvent) = Unit
+    override fun logStatPackage(statPackage: ClientStat.StatPackage) = Unit
+    override fun logParam(key: String, value: String) = Unit
+}
