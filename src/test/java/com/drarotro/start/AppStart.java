@@ -1,0 +1,185 @@
+package com.drarotro.start;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * The start: runs the app under Robolectric as a phone would. The application from the manifest is created,
+ * then the launcher activity (or -Dstart.activity=CLASS) with -Dstart.extras=key=value,key:int=1,key:bool=true;
+ * activities that a screen starts are followed; -Dstart.click=id_or_text,... clicks views in turn. At the end the
+ * view tree (class, id, text) is printed and a PNG of the window is saved under target/.
+ *
+ * <pre>mvn -q test -Dtest=AppStart -Dstart.activity=... -Dstart.click=...</pre>
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppStart {
+  private static final long WAIT_MS = Long.getLong("start.wait", 3000);
+
+  @Test
+  public void start() throws Exception {
+    Application app = RuntimeEnvironment.getApplication();
+    String name = System.getProperty("start.activity", "");
+    Intent intent;
+    if (name.isEmpty()) {
+      intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+      if (intent == null) {
+        throw new IllegalStateException("the manifest names no launcher activity");
+      }
+    } else {
+      intent = new Intent().setClassName(app, name);
+    }
+    putExtras(intent, System.getProperty("start.extras", ""));
+    Activity activity = follow(launch(intent));
+    for (String target : System.getProperty("start.click", "").split(",")) {
+      if (target.isEmpty()) {
+        continue;
+      }
+      View view = find(activity.getWindow().getDecorView(), activity, target.trim());
+      if (view == null) {
+        throw new IllegalStateException("no view with id or text '" + target + "' on " + activity);
+      }
+      System.out.println("click: " + describe(view, activity));
+      view.performClick();
+      idle();
+      activity = follow(activity);
+    }
+    System.out.println("== screen: " + activity.getClass().getName());
+    View root = activity.getWindow().getDecorView();
+    print(root, activity, "");
+    save(root, activity);
+  }
+
+  @SuppressWarnings("unchecked")
+  private static Activity launch(Intent intent) throws ClassNotFoundException {
+    Class<? extends Activity> cls =
+        (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+    System.out.println("== start: " + cls.getName());
+    Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
+    idle();
+    return activity;
+  }
+
+  /** Follows the activities that each screen starts, as a phone would show them. */
+  private static Activity follow(Activity activity) throws ClassNotFoundException {
+    Intent next;
+    while ((next = shadowOf(activity).getNextStartedActivity()) != null) {
+      if (next.getComponent() == null) {
+        System.out.println("started (outside the app): " + next);
+        continue;
+      }
+      activity = launch(next);
+    }
+    return activity;
+  }
+
+  private static void idle() {
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(WAIT_MS));
+  }
+
+  private static void putExtras(Intent intent, String extras) {
+    for (String pair : extras.split(",")) {
+      int eq = pair.indexOf('=');
+      if (eq <= 0) {
+        continue;
+      }
+      String key = pair.substring(0, eq).trim();
+      String value = pair.substring(eq + 1);
+      if (key.endsWith(":int")) {
+        intent.putExtra(key.substring(0, key.length() - 4), Integer.parseInt(value));
+      } else if (key.endsWith(":long")) {
+        intent.putExtra(key.substring(0, key.length() - 5), Long.parseLong(value));
+      } else if (key.endsWith(":bool")) {
+        intent.putExtra(key.substring(0, key.length() - 5), Boolean.parseBoolean(value));
+      } else {
+        intent.putExtra(key, value);
+      }
+    }
+  }
+
+  private static View find(View view, Activity activity, String target) {
+    if (target.equals(idName(view, activity))
+        || (view instanceof TextView && target.contentEquals(((TextView) view).getText()))) {
+      return view;
+    }
+    if (view instanceof ViewGroup) {
+      ViewGroup group = (ViewGroup) view;
+      for (int i = 0; i < group.getChildCount(); i++) {
+        View found = find(group.getChildAt(i), activity, target);
+        if (found != null) {
+          return found;
+        }
+      }
+    }
+    return null;
+  }
+
+  private static String idName(View view, Activity activity) {
+    if (view.getId() == View.NO_ID) {
+      return "";
+    }
+    try {
+      return activity.getResources().getResourceEntryName(view.getId());
+    } catch (RuntimeException e) {
+      return "0x" + Integer.toHexString(view.getId());
+    }
+  }
+
+  private static String describe(View view, Activity activity) {
+    StringBuilder line = new StringBuilder(view.getClass().getName());
+    String id = idName(view, activity);
+    if (!id.isEmpty()) {
+      line.append(" #").append(id);
+    }
+    if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+      line.append(" \"").append(((TextView) view).getText()).append('"');
+    }
+    if (view.getVisibility() != View.VISIBLE) {
+      line.append(view.getVisibility() == View.GONE ? " (gone)" : " (invisible)");
+    }
+    return line.toString();
+  }
+
+  private static void print(View view, Activity activity, String indent) {
+    System.out.println(indent + describe(view, activity));
+    if (view instanceof ViewGroup) {
+      ViewGroup group = (ViewGroup) view;
+      for (int i = 0; i < group.getChildCount(); i++) {
+        print(group.getChildAt(i), activity, indent + "  ");
+      }
+    }
+  }
+
+  private static void save(View root, Activity activity) throws Exception {
+    int width = Math.max(root.getWidth(), 1);
+    int height = Math.max(root.getHeight(), 1);
+    Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+    root.draw(new Canvas(bitmap));
+    File file = new File("target", "start-" + activity.getClass().getSimpleName() + ".png");
+    file.getParentFile().mkdirs();
+    try (FileOutputStream out = new FileOutputStream(file)) {
+      bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+    }
+    System.out.println("== saved: " + file.getAbsolutePath());
+  }
+}
