@@ -12,6 +12,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.drarotro.stubserver.StubServer;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
@@ -24,7 +26,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * The start: runs the app under Robolectric as a phone would. The application from the manifest is created,
+ * The start: runs the app under Robolectric as a phone would, with the local stand-in for the app's servers
+ * (stubs/server) on 127.0.0.1. The application from the manifest is created,
  * then the launcher activity (or -Dstart.activity=CLASS) with -Dstart.extras=key=value,key:int=1,key:bool=true;
  * activities that a screen starts are followed; -Dstart.click=id_or_text,... clicks views in turn. At the end the
  * view tree (class, id, text) is printed and a PNG of the window is saved under target/.
@@ -38,6 +41,7 @@ public class AppStart {
 
   @Test
   public void start() throws Exception {
+    System.out.println("== server: " + StubServer.start());
     Application app = RuntimeEnvironment.getApplication();
     String name = System.getProperty("start.activity", "");
     Intent intent;
