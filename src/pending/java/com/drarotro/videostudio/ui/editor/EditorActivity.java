@@ -111,7 +111,6 @@ import com.kwai.bigshot.model.LayoutInfo;
 import com.kwai.bigshot.utils.MaterialHelper;
 import com.kwai.bigshot.utils.MaterialType;
 import com.kwai.bigshot.utils.MaterialTypeParser;
-import com.kwai.bigshot.videoeditor.draft.DraftCallback;
 import com.kwai.common.collection.CollectionUtils;
 import com.kwai.editor_module.EditHandler;
 import com.kwai.editor_module.data.model.LayoutRect;
@@ -144,7 +143,6 @@ import com.drarotro.videostudio.ui.editor.callback.TailorMoveListener;
 import com.drarotro.videostudio.ui.editor.callback.ZoomGestureCallback;
 import com.drarotro.videostudio.util.MusicManager;
 import com.kwai.bigshot.utils.TimeFormatUtils;
-import com.kwai.bigshot.videoeditor.VideoEditorCallback;
 import com.drarotro.VNICore.Model.ChunkType;
 import com.drarotro.videostudio.util.ViewUtils;
 import com.drarotro.videostudio.view.BaseBarView;
@@ -158,7 +156,6 @@ import com.drarotro.vip.VipCallback;
 import com.drarotro.vip.VipOpenBuilder;
 import com.drarotro.vip.VipPageRequest;
 import com.drarotro.videostudio.constant.ScreenPaths;
-import com.drarotro.videostudio.ui.editor.transcode.TypesetManager;
 import com.drarotro.videostudio.ui.preview.Camera2Activity;
 import com.drarotro.videostudio.util.ResourceCopier;
 import com.kwai.bigshot.report.model.ExportData;
@@ -173,8 +170,6 @@ import com.kwai.video.editorsdk2.Mp4RemuxerException;
 import com.drarotro.videostudio.view.DecorateView;
 import com.drarotro.videostudio.view.TypesetTextView;
 import com.drarotro.videostudio.view.dialog.VniEditDialog;
-import com.drarotro.VNICore.player.VideoPlayer;
-import com.drarotro.videostudio.ui.editor.util.AeEffectController;
 import com.drarotro.videostudio.ui.editor.view.SelectBiliDialog;
 import com.drarotro.videostudio.view.ViewTransition;
 import com.kwai.bigshot.account.User;
@@ -193,7 +188,6 @@ import com.drarotro.ui.payment.PayResultEvent;
 import com.drarotro.utils.UserUtils;
 import com.drarotro.videostudio.config.PathConfig;
 import com.drarotro.videostudio.util.AssetCopier;
-import com.kwai.bigshot.videoeditor.draft.DraftEditProjectCallback;
 import com.kwai.common.android.SystemUtils;
 
 import io.reactivex.Observable;
@@ -227,7 +221,7 @@ public class EditorActivity extends BaseActivity implements
         EditProjectCallback,
         DraftProjectCallback,
         ExportVideoFragment.ExportListener,
-        LookupEditFragment.LookupEditListener,
+        LookupEditFragment.Host,
         ActivityCallback {
     //region Vars
 
@@ -253,12 +247,23 @@ public class EditorActivity extends BaseActivity implements
      */
     public static final int thumbnailSize = EditorConfig.Companion.getThumbnailSize();
     /**
+     * The narrowest a chunk is drawn, one thumbnail. It is also the pixels per second at scale 1,
+     * so a chunk widened five times is duration * MIN_CHUNK_WIDTH * 5.
+     */
+    public static final int MIN_CHUNK_WIDTH = thumbnailSize;
+    /**
      * This is static and parseIntent overwrites it with the project's configured video count. The
      * latest launch therefore sets it for all code that reads it.
      */
     public static int MAX_VIDEO_COUNT = 4;
     public static String videoScriptKey = "video_script";
     public static String leastScriptKey = "least_script";
+    /**
+     * The keys pickers use for a result sent back to this screen; onActivityResult reads them as
+     * EXTRA_VIDEO_PATH and EXTRA_FILTER_MODELS.
+     */
+    public static final String VIDEO_PATH_EXTRA = EXTRA_VIDEO_PATH;
+    public static final String FILTER_MODEL_MAP_EXTRA = EXTRA_FILTER_MODELS;
 
     public enum ValidNextType {
         NONE,
@@ -576,6 +581,20 @@ public class EditorActivity extends BaseActivity implements
     public RelativeLayout layoutAudioRecordCountdown;
     @BindView(R.id.txt_audio_record_countdown)
     public TextView txtAudioRecordCountdown;
+    @BindView(R.id.material_manage_btn)
+    public View materialManageBtn;
+    @BindView(R.id.btn_left_shape)
+    public View btnLeftShape;
+    @BindView(R.id.btn_right_shape)
+    public View btnRightShape;
+    @BindView(R.id.add_chunk_layout)
+    public RelativeLayout addChunkLayout;
+    @BindView(R.id.img_add_chunk)
+    public ImageView imgAddChunk;
+    @BindView(R.id.current_suit_layout)
+    RelativeLayout mCurrentSuitLayout;
+    @BindView(R.id.current_suit_name)
+    TextView mCurrentSuitName;
     //endregion bind views
     public ProgressHelper progressHelper;
     public int clipStartIndex;
@@ -853,6 +872,14 @@ public class EditorActivity extends BaseActivity implements
 
     @Override
     public VideoEditMediator getTrackController() {
+        return audioManager2;
+    }
+
+    /**
+     * LookupEditFragment and the editor helpers reach the same mediator as getTrackController.
+     */
+    @Override
+    public VideoEditMediator getEditMediator() {
         return audioManager2;
     }
 
