@@ -15,7 +15,7 @@ public class ScriptListDetailFragment_ViewBinding implements Unbinder {
         this.fragment = target;
 
         // Only flRefresh is bound here; initView looks up recyclerView by hand.
-        target.flRefresh = Utils.b(source, R.id.fl_refresh, "field 'flRefresh'", AnimPtrFrameLayout.class);
+        target.flRefresh = Utils.findRequiredViewAsType(source, R.id.fl_refresh, "field 'flRefresh'", AnimPtrFrameLayout.class);
     }
 
     @Override

@@ -25,20 +25,20 @@ public class AudioDecorateView_ViewBinding implements Unbinder {
     public AudioDecorateView_ViewBinding(AudioDecorateView target, View source) {
         this.target = target;
 
-        target.btnLeft = Utils.b(source, R.id.btn_left, "field 'btnLeft'", TailorMoveButton2.class);
-        target.btnRight = Utils.b(source, R.id.btn_right, "field 'btnRight'", TailorMoveButton2.class);
-        target.layoutBlockBg = Utils.b(source, R.id.layout_block_bg, "field 'layoutBlockBg'", LinearLayout.class);
+        target.btnLeft = Utils.findRequiredViewAsType(source, R.id.btn_left, "field 'btnLeft'", TailorMoveButton2.class);
+        target.btnRight = Utils.findRequiredViewAsType(source, R.id.btn_right, "field 'btnRight'", TailorMoveButton2.class);
+        target.layoutBlockBg = Utils.findRequiredViewAsType(source, R.id.layout_block_bg, "field 'layoutBlockBg'", LinearLayout.class);
         target.layoutBlock02Bg = Utils.findRequiredView(source, R.id.layout_block_02_bg, "field 'layoutBlock02Bg'");
-        target.audiorecordwave = Utils.b(source, R.id.audiorecordwave, "field 'audiorecordwave'", AudioRecordWave.class);
-        target.txtTitle = Utils.b(source, R.id.txt_title, "field 'txtTitle'", TextView.class);
-        target.viewBlockContent = Utils.b(source, R.id.view_block_content, "field 'viewBlockContent'", RelativeLayout.class);
-        target.layoutBlock02 = Utils.b(source, R.id.layout_block_02, "field 'layoutBlock02'", RelativeLayout.class);
-        target.layoutBlock = Utils.b(source, R.id.layout_block, "field 'layoutBlock'", RelativeLayout.class);
+        target.audiorecordwave = Utils.findRequiredViewAsType(source, R.id.audiorecordwave, "field 'audiorecordwave'", AudioRecordWave.class);
+        target.txtTitle = Utils.findRequiredViewAsType(source, R.id.txt_title, "field 'txtTitle'", TextView.class);
+        target.viewBlockContent = Utils.findRequiredViewAsType(source, R.id.view_block_content, "field 'viewBlockContent'", RelativeLayout.class);
+        target.layoutBlock02 = Utils.findRequiredViewAsType(source, R.id.layout_block_02, "field 'layoutBlock02'", RelativeLayout.class);
+        target.layoutBlock = Utils.findRequiredViewAsType(source, R.id.layout_block, "field 'layoutBlock'", RelativeLayout.class);
         View view;
         // A required view; the description names both the field and the click method that depend
         // on it.
         view = Utils.findRequiredView(source, R.id.img, "field 'img' and method 'onViewClicked'");
-        target.img = Utils.c(view, R.id.img, "field 'img'", ImageView.class);
+        target.img = Utils.castView(view, R.id.img, "field 'img'", ImageView.class);
         // Kept so unbind() can detach the click listener.
         imgView = view;
         // ButterKnife's debouncing listener drops rapid repeat clicks.
@@ -49,8 +49,8 @@ public class AudioDecorateView_ViewBinding implements Unbinder {
             }
         });
         target.viewCover = Utils.findRequiredView(source, R.id.view_cover, "field 'viewCover'");
-        target.layoutContent = Utils.b(source, R.id.layout_content, "field 'layoutContent'", RelativeLayout.class);
-        target.waveformView = Utils.b(source, R.id.waveform_view, "field 'waveformView'", WaveformView.class);
+        target.layoutContent = Utils.findRequiredViewAsType(source, R.id.layout_content, "field 'layoutContent'", RelativeLayout.class);
+        target.waveformView = Utils.findRequiredViewAsType(source, R.id.waveform_view, "field 'waveformView'", WaveformView.class);
     }
 
     @Override

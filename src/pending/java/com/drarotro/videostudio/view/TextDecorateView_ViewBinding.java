@@ -26,26 +26,26 @@ public class TextDecorateView_ViewBinding implements Unbinder {
     View view;
     // findRequiredView throws if the id is absent. The description names the field in the error.
     view = Utils.findRequiredView(source, R.id.img, "field 'img' and method 'onViewClicked'");
-    target.img = Utils.c(view, R.id.img, "field 'img'", TextView.class);
+    target.img = Utils.castView(view, R.id.img, "field 'img'", TextView.class);
     // Kept so unbind can detach the click listener.
     imgView = view;
     // A debouncing listener, so a burst of quick taps does not call onViewClicked repeatedly.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked();
       }
     });
-    target.layoutBlock = Utils.b(source, R.id.layout_block, "field 'layoutBlock'", RelativeLayout.class);
-    target.viewBlockContent = Utils.b(source, R.id.view_block_content, "field 'viewBlockContent'", TextView.class);
-    target.btnLeft = Utils.b(source, R.id.btn_left, "field 'btnLeft'", TailorMoveButton.class);
-    target.btnRight = Utils.b(source, R.id.btn_right, "field 'btnRight'", TailorMoveButton.class);
-    target.layoutBlockBg = Utils.b(source, R.id.layout_block_bg, "field 'layoutBlockBg'", LinearLayout.class);
-    target.layoutContent = Utils.b(source, R.id.layout_content, "field 'layoutContent'", RelativeLayout.class);
+    target.layoutBlock = Utils.findRequiredViewAsType(source, R.id.layout_block, "field 'layoutBlock'", RelativeLayout.class);
+    target.viewBlockContent = Utils.findRequiredViewAsType(source, R.id.view_block_content, "field 'viewBlockContent'", TextView.class);
+    target.btnLeft = Utils.findRequiredViewAsType(source, R.id.btn_left, "field 'btnLeft'", TailorMoveButton.class);
+    target.btnRight = Utils.findRequiredViewAsType(source, R.id.btn_right, "field 'btnRight'", TailorMoveButton.class);
+    target.layoutBlockBg = Utils.findRequiredViewAsType(source, R.id.layout_block_bg, "field 'layoutBlockBg'", LinearLayout.class);
+    target.layoutContent = Utils.findRequiredViewAsType(source, R.id.layout_content, "field 'layoutContent'", RelativeLayout.class);
     // Bound as plain View, so no cast is needed.
     target.viewCover = Utils.findRequiredView(source, R.id.view_cover, "field 'viewCover'");
     target.layoutBlock02Bg = Utils.findRequiredView(source, R.id.layout_block_02_bg, "field 'layoutBlock02Bg'");
-    target.layoutBlock02 = Utils.b(source, R.id.layout_block_02, "field 'layoutBlock02'", RelativeLayout.class);
+    target.layoutBlock02 = Utils.findRequiredViewAsType(source, R.id.layout_block_02, "field 'layoutBlock02'", RelativeLayout.class);
   }
 
   @Override

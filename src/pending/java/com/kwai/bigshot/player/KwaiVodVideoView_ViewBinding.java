@@ -19,10 +19,10 @@ public final class KwaiVodVideoView_ViewBinding implements Unbinder {
   public KwaiVodVideoView_ViewBinding(KwaiVodVideoView target, View source) {
     this.target = target;
 
-    target.mPlayerTextureView = Utils.b(source, R.id.player_texture_view, "field 'mPlayerTextureView'", KwaiVodTextureView.class);
-    target.mCoverRiv = Utils.b(source, R.id.video_cover_riv, "field 'mCoverRiv'", RecyclingImageView.class);
-    target.mPlayIv = Utils.b(source, R.id.play_iv, "field 'mPlayIv'", ImageView.class);
-    target.mLoadingView = Utils.b(source, R.id.loading_view, "field 'mLoadingView'", VniView.class);
+    target.mPlayerTextureView = Utils.findRequiredViewAsType(source, R.id.player_texture_view, "field 'mPlayerTextureView'", KwaiVodTextureView.class);
+    target.mCoverRiv = Utils.findRequiredViewAsType(source, R.id.video_cover_riv, "field 'mCoverRiv'", RecyclingImageView.class);
+    target.mPlayIv = Utils.findRequiredViewAsType(source, R.id.play_iv, "field 'mPlayIv'", ImageView.class);
+    target.mLoadingView = Utils.findRequiredViewAsType(source, R.id.loading_view, "field 'mLoadingView'", VniView.class);
   }
 
   @Override

@@ -19,9 +19,9 @@ public final class VolumeChangeFragment_ViewBinding implements Unbinder {
   public VolumeChangeFragment_ViewBinding(VolumeChangeFragment target, View source) {
     this.target = target;
 
-    target.volumeText = Utils.b(source, R.id.txt_music_volume, "field 'volumeText'", TextView.class);
-    target.volumeBar = Utils.b(source, R.id.layout_music_volumebar, "field 'volumeBar'", MusicVolumeBar2.class);
-    target.volumeConfirm = Utils.b(source, R.id.img_ok_music_volume, "field 'volumeConfirm'", TextView.class);
+    target.volumeText = Utils.findRequiredViewAsType(source, R.id.txt_music_volume, "field 'volumeText'", TextView.class);
+    target.volumeBar = Utils.findRequiredViewAsType(source, R.id.layout_music_volumebar, "field 'volumeBar'", MusicVolumeBar2.class);
+    target.volumeConfirm = Utils.findRequiredViewAsType(source, R.id.img_ok_music_volume, "field 'volumeConfirm'", TextView.class);
   }
 
   @Override

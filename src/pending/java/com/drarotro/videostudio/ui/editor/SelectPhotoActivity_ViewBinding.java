@@ -27,8 +27,8 @@ public class SelectPhotoActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = Utils.a(source, R.id.img_close, "field 'imgClose' and method 'onViewClicked'");
-        target.imgClose = Utils.c(view, R.id.img_close, "field 'imgClose'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.img_close, "field 'imgClose' and method 'onViewClicked'");
+        target.imgClose = Utils.castView(view, R.id.img_close, "field 'imgClose'", ImageView.class);
         imgCloseView = view;
         // The debouncing listener drops rapid repeat taps, so the close can't fire twice in a row.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -37,8 +37,8 @@ public class SelectPhotoActivity_ViewBinding implements Unbinder {
                 target.onViewClicked();
             }
         });
-        target.fragmentSelectphotoTitleRl = Utils.b(source, R.id.fragment_selectphoto_title_rl, "field 'fragmentSelectphotoTitleRl'", RelativeLayout.class);
-        target.recycleview = Utils.b(source, R.id.recycleview, "field 'recycleview'", RecyclerView.class);
+        target.fragmentSelectphotoTitleRl = Utils.findRequiredViewAsType(source, R.id.fragment_selectphoto_title_rl, "field 'fragmentSelectphotoTitleRl'", RelativeLayout.class);
+        target.recycleview = Utils.findRequiredViewAsType(source, R.id.recycleview, "field 'recycleview'", RecyclerView.class);
     }
 
     @Override

@@ -18,7 +18,7 @@ public class Camera2Activity_ViewBinding implements Unbinder {
   public Camera2Activity_ViewBinding(Camera2Activity target, View source) {
     this.target = target;
 
-    target.fragment01 = Utils.b(source, R.id.fragment_01, "field 'fragment01'", RelativeLayout.class);
+    target.fragment01 = Utils.findRequiredViewAsType(source, R.id.fragment_01, "field 'fragment01'", RelativeLayout.class);
   }
 
   @Override

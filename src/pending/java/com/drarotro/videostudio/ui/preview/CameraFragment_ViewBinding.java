@@ -51,13 +51,13 @@ public class CameraFragment_ViewBinding implements Unbinder {
   public CameraFragment_ViewBinding(final CameraFragment target, View source) {
     this.target = target;
 
-    target.cameraPreview = Utils.b(source, R.id.camera_preview, "field 'cameraPreview'", PreviewSurfaceView.class);
-    target.layoutZoom = Utils.b(source, R.id.layout_zoom, "field 'layoutZoom'", RelativeLayout.class);
+    target.cameraPreview = Utils.findRequiredViewAsType(source, R.id.camera_preview, "field 'cameraPreview'", PreviewSurfaceView.class);
+    target.layoutZoom = Utils.findRequiredViewAsType(source, R.id.layout_zoom, "field 'layoutZoom'", RelativeLayout.class);
     // One reused local: each clickable view is looked up once, then stored both in the typed field
     // and in its listener holder.
     View view;
-    view = Utils.a(source, R.id.img_close, "field 'imgClose' and method 'onViewClicked'");
-    target.imgClose = Utils.c(view, R.id.img_close, "field 'imgClose'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.img_close, "field 'imgClose' and method 'onViewClicked'");
+    target.imgClose = Utils.castView(view, R.id.img_close, "field 'imgClose'", ImageView.class);
     imgCloseView = view;
     // A debouncing listener ignores a repeated click that arrives before the one it is handling
     // has finished.
@@ -67,8 +67,8 @@ public class CameraFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.a(source, R.id.back_view, "field 'mBackView' and method 'onViewClicked'");
-    target.mBackView = Utils.c(view, R.id.back_view, "field 'mBackView'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.back_view, "field 'mBackView' and method 'onViewClicked'");
+    target.mBackView = Utils.castView(view, R.id.back_view, "field 'mBackView'", ImageView.class);
     backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -76,9 +76,9 @@ public class CameraFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.layoutTop = Utils.b(source, R.id.layout_top, "field 'layoutTop'", LinearLayout.class);
-    view = Utils.a(source, R.id.img_filter, "field 'imgFilter' and method 'onViewClicked'");
-    target.imgFilter = Utils.c(view, R.id.img_filter, "field 'imgFilter'", ImageView.class);
+    target.layoutTop = Utils.findRequiredViewAsType(source, R.id.layout_top, "field 'layoutTop'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.img_filter, "field 'imgFilter' and method 'onViewClicked'");
+    target.imgFilter = Utils.castView(view, R.id.img_filter, "field 'imgFilter'", ImageView.class);
     imgFilterView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -86,8 +86,8 @@ public class CameraFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.a(source, R.id.img_beauty, "field 'imgBeauty' and method 'onViewClicked'");
-    target.imgBeauty = Utils.c(view, R.id.img_beauty, "field 'imgBeauty'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.img_beauty, "field 'imgBeauty' and method 'onViewClicked'");
+    target.imgBeauty = Utils.castView(view, R.id.img_beauty, "field 'imgBeauty'", ImageView.class);
     imgBeautyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -95,8 +95,8 @@ public class CameraFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.a(source, R.id.img_music, "field 'imgMusic' and method 'onViewClicked'");
-    target.imgMusic = Utils.c(view, R.id.img_music, "field 'imgMusic'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.img_music, "field 'imgMusic' and method 'onViewClicked'");
+    target.imgMusic = Utils.castView(view, R.id.img_music, "field 'imgMusic'", ImageView.class);
     imgMusicView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -104,8 +104,8 @@ public class CameraFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.a(source, R.id.img_change_camera, "field 'imgChangeCamera' and method 'onViewClicked'");
-    target.imgChangeCamera = Utils.c(view, R.id.img_change_camera, "field 'imgChangeCamera'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.img_change_camera, "field 'imgChangeCamera' and method 'onViewClicked'");
+    target.imgChangeCamera = Utils.castView(view, R.id.img_change_camera, "field 'imgChangeCamera'", ImageView.class);
     imgChangeCameraView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -113,14 +113,14 @@ public class CameraFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.imgFocus = Utils.b(source, R.id.img_focus, "field 'imgFocus'", ImageView.class);
-    target.imgInvalid = Utils.b(source, R.id.img_invalid, "field 'imgInvalid'", ImageView.class);
-    target.layoutInvalid = Utils.b(source, R.id.layout_invalid, "field 'layoutInvalid'", LinearLayout.class);
-    target.layoutFocus = Utils.b(source, R.id.layout_focus, "field 'layoutFocus'", RelativeLayout.class);
+    target.imgFocus = Utils.findRequiredViewAsType(source, R.id.img_focus, "field 'imgFocus'", ImageView.class);
+    target.imgInvalid = Utils.findRequiredViewAsType(source, R.id.img_invalid, "field 'imgInvalid'", ImageView.class);
+    target.layoutInvalid = Utils.findRequiredViewAsType(source, R.id.layout_invalid, "field 'layoutInvalid'", LinearLayout.class);
+    target.layoutFocus = Utils.findRequiredViewAsType(source, R.id.layout_focus, "field 'layoutFocus'", RelativeLayout.class);
     // line, view01 and viewBottom stay plain View fields, with no narrower type.
-    target.line = Utils.a(source, R.id.line, "field 'line'");
-    view = Utils.a(source, R.id.btn_video_recoder, "field 'btnVideoRecoder' and method 'onViewClicked'");
-    target.btnVideoRecoder = Utils.c(view, R.id.btn_video_recoder, "field 'btnVideoRecoder'", VideoRecoderButton.class);
+    target.line = Utils.findRequiredView(source, R.id.line, "field 'line'");
+    view = Utils.findRequiredView(source, R.id.btn_video_recoder, "field 'btnVideoRecoder' and method 'onViewClicked'");
+    target.btnVideoRecoder = Utils.castView(view, R.id.btn_video_recoder, "field 'btnVideoRecoder'", VideoRecoderButton.class);
     btnVideoRecoderView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -128,13 +128,13 @@ public class CameraFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.view01 = Utils.a(source, R.id.view_01, "field 'view01'");
-    target.text01 = Utils.b(source, R.id.text_01, "field 'text01'", TextView.class);
-    target.layoutNotice = Utils.b(source, R.id.layout_notice, "field 'layoutNotice'", LinearLayout.class);
-    target.txtMeiyan = Utils.b(source, R.id.txt_meiyan, "field 'txtMeiyan'", TextView.class);
-    view = Utils.a(source, R.id.img_album, "field 'imgAlbum' and method 'onViewClicked'");
+    target.view01 = Utils.findRequiredView(source, R.id.view_01, "field 'view01'");
+    target.text01 = Utils.findRequiredViewAsType(source, R.id.text_01, "field 'text01'", TextView.class);
+    target.layoutNotice = Utils.findRequiredViewAsType(source, R.id.layout_notice, "field 'layoutNotice'", LinearLayout.class);
+    target.txtMeiyan = Utils.findRequiredViewAsType(source, R.id.txt_meiyan, "field 'txtMeiyan'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.img_album, "field 'imgAlbum' and method 'onViewClicked'");
     // The class passed here must match the field type declared in CameraFragment.
-    target.imgAlbum = Utils.c(view, R.id.img_album, "field 'imgAlbum'", RoundedImageView.class);
+    target.imgAlbum = Utils.castView(view, R.id.img_album, "field 'imgAlbum'", RoundedImageView.class);
     imgAlbumView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -142,10 +142,10 @@ public class CameraFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.layoutRecorder = Utils.b(source, R.id.layout_recorder, "field 'layoutRecorder'", RelativeLayout.class);
-    target.rlLvjingContent = Utils.b(source, R.id.rl_lvjing_content, "field 'rlLvjingContent'", RelativeLayout.class);
-    view = Utils.a(source, R.id.btn_lvjing_complete, "field 'btnLvjingComplete' and method 'onViewClicked'");
-    target.btnLvjingComplete = Utils.c(view, R.id.btn_lvjing_complete, "field 'btnLvjingComplete'", TextView.class);
+    target.layoutRecorder = Utils.findRequiredViewAsType(source, R.id.layout_recorder, "field 'layoutRecorder'", RelativeLayout.class);
+    target.rlLvjingContent = Utils.findRequiredViewAsType(source, R.id.rl_lvjing_content, "field 'rlLvjingContent'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.btn_lvjing_complete, "field 'btnLvjingComplete' and method 'onViewClicked'");
+    target.btnLvjingComplete = Utils.castView(view, R.id.btn_lvjing_complete, "field 'btnLvjingComplete'", TextView.class);
     btnLvjingCompleteView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -153,13 +153,13 @@ public class CameraFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.rlLvjingView = Utils.b(source, R.id.rl_lvjing_view, "field 'rlLvjingView'", RelativeLayout.class);
-    target.txtFilterName = Utils.b(source, R.id.txt_filter_name, "field 'txtFilterName'", TextView.class);
-    target.imgBackSilde = Utils.b(source, R.id.img_back_silde, "field 'imgBackSilde'", ImageView.class);
-    target.layoutSilde = Utils.b(source, R.id.layout_silde, "field 'layoutSilde'", RelativeLayout.class);
-    view = Utils.a(source, R.id.img_music2, "field 'imgMusic2' and method 'onViewClicked'");
+    target.rlLvjingView = Utils.findRequiredViewAsType(source, R.id.rl_lvjing_view, "field 'rlLvjingView'", RelativeLayout.class);
+    target.txtFilterName = Utils.findRequiredViewAsType(source, R.id.txt_filter_name, "field 'txtFilterName'", TextView.class);
+    target.imgBackSilde = Utils.findRequiredViewAsType(source, R.id.img_back_silde, "field 'imgBackSilde'", ImageView.class);
+    target.layoutSilde = Utils.findRequiredViewAsType(source, R.id.layout_silde, "field 'layoutSilde'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.img_music2, "field 'imgMusic2' and method 'onViewClicked'");
     // imgMusic2 is bound as a TextView, so its field must be declared as TextView.
-    target.imgMusic2 = Utils.c(view, R.id.img_music2, "field 'imgMusic2'", TextView.class);
+    target.imgMusic2 = Utils.castView(view, R.id.img_music2, "field 'imgMusic2'", TextView.class);
     imgMusic2View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -167,8 +167,8 @@ public class CameraFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.viewBottom = Utils.a(source, R.id.view_bottom, "field 'viewBottom'");
-    target.txtRight = Utils.b(source, R.id.txt_right, "field 'txtRight'", TextView.class);
+    target.viewBottom = Utils.findRequiredView(source, R.id.view_bottom, "field 'viewBottom'");
+    target.txtRight = Utils.findRequiredViewAsType(source, R.id.txt_right, "field 'txtRight'", TextView.class);
   }
 
   @Override

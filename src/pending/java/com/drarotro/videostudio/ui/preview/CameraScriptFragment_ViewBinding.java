@@ -34,8 +34,8 @@ public class CameraScriptFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.a(source, R.id.img_close, "field 'imgClose' and method 'onViewClicked'");
-    target.imgClose = Utils.c(view, R.id.img_close, "field 'imgClose'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.img_close, "field 'imgClose' and method 'onViewClicked'");
+    target.imgClose = Utils.castView(view, R.id.img_close, "field 'imgClose'", ImageView.class);
     imgCloseView = view;
     // The listener holds the final target, not this.target, so it keeps working until unbind
     // detaches it.
@@ -45,11 +45,11 @@ public class CameraScriptFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.imageLayout = Utils.b(source, R.id.image_layout, "field 'imageLayout'", DraggableImageLayout.class);
-    target.scrollView = Utils.b(source, R.id.scrollView, "field 'scrollView'", HorizontalScrollView.class);
-    view = Utils.a(source, R.id.img_ok, "field 'imgOk' and method 'onViewClicked'");
+    target.imageLayout = Utils.findRequiredViewAsType(source, R.id.image_layout, "field 'imageLayout'", DraggableImageLayout.class);
+    target.scrollView = Utils.findRequiredViewAsType(source, R.id.scrollView, "field 'scrollView'", HorizontalScrollView.class);
+    view = Utils.findRequiredView(source, R.id.img_ok, "field 'imgOk' and method 'onViewClicked'");
     // imgOk is bound as a TextView, and the field type must match.
-    target.imgOk = Utils.c(view, R.id.img_ok, "field 'imgOk'", TextView.class);
+    target.imgOk = Utils.castView(view, R.id.img_ok, "field 'imgOk'", TextView.class);
     imgOkView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -57,15 +57,15 @@ public class CameraScriptFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.chuck = Utils.b(source, R.id.chuck, "field 'chuck'", RelativeLayout.class);
-    target.hoverImage = Utils.b(source, R.id.hover_image, "field 'hoverImage'", RoundedImageView.class);
-    target.layoutOverlay = Utils.b(source, R.id.layout_overlay, "field 'layoutOverlay'", LinearLayout.class);
-    target.layoutHover = Utils.b(source, R.id.layout_hover, "field 'layoutHover'", RelativeLayout.class);
-    target.viewpager = Utils.b(source, R.id.viewpager, "field 'viewpager'", NoScrollVerticalViewPager.class);
+    target.chuck = Utils.findRequiredViewAsType(source, R.id.chuck, "field 'chuck'", RelativeLayout.class);
+    target.hoverImage = Utils.findRequiredViewAsType(source, R.id.hover_image, "field 'hoverImage'", RoundedImageView.class);
+    target.layoutOverlay = Utils.findRequiredViewAsType(source, R.id.layout_overlay, "field 'layoutOverlay'", LinearLayout.class);
+    target.layoutHover = Utils.findRequiredViewAsType(source, R.id.layout_hover, "field 'layoutHover'", RelativeLayout.class);
+    target.viewpager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'viewpager'", NoScrollVerticalViewPager.class);
     // playerView must be declared as a GLSurfaceView in the fragment.
-    target.playerView = Utils.b(source, R.id.playerView, "field 'playerView'", GLSurfaceView.class);
-    view = Utils.a(source, R.id.layout_player, "field 'layoutPlayer' and method 'onViewClicked'");
-    target.layoutPlayer = Utils.c(view, R.id.layout_player, "field 'layoutPlayer'", RelativeLayout.class);
+    target.playerView = Utils.findRequiredViewAsType(source, R.id.playerView, "field 'playerView'", GLSurfaceView.class);
+    view = Utils.findRequiredView(source, R.id.layout_player, "field 'layoutPlayer' and method 'onViewClicked'");
+    target.layoutPlayer = Utils.castView(view, R.id.layout_player, "field 'layoutPlayer'", RelativeLayout.class);
     layoutPlayerView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -20,11 +20,11 @@ public class ModifyUserInfoView_ViewBinding implements Unbinder {
     public ModifyUserInfoView_ViewBinding(ModifyUserInfoView target, View source) {
         this.target = target;
 
-        target.etNickname = Utils.b(source, R.id.et_nickname, "field 'etNickname'", EditText.class);
-        target.etSex = Utils.b(source, R.id.et_sex, "field 'etSex'", TextView.class);
-        target.sdvUserAvatar = Utils.b(source, R.id.sdv_user_avatar, "field 'sdvUserAvatar'", SimpleDraweeView.class);
-        target.etSignature = Utils.b(source, R.id.et_signature, "field 'etSignature'", EditText.class);
-        target.tvSave = Utils.b(source, R.id.tv_save, "field 'tvSave'", TextView.class);
+        target.etNickname = Utils.findRequiredViewAsType(source, R.id.et_nickname, "field 'etNickname'", EditText.class);
+        target.etSex = Utils.findRequiredViewAsType(source, R.id.et_sex, "field 'etSex'", TextView.class);
+        target.sdvUserAvatar = Utils.findRequiredViewAsType(source, R.id.sdv_user_avatar, "field 'sdvUserAvatar'", SimpleDraweeView.class);
+        target.etSignature = Utils.findRequiredViewAsType(source, R.id.et_signature, "field 'etSignature'", EditText.class);
+        target.tvSave = Utils.findRequiredViewAsType(source, R.id.tv_save, "field 'tvSave'", TextView.class);
     }
 
     /**

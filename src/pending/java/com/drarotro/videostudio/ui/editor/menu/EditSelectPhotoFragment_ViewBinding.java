@@ -34,13 +34,13 @@ public class EditSelectPhotoFragment_ViewBinding implements Unbinder {
     public EditSelectPhotoFragment_ViewBinding(final EditSelectPhotoFragment target, View source) {
         this.target = target;
 
-        target.fragmentSelectphotoTitleNameTv = Utils.b(source, R.id.fragment_selectphoto_title_name_tv, "field 'fragmentSelectphotoTitleNameTv'", TextView.class);
-        target.fragmentSelectphotoTitleArrowIv = Utils.b(source, R.id.fragment_selectphoto_title_arrow_iv, "field 'fragmentSelectphotoTitleArrowIv'", ImageView.class);
+        target.fragmentSelectphotoTitleNameTv = Utils.findRequiredViewAsType(source, R.id.fragment_selectphoto_title_name_tv, "field 'fragmentSelectphotoTitleNameTv'", TextView.class);
+        target.fragmentSelectphotoTitleArrowIv = Utils.findRequiredViewAsType(source, R.id.fragment_selectphoto_title_arrow_iv, "field 'fragmentSelectphotoTitleArrowIv'", ImageView.class);
         View view;
         // findRequiredView throws when the id is absent from the layout, so every clickable id
         // must exist in fragment_selectphoto.
         view = Utils.findRequiredView(source, R.id.fragment_selectphoto_title_ll, "field 'fragmentSelectphotoTitleLl' and method 'onClick'");
-        target.fragmentSelectphotoTitleLl = Utils.c(view, R.id.fragment_selectphoto_title_ll, "field 'fragmentSelectphotoTitleLl'", LinearLayout.class);
+        target.fragmentSelectphotoTitleLl = Utils.castView(view, R.id.fragment_selectphoto_title_ll, "field 'fragmentSelectphotoTitleLl'", LinearLayout.class);
         titleLayoutView = view;
         // ButterKnife's debouncing listener drops a second click posted in the same frame, so a
         // double tap does not toggle the panel twice.
@@ -52,7 +52,7 @@ public class EditSelectPhotoFragment_ViewBinding implements Unbinder {
         });
 
         view = Utils.findRequiredView(source, R.id.fragment_selectphoto_title_camera_iv, "field 'fragmentSelectphotoTitleCameraIv' and method 'onClick'");
-        target.fragmentSelectphotoTitleCameraIv = Utils.c(view, R.id.fragment_selectphoto_title_camera_iv, "field 'fragmentSelectphotoTitleCameraIv'", TextView.class);
+        target.fragmentSelectphotoTitleCameraIv = Utils.castView(view, R.id.fragment_selectphoto_title_camera_iv, "field 'fragmentSelectphotoTitleCameraIv'", TextView.class);
         cameraView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -61,7 +61,7 @@ public class EditSelectPhotoFragment_ViewBinding implements Unbinder {
             }
         });
 
-        target.fragmentSelectphotoTitleRl = Utils.b(source, R.id.fragment_selectphoto_title_rl, "field 'fragmentSelectphotoTitleRl'", RelativeLayout.class);
+        target.fragmentSelectphotoTitleRl = Utils.findRequiredViewAsType(source, R.id.fragment_selectphoto_title_rl, "field 'fragmentSelectphotoTitleRl'", RelativeLayout.class);
 
 
         view = Utils.findRequiredView(source, R.id.item_fragment_select_file_view, "field 'fragmentSelectphotoPhotoView' and method 'onClick'");
@@ -76,13 +76,13 @@ public class EditSelectPhotoFragment_ViewBinding implements Unbinder {
         });
 
 
-        target.txtCover = Utils.b(source, R.id.txt_cover, "field 'txtCover'", TextView.class);
-        target.txtAll = Utils.b(source, R.id.txt_all, "field 'txtAll'", TextView.class);
-        target.txtVideo = Utils.b(source, R.id.txt_video, "field 'txtVideo'", TextView.class);
-        target.txtPhoto = Utils.b(source, R.id.txt_photo, "field 'txtPhoto'", TextView.class);
-        target.viewpager = Utils.b(source, R.id.viewpager, "field 'viewpager'", ViewPager.class);
+        target.txtCover = Utils.findRequiredViewAsType(source, R.id.txt_cover, "field 'txtCover'", TextView.class);
+        target.txtAll = Utils.findRequiredViewAsType(source, R.id.txt_all, "field 'txtAll'", TextView.class);
+        target.txtVideo = Utils.findRequiredViewAsType(source, R.id.txt_video, "field 'txtVideo'", TextView.class);
+        target.txtPhoto = Utils.findRequiredViewAsType(source, R.id.txt_photo, "field 'txtPhoto'", TextView.class);
+        target.viewpager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'viewpager'", ViewPager.class);
 
-        target.tabLayout = Utils.b(source, R.id.tab_layout, "field 'tabLayout'", TabLayout.class);
+        target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'tabLayout'", TabLayout.class);
 
 
 

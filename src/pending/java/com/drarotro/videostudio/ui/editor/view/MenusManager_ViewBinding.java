@@ -17,7 +17,7 @@ public class MenusManager_ViewBinding implements Unbinder {
     public MenusManager_ViewBinding(MenusManager target, View source) {
         this.target = target;
 
-        target.vniEditorMenu = Utils.b(source, R.id.vni_editor_menu, "field 'vniEditorMenu'", VniEditorMenu.class);
+        target.vniEditorMenu = Utils.findRequiredViewAsType(source, R.id.vni_editor_menu, "field 'vniEditorMenu'", VniEditorMenu.class);
     }
 
     @Override

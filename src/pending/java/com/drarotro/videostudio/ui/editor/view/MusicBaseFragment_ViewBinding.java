@@ -30,13 +30,13 @@ public class MusicBaseFragment_ViewBinding implements Unbinder {
     public MusicBaseFragment_ViewBinding(final MusicBaseFragment target, View source) {
         this.target = target;
 
-        target.viewPager = Utils.a(source, R.id.popup_music_vp, "field 'viewPager'", ViewPager.class);
-        target.tabLayout = Utils.a(source, R.id.popup_music_selectbar_tl, "field 'tabLayout'", TabLayout.class);
+        target.viewPager = Utils.findRequiredViewAsType(source, R.id.popup_music_vp, "field 'viewPager'", ViewPager.class);
+        target.tabLayout = Utils.findRequiredViewAsType(source, R.id.popup_music_selectbar_tl, "field 'tabLayout'", TabLayout.class);
 
         // The complete button is both the completeBtn field and the source of onViewClicked
         // clicks.
         View complete_view = Utils.findRequiredView(source, R.id.popup_music_complete, "method 'onViewClicked'");
-        target.completeBtn = Utils.c(complete_view, R.id.popup_music_complete, "field 'completeBtn'", TextView.class);
+        target.completeBtn = Utils.castView(complete_view, R.id.popup_music_complete, "field 'completeBtn'", TextView.class);
         completeView = complete_view;
         // Debouncing drops rapid repeat taps, so onViewClicked is not entered twice for one burst.
         complete_view.setOnClickListener(new DebouncingOnClickListener() {
@@ -46,11 +46,11 @@ public class MusicBaseFragment_ViewBinding implements Unbinder {
             }
         });
 
-        target.popupMusicVolumeLayout = Utils.a(source, R.id.popup_music_volume_layout, "field 'popupMusicVolumeLayout'", MusicVolumeBarLayout.class);
-        target.popupMusicVniIcon = Utils.a(source, R.id.popup_music_vni_icon, "field 'popupMusicVniIcon'", VniView2.class);
-        target.popupMusicRl = Utils.a(source, R.id.popup_music_rl, "field 'popupMusicRl'", RelativeLayout.class);
-        target.popupMusicDetailMenu = Utils.a(source, R.id.popup_music_detail_menu, "field 'popupMusicDetailMenu'", RelativeLayout.class);
-        target.networkErrorLayout = Utils.a(source, R.id.net_error, "field 'networkErrorLayout'", NetworkErrorLayout.class);
+        target.popupMusicVolumeLayout = Utils.findRequiredViewAsType(source, R.id.popup_music_volume_layout, "field 'popupMusicVolumeLayout'", MusicVolumeBarLayout.class);
+        target.popupMusicVniIcon = Utils.findRequiredViewAsType(source, R.id.popup_music_vni_icon, "field 'popupMusicVniIcon'", VniView2.class);
+        target.popupMusicRl = Utils.findRequiredViewAsType(source, R.id.popup_music_rl, "field 'popupMusicRl'", RelativeLayout.class);
+        target.popupMusicDetailMenu = Utils.findRequiredViewAsType(source, R.id.popup_music_detail_menu, "field 'popupMusicDetailMenu'", RelativeLayout.class);
+        target.networkErrorLayout = Utils.findRequiredViewAsType(source, R.id.net_error, "field 'networkErrorLayout'", NetworkErrorLayout.class);
     }
 
     @Override

@@ -28,13 +28,13 @@ public class MusicTypeFragment_ViewBinding implements Unbinder {
     public MusicTypeFragment_ViewBinding(final MusicTypeFragment target, View source) {
         this.target = target;
 
-        target.viewPager = Utils.b(source, R.id.viewpager, "field 'viewPager'", NoScrollViewPager.class);
-        target.txtMusic = Utils.b(source, R.id.txt_music, "field 'txtMusic'", TextView.class);
-        target.txtMusicEffect = Utils.b(source, R.id.txt_music_effect, "field 'txtMusicEffect'", TextView.class);
+        target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'viewPager'", NoScrollViewPager.class);
+        target.txtMusic = Utils.findRequiredViewAsType(source, R.id.txt_music, "field 'txtMusic'", TextView.class);
+        target.txtMusicEffect = Utils.findRequiredViewAsType(source, R.id.txt_music_effect, "field 'txtMusicEffect'", TextView.class);
         // Each clickable view is stored in its own field before the local view is reused, so
         // unbind() can clear every listener.
         View view = Utils.findRequiredView(source, R.id.txt_sure, "field 'txtSure' and method 'onViewClicked'");
-        target.txtSure = Utils.c(view, R.id.txt_sure, "field 'txtSure'", TextView.class);
+        target.txtSure = Utils.castView(view, R.id.txt_sure, "field 'txtSure'", TextView.class);
         sureView = view;
         // Debounced, so a quick double tap reaches onViewClicked only once.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -44,7 +44,7 @@ public class MusicTypeFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.layout_music, "field 'layoutMusic' and method 'onViewClicked'");
-        target.layoutMusic = Utils.c(view, R.id.layout_music, "field 'layoutMusic'", LinearLayout.class);
+        target.layoutMusic = Utils.castView(view, R.id.layout_music, "field 'layoutMusic'", LinearLayout.class);
         musicTabView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -53,7 +53,7 @@ public class MusicTypeFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.layout_music_effect, "field 'layoutMusicEffect' and method 'onViewClicked'");
-        target.layoutMusicEffect = Utils.c(view, R.id.layout_music_effect, "field 'layoutMusicEffect'", LinearLayout.class);
+        target.layoutMusicEffect = Utils.castView(view, R.id.layout_music_effect, "field 'layoutMusicEffect'", LinearLayout.class);
         musicEffectTabView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -61,8 +61,8 @@ public class MusicTypeFragment_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        target.imgMusic = Utils.b(source, R.id.img_music, "field 'imgMusic'", ImageView.class);
-        target.imgMusicEffect = Utils.b(source, R.id.img_music_effect, "field 'imgMusicEffect'", ImageView.class);
+        target.imgMusic = Utils.findRequiredViewAsType(source, R.id.img_music, "field 'imgMusic'", ImageView.class);
+        target.imgMusicEffect = Utils.findRequiredViewAsType(source, R.id.img_music_effect, "field 'imgMusicEffect'", ImageView.class);
     }
 
     @Override

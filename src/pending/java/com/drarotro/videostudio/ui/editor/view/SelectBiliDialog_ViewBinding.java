@@ -28,7 +28,7 @@ public class SelectBiliDialog_ViewBinding implements Unbinder {
         this.target = target;
 
         View content01_view = Utils.findRequiredView(source, R.id.layout_9_to_16, "field 'content01' and method 'onViewClicked'");
-        target.content01 = Utils.c(content01_view, R.id.layout_9_to_16, "field 'content01'", LinearLayout.class);
+        target.content01 = Utils.castView(content01_view, R.id.layout_9_to_16, "field 'content01'", LinearLayout.class);
         content01View = content01_view;
         content01_view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -38,7 +38,7 @@ public class SelectBiliDialog_ViewBinding implements Unbinder {
         });
 
         View content02_view = Utils.findRequiredView(source, R.id.layout_16_to_9, "field 'content02' and method 'onViewClicked'");
-        target.content02 = Utils.c(content02_view, R.id.layout_16_to_9, "field 'content02'", LinearLayout.class);
+        target.content02 = Utils.castView(content02_view, R.id.layout_16_to_9, "field 'content02'", LinearLayout.class);
         content02View = content02_view;
         content02_view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -48,8 +48,8 @@ public class SelectBiliDialog_ViewBinding implements Unbinder {
         });
 
         // No click handlers here; the dialog attaches them itself in show().
-        target.navClose = Utils.b(source, R.id.img_nav_close, "field 'navClose'", ImageView.class);
-        target.btnSure = Utils.b(source, R.id.btn_sure, "field 'btnSure'", ImageView.class);
+        target.navClose = Utils.findRequiredViewAsType(source, R.id.img_nav_close, "field 'navClose'", ImageView.class);
+        target.btnSure = Utils.findRequiredViewAsType(source, R.id.btn_sure, "field 'btnSure'", ImageView.class);
 
         // The root gets a click handler but no field.
         View root_view = Utils.findRequiredView(source, R.id.root, "method 'onViewClicked'");

@@ -24,41 +24,41 @@ public final class EvolvedDialogPresenter_ViewBinding implements Unbinder {
   public EvolvedDialogPresenter_ViewBinding(EvolvedDialogPresenter target, View source) {
     this.target = target;
 
-    target.layoutEvolved = Utils.b(source, R.id.layout_evolved, "field 'layoutEvolved'", RelativeLayout.class);
-    target.layoutEvolvedScroll = Utils.b(source, R.id.layout_evolved_scroll, "field 'layoutEvolvedScroll'", HorizontalScrollView.class);
-    target.evolvedConfirm = Utils.b(source, R.id.img_ok_evolved, "field 'evolvedConfirm'", ImageView.class);
-    target.navClose = Utils.b(source, R.id.img_nav_close, "field 'navClose'", ImageView.class);
+    target.layoutEvolved = Utils.findRequiredViewAsType(source, R.id.layout_evolved, "field 'layoutEvolved'", RelativeLayout.class);
+    target.layoutEvolvedScroll = Utils.findRequiredViewAsType(source, R.id.layout_evolved_scroll, "field 'layoutEvolvedScroll'", HorizontalScrollView.class);
+    target.evolvedConfirm = Utils.findRequiredViewAsType(source, R.id.img_ok_evolved, "field 'evolvedConfirm'", ImageView.class);
+    target.navClose = Utils.findRequiredViewAsType(source, R.id.img_nav_close, "field 'navClose'", ImageView.class);
 
     // Each shape view is held as a plain View, so the layout may use any view type at these ids.
     target.imgEvolvedNone = Utils.findRequiredView(source, R.id.img_evolved_none_shape, "field 'imgEvolvedNone'");
-    target.layoutEvolvedNone = Utils.b(source, R.id.layout_evolved_none, "field 'layoutEvolvedNone'", RelativeLayout.class);
+    target.layoutEvolvedNone = Utils.findRequiredViewAsType(source, R.id.layout_evolved_none, "field 'layoutEvolvedNone'", RelativeLayout.class);
 
     target.imgEvolvedZoomIn = Utils.findRequiredView(source, R.id.img_zoom_in_shape, "field 'imgEvolvedZoomIn'");
-    target.layoutEvolvedZoomIn = Utils.b(source, R.id.layout_zoom_in, "field 'layoutEvolvedZoomIn'", RelativeLayout.class);
+    target.layoutEvolvedZoomIn = Utils.findRequiredViewAsType(source, R.id.layout_zoom_in, "field 'layoutEvolvedZoomIn'", RelativeLayout.class);
 
     target.imgEvolvedZoomOut = Utils.findRequiredView(source, R.id.img_zoom_out_shape, "field 'imgEvolvedZoomOut'");
-    target.layoutEvolvedZoomOut = Utils.b(source, R.id.layout_zoom_out, "field 'layoutEvolvedZoomOut'", RelativeLayout.class);
+    target.layoutEvolvedZoomOut = Utils.findRequiredViewAsType(source, R.id.layout_zoom_out, "field 'layoutEvolvedZoomOut'", RelativeLayout.class);
 
     target.imgEvolvedTopTranslate = Utils.findRequiredView(source, R.id.img_top_translate_shape, "field 'imgEvolvedTopTranslate'");
-    target.layoutEvolvedTopTranslate = Utils.b(source, R.id.layout_top_translate, "field 'layoutEvolvedTopTranslate'", RelativeLayout.class);
+    target.layoutEvolvedTopTranslate = Utils.findRequiredViewAsType(source, R.id.layout_top_translate, "field 'layoutEvolvedTopTranslate'", RelativeLayout.class);
 
     target.imgEvolvedBottomTranslate = Utils.findRequiredView(source, R.id.img_bottom_translate_shape, "field 'imgEvolvedBottomTranslate'");
-    target.layoutEvolvedBottomTranslate = Utils.b(source, R.id.layout_bottom_translate, "field 'layoutEvolvedBottomTranslate'", RelativeLayout.class);
+    target.layoutEvolvedBottomTranslate = Utils.findRequiredViewAsType(source, R.id.layout_bottom_translate, "field 'layoutEvolvedBottomTranslate'", RelativeLayout.class);
 
     target.imgEvolvedLeftTranslate = Utils.findRequiredView(source, R.id.img_left_translate_shape, "field 'imgEvolvedLeftTranslate'");
-    target.layoutEvolvedLeftTranslate = Utils.b(source, R.id.layout_left_translate, "field 'layoutEvolvedLeftTranslate'", RelativeLayout.class);
+    target.layoutEvolvedLeftTranslate = Utils.findRequiredViewAsType(source, R.id.layout_left_translate, "field 'layoutEvolvedLeftTranslate'", RelativeLayout.class);
 
     target.imgEvolvedRightTranslate = Utils.findRequiredView(source, R.id.img_right_translate_shape, "field 'imgEvolvedRightTranslate'");
-    target.layoutEvolvedRightTranslate = Utils.b(source, R.id.layout_right_translate, "field 'layoutEvolvedRightTranslate'", RelativeLayout.class);
+    target.layoutEvolvedRightTranslate = Utils.findRequiredViewAsType(source, R.id.layout_right_translate, "field 'layoutEvolvedRightTranslate'", RelativeLayout.class);
 
     // These direction icons have their own ids, separate from the *_shape views above, and both
     // sets are bound.
-    target.imgZoomIn = Utils.b(source, R.id.img_zoom_in, "field 'imgZoomIn'", ImageView.class);
-    target.imgZoomOut = Utils.b(source, R.id.img_zoom_out, "field 'imgZoomOut'", ImageView.class);
-    target.imgTopTranslate = Utils.b(source, R.id.img_top_translate, "field 'imgTopTranslate'", ImageView.class);
-    target.imgBottomTranslate = Utils.b(source, R.id.img_bottom_translate, "field 'imgBottomTranslate'", ImageView.class);
-    target.imgLeftTranslate = Utils.b(source, R.id.img_left_translate, "field 'imgLeftTranslate'", ImageView.class);
-    target.imgRightTranslate = Utils.b(source, R.id.img_right_translate, "field 'imgRightTranslate'", ImageView.class);
+    target.imgZoomIn = Utils.findRequiredViewAsType(source, R.id.img_zoom_in, "field 'imgZoomIn'", ImageView.class);
+    target.imgZoomOut = Utils.findRequiredViewAsType(source, R.id.img_zoom_out, "field 'imgZoomOut'", ImageView.class);
+    target.imgTopTranslate = Utils.findRequiredViewAsType(source, R.id.img_top_translate, "field 'imgTopTranslate'", ImageView.class);
+    target.imgBottomTranslate = Utils.findRequiredViewAsType(source, R.id.img_bottom_translate, "field 'imgBottomTranslate'", ImageView.class);
+    target.imgLeftTranslate = Utils.findRequiredViewAsType(source, R.id.img_left_translate, "field 'imgLeftTranslate'", ImageView.class);
+    target.imgRightTranslate = Utils.findRequiredViewAsType(source, R.id.img_right_translate, "field 'imgRightTranslate'", ImageView.class);
   }
 
   /**

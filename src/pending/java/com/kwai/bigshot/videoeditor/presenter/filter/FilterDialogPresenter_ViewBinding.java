@@ -25,19 +25,19 @@ public final class FilterDialogPresenter_ViewBinding implements Unbinder {
   public FilterDialogPresenter_ViewBinding(FilterDialogPresenter target, View source) {
     this.target = target;
 
-    target.mAdjustFilterGlobal = Utils.b(source, R.id.adjust_filter_global, "field 'mAdjustFilterGlobal'", TextView.class);
-    target.mAdjustFilterChunk = Utils.b(source, R.id.adjust_filter_chunk, "field 'mAdjustFilterChunk'", TextView.class);
-    target.mBtnContrast = Utils.b(source, R.id.btn_contrast, "field 'mBtnContrast'", TextView.class);
-    target.mLayoutSeekBar = Utils.b(source, R.id.layout_seekbar, "field 'mLayoutSeekBar'", LinearLayout.class);
-    target.mTxtProgress = Utils.b(source, R.id.txt_progress, "field 'mTxtProgress'", TextView.class);
-    target.mSeekBar = Utils.b(source, R.id.seekbar, "field 'mSeekBar'", SeekBar.class);
-    target.mBtnSure = Utils.b(source, R.id.btn_sure, "field 'mBtnSure'", ImageView.class);
-    target.mNavClose = Utils.b(source, R.id.img_nav_close, "field 'mNavClose'", ImageView.class);
+    target.mAdjustFilterGlobal = Utils.findRequiredViewAsType(source, R.id.adjust_filter_global, "field 'mAdjustFilterGlobal'", TextView.class);
+    target.mAdjustFilterChunk = Utils.findRequiredViewAsType(source, R.id.adjust_filter_chunk, "field 'mAdjustFilterChunk'", TextView.class);
+    target.mBtnContrast = Utils.findRequiredViewAsType(source, R.id.btn_contrast, "field 'mBtnContrast'", TextView.class);
+    target.mLayoutSeekBar = Utils.findRequiredViewAsType(source, R.id.layout_seekbar, "field 'mLayoutSeekBar'", LinearLayout.class);
+    target.mTxtProgress = Utils.findRequiredViewAsType(source, R.id.txt_progress, "field 'mTxtProgress'", TextView.class);
+    target.mSeekBar = Utils.findRequiredViewAsType(source, R.id.seekbar, "field 'mSeekBar'", SeekBar.class);
+    target.mBtnSure = Utils.findRequiredViewAsType(source, R.id.btn_sure, "field 'mBtnSure'", ImageView.class);
+    target.mNavClose = Utils.findRequiredViewAsType(source, R.id.img_nav_close, "field 'mNavClose'", ImageView.class);
 
     // The underlines are held as plain View, so the layout may use any view type at these ids.
     target.mGlobalUnderline = Utils.findRequiredView(source, R.id.global_underline, "field 'mGlobalUnderline'");
     target.mChunkUnderline = Utils.findRequiredView(source, R.id.chunk_underline, "field 'mChunkUnderline'");
-    target.mFilterTitleLayout = Utils.b(source, R.id.filter_title_layout, "field 'mFilterTitleLayout'", RelativeLayout.class);
+    target.mFilterTitleLayout = Utils.findRequiredViewAsType(source, R.id.filter_title_layout, "field 'mFilterTitleLayout'", RelativeLayout.class);
   }
 
   /**

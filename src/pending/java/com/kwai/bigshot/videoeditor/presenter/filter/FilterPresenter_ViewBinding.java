@@ -15,7 +15,7 @@ public final class FilterPresenter_ViewBinding implements Unbinder {
     this.target = target;
 
     // imgPublish is bound as a TextView, so the view at img_publish must be one.
-    target.imgPublish = Utils.b(source, R.id.img_publish, "field 'imgPublish'", TextView.class);
+    target.imgPublish = Utils.findRequiredViewAsType(source, R.id.img_publish, "field 'imgPublish'", TextView.class);
     target.materialManageBtn = Utils.findRequiredView(source, R.id.material_manage_btn, "field 'materialManageBtn'");
   }
 

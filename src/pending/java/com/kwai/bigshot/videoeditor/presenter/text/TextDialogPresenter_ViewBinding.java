@@ -23,11 +23,11 @@ public final class TextDialogPresenter_ViewBinding implements Unbinder {
   public TextDialogPresenter_ViewBinding(TextDialogPresenter target, View source) {
     this.target = target;
 
-    target.fragmentTypesetTitleTl = Utils.b(source, R.id.fragment_typeset_title_tl, "field 'fragmentTypesetTitleTl'", TabLayout.class);
-    target.fragmentTypesetContentVp = Utils.b(source, R.id.fragment_typeset_content_vp, "field 'fragmentTypesetContentVp'", ViewPager.class);
-    target.btnSure = Utils.b(source, R.id.btn_sure, "field 'btnSure'", ImageView.class);
-    target.networkErrorLayout = Utils.b(source, R.id.net_error, "field 'networkErrorLayout'", NetworkErrorLayout.class);
-    target.mLoadingView = Utils.b(source, R.id.view_loading, "field 'mLoadingView'", VniView.class);
+    target.fragmentTypesetTitleTl = Utils.findRequiredViewAsType(source, R.id.fragment_typeset_title_tl, "field 'fragmentTypesetTitleTl'", TabLayout.class);
+    target.fragmentTypesetContentVp = Utils.findRequiredViewAsType(source, R.id.fragment_typeset_content_vp, "field 'fragmentTypesetContentVp'", ViewPager.class);
+    target.btnSure = Utils.findRequiredViewAsType(source, R.id.btn_sure, "field 'btnSure'", ImageView.class);
+    target.networkErrorLayout = Utils.findRequiredViewAsType(source, R.id.net_error, "field 'networkErrorLayout'", NetworkErrorLayout.class);
+    target.mLoadingView = Utils.findRequiredViewAsType(source, R.id.view_loading, "field 'mLoadingView'", VniView.class);
   }
 
   @Override

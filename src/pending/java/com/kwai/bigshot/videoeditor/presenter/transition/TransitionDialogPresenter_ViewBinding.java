@@ -22,34 +22,34 @@ public final class TransitionDialogPresenter_ViewBinding implements Unbinder {
     // findRequiredView returns a plain View without a cast, so the imgTransition…Shape fields must
     // be typed as View. It throws if the id is absent from source.
     target.imgTransitionNone = Utils.findRequiredView(source, R.id.img_transition_none_shape, "field 'imgTransitionNone'");
-    target.layoutTransitionNone = Utils.b(source, R.id.layout_transition_none, "field 'layoutTransitionNone'", RelativeLayout.class);
+    target.layoutTransitionNone = Utils.findRequiredViewAsType(source, R.id.layout_transition_none, "field 'layoutTransitionNone'", RelativeLayout.class);
     target.imgTransitionGradual = Utils.findRequiredView(source, R.id.img_transition_gradual_shape, "field 'imgTransitionGradual'");
-    target.layoutTransitionGradual = Utils.b(source, R.id.layout_transition_gradual, "field 'layoutTransitionGradual'", RelativeLayout.class);
+    target.layoutTransitionGradual = Utils.findRequiredViewAsType(source, R.id.layout_transition_gradual, "field 'layoutTransitionGradual'", RelativeLayout.class);
     target.imgTransitionTurnBlack = Utils.findRequiredView(source, R.id.img_transition_turn_black_shape, "field 'imgTransitionTurnBlack'");
-    target.layoutTransitionTurnBlack = Utils.b(source, R.id.layout_transition_turn_black, "field 'layoutTransitionTurnBlack'", RelativeLayout.class);
+    target.layoutTransitionTurnBlack = Utils.findRequiredViewAsType(source, R.id.layout_transition_turn_black, "field 'layoutTransitionTurnBlack'", RelativeLayout.class);
     target.imgTransitionTurnWhite = Utils.findRequiredView(source, R.id.img_transition_turn_white_shape, "field 'imgTransitionTurnWhite'");
-    target.layoutTransitionTurnWhite = Utils.b(source, R.id.layout_transition_turn_white, "field 'layoutTransitionTurnWhite'", RelativeLayout.class);
+    target.layoutTransitionTurnWhite = Utils.findRequiredViewAsType(source, R.id.layout_transition_turn_white, "field 'layoutTransitionTurnWhite'", RelativeLayout.class);
     target.imgTransitionZoomOut = Utils.findRequiredView(source, R.id.img_transition_zoom_out_shape, "field 'imgTransitionZoomOut'");
-    target.layoutTransitionZoomOut = Utils.b(source, R.id.layout_transition_zoom_out, "field 'layoutTransitionZoomOut'", RelativeLayout.class);
+    target.layoutTransitionZoomOut = Utils.findRequiredViewAsType(source, R.id.layout_transition_zoom_out, "field 'layoutTransitionZoomOut'", RelativeLayout.class);
     target.imgTransitionZoomIn = Utils.findRequiredView(source, R.id.img_transition_zoom_in_shape, "field 'imgTransitionZoomIn'");
-    target.layoutTransitionZoomIn = Utils.b(source, R.id.layout_transition_zoom_in, "field 'layoutTransitionZoomIn'", RelativeLayout.class);
+    target.layoutTransitionZoomIn = Utils.findRequiredViewAsType(source, R.id.layout_transition_zoom_in, "field 'layoutTransitionZoomIn'", RelativeLayout.class);
     target.imgTransitionTurnLeft = Utils.findRequiredView(source, R.id.img_transition_turn_left_shape, "field 'imgTransitionTurnLeft'");
-    target.layoutTransitionTurnLeft = Utils.b(source, R.id.layout_transition_turn_left, "field 'layoutTransitionTurnLeft'", RelativeLayout.class);
+    target.layoutTransitionTurnLeft = Utils.findRequiredViewAsType(source, R.id.layout_transition_turn_left, "field 'layoutTransitionTurnLeft'", RelativeLayout.class);
     target.imgTransitionTurnRight = Utils.findRequiredView(source, R.id.img_transition_turn_right_shape, "field 'imgTransitionTurnRight'");
-    target.layoutTransitionTurnRight = Utils.b(source, R.id.layout_transition_turn_right, "field 'layoutTransitionTurnRight'", RelativeLayout.class);
-    target.navClose = Utils.b(source, R.id.img_nav_close, "field 'navClose'", ImageView.class);
-    target.btnSure = Utils.b(source, R.id.btn_sure, "field 'btnSure'", ImageView.class);
+    target.layoutTransitionTurnRight = Utils.findRequiredViewAsType(source, R.id.layout_transition_turn_right, "field 'layoutTransitionTurnRight'", RelativeLayout.class);
+    target.navClose = Utils.findRequiredViewAsType(source, R.id.img_nav_close, "field 'navClose'", ImageView.class);
+    target.btnSure = Utils.findRequiredViewAsType(source, R.id.btn_sure, "field 'btnSure'", ImageView.class);
     // The icons bind the ids without the _shape suffix, so imgGradual and imgTransitionGradual are
     // different views. The "none" entry has no icon.
-    target.imgGradual = Utils.b(source, R.id.img_transition_gradual, "field 'imgGradual'", ImageView.class);
-    target.imgBlack = Utils.b(source, R.id.img_transition_turn_black, "field 'imgBlack'", ImageView.class);
-    target.imgWhite = Utils.b(source, R.id.img_transition_turn_white, "field 'imgWhite'", ImageView.class);
+    target.imgGradual = Utils.findRequiredViewAsType(source, R.id.img_transition_gradual, "field 'imgGradual'", ImageView.class);
+    target.imgBlack = Utils.findRequiredViewAsType(source, R.id.img_transition_turn_black, "field 'imgBlack'", ImageView.class);
+    target.imgWhite = Utils.findRequiredViewAsType(source, R.id.img_transition_turn_white, "field 'imgWhite'", ImageView.class);
     // imgSmall maps to zoom_out and imgBig to zoom_in. Keep that pairing when renaming either
     // side.
-    target.imgSmall = Utils.b(source, R.id.img_transition_zoom_out, "field 'imgSmall'", ImageView.class);
-    target.imgBig = Utils.b(source, R.id.img_transition_zoom_in, "field 'imgBig'", ImageView.class);
-    target.imgLeft = Utils.b(source, R.id.img_transition_turn_left, "field 'imgLeft'", ImageView.class);
-    target.imgRight = Utils.b(source, R.id.img_transition_turn_right, "field 'imgRight'", ImageView.class);
+    target.imgSmall = Utils.findRequiredViewAsType(source, R.id.img_transition_zoom_out, "field 'imgSmall'", ImageView.class);
+    target.imgBig = Utils.findRequiredViewAsType(source, R.id.img_transition_zoom_in, "field 'imgBig'", ImageView.class);
+    target.imgLeft = Utils.findRequiredViewAsType(source, R.id.img_transition_turn_left, "field 'imgLeft'", ImageView.class);
+    target.imgRight = Utils.findRequiredViewAsType(source, R.id.img_transition_turn_right, "field 'imgRight'", ImageView.class);
   }
 
   @Override
