@@ -7,34 +7,34 @@ import io.reactivex.Observable;
 
 import java.util.Map;
 
-import retrofit2.b.o;
-import retrofit2.b.s;
-import retrofit2.b.t;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 @Deprecated
 public interface ApiService {
 
-    @o(a = "users/{likeId}/likes/posts")
-    @retrofit2.b.e
+    @POST("users/{likeId}/likes/posts")
+    @retrofit2.http.FormUrlEncoded
     Observable<RespBean> likePost(
-            @s(a = "likeId", b = true) String id,
-            @retrofit2.b.d Map<String, String> map
+            @Path(value = "likeId", encoded = true) String id,
+            @retrofit2.http.FieldMap Map<String, String> map
     );
 
     /**
      * The API key travels as a query value on both sticker calls; limit caps the result count.
      */
-    @retrofit2.b.f(a = "stickers/trending")
-    Observable<StickerListBean> fetchTrendingStickers(@t(a = "api_key") String api_key, @t(a = "limit") int limit
+    @retrofit2.http.GET("stickers/trending")
+    Observable<StickerListBean> fetchTrendingStickers(@Query("api_key") String api_key, @Query("limit") int limit
     );
 
 
     /**
      * Search pages through results with offset plus limit; q and lang are passed as given.
      */
-    @retrofit2.b.f(a = "stickers/search")
-    Observable<StickerListBean> searchStickers(@t(a = "api_key") String api_key, @t(a = "q") String keyword, @t(a = "lang") String language, @t(a = "limit") int limit,
-                        @t(a = "offset") int offset
+    @retrofit2.http.GET("stickers/search")
+    Observable<StickerListBean> searchStickers(@Query("api_key") String api_key, @Query("q") String keyword, @Query("lang") String language, @Query("limit") int limit,
+                        @Query("offset") int offset
     );
 
 }

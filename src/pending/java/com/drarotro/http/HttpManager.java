@@ -54,8 +54,8 @@ public class HttpManager {
                 //设置OKHttpClient
                 .client(client)
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.a())
-                .addConverterFactory(retrofit2.a.b.c.a())
-                .addConverterFactory(retrofit2.a.a.a_2.a())
+                .addConverterFactory(retrofit2.converter.scalars.ScalarsConverterFactory.create())
+                .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
                 //添加base_url
                 .baseUrl(UrlBuilder.host)
                 .build();

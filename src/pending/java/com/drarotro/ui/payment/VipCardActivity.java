@@ -213,8 +213,8 @@ public class VipCardActivity extends BaseActivity implements ChainCallback {
             }
             TemplateApi service = ApiServiceHolder.Companion.get().get(TemplateApi.class);
             getDisposables().a(service.getUserProfileTabs("0", -1, "0")
-                    .subscribeOn(io.reactivex.f.a_2.b())
-                    .observeOn(io.reactivex.a.b.a_2.a())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<BaseResponse<UserProfileData>>() {
                         @Override
                         public void accept(BaseResponse<UserProfileData> response) throws Exception {

@@ -91,7 +91,7 @@ public class ScriptListDetailFragment extends BaseFragment implements ChainCallb
     private int clickPosition = -1;
     private int pendingAction = -1;
     private TopicBean topic;
-    private io.reactivex.disposables.a_2 disposables2 = new io.reactivex.disposables.a_2();
+    private io.reactivex.disposables.CompositeDisposable disposables2 = new io.reactivex.disposables.CompositeDisposable();
 
     /**
      * Both factories store the category under "catesBean" and the topic under

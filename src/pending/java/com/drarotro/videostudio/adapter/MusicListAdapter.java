@@ -18,11 +18,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.facebook.drawee.a.a.c;
-import com.facebook.drawee.controller.a_2;
-import com.facebook.drawee.controller.b;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.drawee.controller.AbstractDraweeController;
+import com.facebook.drawee.controller.BaseControllerListener;
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.facebook.imagepipeline.common.d;
+import com.facebook.imagepipeline.common.ResizeOptions;
 import com.facebook.imagepipeline.request.ImageRequest;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
 import com.kwai.bigshot.utils.TimeFormatUtils;
@@ -192,11 +192,11 @@ public class MusicListAdapter extends BaseAdapter {
             coverUri = Uri.parse(UrlBuilder.imageUrl(musicBean.getCoverUrl()));
             ImageRequest imageRequest = ImageRequestBuilder
                     .newBuilderWithSource(coverUri)
-                    .a(new d(ScaleUtils.scaleWidth(context, 50), ScaleUtils.scaleHeight(context, 50)))
+                    .setResizeOptions(new ResizeOptions(ScaleUtils.scaleWidth(context, 50), ScaleUtils.scaleHeight(context, 50)))
                     .build();
-            a_2 controller = c.a().b(imageRequest)
-                    .b(viewHolder.coverImage.getController())
-                    .a(new b()).m();
+            AbstractDraweeController controller = Fresco.newDraweeControllerBuilder().setImageRequest(imageRequest)
+                    .setOldController(viewHolder.coverImage.getController())
+                    .setControllerListener(new BaseControllerListener()).build();
             viewHolder.coverImage.setController(controller);
         }
 
@@ -273,13 +273,13 @@ public class MusicListAdapter extends BaseAdapter {
     private void updateItemStyle(MusicViewHolder viewHolder, boolean isUse) {
         if (isUse) {
             viewHolder.useAnimation.setVisibility(View.VISIBLE);
-            viewHolder.useAnimation.b();
+            viewHolder.useAnimation.playAnimation();
             viewHolder.nameText.setTextColor(context.getResources().getColor(R.color.color_C7A780));
             viewHolder.nameText.getPaint().setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
             viewHolder.introText.setTextColor(context.getResources().getColor(R.color.color_C7A780));
             viewHolder.durationText.setTextColor(context.getResources().getColor(R.color.color_C7A780));
         } else {
-            viewHolder.useAnimation.g();
+            viewHolder.useAnimation.cancelAnimation();
             viewHolder.useAnimation.setVisibility(View.GONE);
             viewHolder.nameText.setTextColor(context.getResources().getColor(R.color.white_80));
             viewHolder.nameText.getPaint().setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));

@@ -180,7 +180,7 @@ public class LocationHelper {
                 emitter.onNext(addresses);
             }
         })
-        .subscribeOn(io.reactivex.f.a_2.b())
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new SimpleObserver<Address>() {
             @Override

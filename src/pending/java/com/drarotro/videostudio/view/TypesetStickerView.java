@@ -51,7 +51,7 @@ public class TypesetStickerView extends RelativeLayout {
         // The image view gets a fixed size, so it does not stretch with this layout.
         LayoutParams layoutParams = new LayoutParams(size[0], size[1]);
         imageView.setLayoutParams(layoutParams);
-        AbstractDraweeController controller = Fresco.a().setUri(Uri.parse(url)).c(true).m();
+        AbstractDraweeController controller = Fresco.newDraweeControllerBuilder().setUri(Uri.parse(url)).setAutoPlayAnimations(true).build();
         imageView.setController(controller);
     }
 

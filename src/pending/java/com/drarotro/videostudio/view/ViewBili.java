@@ -28,7 +28,7 @@ public class ViewBili extends RelativeLayout {
             EditorItemLayout layout = new EditorItemLayout(x, y);
             layout.startTime = 0;
             layout.endTime = 1;
-            org.greenrobot.eventbus.c.a().c(layout);
+            org.greenrobot.eventbus.EventBus.getDefault().post(layout);
         }
         return super.dispatchTouchEvent(ev);
     }

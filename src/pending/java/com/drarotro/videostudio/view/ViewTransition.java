@@ -26,7 +26,7 @@ public class ViewTransition extends RelativeLayout {
             EditorItemLayout layout = new EditorItemLayout(x, y);
             layout.startTime = 0;
             layout.label = (String) getTag();
-            org.greenrobot.eventbus.c.a().c(layout);
+            org.greenrobot.eventbus.EventBus.getDefault().post(layout);
         }
         return super.dispatchTouchEvent(ev);
     }

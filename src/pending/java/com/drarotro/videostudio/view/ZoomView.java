@@ -145,7 +145,7 @@ public class ZoomView extends RelativeLayout{
                 activePointers = 0;
                 EditorItemLayout touchEvent = new EditorItemLayout(event.getRawX(), event.getRawY());
                 touchEvent.action = 1;
-                EventBus.getDefault().c(touchEvent);
+                EventBus.getDefault().post(touchEvent);
                 break;
             case MotionEvent.ACTION_POINTER_DOWN:
 

@@ -36,7 +36,7 @@ object FeedActions {
                     callback?.onSuccess()
                     // c() is called only after onSuccess returns, so the callback's work finishes
                     // before the event goes out.
-                    EventBus.getDefault().c(ActionDoneEvent())
+                    EventBus.getDefault().post(ActionDoneEvent())
                 }, {
                     callback?.onFailure()
                 })
@@ -48,7 +48,7 @@ object FeedActions {
                 .unfollowUser(AttendParam(unAttendUid))
                 .subscribe({
                     callback?.onSuccess()
-                    EventBus.getDefault().c(ActionDoneEvent())
+                    EventBus.getDefault().post(ActionDoneEvent())
                 }, {
                     callback?.onFailure()
                 })
@@ -82,7 +82,7 @@ object FeedActions {
                     // without it.
                     if (it.status == 0) {
                         callback?.onSuccess()
-                        EventBus.getDefault().c(ActionDoneEvent())
+                        EventBus.getDefault().post(ActionDoneEvent())
                     } else {
                         callback?.onFailure()
                     }
@@ -97,7 +97,7 @@ object FeedActions {
         // thread.
         ApiServiceHolder.get()[BigshotApi::class.java].favorFeed(FavoriteVideoParam(feedItemId, llsid)).subscribe({
             callback?.onSuccess()
-            EventBus.getDefault().c(ActionDoneEvent())
+            EventBus.getDefault().post(ActionDoneEvent())
         }, {
             callback?.onFailure()
         })
@@ -107,7 +107,7 @@ object FeedActions {
     fun unfavoriteVideo(feedItemId: String, llsid: String, callback: ActionCallback?) {
         ApiServiceHolder.get()[BigshotApi::class.java].cancelFavorFeed(FavoriteVideoParam(feedItemId, llsid)).subscribe({
             callback?.onSuccess()
-            EventBus.getDefault().c(ActionDoneEvent())
+            EventBus.getDefault().post(ActionDoneEvent())
         }, {
             callback?.onFailure()
         })
@@ -121,7 +121,7 @@ object FeedActions {
                 .subscribe({
                     if (it.status == 0) {
                         callback?.onSuccess()
-                        EventBus.getDefault().c(ActionDoneEvent())
+                        EventBus.getDefault().post(ActionDoneEvent())
                     } else {
                         callback?.onFailure()
                     }
@@ -136,7 +136,7 @@ object FeedActions {
                 .subscribe({ response ->
                     if (response.status == 0) {
                         callback?.onSuccess()
-                        EventBus.getDefault().c(ActionDoneEvent())
+                        EventBus.getDefault().post(ActionDoneEvent())
                     } else {
                         callback?.onFailure()
                     }

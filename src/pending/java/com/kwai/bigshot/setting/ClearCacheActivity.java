@@ -58,12 +58,12 @@ public class ClearCacheActivity extends BaseActivity {
         setContentView(R.layout.activity_setting_clear_cache);
         ButterKnife.bind(this);
 
-        Fresco.b().g().c();
+        Fresco.getImagePipelineFactory().getMainFileCache().trimToMinimum();
         tvVideoSize.setText(FileUtils.getVideoCacheSize(this));
 
         // Clamped at zero, so a negative reported size is shown as 0 rather than a negative
         // figure.
-        long size = Math.max(Fresco.b().g().a(), 0L);
+        long size = Math.max(Fresco.getImagePipelineFactory().getMainFileCache().getSize(), 0L);
         tvImageSize.setText(FileUtils.formatSize(size));
         tvMaterialSize.setText(FileUtils.getMaterialCacheSize(this));
     }
@@ -107,11 +107,11 @@ public class ClearCacheActivity extends BaseActivity {
                 PrefsUtils.putValue(this, "fonts", "");
                 break;
             case R.id.tv_clear_image:
-                Fresco.c().c();
+                Fresco.getImagePipeline().clearCaches();
                 // Frame images under the external cache dir are removed with the image cache. The
                 // label is then recomputed from the same source used in onCreate.
                 FileUtils.deleteFile(new File(this.getExternalCacheDir() + "/frames/img/"));
-                long size = Math.max(Fresco.b().g().a(), 0L);
+                long size = Math.max(Fresco.getImagePipelineFactory().getMainFileCache().getSize(), 0L);
                 tvImageSize.setText(FileUtils.formatSize(size));
                 break;
         }

@@ -189,7 +189,7 @@ public class SettingActivity extends BaseActivity {
                 // Debug action: deletes every stored material of every type, then seeds fixed
                 // entries. The whole rebuild runs inside this Runnable, and the toast is posted
                 // separately through RxSchedulers.mainScheduler().
-                io.reactivex.f.a_2.b().a(new Runnable() {
+                io.reactivex.schedulers.Schedulers.io().scheduleDirect(new Runnable() {
                     @Override
                     public void run() {
                         // Clear every stored material, then insert a fixed set of test entries

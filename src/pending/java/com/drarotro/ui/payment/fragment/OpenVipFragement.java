@@ -309,7 +309,7 @@ public class OpenVipFragement extends BaseFragment implements ChainCallback, Ord
             TemplateApi templateApi = ApiServiceHolder.Companion.get().get(TemplateApi.class);
             getCompositeDisposable().a(
                     templateApi.getProfile("0", -1, "0")
-                            .subscribeOn(io.reactivex.f.a_2.b())
+                            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new Consumer<BaseResponse<UserProfileData>>() {
                                 @Override
@@ -419,7 +419,7 @@ public class OpenVipFragement extends BaseFragment implements ChainCallback, Ord
                                             if (AccountManager.Companion.getInstance().getUser() != null) {
                                                 AccountManager.Companion.getInstance().getUser().setIsVip(1);
                                             }
-                                            org.greenrobot.eventbus.c.a().c(new PayStateEvent(true, 0, PayType.PayType_NONE));
+                                            org.greenrobot.eventbus.EventBus.getDefault().post(new PayStateEvent(true, 0, PayType.PayType_NONE));
                                         } else {
                                             ToastUtils.show(getContext(), statusMessageDataBaseResponse.getMessage());
                                         }
@@ -466,7 +466,7 @@ public class OpenVipFragement extends BaseFragment implements ChainCallback, Ord
                     if (AccountManager.Companion.getInstance().getUser() != null) {
                         AccountManager.Companion.getInstance().getUser().setIsVip(1);
                     }
-                    org.greenrobot.eventbus.c.a().c(new PayStateEvent(true, 1, PayType.getStyle(style)));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new PayStateEvent(true, 1, PayType.getStyle(style)));
                     Toaster.notifyShort(OpenVipFragement.this.getString(R.string.pay_success_str));
                     reportPayFinish("success", null, orderInfo.orderId);
                     NotificationDialogHelper.showDialog(getActivity(), 2, true);

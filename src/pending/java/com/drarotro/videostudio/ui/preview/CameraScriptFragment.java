@@ -32,7 +32,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.facebook.drawee.a.a.c;
+import com.facebook.drawee.backends.pipeline.Fresco;
 import com.kwai.bigshot.utils.PathUtil;
 import com.kwai.common.android.BitmapUtils;
 import com.kwai.common.android.Size3;
@@ -205,7 +205,7 @@ public class CameraScriptFragment extends Fragment {
                         cameraFragment.raiseRecorderLayout();
                         photoFragment.updatePagerPadding();
                     }
-                    c.c().b();
+                    Fresco.getImagePipeline().clearMemoryCaches();
                 }
                 cameraFragment.refreshControlState();
             }
@@ -355,7 +355,7 @@ public class CameraScriptFragment extends Fragment {
                         1));
                 emitter.onComplete();
             }
-        }).subscribeOn(io.reactivex.f.a_2.b())
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SimpleObserver<Bitmap>() {
                     @Override

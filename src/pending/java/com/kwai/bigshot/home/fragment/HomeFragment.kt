@@ -146,7 +146,7 @@ class HomeFragment : BaseFragment() {
             val bindUserId: String = DeviceIDUtil.getDeviceId(context)
             // Added to the fragment's disposables so the request is tied to them.
             disposables.add(bigshotApi.sendAdEffect(bindUserId)
-                    .subscribeOn(io.reactivex.f.a_2.b())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .subscribe(AdEffectResponseConsumer, AdEffectErrorConsumer))
         }
     }

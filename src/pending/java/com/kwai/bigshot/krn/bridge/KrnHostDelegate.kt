@@ -64,7 +64,7 @@ class KrnHostDelegate(private val application: Application) : KrnHost {
             retrofit = Retrofit.Builder()
                 .baseUrl(BaseUrlProvider.resolveBaseUrl())
                 .client(getOkHttpClient())
-                .addConverterFactory(retrofit2.a.a.a_2.a())
+                .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.b())
                 .build()
         }

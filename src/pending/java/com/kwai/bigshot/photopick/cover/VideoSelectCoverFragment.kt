@@ -107,7 +107,7 @@ class VideoSelectCoverFragment : Fragment() {
                         bitmap.recycle()
                         path
                     }
-                        .subscribeOn(io.reactivex.f.a.b())
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                         .observeOn(RxSchedulers.mainScheduler())
                         .subscribe({
                             loadingDialog.dismiss()

@@ -52,8 +52,8 @@ public class ClearCacheView extends LinearLayout {
                 tvVideoSize.setText("0.00MB");
                 break;
             case R.id.tv_clear_image:
-                com.facebook.drawee.a.a.c.c()
-                        .c();
+                com.facebook.drawee.backends.pipeline.Fresco.getImagePipeline()
+                        .clearCaches();
                 tvImageSize.setText("0.00MB");
                 break;
             case R.id.tv_clear_material:

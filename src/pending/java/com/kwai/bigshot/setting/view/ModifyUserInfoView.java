@@ -70,7 +70,7 @@ public class ModifyUserInfoView extends LinearLayout implements ActivityResultLi
     UserProfilePresenter presenter;
 
     LoadingDialogController loadingDialog;
-    private io.reactivex.disposables.a_2 disposables = new io.reactivex.disposables.a_2();
+    private io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     private KSUploaderKit uploaderKit;
     private long uploadStartTime;
     private boolean uploading;
@@ -157,7 +157,7 @@ public class ModifyUserInfoView extends LinearLayout implements ActivityResultLi
 
     private void handleCropResult(int resultCode, Intent result) {
         if (resultCode == Activity.RESULT_OK) {
-            com.facebook.drawee.a.a.c.c().c(Uri.parse("file://" + CropImageHelper.getOutput(result).toString()));
+            com.facebook.drawee.backends.pipeline.Fresco.getImagePipeline().evictFromCache(Uri.parse("file://" + CropImageHelper.getOutput(result).toString()));
             sdvUserAvatar.setImageURI("file://" + CropImageHelper.getOutput(result).toString());
             // The preview shows the local file at once. The server only learns of it through the
             // upload token sent on the next save.
@@ -334,7 +334,7 @@ public class ModifyUserInfoView extends LinearLayout implements ActivityResultLi
                 // Whether the upload succeeds or fails, the uploader is cancelled and cleared, so
                 // the next avatar pick builds a new one.
                 q.empty()
-                        .observeOn(io.reactivex.a.b.a_2.a())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .doOnComplete(this::cancelUploader)
                         .subscribe();
             }
@@ -480,7 +480,7 @@ public class ModifyUserInfoView extends LinearLayout implements ActivityResultLi
     /**
      * This is the same container that release disposes. Anything added here is cleared with it.
      */
-    public io.reactivex.disposables.a_2 getDisposables() {
+    public io.reactivex.disposables.CompositeDisposable getDisposables() {
         return disposables;
     }
 }

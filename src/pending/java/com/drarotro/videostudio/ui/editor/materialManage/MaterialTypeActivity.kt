@@ -46,7 +46,7 @@ class MaterialTypeActivity: BaseActivity() {
         super.onResume()
         // Rebuilt on every resume, so clickability follows the current store contents. The adapter
         // is only updated through runOnUiThread.
-        io.reactivex.f.a_2.b().a(Runnable {
+        io.reactivex.schedulers.Schedulers.io().scheduleDirect(Runnable {
             // This list fixes the order in which the types are shown.
             val arrayList = arrayListOf<MaterialEntityType>(MaterialEntityType.STICKER,MaterialEntityType.TITLES,MaterialEntityType.MUSIC,MaterialEntityType.AUDIO_EFFECT
                 ,MaterialEntityType.FILTER,MaterialEntityType.VIDEO,MaterialEntityType.PICTURE,MaterialEntityType.SUIT)

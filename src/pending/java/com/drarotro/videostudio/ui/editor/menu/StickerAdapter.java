@@ -131,7 +131,7 @@ public class StickerAdapter extends BaseQuickAdapter<StickerInfo, BaseViewHolder
                     StickerSyncState.Companion.getInstance().setLastUpdateTime(-1L);
                     view_selected.setVisibility(info.isSelect() ? View.VISIBLE : View.GONE);
                     selectListener.onItemClicked(position, true);
-                    EventBus.getDefault().c("selectChargeSticker;" + 0);
+                    EventBus.getDefault().post("selectChargeSticker;" + 0);
                     return;
                 }
                 // Rows still downloading (type 0) ignore taps, so a second tap cannot start a
@@ -139,7 +139,7 @@ public class StickerAdapter extends BaseQuickAdapter<StickerInfo, BaseViewHolder
                 if (info.getDownLoadType() != 0) {
                     selectListener.onItemClicked(position, false);
                     selectItem(position);
-                    EventBus.getDefault().c("selectChargeSticker;" + info.isVip());
+                    EventBus.getDefault().post("selectChargeSticker;" + info.isVip());
                 }
             }
         });

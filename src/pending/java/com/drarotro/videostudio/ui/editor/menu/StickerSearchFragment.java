@@ -46,8 +46,8 @@ import java.util.concurrent.TimeUnit;
 import okhttp3.OkHttpClient;
 
 import retrofit2.Retrofit;
-import retrofit2.a.b.c;
-import retrofit2.adapter.rxjava2.g;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 public class StickerSearchFragment extends Fragment {
 
@@ -142,9 +142,9 @@ public class StickerSearchFragment extends Fragment {
                 .build();
 
         Retrofit giphyApiService = new Retrofit.Builder()
-                .addCallAdapterFactory(g.a())
-                .addConverterFactory(c.a())
-                .addConverterFactory(retrofit2.a.a.a_2.a())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .addConverterFactory(ScalarsConverterFactory.create())
+                .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
                 .baseUrl("http://api.giphy.com/v1/")
                 .client(okHttpClient)
                 .build();
@@ -164,8 +164,8 @@ public class StickerSearchFragment extends Fragment {
         viewLoading.setVisibility(View.VISIBLE);
         viewLoading.restart();
         apiService.getTrendingStickers("YOUR_GIPHY_API_KEY", 60)
-                .subscribeOn(io.reactivex.f.a_2.b())
-                .observeOn(io.reactivex.a.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new SimpleObserver<ScriptListBean>() {
 
                     @Override
@@ -228,8 +228,8 @@ public class StickerSearchFragment extends Fragment {
        }
         int offset = loadMore ? adapter.getData().size() : 0;
         apiService.searchStickers("YOUR_GIPHY_API_KEY", keyword, "zh-CN", 60, offset)
-                .subscribeOn(io.reactivex.f.a_2.b())
-                .observeOn(io.reactivex.a.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new SimpleObserver<ScriptListBean>() {
 
                     @Override

@@ -1678,7 +1678,7 @@ public class TypesetManager {
         if (material) {
             MyImageView myImageView = new MyImageView(editor);
             Uri uri = new Uri.Builder().scheme("file").path(path).build();
-            myImageView.setController(com.facebook.drawee.a.a.c.a().a(uri).c(false).m());
+            myImageView.setController(com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder().setUri(uri).setAutoPlayAnimations(false).build());
             List<TypesetResolveBean.ImagesBean> imagesBeans = resultBean.getImages();
             TypesetResolveBean.ImagesBean defaultImageBean = null;
             // A sticker without image entries gets one covering the whole layout, converted back

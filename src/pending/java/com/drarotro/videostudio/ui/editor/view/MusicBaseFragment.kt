@@ -163,7 +163,7 @@ abstract class MusicBaseFragment(private val materialType: MaterialEntityType) :
     /**上次被选中的page所在的位置下标*/
     private var lastPagePosition = 0
 
-    private var subscription: io.reactivex.disposables.b? = null
+    private var subscription: io.reactivex.disposables.Disposable? = null
     var selectedPageIndex = 0
         private set
 
@@ -1099,16 +1099,16 @@ abstract class MusicBaseFragment(private val materialType: MaterialEntityType) :
         MusicDialogPresenter.videoStartTimeRange?.let {
             val start = (it.startTime.second + player!!.getDuration() / 1000f).toFloat()
             val end = min(it.duration.second, player!!.getCurrentPosition().toDouble() / 1000f).toFloat()
-            org.greenrobot.eventbus.c.a().c("playVideo-$start-$end")
+            org.greenrobot.eventbus.EventBus.getDefault().post("playVideo-$start-$end")
         }
     }
 
     fun postResumeVideoEvent() {
-        org.greenrobot.eventbus.c.a().c("resumeVideo")
+        org.greenrobot.eventbus.EventBus.getDefault().post("resumeVideo")
     }
 
     fun postPauseVideoEvent() {
-        org.greenrobot.eventbus.c.a().c("pauseVideo")
+        org.greenrobot.eventbus.EventBus.getDefault().post("pauseVideo")
     }
 
     /**恢复播放*/

@@ -123,12 +123,12 @@ class StickerDialogPresenter : BasePresenter2(), LifecycleObserver, Refreshable,
         setupNetError()
         bindClickListeners()
 
-        org.greenrobot.eventbus.c.a().a(this)
+        org.greenrobot.eventbus.EventBus.getDefault().register(this)
     }
 
     override fun onUnbind() {
         super.onUnbind()
-        org.greenrobot.eventbus.c.a().b(this)
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this)
         searchFragment?.let {
             appCompatActivity.supportFragmentManager.beginTransaction().remove(it).commitAllowingStateLoss()
         }
@@ -302,7 +302,7 @@ class StickerDialogPresenter : BasePresenter2(), LifecycleObserver, Refreshable,
             stickerCategories.addAll(categories)
             it.onNext(photos)
             it.onComplete()
-        }).subscribeOn(io.reactivex.f.a_2.b())
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : com.kwai.modules.arch.observer.SimpleObserver<List<PhotoBean?>>() {
                 override fun onNext(t: List<PhotoBean?>) {
