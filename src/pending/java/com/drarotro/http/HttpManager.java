@@ -53,7 +53,7 @@ public class HttpManager {
         retrofit = new Retrofit.Builder()
                 //设置OKHttpClient
                 .client(client)
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.a())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(retrofit2.converter.scalars.ScalarsConverterFactory.create())
                 .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
                 //添加base_url
@@ -75,8 +75,8 @@ public class HttpManager {
     }
 
     private static ObservableSource applySchedulers(Observable thisOb){
-        return thisOb.subscribeOn(Schedulers.b())
-                .unsubscribeOn(Schedulers.b())
+        return thisOb.subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 

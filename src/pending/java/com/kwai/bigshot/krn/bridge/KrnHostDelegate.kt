@@ -65,7 +65,7 @@ class KrnHostDelegate(private val application: Application) : KrnHost {
                 .baseUrl(BaseUrlProvider.resolveBaseUrl())
                 .client(getOkHttpClient())
                 .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.b())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build()
         }
         return retrofit!!
