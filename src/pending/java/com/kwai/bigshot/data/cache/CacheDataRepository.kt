@@ -20,8 +20,8 @@ import com.kwai.modules.arch.data.cache.db.entity.CacheEntity
 import com.kwai.modules.arch.data.cache.where.SPWhere
 import com.drarotro.application.VniApplication
 import com.drarotro.videostudio.bean.MusicTypeList
-import io.reactivex.c.h
-import io.reactivex.z
+import io.reactivex.functions.Function
+import io.reactivex.Single
 
 /**
  * Implements CategoryRepository on the preferences-backed DataCache. Each category is stored as
@@ -57,12 +57,12 @@ class CacheDataRepository : CategoryRepository {
      * The returned Single reads the entry, then LookupDataMapper turns the stored JSON back into
      * LookupCategoryData.
      */
-    override fun getLookupCategory(): z<LookupCategoryData> {
+    override fun getLookupCategory(): Single<LookupCategoryData> {
         val db = DataCache.getInstance(context).prefsCache
         return db.getCacheForSingle(SPWhere(CACHE_LOOKUP_DATA))
-                .d(LookupDataMapper)
-                .b(RxUtil.ioThread())
-                .a(RxUtil.mainThread())
+                .map(LookupDataMapper)
+                .subscribeOn(RxUtil.ioThread())
+                .observeOn(RxUtil.mainThread())
     }
 
     /**
@@ -87,12 +87,12 @@ class CacheDataRepository : CategoryRepository {
         db.addCache(SPCacheData(cacheData, CACHE_STICKER_DATA))
     }
 
-    override fun getStickerCategory(): z<StickerCategoryData> {
+    override fun getStickerCategory(): Single<StickerCategoryData> {
         val db = DataCache.getInstance(context).prefsCache
         return db.getCacheForSingle(SPWhere(CACHE_STICKER_DATA))
-                .d(StickerDataMapper)
-                .b(RxUtil.ioThread())
-                .a(RxUtil.mainThread())
+                .map(StickerDataMapper)
+                .subscribeOn(RxUtil.ioThread())
+                .observeOn(RxUtil.mainThread())
     }
 
     override fun saveAeEffectCategory(data: AEEffectCategoryData) {
@@ -108,12 +108,12 @@ class CacheDataRepository : CategoryRepository {
         db.addCache(SPCacheData(cacheData, CACHE_AE_EFFECT_DATA))
     }
 
-    override fun getAeEffectCategory(): z<AEEffectCategoryData> {
+    override fun getAeEffectCategory(): Single<AEEffectCategoryData> {
         val db = DataCache.getInstance(context).prefsCache
         return db.getCacheForSingle(SPWhere(CACHE_AE_EFFECT_DATA))
-                .d(AEEffectDataMapper)
-                .b(RxUtil.ioThread())
-                .a(RxUtil.mainThread())
+                .map(AEEffectDataMapper)
+                .subscribeOn(RxUtil.ioThread())
+                .observeOn(RxUtil.mainThread())
     }
 
     override fun saveTransitionCategory(index: Int, data: TransitionCategoryData) {
@@ -131,13 +131,13 @@ class CacheDataRepository : CategoryRepository {
         db.addCache(SPCacheData(cacheData, CACHE_TRANSITION_DATA + "_$index"))
     }
 
-    override fun getTransitionCategory(index: Int): z<TransitionCategoryData> {
+    override fun getTransitionCategory(index: Int): Single<TransitionCategoryData> {
         val db = DataCache.getInstance(context).prefsCache
         // The key must match the one built in saveTransitionCategory, including the "_" separator.
         return db.getCacheForSingle(SPWhere(CACHE_TRANSITION_DATA + "_$index"))
-                .d(TransitionDataMapper)
-                .b(RxUtil.ioThread())
-                .a(RxUtil.mainThread())
+                .map(TransitionDataMapper)
+                .subscribeOn(RxUtil.ioThread())
+                .observeOn(RxUtil.mainThread())
     }
 
     override fun saveRecommendCategory(data: RecommendCategoryData) {
@@ -153,12 +153,12 @@ class CacheDataRepository : CategoryRepository {
         db.addCache(SPCacheData(cacheData, CACHE_RECOMMEND_DATA))
     }
 
-    override fun getRecommendCategory(): z<RecommendCategoryData> {
+    override fun getRecommendCategory(): Single<RecommendCategoryData> {
         val db = DataCache.getInstance(context).prefsCache
         return db.getCacheForSingle(SPWhere(CACHE_RECOMMEND_DATA))
-                .d(RecommendDataMapper)
-                .b(RxUtil.ioThread())
-                .a(RxUtil.mainThread())
+                .map(RecommendDataMapper)
+                .subscribeOn(RxUtil.ioThread())
+                .observeOn(RxUtil.mainThread())
     }
 
     override fun saveMusicTypes(index: Int, channel: MusicTypeList) {
@@ -175,12 +175,12 @@ class CacheDataRepository : CategoryRepository {
         db.addCache(SPCacheData(cacheData, CACHE_MUSIC_CHANNEL_DATA + "_$index"))
     }
 
-    override fun getMusicTypes(index: Int): z<MusicTypeList> {
+    override fun getMusicTypes(index: Int): Single<MusicTypeList> {
         val db = DataCache.getInstance(context).prefsCache
         return db.getCacheForSingle(SPWhere(CACHE_MUSIC_CHANNEL_DATA + "_$index"))
-                .d(MusicChannelDataMapper)
-                .b(RxUtil.ioThread())
-                .a(RxUtil.mainThread())
+                .map(MusicChannelDataMapper)
+                .subscribeOn(RxUtil.ioThread())
+                .observeOn(RxUtil.mainThread())
     }
 
     override fun saveTextCategory(data: TextCategoryData) {
@@ -196,12 +196,12 @@ class CacheDataRepository : CategoryRepository {
         db.addCache(SPCacheData(cacheData, CACHE_TEXT_CHANNEL_DATA))
     }
 
-    override fun getTextCategory(): z<TextCategoryData> {
+    override fun getTextCategory(): Single<TextCategoryData> {
         val db = DataCache.getInstance(context).prefsCache
         return db.getCacheForSingle(SPWhere(CACHE_TEXT_CHANNEL_DATA))
-                .d(TextChannelDataMapper)
-                .b(RxUtil.ioThread())
-                .a(RxUtil.mainThread())
+                .map(TextChannelDataMapper)
+                .subscribeOn(RxUtil.ioThread())
+                .observeOn(RxUtil.mainThread())
     }
 
     /**
@@ -224,12 +224,12 @@ class CacheDataRepository : CategoryRepository {
      * Reads the decorate entry, which is separate from the one getTextCategory reads. Both parse
      * into TextCategoryData.
      */
-    override fun getTextCategoryList(): z<TextCategoryData> {
+    override fun getTextCategoryList(): Single<TextCategoryData> {
         val db = DataCache.getInstance(context).prefsCache
         return db.getCacheForSingle(SPWhere(CACHE_TEXT_DECORATE_DATA))
-                .d(TextDecorateDataMapper)
-                .b(RxUtil.ioThread())
-                .a(RxUtil.mainThread())
+                .map(TextDecorateDataMapper)
+                .subscribeOn(RxUtil.ioThread())
+                .observeOn(RxUtil.mainThread())
     }
 
     override fun saveTemplateChannels(data: TemplateChannelList) {
@@ -245,12 +245,12 @@ class CacheDataRepository : CategoryRepository {
         db.addCache(SPCacheData(cacheData, CACHE_TEMPLATE_CHANNEL_DATA))
     }
 
-    override fun getTemplateChannels(): z<TemplateChannelList> {
+    override fun getTemplateChannels(): Single<TemplateChannelList> {
         val db = DataCache.getInstance(context).prefsCache
         return db.getCacheForSingle(SPWhere(CACHE_TEMPLATE_CHANNEL_DATA))
-                .d(TemplateChannelDataMapper)
-                .b(RxUtil.ioThread())
-                .a(RxUtil.mainThread())
+                .map(TemplateChannelDataMapper)
+                .subscribeOn(RxUtil.ioThread())
+                .observeOn(RxUtil.mainThread())
     }
 
     override fun saveTemplates(data: TemplatesData) {
@@ -266,12 +266,12 @@ class CacheDataRepository : CategoryRepository {
         db.addCache(SPCacheData(cacheData, CACHE_RECOMMEND_TEMPLATES_DATA))
     }
 
-    override fun getTemplates(): z<TemplatesData> {
+    override fun getTemplates(): Single<TemplatesData> {
         val db = DataCache.getInstance(context).prefsCache
         return db.getCacheForSingle(SPWhere(CACHE_RECOMMEND_TEMPLATES_DATA))
-                .d(TemplatesDataMapper)
-                .b(RxUtil.ioThread())
-                .a(RxUtil.mainThread())
+                .map(TemplatesDataMapper)
+                .subscribeOn(RxUtil.ioThread())
+                .observeOn(RxUtil.mainThread())
     }
 
     override fun saveSearchSug(data: SearchSugInfo) {
@@ -323,7 +323,7 @@ class CacheDataRepository : CategoryRepository {
      * Converts a cached entity back to its model by parsing the JSON kept in `key`. All mappers
      * below follow the same pattern and differ only in target type.
      */
-    object LookupDataMapper : h<CacheData<CacheEntity>, LookupCategoryData?> {
+    object LookupDataMapper : Function<CacheData<CacheEntity>, LookupCategoryData?> {
 
         @Throws(Exception::class)
         override fun apply(o: CacheData<CacheEntity>): LookupCategoryData? {
@@ -335,7 +335,7 @@ class CacheDataRepository : CategoryRepository {
         }
     }
 
-    object StickerDataMapper : h<CacheData<CacheEntity>, StickerCategoryData?> {
+    object StickerDataMapper : Function<CacheData<CacheEntity>, StickerCategoryData?> {
 
         @Throws(Exception::class)
         override fun apply(o: CacheData<CacheEntity>): StickerCategoryData? {
@@ -347,7 +347,7 @@ class CacheDataRepository : CategoryRepository {
         }
     }
 
-    object AEEffectDataMapper : h<CacheData<CacheEntity>, AEEffectCategoryData?> {
+    object AEEffectDataMapper : Function<CacheData<CacheEntity>, AEEffectCategoryData?> {
 
         @Throws(Exception::class)
         override fun apply(o: CacheData<CacheEntity>): AEEffectCategoryData? {
@@ -359,7 +359,7 @@ class CacheDataRepository : CategoryRepository {
         }
     }
 
-    object TransitionDataMapper : h<CacheData<CacheEntity>, TransitionCategoryData?> {
+    object TransitionDataMapper : Function<CacheData<CacheEntity>, TransitionCategoryData?> {
 
         @Throws(Exception::class)
         override fun apply(o: CacheData<CacheEntity>): TransitionCategoryData? {
@@ -371,7 +371,7 @@ class CacheDataRepository : CategoryRepository {
         }
     }
 
-    object RecommendDataMapper : h<CacheData<CacheEntity>, RecommendCategoryData?> {
+    object RecommendDataMapper : Function<CacheData<CacheEntity>, RecommendCategoryData?> {
 
         @Throws(Exception::class)
         override fun apply(o: CacheData<CacheEntity>): RecommendCategoryData? {
@@ -383,7 +383,7 @@ class CacheDataRepository : CategoryRepository {
         }
     }
 
-    object MusicChannelDataMapper : h<CacheData<CacheEntity>, MusicTypeList?> {
+    object MusicChannelDataMapper : Function<CacheData<CacheEntity>, MusicTypeList?> {
 
         @Throws(Exception::class)
         override fun apply(o: CacheData<CacheEntity>): MusicTypeList? {
@@ -395,7 +395,7 @@ class CacheDataRepository : CategoryRepository {
         }
     }
 
-    object TextChannelDataMapper : h<CacheData<CacheEntity>, TextCategoryData?> {
+    object TextChannelDataMapper : Function<CacheData<CacheEntity>, TextCategoryData?> {
 
         @Throws(Exception::class)
         override fun apply(o: CacheData<CacheEntity>): TextCategoryData? {
@@ -410,7 +410,7 @@ class CacheDataRepository : CategoryRepository {
     /**
      * Same target type as TextChannelDataMapper, but used for the decorate entry.
      */
-    object TextDecorateDataMapper : h<CacheData<CacheEntity>, TextCategoryData?> {
+    object TextDecorateDataMapper : Function<CacheData<CacheEntity>, TextCategoryData?> {
 
         @Throws(Exception::class)
         override fun apply(o: CacheData<CacheEntity>): TextCategoryData? {
@@ -422,7 +422,7 @@ class CacheDataRepository : CategoryRepository {
         }
     }
 
-    object TemplateChannelDataMapper : h<CacheData<CacheEntity>, TemplateChannelList?> {
+    object TemplateChannelDataMapper : Function<CacheData<CacheEntity>, TemplateChannelList?> {
 
         @Throws(Exception::class)
         override fun apply(o: CacheData<CacheEntity>): TemplateChannelList? {
@@ -434,7 +434,7 @@ class CacheDataRepository : CategoryRepository {
         }
     }
 
-    object TemplatesDataMapper : h<CacheData<CacheEntity>, TemplatesData?> {
+    object TemplatesDataMapper : Function<CacheData<CacheEntity>, TemplatesData?> {
 
         @Throws(Exception::class)
         override fun apply(o: CacheData<CacheEntity>): TemplatesData? {

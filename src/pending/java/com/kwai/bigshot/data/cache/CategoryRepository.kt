@@ -10,39 +10,39 @@ import com.kwai.bigshot.model.TemplatesData
 import com.kwai.bigshot.model.TextCategoryData
 import com.kwai.bigshot.model.TransitionCategoryData
 import com.drarotro.videostudio.bean.MusicTypeList
-import io.reactivex.z
+import io.reactivex.Single
 
 /**
  * Reads return a nullable stream of nullable data, so callers must handle both a null source and a
  * null value.
  */
 interface CategoryRepository {
-    fun getLookupCategory(): z<LookupCategoryData?>?
+    fun getLookupCategory(): Single<LookupCategoryData?>?
     fun saveLookupCategory(lookupCategoryData: LookupCategoryData?)
     /**
      * Transition categories and music types take an Int type alongside the data, unlike the other
      * categories.
      */
-    fun getTransitionCategory(type: Int): z<TransitionCategoryData?>?
+    fun getTransitionCategory(type: Int): Single<TransitionCategoryData?>?
     fun saveTransitionCategory(type: Int, transitionCategoryData: TransitionCategoryData?)
-    fun getMusicTypes(type: Int): z<MusicTypeList?>?
+    fun getMusicTypes(type: Int): Single<MusicTypeList?>?
     fun saveMusicTypes(type: Int, musicTypeList: MusicTypeList?)
-    fun getStickerCategory(): z<StickerCategoryData?>?
+    fun getStickerCategory(): Single<StickerCategoryData?>?
     fun saveStickerCategory(stickerCategoryData: StickerCategoryData?)
-    fun getAeEffectCategory(): z<AEEffectCategoryData?>?
+    fun getAeEffectCategory(): Single<AEEffectCategoryData?>?
     fun saveAeEffectCategory(aeEffectCategoryData: AEEffectCategoryData?)
     /**
      * Text categories alone have a separate list read and a delete.
      */
-    fun getTextCategory(): z<TextCategoryData?>?
-    fun getTextCategoryList(): z<TextCategoryData?>?
+    fun getTextCategory(): Single<TextCategoryData?>?
+    fun getTextCategoryList(): Single<TextCategoryData?>?
     fun deleteTextCategory(textCategoryData: TextCategoryData?)
     fun saveTextCategory(textCategoryData: TextCategoryData?)
-    fun getRecommendCategory(): z<RecommendCategoryData?>?
+    fun getRecommendCategory(): Single<RecommendCategoryData?>?
     fun saveRecommendCategory(recommendCategoryData: RecommendCategoryData?)
-    fun getTemplateChannels(): z<TemplateChannelList?>?
+    fun getTemplateChannels(): Single<TemplateChannelList?>?
     fun saveTemplateChannels(templateChannels: TemplateChannelList?)
-    fun getTemplates(): z<TemplatesData?>?
+    fun getTemplates(): Single<TemplatesData?>?
     fun saveTemplates(templates: TemplatesData?)
     fun isCacheValid(): Boolean
     /**

@@ -141,7 +141,7 @@ class DraftManager {
      */
     private fun queryDrafts(): Observable<List<DraftModel>> {
         return ProjectStoreProvider.getStore().getAllProjects()
-                .b()
+                .toObservable()
                 .flatMap { projectRecordList ->
                     Collections.sort(projectRecordList, UpdateTimeComparator())
                     val draftList = ArrayList<DraftModel>()

@@ -6,7 +6,7 @@ import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import androidx.room.Update
 import com.kwai.bigshot.videoeditor.db.entity.ProjectRecord
-import io.reactivex.z
+import io.reactivex.Single
 
 @Dao
 interface ProjectDao {
@@ -27,5 +27,5 @@ interface ProjectDao {
      * Rows with a nonzero DeleteFlag are left out.
      */
     @Query("SELECT * FROM Project WHERE DeleteFlag = 0")
-    fun getAllProjects(): z<List<ProjectRecord>>
+    fun getAllProjects(): Single<List<ProjectRecord>>
 }

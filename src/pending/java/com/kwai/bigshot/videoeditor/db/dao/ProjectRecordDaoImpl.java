@@ -14,7 +14,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import com.kwai.bigshot.videoeditor.db.DeleteReasonConverter;
 import com.kwai.bigshot.videoeditor.db.entity.ProjectRecord;
 
-import io.reactivex.z;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -270,12 +270,12 @@ public final class ProjectRecordDaoImpl implements ProjectDao {
   }
 
   @Override
-  public z<List<ProjectRecord>> getAllProjects() {
+  public Single<List<ProjectRecord>> getAllProjects() {
     // Rows with deleted other than 0 are skipped; an empty table yields an empty list, never null.
     final String _sql = "SELECT * FROM project_record WHERE deleted = 0";
     // Acquired once per getAllProjects call and shared by every run of the callable below.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    return z.b(new Callable<List<ProjectRecord>>() {
+    return Single.fromCallable(new Callable<List<ProjectRecord>>() {
       @Override
       public List<ProjectRecord> call() throws Exception {
         // The query runs each time call() runs, not when getAllProjects returns, so each run sees

@@ -1,7 +1,7 @@
 package com.kwai.bigshot.videoeditor.db.repository
 
 import com.kwai.bigshot.videoeditor.db.entity.ProjectRecord
-import io.reactivex.z
+import io.reactivex.Single
 
 /**
  * 描述:画布草稿数据访问层
@@ -13,7 +13,7 @@ interface ProjectRepository {
 
   fun update(projectRecord: ProjectRecord)
 
-  fun observeAll(): z<MutableList<ProjectRecord>>
+  fun observeAll(): Single<MutableList<ProjectRecord>>
 
   /**
    * Soft delete: the record stays stored, flagged as deleted, with a reason.

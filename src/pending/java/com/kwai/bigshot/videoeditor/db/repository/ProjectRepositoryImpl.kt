@@ -5,7 +5,7 @@ import com.kwai.bigshot.videoeditor.db.entity.DeleteReason
 import com.kwai.bigshot.videoeditor.db.entity.ProjectRecord
 import com.kwai.common.android.thread.ThreadUtils
 import com.kwai.module.component.async.TaskRunner
-import io.reactivex.z
+import io.reactivex.Single
 
 /**
  * One shared instance, created lazily through getRepository.
@@ -32,7 +32,7 @@ class ProjectRepositoryImpl private constructor(private val database: EditDataba
     database.projectDao().update(projectRecord)
   }
 
-  override fun observeAll(): z<MutableList<ProjectRecord>> {
+  override fun observeAll(): Single<MutableList<ProjectRecord>> {
     return database.projectDao().observeAll()
   }
 

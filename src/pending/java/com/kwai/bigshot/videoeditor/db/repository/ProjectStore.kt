@@ -1,7 +1,7 @@
 package com.kwai.bigshot.videoeditor.db.repository
 
 import com.kwai.bigshot.videoeditor.db.entity.ProjectRecord
-import io.reactivex.z
+import io.reactivex.Single
 
 interface ProjectStore {
     fun saveProject(projectRecord: ProjectRecord)
@@ -10,7 +10,7 @@ interface ProjectStore {
 
     fun updateProject(projectRecord: ProjectRecord)
 
-    fun getAllProjects(): z<List<ProjectRecord>>
+    fun getAllProjects(): Single<List<ProjectRecord>>
 
     /**
      * Marks the project deleted; its row is kept.

@@ -5,7 +5,7 @@ import com.kwai.bigshot.videoeditor.db.entity.DeleteReason
 import com.kwai.bigshot.videoeditor.db.entity.ProjectRecord
 import com.kwai.common.android.async.ThreadUtils
 import com.kwai.module.component.thread.TaskRunner
-import io.reactivex.z
+import io.reactivex.Single
 
 class ProjectStoreImpl private constructor(
     private val database: EditDatabase
@@ -32,7 +32,7 @@ class ProjectStoreImpl private constructor(
         this.database.projectDao().update(projectRecord)
     }
 
-    override fun getAllProjects(): z<List<ProjectRecord>> {
+    override fun getAllProjects(): Single<List<ProjectRecord>> {
         return this.database.projectDao().getAllProjects()
     }
 
