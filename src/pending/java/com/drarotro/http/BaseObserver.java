@@ -33,7 +33,7 @@ public abstract class BaseObserver<T extends RespBean> implements Observer<T> {
     @Override
     public void onSubscribe(Disposable disposable) {
         if (compositeDisposable != null) {
-            compositeDisposable.a(disposable);
+            compositeDisposable.add(disposable);
         }
         if (loadingState != null) {
             loadingState.show();

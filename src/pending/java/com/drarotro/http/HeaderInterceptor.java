@@ -22,26 +22,26 @@ public class HeaderInterceptor implements Interceptor {
         String authorization = (String) SpUtils.get(VniApplication.appContext, "key_user_header", "");
         Request originalRequest = chain.request();
         Request.Builder builder = originalRequest.newBuilder();
-        builder.a(originalRequest.method(),originalRequest.body());
+        builder.method(originalRequest.method(),originalRequest.body());
         HttpUrl url = originalRequest.url();
-        HttpUrl.Builder urlBuilder = url.r();
+        HttpUrl.Builder urlBuilder = url.newBuilder();
         // hiw and whi both carry height then width; for example, a 1920x1080 portrait screen gives
         // "1920,1080".
-        urlBuilder.a(originalRequest.url().c()).d(url.g()).a("appver", AppVersionUtils.getAppVersion())
-                .a("net",AppVersionUtils.getNetworkType(null)).a("did",AppVersionUtils.getDeviceId(null))
-                .a("c",AppVersionUtils.getChannel()).a("os","android").a("osver",AppVersionUtils.getOsVersion()).
-                a("lang", AppVersionUtils.getLanguage()).a("hiw", AppVersionUtils.getScreenHeight() + "," + AppVersionUtils.getScreenWidth())
-                .a("whi",AppVersionUtils.getScreenHeight() + "," + AppVersionUtils.getScreenWidth()).a("lat", LocationUtils.latitude).a("lon", LocationUtils.longitude);
+        urlBuilder.scheme(originalRequest.url().scheme()).host(url.host()).addQueryParameter("appver", AppVersionUtils.getAppVersion())
+                .addQueryParameter("net",AppVersionUtils.getNetworkType(null)).addQueryParameter("did",AppVersionUtils.getDeviceId(null))
+                .addQueryParameter("c",AppVersionUtils.getChannel()).addQueryParameter("os","android").addQueryParameter("osver",AppVersionUtils.getOsVersion()).
+                addQueryParameter("lang", AppVersionUtils.getLanguage()).addQueryParameter("hiw", AppVersionUtils.getScreenHeight() + "," + AppVersionUtils.getScreenWidth())
+                .addQueryParameter("whi",AppVersionUtils.getScreenHeight() + "," + AppVersionUtils.getScreenWidth()).addQueryParameter("lat", LocationUtils.latitude).addQueryParameter("lon", LocationUtils.longitude);
         AccountUtils.isEmpty(authorization);
-        HttpUrl build = urlBuilder.c();
-        builder.a(build);
+        HttpUrl build = urlBuilder.build();
+        builder.url(build);
         // Authorization is sent only when a token is stored, as "Bearer <token>". X-Authorization
         // is added to every request.
         if(!AccountUtils.isEmpty(authorization)){
-            builder.b("Authorization", "Bearer " + authorization);
+            builder.addHeader("Authorization", "Bearer " + authorization);
 
         }
-        builder.b("X-Authorization", AuthSignature.create());
-        return chain.proceed(builder.c());
+        builder.addHeader("X-Authorization", AuthSignature.create());
+        return chain.proceed(builder.build());
     }
 }

@@ -27,7 +27,7 @@ public abstract class ResponseObserver<T extends RespBean> implements Observer<T
     @Override
     public void onSubscribe(Disposable d) {
         if (disposables != null) {
-            disposables.a(d);
+            disposables.add(d);
         }
         if (loadingState != null) {
             loadingState.startLoading();

@@ -172,7 +172,7 @@ public class PagingHelper<T extends ListDataView> {
 
   private void disposeAll() {
     if (disposables != null) {
-      this.disposables.a();
+      this.disposables.clear();
     }
   }
 

@@ -328,7 +328,7 @@ public class ScriptListDetailFragment extends BaseFragment implements ChainCallb
     @Override
     public void onStop() {
         super.onStop();
-        disposables2.a();
+        disposables2.clear();
     }
 
     /**

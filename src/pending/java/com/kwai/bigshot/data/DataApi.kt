@@ -16,102 +16,102 @@ import com.kwai.module.data.dto.BaseResponse
 import com.drarotro.ui.mine.newmine.attend.AttendResponseData
 import com.drarotro.videostudio.bean.MusicList
 import com.drarotro.videostudio.bean.MusicTypeList
-import io.reactivex.q
+import io.reactivex.Observable
 
 /**
- * Every call returns a q wrapping a BaseResponse of its payload type.
+ * Every call returns an Observable wrapping a BaseResponse of its payload type.
  */
 interface DataApi {
-    fun getLookupCategories(): q<BaseResponse<LookupCategoryData>>
+    fun getLookupCategories(): Observable<BaseResponse<LookupCategoryData>>
 
     /**
      * Many methods come in pairs with identical parameters and result types, such as getTemplates
      * and getTemplatesPage. Only the name picks the call, so a swap still compiles.
      */
-    fun getLookupCategoriesPage(): q<BaseResponse<LookupCategoryData>>
+    fun getLookupCategoriesPage(): Observable<BaseResponse<LookupCategoryData>>
 
-    fun getRecommendCategories(page: Int): q<BaseResponse<RecommendCategoryData>>
+    fun getRecommendCategories(page: Int): Observable<BaseResponse<RecommendCategoryData>>
 
-    fun getRecommendCategoriesPage(page: Int): q<BaseResponse<RecommendCategoryData>>
+    fun getRecommendCategoriesPage(page: Int): Observable<BaseResponse<RecommendCategoryData>>
 
     /**
      * isMobile is passed as an Int, not a Boolean.
      */
-    fun getTemplates(page: Int, isMobile: Int): q<BaseResponse<TemplatesData>>
+    fun getTemplates(page: Int, isMobile: Int): Observable<BaseResponse<TemplatesData>>
 
-    fun getTemplatesPage(page: Int, isMobile: Int): q<BaseResponse<TemplatesData>>
+    fun getTemplatesPage(page: Int, isMobile: Int): Observable<BaseResponse<TemplatesData>>
 
     /**
      * Messages are paged by page number and size, plus a topId string.
      */
-    fun getMessages(page: Int, pageSize: Int, topId: String): q<BaseResponse<MsgListDataModel>>
+    fun getMessages(page: Int, pageSize: Int, topId: String): Observable<BaseResponse<MsgListDataModel>>
 
-    fun getMessagesPage(page: Int, pageSize: Int, topId: String): q<BaseResponse<MsgListDataModel>>
+    fun getMessagesPage(page: Int, pageSize: Int, topId: String): Observable<BaseResponse<MsgListDataModel>>
 
-    fun getCollectionDetail(id: Int, str: String): q<BaseResponse<VniCollectionDetailData>>
+    fun getCollectionDetail(id: Int, str: String): Observable<BaseResponse<VniCollectionDetailData>>
 
     /**
      * A text feed can be fetched by numeric category id or by string key.
      */
-    fun getTextFeedById(categoryId: Long): q<BaseResponse<TextFeedData>>
+    fun getTextFeedById(categoryId: Long): Observable<BaseResponse<TextFeedData>>
 
-    fun getTextFeedByKey(categoryKey: String): q<BaseResponse<TextFeedData>>
+    fun getTextFeedByKey(categoryKey: String): Observable<BaseResponse<TextFeedData>>
 
     /**
      * Music lists likewise take either a numeric id with a page size, or a string key.
      */
-    fun getMusicList(categoryId: Long, pageSize: Int): q<BaseResponse<MusicList>>
+    fun getMusicList(categoryId: Long, pageSize: Int): Observable<BaseResponse<MusicList>>
 
-    fun getMusicListByKey(categoryKey: String): q<BaseResponse<MusicList>>
+    fun getMusicListByKey(categoryKey: String): Observable<BaseResponse<MusicList>>
 
     /**
      * User profiles are paged by pageSize and topId, with no page number.
      */
-    fun getUserProfile(uid: String, pageSize: Int, topId: String): q<BaseResponse<UserProfileData>>
+    fun getUserProfile(uid: String, pageSize: Int, topId: String): Observable<BaseResponse<UserProfileData>>
 
-    fun getUserProfilePage(uid: String, pageSize: Int, topId: String): q<BaseResponse<UserProfileData>>
+    fun getUserProfilePage(uid: String, pageSize: Int, topId: String): Observable<BaseResponse<UserProfileData>>
 
-    fun getUserProfileByName(uid: String, name: String): q<BaseResponse<UserProfileData>>
+    fun getUserProfileByName(uid: String, name: String): Observable<BaseResponse<UserProfileData>>
 
-    fun getUserProfileByKey(uid: String, name: String): q<BaseResponse<UserProfileData>>
+    fun getUserProfileByKey(uid: String, name: String): Observable<BaseResponse<UserProfileData>>
 
-    fun getStickerCategories(): q<BaseResponse<StickerCategoryData>>
+    fun getStickerCategories(): Observable<BaseResponse<StickerCategoryData>>
 
-    fun getStickerCategoriesAlt(): q<BaseResponse<StickerCategoryData>>
+    fun getStickerCategoriesAlt(): Observable<BaseResponse<StickerCategoryData>>
 
     /**
      * categoryId is an Int here but a Long in getMusicList.
      */
-    fun getMusicTypes(categoryId: Int): q<BaseResponse<MusicTypeList>>
+    fun getMusicTypes(categoryId: Int): Observable<BaseResponse<MusicTypeList>>
 
-    fun getMusicTypesAlt(categoryId: Int): q<BaseResponse<MusicTypeList>>
+    fun getMusicTypesAlt(categoryId: Int): Observable<BaseResponse<MusicTypeList>>
 
-    fun getAttendList(str: String, topId: String): q<BaseResponse<AttendResponseData>>
+    fun getAttendList(str: String, topId: String): Observable<BaseResponse<AttendResponseData>>
 
-    fun getAttendListAlt(str: String, topId: String): q<BaseResponse<AttendResponseData>>
+    fun getAttendListAlt(str: String, topId: String): Observable<BaseResponse<AttendResponseData>>
 
 
-    fun getAEEffectCategories(): q<BaseResponse<AEEffectCategoryData>>
+    fun getAEEffectCategories(): Observable<BaseResponse<AEEffectCategoryData>>
 
-    fun getTransitionCategories(page: Int): q<BaseResponse<TransitionCategoryData>>
+    fun getTransitionCategories(page: Int): Observable<BaseResponse<TransitionCategoryData>>
 
-    fun getAEEffectCategoriesAlt(): q<BaseResponse<AEEffectCategoryData>>
+    fun getAEEffectCategoriesAlt(): Observable<BaseResponse<AEEffectCategoryData>>
 
-    fun getTransitionCategoriesAlt(page: Int): q<BaseResponse<TransitionCategoryData>>
+    fun getTransitionCategoriesAlt(page: Int): Observable<BaseResponse<TransitionCategoryData>>
 
-    fun getTextCategories(): q<BaseResponse<TextCategoryData>>
+    fun getTextCategories(): Observable<BaseResponse<TextCategoryData>>
 
-    fun getTextCategoriesAlt(): q<BaseResponse<TextCategoryData>>
+    fun getTextCategoriesAlt(): Observable<BaseResponse<TextCategoryData>>
 
-    fun getTextCategoriesSecond(): q<BaseResponse<TextCategoryData>>
+    fun getTextCategoriesSecond(): Observable<BaseResponse<TextCategoryData>>
 
-    fun getTextCategoriesThird(): q<BaseResponse<TextCategoryData>>
+    fun getTextCategoriesThird(): Observable<BaseResponse<TextCategoryData>>
 
-    fun getTemplateChannels(): q<BaseResponse<TemplateChannelList>>
+    fun getTemplateChannels(): Observable<BaseResponse<TemplateChannelList>>
 
-    fun getTemplateChannelsAlt(): q<BaseResponse<TemplateChannelList>>
+    fun getTemplateChannelsAlt(): Observable<BaseResponse<TemplateChannelList>>
 
-    fun getTemplatesList(): q<BaseResponse<TemplatesData>>
+    fun getTemplatesList(): Observable<BaseResponse<TemplatesData>>
 
-    fun getTemplatesListAlt(): q<BaseResponse<TemplatesData>>
+    fun getTemplatesListAlt(): Observable<BaseResponse<TemplatesData>>
 }

@@ -43,7 +43,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
 import io.reactivex.internal.functions.Functions
-import io.reactivex.q
+import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
 import android.graphics.Bitmap
 import android.content.Intent
@@ -74,7 +74,7 @@ class PushInitModule : InitModule() {
             //设置推送消息回调
             KwaiPushManager.getInstance().init(PushMessageCallback())
             //初始化sdk
-            Schedulers.b().scheduleDirect(Runnable {
+            Schedulers.io().scheduleDirect(Runnable {
                 KwaiPushManager.getInstance().start(application)
             })
             //监听回调
@@ -133,7 +133,7 @@ class PushInitModule : InitModule() {
          * 推送主要的生成 Intent 的工厂实现类
          */
         class PushIntentFactory : PushListener<PushMessageData> {
-            override fun loadBitmap(url: String?): q<Bitmap>? {
+            override fun loadBitmap(url: String?): Observable<Bitmap>? {
                 return null
             }
 
@@ -182,7 +182,7 @@ class PushInitModule : InitModule() {
             // Sends "0" when the notify channel is enabled, otherwise an empty string.
             val easyToken = if (KwaiPushManager.getInstance().config.isNotifyChannelEnabled) "0" else ""
             // Results are handled on the main thread. Failures are only printed.
-            ApiServiceHolder.get().get(PushApi::class.java).setPushStatus(tokenJson, valid.toString(), pushIntervalHours.toString(), easyToken, "2.4.1-rc1").subscribeOn(Schedulers.b())
+            ApiServiceHolder.get().get(PushApi::class.java).setPushStatus(tokenJson, valid.toString(), pushIntervalHours.toString(), easyToken, "2.4.1-rc1").subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(ReportStatusConsumer, ErrorLogConsumer)
         }
@@ -199,7 +199,7 @@ class PushInitModule : InitModule() {
             ReportLogger.logDebug(TAG, "pushRegisterToken push token = $providerToken")
             // A null channel is sent as type 0.
             ApiServiceHolder.get().get(PushApi::class.java).registerPush(channel?.mType ?: 0, providerToken, "2.4.1-rc1", Build.BRAND,
-                    SystemUtils.getVersionName(application), LanguageUtils.getLanguage()).subscribeOn(Schedulers.b())
+                    SystemUtils.getVersionName(application), LanguageUtils.getLanguage()).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .map(RegisterResponseMapper)
                     .subscribe(RegisterSuccessConsumer(callback), RegisterFailureConsumer(callback))
@@ -213,9 +213,9 @@ class PushInitModule : InitModule() {
                 return
             }
             Log.i(TAG, "reportPushReceive = " + Gson().toJson(data))
-            ApiServiceHolder.get().get(PushApi::class.java).ackPushArrive(data.mPushInfo).subscribeOn(Schedulers.b())
+            ApiServiceHolder.get().get(PushApi::class.java).ackPushArrive(data.mPushInfo).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(Functions.b(), Functions.e)
+                    .subscribe(Functions.emptyConsumer(), Functions.ERROR_CONSUMER)
             // Failures while building or sending the receive event are swallowed, so they cannot
             // affect the ack already issued.
             try {
@@ -234,9 +234,9 @@ class PushInitModule : InitModule() {
                 return
             }
             Log.i(TAG, "reportPushClick = " + Gson().toJson(data))
-            ApiServiceHolder.get().get(PushApi::class.java).ackPushClick(data.mPushInfo).subscribeOn(Schedulers.b())
+            ApiServiceHolder.get().get(PushApi::class.java).ackPushClick(data.mPushInfo).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(Functions.b(), Functions.e)
+                    .subscribe(Functions.emptyConsumer(), Functions.ERROR_CONSUMER)
             // The click event needs both id and title. The receive event above does not check
             // them.
             if (data.mId != null && data.mTitle != null) {

@@ -8,7 +8,7 @@ import com.kwai.bigshot.account.AccountManager
 import com.kwai.bigshot.account.AccountState
 import com.kwai.bigshot.material.db.entity.MaterialEntity
 import com.kwai.module.component.thread.rx.RxSchedulers
-import io.reactivex.q
+import io.reactivex.Observable
 
 object MaterialRedDotManager {
     /**
@@ -70,7 +70,7 @@ object MaterialRedDotManager {
         liveData = null
         // observeAll opens the database on the io scheduler; observeForever runs on the main
         // thread, as LiveData requires.
-        q.fromCallable {
+        Observable.fromCallable {
             MaterialCenterStore.observeAll()
         }.observeOn(RxSchedulers.mainScheduler()).subscribeOn(RxSchedulers.ioScheduler()).subscribe {
             liveData = it

@@ -32,7 +32,7 @@ public abstract class BaseObserver<T extends BModel> implements Observer<T> {
     @Override
     public void onSubscribe(Disposable d) {
         if (compositeDisposable != null) {
-            compositeDisposable.a(d);
+            compositeDisposable.add(d);
         }
         if (progressHandler != null) {
             progressHandler.startLoading();

@@ -27,7 +27,7 @@ import com.kwai.module.data.dto.ResponseDTO
 import com.drarotro.bean.OrderInfoBean
 import com.drarotro.ui.payment.paymentModel.VipProductBean
 
-import io.reactivex.q
+import io.reactivex.Observable
 
 import retrofit2.http.Body
 import retrofit2.http.Field
@@ -41,103 +41,103 @@ interface BigshotApi {
 
     //系统配置
     @GET("system/config")
-    fun getSystemConfig(): q<BaseResponse<SystemConfigInfo>>
+    fun getSystemConfig(): Observable<BaseResponse<SystemConfigInfo>>
 
     //系统检查
     @GET("system/meta")
-    fun getSystemMeta(): q<BaseResponse<SystemMetaInfo>>
+    fun getSystemMeta(): Observable<BaseResponse<SystemMetaInfo>>
 
     @GET
-    fun checkUpdate(@Url url: String): q<BaseResponse<CheckUpdateData>>
+    fun checkUpdate(@Url url: String): Observable<BaseResponse<CheckUpdateData>>
 
     //上传签名
     @FormUrlEncoded
     @POST("upload/signature")
     fun getUploadSignature(
             @Field("size") size: Int
-    ): q<BaseResponse<SignatureData>>
+    ): Observable<BaseResponse<SignatureData>>
 
     //发布作品
     @POST("feed/publish")
     fun publishFeed(
             @Body param: FeedPublishParam
-    ): q<BaseResponse<StatusMessageData>>
+    ): Observable<BaseResponse<StatusMessageData>>
 
     //banner
     @GET("banner")
-    fun getBanner(): q<BaseResponse<BannerData>>
+    fun getBanner(): Observable<BaseResponse<BannerData>>
 
     //闪屏页
     @GET("flashscreen/get")
     fun getSplashScreen(
             @Query("bootType") bootType: Int
-    ): q<BaseResponse<SplashData>>
+    ): Observable<BaseResponse<SplashData>>
 
     //闪屏页上报
     @GET("flashscreen/report")
     fun reportSplashScreen(
             @Query("fsId") fsId: Int
-    ): q<BaseResponse<Void>>
+    ): Observable<BaseResponse<Void>>
 
     // 获取未读数量
     @GET("msg/unRead")
-    fun getUnreadMessages(): q<BaseResponse<UnReadDataMsgData>>
+    fun getUnreadMessages(): Observable<BaseResponse<UnReadDataMsgData>>
 
     // 获取官方消息
     @GET("msg/official")
     fun getOfficialMessages(
             @Query("startTime") startTime: Long
-    ): q<BaseResponse<VniOfficialMsgListDataModel>>
+    ): Observable<BaseResponse<VniOfficialMsgListDataModel>>
 
     // 用户信息
     @GET("user/profile")
     fun getUserProfile(
             @Query("uid") uid: String = "0",
             @Query("tab") tab: Int = -1
-    ): q<BaseResponse<UserProfileData>>
+    ): Observable<BaseResponse<UserProfileData>>
 
     // 搜索混合
     @GET("search/mix")
     fun searchMix(
             @Query("keyword") keyword: String,
             @Query("cursor") cursor: String
-    ): q<BaseResponse<SearchResultInfo>>
+    ): Observable<BaseResponse<SearchResultInfo>>
 
     // 设置仅自己可见
     @POST("feed/changeStatus")
     fun changeVideoStatus(
             @Body param: ChangeVideoPrivateParam
-    ): q<BaseResponse<BaseResponse<BaseDTO>>>
+    ): Observable<BaseResponse<BaseResponse<BaseDTO>>>
 
     // 点赞
     @POST(" action/like")
     fun likeFeed(
             @Body param: FavoriteVideoParam
-    ): q<BaseResponse<BaseResponse<BaseDTO>>>
+    ): Observable<BaseResponse<BaseResponse<BaseDTO>>>
 
     // 取消点赞
     @POST(" action/cancelLike")
     fun cancelLikeFeed(
             @Body param: FavoriteVideoParam
-    ): q<BaseResponse<BaseDTO>>
+    ): Observable<BaseResponse<BaseDTO>>
 
     // 收藏
     @POST(" action/favor")
     fun favorFeed(
             @Body param: FavoriteVideoParam
-    ): q<BaseResponse<BaseResponse<BaseDTO>>>
+    ): Observable<BaseResponse<BaseResponse<BaseDTO>>>
 
     // 取消收藏
     @POST(" action/cancelFavor")
     fun cancelFavorFeed(
             @Body param: FavoriteVideoParam
-    ): q<BaseResponse<BaseDTO>>
+    ): Observable<BaseResponse<BaseDTO>>
 
     //删除
     @POST("feed/delete")
     fun deleteVideo(
             @Body params: DeleteVideoParam
-    ): q<BaseResponse<StatusMessageData>>
+    ): Observable<BaseResponse<StatusMessageData>>
 
     /**
      * Same path as favorFeed, but with a different body type and an unwrapped StatusMessageData
@@ -146,7 +146,7 @@ interface BigshotApi {
     @POST("action/favor")
     fun collectVideo(
             @Body params: CollectRequestParam
-    ): q<StatusMessageData>
+    ): Observable<StatusMessageData>
 
     /**
      * Same path as cancelFavorFeed, with a CollectRequestParam body and an unwrapped
@@ -155,7 +155,7 @@ interface BigshotApi {
     @POST("action/cancelFavor")
     fun cancelCollectVideo(
             @Body params: CollectRequestParam
-    ): q<StatusMessageData>
+    ): Observable<StatusMessageData>
 
     /**
      * Follow and unfollow share AttendParam, so one param object can be sent to either endpoint.
@@ -163,7 +163,7 @@ interface BigshotApi {
     @POST("action/follow")
     fun followUser(
             @Body param: AttendParam
-    ): q<BaseResponse<BaseDTO>>
+    ): Observable<BaseResponse<BaseDTO>>
 
     /**
      * Mirrors followUser. Only the path differs.
@@ -171,27 +171,27 @@ interface BigshotApi {
     @POST("action/unfollow")
     fun unfollowUser(
             @Body param: AttendParam
-    ): q<BaseResponse<BaseDTO>>
+    ): Observable<BaseResponse<BaseDTO>>
 
     // 海外地区
     @GET("overAreas")
-    fun getOverAreas(): q<BaseResponse<AreaData>>
+    fun getOverAreas(): Observable<BaseResponse<AreaData>>
 
     // 支付
     @POST("vip/pay")
     fun payVip(
         @Body param: OrderParam
-    ): q<BaseResponse<OrderInfoBean>>
+    ): Observable<BaseResponse<OrderInfoBean>>
 
     // 获取会员列表
     @POST("vip/product")
-    fun getVipProducts(): q<BaseResponse<VipProductBean>>
+    fun getVipProducts(): Observable<BaseResponse<VipProductBean>>
 
     /**
      * The response is read as CommonDialogData.
      */
     @GET("popup/transport")
-    fun getPopupTransport(): q<BaseResponse<CommonDialogData>>
+    fun getPopupTransport(): Observable<BaseResponse<CommonDialogData>>
 
     /**
      * vipCode travels in the form body, not in the query string.
@@ -200,11 +200,11 @@ interface BigshotApi {
     @POST("vip/exchange")
     fun exchangeVip(
             @Field("vipCode") vipCode: String
-    ): q<BaseResponse<Any>>
+    ): Observable<BaseResponse<Any>>
 
     //体验会员
     @POST("vip/try")
-    fun tryVip(): q<BaseResponse<StatusMessageData>>
+    fun tryVip(): Observable<BaseResponse<StatusMessageData>>
 
     /**
      * An absolute address goes to the log host whatever base URL is set. Kotlin callers that omit
@@ -214,12 +214,12 @@ interface BigshotApi {
     fun sendAdEffect(
             @Query("device_id") deviceId: String,
             @Query("event_type") eventType: String = "activate"
-    ): q<ResponseDTO<Any?>>
+    ): Observable<ResponseDTO<Any?>>
 
     // 脚本转换
     @GET("script/transfer")
     fun transferScript(
         @Query("originalUrl") originalUrl: String,
         @Query("type") type: String
-    ): q<BaseResponse<ResourceTransformResult>>
+    ): Observable<BaseResponse<ResourceTransformResult>>
 }

@@ -3,7 +3,7 @@ package com.kwai.bigshot.net
 import com.google.gson.JsonObject
 import com.velbeno.gifshow.push.model.PushRegisterResponse
 
-import io.reactivex.q
+import io.reactivex.Observable
 
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
@@ -27,7 +27,7 @@ interface PushApi {
         @Query("mod") mod: String,
         @Query("appver") appver: String,
         @Query("language") language: String
-    ): q<PushRegisterResponse>
+    ): Observable<PushRegisterResponse>
 
     /**
      * Returns the push_back value of an arrived push.
@@ -36,7 +36,7 @@ interface PushApi {
     @POST("https://push.example/rest/infra/push/ack/vni/arrive")
     fun ackPushArrive(
         @Field("push_back") pushBack: String
-    ): q<EmptyResponse>
+    ): Observable<EmptyResponse>
 
     /**
      * Every value is sent as a string. The "did" field is filled from the parameter named token.
@@ -49,7 +49,7 @@ interface PushApi {
         @Field("last_ts") lastTS: String,
         @Field("badge_curr") badgeCount: String,
         @Query("sdkver") sdkVersion: String,
-    ): q<JsonObject>
+    ): Observable<JsonObject>
 
     /**
      * Same body as ackPushArrive, for a click instead of an arrival.
@@ -58,5 +58,5 @@ interface PushApi {
     @POST("https://push.example/rest/infra/push/ack/vni/click")
     fun ackPushClick(
         @Field("push_back") pushBack: String
-    ): q<EmptyResponse>
+    ): Observable<EmptyResponse>
 }

@@ -16,7 +16,7 @@ import com.drarotro.ui.mine.newmine.attend.AttendResponseData
 import com.drarotro.videostudio.bean.MusicList
 import com.drarotro.videostudio.bean.MusicTypeList
 
-import io.reactivex.q
+import io.reactivex.Observable
 
 import retrofit2.http.GET
 import retrofit2.http.Query
@@ -29,48 +29,48 @@ interface TemplateApi {
 
     // 推荐脚本
     @GET("script/recommend")
-    fun getRecommendTemplates(): q<BaseResponse<TemplatesData>>
+    fun getRecommendTemplates(): Observable<BaseResponse<TemplatesData>>
 
     // 压缩包列表
     @GET("package")
     fun getLookupPackages(
             @Query("type") type: Int
-    ): q<BaseResponse<LookupCategoryData>>
+    ): Observable<BaseResponse<LookupCategoryData>>
 
     // 过渡
     @GET("transition")
     fun getTransitions(
             @Query("type") type: Int
-    ):q<BaseResponse<TransitionCategoryData>>
+    ):Observable<BaseResponse<TransitionCategoryData>>
 
     // 推荐素材
     @GET("material")
     fun getRecommendMaterials(
             @Query("type") type: Int
-    ): q<BaseResponse<RecommendCategoryData>>
+    ): Observable<BaseResponse<RecommendCategoryData>>
 
     // 压缩包列表
     @GET("package")
     fun getAEEffectPackages(
             @Query("type") type: Int
-    ): q<BaseResponse<AEEffectCategoryData>>
+    ): Observable<BaseResponse<AEEffectCategoryData>>
 
     // 压缩包列表
     @GET("package")
     fun getStickerPackages(
             @Query("type") type: Int
-    ): q<BaseResponse<StickerCategoryData>>
+    ): Observable<BaseResponse<StickerCategoryData>>
 
     // 脚本频道
     @GET("script/channels")
-    fun getTemplateChannels(): q<BaseResponse<TemplateChannelList>>
+    fun getTemplateChannels(): Observable<BaseResponse<TemplateChannelList>>
 
     // 脚本列表
     @GET("script/feeds")
     fun getTemplateFeeds(
             @Query("channelId") channelId: Int,
             @Query("cursor") cursor: Int
-    ): q<BaseResponse<TemplatesData>>
+    ): Observable<BaseResponse<TemplatesData>>
 
     /**
      * Paging uses a string cursor, passed back as received.
@@ -80,7 +80,7 @@ interface TemplateApi {
         @Query("type") type: Int,
         @Query("bizType") bizType: Int,
         @Query("cursor") cursor: String
-    ): q<BaseResponse<MsgListDataModel>>
+    ): Observable<BaseResponse<MsgListDataModel>>
 
     /**
      * The channel id is a Long here, unlike the Int id of script feeds.
@@ -88,7 +88,7 @@ interface TemplateApi {
     @GET("layout/feeds")
     fun getTextFeeds(
             @Query("channelId") channelId: Long
-    ): q<BaseResponse<TextFeedData>>
+    ): Observable<BaseResponse<TextFeedData>>
 
     /**
      * Music paging takes an Int cursor, while message and user lists use strings.
@@ -97,7 +97,7 @@ interface TemplateApi {
     fun getMusicFeeds(
             @Query("channelId") channelId: Long,
             @Query("cursor") cursor: Int
-    ): q<BaseResponse<MusicList>>
+    ): Observable<BaseResponse<MusicList>>
 
     /**
      * The type query selects which music channel set is returned.
@@ -105,7 +105,7 @@ interface TemplateApi {
     @GET("music/channels")
     fun getMusicChannels(
             @Query("type") type: Int
-    ): q<BaseResponse<MusicTypeList>>
+    ): Observable<BaseResponse<MusicTypeList>>
 
     /**
      * The type query selects which layout channel set is returned.
@@ -113,7 +113,7 @@ interface TemplateApi {
     @GET("layout/channels")
     fun getTextChannels(
             @Query("type") type: Int
-    ): q<BaseResponse<TextCategoryData>>
+    ): Observable<BaseResponse<TextCategoryData>>
 
     /**
      * All layout ids go in one query value.
@@ -121,7 +121,7 @@ interface TemplateApi {
     @GET("layout/check")
     fun checkTextLayouts(
             @Query("layoutIds") layoutIds: String
-    ): q<BaseResponse<TextFeedData>>
+    ): Observable<BaseResponse<TextFeedData>>
 
     /**
      * All music ids go in one query value.
@@ -129,7 +129,7 @@ interface TemplateApi {
     @GET("music/check")
     fun checkMusic(
             @Query("musicIds") musicIds: String
-    ): q<BaseResponse<MusicList>>
+    ): Observable<BaseResponse<MusicList>>
 
     // 用户信息
     @GET("user/profile")
@@ -137,7 +137,7 @@ interface TemplateApi {
         @Query("uid") uid: String,
         @Query("tab") tab: Int,
         @Query("cursor") cursor: String
-    ): q<BaseResponse<UserProfileData>>
+    ): Observable<BaseResponse<UserProfileData>>
 
     /**
      * Paged by a string cursor for the given uid.
@@ -146,7 +146,7 @@ interface TemplateApi {
     fun getUserFans(
         @Query("uid") uid: String,
         @Query("cursor") cursor: String
-    ): q<BaseResponse<AttendResponseData>>
+    ): Observable<BaseResponse<AttendResponseData>>
 
     /**
      * Same paging as getUserFans, with follows instead of fans.
@@ -155,5 +155,5 @@ interface TemplateApi {
     fun getUserFollows(
         @Query("uid") uid: String,
         @Query("cursor") cursor: String
-    ): q<BaseResponse<AttendResponseData>>
+    ): Observable<BaseResponse<AttendResponseData>>
 }

@@ -6,7 +6,7 @@ import com.kwai.bigshot.model.UserProfileData
 import com.kwai.module.data.dto.BaseResponse
 import com.kwai.modules.arch.data.respository.BaseRepository
 import com.kwai.modules.arch.data.respository.IDataLoader
-import io.reactivex.q
+import io.reactivex.Observable
 
 /**
  * Every override needs ProfileLoadParams. Null or any other type fails with
@@ -26,12 +26,12 @@ class UserProfileLoader(private val repository: DataApi) : BaseRepository<UserPr
         }
     }
 
-    override fun fetchCacheObservable(params: IDataLoader.LoadCallback?): q<BaseResponse<UserProfileData>> {
+    override fun fetchCacheObservable(params: IDataLoader.LoadCallback?): Observable<BaseResponse<UserProfileData>> {
         require(params is ProfileLoadParams)
         return repository.getUserProfilePage(params.uid, params.tab, params.cursor)
     }
 
-    override fun fetchRemoteObservable(params: IDataLoader.LoadCallback?): q<BaseResponse<UserProfileData>> {
+    override fun fetchRemoteObservable(params: IDataLoader.LoadCallback?): Observable<BaseResponse<UserProfileData>> {
         require(params is ProfileLoadParams)
         return repository.getUserProfile(params.uid, params.tab, params.cursor)
     }

@@ -25,7 +25,7 @@ import com.drarotro.utils.PrefsUtils;
 import com.drarotro.videostudio.paths.FilePaths;
 
 import io.reactivex.disposables.CompositeDisposable;
-import io.reactivex.q;
+import io.reactivex.Observable;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -71,7 +71,7 @@ public class ClearCacheActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        compositeDisposable.a();
+        compositeDisposable.clear();
     }
 
     @OnClick({R.id.iv_back, R.id.tv_clear_video, R.id.tv_clear_material, R.id.tv_clear_image})
@@ -121,7 +121,7 @@ public class ClearCacheActivity extends BaseActivity {
         tvMaterialSize.setText(materialSize);
     }
 
-    private q<String> clearMaterialCacheAsync() {
+    private Observable<String> clearMaterialCacheAsync() {
         return DraftManager.Companion.getDrafts().query().map(
                 drafts -> clearCacheAndGetMaterialSize(drafts)
         );

@@ -7,7 +7,7 @@ import com.kwai.module.data.dto.BaseResponse
 import com.kwai.modules.arch.data.respository.BaseRepository
 import com.kwai.modules.arch.data.respository.IDataLoader
 
-import io.reactivex.q
+import io.reactivex.Observable
 
 class TemplateChannelDataLoader constructor(
     private val repository: DataApi
@@ -17,11 +17,11 @@ class TemplateChannelDataLoader constructor(
      * The remote source is the Alt endpoint. The callback is ignored, so this loader needs no
      * request params.
      */
-    override fun fetchRemoteObservable(callback: IDataLoader.LoadCallback?): q<BaseResponse<TemplateChannelList>>?{
+    override fun fetchRemoteObservable(callback: IDataLoader.LoadCallback?): Observable<BaseResponse<TemplateChannelList>>?{
         return repository.templateChannelsAlt
     }
 
-    override fun fetchCacheObservable(callback: IDataLoader.LoadCallback?): q<BaseResponse<TemplateChannelList>>? {
+    override fun fetchCacheObservable(callback: IDataLoader.LoadCallback?): Observable<BaseResponse<TemplateChannelList>>? {
         return repository.templateChannels
     }
 

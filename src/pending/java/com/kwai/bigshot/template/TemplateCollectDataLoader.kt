@@ -7,7 +7,7 @@ import com.kwai.module.data.dto.BaseResponse
 import com.kwai.modules.arch.data.respository.BaseRepository
 import com.kwai.modules.arch.data.respository.IDataLoader
 
-import io.reactivex.q
+import io.reactivex.Observable
 
 class TemplateCollectDataLoader constructor(
     private val repository: DataApi
@@ -17,14 +17,14 @@ class TemplateCollectDataLoader constructor(
      * The callback carries the request. It must be a non-null CollectRequest, or require throws
      * IllegalArgumentException.
      */
-    override fun fetchRemoteObservable(callback: IDataLoader.LoadCallback?): q<BaseResponse<UserProfileData>>? {
+    override fun fetchRemoteObservable(callback: IDataLoader.LoadCallback?): Observable<BaseResponse<UserProfileData>>? {
         require(callback != null) { "call getData() must set params" }
         require(callback is CollectRequest)
         val collectRequest = callback as CollectRequest
         return repository.getUserProfileByName(collectRequest.uid, collectRequest.cursor)
     }
 
-    override fun fetchCacheObservable(callback: IDataLoader.LoadCallback?): q<BaseResponse<UserProfileData>>? {
+    override fun fetchCacheObservable(callback: IDataLoader.LoadCallback?): Observable<BaseResponse<UserProfileData>>? {
         require(callback != null) { "call getData() must set params" }
         require(callback is CollectRequest)
         val collectRequest = callback as CollectRequest

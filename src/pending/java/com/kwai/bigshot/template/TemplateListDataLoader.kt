@@ -7,7 +7,7 @@ import com.kwai.module.data.dto.BaseResponse
 import com.kwai.modules.arch.data.respository.BaseRepository
 import com.kwai.modules.arch.data.respository.IDataLoader
 
-import io.reactivex.q
+import io.reactivex.Observable
 
 class TemplateListDataLoader constructor(
     private val repository: DataApi
@@ -16,7 +16,7 @@ class TemplateListDataLoader constructor(
     /**
      * The callback must be a non-null ListRequest, or require throws IllegalArgumentException.
      */
-    override fun fetchRemoteObservable(callback: IDataLoader.LoadCallback?): q<BaseResponse<TemplatesData>>? {
+    override fun fetchRemoteObservable(callback: IDataLoader.LoadCallback?): Observable<BaseResponse<TemplatesData>>? {
         require(callback != null) { "call getData() must set params" }
         require(callback is ListRequest)
         val listRequest = callback as ListRequest
@@ -24,7 +24,7 @@ class TemplateListDataLoader constructor(
         return repository.getTemplatesPage(listRequest.channelId, listRequest.page)
     }
 
-    override fun fetchCacheObservable(callback: IDataLoader.LoadCallback?): q<BaseResponse<TemplatesData>>? {
+    override fun fetchCacheObservable(callback: IDataLoader.LoadCallback?): Observable<BaseResponse<TemplatesData>>? {
         require(callback != null) { "call getData() must set params" }
         require(callback is ListRequest)
         val listRequest = callback as ListRequest

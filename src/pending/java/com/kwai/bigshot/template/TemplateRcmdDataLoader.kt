@@ -7,7 +7,7 @@ import com.kwai.module.data.dto.BaseResponse
 import com.kwai.modules.arch.data.respository.BaseRepository
 import com.kwai.modules.arch.data.respository.IDataLoader
 
-import io.reactivex.q
+import io.reactivex.Observable
 
 class TemplateRcmdDataLoader constructor(
     private val repository: DataApi
@@ -17,11 +17,11 @@ class TemplateRcmdDataLoader constructor(
      * The remote source is the Alt list endpoint. The callback is ignored, so no params are
      * needed.
      */
-    override fun fetchRemoteObservable(callback: IDataLoader.LoadCallback?): q<BaseResponse<TemplatesData>>?{
+    override fun fetchRemoteObservable(callback: IDataLoader.LoadCallback?): Observable<BaseResponse<TemplatesData>>?{
         return repository.templatesListAlt
     }
 
-    override fun fetchCacheObservable(callback: IDataLoader.LoadCallback?): q<BaseResponse<TemplatesData>>? {
+    override fun fetchCacheObservable(callback: IDataLoader.LoadCallback?): Observable<BaseResponse<TemplatesData>>? {
         return repository.templatesList
     }
 

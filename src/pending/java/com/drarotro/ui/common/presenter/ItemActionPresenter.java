@@ -11,7 +11,7 @@ import com.drarotro.ui.base.ContextBaseView;
 import com.drarotro.ui.common.view.ItemActionView;
 import com.drarotro.utils.ToastUtils;
 
-import io.reactivex.q;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -33,7 +33,7 @@ public class ItemActionPresenter {
         Map<String, String> map = new HashMap<>();
         map.put("id", id);
         // The id goes both into the call argument and into the request map.
-        q request = HttpManager.getInstance().getApi().submitItem(id, map);
+        Observable request = HttpManager.getInstance().getApi().submitItem(id, map);
         HttpManager.getInstance().request(request, new ResponseObserver<RespBean>(loadingHelper) {
             @Override
             public void onNext(RespBean baseResponse) {

@@ -86,7 +86,7 @@ public class SelectPhotoActivity extends BaseActivity {
                 e.onNext(photoList);
                 e.onComplete();
             }
-        }).subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread())
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SimpleObserver<List<PhotoBean>>() {
                     @Override
                     public void onNext(List<PhotoBean> photoBeans) {

@@ -20,7 +20,7 @@ import com.drarotro.application.VniApplication
 import com.drarotro.utils.StringUtils
 
 import io.reactivex.functions.Function
-import io.reactivex.q
+import io.reactivex.Observable
 
 import java.util.concurrent.Callable
 
@@ -51,7 +51,7 @@ class CacheRepository constructor(
         }
     }
 
-    override fun getTemplates(groupId: Int, subId: Int): q<TemplatesData> {
+    override fun getTemplates(groupId: Int, subId: Int): Observable<TemplatesData> {
         val cache = DataCache.getInstance(context).dbCache
         return cache.let {
             val whereOrId = buildCacheKey(groupId.toString(), subId.toString(), ModelType.typeOf(UserProfileData()))
@@ -81,7 +81,7 @@ class CacheRepository constructor(
         }
     }
 
-    override fun getUserProfile(uid: String, cursor: String): q<UserProfileData> {
+    override fun getUserProfile(uid: String, cursor: String): Observable<UserProfileData> {
         val cache = DataCache.getInstance(context).dbCache
         return cache.let {
             val whereOrId = buildCacheKey(uid, cursor, ModelType.typeOf(UserProfileData()))
@@ -111,7 +111,7 @@ class CacheRepository constructor(
         }
     }
 
-    override fun getUserProfile(uid: String, index: Int, cursor: String): q<UserProfileData> {
+    override fun getUserProfile(uid: String, index: Int, cursor: String): Observable<UserProfileData> {
         val cache = DataCache.getInstance(context).dbCache
         return cache.let {
             // This must build the same string as the matching save overload, or the saved entry is
@@ -143,7 +143,7 @@ class CacheRepository constructor(
         }
     }
 
-    override fun getMsgList(groupId: Int, subId: Int, cursor: String): q<MsgListDataModel> {
+    override fun getMsgList(groupId: Int, subId: Int, cursor: String): Observable<MsgListDataModel> {
         val cache = DataCache.getInstance(context).dbCache
         return cache.let {
             // This must match the string built in saveMsgList for the same arguments.
@@ -185,19 +185,19 @@ class CacheRepository constructor(
     /**
      * The mappers are stateless singletons, so one instance serves every flatMap call.
      */
-    private object UserProfileMapper : Function<CacheData<CacheEntity>, q<UserProfileData>> {
+    private object UserProfileMapper : Function<CacheData<CacheEntity>, Observable<UserProfileData>> {
 
-        override fun apply(it: CacheData<CacheEntity>): q<UserProfileData> = it.let {
+        override fun apply(it: CacheData<CacheEntity>): Observable<UserProfileData> = it.let {
             return@let toUserProfile(it)
         }
 
-        fun toUserProfile(it: CacheData<CacheEntity>): q<UserProfileData> {
-            // A missing entity or an empty JSON string yields q.empty(), so subscribers get no
+        fun toUserProfile(it: CacheData<CacheEntity>): Observable<UserProfileData> {
+            // A missing entity or an empty JSON string yields Observable.empty(), so subscribers get no
             // item instead of a parse attempt.
             if (!TextUtils.isEmpty((it.data?.key ?: ""))) {
-                return q.fromCallable(UserProfileCallable(it))
+                return Observable.fromCallable(UserProfileCallable(it))
             }
-            return q.empty()
+            return Observable.empty()
         }
 
         private class UserProfileCallable(private val source: CacheData<CacheEntity>) : Callable<UserProfileData> {
@@ -213,18 +213,18 @@ class CacheRepository constructor(
     }
 
 
-    private object UserProfileIndexMapper : Function<CacheData<CacheEntity>, q<UserProfileData>> {
+    private object UserProfileIndexMapper : Function<CacheData<CacheEntity>, Observable<UserProfileData>> {
 
-        override fun apply(it: CacheData<CacheEntity>): q<UserProfileData> = it.let {
+        override fun apply(it: CacheData<CacheEntity>): Observable<UserProfileData> = it.let {
             return@let toUserProfileIndex(it)
         }
 
-        fun toUserProfileIndex(it: CacheData<CacheEntity>): q<UserProfileData> {
+        fun toUserProfileIndex(it: CacheData<CacheEntity>): Observable<UserProfileData> {
             // Unlike the other mappers, this one reads it.data without a null-safe call.
             if (!TextUtils.isEmpty((it.data.key ?: ""))) {
-                return q.fromCallable(UserProfileIndexCallable(it))
+                return Observable.fromCallable(UserProfileIndexCallable(it))
             }
-            return q.empty()
+            return Observable.empty()
         }
 
         private class UserProfileIndexCallable(private val source: CacheData<CacheEntity>) : Callable<UserProfileData> {
@@ -239,18 +239,18 @@ class CacheRepository constructor(
         }
     }
 
-    private object TemplatesMapper : Function<CacheData<CacheEntity>, q<TemplatesData>> {
+    private object TemplatesMapper : Function<CacheData<CacheEntity>, Observable<TemplatesData>> {
 
-        override fun apply(it: CacheData<CacheEntity>): q<TemplatesData> = it.let {
+        override fun apply(it: CacheData<CacheEntity>): Observable<TemplatesData> = it.let {
             return@let toTemplates(it)
         }
 
-        fun toTemplates(it: CacheData<CacheEntity>): q<TemplatesData> {
-            // Empty or missing JSON yields q.empty() rather than a parse.
+        fun toTemplates(it: CacheData<CacheEntity>): Observable<TemplatesData> {
+            // Empty or missing JSON yields Observable.empty() rather than a parse.
             if (!TextUtils.isEmpty((it.data?.key ?: ""))) {
-                return q.fromCallable(TemplatesCallable(it))
+                return Observable.fromCallable(TemplatesCallable(it))
             }
-            return q.empty()
+            return Observable.empty()
         }
 
         private class TemplatesCallable(private val source: CacheData<CacheEntity>) : Callable<TemplatesData> {
@@ -265,19 +265,19 @@ class CacheRepository constructor(
         }
     }
 
-    private object MsgListMapper : Function<CacheData<CacheEntity>, q<MsgListDataModel>> {
+    private object MsgListMapper : Function<CacheData<CacheEntity>, Observable<MsgListDataModel>> {
 
-        override fun apply(it: CacheData<CacheEntity>): q<MsgListDataModel> = it.let {
+        override fun apply(it: CacheData<CacheEntity>): Observable<MsgListDataModel> = it.let {
             return@let toMsgList(it)
         }
 
-        fun toMsgList(it: CacheData<CacheEntity>): q<MsgListDataModel> {
+        fun toMsgList(it: CacheData<CacheEntity>): Observable<MsgListDataModel> {
             Log.d("devuser_cache", "findUserMsgListForObservable  ~~~~~~")
-            // Empty or missing JSON yields q.empty() rather than a parse.
+            // Empty or missing JSON yields Observable.empty() rather than a parse.
             if (!TextUtils.isEmpty((it.data?.key ?: ""))) {
-                return q.fromCallable(MsgListCallable(it))
+                return Observable.fromCallable(MsgListCallable(it))
             }
-            return q.empty()
+            return Observable.empty()
         }
 
         private class MsgListCallable(private val source: CacheData<CacheEntity>) : Callable<MsgListDataModel> {

@@ -211,7 +211,7 @@ class MainCreateFragment : BaseFragment(), DraftContract.DraftView {
         val dataLoader = DataManager.getInstanceLazy().getLoader("TemplateRcmdDataLoader") as TemplateRcmdDataLoader
         // Responses with no scripts are dropped, so the banner is never given an empty list.
         disposables.add(dataLoader.getData().filter { it.scripts.isNotEmpty() }.map { it.scripts }
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     // Banner clicks index into this list by position.

@@ -60,7 +60,7 @@ class MaterialListLoader(private val repository: DataApi) : BaseRepository<List<
         // fromCallable defers the store read until subscription. The read runs off the main thread
         // and the result arrives on the main thread.
         return Observable.fromCallable(SuitListSupplier)
-                    .subscribeOn(Schedulers.b())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(RxUtil.mainThread())
     }
 

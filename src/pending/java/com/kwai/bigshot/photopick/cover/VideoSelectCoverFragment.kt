@@ -23,7 +23,7 @@ import com.drarotro.videostudio.ui.editor.EditorActivity
 import com.drarotro.videostudio.util.BitmapSaver
 import com.drarotro.videostudio.util.FileNameConstants
 import com.drarotro.view.dialog.LoadingDialog
-import io.reactivex.q
+import io.reactivex.Observable
 import kotlinx.android.synthetic.main.fragment_vodeo_select_cover.*
 import java.io.File
 import java.util.concurrent.TimeUnit
@@ -88,7 +88,7 @@ class VideoSelectCoverFragment : Fragment() {
                 val loadingDialog = LoadingDialog(activity)
                 loadingDialog.show()
                 disposables.add(
-                    q.fromCallable {
+                    Observable.fromCallable {
                         val mmr = MediaMetadataRetriever()
                         mmr.setDataSource(videoPath)
                         // getFrameAtTime takes microseconds. toLong drops the fractional

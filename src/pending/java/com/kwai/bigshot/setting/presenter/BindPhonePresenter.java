@@ -36,7 +36,7 @@ public class BindPhonePresenter extends PresenterHolder<SettingUserInfoView> {
                 });
         if (getView().getCompositeDisposable() != null) {
             getView().getCompositeDisposable()
-                    .a(disposable);
+                    .add(disposable);
         }
     }
 
@@ -66,7 +66,7 @@ public class BindPhonePresenter extends PresenterHolder<SettingUserInfoView> {
 
         if (getView().getCompositeDisposable() != null) {
             getView().getCompositeDisposable()
-                    .a(disposable);
+                    .add(disposable);
         }
     }
 

@@ -36,7 +36,7 @@ public class UserProfilePresenter extends PresenterHolder<UserInfoUpdateView> {
                 });
         if (getView().getCompositeDisposable() != null) {
             getView().getCompositeDisposable()
-                    .a(disposable);
+                    .add(disposable);
         }
     }
 

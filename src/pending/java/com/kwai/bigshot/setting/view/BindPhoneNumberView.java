@@ -211,7 +211,7 @@ public class BindPhoneNumberView extends LinearLayout implements SettingUserInfo
      * Call when the host goes away so the countdown stops updating these views.
      */
     public void release() {
-        compositeDisposable.a();
+        compositeDisposable.clear();
         if (countDownTimer != null)
             countDownTimer.cancel();
     }

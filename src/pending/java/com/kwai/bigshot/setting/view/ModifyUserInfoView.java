@@ -42,7 +42,7 @@ import com.drarotro.view.cropimage.CropImageHelper;
 import com.drarotro.view.dialog.LoadingDialogController;
 
 import io.reactivex.disposables.Disposable;
-import io.reactivex.q;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -253,7 +253,7 @@ public class ModifyUserInfoView extends LinearLayout implements ActivityResultLi
                 = AccountSdk.getInstance().getAccountService()
                 .getUploadSignature()
                 .subscribe(this::onSignatureReceived, this::onSignatureError);
-        disposables.a(subscription);
+        disposables.add(subscription);
     }
 
     private void onSignatureReceived(UploadSignature signature) throws Exception {
@@ -333,7 +333,7 @@ public class ModifyUserInfoView extends LinearLayout implements ActivityResultLi
                 }
                 // Whether the upload succeeds or fails, the uploader is cancelled and cleared, so
                 // the next avatar pick builds a new one.
-                q.empty()
+                Observable.empty()
                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .doOnComplete(this::cancelUploader)
                         .subscribe();
@@ -361,7 +361,7 @@ public class ModifyUserInfoView extends LinearLayout implements ActivityResultLi
      * upload.
      */
     public void release() {
-        disposables.a();
+        disposables.clear();
         if (uploaderKit != null) {
             uploaderKit.cancel();
         }

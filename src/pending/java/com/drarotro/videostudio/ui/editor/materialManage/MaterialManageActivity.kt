@@ -151,7 +151,7 @@ class MaterialManageActivity : AppCompatActivity() {
                 // that moment.
                 val categoryInfoBean = dataList[position]
                 val type = MaterialEntityType.values()[intent.getIntExtra(VNICore.MediaConfig.MATERIAL_TYPE_KEY, 0)].value
-                Schedulers.b().scheduleDirect(Runnable {
+                Schedulers.io().scheduleDirect(Runnable {
                     MaterialCenterStore.getInstance().remove(type, categoryInfoBean.id)
                 })
                 dataList.removeAt(position)
@@ -177,7 +177,7 @@ class MaterialManageActivity : AppCompatActivity() {
     }
 
     private fun saveSortOrder() {
-        Schedulers.b().scheduleDirect(Runnable {
+        Schedulers.io().scheduleDirect(Runnable {
             // This is -1 when there are no SYSTEM rows, which puts every other row in the offset
             // range.
             val lastBuildInIndex = dataList.indexOfLast { it.feeType == FeeType.SYSTEM }

@@ -323,7 +323,7 @@ public class EditSelectPhotoFragment extends BaseFragment {
                 e.onNext(loader.load());
                 e.onComplete();
             }
-        }).subscribeOn(Schedulers.b())
+        }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SimpleObserver<List<PhotoBean>>() {
 
@@ -354,7 +354,7 @@ public class EditSelectPhotoFragment extends BaseFragment {
                 e.onNext(loader.load());
                 e.onComplete();
             }
-        }).subscribeOn(Schedulers.b())
+        }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SimpleObserver<List<PhotoBean>>() {
                     @Override

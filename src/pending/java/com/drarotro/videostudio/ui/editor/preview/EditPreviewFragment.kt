@@ -22,7 +22,7 @@ import com.drarotro.R
 import com.drarotro.videostudio.ui.editor.VideoEditViewModel
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
-import io.reactivex.q
+import io.reactivex.Observable
 import java.io.File
 import java.io.IOException
 import java.util.concurrent.Callable
@@ -78,7 +78,7 @@ class EditPreviewFragment : BaseFragment() {
         // Any earlier sync is disposed first, so at most one subscription is held.
         disposable?.dispose()
         // The asset check runs on the IO scheduler; its outcome is only logged.
-        disposable = q.fromCallable(AssetSyncTask(context))
+        disposable = Observable.fromCallable(AssetSyncTask(context))
                 .subscribeOn(RxSchedulers.ioScheduler())
                 .subscribe(LoadFinishConsumer, LoadErrorConsumer)
     }

@@ -69,7 +69,7 @@ import com.drarotro.videostudio.view.VniView2
 import com.drarotro.videostudio.view.music.MusicPresenter
 import com.drarotro.videostudio.view.view.MusicListView
 import com.drarotro.view.NetworkErrorLayout
-import io.reactivex.q
+import io.reactivex.Observable
 import java.io.File
 import java.lang.ref.WeakReference
 import java.util.LinkedHashMap
@@ -260,7 +260,7 @@ abstract class MusicBaseFragment(private val materialType: MaterialEntityType) :
             }
         })
         //1.准备数据
-        q.fromCallable {
+        Observable.fromCallable {
             SelectPhotoActivity.getContext2()
             prepareData()
             loadLocalMusic(appContext, getPreferencesKey())

@@ -22,7 +22,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
-import io.reactivex.q
+import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.Callable
 
@@ -117,14 +117,14 @@ class MaterialSuitDialogPresenter : BasePresenter2(), MaterialSuitAdapter.OnItem
         // The query and sort run on the scheduler given to subscribeOn; only the adapter update
         // runs on the main thread.
         compositeDisposable.add(
-            q.fromCallable(LoadSuitsCallable)
+            Observable.fromCallable(LoadSuitsCallable)
                 .map(SortSuitsFunction)
                 .map { list ->
                     val result = arrayListOf(createDefaultMaterial())
                     result.addAll(list)
                     result
                 }
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     { list ->
