@@ -6,24 +6,24 @@ import android.graphics.Canvas
 import android.graphics.Paint
 import android.graphics.RectF
 import android.graphics.Shader
-import com.bumptech.glide.load.engine.bitmap_recycle.e
-import com.bumptech.glide.load.resource.bitmap.i
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 
-class RoundedCornersTransformation(private val radius: Int) : i() {
+class RoundedCornersTransformation(private val radius: Int) : CenterCrop() {
 
     /**
      * The parent transformation runs first. Corners are rounded on its output, not on the source
      * bitmap.
      */
-    override fun a(pool: e, toTransform: Bitmap, outWidth: Int, outHeight: Int): Bitmap {
-        val bitmap = super.a(pool, toTransform, outWidth, outHeight)
+    override fun transform(pool: BitmapPool, toTransform: Bitmap, outWidth: Int, outHeight: Int): Bitmap {
+        val bitmap = super.transform(pool, toTransform, outWidth, outHeight)
         return roundBitmap(pool, bitmap)
     }
 
-    private fun roundBitmap(pool: e, bitmap: Bitmap): Bitmap {
+    private fun roundBitmap(pool: BitmapPool, bitmap: Bitmap): Bitmap {
         // Same size as the input bitmap. ARGB_8888 keeps an alpha channel for the cut-away
         // corners.
-        val rounded = pool.a(bitmap.width, bitmap.height, Bitmap.Config.ARGB_8888)
+        val rounded = pool.get(bitmap.width, bitmap.height, Bitmap.Config.ARGB_8888)
         val canvas = Canvas(rounded)
         val paint = Paint()
         // The rect matches the bitmap size, so CLAMP never actually repeats edge pixels.

@@ -79,7 +79,7 @@ class PhotoPickInitModule : InitModule() {
             player?.release()
             // After this, every player call here is skipped until setSource creates a new player.
             player = null
-            disposables.a()
+            disposables.clear()
         }
 
         override fun seekTo(time: Double) {
@@ -102,7 +102,7 @@ class PhotoPickInitModule : InitModule() {
             // A listener is attached only if a player exists, so this must follow setSource; the
             // subscription is held in disposables.
             player?.let {
-                disposables.a(it.playerActionStream.b(PreviewActionConsumer(it, this@PreviewPlayerController, listener)))
+                disposables.add(it.playerActionStream.subscribe(PreviewActionConsumer(it, this@PreviewPlayerController, listener)))
             }
         }
 

@@ -52,7 +52,7 @@ class MaterialModule(private val reactContext: ReactApplicationContext) : KrnBri
         // A new instance per initialize; onCatalystInstanceDestroy before initialize throws
         // because the property is lateinit.
         compositeDisposable = CompositeDisposable()
-        compositeDisposable.a(HomeFragment.getSubTabSubject().subscribe({ t ->
+        compositeDisposable.add(HomeFragment.getSubTabSubject().subscribe({ t ->
             if (t.first == "material") {
                 val emitter = reactApplicationContext
                         .getJSModule(DeviceEventManagerModule.RCTDeviceEventEmitter::class.java)
@@ -66,7 +66,7 @@ class MaterialModule(private val reactContext: ReactApplicationContext) : KrnBri
     override fun onCatalystInstanceDestroy() {
         super.onCatalystInstanceDestroy()
 
-        compositeDisposable.a()
+        compositeDisposable.clear()
     }
 
     @ReactMethod

@@ -37,8 +37,8 @@ class TemplateModule(private val reactContext: ReactApplicationContext) : KrnBri
         super.initialize()
 
         compositeDisposable = CompositeDisposable()
-        // a(...) keeps the subscription so it can be disposed later
-        compositeDisposable.a(
+        // add(...) keeps the subscription so it can be disposed later
+        compositeDisposable.add(
                 HomeFragment.subTabChangedObservable()
                         .subscribe({
                             // Only changes whose first element is "template" reach JS. The second
@@ -56,7 +56,7 @@ class TemplateModule(private val reactContext: ReactApplicationContext) : KrnBri
         super.onCatalystInstanceDestroy()
 
         // disposes every subscription held by this module
-        compositeDisposable.a()
+        compositeDisposable.clear()
     }
 
     override fun getName(): String {
@@ -68,7 +68,7 @@ class TemplateModule(private val reactContext: ReactApplicationContext) : KrnBri
         // The download runs on the IO scheduler, and both callbacks fire on the main scheduler. On
         // success JS gets both pair elements; on error it gets only the message, which may be
         // null.
-        compositeDisposable.a(
+        compositeDisposable.add(
                 TemplateResDownloadUtils.downloadTemplate(reactContext, templateId, templateJsonUrl, scriptSupportJson)
                         .subscribeOn(RxSchedulers.ioScheduler)
                         .observeOn(RxSchedulers.mainScheduler)
@@ -79,7 +79,7 @@ class TemplateModule(private val reactContext: ReactApplicationContext) : KrnBri
     @ReactMethod
     fun cancelDownload(templateId: String) {
         // disposes every subscription held by this module
-        compositeDisposable.a()
+        compositeDisposable.clear()
     }
 
     @ReactMethod

@@ -113,7 +113,7 @@ class MaterialManageActivity : AppCompatActivity() {
                 Log.e("MaterialManageActivity", "${it.message}")
             })
         if (disposable != null) {
-            disposables.a(disposable)
+            disposables.add(disposable)
         }
 
         // Entering sort mode makes only non-SYSTEM rows draggable and turns deletion off for all
@@ -262,14 +262,14 @@ class MaterialManageActivity : AppCompatActivity() {
             Log.e("MaterialManageActivity", "${it.message}")
         })
         if (disposable != null) {
-            disposables.a(disposable)
+            disposables.add(disposable)
         }
         super.finish()
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        disposables.a()
+        disposables.clear()
     }
 
     private fun loadCategories(type: MaterialEntityType) : Observable<List<CategoryInfo>>? {

@@ -171,9 +171,9 @@ class EvolvedDialogPresenter : BasePresenter2(), BackPressListener {
 
     private fun loadImage(view: ImageView, url: String) {
         Glide.with(appCompatActivity)
-            .i()
+            .asBitmap()
             .load(url)
-            .a(RoundedCornersTransformation(ScreenUtil.dpToPx(appCompatActivity, 4)))
+            .transform(RoundedCornersTransformation(ScreenUtil.dpToPx(appCompatActivity, 4)))
             .into(view)
     }
 
