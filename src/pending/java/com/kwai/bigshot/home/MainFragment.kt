@@ -66,7 +66,7 @@ class MainFragment : BaseFragment() {
         val imgAdd= requireView().findViewById<LottieAnimationView>(R.id.img_add)
         // The image folder is set on the animation view before the next call on it.
         imgAdd.setImageAssetsFolder("Lottie.homeEdit/images")
-        requireView().findViewById<LottieAnimationView>(R.id.img_add).a()
+        requireView().findViewById<LottieAnimationView>(R.id.img_add).playAnimation()
     }
 
     override fun onActivityCreated(savedInstanceState: android.os.Bundle?) {

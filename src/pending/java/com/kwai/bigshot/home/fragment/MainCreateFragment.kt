@@ -105,14 +105,14 @@ class MainCreateFragment : BaseFragment(), DraftContract.DraftView {
         main_create_img_add.imageAssetsFolder = "Lottie/homeEdit/images"
         // The composition is cached under the same string as its asset path, so setAnimation with
         // that path can find it.
-        LottieCompositionFactory.b(context2, "Lottie/homeEdit/data.json")
-                .a {
+        LottieCompositionFactory.fromAsset(context2, "Lottie/homeEdit/data.json")
+                .addListener {
                     LottieCompositionCache.getInstance().put("Lottie/homeEdit/data.json", it)
                 }
-                .a {
+                .addListener {
                     // Safe calls because the view may be gone when loading finishes.
                     main_create_img_add?.setAnimation("Lottie/homeEdit/data.json")
-                    main_create_img_add?.b()
+                    main_create_img_add?.playAnimation()
                 }
         main_create_img_add.setOnClickListener {
             // Taps are accepted at most once per second. lastClickTime moves only on an accepted

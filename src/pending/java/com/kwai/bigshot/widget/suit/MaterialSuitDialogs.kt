@@ -39,11 +39,11 @@ object MaterialSuitDialogs {
         val animationUrl = "Lottie/materialSuit/updata.json"
         // The loaded composition is cached under the asset path itself, the same key the second
         // listener hands to setAnimation.
-        LottieCompositionFactory.b(activity, animationUrl)
-            .a(LottieListener<LottieComposition> { composition -> LottieCompositionCache.getInstance().put(animationUrl, composition) })
-            .a(LottieListener { t ->
+        LottieCompositionFactory.fromAsset(activity, animationUrl)
+            .addListener(LottieListener<LottieComposition> { composition -> LottieCompositionCache.getInstance().put(animationUrl, composition) })
+            .addListener(LottieListener { t ->
                 animationView?.setAnimation(animationUrl)
-                animationView?.b()
+                animationView?.playAnimation()
             })
         // Full width but only as tall as its content, so the tip sits at the top rather than
         // covering the screen.
@@ -86,35 +86,35 @@ object MaterialSuitDialogs {
         val animationUrl = "Lottie/materialSuit/downdata.json"
         val animationViewOne =
             view.findViewById<LottieAnimationView>(R.id.material_suit_editor_tip_one_lottie_one)
-        LottieCompositionFactory.b(activity, animationUrl)
-            .a(LottieListener<LottieComposition> { composition -> LottieCompositionCache.getInstance().put(animationUrl, composition) })
-            .a(LottieListener { t ->
+        LottieCompositionFactory.fromAsset(activity, animationUrl)
+            .addListener(LottieListener<LottieComposition> { composition -> LottieCompositionCache.getInstance().put(animationUrl, composition) })
+            .addListener(LottieListener { t ->
                 animationViewOne?.setAnimation(animationUrl)
-                animationViewOne?.b()
+                animationViewOne?.playAnimation()
             })
         val animationViewTwo =
             view.findViewById<LottieAnimationView>(R.id.material_suit_editor_tip_one_lottie_two)
-        LottieCompositionFactory.b(activity, animationUrl)
-            .a(LottieListener<LottieComposition> { composition -> LottieCompositionCache.getInstance().put(animationUrl, composition) })
-            .a(LottieListener { t ->
+        LottieCompositionFactory.fromAsset(activity, animationUrl)
+            .addListener(LottieListener<LottieComposition> { composition -> LottieCompositionCache.getInstance().put(animationUrl, composition) })
+            .addListener(LottieListener { t ->
                 animationViewTwo?.setAnimation(animationUrl)
-                animationViewTwo?.b()
+                animationViewTwo?.playAnimation()
             })
         val animationViewThree =
             view.findViewById<LottieAnimationView>(R.id.material_suit_editor_tip_one_lottie_three)
-        LottieCompositionFactory.b(activity, animationUrl)
-            .a(LottieListener<LottieComposition> { composition -> LottieCompositionCache.getInstance().put(animationUrl, composition) })
-            .a(LottieListener { t ->
+        LottieCompositionFactory.fromAsset(activity, animationUrl)
+            .addListener(LottieListener<LottieComposition> { composition -> LottieCompositionCache.getInstance().put(animationUrl, composition) })
+            .addListener(LottieListener { t ->
                 animationViewThree?.setAnimation(animationUrl)
-                animationViewThree?.b()
+                animationViewThree?.playAnimation()
             })
         val animationViewFour =
             view.findViewById<LottieAnimationView>(R.id.material_suit_editor_tip_one_lottie_four)
-        LottieCompositionFactory.b(activity, animationUrl)
-            .a(LottieListener<LottieComposition> { composition -> LottieCompositionCache.getInstance().put(animationUrl, composition) })
-            .a(LottieListener { t ->
+        LottieCompositionFactory.fromAsset(activity, animationUrl)
+            .addListener(LottieListener<LottieComposition> { composition -> LottieCompositionCache.getInstance().put(animationUrl, composition) })
+            .addListener(LottieListener { t ->
                 animationViewFour?.setAnimation(animationUrl)
-                animationViewFour?.b()
+                animationViewFour?.playAnimation()
             })
         // Fills the whole window with no status bar margin, unlike the photo-pick tip.
         val layoutParams = RelativeLayout.LayoutParams(
@@ -151,11 +151,11 @@ object MaterialSuitDialogs {
         val animationUrl = "Lottie/materialSuit/downdata.json"
         val animationView =
             view.findViewById<LottieAnimationView>(R.id.material_suit_editor_tip_two_lottie)
-        LottieCompositionFactory.b(activity, animationUrl)
-            .a(LottieListener<LottieComposition> { composition -> LottieCompositionCache.getInstance().put(animationUrl, composition) })
-            .a(LottieListener { t ->
+        LottieCompositionFactory.fromAsset(activity, animationUrl)
+            .addListener(LottieListener<LottieComposition> { composition -> LottieCompositionCache.getInstance().put(animationUrl, composition) })
+            .addListener(LottieListener { t ->
                 animationView?.setAnimation(animationUrl)
-                animationView?.b()
+                animationView?.playAnimation()
             })
         val layoutParams = RelativeLayout.LayoutParams(
             RelativeLayout.LayoutParams.MATCH_PARENT,
@@ -188,11 +188,11 @@ object MaterialSuitDialogs {
         val animationUrl = "Lottie/materialSuit/updata.json"
         val animationView =
             view.findViewById<LottieAnimationView>(R.id.material_suit_editor_tip_three_lottie)
-        LottieCompositionFactory.b(activity, animationUrl)
-            .a(LottieListener<LottieComposition> { composition -> LottieCompositionCache.getInstance().put(animationUrl, composition) })
-            .a(LottieListener { t ->
+        LottieCompositionFactory.fromAsset(activity, animationUrl)
+            .addListener(LottieListener<LottieComposition> { composition -> LottieCompositionCache.getInstance().put(animationUrl, composition) })
+            .addListener(LottieListener { t ->
                 animationView?.setAnimation(animationUrl)
-                animationView?.b()
+                animationView?.playAnimation()
             })
         // Content height only, so together with the bottom rule below the tip stays a strip
         // instead of filling the window.
