@@ -212,7 +212,7 @@ public class VipCardActivity extends BaseActivity implements ChainCallback {
                 return;
             }
             TemplateApi service = ApiServiceHolder.Companion.get().get(TemplateApi.class);
-            getDisposables().a(service.getUserProfileTabs("0", -1, "0")
+            getDisposables().add(service.getUserProfileTabs("0", -1, "0")
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<BaseResponse<UserProfileData>>() {

@@ -497,7 +497,7 @@ public class ScriptListDetailFragment extends BaseFragment implements ChainCallb
                         entity.getZipUrl(),
                         entity.getScriptJson());
                 // The subscription is added to disposables2, which onStop acts on.
-                disposables2.a(
+                disposables2.add(
                         TemplateResDownloadUtils.INSTANCE.downloadTemplate(
                                 getActivity(),
                                 entity.getItemId(),

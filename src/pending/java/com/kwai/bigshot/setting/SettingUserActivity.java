@@ -75,7 +75,7 @@ public class SettingUserActivity extends BaseActivity {
         // flag is set.
         if (needBindPhoneRefresh) {
             getCompositeDisposable()
-                    .a(AccountSdk.getInstance()
+                    .add(AccountSdk.getInstance()
                             .getAccountService()
                             .getSnsBindList()
                             .subscribe(this::saveSnsBindList, SettingUserActivity::ignoreError));

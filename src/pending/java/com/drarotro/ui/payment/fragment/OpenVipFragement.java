@@ -307,7 +307,7 @@ public class OpenVipFragement extends BaseFragment implements ChainCallback, Ord
         // user, the VIP card and trialAvailable, then re-renders the pay options.
         if (isVisibleToUser) {
             TemplateApi templateApi = ApiServiceHolder.Companion.get().get(TemplateApi.class);
-            getCompositeDisposable().a(
+            getCompositeDisposable().add(
                     templateApi.getProfile("0", -1, "0")
                             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
@@ -399,7 +399,7 @@ public class OpenVipFragement extends BaseFragment implements ChainCallback, Ord
                         // On this path, pendingClickView is cleared only when the trial call
                         // answers, in both the success and the error callback, not when the call
                         // is sent.
-                        getCompositeDisposable().a(api.trialMember().subscribeOn(RxSchedulers.ioScheduler())
+                        getCompositeDisposable().add(api.trialMember().subscribeOn(RxSchedulers.ioScheduler())
                                 .observeOn(RxSchedulers.mainScheduler())
                                 .subscribe(new Consumer<BaseResponse<StatusMessageData>>() {
                                     @Override

@@ -29,7 +29,7 @@ public class PaymentPresenter extends PresenterHolder<PaymentView> {
      */
     public void requestSystemConfig() {
         BigshotApi api = ApiServiceHolder.Companion.get().get(BigshotApi.class);
-        getView().getCompositeDisposable().a(
+        getView().getCompositeDisposable().add(
                 api.getSystemConfig().subscribeOn(RxSchedulers.ioScheduler()).observeOn(RxSchedulers.mainScheduler())
                         .subscribe(
                                 new Consumer<BaseResponse<SystemConfigInfo>>() {
@@ -68,7 +68,7 @@ public class PaymentPresenter extends PresenterHolder<PaymentView> {
      */
     public void requestRechargeMenus(String productType) {
         BigshotApi api = ApiServiceHolder.Companion.get().get(BigshotApi.class);
-        getView().getCompositeDisposable().a(
+        getView().getCompositeDisposable().add(
                 api.getRechargeMenus().subscribeOn(RxSchedulers.ioScheduler()).observeOn(RxSchedulers.mainScheduler())
                         .subscribe(
                                 new Consumer<BaseResponse<VipProductBean>>() {

@@ -29,7 +29,7 @@ public class UserInfoPresenter extends BasePresenter2<UserInfoView> {
                 .observeOn(RxSchedulers.main())
                 .subscribe(this::onUserInfoSaved, this::onSaveError);
         if (getView().getCompositeDisposable() != null) {
-            getView().getCompositeDisposable().a(disposable);
+            getView().getCompositeDisposable().add(disposable);
         }
     }
 
