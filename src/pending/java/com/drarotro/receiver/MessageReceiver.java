@@ -18,7 +18,7 @@ import com.drarotro.videostudio.util.JsonUtils;
 
 import java.util.Map;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -95,9 +95,9 @@ public class MessageReceiver extends XGPushBaseReceiver {
                 if (!TextUtils.isEmpty(message.getCustomContent())) {
                     Map customJson = JsonUtils.parseToMap(message.getCustomContent(), true);
                     String type = (String) customJson.get("type");
-                    // A "gift" type passes the string "getGiftbags" to c.a().c.
+                    // A "gift" type passes the string "getGiftbags" to EventBus post.
                     if (TextUtils.equals(type, "gift")) {
-                        c.a().c("getGiftbags");
+                        EventBus.getDefault().post("getGiftbags");
                     }
 
                     String url = (String) customJson.get("url");

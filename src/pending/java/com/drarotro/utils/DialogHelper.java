@@ -19,7 +19,7 @@ import com.velbeno.gifshow.push.PushManager;
 
 import java.util.List;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  *  在这里显示各种dialog
@@ -212,7 +212,7 @@ public class DialogHelper {
      * 创建4G dialog 对话框
      */
     private static View create4GDialogView(Activity activity, FrameLayout container, String title, String message, String yes, String no, View.OnClickListener onClickListener, boolean isBlack) {
-        c.a().c("remove4GView");
+        EventBus.getDefault().post("remove4GView");
         fourGDialog = new AlertDialog.Builder(activity).create();
         if (isBlack) {
             fourGView = activity.getLayoutInflater().inflate(R.layout.dialog_layout_black, null);

@@ -23,7 +23,7 @@ import com.drarotro.videostudio.view.DownloadProgressBar;
 import com.drarotro.videostudio.view.VniView2;
 import com.drarotro.view.vipView.VipSignLayout;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -175,12 +175,12 @@ public class TextEffectListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                             }
                             notifyDataSetChanged();
                             listener.onEffectSelected(v, position, layoutInfo.getResourceUrl(), true, layoutInfo);
-                            c.a().c("selectChargeTypeset;0");
+                            EventBus.getDefault().post("selectChargeTypeset;0");
                             return;
                         } else if (layoutInfo.getDownLoadType() != 0) {
                             listener.onEffectSelected(v, position, layoutInfo.getResourceUrl(), false, layoutInfo);
                             selectItem(position);
-                            c.a().c("selectChargeTypeset;" + layoutInfo.isVip());
+                            EventBus.getDefault().post("selectChargeTypeset;" + layoutInfo.isVip());
                         }
                     }
                 }
