@@ -68,8 +68,8 @@ object PermissionHelper {
             // Stored before the request so the result handler can find it; removal there makes it
             // fire at most once.
             pendingCallbacks[activity] = callBack
-            EasyPermissions.requestPermissions(PermissionRequest.Builder(activity, requestCode, *permissions).a(permissionTips)
-                    .b(okTip).c(cancelTip).a(R.style.permission_dialog).build())
+            EasyPermissions.requestPermissions(PermissionRequest.Builder(activity, requestCode, *permissions).setRationale(permissionTips)
+                    .setPositiveButtonText(okTip).setNegativeButtonText(cancelTip).setTheme(R.style.permission_dialog).build())
         }
         //处理申请过存储权限
         if (permissions.contains(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
@@ -85,7 +85,7 @@ object PermissionHelper {
 
                 }
 
-                override fun a(requestCode: Int, perms: List<String>) {
+                override fun onPermissionsDenied(requestCode: Int, perms: List<String>) {
                     // Forwards only when every requested permission is in perms; a partial result
                     // leaves the callback pending.
                     if (perms.size == permissions.size) {
@@ -93,7 +93,7 @@ object PermissionHelper {
                     }
                 }
 
-                override fun b(requestCode: Int, perms: List<String>) {
+                override fun onPermissionsGranted(requestCode: Int, perms: List<String>) {
                     onPermissionsGranted(activity, requestCode, perms)
                 }
             })

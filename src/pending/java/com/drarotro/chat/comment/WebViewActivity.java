@@ -420,12 +420,12 @@ public class WebViewActivity extends BaseActivity implements ChainCallback, Easy
     }
 
     @Override
-    public void a(int requestCode, List<String> perms) {
+    public void onPermissionsDenied(int requestCode, List<String> perms) {
         PermissionHelper.instance.onPermissionsDenied(this, requestCode, perms);
     }
 
     @Override
-    public void b(int requestCode, List<String> perms) {
+    public void onPermissionsGranted(int requestCode, List<String> perms) {
         PermissionHelper.instance.onPermissionsGranted(this, requestCode, perms);
     }
 
