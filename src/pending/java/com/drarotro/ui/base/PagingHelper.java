@@ -10,7 +10,7 @@ import com.drarotro.view.ShortListLoadMoreView;
 import com.drarotro.view.ptr.AnimPtrFrameLayout;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.a_2;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 
 import java.util.List;
 
@@ -43,9 +43,9 @@ public class PagingHelper<T extends ListDataView> {
 
     if (refreshLayout != null) {
       // Pulling only calls onRefresh, which resets paging state. Loading is left to the caller.
-      refreshLayout.setPtrHandler(new a_2() {
+      refreshLayout.setPtrHandler(new PtrDefaultHandler() {
         @Override
-        public void a(PtrFrameLayout frame) {
+        public void onRefreshBegin(PtrFrameLayout frame) {
           onRefresh();
         }
       });

@@ -20,12 +20,12 @@ public class AnimPtrFrameLayout extends PtrFrameLayout {
 
     /**
      * Both constructors run this, so headerView is set before setIsTheme can be called. The same
-     * instance goes to setHeaderView and to a().
+     * instance goes to setHeaderView and to addPtrUIHandler().
      */
     private void initHeaderView() {
         headerView = new RefreshHeaderView(getContext());
         setHeaderView(headerView);
-        a(headerView);
+        addPtrUIHandler(headerView);
     }
 
 

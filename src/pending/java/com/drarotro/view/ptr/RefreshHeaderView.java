@@ -12,14 +12,14 @@ import com.drarotro.utils.DimensionUtils;
 import com.drarotro.view.VniPtrView;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.a.a_2;
-import in.srain.cube.views.ptr.c;
+import in.srain.cube.views.ptr.indicator.PtrIndicator;
+import in.srain.cube.views.ptr.PtrUIHandler;
 
 /**
  * Turns pull offsets into VniPtrView progress and plays the forward or backward animation.
  * refreshState makes each animation play once per crossing of the refresh offset.
  */
-public class RefreshHeaderView extends FrameLayout implements c {
+public class RefreshHeaderView extends FrameLayout implements PtrUIHandler {
 
     private VniPtrView vniView;
     private Context context;
@@ -69,34 +69,34 @@ public class RefreshHeaderView extends FrameLayout implements c {
     }
 
     @Override
-    public void a(PtrFrameLayout frame) {
+    public void onUIReset(PtrFrameLayout frame) {
         resetView();
     }
 
     @Override
-    public void b(PtrFrameLayout frame) {
+    public void onUIRefreshPrepare(PtrFrameLayout frame) {
 
     }
 
     @Override
-    public void c(PtrFrameLayout frame) {
+    public void onUIRefreshBegin(PtrFrameLayout frame) {
         if(vniView!=null){
             vniView.startLoading();
         }
     }
 
     @Override
-    public void d(PtrFrameLayout frame) {
+    public void onUIRefreshComplete(PtrFrameLayout frame) {
         if(vniView!=null){
             vniView.cancelAnimator();
         }
     }
 
     @Override
-    public void a(PtrFrameLayout frame, boolean isUnderTouch, byte status, a_2 ptrIndicator) {
+    public void onUIPositionChange(PtrFrameLayout frame, boolean isUnderTouch, byte status, PtrIndicator ptrIndicator) {
         final int mOffsetToRefresh = frame.getOffsetToRefresh();
-        final int currentPos = ptrIndicator.k();          //当前偏移量
-        final int lastPos = ptrIndicator.j();             //前一次偏移量
+        final int currentPos = ptrIndicator.getCurrentPosY();          //当前偏移量
+        final int lastPos = ptrIndicator.getLastPosY();             //前一次偏移量
         // Fully below the refresh offset. If the forward animation was played, it is played
         // backward once and the state is reset before progress is updated.
         if (currentPos < mOffsetToRefresh && lastPos <= mOffsetToRefresh) {
@@ -136,7 +136,7 @@ public class RefreshHeaderView extends FrameLayout implements c {
     }
 
     private void autoRefresh(PtrFrameLayout frame) {
-        frame.h();          //手动触发刷新
+        frame.autoRefresh();          //手动触发刷新
     }
 
     public void setIsTheme(boolean is){
