@@ -4,7 +4,7 @@ import android.view.View
 import androidx.databinding.BindingAdapter
 import androidx.databinding.BindingMethod
 import androidx.databinding.BindingMethods
-import com.e.a.b.a_2
+import com.jakewharton.rxbinding3.view.RxView
 import com.kwai.module.component.async.rx.RxSchedulers
 import com.kwai.modules.log.Logger
 import java.util.concurrent.TimeUnit
@@ -20,7 +20,7 @@ object ViewClickBindingAdapter {
         Logger.tag("ViewBindingAdapter").log("setOnClick -> ")
         // Only the first click in each 500 ms window reaches the listener, delivered on the main
         // thread.
-        val disposable = a_2.a(view)
+        val disposable = RxView.clicks(view)
             .throttleFirst(500L, TimeUnit.MILLISECONDS, RxSchedulers.mainThread())
             .subscribe { clickListener.onClick(view) }
         // A long press ends the subscription for good, so later clicks are not forwarded;

@@ -82,7 +82,7 @@ class VideoSelectCoverFragment : Fragment() {
 
 
     private fun bindSureButton() {
-        com.e.b.b.a.a(sure_btn)
+        com.jakewharton.rxbinding3.view.RxView.clicks(sure_btn)
             .throttleFirst(500, TimeUnit.MILLISECONDS, RxSchedulers.mainScheduler())
             .subscribe {
                 val loadingDialog = LoadingDialog(activity)
