@@ -307,9 +307,9 @@ public class OpenVipFragement extends BaseFragment implements ChainCallback, Ord
         // user, the VIP card and trialAvailable, then re-renders the pay options.
         if (isVisibleToUser) {
             TemplateApi templateApi = ApiServiceHolder.Companion.get().get(TemplateApi.class);
-            getCompositeDisposable().a(
+            getCompositeDisposable().add(
                     templateApi.getProfile("0", -1, "0")
-                            .subscribeOn(io.reactivex.f.a_2.b())
+                            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new Consumer<BaseResponse<UserProfileData>>() {
                                 @Override
@@ -399,7 +399,7 @@ public class OpenVipFragement extends BaseFragment implements ChainCallback, Ord
                         // On this path, pendingClickView is cleared only when the trial call
                         // answers, in both the success and the error callback, not when the call
                         // is sent.
-                        getCompositeDisposable().a(api.trialMember().subscribeOn(RxSchedulers.ioScheduler())
+                        getCompositeDisposable().add(api.trialMember().subscribeOn(RxSchedulers.ioScheduler())
                                 .observeOn(RxSchedulers.mainScheduler())
                                 .subscribe(new Consumer<BaseResponse<StatusMessageData>>() {
                                     @Override
@@ -419,7 +419,7 @@ public class OpenVipFragement extends BaseFragment implements ChainCallback, Ord
                                             if (AccountManager.Companion.getInstance().getUser() != null) {
                                                 AccountManager.Companion.getInstance().getUser().setIsVip(1);
                                             }
-                                            org.greenrobot.eventbus.c.a().c(new PayStateEvent(true, 0, PayType.PayType_NONE));
+                                            org.greenrobot.eventbus.EventBus.getDefault().post(new PayStateEvent(true, 0, PayType.PayType_NONE));
                                         } else {
                                             ToastUtils.show(getContext(), statusMessageDataBaseResponse.getMessage());
                                         }
@@ -466,7 +466,7 @@ public class OpenVipFragement extends BaseFragment implements ChainCallback, Ord
                     if (AccountManager.Companion.getInstance().getUser() != null) {
                         AccountManager.Companion.getInstance().getUser().setIsVip(1);
                     }
-                    org.greenrobot.eventbus.c.a().c(new PayStateEvent(true, 1, PayType.getStyle(style)));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new PayStateEvent(true, 1, PayType.getStyle(style)));
                     Toaster.notifyShort(OpenVipFragement.this.getString(R.string.pay_success_str));
                     reportPayFinish("success", null, orderInfo.orderId);
                     NotificationDialogHelper.showDialog(getActivity(), 2, true);

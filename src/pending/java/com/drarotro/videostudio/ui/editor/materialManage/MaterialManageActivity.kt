@@ -113,7 +113,7 @@ class MaterialManageActivity : AppCompatActivity() {
                 Log.e("MaterialManageActivity", "${it.message}")
             })
         if (disposable != null) {
-            disposables.a(disposable)
+            disposables.add(disposable)
         }
 
         // Entering sort mode makes only non-SYSTEM rows draggable and turns deletion off for all
@@ -151,7 +151,7 @@ class MaterialManageActivity : AppCompatActivity() {
                 // that moment.
                 val categoryInfoBean = dataList[position]
                 val type = MaterialEntityType.values()[intent.getIntExtra(VNICore.MediaConfig.MATERIAL_TYPE_KEY, 0)].value
-                Schedulers.b().scheduleDirect(Runnable {
+                Schedulers.io().scheduleDirect(Runnable {
                     MaterialCenterStore.getInstance().remove(type, categoryInfoBean.id)
                 })
                 dataList.removeAt(position)
@@ -177,7 +177,7 @@ class MaterialManageActivity : AppCompatActivity() {
     }
 
     private fun saveSortOrder() {
-        Schedulers.b().scheduleDirect(Runnable {
+        Schedulers.io().scheduleDirect(Runnable {
             // This is -1 when there are no SYSTEM rows, which puts every other row in the offset
             // range.
             val lastBuildInIndex = dataList.indexOfLast { it.feeType == FeeType.SYSTEM }
@@ -262,14 +262,14 @@ class MaterialManageActivity : AppCompatActivity() {
             Log.e("MaterialManageActivity", "${it.message}")
         })
         if (disposable != null) {
-            disposables.a(disposable)
+            disposables.add(disposable)
         }
         super.finish()
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        disposables.a()
+        disposables.clear()
     }
 
     private fun loadCategories(type: MaterialEntityType) : Observable<List<CategoryInfo>>? {
