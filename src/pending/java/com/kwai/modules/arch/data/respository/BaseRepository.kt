@@ -11,9 +11,9 @@ abstract class BaseRepository<Data> : IDataLoader<Data>() {
         // with the loader.
         val disposable = handleResponse(getRemoteObservable(callback), callback)
                 .subscribe({
-                    LogFacade.v("BaseDataLoader", "requestData ==> success thread= %s", Thread.currentThread().name)
+                    LogFacade.verbose("BaseDataLoader", "requestData ==> success thread= %s", Thread.currentThread().name)
                 },
-                        { LogFacade.v("BaseDataLoader", "requestData ==> error thread= %s", Thread.currentThread().name) })
+                        { LogFacade.verbose("BaseDataLoader", "requestData ==> error thread= %s", Thread.currentThread().name) })
         disposables.add(disposable)
     }
 

@@ -7,7 +7,7 @@ import com.kwai.module.data.model.IModel;
 import com.kwai.modules.arch.mvp.BasePresenter;
 import com.kwai.modules.middleware.activity.BActivity;
 
-import io.reactivex.observers.b;
+import io.reactivex.observers.DisposableObserver;
 
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -95,7 +95,7 @@ public abstract class BaseListPresenter extends BasePresenter implements BaseLis
      * onNext is left to subclasses. Both terminal events clear the loading flag before touching
      * the view, so the next loadMore is not blocked.
      */
-    public abstract class ListObserver<T> extends b<T> {
+    public abstract class ListObserver<T> extends DisposableObserver<T> {
 
         protected ListObserver() {
         }
