@@ -132,7 +132,7 @@ public class VniApplication extends ContentApplication {
 
             @Override
             public void onInitFinished(boolean b, String processName, List<ChildInitTable> list,
-                    List<com.sankuai.erp.component.appinit.common.c> list1) {
+                    List<com.sankuai.erp.component.appinit.common.InitInfo> list1) {
                 // Logs the init order and timing together with the process name that finished.
                 LogFacade.w("onInitFinished processName=" + processName + "; " + AppInitApiUtils.getInitOrderAndTimeLog(list, list1));
             }

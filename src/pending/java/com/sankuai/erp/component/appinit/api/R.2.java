@@ -1,7 +1,0 @@
-package com.sankuai.erp.component.appinit.api;
-
-public final class R {
-
-  private R() {}
-
-}
