@@ -11,4 +11,4 @@ data class MusicSaveData (
     var voice_volume: Float,
     var id: String,
     var ve: String?
-): BaseReportData(ReportHolder.getReportTag().reportTag)
+): BaseReportData(ReportHolder.instance.reportTag)

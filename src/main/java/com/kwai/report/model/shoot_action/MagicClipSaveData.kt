@@ -11,4 +11,4 @@ data class MagicClipSaveData (
     var ve: String?,
     var entity_num: Int,
     var object_num: Int
-): BaseReportData(ReportHolder.getReportTag().reportTag)
+): BaseReportData(ReportHolder.instance.reportTag)

@@ -3,7 +3,7 @@ package com.kwai.report.logging;
 import android.text.TextUtils;
 
 import com.kwai.logger.KwaiLog;
-import com.kwai.logger.d;
+import com.kwai.logger.upload.UploadCallback;
 
 import java.nio.charset.Charset;
 
@@ -36,7 +36,7 @@ public class ReportLogger {
             return;
         }
         try {
-            KwaiLog.a(tag, new String(message.getBytes(), Charset.forName(DEFAULT_LOG_DECODE)));
+            KwaiLog.i(tag, new String(message.getBytes(), Charset.forName(DEFAULT_LOG_DECODE)));
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -47,7 +47,7 @@ public class ReportLogger {
             return;
         }
         try {
-            KwaiLog.c(tag, new String(message.getBytes(), Charset.forName(DEFAULT_LOG_DECODE)));
+            KwaiLog.w(tag, new String(message.getBytes(), Charset.forName(DEFAULT_LOG_DECODE)));
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -58,7 +58,7 @@ public class ReportLogger {
             return;
         }
         try {
-            KwaiLog.b(tag, new String(message.getBytes(), Charset.forName(DEFAULT_LOG_DECODE)));
+            KwaiLog.v(tag, new String(message.getBytes(), Charset.forName(DEFAULT_LOG_DECODE)));
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -72,7 +72,7 @@ public class ReportLogger {
             return;
         }
         try {
-            KwaiLog.a(tag, new String(message.getBytes(), Charset.forName(DEFAULT_LOG_DECODE)), throwable);
+            KwaiLog.e(tag, new String(message.getBytes(), Charset.forName(DEFAULT_LOG_DECODE)), throwable);
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -84,20 +84,20 @@ public class ReportLogger {
     public static void initLogger() {
         // registers a callback that defers to the logger's default handling
         try {
-            KwaiLog.a("", new d() {
+            KwaiLog.upload("", new UploadCallback() {
                 @Override
-                public void a(int priority, String msg) {
-                    d.super.a(priority, msg);
+                public void onFailure(int priority, String msg) {
+                    UploadCallback.super.onFailure(priority, msg);
                 }
 
                 @Override
-                public void a(long current, long total) {
+                public void onProgress(long current, long total) {
 
                 }
 
                 @Override
-                public void a() {
-                    d.super.a();
+                public void onSuccess() {
+                    UploadCallback.super.onSuccess();
                 }
             });
         } catch (Throwable e) {

@@ -125,12 +125,12 @@ public class KanasInitializer {
 
     public static void initLogFile(Context context, String appId) {
         String logDir = getLogDir(context);
-        com.kwai.logger.b initModel = new com.kwai.logger.b(appId, logDir);
+        com.kwai.logger.LogConfig initModel = new com.kwai.logger.LogConfig(appId, logDir);
         // Sets all six low bits, so the combined value is 63.
-        initModel.a(1 | 2 | 4 | 8 | 16 | 32);
-        initModel.a(false);
+        initModel.setLogLevel(1 | 2 | 4 | 8 | 16 | 32);
+        initModel.setEncryptEnabled(false);
         // getLogDir can return null, and that null is passed on as is.
-        KwaiLog.a(context, initModel);
+        KwaiLog.init(context, initModel);
     }
 
     /**

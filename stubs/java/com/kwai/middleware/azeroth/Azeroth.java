@@ -1,0 +1,88 @@
+// Stand-in for the Azeroth middleware SDK's core: holds the app's InitConfig (context, common
+// params, debug flag), builds API requesters and takes the SDK's custom log events (kept in
+// logcat under "Azeroth").
+package com.kwai.middleware.azeroth;
+
+import android.content.Context;
+import android.util.Log;
+
+import com.kwai.middleware.azeroth.configs.CommonParams;
+import com.kwai.middleware.azeroth.configs.InitConfig;
+import com.kwai.middleware.azeroth.network.ApiRequester;
+import com.kwai.middleware.azeroth.utils.CommonUtils;
+
+import java.util.Map;
+
+public final class Azeroth {
+    private static final Azeroth INSTANCE = new Azeroth();
+
+    private volatile InitConfig mInitConfig;
+    private final Logger mLogger = new Logger();
+
+    private Azeroth() {
+    }
+
+    public static Azeroth get() {
+        return INSTANCE;
+    }
+
+    public static Azeroth getInstance() {
+        return INSTANCE;
+    }
+
+    public Azeroth init(InitConfig config) {
+        mInitConfig = config;
+        return this;
+    }
+
+    private InitConfig initConfig() {
+        if (mInitConfig == null) {
+            throw new IllegalStateException("Azeroth is not initialized");
+        }
+        return mInitConfig;
+    }
+
+    public InitConfig getInitConfig() {
+        return initConfig();
+    }
+
+    public CommonParams getConfig() {
+        return initConfig().getCommonParams();
+    }
+
+    public CommonParams getCommonParams() {
+        return getConfig();
+    }
+
+    public Context getContext() {
+        return getConfig().getApplication();
+    }
+
+    public boolean isDebugMode() {
+        return mInitConfig != null && getConfig().isDebugMode();
+    }
+
+    public boolean isDebug() {
+        return isDebugMode();
+    }
+
+    /** The SDK-upgrade check runs once Azeroth is set up. */
+    public boolean isSdkUpgradeCheckEnabled() {
+        return mInitConfig != null;
+    }
+
+    public ApiRequester.Builder newApiRequesterBuilder(String subBiz) {
+        return new ApiRequester.Builder(subBiz);
+    }
+
+    public Logger getLogger() {
+        return mLogger;
+    }
+
+    /** The SDK's custom-event log. */
+    public static final class Logger {
+        public void logCustomEvent(String sdkName, String subBiz, String key, Map<String, String> params) {
+            Log.i("Azeroth", sdkName + "/" + subBiz + " " + key + " " + CommonUtils.GSON.toJson(params));
+        }
+    }
+}
