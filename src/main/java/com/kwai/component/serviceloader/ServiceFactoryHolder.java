@@ -8,7 +8,7 @@ public class ServiceFactoryHolder {
     /**
      * Always DefaultInstanceProvider.INSTANCE, because this class offers no way to replace it.
      */
-    private static InstanceProvider factory = DefaultInstanceProvider.INSTANCE;
+    private static InstanceProvider factory = DefaultInstanceProvider.instance;
 
     public static InstanceProvider getFactory() {
         return factory;

@@ -1,7 +1,7 @@
 package com.kwai.component.serviceloader;
 
 import com.kwai.component.serviceloader.exception.DefaultServiceException;
-import com.kwai.component.serviceloader.function.Function;
+import com.kwai.component.serviceloader.function.Function1;
 import com.kwai.component.serviceloader.function.Function2;
 import com.kwai.component.serviceloader.function.Function3;
 import com.kwai.component.serviceloader.function.Function4;
@@ -12,7 +12,7 @@ import com.kwai.component.serviceloader.function.Function8;
 import com.kwai.component.serviceloader.function.Function9;
 import com.kwai.component.serviceloader.function.ServiceApi;
 import com.kwai.component.serviceloader.function.VarargsFunction;
-import com.kwai.component.serviceloader.locator.ServiceLocator;
+import com.kwai.component.serviceloader.core.ServiceLocator;
 import com.kwai.component.serviceloader.util.Logger2;
 
 import java.util.List;
@@ -61,41 +61,41 @@ public class ServiceLoaderFacade {
     public static <T> T callService(String serviceName, Object... args) {
         switch (args.length) {
             case 0:
-                return getNamedService(ServiceApi.class, serviceName).call();
+                return (T) getNamedService(ServiceApi.class, serviceName).call();
 
             case 1:
-                return getNamedService(Function.class, serviceName).apply(args[0]);
+                return (T) getNamedService(Function1.class, serviceName).apply(args[0]);
 
             case 2:
-                return getNamedService(Function2.class, serviceName).apply(args[0], args[1]);
+                return (T) getNamedService(Function2.class, serviceName).apply(args[0], args[1]);
 
             case 3:
-                return getNamedService(Function3.class, serviceName).apply(args[0], args[1], args[2]);
+                return (T) getNamedService(Function3.class, serviceName).apply(args[0], args[1], args[2]);
 
             case 4:
-                return getNamedService(Function4.class, serviceName).apply(args[0], args[1], args[2], args[3]);
+                return (T) getNamedService(Function4.class, serviceName).apply(args[0], args[1], args[2], args[3]);
 
             case 5:
-                return getNamedService(Function5.class, serviceName).apply(args[0], args[1], args[2], args[3],
+                return (T) getNamedService(Function5.class, serviceName).apply(args[0], args[1], args[2], args[3],
                         args[4]);
 
             case 6:
-                return getNamedService(Function6.class, serviceName).apply(args[0], args[1], args[2], args[3],
+                return (T) getNamedService(Function6.class, serviceName).apply(args[0], args[1], args[2], args[3],
                         args[4], args[5]);
 
             case 7:
-                return getNamedService(Function7.class, serviceName).apply(args[0], args[1], args[2], args[3],
+                return (T) getNamedService(Function7.class, serviceName).apply(args[0], args[1], args[2], args[3],
                         args[4], args[5], args[6]);
 
             case 8:
-                return getNamedService(Function8.class, serviceName).apply(args[0], args[1], args[2], args[3],
+                return (T) getNamedService(Function8.class, serviceName).apply(args[0], args[1], args[2], args[3],
                         args[4], args[5], args[6], args[7]);
 
             case 9:
-                return getNamedService(Function9.class, serviceName).apply(args[0], args[1], args[2], args[3],
+                return (T) getNamedService(Function9.class, serviceName).apply(args[0], args[1], args[2], args[3],
                         args[4], args[5], args[6], args[7], args[8]);
             default:
-                return getNamedService(VarargsFunction.class, serviceName).apply(args);
+                return (T) getNamedService(VarargsFunction.class, serviceName).apply(args);
         }
     }
 }
