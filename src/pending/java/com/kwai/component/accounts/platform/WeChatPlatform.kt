@@ -15,7 +15,7 @@ import io.reactivex.subjects.BehaviorSubject
 class WeChatPlatform(private val activity: Activity) : BaseLoginPlatform(activity) {
 
     override fun getPlatformName(): String {
-        return Platform.SINA_WEI_BO.platformName
+        return Platform.WECHAT.platformName
     }
 
     override fun login(): Observable<Bundle> {
@@ -24,7 +24,7 @@ class WeChatPlatform(private val activity: Activity) : BaseLoginPlatform(activit
         // If the check fails, the error is set before the subject is returned. A BehaviorSubject
         // replays that error to the later subscriber.
         if (this.isWeChatInstalled()) {
-            WeChatSSOActivity.launch(activity, WeChatAuthResponseHandler(subject))
+            WeChatSSOActivity.start(activity, WeChatAuthResponseHandler(subject))
         } else {
             val code = LoginErrorCode.PLATFORM_UNINSTALL
             subject.onError(LoginException(code.code, code.msg))

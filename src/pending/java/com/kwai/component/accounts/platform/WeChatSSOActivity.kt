@@ -17,7 +17,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory
 
 import io.reactivex.functions.Consumer
 import io.reactivex.disposables.Disposable
-import io.reactivex.q
+import io.reactivex.Observable
 
 import java.util.concurrent.TimeUnit
 
@@ -75,7 +75,7 @@ class WeChatSSOActivity : Activity() {
     // Timeout 5 seconds
     if (waiting) {
       // onPause disposes this timer, so it only counts down while the activity is resumed.
-      timeoutTimer = q.timer(5000, TimeUnit.MILLISECONDS).subscribe(object : Consumer<Long> {
+      timeoutTimer = Observable.timer(5000, TimeUnit.MILLISECONDS).subscribe(object : Consumer<Long> {
         override fun accept(t: Long?) {
           onTimeout(t)
         }

@@ -1,6 +1,6 @@
 package com.kwai.component.accounts.platform
 
-import com.kwai.component.account.AccountSDK
+import com.kwai.component.account.AccountSdk
 import com.kwai.component.accounts.api.listener.LoginListener
 import com.kwai.component.accounts.api.login.PlatformLoginStrategy
 import com.kwai.component.accounts.api.model.AccountInfo
@@ -26,13 +26,13 @@ class WeiboAccountLogin constructor(
     }
 
     override fun getType(): String {
-        return platform.platformName ?: "Sina_WB"
+        return platform.getPlatformName() ?: "Sina_WB"
     }
 
     private fun loadWeiboAccountInfo(code: String, listener: LoginListener): Observable<AccountInfo> {
-        return AccountSDK.get().loginApi.loginWeibo(passportAppId, code)
-            .subscribeOn(RxSchedulers.computationScheduler)
-            .observeOn(RxSchedulers.mainScheduler)
+        return AccountSdk.getInstance().api.loginWithSnsToken(passportAppId, code)
+            .subscribeOn(RxSchedulers.computationScheduler())
+            .observeOn(RxSchedulers.mainScheduler())
             .flatMap {
                 // The token is reported before the profile fetch, so the listener gets it even if
                 // fetchAccountInfo later fails.

@@ -35,7 +35,7 @@ public class AccountResponseDeserializer implements JsonDeserializer {
 
         // The token's field name comes from the SDK config rather than a fixed key. Missing token
         // fields become empty strings, never null.
-        String service_token = JsonUtils2.getString(jsonObject, AccountSdk.getInstance().getConfig().getTokenKey(), ""); // 登录 token
+        String service_token = JsonUtils2.getString(jsonObject, AccountSdk.getInstance().getAccountManager().getTokenKey(), ""); // 登录 token
         String ssecurity = JsonUtils2.getString(jsonObject, "ssecurity", "");
         String passToken = JsonUtils2.getString(jsonObject, "passToken", "");
 

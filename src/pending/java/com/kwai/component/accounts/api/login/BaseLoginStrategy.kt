@@ -1,6 +1,6 @@
 package com.kwai.component.accounts.api.login
 
-import com.kwai.component.account.AccountSDK
+import com.kwai.component.account.AccountSdk
 import com.kwai.component.account.data.TokenInfo
 import com.kwai.component.account.http.KwaiException
 import com.kwai.component.account.http.response.AccountResponse
@@ -50,11 +50,11 @@ abstract class BaseLoginStrategy(isGetProfileOnLogin: Boolean) : LoginStrategy {
         val accountInfo = AccountInfo(token, profile, isNewUser)
         // 获取 Profile 信息
         return if (isGetProfileOnLogin()) {
-            AccountSDK.get()
-                .loginApiService
+            AccountSdk.getInstance()
+                .api
                 .getProfile()
-                .subscribeOn(RxSchedulers.computationScheduler)
-                .observeOn(RxSchedulers.mainScheduler)
+                .subscribeOn(RxSchedulers.computationScheduler())
+                .observeOn(RxSchedulers.mainScheduler())
                 .map(ProfileMapper(accountInfo))
         } else {
             Observable.just(accountInfo)

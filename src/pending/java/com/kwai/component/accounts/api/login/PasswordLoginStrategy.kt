@@ -1,6 +1,6 @@
 package com.kwai.component.accounts.api.login
 
-import com.kwai.component.account.AccountSDK
+import com.kwai.component.account.AccountSdk
 import com.kwai.component.accounts.api.listener.LoginListener
 import com.kwai.component.accounts.api.model.AccountInfo
 import com.kwai.module.component.thread.rx.RxSchedulers
@@ -20,11 +20,11 @@ class PasswordLoginStrategy constructor(private val account: String,
      * before listener.onError, so both fire for one error.
      */
     override fun login(listener: LoginListener, onError: ((e: Throwable) -> Unit)?): Disposable {
-        return AccountSDK.get()
-            .loginApiService
+        return AccountSdk.getInstance()
+            .api
             .loginWithUsername(account, passWd)
-            .subscribeOn(RxSchedulers.computationScheduler)
-            .observeOn(RxSchedulers.mainScheduler)
+            .subscribeOn(RxSchedulers.computationScheduler())
+            .observeOn(RxSchedulers.mainScheduler())
             .flatMap { response ->
                 notifyToken(listener, response.token)
                 fetchAccountInfo(response)

@@ -1,6 +1,6 @@
 package com.kwai.component.accounts.api.login
 
-import com.kwai.component.account.AccountSDK
+import com.kwai.component.account.AccountSdk
 import com.kwai.component.accounts.api.listener.LoginListener
 import com.kwai.component.accounts.api.model.AccountInfo
 import com.kwai.module.component.thread.rx.RxSchedulers
@@ -20,12 +20,12 @@ class PhoneLoginStrategy(private val countryCode: String,
      * doOnError, then listener.onError, for the same error.
      */
     override fun login(listener: LoginListener, onError: ((e: Throwable) -> Unit)?): Disposable {
-        return AccountSDK.get()
-            .loginApiService
+        return AccountSdk.getInstance()
+            .api
             // 连体代码 加 + 号
             .loginWithMobileCode(addPlusPrefix(countryCode), phoneNumber, smsCode)
-            .subscribeOn(RxSchedulers.computationScheduler)
-            .observeOn(RxSchedulers.mainScheduler)
+            .subscribeOn(RxSchedulers.computationScheduler())
+            .observeOn(RxSchedulers.mainScheduler())
             .flatMap { response ->
                 notifyToken(listener, response.token)
                 fetchAccountInfo(response)

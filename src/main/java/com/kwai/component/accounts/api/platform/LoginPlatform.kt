@@ -2,12 +2,12 @@ package com.kwai.component.accounts.api.platform
 
 import android.os.Bundle
 
-import io.reactivex.q
+import io.reactivex.Observable
 
 interface LoginPlatform {
   /**
    * The auth result for this platform is delivered as a Bundle through q.
    */
-  fun login(): q<Bundle>
+  fun login(): Observable<Bundle>
   fun getPlatformName(): String
 }

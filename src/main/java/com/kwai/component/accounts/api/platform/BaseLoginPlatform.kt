@@ -10,7 +10,6 @@ abstract class BaseLoginPlatform(context: Context) : LoginPlatform {
    */
   private var prefs: SharedPreferences = context.getSharedPreferences("platform_login", Context.MODE_PRIVATE)
 
-  protected fun getPreferences(): SharedPreferences {
-    return prefs
-  }
+  protected val preferences: SharedPreferences
+    get() = prefs
 }

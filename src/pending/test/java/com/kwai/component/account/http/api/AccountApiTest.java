@@ -1,0 +1,119 @@
+package com.kwai.component.account.http.api;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Looper;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.drarotro.stubserver.StubServer;
+import com.kwai.component.account.AccountManager;
+import com.kwai.component.account.AccountSdk;
+import com.kwai.component.account.TokenProvider;
+import com.kwai.component.account.data.TokenInfo;
+import com.kwai.component.account.http.KwaiException;
+import com.kwai.component.account.http.response.AccountResponse;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Collections;
+
+import io.reactivex.Observable;
+import io.reactivex.observers.TestObserver;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Passport login, token refresh and profile through AccountApi against the local passport. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountApiTest {
+
+    private TokenInfo token;
+    private AccountApi api;
+
+    @Before
+    public void setUp() {
+        String base = StubServer.start();
+        String host = base.substring("http://".length(), base.length() - 1);
+        AccountManager config = AccountManager.newBuilder()
+                .setTokenProvider(new TokenProvider() {
+                    @Override
+                    public TokenInfo getTokenInfo() {
+                        return token;
+                    }
+
+                    @Override
+                    public boolean isTokenExpired() {
+                        return false;
+                    }
+                })
+                .setHosts(Collections.singletonList(host))
+                .setHttpsEnabled(false)
+                .setAppId("vni").setSubAppId("Android_phone").setAppPlatform("ANDROID_PHONE")
+                .setServiceId("vni.api").setAppVersion("45").setChannel("test").setDeviceId("ANDROID_test")
+                .build();
+        AccountSdk.getInstance().init(RuntimeEnvironment.getApplication(), config);
+        api = AccountSdk.getInstance().getApi();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        StubServer.stop();
+    }
+
+    @Test
+    public void phoneCodeLoginThenRefreshAndProfile() throws Throwable {
+        String phone = "13800001111";
+        await(api.sendSmsCode(1, phone, "+86"));
+        AccountResponse login = await(api.loginWithMobileCode("+86", phone, StubServer.issuedCode(phone)));
+        assertTrue(login.isNewUser);
+        token = login.token;
+        assertFalse(token.getToken().isEmpty());
+        assertFalse(token.getPassToken().isEmpty());
+
+        assertEquals(token.getUserId(), await(api.getProfile()).userProfile.userId);
+
+        // Token refresh: the passToken logs in again and yields new tokens for the same user.
+        AccountResponse refreshed = await(api.loginWithPassToken());
+        assertEquals(token.getUserId(), refreshed.token.getUserId());
+        assertFalse(refreshed.token.getToken().equals(token.getToken()));
+    }
+
+    @Test
+    public void passwordLoginAfterReset() throws Throwable {
+        String phone = "13800002222";
+        await(api.sendSmsCode(1, phone, "+86"));
+        String uid = await(api.loginWithMobileCode("+86", phone, StubServer.issuedCode(phone))).token.getUserId();
+        await(api.sendSmsCode(1046, phone, "+86"));
+        await(api.resetPassword(phone, "secret-pw", StubServer.issuedCode(phone)));
+
+        assertEquals(uid, await(api.loginWithUsername(phone, "secret-pw")).token.getUserId());
+        try {
+            await(api.loginWithUsername(phone, "wrong-pw"));
+            throw new AssertionError("a wrong password logged in");
+        } catch (KwaiException e) {
+            assertNotNull(e.getMessage());
+        }
+    }
+
+    /** Runs the request (io thread, answer on the main looper) and returns its one value. */
+    private static <T> T await(Observable<T> request) throws Throwable {
+        TestObserver<T> observer = request.test();
+        long end = System.currentTimeMillis() + 10000;
+        while (observer.valueCount() == 0 && observer.errorCount() == 0 && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        if (observer.errorCount() > 0) {
+            throw observer.errors().get(0);
+        }
+        observer.assertValueCount(1);
+        return observer.values().get(0);
+    }
+}
