@@ -2,7 +2,7 @@ package com.kuaishou.gifshow.network.degrade;
 
 import com.google.gson.JsonObject;
 
-import okhttp3.MediaTypes;
+import okhttp3.MediaType;
 import okhttp3.Protocol;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -20,7 +20,7 @@ public class DegradeResponses {
                 .protocol(Protocol.HTTP_1_1)
                 .code(200)
                 .message("Fake response due to degradation.")
-                .body(ResponseBody.create(MediaTypes.JSON_UTF_8, buildErrorBody(resultCode, errorMsg)))
+                .body(ResponseBody.create(MediaType.parse("application/json; charset=utf-8"), buildErrorBody(resultCode, errorMsg)))
                 .build();
     }
 
