@@ -25,7 +25,7 @@ object TemplateUpgrade {
                     // Only the first keyframe is rescaled. first() throws when a sticker has no
                     // keyframes.
                     val initKeyframeAssetTransform = it.keyFrames.first().assetTransform
-                    if (textBean.getDrawableBackground() == null) {
+                    if (textBean.drawableBackground == null) {
                         if (it.type == "sticker_type_subtitle") {
                                 initKeyframeAssetTransform.scaleX = 100.0
                                 initKeyframeAssetTransform.scaleY = 100.0
