@@ -45,8 +45,8 @@ class EditHandler(
                     emitter.onNext(false)
                     emitter.onComplete()
                 }
-            }).observeOn(io.reactivex.f.a_2.a())
-            .subscribeOn(io.reactivex.a.b.a_2.a())
+            }).observeOn(io.reactivex.schedulers.Schedulers.io())
+            .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(Consumer { initSuccess: Boolean ->
                 if (initSuccess) {
                     // editService is non-null here because it was assigned before load succeeded.
@@ -104,7 +104,7 @@ class EditHandler(
 
     fun <T> getPlugin(name: String): T? {
         // T is erased, so this cast does not check it; a wrong type fails later, at the caller.
-        return pluginRegistry?.findPlugin(name) as? T
+        return pluginRegistry?.findFeature(name) as? T
     }
 
     fun getProject(): EditorSdk2.VideoEditorProject? {

@@ -3,7 +3,9 @@
 // MediaMetadataRetriever; the native session calls do nothing.
 package com.kwai.video.editorsdk2;
 
+import android.content.Context;
 import android.graphics.BitmapFactory;
+import android.util.Pair;
 import android.media.MediaMetadataRetriever;
 
 import com.kwai.video.editorsdk2.model.nano.EditorSdk2;
@@ -252,7 +254,7 @@ public final class EditorSdk2Utils {
         return type > 0;
     }
 
-    public static EditorSdk2.ColorFilterParam createColorFilterParam(int type, double intensity, String[] resourceFiles) {
+    public static EditorSdk2.ColorFilterParam createColorFilterParam(int type, float intensity, String[] resourceFiles) {
         EditorSdk2.ColorFilterParam param = new EditorSdk2.ColorFilterParam();
         param.type = type;
         param.intensity = intensity;
@@ -284,6 +286,51 @@ public final class EditorSdk2Utils {
         params.keyFrames = frames;
         params.originalDuration = source;
         return params;
+    }
+
+    /** Longest side a preview is decoded at. */
+    public enum PreviewSizeLimitation {
+        PREVIEW_SIZE_LIMITATION_NONE(0), PREVIEW_SIZE_LIMITATION_540P(960), PREVIEW_SIZE_LIMITATION_720P(1280),
+        PREVIEW_SIZE_LIMITATION_1080P(1920);
+
+        final int maxSide;
+
+        PreviewSizeLimitation(int maxSide) {
+            this.maxSide = maxSide;
+        }
+    }
+
+    /** Scales width x height down, keeping its aspect, so the longer side fits the limitation. */
+    public static Pair<Integer, Integer> getLimitedSize(int width, int height, PreviewSizeLimitation limit) {
+        int longer = Math.max(width, height);
+        if (limit == null || limit.maxSide == 0 || longer <= limit.maxSide) {
+            return new Pair<>(width, height);
+        }
+        double scale = (double) limit.maxSide / longer;
+        return new Pair<>((int) Math.round(width * scale), (int) Math.round(height * scale));
+    }
+
+    public static EditorSdk2.Color createRGBAColor(float r, float g, float b, float a) {
+        EditorSdk2.Color color = new EditorSdk2.Color();
+        color.red = r;
+        color.green = g;
+        color.blue = b;
+        color.alpha = a;
+        return color;
+    }
+
+    public static RemuxTask newRemuxTask(Context context) {
+        return new RemuxTask();
+    }
+
+    /** The native engine is not loaded; nothing to initialise. */
+    public static void initJni(Context context, com.kwai.ksvideorendersdk.EditorSDKSoLoader.Handler loader, Object extra) {
+    }
+
+    public static void setAndroidDecoderConfig(Object config) {
+    }
+
+    public static void newDefaultEditSession() {
     }
 
     public static void releaseCurrentEditSession() {

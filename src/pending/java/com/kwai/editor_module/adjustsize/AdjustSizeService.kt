@@ -16,7 +16,7 @@ class AdjustSizeService(context: Context, editService: PreviewEditor, editData: 
 
     // 修改画布比例
     fun setCanvasRatio(canvasRatio: Int, pre: Boolean = false) {
-        if (canvasRatio == editData.preferences.canvasRatio && !pre) return
+        if (canvasRatio == editData.preferences.kind && !pre) return
         val outSize = calcOutputSize(canvasRatio)
         // minValue holds the width and maxValue the height, so minValue can be the larger one, as
         // in 1280x720.
@@ -24,9 +24,9 @@ class AdjustSizeService(context: Context, editService: PreviewEditor, editData: 
         project?.projectOutputHeight = outSize.maxValue
         editService.applyBlurPadding()
         // Built before the preference is overwritten, so it still carries the old ratio.
-        val info = createChangeInfo(editData.preferences.canvasRatio, canvasRatio)
-        editData.preferences.canvasRatio = canvasRatio
-        applyData(info)
+        val info = createChangeInfo(editData.preferences.kind, canvasRatio)
+        editData.preferences.kind = canvasRatio
+        dispatch(info)
     }
 
     private fun createChangeInfo(lastCanvasRatio: Int, curCanvasRatio: Int): CanvasSizeChangeInfo {
@@ -106,7 +106,7 @@ class AdjustSizeService(context: Context, editService: PreviewEditor, editData: 
 
     fun setBlurPaddingArea(blurPaddingArea: Boolean) {
         project?.blurPaddingArea = blurPaddingArea
-        editData.preferences.blurPaddingArea = blurPaddingArea
+        editData.preferences.enabled = blurPaddingArea
         editService.applyBlurPadding()
     }
 
@@ -121,22 +121,22 @@ class AdjustSizeService(context: Context, editService: PreviewEditor, editData: 
         // With no project both sizes are 0, so rate is NaN and the else branch gives a width of 0.
         val rate = (w) / (h.toFloat())
         val bounds = if (rate >= 1) {
-            val width = previewView.width
+            val width = previewView!!.width
             val height = (width / rate).toInt()
             Bounds().apply {
-                left = previewView.width / 2 - width / 2
-                top = previewView.height / 2 - height / 2
-                right = width
-                bottom = height
+                left = (previewView!!.width / 2 - width / 2).toDouble()
+                top = (previewView!!.height / 2 - height / 2).toDouble()
+                right = (width).toDouble()
+                bottom = (height).toDouble()
             }
         } else {
-            val height = previewView.height
+            val height = previewView!!.height
             val width = (height * rate).toInt()
             Bounds().apply {
-                left = previewView.width / 2 - width / 2
-                top = previewView.height / 2 - height / 2
-                right = width
-                bottom = height
+                left = (previewView!!.width / 2 - width / 2).toDouble()
+                top = (previewView!!.height / 2 - height / 2).toDouble()
+                right = (width).toDouble()
+                bottom = (height).toDouble()
             }
         }
         return bounds
@@ -151,8 +151,8 @@ class AdjustSizeService(context: Context, editService: PreviewEditor, editData: 
                     AdjustSizeService(context, editService, editData).apply {
                         // pre=true skips the unchanged-ratio return, so the stored ratio is
                         // written into the project on creation.
-                        setCanvasRatio(editData.preferences.canvasRatio, true)
-                        setBlurPaddingArea(editData.preferences.blurPaddingArea)
+                        setCanvasRatio(editData.preferences.kind, true)
+                        setBlurPaddingArea(editData.preferences.enabled)
                     }
                 return adjustSizeService
             }

@@ -20,7 +20,7 @@ class ColorFilterEditor(context: Context, editService: PreviewEditor, editData: 
         val factory: FeatureFactory
             get() = FACTORY
 
-        private val FACTORY = object : FeatureFactory() {
+        private val FACTORY = object : FeatureFactory {
             override fun create(
                 context: Context,
                 editService: PreviewEditor,

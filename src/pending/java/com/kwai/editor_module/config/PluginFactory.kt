@@ -34,8 +34,8 @@ object PluginFactory {
         val manager = FeatureManager()
 
         // 1
-        manager.addPlugin(
-            AdjustSizeService.factory().create(
+        manager.addFeature(
+            AdjustSizeService.factory.create(
                 context,
                 editService,
                 editData
@@ -43,8 +43,8 @@ object PluginFactory {
         )
 
         // 2
-        manager.addPlugin(
-            VideoComponent.factory().create(
+        manager.addFeature(
+            VideoComponent.factory.create(
                 context,
                 editService,
                 editData
@@ -52,8 +52,8 @@ object PluginFactory {
         )
 
         // 3
-        manager.addPlugin(
-            PlayerControl.factory().create(
+        manager.addFeature(
+            PlayerControl.factory.create(
                 context,
                 editService,
                 editData
@@ -61,16 +61,16 @@ object PluginFactory {
         )
 
         // 4 加载颜色滤镜
-        manager.addPlugin(
-            ColorFilterEditor.factory().create(
+        manager.addFeature(
+            ColorFilterEditor.factory.create(
                 context,
                 editService,
                 editData
             )
         )
         // 5 加载ae特效
-        manager.addPlugin(
-            AeEffectEditor.factory().create(
+        manager.addFeature(
+            AeEffectEditor.factory.create(
                 context,
                 editService,
                 editData
@@ -78,8 +78,8 @@ object PluginFactory {
         )
 
         // 6 加载音频
-        manager.addPlugin(
-            AudioEditor.factory().create(
+        manager.addFeature(
+            AudioEditor.factory.create(
                 context,
                 editService,
                 editData
@@ -87,8 +87,8 @@ object PluginFactory {
         )
 
         // 7 加载录音插件
-        manager.addPlugin(
-            RecordService.factory().create(
+        manager.addFeature(
+            RecordService.factory.create(
                 context,
                 editService,
                 editData
@@ -96,8 +96,8 @@ object PluginFactory {
         )
 
         // 加载装饰组件
-        manager.addPlugin(
-            DecorationFeature.factory().create(
+        manager.addFeature(
+            DecorationFeature.factory.create(
                 context,
                 editService,
                 editData
@@ -105,8 +105,8 @@ object PluginFactory {
         )
 
         // 加载水印组件
-        manager.addPlugin(
-            WaterMarkComponent.factory().create(
+        manager.addFeature(
+            WaterMarkComponent.factory.create(
                 context,
                 editService,
                 editData
@@ -114,8 +114,8 @@ object PluginFactory {
         )
 
         // 加载Export组件
-        manager.addPlugin(
-            ExportVideoFeature.factory().create(
+        manager.addFeature(
+            ExportVideoFeature.FACTORY.create(
                 context,
                 editService,
                 editData
@@ -123,8 +123,8 @@ object PluginFactory {
         )
 
         // 加载导出后处理
-        manager.addPlugin(
-            ExportPostFeature.factory().create(
+        manager.addFeature(
+            ExportPostFeature.FACTORY.create(
                 context,
                 editService,
                 editData
@@ -132,16 +132,16 @@ object PluginFactory {
         )
 
         // 加载基础的插件
-        manager.addPlugin(
-            GlobalRefreshFeature.factory().create(
+        manager.addFeature(
+            GlobalRefreshFeature.factory.create(
                 context,
                 editService,
                 editData
             )
         )
         // 加载调速插件
-        manager.addPlugin(
-            AdjustSpeedFeature.factory().create(
+        manager.addFeature(
+            AdjustSpeedFeature.factory.create(
                 context,
                 editService,
                 editData

@@ -86,7 +86,7 @@ class PreviewEditor(context: Context, val mPreviewView: ClipPreviewTextureView) 
 
         object SoLoaderHandler : EditorSDKSoLoader.Handler {
             override fun loadLibrary(libName: String) {
-                EditorConfig.loader.load(libName)
+                EditorConfig.loader?.load(libName)
             }
         }
     }
@@ -94,8 +94,8 @@ class PreviewEditor(context: Context, val mPreviewView: ClipPreviewTextureView) 
     fun load(data: Project) {
         // An empty sessionId keeps the one generated in the constructor. This comes before
         // applyExtraInfo, which reports sessionId.
-        if (!StringUtils.isEmpty(data.sessionId)) {
-            sessionId = data.sessionId
+        if (!StringUtils.isEmpty(data.name)) {
+            sessionId = data.name
         }
         initDebugLogger()
         // The project must exist before the listener is registered, because the first frame's
@@ -113,10 +113,10 @@ class PreviewEditor(context: Context, val mPreviewView: ClipPreviewTextureView) 
     private fun createProject(data: Project) {
         // Track labels serve as file paths. The loop below assumes one track asset per path, in
         // the same order.
-        val assetPaths = Array(data.track.size, { index -> data.track.get(index).label })
+        val assetPaths = Array(data.tracks.size, { index -> data.tracks.get(index).label })
         val newProject = EditorSdk2Utils.createProjectWithFileArray(assetPaths)
         for (index in newProject.trackAssets.indices) {
-            val track = data.track.get(index)
+            val track = data.tracks.get(index)
             // blendMode 1 clips from 0 and ignores startTime. Otherwise, a non-positive duration
             // leaves the range as created.
             if (track.blendMode == 1) {
@@ -169,7 +169,7 @@ class PreviewEditor(context: Context, val mPreviewView: ClipPreviewTextureView) 
     }
 
     private fun registerPreviewListener(data: Project) {
-        player.eventListener = object : PreviewEventAdapter() {
+        player.setEventListener(object : PreviewEventAdapter() {
             override fun onFrameRender(previewPlayer: PreviewPlayer, time: Double, longs: LongArray) {
                 super.onFrameRender(previewPlayer, time, longs)
                 // Watermark and cover are applied once, on the first rendered frame.
@@ -177,11 +177,11 @@ class PreviewEditor(context: Context, val mPreviewView: ClipPreviewTextureView) 
                     // A watermark failure is caught here, so configCover still runs on that first
                     // frame.
                     try {
-                        applyWaterMark(data.waterMark)
+                        applyWaterMark(data.config)
                     } catch (exception: Exception) {
                         exception.printStackTrace()
                     }
-                    configCover(data.coverImage)
+                    configCover(data.notes)
                 }
                 coverPending = false
                 // Outside listeners run after the internal handling. Adding a listener from inside
@@ -269,7 +269,7 @@ class PreviewEditor(context: Context, val mPreviewView: ClipPreviewTextureView) 
                     listener.onSlideShowReady(previewPlayer)
                 }
             }
-        }
+        })
         // Keeps the preview paused after load until start or resume calls play.
         player.pause()
         player.addErrorFallbackListener(errorFallbackListener)

@@ -24,7 +24,7 @@ class DecorationFeature constructor(
   override fun getFeatureName(): String = "decorationFeature"
 
   fun addDecoration(decorationConfig: Clip, shouldReApply: Boolean = true) {
-    when (decorationConfig.type.toInt()) {
+    when (decorationConfig.align.toInt()) {
       0 -> addTrackAsset(decorationConfig, shouldReApply)
       1 -> addFileAsset(decorationConfig, shouldReApply)
       2 -> addAssetAsset(decorationConfig, shouldReApply)
@@ -224,12 +224,12 @@ class DecorationFeature constructor(
     } ?: return
   }
 
-  override fun setEditData(data: Project) {
+  override fun onChanged(data: Project) {
     // The base call runs first so editData already refers to the new data when the clips are
     // synced.
-    super.setEditData(data)
+    super.onChanged(data)
     editData.clips.forEach {
-      syncDecorationAsset(it, data.preferences.mode)
+      syncDecorationAsset(it, data.preferences.kind)
     }
     // Syncing passes false, so the refresh runs once here after all clips instead of once per
     // clip.
@@ -252,7 +252,7 @@ class DecorationFeature constructor(
   }
 
   fun updateDecoration(decorationConfig: Clip, shouldReApply: Boolean) {
-    when (decorationConfig.type) {
+    when (decorationConfig.align) {
       0 -> replaceEffectAsset(decorationConfig, shouldReApply)
       1 -> replaceFileAsset(decorationConfig, shouldReApply)
       2 -> replaceAssetAsset(decorationConfig, shouldReApply)
@@ -322,7 +322,7 @@ class DecorationFeature constructor(
   }
 
   private fun buildFileSubAsset(decoration: Clip): AnimatedSubAsset {
-    val decorationPath = this.resolveDecorationPath(editData.preferences.mode, decoration)
+    val decorationPath = this.resolveDecorationPath(editData.preferences.kind, decoration)
         ?: ""
     Log.e("DecorationFeature", "decoration path = $decorationPath, exist = ${File(decorationPath).exists()}")
     // A missing file gives a blank AnimatedSubAsset with no id, range or key frames instead of
@@ -340,7 +340,7 @@ class DecorationFeature constructor(
     val assetHeight = EditorSdk2Utils.getAnimatedSubAssetHeight(subAsset)
 
     // halfWidth 时只按素材一半的宽度计算
-    val renderWidth = if (decoration.halfWidth) {
+    val renderWidth = if (decoration.muted) {
       assetWidth / 2
     } else {
       assetWidth
@@ -368,14 +368,14 @@ class DecorationFeature constructor(
     } else {
       // leftHandle holds the target size as a fraction of the template. Example: x = 0.5 on a 1080
       // template is 540 px, and a render width of 270 gives scaleX = 200.
-      val deltaX = decoration.leftHandle.x * cutTemplateWidth
-      val deltaY = decoration.leftHandle.y * cutTemplateHeight
+      val deltaX = decoration.leftHandle.startValue * cutTemplateWidth
+      val deltaY = decoration.leftHandle.endValue * cutTemplateHeight
       val newScaleX = deltaX * 1.0 * 100 / renderWidth
       val newScaleY = deltaY * 1.0 * 100 / assetHeight
       // rightHandle is the centre position as a fraction, turned into the 0 to 100 range used by
       // positionX and positionY.
-      val lastPositionX = decoration.rightHandle.x * 100.0
-      val lastPositionY = decoration.rightHandle.y * 100.0
+      val lastPositionX = decoration.rightHandle.startValue * 100.0
+      val lastPositionY = decoration.rightHandle.endValue * 100.0
       SubAssetAnimationKeyFrame().apply {
         this.assetTransformation = AssetTransform().apply {
           this.positionX = lastPositionX
@@ -397,7 +397,7 @@ class DecorationFeature constructor(
   }
 
   private fun buildSubAsset(decoration: Clip): AnimatedSubAsset {
-    val decorationPath = this.resolveDecorationPath(editData.preferences.mode, decoration)
+    val decorationPath = this.resolveDecorationPath(editData.preferences.kind, decoration)
     // Unlike buildFileSubAsset, there is no check that the file exists, and the path may be null.
     val subAsset = EditorSdk2Utils.openAnimatedSubAsset(decorationPath)
     subAsset.assetId = decoration.timestamp
@@ -424,13 +424,13 @@ class DecorationFeature constructor(
         this.duration = decoration.endTime
       }
     } else {
-      val deltaX = decoration.leftHandle.x * cutTemplateWidth
-      val deltaY = decoration.leftHandle.y * cutTemplateHeight
+      val deltaX = decoration.leftHandle.startValue * cutTemplateWidth
+      val deltaY = decoration.leftHandle.endValue * cutTemplateHeight
 
       val newScaleX = deltaX * 1.0 * 100 / assetWidth
       val newScaleY = deltaY * 1.0 * 100 / assetHeight
-      val lastPositionX = decoration.rightHandle.x * 100.0
-      val lastPositionY = decoration.rightHandle.y * 100.0
+      val lastPositionX = decoration.rightHandle.startValue * 100.0
+      val lastPositionY = decoration.rightHandle.endValue * 100.0
 
       SubAssetAnimationKeyFrame().apply {
         this.assetTransformation = AssetTransform().apply {
@@ -451,7 +451,7 @@ class DecorationFeature constructor(
   }
 
   companion object {
-    val factory = object : FeatureFactory() {
+    val factory = object : FeatureFactory {
       override fun create(
         context: Context,
         editService: PreviewEditor,

@@ -41,7 +41,7 @@ class ExportPostFeature(
         onUploadListener: UploadCallback
     ): String {
         // The returned id is the one the caller must pass to cancelUpload.
-        var sessionId: String? = editService.getSessionId()
+        var sessionId: String? = editService.sessionId
         if (sessionId == null) {
             sessionId = ClipKitUtils.createSessionId()
         }
@@ -140,7 +140,7 @@ class ExportPostFeature(
             feature.context3 = context
         }
 
-        val FACTORY: FeatureFactory = object : FeatureFactory() {
+        val FACTORY: FeatureFactory = object : FeatureFactory {
             override fun create(
                 context: Context,
                 editor: PreviewEditor,

@@ -62,7 +62,7 @@ class ExportVideoFeature(
             }
             // Reported before the task is queued.
             callback?.onOutputSize(outputSize!!.x, outputSize!!.y)
-            var sessionId: String? = editService.getSessionId()
+            var sessionId: String? = editService.sessionId
             if (sessionId == null) {
                 sessionId = ClipKitUtils.createSessionId()
             }
@@ -147,7 +147,7 @@ class ExportVideoFeature(
     //纯色素材的特异处理
     private fun scaleAnimatedAssets(exportProject: EditorSdk2.VideoEditorProject) {
         //根据preference的校准选择去匹配对应的画幅的基准线
-        var baseline = when (editData.preferences.ratioType) {
+        var baseline = when (editData.preferences.kind) {
             // With 1080x1920 output: 1920 / 1280 = 1.5.
             0 -> Math.max(outputSize!!.x, outputSize!!.y) / 1280.0
             1 -> Math.max(outputSize!!.x, outputSize!!.y) / 960.0
@@ -237,7 +237,7 @@ class ExportVideoFeature(
         /**
          * Each created feature also initializes the shared ClipPostManager with the given context.
          */
-        val FACTORY: FeatureFactory = object : FeatureFactory() {
+        val FACTORY: FeatureFactory = object : FeatureFactory {
             override fun create(
                 context: Context,
                 editor: PreviewEditor,

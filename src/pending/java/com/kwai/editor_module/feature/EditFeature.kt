@@ -2,9 +2,9 @@ package com.kwai.editor_module.feature
 
 import android.content.Context
 import com.kwai.editor_module.config.PreviewEditor
-import com.kwai.editor_module.config.observer.DataObserver
+import com.kwai.editor_module.observer.Observer2
 import com.kwai.editor_module.proto.Project
-import com.kwai.editor_module.player.PlayerView
+import com.kwai.editor_module.player.PreviewVideoPlayer
 import com.kwai.video.clipkit.ClipPreviewTextureView
 import com.kwai.video.editorsdk2.model.nano.EditorSdk2
 
@@ -12,17 +12,17 @@ abstract class EditFeature (
     val context: Context,
     protected val editService: PreviewEditor,
     protected var editData: Project
-): DataObserver<Project> {
+): Observer2<Project> {
 
-    abstract val featureName: String;
+    abstract fun getFeatureName(): String
 
     /**
      * project, player and previewView are read once at construction and any of them may be null.
      * Later changes in editService are not seen here.
      */
-    protected val project: EditorSdk2.VideoEditorProject? = editService.getProject()
-    protected val player: PlayerView? = editService.getPlayer()
-    protected val previewView: ClipPreviewTextureView? = editService.getPreviewView()
+    protected val project: EditorSdk2.VideoEditorProject? = editService.project
+    protected val player: PreviewVideoPlayer? = editService.player
+    protected val previewView: ClipPreviewTextureView? = editService.mPreviewView
 
     open fun onAttach(context: Context) {
     }

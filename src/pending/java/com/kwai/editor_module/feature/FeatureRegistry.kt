@@ -13,6 +13,6 @@ class FeatureRegistry {
     }
 
     fun findByName(featureName: String): EditFeature? {
-        return _features.firstOrNull { it.featureName == featureName }
+        return _features.firstOrNull { it.getFeatureName() == featureName }
     }
 }

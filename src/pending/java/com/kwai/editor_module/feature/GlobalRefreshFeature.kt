@@ -28,6 +28,5 @@ class GlobalRefreshFeature(
         super.onChanged(data)
     }
 
-    override val featureName: String
-        get() = "global_refresh"
+    override fun getFeatureName(): String = "global_refresh"
 }

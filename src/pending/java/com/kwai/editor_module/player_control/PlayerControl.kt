@@ -17,7 +17,7 @@ class PlayerControl(context: Context, editService: PreviewEditor, editData: Proj
         val factory: FeatureFactory
             get() = FACTORY
 
-        private val FACTORY = object : FeatureFactory() {
+        private val FACTORY = object : FeatureFactory {
             override fun create(
                 context: Context,
                 editService: PreviewEditor,
@@ -127,10 +127,10 @@ class PlayerControl(context: Context, editService: PreviewEditor, editData: Proj
         return editService.duration
     }
     fun getDuration(): Double {
-        return player.getDuration()
+        return editService.duration
     }
     fun isPlaying(): Boolean {
-        return !editService.isStopped
+        return !editService.isStopped()
     }
 
     /**

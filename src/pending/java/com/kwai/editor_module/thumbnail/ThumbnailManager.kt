@@ -23,10 +23,10 @@ class ThumbnailManager (context: Context, private val useMetadataRetriever: Bool
      */
     private val memoryCache = LruCache<Int, Bitmap>(100)
     private val pendingRequests: MutableList<Any?> = ArrayList()
-    private val disposables: io.reactivex.disposables.a_2 = io.reactivex.disposables.a_2()
+    private val disposables: io.reactivex.disposables.CompositeDisposable = io.reactivex.disposables.CompositeDisposable()
 
     private fun initDiskCache() {
-        diskCache = DiskThumbnailStore()
+        diskCache = ThumbnailDiskCache()
         try {
             diskCache!!.open(appContext)
         } catch (ignore: Exception) {
@@ -67,7 +67,7 @@ class ThumbnailManager (context: Context, private val useMetadataRetriever: Bool
                             })
                             .doOnNext(object : Consumer<ThumbnailResponse> {
                                 override fun accept(r: ThumbnailResponse) {
-                                    source.release2()
+                                    source.release()
                                 }
                             })
                     }
@@ -97,7 +97,7 @@ class ThumbnailManager (context: Context, private val useMetadataRetriever: Bool
                                     r.request.cacheKey,
                                     r.bitmap!!
                                 )
-                                source.release2()
+                                source.release()
                             }
                         })
                 }

@@ -19,7 +19,7 @@ class VideoComponent(context: Context, editService: PreviewEditor, editData: Pro
         context, editService, editData
     ) {
     companion object {
-        private val factory = object : FeatureFactory() {
+        val factory = object : FeatureFactory {
             override fun create(
                 context: Context,
                 editService: PreviewEditor,
@@ -38,7 +38,7 @@ class VideoComponent(context: Context, editService: PreviewEditor, editData: Pro
     fun setVolume(assetId: Long, volume: Double, applyNow: Boolean) {
         project?.trackAssets?.find { it.assetId == assetId }?.run {
             this.volume = volume
-            editData.track.find { it.timestamp == assetId }?.opacity = volume
+            editData.tracks.find { it.timestamp == assetId }?.opacity = volume
 
             if (applyNow) {
                 editService.applyBlurPadding()
@@ -65,7 +65,7 @@ class VideoComponent(context: Context, editService: PreviewEditor, editData: Pro
             }
             // The transition type and duration are mirrored into the editData track's Transform2
             // index and value fields.
-            editData.track.find { it.timestamp == assetId }?.transform = Transform2().apply {
+            editData.tracks.find { it.timestamp == assetId }?.transform = Transform2().apply {
                 index = type
                 value = duration
             }
@@ -78,7 +78,7 @@ class VideoComponent(context: Context, editService: PreviewEditor, editData: Pro
     fun setReversed(assetId: Long, reverse: Boolean, applyNow: Boolean) {
         project?.trackAssets?.run {
             find { it.assetId == assetId }?.isReversed = reverse
-            editData.track.find { it.timestamp == assetId }?.visible = reverse
+            editData.tracks.find { it.timestamp == assetId }?.visible = reverse
             if (applyNow) {
                 editService.applyBlurPadding()
             }
@@ -98,11 +98,11 @@ class VideoComponent(context: Context, editService: PreviewEditor, editData: Pro
      * Runs the computed duration through editData.effects with toOriginalTime.
      */
     fun getScaledDuration(): Double {
-        return SpeedMath.instance.toOriginalTime(getDuration(), editData.effects)
+        return SpeedMath.toOriginalTime(getDuration(), editData.effects)
     }
 
     fun toScaled(time: Double): Double {
-        return SpeedMath.instance.toAdjustedTime(time, editData.effects)
+        return SpeedMath.toAdjustedTime(time, editData.effects)
     }
 
     override fun getFeatureName(): String {

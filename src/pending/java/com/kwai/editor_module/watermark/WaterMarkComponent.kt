@@ -22,7 +22,7 @@ class WaterMarkComponent(context: Context, editService: PreviewEditor, editData:
 
 
     companion object {
-        private val factory = object : FeatureFactory() {
+        val factory = object : FeatureFactory {
             override fun create(
                 context: Context,
                 editService: PreviewEditor,
@@ -49,8 +49,8 @@ class WaterMarkComponent(context: Context, editService: PreviewEditor, editData:
      * After the data is replaced, an existing enabled watermark is rebuilt so it follows the new
      * output size and duration.
      */
-    override fun setEditData(data: Project) {
-        super.setEditData(data)
+    override fun onChanged(data: Project) {
+        super.onChanged(data)
         if (hasWaterMark()) {
             applyWaterMark()
         }

@@ -3,7 +3,7 @@ package com.kwai.editor_module.ae.effect
 import android.content.Context
 
 import com.kwai.editor_module.data.proto.AeScriptEffect
-import com.kwai.editor_module.data.proto.BasicAdjustConfig
+import com.kwai.editor_module.proto.Adjustment as BasicAdjustConfig
 import com.kwai.editor_module.proto.Project
 import com.kwai.editor_module.config.EditorConfig
 import com.kwai.editor_module.config.PreviewEditor
@@ -22,7 +22,7 @@ class AeEffectEditor(
 
     companion object {
         val factory: FeatureFactory = object : FeatureFactory {
-            override fun createFeature(context: Context, editService: PreviewEditor, editData: Project): EditFeature {
+            override fun create(context: Context, editService: PreviewEditor, editData: Project): EditFeature {
                 val editor = AeEffectEditor(context, editService, editData)
                 editor.project?.apply {
                     // Keep in step with toFrames, which assumes 30 fps.
@@ -36,8 +36,8 @@ class AeEffectEditor(
                     arrayOf(EditorSdk2Ae2.AE2ScriptResourceItem().apply {
                         // With no resource config, the item is registered with its default fields.
                         EditorConfig.resourceConfig?.let {
-                            assetDir = it.assetDir
-                            indexFileName = it.indexFileName
+                            assetDir = it.key
+                            indexFileName = it.value
                         }
                     })
                 )
@@ -117,13 +117,13 @@ class AeEffectEditor(
         // Returns silently when there is no project or no track with this id.
         val project = project ?: return
         val trackAsset = project.trackAssets?.find { it.assetId == trackId } ?: return
-        val trackProject = getEditData()
+        val trackProject = editData
 
         val rootRef = rootRefOf(trackAsset)
         val compRef = refOf(trackAsset)
         // The type is stored before the early return, so a removal (6) is kept in the edit data
         // too.
-        trackProject.track.find { it.timestamp == trackId }?.interpolation = animType
+        trackProject.tracks.find { it.timestamp == trackId }?.interpolation = animType
 
         // Type 6 removes the animation and builds no keyframes.
         if (animType == 6) {
@@ -346,14 +346,14 @@ class AeEffectEditor(
         }
 
         // 参数存储
-        val trackProject = getEditData()
+        val trackProject = editData
         // Index must point to the same track in the edit data as in project.trackAssets. One
         // config is kept per type, and the newest moves to the end.
-        val keyframes = trackProject.track[index].basicAdjustConfig.toMutableList()
+        val keyframes = trackProject.tracks[index].keyframes.toMutableList()
         val oldKeyframe = keyframes.find { it.type == adjustment.type }
         if (oldKeyframe != null) keyframes.remove(oldKeyframe)
         keyframes.add(adjustment)
-        trackProject.track[index].basicAdjustConfig = keyframes.toTypedArray()
+        trackProject.tracks[index].keyframes = keyframes.toTypedArray()
     }
 
     private fun getOrCreateTrackBinding(trackAsset: EditorSdk2.TrackAsset,
@@ -411,8 +411,8 @@ class AeEffectEditor(
         // Each call copies the composition's hint range onto the layer as frames.
         rootComp?.hintInOutPoints?.let { timeRange ->
             targetLayer?.apply {
-                inPoint = toFrames(timeRange.startTime).toFloat()
-                outPoint = toFrames(timeRange.endTime).toFloat()
+                inPoint = toFrames(timeRange.startTime.toDouble()).toFloat()
+                outPoint = toFrames(timeRange.endTime.toDouble()).toFloat()
             }
         }
 
@@ -514,8 +514,8 @@ class AeEffectEditor(
         }
     }
 
-    override fun setEditData(data: Project) {
-        super.setEditData(data)
+    override fun onChanged(data: Project) {
+        super.onChanged(data)
         // Replays the stored state onto the project so bindings and effects match the new data.
         syncTrackAssets()
     }
@@ -529,7 +529,7 @@ class AeEffectEditor(
     }
 
     private fun syncTrack(trackAsset: EditorSdk2.TrackAsset) {
-        val track = editData.track.find { it.timestamp == trackAsset.assetId }
+        val track = editData.tracks.find { it.timestamp == trackAsset.assetId }
         track?.let {
             // Animation is applied before the adjustments, and neither refreshes the preview.
             applyTrackAnimation(trackAsset.assetId, it.interpolation, false)
@@ -544,7 +544,7 @@ class AeEffectEditor(
         }
 
         track?.let {
-            it.basicAdjustConfig?.forEach {
+            it.keyframes?.forEach {
                 // setAdjustAll writes each stored adjustment to every track, not only this one.
                 setAdjustAll(it.type, it.strength, false)
             }

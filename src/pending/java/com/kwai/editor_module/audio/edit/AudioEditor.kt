@@ -86,12 +86,12 @@ class AudioEditor(context: Context, editService: PreviewEditor, editData: Projec
         project?.apply {
             audioAssets = audioAssets + audioAsset
             //保存编辑记录
-            val list = editData.audio.toMutableList()
+            val list = editData.markers.toMutableList()
             // An equal record is not added twice.
             if (!list.contains(audio)) {
                 list.add(audio)
             }
-            editData.audio = list.toTypedArray()
+            editData.markers = list.toTypedArray()
             // Passing refresh as false lets callers add several tracks before one preview refresh.
             if (refresh) {
                 editService.applyBlurPadding()
@@ -144,11 +144,11 @@ class AudioEditor(context: Context, editService: PreviewEditor, editData: Projec
             project?.audioAssets = list.toTypedArray()
             editService.applyBlurPadding()
             //表记录
-            editData.audio.firstOrNull { id == it.startTime }?.let { mark->
-                val marks = editData.audio.toMutableList()
+            editData.markers.firstOrNull { id == it.startTime }?.let { mark->
+                val marks = editData.markers.toMutableList()
                 // Only the first record with this id is removed.
                 marks.remove(mark)
-                editData.audio = marks.toTypedArray()
+                editData.markers = marks.toTypedArray()
             }
         }
     }
@@ -214,7 +214,7 @@ class AudioEditor(context: Context, editService: PreviewEditor, editData: Projec
             }
 
             //记录保存
-            editData.audio.firstOrNull { id == it.startTime }?.let {
+            editData.markers.firstOrNull { id == it.startTime }?.let {
                 it.scale = asset.clippedRange.start
                 it.opacity = asset.clippedRange.duration
                 it.x = asset.displayRange.start
@@ -245,9 +245,9 @@ class AudioEditor(context: Context, editService: PreviewEditor, editData: Projec
             sticker.scale = audioAsset.clippedRange.start
             sticker.opacity = audioAsset.clippedRange.duration
 
-            val list = editData.audio.toMutableList()
+            val list = editData.markers.toMutableList()
             list.add(sticker)
-            editData.audio = list.toTypedArray()
+            editData.markers = list.toTypedArray()
             project?.apply {
                 audioAssets = audioAssets + audioAsset
             }
@@ -281,13 +281,13 @@ class AudioEditor(context: Context, editService: PreviewEditor, editData: Projec
             editService.applyBlurPadding()
         }
         // 保存编辑记录
-        editData.audio.firstOrNull { id == it.startTime }?.let {
+        editData.markers.firstOrNull { id == it.startTime }?.let {
             it.rotation = volume
         }
     }
 
     companion object {
-        private val FACTORY: FeatureFactory = object : FeatureFactory() {
+        private val FACTORY: FeatureFactory = object : FeatureFactory {
             override fun create(
                 context: Context,
                 editService: PreviewEditor,

@@ -170,8 +170,7 @@ class AdjustSpeedFeature(
         return adjustedDuration
     }
 
-    override val featureName: String
-        get() = "adjust_speed"
+    override fun getFeatureName(): String = "adjust_speed"
 
     /**
      * Keeps the segments that overlap [startTime, startTime+duration] and trims them to that

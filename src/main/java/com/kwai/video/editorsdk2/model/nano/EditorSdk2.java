@@ -612,6 +612,143 @@ public interface EditorSdk2 {
     }
   }
 
+  public static final class Color extends
+      com.google.protobuf.nano.MessageNano {
+
+    private static volatile Color[] _emptyArray;
+    public static Color[] emptyArray() {
+      // Lazily initializes the empty array
+      if (_emptyArray == null) {
+        synchronized (
+            com.google.protobuf.nano.InternalNano.LAZY_INIT_LOCK) {
+          if (_emptyArray == null) {
+            _emptyArray = new Color[0];
+          }
+        }
+      }
+      return _emptyArray;
+    }
+
+    // optional float red = 1;
+    public float red;
+
+    // optional float green = 2;
+    public float green;
+
+    // optional float blue = 3;
+    public float blue;
+
+    // optional float alpha = 4;
+    public float alpha;
+
+    public Color() {
+      clear();
+    }
+
+    public Color clear() {
+      red = 0F;
+      green = 0F;
+      blue = 0F;
+      alpha = 0F;
+      cachedSize = -1;
+      return this;
+    }
+
+    @Override
+    public void writeTo(com.google.protobuf.nano.CodedOutputByteBufferNano output)
+        throws java.io.IOException {
+      if (java.lang.Float.floatToIntBits(this.red)
+          != java.lang.Float.floatToIntBits(0F)) {
+        output.writeFloat(1, this.red);
+      }
+      if (java.lang.Float.floatToIntBits(this.green)
+          != java.lang.Float.floatToIntBits(0F)) {
+        output.writeFloat(2, this.green);
+      }
+      if (java.lang.Float.floatToIntBits(this.blue)
+          != java.lang.Float.floatToIntBits(0F)) {
+        output.writeFloat(3, this.blue);
+      }
+      if (java.lang.Float.floatToIntBits(this.alpha)
+          != java.lang.Float.floatToIntBits(0F)) {
+        output.writeFloat(4, this.alpha);
+      }
+      super.writeTo(output);
+    }
+
+    @Override
+    protected int computeSerializedSize() {
+      int size = super.computeSerializedSize();
+      if (java.lang.Float.floatToIntBits(this.red)
+          != java.lang.Float.floatToIntBits(0F)) {
+        size += com.google.protobuf.nano.CodedOutputByteBufferNano
+            .computeFloatSize(1, this.red);
+      }
+      if (java.lang.Float.floatToIntBits(this.green)
+          != java.lang.Float.floatToIntBits(0F)) {
+        size += com.google.protobuf.nano.CodedOutputByteBufferNano
+            .computeFloatSize(2, this.green);
+      }
+      if (java.lang.Float.floatToIntBits(this.blue)
+          != java.lang.Float.floatToIntBits(0F)) {
+        size += com.google.protobuf.nano.CodedOutputByteBufferNano
+            .computeFloatSize(3, this.blue);
+      }
+      if (java.lang.Float.floatToIntBits(this.alpha)
+          != java.lang.Float.floatToIntBits(0F)) {
+        size += com.google.protobuf.nano.CodedOutputByteBufferNano
+            .computeFloatSize(4, this.alpha);
+      }
+      return size;
+    }
+
+    @Override
+    public Color mergeFrom(
+            com.google.protobuf.nano.CodedInputByteBufferNano input)
+        throws java.io.IOException {
+      while (true) {
+        int tag = input.readTag();
+        switch (tag) {
+          case 0:
+            return this;
+          default: {
+            if (!com.google.protobuf.nano.WireFormatNano.parseUnknownField(input, tag)) {
+              return this;
+            }
+            break;
+          }
+          case 13: {
+            this.red = input.readFloat();
+            break;
+          }
+          case 21: {
+            this.green = input.readFloat();
+            break;
+          }
+          case 29: {
+            this.blue = input.readFloat();
+            break;
+          }
+          case 37: {
+            this.alpha = input.readFloat();
+            break;
+          }
+        }
+      }
+    }
+
+    public static Color parseFrom(byte[] data)
+        throws com.google.protobuf.nano.InvalidProtocolBufferNanoException {
+      return com.google.protobuf.nano.MessageNano.mergeFrom(new Color(), data);
+    }
+
+    public static Color parseFrom(
+            com.google.protobuf.nano.CodedInputByteBufferNano input)
+        throws java.io.IOException {
+      return new Color().mergeFrom(input);
+    }
+  }
+
   public static final class Point extends
       com.google.protobuf.nano.MessageNano {
 
@@ -2459,6 +2596,12 @@ public interface EditorSdk2 {
     // optional double intensity = 2;
     public double intensity;
 
+    // optional int32 dimension = 5;
+    public int dimension;
+
+    // optional int32 lookupType = 6;
+    public int lookupType;
+
     // repeated string resourceFiles = 3;
     public java.lang.String[] resourceFiles;
 
@@ -2472,6 +2615,8 @@ public interface EditorSdk2 {
     public ColorFilterParam clear() {
       type = 0;
       intensity = 0D;
+      dimension = 0;
+      lookupType = 0;
       resourceFiles = com.google.protobuf.nano.WireFormatNano.EMPTY_STRING_ARRAY;
       id = 0L;
       cachedSize = -1;
@@ -2498,6 +2643,12 @@ public interface EditorSdk2 {
       }
       if (this.id != 0L) {
         output.writeInt64(4, this.id);
+      }
+      if (this.dimension != 0) {
+        output.writeInt32(5, this.dimension);
+      }
+      if (this.lookupType != 0) {
+        output.writeInt32(6, this.lookupType);
       }
       super.writeTo(output);
     }
@@ -2531,6 +2682,14 @@ public interface EditorSdk2 {
       if (this.id != 0L) {
         size += com.google.protobuf.nano.CodedOutputByteBufferNano
             .computeInt64Size(4, this.id);
+      }
+      if (this.dimension != 0) {
+        size += com.google.protobuf.nano.CodedOutputByteBufferNano
+            .computeInt32Size(5, this.dimension);
+      }
+      if (this.lookupType != 0) {
+        size += com.google.protobuf.nano.CodedOutputByteBufferNano
+            .computeInt32Size(6, this.lookupType);
       }
       return size;
     }
@@ -2577,6 +2736,14 @@ public interface EditorSdk2 {
           }
           case 32: {
             this.id = input.readInt64();
+            break;
+          }
+          case 40: {
+            this.dimension = input.readInt32();
+            break;
+          }
+          case 48: {
+            this.lookupType = input.readInt32();
             break;
           }
         }
@@ -2760,6 +2927,9 @@ public interface EditorSdk2 {
       return _emptyArray;
     }
 
+    // optional string formatName = 5;
+    public java.lang.String formatName;
+
     // optional double duration = 1;
     public double duration;
 
@@ -2777,6 +2947,7 @@ public interface EditorSdk2 {
     }
 
     public ProbedFile clear() {
+      formatName = "";
       duration = 0D;
       streams = com.kwai.video.editorsdk2.model.nano.EditorSdk2.ProbedStream.emptyArray();
       videoStreamIndex = 0;
@@ -2806,6 +2977,9 @@ public interface EditorSdk2 {
       if (this.audioStreamIndex != 0) {
         output.writeInt32(4, this.audioStreamIndex);
       }
+      if (!this.formatName.equals("")) {
+        output.writeString(5, this.formatName);
+      }
       super.writeTo(output);
     }
 
@@ -2833,6 +3007,10 @@ public interface EditorSdk2 {
       if (this.audioStreamIndex != 0) {
         size += com.google.protobuf.nano.CodedOutputByteBufferNano
             .computeInt32Size(4, this.audioStreamIndex);
+      }
+      if (!this.formatName.equals("")) {
+        size += com.google.protobuf.nano.CodedOutputByteBufferNano
+            .computeStringSize(5, this.formatName);
       }
       return size;
     }
@@ -2882,6 +3060,10 @@ public interface EditorSdk2 {
           }
           case 32: {
             this.audioStreamIndex = input.readInt32();
+            break;
+          }
+          case 42: {
+            this.formatName = input.readString();
             break;
           }
         }
@@ -2974,6 +3156,9 @@ public interface EditorSdk2 {
     // optional double assetAudioVolume = 19;
     public double assetAudioVolume;
 
+    // optional string ae2RootCompAssetRefId = 20;
+    public java.lang.String ae2RootCompAssetRefId;
+
     public TrackAsset() {
       clear();
     }
@@ -2998,6 +3183,7 @@ public interface EditorSdk2 {
       rotationDeg = 0;
       assetSpeed = 0D;
       assetAudioVolume = 0D;
+      ae2RootCompAssetRefId = "";
       cachedSize = -1;
       return this;
     }
@@ -3064,6 +3250,9 @@ public interface EditorSdk2 {
       if (java.lang.Double.doubleToLongBits(this.assetAudioVolume)
           != java.lang.Double.doubleToLongBits(0D)) {
         output.writeDouble(19, this.assetAudioVolume);
+      }
+      if (!this.ae2RootCompAssetRefId.equals("")) {
+        output.writeString(20, this.ae2RootCompAssetRefId);
       }
       super.writeTo(output);
     }
@@ -3149,6 +3338,10 @@ public interface EditorSdk2 {
           != java.lang.Double.doubleToLongBits(0D)) {
         size += com.google.protobuf.nano.CodedOutputByteBufferNano
             .computeDoubleSize(19, this.assetAudioVolume);
+      }
+      if (!this.ae2RootCompAssetRefId.equals("")) {
+        size += com.google.protobuf.nano.CodedOutputByteBufferNano
+            .computeStringSize(20, this.ae2RootCompAssetRefId);
       }
       return size;
     }
@@ -3266,6 +3459,10 @@ public interface EditorSdk2 {
           }
           case 153: {
             this.assetAudioVolume = input.readDouble();
+            break;
+          }
+          case 162: {
+            this.ae2RootCompAssetRefId = input.readString();
             break;
           }
         }
@@ -4053,6 +4250,18 @@ public interface EditorSdk2 {
     // optional double projectFps = 19;
     public double projectFps;
 
+    // optional .kuaishou.editorsdk2.model.Color marginColor = 20;
+    public com.kwai.video.editorsdk2.model.nano.EditorSdk2.Color marginColor;
+
+    // optional bool blurPaddingArea = 21;
+    public boolean blurPaddingArea;
+
+    // optional bool pitchShifts = 23;
+    public boolean pitchShifts;
+
+    // repeated .kuaishou.editorsdk2.model.AnimatedSubAsset animatedAe2Assets = 22;
+    public com.kwai.video.editorsdk2.model.nano.EditorSdk2.AnimatedSubAsset[] animatedAe2Assets;
+
     public VideoEditorProject() {
       clear();
     }
@@ -4077,6 +4286,10 @@ public interface EditorSdk2 {
       projectOutputFps = 0;
       ae2ExternalResources = com.kwai.video.editorsdk2.model.nano.EditorSdk2Ae2.AE2ScriptResourceItem.emptyArray();
       projectFps = 0D;
+      marginColor = null;
+      blurPaddingArea = false;
+      pitchShifts = false;
+      animatedAe2Assets = com.kwai.video.editorsdk2.model.nano.EditorSdk2.AnimatedSubAsset.emptyArray();
       cachedSize = -1;
       return this;
     }
@@ -4173,6 +4386,23 @@ public interface EditorSdk2 {
       if (java.lang.Double.doubleToLongBits(this.projectFps)
           != java.lang.Double.doubleToLongBits(0D)) {
         output.writeDouble(19, this.projectFps);
+      }
+      if (this.marginColor != null) {
+        output.writeMessage(20, this.marginColor);
+      }
+      if (this.blurPaddingArea != false) {
+        output.writeBool(21, this.blurPaddingArea);
+      }
+      if (this.animatedAe2Assets != null && this.animatedAe2Assets.length > 0) {
+        for (int i = 0; i < this.animatedAe2Assets.length; i++) {
+          com.kwai.video.editorsdk2.model.nano.EditorSdk2.AnimatedSubAsset element = this.animatedAe2Assets[i];
+          if (element != null) {
+            output.writeMessage(22, element);
+          }
+        }
+      }
+      if (this.pitchShifts != false) {
+        output.writeBool(23, this.pitchShifts);
       }
       super.writeTo(output);
     }
@@ -4288,6 +4518,27 @@ public interface EditorSdk2 {
           != java.lang.Double.doubleToLongBits(0D)) {
         size += com.google.protobuf.nano.CodedOutputByteBufferNano
             .computeDoubleSize(19, this.projectFps);
+      }
+      if (this.marginColor != null) {
+        size += com.google.protobuf.nano.CodedOutputByteBufferNano
+          .computeMessageSize(20, this.marginColor);
+      }
+      if (this.blurPaddingArea != false) {
+        size += com.google.protobuf.nano.CodedOutputByteBufferNano
+            .computeBoolSize(21, this.blurPaddingArea);
+      }
+      if (this.animatedAe2Assets != null && this.animatedAe2Assets.length > 0) {
+        for (int i = 0; i < this.animatedAe2Assets.length; i++) {
+          com.kwai.video.editorsdk2.model.nano.EditorSdk2.AnimatedSubAsset element = this.animatedAe2Assets[i];
+          if (element != null) {
+            size += com.google.protobuf.nano.CodedOutputByteBufferNano
+              .computeMessageSize(22, element);
+          }
+        }
+      }
+      if (this.pitchShifts != false) {
+        size += com.google.protobuf.nano.CodedOutputByteBufferNano
+            .computeBoolSize(23, this.pitchShifts);
       }
       return size;
     }
@@ -4489,6 +4740,41 @@ public interface EditorSdk2 {
           }
           case 153: {
             this.projectFps = input.readDouble();
+            break;
+          }
+          case 162: {
+            if (this.marginColor == null) {
+              this.marginColor = new com.kwai.video.editorsdk2.model.nano.EditorSdk2.Color();
+            }
+            input.readMessage(this.marginColor);
+            break;
+          }
+          case 168: {
+            this.blurPaddingArea = input.readBool();
+            break;
+          }
+          case 178: {
+            int arrayLength = com.google.protobuf.nano.WireFormatNano
+                .getRepeatedFieldArrayLength(input, 178);
+            int i = this.animatedAe2Assets == null ? 0 : this.animatedAe2Assets.length;
+            com.kwai.video.editorsdk2.model.nano.EditorSdk2.AnimatedSubAsset[] newArray =
+                new com.kwai.video.editorsdk2.model.nano.EditorSdk2.AnimatedSubAsset[i + arrayLength];
+            if (i != 0) {
+              java.lang.System.arraycopy(this.animatedAe2Assets, 0, newArray, 0, i);
+            }
+            for (; i < newArray.length - 1; i++) {
+              newArray[i] = new com.kwai.video.editorsdk2.model.nano.EditorSdk2.AnimatedSubAsset();
+              input.readMessage(newArray[i]);
+              input.readTag();
+            }
+            // Last one without readTag.
+            newArray[i] = new com.kwai.video.editorsdk2.model.nano.EditorSdk2.AnimatedSubAsset();
+            input.readMessage(newArray[i]);
+            this.animatedAe2Assets = newArray;
+            break;
+          }
+          case 184: {
+            this.pitchShifts = input.readBool();
             break;
           }
         }

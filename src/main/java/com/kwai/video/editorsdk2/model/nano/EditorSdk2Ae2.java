@@ -22,10 +22,10 @@ public interface EditorSdk2Ae2 {
       return _emptyArray;
     }
 
-    // optional float x = 1;
+    // float x = 1;
     public float x;
 
-    // optional float y = 2;
+    // float y = 2;
     public float y;
 
     public AE2TwoD() {
@@ -125,13 +125,13 @@ public interface EditorSdk2Ae2 {
       return _emptyArray;
     }
 
-    // optional float x = 1;
+    // float x = 1;
     public float x;
 
-    // optional float y = 2;
+    // float y = 2;
     public float y;
 
-    // optional float z = 3;
+    // float z = 3;
     public float z;
 
     public AE2ThreeD() {
@@ -245,10 +245,10 @@ public interface EditorSdk2Ae2 {
       return _emptyArray;
     }
 
-    // optional float w = 1;
+    // float w = 1;
     public float w;
 
-    // optional float h = 2;
+    // float h = 2;
     public float h;
 
     public AE2Size() {
@@ -348,16 +348,16 @@ public interface EditorSdk2Ae2 {
       return _emptyArray;
     }
 
-    // optional float r = 1;
+    // float r = 1;
     public float r;
 
-    // optional float g = 2;
+    // float g = 2;
     public float g;
 
-    // optional float b = 3;
+    // float b = 3;
     public float b;
 
-    // optional float a = 4;
+    // float a = 4;
     public float a;
 
     public AE2Color() {
@@ -494,7 +494,7 @@ public interface EditorSdk2Ae2 {
     // repeated .kuaishou.editorsdk2.model.AE2TwoD outTangents = 3;
     public com.kwai.video.editorsdk2.model.nano.EditorSdk2Ae2.AE2TwoD[] outTangents;
 
-    // optional bool closed = 4;
+    // bool closed = 4;
     public boolean closed;
 
     public AE2Shape() {
@@ -692,19 +692,19 @@ public interface EditorSdk2Ae2 {
       return _emptyArray;
     }
 
-    // optional string text = 1;
+    // string text = 1;
     public java.lang.String text;
 
-    // optional string fontName = 2;
+    // string fontName = 2;
     public java.lang.String fontName;
 
-    // optional float fontSize = 3;
+    // float fontSize = 3;
     public float fontSize;
 
-    // optional .kuaishou.editorsdk2.model.AE2Color fillColor = 4;
+    // .kuaishou.editorsdk2.model.AE2Color fillColor = 4;
     public com.kwai.video.editorsdk2.model.nano.EditorSdk2Ae2.AE2Color fillColor;
 
-    // optional int32 justification = 5;
+    // int32 justification = 5;
     public int justification;
 
     public AE2TextDocument() {
@@ -826,6 +826,22 @@ public interface EditorSdk2Ae2 {
 
   public static final class AE2Value extends
       com.google.protobuf.nano.MessageNano {
+    public static final int ONED_FIELD_NUMBER = 2;
+    public static final int TWOD_FIELD_NUMBER = 3;
+    public static final int THREED_FIELD_NUMBER = 4;
+    public static final int COLOR_FIELD_NUMBER = 5;
+    public static final int SHAPE_FIELD_NUMBER = 6;
+    public static final int DOC_FIELD_NUMBER = 7;
+    private int valueCase_ = 0;
+    private java.lang.Object value_;
+    public int getValueCase() {
+      return this.valueCase_;
+    }
+    public AE2Value clearValue() {
+      this.valueCase_ = 0;
+      this.value_ = null;
+      return this;
+    }
 
     private static volatile AE2Value[] _emptyArray;
     public static AE2Value[] emptyArray() {
@@ -841,26 +857,109 @@ public interface EditorSdk2Ae2 {
       return _emptyArray;
     }
 
-    // optional int32 type = 1;
+    // int32 type = 1;
     public int type;
 
-    // optional float oneD = 2;
-    public float oneD;
+    // float oneD = 2;
+    public boolean hasOneD() {
+      return this.valueCase_ == 2;
+    }
+    public float getOneD() {
+      if (this.valueCase_ == 2) {
+        return (float) (java.lang.Float) this.value_;
+      }
+      return 0F;
+    }
+    public AE2Value setOneD(float value) {
+      this.valueCase_ = 2;
+      this.value_ = value;
+      return this;
+    }
 
-    // optional .kuaishou.editorsdk2.model.AE2TwoD twoD = 3;
-    public com.kwai.video.editorsdk2.model.nano.EditorSdk2Ae2.AE2TwoD twoD;
+    // .kuaishou.editorsdk2.model.AE2TwoD twoD = 3;
+    public boolean hasTwoD() {
+      return this.valueCase_ == 3;
+    }
+    public com.kwai.video.editorsdk2.model.nano.EditorSdk2Ae2.AE2TwoD getTwoD() {
+      if (this.valueCase_ == 3) {
+        return (com.kwai.video.editorsdk2.model.nano.EditorSdk2Ae2.AE2TwoD) this.value_;
+      }
+      return null;
+    }
+    public AE2Value setTwoD(com.kwai.video.editorsdk2.model.nano.EditorSdk2Ae2.AE2TwoD value) {
+      if (value == null) { throw new java.lang.NullPointerException(); }
+      this.valueCase_ = 3;
+      this.value_ = value;
+      return this;
+    }
 
-    // optional .kuaishou.editorsdk2.model.AE2ThreeD threeD = 4;
-    public com.kwai.video.editorsdk2.model.nano.EditorSdk2Ae2.AE2ThreeD threeD;
+    // .kuaishou.editorsdk2.model.AE2ThreeD threeD = 4;
+    public boolean hasThreeD() {
+      return this.valueCase_ == 4;
+    }
+    public com.kwai.video.editorsdk2.model.nano.EditorSdk2Ae2.AE2ThreeD getThreeD() {
+      if (this.valueCase_ == 4) {
+        return (com.kwai.video.editorsdk2.model.nano.EditorSdk2Ae2.AE2ThreeD) this.value_;
+      }
+      return null;
+    }
+    public AE2Value setThreeD(com.kwai.video.editorsdk2.model.nano.EditorSdk2Ae2.AE2ThreeD value) {
+      if (value == null) { throw new java.lang.NullPointerException(); }
+      this.valueCase_ = 4;
+      this.value_ = value;
+      return this;
+    }
 
-    // optional .kuaishou.editorsdk2.model.AE2Color color = 5;
-    public com.kwai.video.editorsdk2.model.nano.EditorSdk2Ae2.AE2Color color;
+    // .kuaishou.editorsdk2.model.AE2Color color = 5;
+    public boolean hasColor() {
+      return this.valueCase_ == 5;
+    }
+    public com.kwai.video.editorsdk2.model.nano.EditorSdk2Ae2.AE2Color getColor() {
+      if (this.valueCase_ == 5) {
+        return (com.kwai.video.editorsdk2.model.nano.EditorSdk2Ae2.AE2Color) this.value_;
+      }
+      return null;
+    }
+    public AE2Value setColor(com.kwai.video.editorsdk2.model.nano.EditorSdk2Ae2.AE2Color value) {
+      if (value == null) { throw new java.lang.NullPointerException(); }
+      this.valueCase_ = 5;
+      this.value_ = value;
+      return this;
+    }
 
-    // optional .kuaishou.editorsdk2.model.AE2Shape shape = 6;
-    public com.kwai.video.editorsdk2.model.nano.EditorSdk2Ae2.AE2Shape shape;
+    // .kuaishou.editorsdk2.model.AE2Shape shape = 6;
+    public boolean hasShape() {
+      return this.valueCase_ == 6;
+    }
+    public com.kwai.video.editorsdk2.model.nano.EditorSdk2Ae2.AE2Shape getShape() {
+      if (this.valueCase_ == 6) {
+        return (com.kwai.video.editorsdk2.model.nano.EditorSdk2Ae2.AE2Shape) this.value_;
+      }
+      return null;
+    }
+    public AE2Value setShape(com.kwai.video.editorsdk2.model.nano.EditorSdk2Ae2.AE2Shape value) {
+      if (value == null) { throw new java.lang.NullPointerException(); }
+      this.valueCase_ = 6;
+      this.value_ = value;
+      return this;
+    }
 
-    // optional .kuaishou.editorsdk2.model.AE2TextDocument textDocument = 7;
-    public com.kwai.video.editorsdk2.model.nano.EditorSdk2Ae2.AE2TextDocument textDocument;
+    // .kuaishou.editorsdk2.model.AE2TextDocument doc = 7;
+    public boolean hasDoc() {
+      return this.valueCase_ == 7;
+    }
+    public com.kwai.video.editorsdk2.model.nano.EditorSdk2Ae2.AE2TextDocument getDoc() {
+      if (this.valueCase_ == 7) {
+        return (com.kwai.video.editorsdk2.model.nano.EditorSdk2Ae2.AE2TextDocument) this.value_;
+      }
+      return null;
+    }
+    public AE2Value setDoc(com.kwai.video.editorsdk2.model.nano.EditorSdk2Ae2.AE2TextDocument value) {
+      if (value == null) { throw new java.lang.NullPointerException(); }
+      this.valueCase_ = 7;
+      this.value_ = value;
+      return this;
+    }
 
     public AE2Value() {
       clear();
@@ -868,12 +967,7 @@ public interface EditorSdk2Ae2 {
 
     public AE2Value clear() {
       type = 0;
-      oneD = 0F;
-      twoD = null;
-      threeD = null;
-      color = null;
-      shape = null;
-      textDocument = null;
+      clearValue();
       cachedSize = -1;
       return this;
     }
@@ -884,24 +978,29 @@ public interface EditorSdk2Ae2 {
       if (this.type != 0) {
         output.writeInt32(1, this.type);
       }
-      if (java.lang.Float.floatToIntBits(this.oneD)
-          != java.lang.Float.floatToIntBits(0F)) {
-        output.writeFloat(2, this.oneD);
+      if (this.valueCase_ == 2) {
+        output.writeFloat(
+            2, (java.lang.Float) this.value_);
       }
-      if (this.twoD != null) {
-        output.writeMessage(3, this.twoD);
+      if (this.valueCase_ == 3) {
+        output.writeMessage(3,
+            (com.google.protobuf.nano.MessageNano) this.value_);
       }
-      if (this.threeD != null) {
-        output.writeMessage(4, this.threeD);
+      if (this.valueCase_ == 4) {
+        output.writeMessage(4,
+            (com.google.protobuf.nano.MessageNano) this.value_);
       }
-      if (this.color != null) {
-        output.writeMessage(5, this.color);
+      if (this.valueCase_ == 5) {
+        output.writeMessage(5,
+            (com.google.protobuf.nano.MessageNano) this.value_);
       }
-      if (this.shape != null) {
-        output.writeMessage(6, this.shape);
+      if (this.valueCase_ == 6) {
+        output.writeMessage(6,
+            (com.google.protobuf.nano.MessageNano) this.value_);
       }
-      if (this.textDocument != null) {
-        output.writeMessage(7, this.textDocument);
+      if (this.valueCase_ == 7) {
+        output.writeMessage(7,
+            (com.google.protobuf.nano.MessageNano) this.value_);
       }
       super.writeTo(output);
     }
@@ -913,30 +1012,35 @@ public interface EditorSdk2Ae2 {
         size += com.google.protobuf.nano.CodedOutputByteBufferNano
             .computeInt32Size(1, this.type);
       }
-      if (java.lang.Float.floatToIntBits(this.oneD)
-          != java.lang.Float.floatToIntBits(0F)) {
+      if (this.valueCase_ == 2) {
         size += com.google.protobuf.nano.CodedOutputByteBufferNano
-            .computeFloatSize(2, this.oneD);
+            .computeFloatSize(
+                2, (java.lang.Float) this.value_);
       }
-      if (this.twoD != null) {
+      if (this.valueCase_ == 3) {
         size += com.google.protobuf.nano.CodedOutputByteBufferNano
-          .computeMessageSize(3, this.twoD);
+          .computeMessageSize(3,
+              (com.google.protobuf.nano.MessageNano) this.value_);
       }
-      if (this.threeD != null) {
+      if (this.valueCase_ == 4) {
         size += com.google.protobuf.nano.CodedOutputByteBufferNano
-          .computeMessageSize(4, this.threeD);
+          .computeMessageSize(4,
+              (com.google.protobuf.nano.MessageNano) this.value_);
       }
-      if (this.color != null) {
+      if (this.valueCase_ == 5) {
         size += com.google.protobuf.nano.CodedOutputByteBufferNano
-          .computeMessageSize(5, this.color);
+          .computeMessageSize(5,
+              (com.google.protobuf.nano.MessageNano) this.value_);
       }
-      if (this.shape != null) {
+      if (this.valueCase_ == 6) {
         size += com.google.protobuf.nano.CodedOutputByteBufferNano
-          .computeMessageSize(6, this.shape);
+          .computeMessageSize(6,
+              (com.google.protobuf.nano.MessageNano) this.value_);
       }
-      if (this.textDocument != null) {
+      if (this.valueCase_ == 7) {
         size += com.google.protobuf.nano.CodedOutputByteBufferNano
-          .computeMessageSize(7, this.textDocument);
+          .computeMessageSize(7,
+              (com.google.protobuf.nano.MessageNano) this.value_);
       }
       return size;
     }
@@ -961,42 +1065,53 @@ public interface EditorSdk2Ae2 {
             break;
           }
           case 21: {
-            this.oneD = input.readFloat();
+            this.value_ = input.readFloat();
+            this.valueCase_ = 2;
             break;
           }
           case 26: {
-            if (this.twoD == null) {
-              this.twoD = new com.kwai.video.editorsdk2.model.nano.EditorSdk2Ae2.AE2TwoD();
+            if (!(this.valueCase_ == 3)) {
+              this.value_ = new com.kwai.video.editorsdk2.model.nano.EditorSdk2Ae2.AE2TwoD();
             }
-            input.readMessage(this.twoD);
+            input.readMessage(
+                (com.google.protobuf.nano.MessageNano) this.value_);
+            this.valueCase_ = 3;
             break;
           }
           case 34: {
-            if (this.threeD == null) {
-              this.threeD = new com.kwai.video.editorsdk2.model.nano.EditorSdk2Ae2.AE2ThreeD();
+            if (!(this.valueCase_ == 4)) {
+              this.value_ = new com.kwai.video.editorsdk2.model.nano.EditorSdk2Ae2.AE2ThreeD();
             }
-            input.readMessage(this.threeD);
+            input.readMessage(
+                (com.google.protobuf.nano.MessageNano) this.value_);
+            this.valueCase_ = 4;
             break;
           }
           case 42: {
-            if (this.color == null) {
-              this.color = new com.kwai.video.editorsdk2.model.nano.EditorSdk2Ae2.AE2Color();
+            if (!(this.valueCase_ == 5)) {
+              this.value_ = new com.kwai.video.editorsdk2.model.nano.EditorSdk2Ae2.AE2Color();
             }
-            input.readMessage(this.color);
+            input.readMessage(
+                (com.google.protobuf.nano.MessageNano) this.value_);
+            this.valueCase_ = 5;
             break;
           }
           case 50: {
-            if (this.shape == null) {
-              this.shape = new com.kwai.video.editorsdk2.model.nano.EditorSdk2Ae2.AE2Shape();
+            if (!(this.valueCase_ == 6)) {
+              this.value_ = new com.kwai.video.editorsdk2.model.nano.EditorSdk2Ae2.AE2Shape();
             }
-            input.readMessage(this.shape);
+            input.readMessage(
+                (com.google.protobuf.nano.MessageNano) this.value_);
+            this.valueCase_ = 6;
             break;
           }
           case 58: {
-            if (this.textDocument == null) {
-              this.textDocument = new com.kwai.video.editorsdk2.model.nano.EditorSdk2Ae2.AE2TextDocument();
+            if (!(this.valueCase_ == 7)) {
+              this.value_ = new com.kwai.video.editorsdk2.model.nano.EditorSdk2Ae2.AE2TextDocument();
             }
-            input.readMessage(this.textDocument);
+            input.readMessage(
+                (com.google.protobuf.nano.MessageNano) this.value_);
+            this.valueCase_ = 7;
             break;
           }
         }
@@ -1032,16 +1147,16 @@ public interface EditorSdk2Ae2 {
       return _emptyArray;
     }
 
-    // optional int32 frame = 1;
+    // int32 frame = 1;
     public int frame;
 
-    // optional .kuaishou.editorsdk2.model.AE2Value value = 2;
+    // .kuaishou.editorsdk2.model.AE2Value value = 2;
     public com.kwai.video.editorsdk2.model.nano.EditorSdk2Ae2.AE2Value value;
 
-    // optional .kuaishou.editorsdk2.model.AE2TwoD temporalEaseIn = 3;
+    // .kuaishou.editorsdk2.model.AE2TwoD temporalEaseIn = 3;
     public com.kwai.video.editorsdk2.model.nano.EditorSdk2Ae2.AE2TwoD temporalEaseIn;
 
-    // optional .kuaishou.editorsdk2.model.AE2TwoD temporalEaseOut = 4;
+    // .kuaishou.editorsdk2.model.AE2TwoD temporalEaseOut = 4;
     public com.kwai.video.editorsdk2.model.nano.EditorSdk2Ae2.AE2TwoD temporalEaseOut;
 
     public AE2Keyframe() {
@@ -1170,16 +1285,16 @@ public interface EditorSdk2Ae2 {
       return _emptyArray;
     }
 
-    // optional string matchName = 1;
+    // string matchName = 1;
     public java.lang.String matchName;
 
-    // optional int32 propertyIndex = 2;
+    // int32 propertyIndex = 2;
     public int propertyIndex;
 
-    // optional int32 valueType = 3;
+    // int32 valueType = 3;
     public int valueType;
 
-    // optional .kuaishou.editorsdk2.model.AE2Value value = 4;
+    // .kuaishou.editorsdk2.model.AE2Value value = 4;
     public com.kwai.video.editorsdk2.model.nano.EditorSdk2Ae2.AE2Value value;
 
     // repeated .kuaishou.editorsdk2.model.AE2Keyframe keyFrames = 5;
@@ -1329,108 +1444,6 @@ public interface EditorSdk2Ae2 {
   public static final class AE2PropertyGroup extends
       com.google.protobuf.nano.MessageNano {
 
-    public static final class PropertiesEntry extends
-        com.google.protobuf.nano.MessageNano {
-
-      private static volatile PropertiesEntry[] _emptyArray;
-      public static PropertiesEntry[] emptyArray() {
-        // Lazily initializes the empty array
-        if (_emptyArray == null) {
-          synchronized (
-              com.google.protobuf.nano.InternalNano.LAZY_INIT_LOCK) {
-            if (_emptyArray == null) {
-              _emptyArray = new PropertiesEntry[0];
-            }
-          }
-        }
-        return _emptyArray;
-      }
-
-      // optional int32 key = 1;
-      public int key;
-
-      // optional .kuaishou.editorsdk2.model.AE2Property value = 2;
-      public com.kwai.video.editorsdk2.model.nano.EditorSdk2Ae2.AE2Property value;
-
-      public PropertiesEntry() {
-        clear();
-      }
-
-      public PropertiesEntry clear() {
-        key = 0;
-        value = null;
-        cachedSize = -1;
-        return this;
-      }
-
-      @Override
-      public void writeTo(com.google.protobuf.nano.CodedOutputByteBufferNano output)
-          throws java.io.IOException {
-        if (this.key != 0) {
-          output.writeInt32(1, this.key);
-        }
-        if (this.value != null) {
-          output.writeMessage(2, this.value);
-        }
-        super.writeTo(output);
-      }
-
-      @Override
-      protected int computeSerializedSize() {
-        int size = super.computeSerializedSize();
-        if (this.key != 0) {
-          size += com.google.protobuf.nano.CodedOutputByteBufferNano
-              .computeInt32Size(1, this.key);
-        }
-        if (this.value != null) {
-          size += com.google.protobuf.nano.CodedOutputByteBufferNano
-            .computeMessageSize(2, this.value);
-        }
-        return size;
-      }
-
-      @Override
-      public PropertiesEntry mergeFrom(
-              com.google.protobuf.nano.CodedInputByteBufferNano input)
-          throws java.io.IOException {
-        while (true) {
-          int tag = input.readTag();
-          switch (tag) {
-            case 0:
-              return this;
-            default: {
-              if (!com.google.protobuf.nano.WireFormatNano.parseUnknownField(input, tag)) {
-                return this;
-              }
-              break;
-            }
-            case 8: {
-              this.key = input.readInt32();
-              break;
-            }
-            case 18: {
-              if (this.value == null) {
-                this.value = new com.kwai.video.editorsdk2.model.nano.EditorSdk2Ae2.AE2Property();
-              }
-              input.readMessage(this.value);
-              break;
-            }
-          }
-        }
-      }
-
-      public static PropertiesEntry parseFrom(byte[] data)
-          throws com.google.protobuf.nano.InvalidProtocolBufferNanoException {
-        return com.google.protobuf.nano.MessageNano.mergeFrom(new PropertiesEntry(), data);
-      }
-
-      public static PropertiesEntry parseFrom(
-              com.google.protobuf.nano.CodedInputByteBufferNano input)
-          throws java.io.IOException {
-        return new PropertiesEntry().mergeFrom(input);
-      }
-    }
-
     private static volatile AE2PropertyGroup[] _emptyArray;
     public static AE2PropertyGroup[] emptyArray() {
       // Lazily initializes the empty array
@@ -1445,11 +1458,11 @@ public interface EditorSdk2Ae2 {
       return _emptyArray;
     }
 
-    // optional string matchName = 1;
+    // string matchName = 1;
     public java.lang.String matchName;
 
     // map<int32, .kuaishou.editorsdk2.model.AE2Property> properties = 2;
-    public com.kwai.video.editorsdk2.model.nano.EditorSdk2Ae2.AE2PropertyGroup.PropertiesEntry[] properties;
+    public java.util.Map<java.lang.Integer, com.kwai.video.editorsdk2.model.nano.EditorSdk2Ae2.AE2Property> properties;
 
     public AE2PropertyGroup() {
       clear();
@@ -1457,7 +1470,7 @@ public interface EditorSdk2Ae2 {
 
     public AE2PropertyGroup clear() {
       matchName = "";
-      properties = com.kwai.video.editorsdk2.model.nano.EditorSdk2Ae2.AE2PropertyGroup.PropertiesEntry.emptyArray();
+      properties = null;
       cachedSize = -1;
       return this;
     }
@@ -1468,13 +1481,11 @@ public interface EditorSdk2Ae2 {
       if (!this.matchName.equals("")) {
         output.writeString(1, this.matchName);
       }
-      if (this.properties != null && this.properties.length > 0) {
-        for (int i = 0; i < this.properties.length; i++) {
-          com.kwai.video.editorsdk2.model.nano.EditorSdk2Ae2.AE2PropertyGroup.PropertiesEntry element = this.properties[i];
-          if (element != null) {
-            output.writeMessage(2, element);
-          }
-        }
+      if (this.properties != null) {
+        com.google.protobuf.nano.InternalNano.serializeMapField(
+          output, this.properties, 2,
+        com.google.protobuf.nano.InternalNano.TYPE_INT32,
+        com.google.protobuf.nano.InternalNano.TYPE_MESSAGE);
       }
       super.writeTo(output);
     }
@@ -1486,14 +1497,11 @@ public interface EditorSdk2Ae2 {
         size += com.google.protobuf.nano.CodedOutputByteBufferNano
             .computeStringSize(1, this.matchName);
       }
-      if (this.properties != null && this.properties.length > 0) {
-        for (int i = 0; i < this.properties.length; i++) {
-          com.kwai.video.editorsdk2.model.nano.EditorSdk2Ae2.AE2PropertyGroup.PropertiesEntry element = this.properties[i];
-          if (element != null) {
-            size += com.google.protobuf.nano.CodedOutputByteBufferNano
-              .computeMessageSize(2, element);
-          }
-        }
+      if (this.properties != null) {
+        size += com.google.protobuf.nano.InternalNano.computeMapFieldSize(
+          this.properties, 2,
+        com.google.protobuf.nano.InternalNano.TYPE_INT32,
+        com.google.protobuf.nano.InternalNano.TYPE_MESSAGE);
       }
       return size;
     }
@@ -1502,6 +1510,8 @@ public interface EditorSdk2Ae2 {
     public AE2PropertyGroup mergeFrom(
             com.google.protobuf.nano.CodedInputByteBufferNano input)
         throws java.io.IOException {
+      com.google.protobuf.nano.MapFactories.MapFactory mapFactory =
+        com.google.protobuf.nano.MapFactories.getMapFactory();
       while (true) {
         int tag = input.readTag();
         switch (tag) {
@@ -1518,23 +1528,13 @@ public interface EditorSdk2Ae2 {
             break;
           }
           case 18: {
-            int arrayLength = com.google.protobuf.nano.WireFormatNano
-                .getRepeatedFieldArrayLength(input, 18);
-            int i = this.properties == null ? 0 : this.properties.length;
-            com.kwai.video.editorsdk2.model.nano.EditorSdk2Ae2.AE2PropertyGroup.PropertiesEntry[] newArray =
-                new com.kwai.video.editorsdk2.model.nano.EditorSdk2Ae2.AE2PropertyGroup.PropertiesEntry[i + arrayLength];
-            if (i != 0) {
-              java.lang.System.arraycopy(this.properties, 0, newArray, 0, i);
-            }
-            for (; i < newArray.length - 1; i++) {
-              newArray[i] = new com.kwai.video.editorsdk2.model.nano.EditorSdk2Ae2.AE2PropertyGroup.PropertiesEntry();
-              input.readMessage(newArray[i]);
-              input.readTag();
-            }
-            // Last one without readTag.
-            newArray[i] = new com.kwai.video.editorsdk2.model.nano.EditorSdk2Ae2.AE2PropertyGroup.PropertiesEntry();
-            input.readMessage(newArray[i]);
-            this.properties = newArray;
+            this.properties = com.google.protobuf.nano.InternalNano.mergeMapEntry(
+              input, this.properties, mapFactory,
+              com.google.protobuf.nano.InternalNano.TYPE_INT32,
+              com.google.protobuf.nano.InternalNano.TYPE_MESSAGE,
+              new com.kwai.video.editorsdk2.model.nano.EditorSdk2Ae2.AE2Property(),
+              8, 18);
+
             break;
           }
         }
@@ -1570,14 +1570,20 @@ public interface EditorSdk2Ae2 {
       return _emptyArray;
     }
 
-    // optional .kuaishou.editorsdk2.model.AE2PropertyGroup baseClass = 1;
+    // .kuaishou.editorsdk2.model.AE2PropertyGroup baseClass = 1;
     public com.kwai.video.editorsdk2.model.nano.EditorSdk2Ae2.AE2PropertyGroup baseClass;
 
-    // optional int32 effectType = 2;
+    // int32 effectType = 2;
     public int effectType;
 
-    // optional bool enabled = 3;
+    // bool enabled = 3;
     public boolean enabled;
+
+    // float inPoint = 4;
+    public float inPoint;
+
+    // float outPoint = 5;
+    public float outPoint;
 
     public AE2Effect() {
       clear();
@@ -1587,6 +1593,8 @@ public interface EditorSdk2Ae2 {
       baseClass = null;
       effectType = 0;
       enabled = false;
+      inPoint = 0F;
+      outPoint = 0F;
       cachedSize = -1;
       return this;
     }
@@ -1602,6 +1610,14 @@ public interface EditorSdk2Ae2 {
       }
       if (this.enabled != false) {
         output.writeBool(3, this.enabled);
+      }
+      if (java.lang.Float.floatToIntBits(this.inPoint)
+          != java.lang.Float.floatToIntBits(0F)) {
+        output.writeFloat(4, this.inPoint);
+      }
+      if (java.lang.Float.floatToIntBits(this.outPoint)
+          != java.lang.Float.floatToIntBits(0F)) {
+        output.writeFloat(5, this.outPoint);
       }
       super.writeTo(output);
     }
@@ -1620,6 +1636,16 @@ public interface EditorSdk2Ae2 {
       if (this.enabled != false) {
         size += com.google.protobuf.nano.CodedOutputByteBufferNano
             .computeBoolSize(3, this.enabled);
+      }
+      if (java.lang.Float.floatToIntBits(this.inPoint)
+          != java.lang.Float.floatToIntBits(0F)) {
+        size += com.google.protobuf.nano.CodedOutputByteBufferNano
+            .computeFloatSize(4, this.inPoint);
+      }
+      if (java.lang.Float.floatToIntBits(this.outPoint)
+          != java.lang.Float.floatToIntBits(0F)) {
+        size += com.google.protobuf.nano.CodedOutputByteBufferNano
+            .computeFloatSize(5, this.outPoint);
       }
       return size;
     }
@@ -1652,6 +1678,14 @@ public interface EditorSdk2Ae2 {
           }
           case 24: {
             this.enabled = input.readBool();
+            break;
+          }
+          case 37: {
+            this.inPoint = input.readFloat();
+            break;
+          }
+          case 45: {
+            this.outPoint = input.readFloat();
             break;
           }
         }
@@ -1687,22 +1721,22 @@ public interface EditorSdk2Ae2 {
       return _emptyArray;
     }
 
-    // optional int32 effectIndex = 1;
+    // int32 effectIndex = 1;
     public int effectIndex;
 
-    // optional float shaderType = 2;
+    // float shaderType = 2;
     public float shaderType;
 
-    // optional float effectValue = 3;
+    // float effectValue = 3;
     public float effectValue;
 
-    // optional string vertexShader = 4;
+    // string vertexShader = 4;
     public java.lang.String vertexShader;
 
-    // optional string fragmentShader = 5;
+    // string fragmentShader = 5;
     public java.lang.String fragmentShader;
 
-    // optional string noisePath = 6;
+    // string noisePath = 6;
     public java.lang.String noisePath;
 
     public AE2EffectVNIShaderValues() {
@@ -1850,64 +1884,64 @@ public interface EditorSdk2Ae2 {
       return _emptyArray;
     }
 
-    // optional float brightness = 1;
+    // float brightness = 1;
     public float brightness;
 
-    // optional float contrast = 2;
+    // float contrast = 2;
     public float contrast;
 
-    // optional float saturation = 3;
+    // float saturation = 3;
     public float saturation;
 
-    // optional float sharpness = 4;
+    // float sharpness = 4;
     public float sharpness;
 
-    // optional float highlight = 5;
+    // float highlight = 5;
     public float highlight;
 
-    // optional float shadow = 6;
+    // float shadow = 6;
     public float shadow;
 
-    // optional float temperature = 7;
+    // float temperature = 7;
     public float temperature;
 
-    // optional float tint = 8;
+    // float tint = 8;
     public float tint;
 
-    // optional float fading = 9;
+    // float fading = 9;
     public float fading;
 
-    // optional float noise = 10;
+    // float noise = 10;
     public float noise;
 
-    // optional float vignette = 11;
+    // float vignette = 11;
     public float vignette;
 
-    // optional float exposure = 12;
+    // float exposure = 12;
     public float exposure;
 
-    // optional .kuaishou.editorsdk2.model.AE2ThreeD orangeHsl = 13;
+    // .kuaishou.editorsdk2.model.AE2ThreeD orangeHsl = 13;
     public com.kwai.video.editorsdk2.model.nano.EditorSdk2Ae2.AE2ThreeD orangeHsl;
 
-    // optional .kuaishou.editorsdk2.model.AE2ThreeD redHsl = 14;
+    // .kuaishou.editorsdk2.model.AE2ThreeD redHsl = 14;
     public com.kwai.video.editorsdk2.model.nano.EditorSdk2Ae2.AE2ThreeD redHsl;
 
-    // optional .kuaishou.editorsdk2.model.AE2ThreeD yellowHsl = 15;
+    // .kuaishou.editorsdk2.model.AE2ThreeD yellowHsl = 15;
     public com.kwai.video.editorsdk2.model.nano.EditorSdk2Ae2.AE2ThreeD yellowHsl;
 
-    // optional .kuaishou.editorsdk2.model.AE2ThreeD blueHsl = 16;
+    // .kuaishou.editorsdk2.model.AE2ThreeD blueHsl = 16;
     public com.kwai.video.editorsdk2.model.nano.EditorSdk2Ae2.AE2ThreeD blueHsl;
 
-    // optional .kuaishou.editorsdk2.model.AE2ThreeD greenHsl = 17;
+    // .kuaishou.editorsdk2.model.AE2ThreeD greenHsl = 17;
     public com.kwai.video.editorsdk2.model.nano.EditorSdk2Ae2.AE2ThreeD greenHsl;
 
-    // optional .kuaishou.editorsdk2.model.AE2ThreeD purpleHsl = 18;
+    // .kuaishou.editorsdk2.model.AE2ThreeD purpleHsl = 18;
     public com.kwai.video.editorsdk2.model.nano.EditorSdk2Ae2.AE2ThreeD purpleHsl;
 
-    // optional float vibrance = 19;
+    // float vibrance = 19;
     public float vibrance;
 
-    // optional .kuaishou.editorsdk2.model.AE2ThreeD colorLevel = 20;
+    // .kuaishou.editorsdk2.model.AE2ThreeD colorLevel = 20;
     public com.kwai.video.editorsdk2.model.nano.EditorSdk2Ae2.AE2ThreeD colorLevel;
 
     public AE2EffectBasicAdjustValues() {
@@ -2266,13 +2300,13 @@ public interface EditorSdk2Ae2 {
       return _emptyArray;
     }
 
-    // optional float startTime = 1;
+    // float startTime = 1;
     public float startTime;
 
-    // optional float endTime = 2;
+    // float endTime = 2;
     public float endTime;
 
-    // optional string refId = 3;
+    // string refId = 3;
     public java.lang.String refId;
 
     public AE2TimeRange() {
@@ -2384,22 +2418,22 @@ public interface EditorSdk2Ae2 {
       return _emptyArray;
     }
 
-    // optional .kuaishou.editorsdk2.model.AE2ThreeD anchor = 1;
+    // .kuaishou.editorsdk2.model.AE2ThreeD anchor = 1;
     public com.kwai.video.editorsdk2.model.nano.EditorSdk2Ae2.AE2ThreeD anchor;
 
-    // optional .kuaishou.editorsdk2.model.AE2ThreeD position = 2;
+    // .kuaishou.editorsdk2.model.AE2ThreeD position = 2;
     public com.kwai.video.editorsdk2.model.nano.EditorSdk2Ae2.AE2ThreeD position;
 
-    // optional .kuaishou.editorsdk2.model.AE2ThreeD rotation = 3;
+    // .kuaishou.editorsdk2.model.AE2ThreeD rotation = 3;
     public com.kwai.video.editorsdk2.model.nano.EditorSdk2Ae2.AE2ThreeD rotation;
 
-    // optional .kuaishou.editorsdk2.model.AE2ThreeD scale = 4;
+    // .kuaishou.editorsdk2.model.AE2ThreeD scale = 4;
     public com.kwai.video.editorsdk2.model.nano.EditorSdk2Ae2.AE2ThreeD scale;
 
-    // optional float opacity = 5;
+    // float opacity = 5;
     public float opacity;
 
-    // optional .kuaishou.editorsdk2.model.AE2ThreeD orientation = 6;
+    // .kuaishou.editorsdk2.model.AE2ThreeD orientation = 6;
     public com.kwai.video.editorsdk2.model.nano.EditorSdk2Ae2.AE2ThreeD orientation;
 
     public AE2Transform() {
@@ -2560,10 +2594,10 @@ public interface EditorSdk2Ae2 {
       return _emptyArray;
     }
 
-    // optional .kuaishou.editorsdk2.model.AE2PropertyGroup baseClass = 1;
+    // .kuaishou.editorsdk2.model.AE2PropertyGroup baseClass = 1;
     public com.kwai.video.editorsdk2.model.nano.EditorSdk2Ae2.AE2PropertyGroup baseClass;
 
-    // optional .kuaishou.editorsdk2.model.AE2Transform value = 2;
+    // .kuaishou.editorsdk2.model.AE2Transform value = 2;
     public com.kwai.video.editorsdk2.model.nano.EditorSdk2Ae2.AE2Transform value;
 
     public AE2TransformAnimation() {
@@ -2665,43 +2699,43 @@ public interface EditorSdk2Ae2 {
       return _emptyArray;
     }
 
-    // optional int64 layerId = 1;
+    // int64 layerId = 1;
     public long layerId;
 
-    // optional string layerName = 2;
+    // string layerName = 2;
     public java.lang.String layerName;
 
-    // optional int32 layerType = 3;
+    // int32 layerType = 3;
     public int layerType;
 
-    // optional int32 width = 4;
+    // int32 width = 4;
     public int width;
 
-    // optional int32 height = 5;
+    // int32 height = 5;
     public int height;
 
-    // optional float inPoint = 6;
+    // float inPoint = 6;
     public float inPoint;
 
-    // optional float outPoint = 7;
+    // float outPoint = 7;
     public float outPoint;
 
-    // optional float startFrame = 8;
+    // float startFrame = 8;
     public float startFrame;
 
-    // optional int64 parentId = 9;
+    // int64 parentId = 9;
     public long parentId;
 
-    // optional bool enabled = 10;
+    // bool enabled = 10;
     public boolean enabled;
 
-    // optional float stretch = 11;
+    // float stretch = 11;
     public float stretch;
 
-    // optional string refId = 12;
+    // string refId = 12;
     public java.lang.String refId;
 
-    // optional .kuaishou.editorsdk2.model.AE2TransformAnimation transform = 13;
+    // .kuaishou.editorsdk2.model.AE2TransformAnimation transform = 13;
     public com.kwai.video.editorsdk2.model.nano.EditorSdk2Ae2.AE2TransformAnimation transform;
 
     // repeated .kuaishou.editorsdk2.model.AE2Effect effects = 14;
@@ -2981,31 +3015,31 @@ public interface EditorSdk2Ae2 {
       return _emptyArray;
     }
 
-    // optional int32 type = 1;
+    // int32 type = 1;
     public int type;
 
-    // optional int32 width = 2;
+    // int32 width = 2;
     public int width;
 
-    // optional int32 height = 3;
+    // int32 height = 3;
     public int height;
 
-    // optional .kuaishou.editorsdk2.model.AE2TimeRange hintInOutPoints = 4;
+    // .kuaishou.editorsdk2.model.AE2TimeRange hintInOutPoints = 4;
     public com.kwai.video.editorsdk2.model.nano.EditorSdk2Ae2.AE2TimeRange hintInOutPoints;
 
-    // optional float hintFrameRate = 5;
+    // float hintFrameRate = 5;
     public float hintFrameRate;
 
-    // optional string refId = 6;
+    // string refId = 6;
     public java.lang.String refId;
 
-    // optional bool renderingLayerOrder = 7;
+    // bool renderingLayerOrder = 7;
     public boolean renderingLayerOrder;
 
     // repeated .kuaishou.editorsdk2.model.AE2AVLayer layers = 8;
     public com.kwai.video.editorsdk2.model.nano.EditorSdk2Ae2.AE2AVLayer[] layers;
 
-    // optional string path = 9;
+    // string path = 9;
     public java.lang.String path;
 
     public AE2Asset() {
@@ -3216,14 +3250,14 @@ public interface EditorSdk2Ae2 {
       return _emptyArray;
     }
 
-    // optional string refId = 1;
+    // string refId = 1;
     public java.lang.String refId;
 
-    // optional string path = 2;
-    public java.lang.String path;
+    // string assetDir = 2;
+    public java.lang.String assetDir;
 
-    // optional int32 type = 3;
-    public int type;
+    // string indexFileName = 3;
+    public java.lang.String indexFileName;
 
     public AE2ScriptResourceItem() {
       clear();
@@ -3231,8 +3265,8 @@ public interface EditorSdk2Ae2 {
 
     public AE2ScriptResourceItem clear() {
       refId = "";
-      path = "";
-      type = 0;
+      assetDir = "";
+      indexFileName = "";
       cachedSize = -1;
       return this;
     }
@@ -3243,11 +3277,11 @@ public interface EditorSdk2Ae2 {
       if (!this.refId.equals("")) {
         output.writeString(1, this.refId);
       }
-      if (!this.path.equals("")) {
-        output.writeString(2, this.path);
+      if (!this.assetDir.equals("")) {
+        output.writeString(2, this.assetDir);
       }
-      if (this.type != 0) {
-        output.writeInt32(3, this.type);
+      if (!this.indexFileName.equals("")) {
+        output.writeString(3, this.indexFileName);
       }
       super.writeTo(output);
     }
@@ -3259,13 +3293,13 @@ public interface EditorSdk2Ae2 {
         size += com.google.protobuf.nano.CodedOutputByteBufferNano
             .computeStringSize(1, this.refId);
       }
-      if (!this.path.equals("")) {
+      if (!this.assetDir.equals("")) {
         size += com.google.protobuf.nano.CodedOutputByteBufferNano
-            .computeStringSize(2, this.path);
+            .computeStringSize(2, this.assetDir);
       }
-      if (this.type != 0) {
+      if (!this.indexFileName.equals("")) {
         size += com.google.protobuf.nano.CodedOutputByteBufferNano
-            .computeInt32Size(3, this.type);
+            .computeStringSize(3, this.indexFileName);
       }
       return size;
     }
@@ -3290,11 +3324,11 @@ public interface EditorSdk2Ae2 {
             break;
           }
           case 18: {
-            this.path = input.readString();
+            this.assetDir = input.readString();
             break;
           }
-          case 24: {
-            this.type = input.readInt32();
+          case 26: {
+            this.indexFileName = input.readString();
             break;
           }
         }
@@ -3330,7 +3364,7 @@ public interface EditorSdk2Ae2 {
       return _emptyArray;
     }
 
-    // optional int64 layerId = 1;
+    // int64 layerId = 1;
     public long layerId;
 
     // repeated .kuaishou.editorsdk2.model.AE2Effect effects = 2;
@@ -3455,7 +3489,7 @@ public interface EditorSdk2Ae2 {
       return _emptyArray;
     }
 
-    // optional int64 layerId = 1;
+    // int64 layerId = 1;
     public long layerId;
 
     public AE2LayerMaskGroupUpdateDesc() {
@@ -3539,10 +3573,10 @@ public interface EditorSdk2Ae2 {
       return _emptyArray;
     }
 
-    // optional int64 layerId = 1;
+    // int64 layerId = 1;
     public long layerId;
 
-    // optional .kuaishou.editorsdk2.model.AE2TransformAnimation transform = 2;
+    // .kuaishou.editorsdk2.model.AE2TransformAnimation transform = 2;
     public com.kwai.video.editorsdk2.model.nano.EditorSdk2Ae2.AE2TransformAnimation transform;
 
     public AE2LayerTransformAnimationUpdateDesc() {
@@ -3641,10 +3675,10 @@ public interface EditorSdk2Ae2 {
       return _emptyArray;
     }
 
-    // optional int64 layerId = 1;
+    // int64 layerId = 1;
     public long layerId;
 
-    // optional .kuaishou.editorsdk2.model.AE2TextDocument textDocument = 2;
+    // .kuaishou.editorsdk2.model.AE2TextDocument textDocument = 2;
     public com.kwai.video.editorsdk2.model.nano.EditorSdk2Ae2.AE2TextDocument textDocument;
 
     public AE2TextDocumentUpdateDesc() {
@@ -3743,7 +3777,7 @@ public interface EditorSdk2Ae2 {
       return _emptyArray;
     }
 
-    // optional string refId = 1;
+    // string refId = 1;
     public java.lang.String refId;
 
     // repeated .kuaishou.editorsdk2.model.AE2TextDocumentUpdateDesc textDocuments = 2;

@@ -16,6 +16,8 @@ public final class Project extends
 
     public TrackOption preferences;
 
+    public com.kwai.editor_module.data.proto.AeScriptEffect[] aeScriptEffect;
+
     public Keyframe[] assets;
 
     public Clip[] clips;
@@ -39,6 +41,7 @@ public final class Project extends
         name = "";
         config = null;
         preferences = null;
+        aeScriptEffect = com.kwai.editor_module.data.proto.AeScriptEffect.emptyArray();
         assets = Keyframe.emptyArray();
         clips = Clip.emptyArray();
         markers = Sticker.emptyArray();
@@ -72,6 +75,14 @@ public final class Project extends
         }
         if (this.preferences != null) {
             output.writeMessage(4, this.preferences);
+        }
+        if (this.aeScriptEffect != null && this.aeScriptEffect.length > 0) {
+            for (int i = 0; i < this.aeScriptEffect.length; i++) {
+                com.kwai.editor_module.data.proto.AeScriptEffect element = this.aeScriptEffect[i];
+                if (element != null) {
+                    output.writeMessage(5, element);
+                }
+            }
         }
         if (this.assets != null && this.assets.length > 0) {
             for (int i = 0; i < this.assets.length; i++) {
@@ -139,6 +150,15 @@ public final class Project extends
         if (this.preferences != null) {
             size += com.google.protobuf.nano.CodedOutputByteBufferNano
                     .computeMessageSize(4, this.preferences);
+        }
+        if (this.aeScriptEffect != null && this.aeScriptEffect.length > 0) {
+            for (int i = 0; i < this.aeScriptEffect.length; i++) {
+                com.kwai.editor_module.data.proto.AeScriptEffect element = this.aeScriptEffect[i];
+                if (element != null) {
+                    size += com.google.protobuf.nano.CodedOutputByteBufferNano
+                            .computeMessageSize(5, element);
+                }
+            }
         }
         if (this.assets != null && this.assets.length > 0) {
             for (int i = 0; i < this.assets.length; i++) {
@@ -252,6 +272,24 @@ public final class Project extends
                 }
                 // Tags 50, 58, 66 and 74 are fields 6 to 9. Each uses the same count, append and
                 // last-element handling as tracks.
+                case 42: {
+                    int arrayLength = com.google.protobuf.nano.WireFormatNano
+                            .getRepeatedFieldArrayLength(input, 42);
+                    int i = this.aeScriptEffect == null ? 0 : this.aeScriptEffect.length;
+                    com.kwai.editor_module.data.proto.AeScriptEffect[] newArray = new com.kwai.editor_module.data.proto.AeScriptEffect[i + arrayLength];
+                    if (i != 0) {
+                        java.lang.System.arraycopy(this.aeScriptEffect, 0, newArray, 0, i);
+                    }
+                    for (; i < newArray.length - 1; i++) {
+                        newArray[i] = new com.kwai.editor_module.data.proto.AeScriptEffect();
+                        input.readMessage(newArray[i]);
+                        input.readTag();
+                    }
+                    newArray[i] = new com.kwai.editor_module.data.proto.AeScriptEffect();
+                    input.readMessage(newArray[i]);
+                    this.aeScriptEffect = newArray;
+                    break;
+                }
                 case 50: {
                     int arrayLength = com.google.protobuf.nano.WireFormatNano
                             .getRepeatedFieldArrayLength(input, 50);

@@ -33,9 +33,9 @@ public class TransformBuilders {
          * Replaces the transform object instead of editing it, and sets both sizes to 100 by 100.
          */
         public Builder reset() {
-            transform = Ae2Factory.createDefaultTransform();
-            baseSize = Ae2Factory.createSize(100f, 100f);
-            frameSize = Ae2Factory.createSize(100f, 100f);
+            transform = Ae2Builder.createDefaultTransform();
+            baseSize = Ae2Builder.createSize(100f, 100f);
+            frameSize = Ae2Builder.createSize(100f, 100f);
             return this;
         }
 

@@ -1,0 +1,20 @@
+// A stand-in for the KS uploader kit's job settings.
+package com.kwai.video.ksuploaderkit;
+
+public class KSUploaderKitConfig {
+    public final String serverSignatures;
+    public final String filePath;
+    public final String sessionId;
+    public final KSUploaderKitCommon.MediaType mediaType;
+    public final KSUploaderKitCommon.ServiceType serviceType;
+    public String coverPath;
+
+    public KSUploaderKitConfig(String serverSignatures, String filePath, String sessionId,
+                               KSUploaderKitCommon.MediaType mediaType, KSUploaderKitCommon.ServiceType serviceType) {
+        this.serverSignatures = serverSignatures;
+        this.filePath = filePath;
+        this.sessionId = sessionId;
+        this.mediaType = mediaType;
+        this.serviceType = serviceType;
+    }
+}
