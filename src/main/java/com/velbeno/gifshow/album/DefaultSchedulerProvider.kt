@@ -8,11 +8,11 @@ import io.reactivex.schedulers.Schedulers
  * Maps each ISchedulers slot to a stock RxJava or RxAndroid scheduler.
  */
 class DefaultSchedulerProvider : ISchedulers {
-    override fun getIoScheduler(): Scheduler = Schedulers.io()
+    override val ioScheduler: Scheduler get() = Schedulers.io()
 
-    override fun getMainScheduler(): Scheduler = AndroidSchedulers.mainThread()
+    override val mainScheduler: Scheduler get() = AndroidSchedulers.mainThread()
 
-    override fun getComputationScheduler(): Scheduler = Schedulers.computation()
+    override val computationScheduler: Scheduler get() = Schedulers.computation()
 
-    override fun getSingleScheduler(): Scheduler = Schedulers.io()
+    override val singleScheduler: Scheduler get() = Schedulers.io()
 }

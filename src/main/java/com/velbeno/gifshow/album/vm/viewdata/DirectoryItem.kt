@@ -14,7 +14,7 @@ class DirectoryItem : Comparable<DirectoryItem> {
 
         // Read once on first companion access; the app context must be available by then.
         init {
-            iconSize = AlbumComponent.getAppContext().resources.getDimensionPixelSize(R.dimen.ksa_directory_icon_size)
+            iconSize = AlbumComponent.appContext.resources.getDimensionPixelSize(R.dimen.ksa_directory_icon_size)
         }
 
         // Captures the default locale once, so later locale changes do not alter ordering.

@@ -1,0 +1,59 @@
+package com.velbeno.gifshow.album.impl
+
+import android.content.Context
+import android.util.Log
+import com.velbeno.gifshow.album.DefaultSchedulerProvider
+import com.velbeno.gifshow.album.ISchedulers
+import io.reactivex.Scheduler
+import java.util.concurrent.Executor
+import java.util.concurrent.Executors
+
+/**
+ * The album's shared parts, set once by the album's initialisation: the application context,
+ * the schedulers its loads run on and the logger it reports to.
+ */
+object AlbumComponent {
+    @JvmStatic
+    lateinit var context: Context
+        private set
+
+    @JvmStatic
+    var schedulers: Schedulers = Schedulers(DefaultSchedulerProvider())
+        private set
+
+    @JvmStatic
+    val logger = Logger()
+
+    @JvmStatic
+    val isInitialized: Boolean
+        get() = ::context.isInitialized
+
+    @JvmStatic
+    val appContext: Context
+        get() = context
+
+    @JvmStatic
+    fun init(context: Context, schedulers: ISchedulers = DefaultSchedulerProvider()) {
+        this.context = context.applicationContext ?: context
+        this.schedulers = Schedulers(schedulers)
+    }
+
+    class Schedulers(private val provider: ISchedulers) {
+        val worker: Executor by lazy { Executors.newSingleThreadExecutor() }
+
+        fun io(): Scheduler = provider.ioScheduler
+        fun main(): Scheduler = provider.mainScheduler
+        fun mainThread(): Scheduler = provider.mainScheduler
+        fun computation(): Scheduler = provider.computationScheduler
+    }
+
+    class Logger {
+        fun logException(e: Throwable) {
+            Log.e("AlbumComponent", "album exception", e)
+        }
+
+        fun logCustomEvent(key: String, value: String?) {
+            Log.i("AlbumComponent", "$key: $value")
+        }
+    }
+}
