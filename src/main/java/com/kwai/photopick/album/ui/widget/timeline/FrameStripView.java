@@ -26,7 +26,7 @@ public class FrameStripView extends View implements TimelineTypes.TrackView, Thu
 
   private ThumbnailHolder thumbnailHolder;
   private Subject<Object> scrollSubject;
-  private io.reactivex.disposables.a_2 subscriptions;
+  private io.reactivex.disposables.CompositeDisposable subscriptions;
   private int frameWidth;
   private boolean reversed;
   private TimelineTypes.TimePosConverter timePosConverter;
@@ -40,7 +40,7 @@ public class FrameStripView extends View implements TimelineTypes.TrackView, Thu
     this.clipRect = new Rect();
     this.frameRect = new Rect();
     this.drawRect = new RectF();
-    this.subscriptions = new io.reactivex.disposables.a_2();
+    this.subscriptions = new io.reactivex.disposables.CompositeDisposable();
     this.scrollSubject = PublishSubject.create();
     this.frameWidth = frameWidth;
   }
@@ -97,7 +97,7 @@ public class FrameStripView extends View implements TimelineTypes.TrackView, Thu
   protected void onDetachedFromWindow() {
     super.onDetachedFromWindow();
     // Drops the scroll subscription so no redraw is posted after detach.
-    this.subscriptions.a();
+    this.subscriptions.clear();
   }
 
   @Override
@@ -162,7 +162,7 @@ public class FrameStripView extends View implements TimelineTypes.TrackView, Thu
 
   private void subscribeScroll() {
     // At most one invalidate every 500 ms on the main thread, however many frames arrive.
-    this.subscriptions.a(this.scrollSubject.throttleLast(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+    this.subscriptions.add(this.scrollSubject.throttleLast(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
         .subscribe(o -> onScrollTick(o), throwable -> onScrollError(throwable)));
   }
 

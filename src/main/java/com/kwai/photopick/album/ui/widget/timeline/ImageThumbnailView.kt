@@ -19,7 +19,7 @@ import com.kwai.photopick.R
 class ImageThumbnailView : View, TimelineTypes.ThumbnailView {
     private var path: String? = null
     private var cachedBitmap: Bitmap? = null
-    private var callback: TimelineTypes.FrameCallback? = null
+    private var callback: TimelineTypes.FirstFrameListener? = null
 
     constructor(context: Context?) : super(context)
     constructor(context: Context?, attrs: AttributeSet?) : super(context, attrs)
@@ -70,7 +70,7 @@ class ImageThumbnailView : View, TimelineTypes.ThumbnailView {
         }
     }
 
-    override fun setFirstFrameListener(callback: TimelineTypes.FrameCallback) {
+    override fun setFirstFrameListener(callback: TimelineTypes.FirstFrameListener) {
         this.callback = callback
     }
 

@@ -8,7 +8,7 @@ import java.io.File;
  * The cache key's height and width carry the file length and last-modified time, so edits to the
  * file change the key. A missing file gives zero for both.
  */
-public class ThumbnailFrame implements TimelineTypes.FrameSource {
+public class ThumbnailFrame implements TimelineTypes.Frame {
   private int height;
   private Bitmap bitmap;
   public final TimelineTypes.CacheKey info;

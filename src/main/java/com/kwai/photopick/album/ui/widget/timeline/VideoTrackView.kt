@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 
 import com.kwai.photopick.R
+import com.kwai.photopick.album.ui.widget.timeline.TimeLineData.VideoTrack
 import com.kwai.photopick.album.util.MediaValidator
 
 class VideoTrackView : MarkerView<VideoTrack> {
@@ -27,7 +28,7 @@ class VideoTrackView : MarkerView<VideoTrack> {
     override fun setData(data: VideoTrack) {
         val oldData = this.data
         super.setData(data)
-        bodyContent = findViewById(R.id.body_content)
+        bodyContent = findViewById(R.id.body_content)!!
         // This is an identity check, so only a different object resets the children. The track
         // data is pushed on every call.
         if (oldData !== data) {
@@ -76,7 +77,7 @@ class VideoTrackView : MarkerView<VideoTrack> {
     }
 
     companion object {
-        fun create(context: Context, track: VideoTrack, cache: ThumbnailCache): VideoTrackView =
+        fun create(context: Context, track: VideoTrack, cache: HolderRegistry): VideoTrackView =
             View.inflate(context, R.layout.widget_video_track, null).let {
                 (it as VideoTrackView).apply {
                     layoutParams =

@@ -51,7 +51,7 @@ public class TrackLayout implements View.OnClickListener {
 
 
     public VideoTrackView createTrack(Context context, TimeLineData.VideoTrack track) {
-        VideoTrackView view = VideoTrackView.factory.create(context, track, this.trackHelper);
+        VideoTrackView view = VideoTrackView.Companion.create(context, track, this.trackHelper);
         this.tracks.add(view);
         view.setOnClickListener(this);
         return view;
@@ -95,7 +95,7 @@ public class TrackLayout implements View.OnClickListener {
         for (VideoTrackView view : this.tracks) {
             TimeLineData.VideoTrack data = view.getData();
             view.setData(data);
-            int measureWidth = (int) view.measureWidth(data.getDuration());
+            int measureWidth = (int) view.measureWidth(data.getLength());
             LayoutUtils.setBounds(view, i, measureWidth);
             i += measureWidth + 10;
         }

@@ -13,7 +13,7 @@ import java.util.regex.Pattern
  * extension and, for videos, readable dimensions.
  */
 object MediaValidator {
-    private val imagePattern by lazy {
+    val imagePattern by lazy {
         Pattern.compile(".*\\.(jpe?g|bmp|png|heif|heic)$", Pattern.CASE_INSENSITIVE)
     }
 
@@ -22,14 +22,14 @@ object MediaValidator {
      * alternative has no trailing .*, so it matches only the folder path itself. Used only through
      * getExcludedPathPattern.
      */
-    private val excludedPathPattern by lazy {
+    val excludedPathPattern by lazy {
         Pattern.compile(
             ".+/(KwaiVideo/\\.subtitles|KwaiVideo/\\.tmpCover|KwaiVideo/\\.tmpCoverDuringEditor|KwaiVideo/\\.background|KwaiVideo/\\.resourceDownload|assets|westeros-assets|Kwai-video/filter_resource|flow/(banner|filter.*|crash|imageAd|swipeCard))/.*|.+/tencent/WeixinWork/doc/offlineRes/",
             Pattern.CASE_INSENSITIVE
         )
     }
 
-    private val videoPattern by lazy {
+    val videoPattern by lazy {
         Pattern.compile(".*\\.(asf|avi|avs|m4v|mov|mp4|mpeg|wav|jif|3gp)$", Pattern.CASE_INSENSITIVE)
     }
 
@@ -57,7 +57,7 @@ object MediaValidator {
         var retValue: Boolean
         if (isImagePath(path)) {
             retValue = true
-        } else if (getVideoPattern().matcher(path).matches()) {
+        } else if (videoPattern.matcher(path).matches()) {
             val dimension = getVideoDimensions(path)
             retValue = dimension?.let { isValidSize(it.first, it.second) } ?: false
         } else {
@@ -98,19 +98,7 @@ object MediaValidator {
     }
 
     fun isImagePath(path: String?) : Boolean {
-        return getImagePattern().matcher(path).matches()
-    }
-
-    fun getImagePattern(): Pattern {
-        return imagePattern
-    }
-
-    fun getExcludedPathPattern(): Pattern {
-        return excludedPathPattern
-    }
-
-    fun getVideoPattern(): Pattern {
-        return videoPattern
+        return imagePattern.matcher(path).matches()
     }
 
     @Throws(IOException::class)
