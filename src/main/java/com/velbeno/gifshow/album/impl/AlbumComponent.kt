@@ -4,6 +4,8 @@ import android.content.Context
 import android.util.Log
 import com.velbeno.gifshow.album.DefaultSchedulerProvider
 import com.velbeno.gifshow.album.ISchedulers
+import com.velbeno.gifshow.album.ImageLoader2
+import com.velbeno.gifshow.album.NoOpImageLoader
 import io.reactivex.Scheduler
 import java.util.concurrent.Executor
 import java.util.concurrent.Executors
@@ -25,6 +27,10 @@ object AlbumComponent {
     val logger = Logger()
 
     @JvmStatic
+    var imageLoader: ImageLoader2 = NoOpImageLoader()
+        private set
+
+    @JvmStatic
     val isInitialized: Boolean
         get() = ::context.isInitialized
 
@@ -33,9 +39,10 @@ object AlbumComponent {
         get() = context
 
     @JvmStatic
-    fun init(context: Context, schedulers: ISchedulers = DefaultSchedulerProvider()) {
+    fun init(context: Context, schedulers: ISchedulers = DefaultSchedulerProvider(), imageLoader: ImageLoader2 = NoOpImageLoader()) {
         this.context = context.applicationContext ?: context
         this.schedulers = Schedulers(schedulers)
+        this.imageLoader = imageLoader
     }
 
     class Schedulers(private val provider: ISchedulers) {

@@ -14,7 +14,7 @@ interface ImageLoader2 {
     fun loadImage(
         context: Context,
         uri: Uri,
-        listener: ImageLoadListener
+        listener: ImageLoadListener?
     )
 
     /**
@@ -23,8 +23,8 @@ interface ImageLoader2 {
     fun loadImage(
         imageView: CompatImageView,
         uri: Uri,
-        options: ImageOptions,
-        scaleType: ImageScale,
-        listener: ImageLoadListener
+        options: ImageOptions?,
+        scaleType: ImageScale?,
+        listener: ImageLoadListener?
     )
 }

@@ -56,7 +56,7 @@ class ImageLoader2 : AlbumImageLoader {
                     else -> this
                 }
             }
-            .b(object : RequestListener<Drawable?> {
+            .listener(object : RequestListener<Drawable?> {
                 override fun onLoadFailed(
                     e: GlideException?,
                     model: Any?,
@@ -132,8 +132,8 @@ class ImageLoader2 : AlbumImageLoader {
         /**
          * The base handling runs first, then the listener is told of the failure.
          */
-        override fun b(drawable: Drawable?) {
-            super.b(drawable)
+        override fun onLoadFailed(drawable: Drawable?) {
+            super.onLoadFailed(drawable)
             listener?.onLoadFailed()
         }
     }
