@@ -3,9 +3,11 @@ package com.velbeno.gifshow.album.impl
 import android.content.Context
 import android.util.Log
 import com.velbeno.gifshow.album.DefaultSchedulerProvider
+import com.velbeno.gifshow.album.DisabledFeatureFlag
 import com.velbeno.gifshow.album.ISchedulers
 import com.velbeno.gifshow.album.ImageLoader2
 import com.velbeno.gifshow.album.NoOpImageLoader
+import com.velbeno.gifshow.album.Toggleable
 import io.reactivex.Scheduler
 import java.util.concurrent.Executor
 import java.util.concurrent.Executors
@@ -30,6 +32,11 @@ object AlbumComponent {
     var imageLoader: ImageLoader2 = NoOpImageLoader()
         private set
 
+    /** The album's feature switch (FeatureSwitch); off unless the host gives one. */
+    @JvmStatic
+    var switchConfig: Toggleable = DisabledFeatureFlag()
+        private set
+
     @JvmStatic
     val isInitialized: Boolean
         get() = ::context.isInitialized
@@ -39,10 +46,12 @@ object AlbumComponent {
         get() = context
 
     @JvmStatic
-    fun init(context: Context, schedulers: ISchedulers = DefaultSchedulerProvider(), imageLoader: ImageLoader2 = NoOpImageLoader()) {
+    fun init(context: Context, schedulers: ISchedulers = DefaultSchedulerProvider(), imageLoader: ImageLoader2 = NoOpImageLoader(),
+             switchConfig: Toggleable = DisabledFeatureFlag()) {
         this.context = context.applicationContext ?: context
         this.schedulers = Schedulers(schedulers)
         this.imageLoader = imageLoader
+        this.switchConfig = switchConfig
     }
 
     class Schedulers(private val provider: ISchedulers) {

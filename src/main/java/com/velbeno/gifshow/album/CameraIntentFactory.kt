@@ -8,7 +8,8 @@ import android.provider.MediaStore
 
 import androidx.core.content.FileProvider
 
-import com.velbeno.gifshow.album.util.CameraFileUtil
+import com.velbeno.gifshow.album.util.createCameraFile
+import com.velbeno.gifshow.album.util.insertImageUri
 import com.velbeno.gifshow.album.util.CameraType
 
 /**
@@ -17,24 +18,25 @@ import com.velbeno.gifshow.album.util.CameraType
  * - Create an image capture intent with an output uri
  */
 class CameraIntentFactory : ICameraConfig {
-    override fun isCameraEnabled(): Boolean {
+    override val isCameraEnabled: Boolean
+        get() {
         return true
     }
     /**
      * The capture intent is returned even when no camera app resolves; output extras are added
      * only when one does.
      */
-    override fun createCameraIntent(activity: Activity, type: CameraType, tag: String?): Intent {
+    override fun createCameraIntent(activity: Activity, type: CameraType, tag: String): Intent {
         val intent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
         val cameraActivity = intent.resolveActivity(activity.packageManager)
         if (cameraActivity != null) {
                 var path: String? = null
                 val uri: Uri?
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                    uri = CameraFileUtil.insertImageUri(activity)
+                    uri = insertImageUri(activity)
                     path = uri.toString()
                 } else {
-                    val file = CameraFileUtil.createCameraFile(activity)
+                    val file = createCameraFile(activity)
                     uri = file?.let {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             FileProvider.getUriForFile(activity, "${activity.packageName}.provider", it)

@@ -1,0 +1,15 @@
+package com.velbeno.gifshow.album.util
+
+import com.velbeno.gifshow.album.impl.AlbumComponent
+
+/**
+ * The album's texts, read from the album's resources through the application context.
+ */
+object CommonUtil {
+    @JvmStatic
+    fun string(resId: Int, vararg args: Any?): String =
+        AlbumComponent.context.resources.getString(resId, *args)
+}
+
+/** The album text with this resource id. */
+fun string3(resId: Int): String = CommonUtil.string(resId)
