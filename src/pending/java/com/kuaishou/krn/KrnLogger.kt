@@ -2,7 +2,7 @@ package com.kuaishou.krn
 
 import com.kuaishou.krn.jsexecutor.JsExecutorType
 import com.kuaishou.krn.log.KrnLog
-import com.kuaishou.krn.prefs.KrnDebugStorage
+import com.kuaishou.krn.prefs.DevSettings
 
 object KrnLogger {
 
@@ -10,7 +10,7 @@ object KrnLogger {
      * The value is read when the object is first accessed, so KrnManager must already be set up
      * before any KrnLogger call.
      */
-    var jsExecutorType: JsExecutorType = KrnManager.get().krnInitParams.jsExecutorType
+    var jsExecutorType: JsExecutorType = KrnManager.get().initParams.jsExecutorType
 
     /**
      * 上报信息，需要跳过时不上报
@@ -23,7 +23,7 @@ object KrnLogger {
     @JvmStatic
     fun logInfo(key: String, value: String) {
         if (shouldSkipLogging()) return
-        KrnManager.get().krnInitParams.logInfo(key, value)
+        KrnManager.get().initParams.logInfo(key, value)
     }
 
     /**
@@ -36,7 +36,7 @@ object KrnLogger {
      */
     fun logWarn(key: String, value: String) {
         if (shouldSkipLogging()) return
-        KrnManager.get().krnInitParams.logWarn(key, value)
+        KrnManager.get().initParams.logWarn(key, value)
     }
 
     /**
@@ -49,7 +49,7 @@ object KrnLogger {
     @JvmStatic
     fun logException(e: Throwable?) {
         if (shouldSkipLogging()) return
-        KrnManager.get().krnInitParams.logException(e)
+        KrnManager.get().initParams.logException(e)
     }
 
     /**
@@ -63,7 +63,7 @@ object KrnLogger {
     @JvmStatic
     fun logError(key: String, value: String) {
         if (shouldSkipLogging()) return
-        KrnManager.get().krnInitParams.logError(key, value)
+        KrnManager.get().initParams.logError(key, value)
     }
 
     /**
@@ -81,7 +81,7 @@ object KrnLogger {
 
         // Outside release mode, reports are dropped only when hot update is on and the develop
         // upload switch is off. Otherwise they are reported as usual.
-        if (KrnManager.get().isHotUpdateEnabled && KrnDebugStorage.get().isLogExceptionUploadInDevelop.not()) {
+        if (KrnManager.get().isHotUpdateEnabled && DevSettings.getInstance().isLogExceptionUploadInDevelop.not()) {
             KrnLog.warn("目前处于开发者模式，埋点、异常动作已经触发，但是不会真正上报，如果非得在开发模式下上报，请打开【开发者模式下埋点、异常上报】开关")
             return true
         }

@@ -10,10 +10,14 @@ import com.facebook.react.bridge.Arguments;
 import com.facebook.react.bridge.ReactContext;
 import com.facebook.react.bridge.ReactMarker;
 import com.facebook.react.bridge.UiThreadUtil;
-import com.facebook.react.l;
+import com.facebook.react.ReactInstanceManager;
 import com.facebook.react.modules.core.DeviceEventManagerModule;
 import com.facebook.react.modules.fresco.FrescoModule;
+import com.facebook.common.logging.FLog;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.soloader.NativeLoaderToSoLoaderDelegate;
 import com.facebook.soloader.SoLoader;
+import com.facebook.soloader.nativeloader.NativeLoader;
 import com.google.gson.Gson;
 import com.kuaishou.krn.init.KrnInitCommonParams;
 import com.kuaishou.krn.init.KrnInitParams;
@@ -22,7 +26,7 @@ import com.kuaishou.krn.bundle.preload.BundlePreloader;
 import com.kuaishou.krn.bundle.preload.PreloadBundle;
 import com.kuaishou.krn.bundle.query.BundleLoader;
 import com.kuaishou.krn.utils.KrnFrescoConfig;
-import com.kuaishou.krn.utils.KrnLog;
+import com.kuaishou.krn.log.KrnLog;
 import com.kuaishou.krn.exception.KrnDestroyListener;
 import com.kuaishou.krn.exception.KrnException;
 import com.kuaishou.krn.exception.KrnExceptionHandler;
@@ -70,14 +74,14 @@ public final class KrnManager {
             return;
         }
         // route native library loading through SoLoader
-        if (!com.facebook.soloader.a.a_2.a()) {
-            com.facebook.soloader.a.a_2.a(KrnManager::loadSo);
+        if (!NativeLoader.isInitialized()) {
+            NativeLoader.init(new NativeLoaderToSoLoaderDelegate());
         }
         this.initParams = params;
         defaultListeners = new CompositeJsExecutorListener();
         application = params.getCommonParams().getApplication();
-        ReactMarker.addListener(KrnDestroyListener.instance);
-        ExceptionHandlerHolder.getInstance().setHandler(KrnExceptionHandler.instance);
+        ReactMarker.addListener(KrnDestroyListener.INSTANCE);
+        ExceptionHandlerHolder.getInstance().setHandler(KrnExceptionHandler.INSTANCE);
         BundleDirs.init(application);
         BundleLoader.getInstance().clearInternal();
         initializeFrescoModule();
@@ -89,11 +93,11 @@ public final class KrnManager {
     }
 
     private static boolean loadSo(String name) {
-        return SoLoader.a(name);
+        return SoLoader.loadLibrary(name);
     }
 
     private void initFrescoConfig() {
-        com.facebook.common.c.a_2.a(KrnFrescoConfig.getConfig());
+        FLog.setLoggingDelegate(KrnFrescoConfig.getConfig());
     }
 
     /**
@@ -118,7 +122,7 @@ public final class KrnManager {
      */
     private void initializeFrescoModule() {
         try {
-            if (com.facebook.drawee.a.a.c.d() && !FrescoModule.hasBeenInitialized()) {
+            if (Fresco.hasBeenInitialized() && !FrescoModule.hasBeenInitialized()) {
                 ReflectionUtils.setStaticField(FrescoModule.class, "sHasBeenInitialized", true);
             }
         } catch (Throwable e) {
@@ -234,12 +238,12 @@ public final class KrnManager {
         return reactNativeHost;
     }
 
-    public l getReactInstanceManager() {
-        return getReactNativeHost().a();
+    public ReactInstanceManager getReactInstanceManager() {
+        return getReactNativeHost().getReactInstanceManager();
     }
 
     public ReactContext getReactContext() {
-        return getReactInstanceManager().j();
+        return getReactInstanceManager().getCurrentReactContext();
     }
 
     /**
@@ -254,11 +258,11 @@ public final class KrnManager {
     }
 
     public void createReactInstance() {
-        getReactInstanceManager().c();
+        getReactInstanceManager().createReactContextInBackground();
     }
 
     public void destroyReactInstance() {
-        getReactInstanceManager().d();
+        getReactInstanceManager().recreateReactContextInBackground();
     }
 
     /**
@@ -281,7 +285,7 @@ public final class KrnManager {
     }
 
     public void clearBundles() {
-        com.kuaishou.krn.bundle.download.BundleDownloader.getInstance().preload();
+        com.kuaishou.krn.bundle.download.BundleLoader.getInstance().preload();
     }
 
     private static void saveBundleList(List<PreloadBundle> list) {
@@ -300,7 +304,7 @@ public final class KrnManager {
      * posted to the UI thread.
      */
     public void preloadBundles() {
-        io.reactivex.f.a_2.b().a(this::checkAndUpdateBundles);
+        io.reactivex.schedulers.Schedulers.io().scheduleDirect(this::checkAndUpdateBundles);
     }
 
     private void checkAndUpdateBundles() {
@@ -319,7 +323,7 @@ public final class KrnManager {
             if (!isReleaseMode()) {
                 throw e;
             }
-            KrnExceptionHandler.instance.handleException(e);
+            KrnExceptionHandler.INSTANCE.handleException(e);
         }
     }
 

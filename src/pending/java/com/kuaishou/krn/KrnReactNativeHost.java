@@ -8,11 +8,11 @@ import com.facebook.react.bridge.ReactContext;
 import com.facebook.react.bridge.ReactMarker;
 import com.facebook.react.bridge.ReactMarkerConstants;
 import com.facebook.react.common.LifecycleState;
-import com.facebook.react.d.b;
-import com.facebook.react.l;
-import com.facebook.react.m;
-import com.facebook.react.o;
-import com.facebook.react.p;
+import com.facebook.react.ReactInstanceManager;
+import com.facebook.react.ReactInstanceManagerBuilder;
+import com.facebook.react.ReactNativeHost;
+import com.facebook.react.ReactPackage;
+import com.facebook.react.shell.MainReactPackage;
 import com.kuaishou.krn.exception.KrnExceptionHandler;
 import com.kuaishou.krn.jsexecutor.FallbackExecutorFactory;
 import com.kuaishou.krn.prefs.ReactContextState;
@@ -20,7 +20,7 @@ import com.kuaishou.krn.prefs.ReactContextState;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class KrnReactNativeHost extends o {
+public final class KrnReactNativeHost extends ReactNativeHost {
     public KrnReactNativeHost(Application application) {
         super(application);
     }
@@ -29,15 +29,15 @@ public final class KrnReactNativeHost extends o {
      * Synchronized so that concurrent callers of a() on this host run one at a time.
      */
     @Override
-    public synchronized l a() {
-        return super.a();
+    public synchronized ReactInstanceManager getReactInstanceManager() {
+        return super.getReactInstanceManager();
     }
 
     /**
      * Always false in release mode; otherwise it follows the development-mode dev setting.
      */
     @Override
-    public boolean l() {
+    public boolean getUseDeveloperSupport() {
         if (KrnManager.get().isReleaseMode()) {
             return false;
         }
@@ -48,11 +48,11 @@ public final class KrnReactNativeHost extends o {
      * 返回主 Package 以及初始化参数中提供的 Package 列表。
      */
     @Override
-    protected List<p> m() {
-        List<p> reactPackages = new ArrayList<>();
-        reactPackages.add(new b());
+    protected List<ReactPackage> getPackages() {
+        List<ReactPackage> reactPackages = new ArrayList<>();
+        reactPackages.add(new MainReactPackage());
         // Needs initialize() to have run first. A null or empty list adds nothing after b().
-        List<p> customReactPackages = KrnManager.get().getInitParams().getReactPackages();
+        List<ReactPackage> customReactPackages = KrnManager.get().getInitParams().getReactPackages();
         if (customReactPackages != null && customReactPackages.size() > 0) {
             reactPackages.addAll(customReactPackages);
         }
@@ -65,31 +65,31 @@ public final class KrnReactNativeHost extends o {
      * development mode off.
      */
     @Override
-    protected final l c() {
+    protected final ReactInstanceManager createReactInstanceManager() {
         ReactMarker.logMarker(ReactMarkerConstants.BUILD_REACT_INSTANCE_MANAGER_START);
-        m builder = l.a()
-                .a(f())
-                .c(i())
-                .a(l())
-                .a(d())
-                .a(e())
-                .a(g())
-                .a(h())
-                .a(LifecycleState.BEFORE_CREATE);
-        for (p reactPackage : m()) {
-            builder.a(reactPackage);
+        ReactInstanceManagerBuilder builder = ReactInstanceManager.builder()
+                .setApplication(getApplication())
+                .setJSMainModulePath(getJSMainModuleName())
+                .setUseDeveloperSupport(getUseDeveloperSupport())
+                .setRedBoxHandler(getRedBoxHandler())
+                .setJavaScriptExecutorFactory(getJavaScriptExecutorFactory())
+                .setUIImplementationProvider(getUIImplementationProvider())
+                .setJSIModulesPackage(getJSIModulePackage())
+                .setInitialLifecycleState(LifecycleState.BEFORE_CREATE);
+        for (ReactPackage reactPackage : getPackages()) {
+            builder.addPackage(reactPackage);
         }
         JSBundleLoader loader = JSBundleLoader
-                .createAssetLoader(KrnManager.get().getContext(), j(), false);
-        builder.a(loader);
-        if (!l()) {
-            builder.a(KrnExceptionHandler.instance);
+                .createAssetLoader(KrnManager.get().getContext(), getBundleAssetName(), false);
+        builder.setJSBundleLoader(loader);
+        if (!getUseDeveloperSupport()) {
+            builder.setNativeModuleCallExceptionHandler(KrnExceptionHandler.INSTANCE);
         }
-        l manager = builder.a();
+        ReactInstanceManager manager = builder.build();
         ReactMarker.logMarker(ReactMarkerConstants.BUILD_REACT_INSTANCE_MANAGER_END);
         // Registers the callback that records a successful context creation, which
         // shouldUpdateBundles requires.
-        manager.a(KrnReactNativeHost::onReactContextCreated);
+        manager.addReactInstanceEventListener(KrnReactNativeHost::onReactContextCreated);
         return manager;
     }
 
@@ -98,17 +98,17 @@ public final class KrnReactNativeHost extends o {
     }
 
     @Override
-    protected JavaScriptExecutorFactory e() {
+    protected JavaScriptExecutorFactory getJavaScriptExecutorFactory() {
         return new FallbackExecutorFactory();
     }
 
     @Override
-    protected String i() {
+    protected String getJSMainModuleName() {
         return "index";
     }
 
     @Override
-    protected String j() {
+    protected String getBundleAssetName() {
         return "assets://core.android.bundle";
     }
 }

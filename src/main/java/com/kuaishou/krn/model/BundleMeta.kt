@@ -4,18 +4,22 @@ import com.google.gson.annotations.SerializedName
 import java.io.File
 
 data class BundleMeta(
-    @SerializedName("bundleId") val bundleId: String? = null,
-    @SerializedName("md5") val md5: String? = null,
-    @SerializedName("versionCode") val versionCode: Int = 0,
+    @JvmField @SerializedName("bundleId") val bundleId: String? = null,
+    @JvmField @SerializedName("md5") val md5: String? = null,
+    @JvmField @SerializedName("versionCode") val versionCode: Int = 0,
 ) {
+    @JvmField
     @SerializedName("version")
     var version: String? = null
 
+    @JvmField
     @SerializedName("url")
     var url: String? = null
 
+    @JvmField
     var bundleFile: File? = null
 
+    @JvmField
     @SerializedName("taskId")
     var taskId: Long = -1
 

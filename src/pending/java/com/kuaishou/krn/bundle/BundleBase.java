@@ -12,6 +12,6 @@ public abstract class BundleBase {
      * a subclass is first created.
      */
     public BundleBase() {
-        context = KrnManager.getInstance().getContext();
+        context = KrnManager.get().getContext();
     }
 }

@@ -83,7 +83,7 @@ object BundleParser {
                 split[1],
                 version
             )
-        bundleMeta.taskId = taskId
+        bundleMeta.taskId = taskId.toLong()
         return bundleMeta
     }
 
@@ -113,7 +113,7 @@ object BundleParser {
         }
     }
 
-    private fun extractMatches(text: String, pattern: String): Set<String> {
+    private fun extractMatches(text: String, pattern: String): MutableSet<String> {
         val matches = LinkedHashSet<String>()
         val p = Pattern.compile(pattern)
         val m = p.matcher(text)

@@ -26,14 +26,14 @@ public class BundleDownloader {
                     params.getDownloadUrl(),
                     params.getDestinationDir(),
                     params.getDestinationFileName())
-                .a(params.isPreload() ? 0 : 9)
-                .a(false)
+                .setPriority(params.isPreload() ? 0 : 9)
+                .setAutoCallbackToUIThread(false)
                 .build();
 
         // 缓存下载任务
-        downloadTasks.put(task.c(), task);
+        downloadTasks.put(task.getId(), task);
 
-        task.a(
+        task.enqueue(
                 new DownloadListener1() {
 
                     @Override
@@ -42,7 +42,7 @@ public class BundleDownloader {
                         // Only COMPLETED counts as success. CANCELED goes to onFinish, and every
                         // other cause goes to onFailure with the underlying exception.
                         if (cause == EndCause.COMPLETED) {
-                            KrnDebugLog.log("Bundle文件下载成功，路径为：" + params.getAbsolutePath());
+                            KrnDebugLog.log("Bundle文件下载成功，路径为：" + params.getAbsolutePath2());
                             listener.onSuccess(params.getFile());
                         } else if (cause == EndCause.CANCELED){
                             KrnDebugLog.log("Bundle文件取消下载，取消原因：" + realCause);
@@ -80,7 +80,7 @@ public class BundleDownloader {
                 });
         // The returned value is the key the task is cached under in downloadTasks, so resume() can
         // find it by this id.
-        return task.c();
+        return task.getId();
     }
 
     /**
@@ -88,7 +88,7 @@ public class BundleDownloader {
      * still be resumed.
      */
     public void cancel(int taskId) {
-        OkDownload.with().a().a(taskId);
+        OkDownload.with().downloadDispatcher().cancel(taskId);
     }
 
     /**
@@ -97,7 +97,7 @@ public class BundleDownloader {
     public void resume(int taskId) {
         DownloadTask task = downloadTasks.get(taskId);
         if (task != null) {
-            task.a(task.x());
+            task.enqueue(task.getListener());
         }
     }
 

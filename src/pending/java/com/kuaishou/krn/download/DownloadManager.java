@@ -32,7 +32,7 @@ public class DownloadManager {
     private DownloadManager() {
         OkHttpClient okHttpClient = NetworkClient.getInstance().getOkHttpClient();
         OkDownload.setSingletonInstance(
-                new OkDownload.Builder(KrnManager.getInstance().getContext())
+                new OkDownload.Builder(KrnManager.get().getContext())
                         .connectionFactory(new DownloadOkHttp3Connection.Factory().setBuilder(okHttpClient.newBuilder()))
                         .build());
     }
@@ -53,7 +53,7 @@ public class DownloadManager {
                             File destFile,
                             boolean preload) {
         String downloadUrl = meta.url;
-        Preconditions.a(
+        Preconditions.checkArgument(
                 !TextUtils.isEmpty(downloadUrl),
                 "download url is empty!");
         Preconditions.checkNotNull(destFile, "destFile is null");
@@ -63,8 +63,8 @@ public class DownloadManager {
         // only starts when its Single is subscribed.
         return Single.create(
                 (SingleOnSubscribe<File>) emitter -> enqueueDownload(downloadUrl, destFile, preload, emitter))
-                .a(downloadFromUrl(downloadUrl, destFile, preload))
-                .a(Schedulers.b());
+                .onErrorResumeNext(downloadFromUrl(downloadUrl, destFile, preload))
+                .observeOn(Schedulers.io());
     }
 
     /**
@@ -81,10 +81,10 @@ public class DownloadManager {
                 downloadUrl,
                 destFile.getParent(),
                 destFile.getName(),
-                KrnManager.getInstance().getInitParams().getMaxRetries(),
+                KrnManager.get().getInitParams().getMaxRetries(),
                 preload);
 
-        KrnManager.getInstance().getInitParams().getDownloader().startDownload(params, new DownloadCallbackAdapter() {
+        KrnManager.get().getInitParams().getDownloader().startDownload(params, new DownloadCallbackAdapter() {
             @Override
             public void onSuccess(File bundleFile) {
                 emitter.onSuccess(bundleFile);
@@ -118,7 +118,7 @@ public class DownloadManager {
                 downloadUrl,
                 destFile.getParent(),
                 destFile.getName(),
-                KrnManager.getInstance().getInitParams().getMaxRetries(),
+                KrnManager.get().getInitParams().getMaxRetries(),
                 preload);
         // A new BundleDownloader per call, so no later resume() on another instance can find this
         // task.

@@ -8,6 +8,7 @@ import com.facebook.react.uimanager.ReactRoot
 import com.kuaishou.krn.KrnManager
 import com.kuaishou.krn.log.KrnLog
 import com.kuaishou.krn.utils.KrnViewUtils
+import com.kuaishou.krn.utils.ReactRootsUtils
 import com.kuaishou.krn.widget.react.KrnReactRootView
 import java.util.concurrent.CopyOnWriteArraySet
 
@@ -41,7 +42,7 @@ object KrnDestroyListener : ReactMarker.MarkerListener {
 
     private fun closeRootActivities() {
         // 热更新开启的时候，跳过
-        if (KrnManager.getInstance().isHotUpdateEnabled) {
+        if (KrnManager.get().isHotUpdateEnabled) {
             return
         }
         // 关闭已经挂载的ReactRoot所在的Activity
@@ -62,7 +63,7 @@ object KrnDestroyListener : ReactMarker.MarkerListener {
         }
         // 最多执行3次
         if (retryCount < 3) {
-            KrnManager.getInstance().destroyReactInstance()
+            KrnManager.get().destroyReactInstance()
             retryCount++
         }
     }
@@ -130,7 +131,7 @@ object KrnDestroyListener : ReactMarker.MarkerListener {
      * 获取已经挂载的RootView
      */
     private fun getAttachedRoots(): MutableSet<ReactRoot> {
-        val field = KrnManager.getInstance().reactInstanceManager?.attachedReactRoots
+        val field = KrnManager.get().reactInstanceManager?.let { ReactRootsUtils.getAttachedReactRoots(it) }
         // Throws if the manager or its root set is null; detachRoots catches this, other callers
         // do not.
         return field!!
@@ -140,7 +141,7 @@ object KrnDestroyListener : ReactMarker.MarkerListener {
      * 获取当前的Activity
      */
     private fun getCurrentActivity(): Activity? {
-        val reactContext = KrnManager.getInstance().getReactContext()
+        val reactContext = KrnManager.get().getReactContext()
         return reactContext?.getCurrentActivity()
     }
 
@@ -169,7 +170,7 @@ object KrnDestroyListener : ReactMarker.MarkerListener {
      * 重新赋值ReactRoot
      */
     fun restoreRoots(rawAttachedReactRoots: Set<ReactRoot>) {
-        KrnManager.getInstance().reactInstanceManager.a(rawAttachedReactRoots)
+        ReactRootsUtils.setAttachedReactRoots(KrnManager.get().reactInstanceManager, rawAttachedReactRoots)
     }
 
 }

@@ -75,8 +75,8 @@ object KrnExceptionHandler : NativeModuleCallExceptionHandler, KrnJsErrorHandler
 
         KrnLogger.logInfo(
             "krn_page_error", BaseReport(
-                ExtraInfoProvider.getExtraInfo(),
-                e.format()
+                ExtraInfoProvider.getCurrentBundleInfo(),
+                format(e)
             ).toJson2()
         )
     }

@@ -71,8 +71,8 @@ public class FallbackExecutorFactory implements JavaScriptExecutorFactory {
         switch (type) {
             case JSC:
                 // JSC needs the app package name and a device name.
-                String appName = KrnManager.getInstance().getContext().getPackageName();
-                String deviceName = com.facebook.react.modules.systeminfo.a_2.a();
+                String appName = KrnManager.get().getContext().getPackageName();
+                String deviceName = com.facebook.react.modules.systeminfo.AndroidInfoHelpers.getFriendlyDeviceName();
                 return new JscExecutor(appName, deviceName);
             case HERMES:
                 return new HermesExecutor();

@@ -6,7 +6,7 @@ import com.kuaishou.krn.utils.NativeLibLoader;
 /**
  * Loads the Hermes native libraries once, on first use of the class, and records the outcome.
  */
-public class HermesExecutor extends com.facebook.hermes.reactexecutor.a_2 {
+public class HermesExecutor extends com.facebook.hermes.reactexecutor.HermesExecutorFactory {
 
     /**
      * loaded means loading was attempted, not that it succeeded; enabled holds the result.
@@ -30,7 +30,7 @@ public class HermesExecutor extends com.facebook.hermes.reactexecutor.a_2 {
     private static boolean loadNativeLibs() {
         boolean debugLoaded = false;
         // Only debug mode tries the debug library; otherwise the release library is always loaded.
-        if (KrnManager.getInstance().isDebugMode()) {
+        if (KrnManager.get().isDebugMode()) {
             try {
                 // 调试库加载失败时回退到release库
                 NativeLibLoader.load("hermes-executor-debug");
@@ -49,7 +49,7 @@ public class HermesExecutor extends com.facebook.hermes.reactexecutor.a_2 {
     private static void recordLoadResult(boolean result) {
         loaded = true;
         enabled = result;
-        KrnManager.getInstance().getDefaultListeners().recordLoadResult(result);
+        KrnManager.get().getDefaultListeners().onInitialized(result);
     }
 
 }

@@ -46,7 +46,7 @@ public final class CompositeJsExecutorListener implements JsExecutorListener {
 
     private void handleListenerError(String errorMessage, Throwable throwable) {
         KrnLog.error(errorMessage, throwable);
-        if (!KrnManager.getInstance().isReleaseMode()) {
+        if (!KrnManager.get().isReleaseMode()) {
             throw new KrnException(errorMessage, throwable);
         }
     }

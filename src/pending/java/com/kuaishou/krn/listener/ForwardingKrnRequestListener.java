@@ -189,7 +189,7 @@ public class ForwardingKrnRequestListener implements KrnRequestListener {
 
     private void handleListenerError(String errorMessage, Throwable throwable) {
         KrnLog.error(errorMessage, throwable);
-        if (!KrnManager.getInstance().isReleaseMode()) {
+        if (!KrnManager.get().isReleaseMode()) {
             throw new KrnException(errorMessage, throwable);
         }
     }

@@ -11,9 +11,11 @@ import com.kuaishou.krn.exception.KrnDestroyListener;
 import com.kuaishou.krn.exception.KrnException;
 import com.velbeno.utility.ThreadUtils;
 
-import io.reactivex.aa;
-import io.reactivex.ac;
-import io.reactivex.z;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.util.concurrent.CopyOnWriteArraySet;
@@ -27,11 +29,11 @@ public class BundleLoader {
      * 确保JS引擎已经启动：已启动则返回STARTED；
      * 否则创建JS引擎，并在创建完成后返回NOT_START。
      */
-    public static z<JsRuntimeState> ensureRuntimeStarted() {
-        return z.a(new ac<JsRuntimeState>() {
+    public static Single<JsRuntimeState> ensureRuntimeStarted() {
+        return Single.create(new SingleOnSubscribe<JsRuntimeState>() {
             @Override
-            public void subscribe(aa<JsRuntimeState> emitter) {
-                ReactInstanceManager reactInstanceManager = KrnManager.getInstance().getReactInstanceManager();
+            public void subscribe(SingleEmitter<JsRuntimeState> emitter) {
+                ReactInstanceManager reactInstanceManager = KrnManager.get().getReactInstanceManager();
                 ReactContext reactContext = reactInstanceManager.getCurrentReactContext();
                 if (reactContext == null) {
                     // The listener is added before creation is triggered so the initialization
@@ -44,17 +46,17 @@ public class BundleLoader {
                         }
                     });
                     KrnDebugLog.log("RN运行时环境没有创建，创建JS引擎中...");
-                    KrnManager.getInstance().createReactInstance();
+                    KrnManager.get().createReactInstance();
                 } else if (!reactContext.hasActiveCatalystInstance()) {
                     //没有活动的CatalystInstance，重新创建引擎
                     //保存当前的缓存集合，引擎重建后恢复
-                    CopyOnWriteArraySet cacheSet = KrnDestroyListener.instance.detachRoots();
+                    CopyOnWriteArraySet cacheSet = KrnDestroyListener.INSTANCE.detachRoots();
                     // Roots detached above are restored only once the replacement context is
                     // initialized, before the result is emitted.
                     reactInstanceManager.addReactInstanceEventListener(new ReactInstanceManager.ReactInstanceEventListener() {
                         @Override
                         public void onReactContextInitialized(ReactContext context) {
-                            KrnDestroyListener.instance.restoreRoots(cacheSet);
+                            KrnDestroyListener.INSTANCE.restoreRoots(cacheSet);
                             reactInstanceManager.removeReactInstanceEventListener(this);
                             emitter.onSuccess(JsRuntimeState.NOT_START);
                         }
@@ -62,14 +64,14 @@ public class BundleLoader {
                     KrnDebugLog.log("RN运行时环境异常，重新创建JS引擎中...");
                     // The result is emitted only when a new context is initialized after this
                     // destroy.
-                    KrnManager.getInstance().destroyReactInstance();
+                    KrnManager.get().destroyReactInstance();
                 } else {
                     KrnDebugLog.log("RN运行时环境已经存在，直接加载业务Bundle");
                     // The runtime is already usable, so the result is emitted immediately.
                     emitter.onSuccess(JsRuntimeState.STARTED);
                 }
             }
-        }).b(io.reactivex.a.b.a_2.a());
+        }).subscribeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -77,10 +79,10 @@ public class BundleLoader {
      *
      * @param bundleFile 业务包路径
      */
-    public static z<Boolean> loadBundle(final File bundleFile) {
+    public static Single<Boolean> loadBundle(final File bundleFile) {
 
-        return z.b(() -> loadBundleFile(bundleFile))
-                .b(io.reactivex.f.a_2.b());
+        return Single.fromCallable(() -> loadBundleFile(bundleFile))
+                .subscribeOn(Schedulers.io());
     }
 
     /**
@@ -112,7 +114,7 @@ public class BundleLoader {
     private static void loadScript(String bundlePath) {
         // Must be called on the main thread, as asserted here.
         ThreadUtils.assertMainThread();
-        ReactContext reactContext = KrnManager.getInstance().getReactContext();
+        ReactContext reactContext = KrnManager.get().getReactContext();
         if (reactContext == null) {
             throw new KrnException("ReactContext is null");
         }

@@ -1,3 +1,5 @@
+@file:JvmName("BundleMetaKt")
+
 package com.kuaishou.krn.model
 
 import com.kuaishou.krn.bundle.BundleDirs

@@ -27,7 +27,7 @@ public class NetworkClient {
      * call.
      */
     private NetworkClient() {
-        this.gson = KrnManager.getInstance().getCommonParams().getGson();
+        this.gson = KrnManager.get().getCommonParams().getGson();
     }
 
     /**
@@ -51,7 +51,7 @@ public class NetworkClient {
             okHttpClient = new OkHttpClient.Builder()
                     .addInterceptor(new StartupParamsInterceptor())
                     .addInterceptor(
-                            new RetryInterceptor(KrnManager.getInstance().getInitParams().getMaxRetries()))
+                            new RetryInterceptor(KrnManager.get().getInitParams().getMaxRetries()))
                     .build();
         }
         return okHttpClient;
@@ -63,7 +63,7 @@ public class NetworkClient {
                     .baseUrl("https://api.example")
                     .client(getOkHttpClient())
                     .addConverterFactory(GsonConverterFactory.create(gson))
-                    .addCallAdapterFactory(RxJava2CallAdapterFactory.b())
+                    .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .build();
         }
         return retrofit;
@@ -73,7 +73,7 @@ public class NetworkClient {
         if (apiService == null) {
             // The service is built from the Retrofit in the init params, not from getRetrofit()
             // here.
-            apiService = KrnManager.getInstance().getInitParams().getRetrofit().a(ApiService.class);
+            apiService = KrnManager.get().getInitParams().getRetrofit().create(ApiService.class);
         }
         return apiService;
     }

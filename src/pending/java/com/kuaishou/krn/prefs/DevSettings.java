@@ -35,14 +35,14 @@ public class DevSettings {
      */
     private SharedPreferences getPrefs() {
         if (prefs == null) {
-            prefs = KrnManager.getInstance().getSharedPreferences("react_native_debug.xml", Context.MODE_PRIVATE);
+            prefs = KrnManager.get().getSharedPreferences("react_native_debug.xml", Context.MODE_PRIVATE);
         }
         return prefs;
     }
 
     public boolean isDevelopmentMode() {
         // Release builds always report false, whatever value is stored.
-        if (KrnManager.getInstance().isReleaseMode()) {
+        if (KrnManager.get().isReleaseMode()) {
             return false;
         }
         return getPrefs().getBoolean("enable_rn_development_mode", false);

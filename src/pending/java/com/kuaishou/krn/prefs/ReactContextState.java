@@ -26,7 +26,7 @@ public class ReactContextState {
 
     private SharedPreferences getPrefs() {
         if (prefs == null) {
-            prefs = KrnManager.getInstance().getSharedPreferences("react_native.xml", Context.MODE_PRIVATE);
+            prefs = KrnManager.get().getSharedPreferences("react_native.xml", Context.MODE_PRIVATE);
         }
         return prefs;
     }

@@ -56,7 +56,7 @@ open class BaseReport {
 
     constructor(info: KrnBundleInfo?, error: String? = null) {
         sdkVersion = VersionUtils.getSdkVersion()
-        rnVersion = VersionUtils.getRNVersion()
+        rnVersion = VersionUtils.getRnVersion()
         jsExecutor = KrnManager.get().getJsExecutorType().name
         bundleId = info?.bundleId
         componentName = info?.componentName
@@ -75,7 +75,7 @@ open class BaseReport {
 
     constructor(bundleMeta: BundleMeta, error: String? = null) {
         sdkVersion = VersionUtils.getSdkVersion()
-        rnVersion = VersionUtils.getRNVersion()
+        rnVersion = VersionUtils.getRnVersion()
         jsExecutor = KrnManager.get().getJsExecutorType().name
         bundleId = bundleMeta.bundleId
         componentName = null

@@ -25,4 +25,18 @@ interface BundleListener {
 
     fun onBundleInstalled(bundleMeta: BundleMeta) {}
 
+    fun onQueryStart() {}
+
+    fun onQuerySuccess() {}
+
+    fun onQueryError(throwable: Throwable) {}
+
+    fun onDownloadError(bundleMeta: BundleMeta, throwable: Throwable) {}
+
+    fun onUnzipStart(bundleMeta: BundleMeta) {}
+
+    fun onUnzipSuccess(bundleMeta: BundleMeta) {}
+
+    fun onUnzipError(bundleMeta: BundleMeta, throwable: Throwable) {}
+
 }

@@ -6,7 +6,6 @@ import com.kuaishou.krn.bundle.BundleBase;
 import com.kuaishou.krn.bundle.BundleDirs;
 import com.kuaishou.krn.bundle.BundleParser;
 import com.kuaishou.krn.bundle.cache.BundleCache;
-import com.kuaishou.krn.bundle.local.LocalBundleSource;
 import com.kuaishou.krn.debug.KrnDebugLog;
 import com.kuaishou.krn.exception.KrnException;
 import com.kuaishou.krn.log.KrnLog;
@@ -70,13 +69,13 @@ public class BundleLoader extends BundleBase {
 
     // Preload downloads with autoInstall true. Errors end in logPreloadFailure.
     preloadDisposable = dataSource.getBundleList()
-        .a(disposable -> onPreloadStarted(reporter, disposable))
-        .b(bundlesResponse -> onPreloadResult(reporter, bundlesResponse))
-        .c(e -> onPreloadError(reporter, e))
-        .b(BundlesResponse::getBundles)
+        .doOnSubscribe(disposable -> onPreloadStarted(reporter, disposable))
+        .doOnSuccess(bundlesResponse -> onPreloadResult(reporter, bundlesResponse))
+        .doOnError(e -> onPreloadError(reporter, e))
+        .flattenAsObservable(BundlesResponse::getBundles)
         .compose(downloadTransformer(reporter, true))
         .toList()
-            .a(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
         .subscribe(BundleLoader::logPreloadComplete, BundleLoader::logPreloadFailure);
   }
 
@@ -110,13 +109,13 @@ public class BundleLoader extends BundleBase {
 
     // Uses autoInstall false. firstOrError makes the Single fail if nothing is emitted.
     return dataSource.findBundle(bundleId)
-        .a(disposable -> notifyLoadStarted(listener, disposable))
-        .b(bundleMeta -> notifyLoadSuccess(listener, bundleMeta))
-        .c(t -> notifyLoadError(listener, t))
-        .b()
+        .doOnSubscribe(disposable -> notifyLoadStarted(listener, disposable))
+        .doOnSuccess(bundleMeta -> notifyLoadSuccess(listener, bundleMeta))
+        .doOnError(t -> notifyLoadError(listener, t))
+        .toObservable()
         .compose(downloadTransformer(listener, false))
         .firstOrError()
-        .a(AndroidSchedulers.mainThread());
+        .observeOn(AndroidSchedulers.mainThread());
 
   }
 
@@ -154,13 +153,13 @@ public class BundleLoader extends BundleBase {
    * The locally queried meta becomes BundleUpdate's latest and the incoming meta its current.
    * isNeedUpdate decides from that pair.
    */
-  private static ObservableSource compareWithRemote(BundleMeta current) throws Exception {
-      return LocalBundleSource
+  private static ObservableSource<BundleUpdate> compareWithRemote(BundleMeta current) throws Exception {
+      return com.kuaishou.krn.bundle.query.BundleLoader
               .getInstance()
               .query(current.bundleId)
-          .d(remote -> compareBundles(current, remote))
-          .b(new BundleUpdate(null, current))
-          .b();
+          .map(remote -> compareBundles(current, remote))
+          .onErrorReturnItem(new BundleUpdate(null, current))
+          .toObservable();
   }
 
   private static BundleUpdate compareBundles(BundleMeta current, BundleMeta latest) throws Exception {
@@ -184,10 +183,10 @@ public class BundleLoader extends BundleBase {
       return DownloadManager
           .getInstance()
           .download(latest, downloadFile, autoInstall)
-          .b(file -> notifyDownloadSuccess(listener, latest, file))
-          .c(t -> notifyDownloadError(listener, latest, t))
-          .d(file -> saveDownloadedBundle(latest, listener, file))
-          .b()
+          .doOnSuccess(file -> notifyDownloadSuccess(listener, latest, file))
+          .doOnError(t -> notifyDownloadError(listener, latest, t))
+          .map(file -> saveDownloadedBundle(latest, listener, file))
+          .toObservable()
           .onErrorReturn(t -> returnModelOnError(current, t));
     } else {
       KrnDebugLog.log(

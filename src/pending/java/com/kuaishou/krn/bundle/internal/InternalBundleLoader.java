@@ -63,7 +63,7 @@ class InternalBundleLoader {
      * 加载内置bundle信息
      */
     private void loadAssetBundles() {
-        for (AssetBundleInfo bundleInfo : KrnManager.getInstance()
+        for (AssetBundleInfo bundleInfo : KrnManager.get()
                 .getInitParams()
                 .getAssetBundles()) {
             InternalBundleInfo internalBundleInfo = new InternalBundleInfo();

@@ -13,9 +13,9 @@ import com.kuaishou.krn.utils.FileUtils;
 import com.kwai.async.KwaiSchedulers;
 import com.velbeno.utility.io.FileHelper;
 
-import io.reactivex.q;
-import io.reactivex.v;
-import io.reactivex.z;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.Single;
 
 import java.io.File;
 import java.util.Collection;
@@ -61,7 +61,7 @@ public class InternalBundleManager extends BundleBase {
         KrnLog.info("InternalBundleManager ==> initialize start");
         // Runs asynchronously, so initialize returns before unzipping finishes; the callbacks then
         // set state to INITED or back to NONE.
-        createLoadChain().a(this::onBundlesLoaded, this::onLoadFailed);
+        createLoadChain().subscribe(this::onBundlesLoaded, this::onLoadFailed);
     }
 
     private void onBundlesLoaded(Boolean ignore) throws Exception {
@@ -76,21 +76,21 @@ public class InternalBundleManager extends BundleBase {
      * The bundle list is read off the calling thread. The predicate f -> true accepts every
      * result, so the chain ends in true unless an unzip fails.
      */
-    private z<Boolean> createLoadChain() {
-        return q.fromCallable(InternalBundleManager::getInternalBundles)
+    private Single<Boolean> createLoadChain() {
+        return Observable.fromCallable(InternalBundleManager::getInternalBundles)
                 .subscribeOn(KwaiSchedulers.ASYNC)
-                .flatMap(q::fromIterable)
+                .flatMap(Observable::fromIterable)
                 .flatMap(this::unzipBundle)
                 .all(f -> true)
-                .b(this::onUnzipComplete);
+                .doOnSuccess(this::onUnzipComplete);
     }
 
-    private static Collection getInternalBundles() throws Exception{
+    private static Collection<InternalBundleInfo> getInternalBundles() throws Exception{
         return InternalBundleLoader.getInstance().getBundles().values();
     }
 
-    private v unzipBundle(InternalBundleInfo bundleInfo) throws Exception{
-        return unzipBundleAsync(bundleInfo).b();
+    private ObservableSource<Boolean> unzipBundle(InternalBundleInfo bundleInfo) throws Exception{
+        return unzipBundleAsync(bundleInfo).toObservable();
     }
 
     private void onUnzipComplete(Boolean ignore) throws Exception {
@@ -117,7 +117,7 @@ public class InternalBundleManager extends BundleBase {
         }
         KrnLog.info("InternalBundleManager ==> initialize fail");
         KrnDebugLog.log("Oops!\u91ca\u653e\u5185\u7f6e\u8d44\u6e90\u5931\u8d25", ex);
-        KrnExceptionHandler.instance.handleException(new KrnException("\u91ca\u653e\u5185\u7f6e\u8d44\u6e90\u5931\u8d25", ex));
+        KrnExceptionHandler.INSTANCE.handleException(new KrnException("\u91ca\u653e\u5185\u7f6e\u8d44\u6e90\u5931\u8d25", ex));
     }
 
     private static InternalBundleInfo findInternalBundle(String bundleId) throws Exception {
@@ -128,20 +128,20 @@ public class InternalBundleManager extends BundleBase {
      * 内置bundle加载
      * 这里处理的是assets目录下的bundle
      */
-    public z<BundleMeta> loadBundle(final String bundleId) {
-        return z.b(() -> findInternalBundle(bundleId))
-                .b(KwaiSchedulers.ASYNC)
-                .a(this::unzipBundleAsync)
-                .d((Boolean ignore) -> resolveBundle(bundleId, ignore));
+    public Single<BundleMeta> loadBundle(final String bundleId) {
+        return Single.fromCallable(() -> findInternalBundle(bundleId))
+                .subscribeOn(KwaiSchedulers.ASYNC)
+                .flatMap(this::unzipBundleAsync)
+                .map((Boolean ignore) -> resolveBundle(bundleId, ignore));
     }
 
     private static BundleMeta resolveBundle(String bundleId, Boolean ignore) throws Exception{
         return BundleFinder.findInternal(bundleId);
     }
 
-    private z<Boolean> unzipBundleAsync(InternalBundleInfo bundleInfo) {
-        return z.b(() -> unzipResourceIfNeeded(bundleInfo))
-                .b(KwaiSchedulers.ASYNC);
+    private Single<Boolean> unzipBundleAsync(InternalBundleInfo bundleInfo) {
+        return Single.fromCallable(() -> unzipResourceIfNeeded(bundleInfo))
+                .subscribeOn(KwaiSchedulers.ASYNC);
     }
 
     private Boolean unzipResourceIfNeeded(InternalBundleInfo bundleInfo)

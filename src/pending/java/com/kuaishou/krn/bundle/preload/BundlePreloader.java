@@ -5,15 +5,15 @@ import android.os.SystemClock;
 import android.text.TextUtils;
 
 import com.facebook.react.ReactInstanceManager;
-import com.facebook.react.uimanager.t;
+import com.facebook.react.uimanager.ReactRoot;
 import com.kuaishou.krn.KrnManager;
 import com.kuaishou.krn.bundle.query.BundleLoader;
 import com.kuaishou.krn.context.KrnBundleInfo;
 import com.kuaishou.krn.prefs.DevSettings;
 import com.kuaishou.krn.load.JsRuntimeState;
-import com.kuaishou.krn.load.KrnBundleLoader;
 import com.kuaishou.krn.log.KrnLog;
 import com.kuaishou.krn.model.BundleMeta;
+import com.kuaishou.krn.utils.ReactRootsUtils;
 import com.kuaishou.krn.widget.react.KrnReactRootView;
 
 import io.reactivex.Observable;
@@ -40,7 +40,7 @@ public class BundlePreloader {
      * starts only after the runtime starts, and a runtime failure is only logged.
      */
     public static void preload(List<PreloadBundle> preloadBundles) {
-        if (!KrnManager.getInstance().getInitParams().isBundlePreloadEnabled()) {
+        if (!KrnManager.get().getInitParams().isBundlePreloadEnabled()) {
             KrnLog.debug("不启动预加载业务Bundle功能");
             return;
         }
@@ -54,7 +54,7 @@ public class BundlePreloader {
         }
 
         // 确保KRN运行时成功启动
-        KrnBundleLoader.ensureRuntimeStarted()
+        com.kuaishou.krn.load.BundleLoader.ensureRuntimeStarted()
                 .subscribe(state -> preloadAll(preloadBundles, state),
                         throwable -> reportError(throwable)
                 );
@@ -82,7 +82,7 @@ public class BundlePreloader {
         Map<String, Integer> componentVersionMap = preloadedVersions.get(bundleInfo.getBundleId());
         return componentVersionMap != null
                 && componentVersionMap.get(bundleInfo.getComponentName()) != null
-                && componentVersionMap.get(bundleInfo.getComponentName()).intValue() == bundleInfo.getVersionCode();
+                && componentVersionMap.get(bundleInfo.getComponentName()).intValue() == bundleInfo.getBundleVersionCode();
     }
 
     private static void preloadBundles(List<PreloadBundle> preloadBundles) {
@@ -91,7 +91,7 @@ public class BundlePreloader {
         // Android main thread because it creates and starts views.
         Observable.fromIterable(preloadBundles)
                 // 查询bundle信息
-                .observeOn(Schedulers.b())
+                .observeOn(Schedulers.io())
                 .flatMap(BundlePreloader::queryMeta)
                 .filter(BundlePreloader::hasMeta)
                 .flatMap(BundlePreloader::loadMeta)
@@ -121,7 +121,7 @@ public class BundlePreloader {
 
     private static ObservableSource<PreloadBundle> loadMeta(PreloadBundle bundle) throws Exception {
         // The Boolean load result is ignored, and the bundle passes on either way.
-        return KrnBundleLoader.loadBundle(bundle.getMeta().bundleFile).toObservable().map(load -> withLoadResult(bundle, load));
+        return com.kuaishou.krn.load.BundleLoader.loadBundle(bundle.getMeta().bundleFile).toObservable().map(load -> withLoadResult(bundle, load));
     }
 
     private static PreloadBundle withLoadResult(PreloadBundle bundle, Boolean load) throws Exception {
@@ -183,12 +183,12 @@ public class BundlePreloader {
         // Set after the parsed options, so it overrides a launch option with the same key.
         paramsBundle.putBoolean("preloadBundle", true);
 
-        KrnReactRootView reactRootView = new KrnReactRootView(KrnManager.getInstance().getContext());
+        KrnReactRootView reactRootView = new KrnReactRootView(KrnManager.get().getContext());
         reactRootView.setBundleId(meta.bundleId);
         // removeRoots finds these views by this flag together with the bundleId set above.
         reactRootView.setPreload(true);
         reactRootView.startReactApplication(
-                KrnManager.getInstance().getReactInstanceManager(),
+                KrnManager.get().getReactInstanceManager(),
                 component.getName(),
                 paramsBundle
         );
@@ -246,16 +246,16 @@ public class BundlePreloader {
         if (bundleMeta == null) {
             return;
         }
-        ReactInstanceManager instanceManager = KrnManager.getInstance().getReactInstanceManager();
+        ReactInstanceManager instanceManager = KrnManager.get().getReactInstanceManager();
         if (instanceManager == null) {
             return;
         }
-        Set<t> rootViews = instanceManager.k();
+        Set<ReactRoot> rootViews = ReactRootsUtils.getAttachedReactRoots(instanceManager);
         Set<KrnReactRootView> preloadViewSet = new HashSet<>();
         try {
             // 获取所有需要移除的预加载的ReactRootView列表
             if (rootViews != null && rootViews.size() > 0) {
-                for (t rootView : rootViews) {
+                for (ReactRoot rootView : rootViews) {
                     if (rootView instanceof KrnReactRootView) {
                         KrnReactRootView reactRootView = (KrnReactRootView) rootView;
                         if (TextUtils.equals(reactRootView.getBundleId(), bundleMeta.bundleId)

@@ -12,9 +12,9 @@ import java.io.FileNotFoundException;
 import java.util.Collections;
 import java.util.List;
 
-import org.apache.internal.commons.io.filefilter.AbstractFileFilter;
-import org.apache.internal.commons.io.filefilter.IOFileFilter;
-import org.apache.internal.commons.io.filefilter.TrueFileFilter;
+import org.apache.commons.io.filefilter.AbstractFileFilter;
+import org.apache.commons.io.filefilter.IOFileFilter;
+import org.apache.commons.io.filefilter.TrueFileFilter;
 
 /**
  * All lookups read BundleDirs fields, so BundleDirs.init must have run first.

@@ -45,7 +45,7 @@ public class BundleLoader extends BundleBase {
             public BundleMeta call() throws Exception {
                 return queryLocal(bundleId);
             }
-        }).b(KwaiSchedulers.ASYNC).filter((Predicate<BundleMeta>) BundleMetaKt::isValid).toSingle();
+        }).subscribeOn(KwaiSchedulers.ASYNC).filter((Predicate<BundleMeta>) BundleMetaKt::isValid).toSingle();
     }
 
     /**
@@ -99,7 +99,7 @@ public class BundleLoader extends BundleBase {
             public List<File> call() throws Exception {
                 return listDownloaded();
             }
-        }).b(KwaiSchedulers.ASYNC);
+        }).subscribeOn(KwaiSchedulers.ASYNC);
 
         // 内置的bundle
         Single<List<File>> assetsBundleObservable = Single.fromCallable(new Callable<List<File>>() {
@@ -107,12 +107,12 @@ public class BundleLoader extends BundleBase {
             public List<File> call() throws Exception {
                 return listInternal();
             }
-        }).b(KwaiSchedulers.ASYNC);
+        }).subscribeOn(KwaiSchedulers.ASYNC);
 
         // Downloaded and internal files are parsed together, then sorted by bundleId ascending and
         // versionCode descending. The newest version of each id therefore comes first, which
         // distinctById relies on.
-        return Single.a(downlaodBundleObservable, assetsBundleObservable)
+        return Single.concat(downlaodBundleObservable, assetsBundleObservable)
                 .toObservable()
                 .flatMap(Observable::fromIterable)
                 .map(BundleParser::load)

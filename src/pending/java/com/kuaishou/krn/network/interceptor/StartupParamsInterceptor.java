@@ -4,7 +4,7 @@ import android.os.Build;
 import android.text.TextUtils;
 
 import com.kuaishou.krn.KrnManager;
-import com.kuaishou.krn.params.AppInfo;
+import com.kuaishou.krn.config.AppInfo;
 import com.velbeno.utility.NetworkUtils;
 
 import java.io.IOException;
@@ -28,7 +28,7 @@ public class StartupParamsInterceptor implements Interceptor {
         // The path is matched as a substring of the full URL, so it is extended under any host,
         // including the test host.
         if (!TextUtils.isEmpty(startUpUrl) && startUpUrl.contains("/rest/zt/appsupport/rn/startup")) {
-            AppInfo info = KrnManager.getInstance().getCommonParams();
+            AppInfo info = KrnManager.get().getCommonParams();
             // Without common params, the request is sent without the extra parameters.
             if (info != null) {
                 // Encoded variants add values as given, so they must already be URL-safe. A null
@@ -44,7 +44,7 @@ public class StartupParamsInterceptor implements Interceptor {
                         .addEncodedQueryParameter("egid", info.getEgid())
                         .addEncodedQueryParameter("language", info.getLanguage())
                         .addEncodedQueryParameter("androidApiLevel", String.valueOf(Build.VERSION.SDK_INT))
-                        .addEncodedQueryParameter("net", NetworkUtils.getNetworkType(KrnManager.getInstance().getContext()));
+                        .addEncodedQueryParameter("net", NetworkUtils.getNetworkType(KrnManager.get().getContext()));
             }
         }
 

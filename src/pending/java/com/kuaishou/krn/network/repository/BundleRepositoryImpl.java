@@ -31,12 +31,12 @@ public class BundleRepositoryImpl implements BundleRepository {
         // sent in one startup request.
         return BundleLoader.getInstance()
                 .queryAll(true)
-                .b(Schedulers.b())
-                .b()
+                .subscribeOn(Schedulers.io())
+                .toObservable()
                 .flatMap(Observable::fromIterable)
-                .map(BundleConfig.factory::create)
+                .map(BundleConfig.Companion::fromBundleMeta)
                 .toList()
-                .a((Function<List, SingleSource<? extends BundlesResponse>>) this::queryRemoteBundles);
+                .flatMap((Function<List, SingleSource<? extends BundlesResponse>>) this::queryRemoteBundles);
     }
 
     private Observable<BundlesResponse> requestStartup(Map<String, Object> data) {
@@ -50,7 +50,7 @@ public class BundleRepositoryImpl implements BundleRepository {
     private String baseUrl() {
         // Release mode always uses HTTPS and the configured host. Dev settings can switch to HTTP
         // or the test host only outside release mode.
-        if (KrnManager.getInstance().isReleaseMode()) {
+        if (KrnManager.get().isReleaseMode()) {
             return "https://" + host();
         }
         return (DevSettings.getInstance().isForceHttp() ? "http://" : "https://")
@@ -64,7 +64,7 @@ public class BundleRepositoryImpl implements BundleRepository {
     private SingleSource queryRemoteBundles(List bundles) throws Exception {
         Map<String, Object> params = new HashMap<>();
         params.put("rnVersion", VersionUtils.getRnVersion());
-        params.put("bundles", KrnManager.getInstance().getGson().toJson(bundles));
+        params.put("bundles", KrnManager.get().getGson().toJson(bundles));
         return requestStartup(params)
                 .filter(BundleRepositoryImpl::hasBundles)
                 .first(new BundlesResponse(new ArrayList<>()));
@@ -79,12 +79,12 @@ public class BundleRepositoryImpl implements BundleRepository {
         // Refetches the whole list on every lookup. The first match wins, and
         // NoSuchElementException is emitted when no bundle id matches.
         return getBundleList()
-                .b(BundleRepositoryImpl::bundlesOf)
+                .flattenAsObservable(BundleRepositoryImpl::bundlesOf)
                 .filter(meta -> matchesName(bundleId, meta))
                 .firstOrError();
     }
 
-    private static Iterable bundlesOf(BundlesResponse response) throws Exception {
+    private static Iterable<BundleMeta> bundlesOf(BundlesResponse response) throws Exception {
         return response.getBundles();
     }
 
@@ -97,7 +97,7 @@ public class BundleRepositoryImpl implements BundleRepository {
     }
 
     private String host() {
-        String host = KrnManager.getInstance().getInitParams().getConfig().getHost();
+        String host = KrnManager.get().getInitParams().getConfig().getHost();
         return host;
     }
 }

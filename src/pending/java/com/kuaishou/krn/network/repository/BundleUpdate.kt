@@ -27,7 +27,7 @@ class BundleUpdate(
         }
     }
 
-    fun needUpdate(): Boolean {
+    fun isNeedUpdate(): Boolean {
         return _needUpdate
     }
 }

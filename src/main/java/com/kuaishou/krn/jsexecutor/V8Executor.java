@@ -6,7 +6,7 @@ import com.kuaishou.krn.utils.NativeLibLoader;
  * Native libraries load once when the class initializes, and a load failure fails that
  * initialization.
  */
-public class V8Executor extends com.facebook.v8.reactexecutor.a_2 {
+public class V8Executor extends com.facebook.v8.reactexecutor.V8ExecutorFactory {
 
     static {
         NativeLibLoader.load("v8android");

@@ -12,8 +12,8 @@ class StorageBackend(context: Context, val dbName: String) {
     private val mmkv: MMKV
 
     init {
-        if (TextUtils.isEmpty(MMKV.a())) {
-            MMKV.a(context)
+        if (TextUtils.isEmpty(MMKV.getRootDir())) {
+            MMKV.initialize(context)
         }
         // Multi-process mode with a fixed crypt key, so every instance opened with the same dbName
         // shares the same stored data.
@@ -21,20 +21,20 @@ class StorageBackend(context: Context, val dbName: String) {
     }
 
     fun put(key: String, value: String) {
-        mmkv.a(key, value)
+        mmkv.encode(key, value)
     }
 
     // null when the key is not stored
     fun get(key: String): String? {
-        return if (mmkv.b(key)) {
-            mmkv.a(key)
+        return if (mmkv.containsKey(key)) {
+            mmkv.decodeString(key)
         } else {
             null
         }
     }
 
     fun remove(key: String) {
-        mmkv.c(key)
+        mmkv.removeValueForKey(key)
     }
 
     fun clear() {
@@ -42,6 +42,6 @@ class StorageBackend(context: Context, val dbName: String) {
     }
 
     fun count(): Long {
-        return mmkv.c()
+        return mmkv.count()
     }
 }
