@@ -1,16 +1,17 @@
 package com.kuaishou.krn.debug.server
 
 import android.content.Context
-import com.facebook.react.c.d
+import com.facebook.react.modules.systeminfo.AndroidInfoHelpers
+import com.facebook.react.packagerconnection.PackagerConnectionSettings
 
 class DebugServerHelper(private val mContext: Context) {
 
-    private val helper = d(mContext)
+    private val helper = PackagerConnectionSettings(mContext)
 
     // An empty string means the stored server is the default host
     fun getDebugServer(): String {
-        return helper.a().let {
-            if (it == com.facebook.react.modules.systeminfo.a_2.a(mContext)) "" else it
+        return helper.debugServerHost.let {
+            if (it == AndroidInfoHelpers.getServerHost(mContext)) "" else it
         }
     }
 
@@ -18,6 +19,6 @@ class DebugServerHelper(private val mContext: Context) {
      * getDebugServer compares against the default host, so storing that host reads back as empty.
      */
     fun setDebugServer(debugServer: String) {
-        helper.a(debugServer)
+        helper.debugServerHost = debugServer
     }
 }
