@@ -4,7 +4,7 @@ import android.opengl.EGL14;
 import android.opengl.GLES10;
 import android.os.Build;
 
-import com.facebook.drawee.drawable.q;
+import com.facebook.drawee.drawable.ScalingUtils;
 import com.facebook.imagepipeline.request.ImageRequest;
 
 import javax.microedition.khronos.egl.EGL10;
@@ -24,12 +24,12 @@ public class ImageOptions extends ImageRequest2 {
     private boolean localOnly;
     private boolean prefetch;
     private ImageHolder controller;
-    private com.facebook.imagepipeline.request.b requestOptions;
+    private com.facebook.imagepipeline.request.Postprocessor requestOptions;
     private com.facebook.imagepipeline.request.ImageRequest.CacheChoice cacheChoice;
     private Boolean animated;
     private boolean progressive2;
-    private q.b failureImage;
-    private q.b placeholder2;
+    private ScalingUtils.ScaleType failureImage;
+    private ScalingUtils.ScaleType placeholder2;
     private boolean autoRotate2;
     private int maxTextureSize;
     private String tag; //标签
@@ -84,7 +84,7 @@ public class ImageOptions extends ImageRequest2 {
         return animated;
     }
 
-    public com.facebook.imagepipeline.request.b getRequestOptions() {
+    public com.facebook.imagepipeline.request.Postprocessor getRequestOptions() {
         return requestOptions;
     }
 
@@ -104,11 +104,11 @@ public class ImageOptions extends ImageRequest2 {
         this.controller = controller;
     }
 
-    public q.b getFailureImage() {
+    public ScalingUtils.ScaleType getFailureImage() {
         return failureImage;
     }
 
-    public q.b getPlaceholder2() {
+    public ScalingUtils.ScaleType getPlaceholder2() {
         return placeholder2;
     }
 
@@ -199,7 +199,7 @@ public class ImageOptions extends ImageRequest2 {
         private boolean localOnly;
         private boolean prefetch;
         private ImageHolder controller;
-        private com.facebook.imagepipeline.request.b requestOptions;
+        private com.facebook.imagepipeline.request.Postprocessor requestOptions;
         private com.facebook.imagepipeline.request.ImageRequest.CacheChoice cacheChoice;
         private Boolean animated = null;
 
@@ -208,8 +208,8 @@ public class ImageOptions extends ImageRequest2 {
          */
         private int maxTextureSize = -1;
         private boolean autoRotate3 = false;
-        private q.b failureImage;
-        private q.b placeholder3;
+        private ScalingUtils.ScaleType failureImage;
+        private ScalingUtils.ScaleType placeholder3;
         private String tag; //标签
         private boolean progressive3;
 

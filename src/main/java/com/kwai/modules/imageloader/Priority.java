@@ -1,0 +1,10 @@
+package com.kwai.modules.imageloader;
+
+/**
+ * Request priority for an image load.
+ */
+public enum Priority {
+    LOW,
+    MEDIUM,
+    HIGH
+}
