@@ -22,8 +22,9 @@ import com.kwai.modules.arch.observer.DisposableProvider;
 import com.kwai.modules.middleware.ResourceIds;
 import com.kwai.modules.middleware.provider.ValueProvider;
 import com.taltarex.notchfit.args.NotchScreenType;
-import com.taltarex.notchfit.detect.d;
-import com.taltarex.notchfit.detect.f;
+import com.taltarex.notchfit.args.NotchResult;
+import com.taltarex.notchfit.detect.NotchChangeListener;
+import com.taltarex.notchfit.detect.NotchFit;
 
 import io.reactivex.disposables.CompositeDisposable;
 
@@ -33,11 +34,11 @@ import java.util.ListIterator;
 
 public abstract class BActivity
         extends AppCompatActivity
-        implements DisposableProvider, ValueProvider, f {
+        implements DisposableProvider, ValueProvider, NotchChangeListener {
 
     private Toolbar mToolbar;
     private FrameLayout mContentFrame;
-    protected d mNotchFit;
+    protected NotchFit mNotchFit;
     private List<BackPressListener> mBackPressListeners = new ArrayList<>();
     private SparseArray<ActivityResultListener> mActivityResultCallbacks = new SparseArray<>();
     private CompositeDisposable mDisposables = new CompositeDisposable();
@@ -62,7 +63,7 @@ public abstract class BActivity
         }
 
         // Created for every activity, but notch setup only runs when isNotchEnabled returns true.
-        mNotchFit = new d(this);
+        mNotchFit = new NotchFit(this);
         if (isNotchEnabled()) {
             setupNotch();
         }
@@ -70,11 +71,11 @@ public abstract class BActivity
 
     protected void setupNotch() {
         NotchScreenType notchScreenType = NotchScreenType.FULL_SCREEN;
-        if ((OSUtils.isVivo() && d.c(this))) {
+        if ((OSUtils.isVivo() && NotchFit.isNotch(this))) {
             notchScreenType = NotchScreenType.TRANSLUCENT;
         }
 
-        com.taltarex.notchfit.a_2.a(this, notchScreenType,
+        com.taltarex.notchfit.NotchFit.fit(this, notchScreenType,
                 info -> handleNotchInfo(info));
 
         // These status bar steps only run in translucent mode.
@@ -94,8 +95,8 @@ public abstract class BActivity
         return false;
     }
 
-    private void handleNotchInfo(com.taltarex.notchfit.args.a_2 notchProperty) {
-        if (notchProperty.b()) {
+    private void handleNotchInfo(NotchResult notchProperty) {
+        if (notchProperty.isNotch()) {
             applyNotchStatusBar(false);
         }
     }
@@ -106,7 +107,7 @@ public abstract class BActivity
             return;
         }
         if (enable) {
-            if (com.taltarex.notchfit.d.a_2.b(this) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            if (NotchFit.isNotch(this) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 StatusBarUtil.setStatusBarTheme(this, true);
             }
         } else {
@@ -122,9 +123,9 @@ public abstract class BActivity
     // gravity 8 adds the status bar height as top margin, 4 as top padding, 0 does nothing
     protected void applyNotchMargin(View rootView, int gravity) {
         // Any gravity other than 8 or 4 also does nothing.
-        if (d.c(this) && gravity != 0) {
+        if (NotchFit.isNotch(this) && gravity != 0) {
             if (gravity == 8) {
-                int statusBarHeight = d.a(this);
+                int statusBarHeight = NotchFit.getStatusBarHeight(this);
                 ViewGroup.MarginLayoutParams lp =
                         (ViewGroup.MarginLayoutParams) rootView.getLayoutParams();
                 // The height is added to the existing margin, so applying twice doubles the
@@ -132,7 +133,7 @@ public abstract class BActivity
                 lp.topMargin += statusBarHeight;
                 rootView.setLayoutParams(lp);
             } else if (gravity == 4) {
-                int statusBarHeight = d.a(this);
+                int statusBarHeight = NotchFit.getStatusBarHeight(this);
                 rootView.setPadding(rootView.getPaddingLeft(),
                         rootView.getPaddingTop() + statusBarHeight,
                         rootView.getPaddingRight(), rootView.getPaddingBottom());
@@ -141,7 +142,7 @@ public abstract class BActivity
     }
 
     @Override
-    public void c(boolean value) {
+    public void onNotchChanged(boolean value) {
     }
 
     @Override
