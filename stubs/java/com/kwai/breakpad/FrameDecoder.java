@@ -13,6 +13,7 @@ public final class FrameDecoder {
     }
 
     public static void fillExceptionMessage(Throwable e, ExceptionMessage message, Context context) {
+        message.setCrashType(e);
         message.mCrashDetail = Log.getStackTraceString(e);
         message.mThreadName = Thread.currentThread().getName();
         message.mProcessName = context == null ? "" : String.valueOf(SystemUtils.getProcessName(context));

@@ -15,4 +15,13 @@ public class ExceptionMessage implements Serializable {
     public String mCustomMsg = "";
     public String mCurrentActivity = "";
     public String mIsAppOnForeground = "";
+
+    /** What the crash type starts with, before the exception's class name. */
+    protected String getTypePrefix() {
+        return "EXCEPTION:";
+    }
+
+    public void setCrashType(Throwable e) {
+        mCrashType = getTypePrefix() + e.getClass().getName();
+    }
 }

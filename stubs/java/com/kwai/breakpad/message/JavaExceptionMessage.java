@@ -4,7 +4,8 @@ package com.kwai.breakpad.message;
 public class JavaExceptionMessage extends ExceptionMessage {
     private static final long serialVersionUID = 1L;
 
-    public JavaExceptionMessage() {
-        mCrashType = "JAVA_CRASH";
+    @Override
+    protected String getTypePrefix() {
+        return "JAVA_CRASH:";
     }
 }

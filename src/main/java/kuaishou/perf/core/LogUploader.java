@@ -1,6 +1,6 @@
 package kuaishou.perf.core;
 
-import io.reactivex.q;
+import io.reactivex.Observable;
 
 import java.io.File;
 
@@ -9,10 +9,10 @@ public interface LogUploader {
   /**
    * Sends one file, filed under a category and a type.
    */
-  q<Boolean> upload(File file, String category, String type);
+  Observable<Boolean> upload(File file, String category, String type);
 
   /**
    * Same arguments as upload, but the implementation retries on failure.
    */
-  q<Boolean> uploadWithRetry(File file, String category, String type);
+  Observable<Boolean> uploadWithRetry(File file, String category, String type);
 }

@@ -7,7 +7,6 @@ import com.kwai.breakpad.message.ExceptionMessage;
 
 import java.io.File;
 
-import kuaishou.perf.crash.CrashUploader;
 
 /**
  * Singleton held by ApmLoggerHolder, so it is created on first getInstance(). The constructor
@@ -30,7 +29,7 @@ public class ApmLogger {
   }
 
   private void initBreakpad() {
-    breakpad = new CrashUploader() {
+    breakpad = new CrashReporter() {
       @Override
       public File getDumpDir() {
         return null;
