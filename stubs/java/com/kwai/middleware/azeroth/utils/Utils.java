@@ -19,6 +19,13 @@ public final class Utils {
         return value;
     }
 
+    public static byte[] checkNotNullOrEmpty(byte[] value) {
+        if (value == null || value.length == 0) {
+            throw new IllegalArgumentException("empty value");
+        }
+        return value;
+    }
+
     public static void checkAllNotNullOrEmpty(String... values) {
         for (String value : values) {
             checkNotNullOrEmpty(value);

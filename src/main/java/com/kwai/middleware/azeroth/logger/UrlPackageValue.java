@@ -124,7 +124,7 @@ final class UrlPackageValue extends BaseEvent {
     }
 
     @Override
-    BaseEvent autoEvent() {
+    BaseEvent buildEvent() {
       // Uses the same labels as toString. For example, with only eventId set the message is
       // "Missing required properties: page params pageType".
       String missing = "";

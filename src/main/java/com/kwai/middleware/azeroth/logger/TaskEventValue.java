@@ -239,7 +239,7 @@ final class TaskEventValue extends TaskEvent {
     }
 
     @Override
-    TaskEvent autoTaskEvent() {
+    TaskEvent buildTaskEvent() {
       // Lists every unset required property in field order. For example, with only bizInfo set the
       // message is "Missing required properties: eventId action". Optional fields are never
       // checked.

@@ -85,7 +85,7 @@ final class PageTagValue extends UrlPage {
     }
 
     @Override
-    String page() {
+    String getPage() {
       // Reading an unset property fails here instead of returning null.
       if (page == null) {
         throw new IllegalStateException("Property \"pageName\" has not been set");
@@ -103,7 +103,7 @@ final class PageTagValue extends UrlPage {
     }
 
     @Override
-    String identity() {
+    String getIdentity() {
       if (identity == null) {
         throw new IllegalStateException("Property \"pageIdentity\" has not been set");
       }
@@ -117,7 +117,7 @@ final class PageTagValue extends UrlPage {
     }
 
     @Override
-    UrlPage autoUrlPage() {
+    UrlPage buildUrlPage() {
       // Collects every missing name before throwing. For example, if neither is set the message is
       // "Missing required properties: pageName pageIdentity".
       String missing = "";
