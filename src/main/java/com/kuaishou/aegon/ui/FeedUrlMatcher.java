@@ -1,28 +1,22 @@
 package com.kuaishou.aegon.ui;
 
-import android.text.TextUtils;
+import android.net.Uri;
 
-public class FeedUrlMatcher {
-    private static boolean matchAll = false;
-    private static String[] feedPaths = {
-            "/rest/n/feed/"
-    };
+/**
+ * Which requests the debug overlay lists: the feed APIs, whose path has a segment starting with
+ * "feed" (feed/publish, feeds, feed/delete, ...).
+ */
+public final class FeedUrlMatcher {
 
-    /**
-     * matchAll is checked first, so when set even a null or empty URL matches.
-     */
+    private FeedUrlMatcher() {
+    }
+
     public static boolean matches(String url) {
-        if (matchAll) {
-            return true;
-        }
-
-        if (TextUtils.isEmpty(url)) {
+        if (url == null) {
             return false;
         }
-
-        // Plain substring test anywhere in the URL, query string included.
-        for (String feedPath : feedPaths) {
-            if (url.contains(feedPath)) {
+        for (String segment : Uri.parse(url).getPathSegments()) {
+            if (segment.toLowerCase(java.util.Locale.US).startsWith("feed")) {
                 return true;
             }
         }

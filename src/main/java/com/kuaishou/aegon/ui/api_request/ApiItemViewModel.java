@@ -6,23 +6,20 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * getViewType must return the numbers the adapter's createItemViewHolder switches on: 1 for a
- * section header, 2 for a request row.
+ * One row of the request list: a domain header (view type 1) or a request (view type 2).
  */
 abstract class ApiItemViewModel {
-    public abstract int getViewType();
 
     public abstract void bindViewHolder(Context context, RecyclerView.ViewHolder holder);
 
-    public static abstract class ApiItemViewHolder extends RecyclerView.ViewHolder {
+    public abstract int getViewType();
+
+    public abstract static class ApiItemViewHolder extends RecyclerView.ViewHolder {
+
         public ApiItemViewHolder(View itemView) {
             super(itemView);
         }
 
-        /**
-         * No-op by default; rows that never override it stay unclickable.
-         */
-        public void setClickListener(View.OnClickListener listener) {
-        }
+        public abstract void setClickListener(View.OnClickListener listener);
     }
 }
