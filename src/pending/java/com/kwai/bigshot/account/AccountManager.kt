@@ -6,7 +6,7 @@ import androidx.lifecycle.NonStickyMutableLiveData
 import androidx.lifecycle.Observer
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.kwai.common.util.Utils
-import com.kwai.component.account.AccountSDK
+import com.kwai.component.account.AccountSdk
 import com.kwai.component.account.data.TokenInfo
 import com.kwai.component.account.http.response.AccountResponse
 import com.kwai.component.account.http.response.SnsBindListResponse
@@ -140,7 +140,7 @@ class AccountManager(context: Context) : AccountService {
         // Nothing is requested while logged out. The call runs on the computation scheduler and
         // results are handled on the main thread.
         if (!isLogin()) return
-        AccountSDK.get().api.getAccount()
+        AccountSdk.getInstance().api.loginWithPassToken()
                 .subscribeOn(RxSchedulers.computationScheduler())
                 .observeOn(RxSchedulers.mainScheduler())
                 .subscribe({ response: AccountResponse ->

@@ -3,7 +3,7 @@ package com.kwai.bigshot.account
 import android.content.Context
 import android.content.SharedPreferences
 import android.text.TextUtils
-import com.kwai.component.account.util.GsonProvider
+import com.kwai.component.account.gson.GsonProvider
 import com.kwai.component.account.data.TokenInfo
 import com.kwai.component.account.http.response.SnsBindListResponse
 import com.kwai.component.account.http.response.SnsProfile

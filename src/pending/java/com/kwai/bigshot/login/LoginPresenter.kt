@@ -8,7 +8,7 @@ import com.kwai.bigshot.model.UserProfileData
 import com.kwai.bigshot.model.isResponseSuccess
 import com.kwai.bigshot.net.BigshotApi
 import com.kwai.bigshot.network.ApiServiceHolder
-import com.kwai.component.account.AccountSDK
+import com.kwai.component.account.AccountSdk
 import com.kwai.component.accounts.api.LoginManager
 import com.kwai.component.accounts.api.listener.LoginListener
 import com.kwai.component.accounts.api.model.AccountInfo
@@ -152,8 +152,8 @@ open class LoginPresenter(private val view: LoginContract.LoginView) : BasePrese
      * the login outcome. The subscription joins view.disposables, so dispose2 cancels it.
      */
     private fun hideKeyboard() {
-        val client = AccountSDK.get()
-        client.snsService
+        val client = AccountSdk.getInstance()
+        client.api
             .snsBindList
             .subscribe(SnsListConsumer, object : Consumer<Throwable> {
                 override fun accept(t: Throwable) {

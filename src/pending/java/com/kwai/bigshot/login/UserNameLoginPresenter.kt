@@ -122,7 +122,7 @@ class UserNameLoginPresenter(val mvpView: LoginContract.LoginPageView) :
             return
         }
         mvpView.onSubmitClick()
-        val disposable = AccountSdk.get().getPhoneService().sendVerifyCode(
+        val disposable = AccountSdk.getInstance().api.sendSmsCode(
             855,
             phone,
             LoginValidator.withPlusPrefix(countryBean.getCountryCode())

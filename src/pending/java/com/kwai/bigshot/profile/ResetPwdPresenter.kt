@@ -6,7 +6,7 @@ import android.view.inputmethod.EditorInfo
 import com.kwai.bigshot.login.LoginValidator
 import com.kwai.common.codec.FileMd5
 import com.kwai.common.lang.StringUtils
-import com.kwai.component.account.AccountSDK
+import com.kwai.component.account.AccountSdk
 import com.kwai.component.account.http.response.AccountResponse
 import com.kwai.modules.arch.mvp.BasePresenter
 import com.kwai.modules.log.LogFacade
@@ -31,7 +31,7 @@ class ResetPwdPresenter(private val mvpView: ResetPwdContract.ResetPwdView) : Ba
             val phoneNumber = mvpView.getAccountForPhone()!!
             val areaCode = LoginValidator.withPlusPrefix(mvpView.getAreaCode())
 
-            val sendCodeSubscription = AccountSDK.get().api
+            val sendCodeSubscription = AccountSdk.getInstance().api
                 .sendSmsCode(1046, phoneNumber, areaCode)
                 .subscribe(PasswordResetLogger) {
                     LogFacade.error(it)
@@ -40,7 +40,7 @@ class ResetPwdPresenter(private val mvpView: ResetPwdContract.ResetPwdView) : Ba
             mvpView.getDisposables().add(sendCodeSubscription)
         } else {
             val email = mvpView.getAccountForEmail()
-            AccountSDK.get().api
+            AccountSdk.getInstance().api
                 .sendEmailCode(
                     8,
                     email!!
@@ -69,7 +69,7 @@ class ResetPwdPresenter(private val mvpView: ResetPwdContract.ResetPwdView) : Ba
             Toaster.showShort("用户名为空!!")
             return
         }
-        val reset = AccountSDK.get().api.resetPassword(
+        val reset = AccountSdk.getInstance().api.resetPassword(
             accountName!!, FileMd5.md5(password), code
         )
         val subscribe = reset.subscribe({ accountResponse: AccountResponse ->

@@ -16,7 +16,7 @@ import com.kwai.bigshot.base.BaseActivity
 import com.kwai.common.android.StatusBarUtil
 import com.kwai.common.util.DisplayUtils
 import com.kwai.common.util.ViewUtils
-import com.kwai.component.account.AccountSDK
+import com.kwai.component.account.AccountSdk
 import com.kwai.component.account.http.response.AccountResponse
 import com.kwai.photopick.album.util.FastClickFilter
 import com.drarotro.R
@@ -125,7 +125,7 @@ class CloseAccountActivity : BaseActivity() {
         // The request runs on the io scheduler. The result callbacks run on the main thread
         // because they show toasts.
         disposables.add(
-            AccountSDK.get().api.closeAccount(mobile, reason)
+            AccountSdk.getInstance().api.deleteAccount(mobile, reason)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(Consumer<AccountResponse> { response -> handleCloseSuccess(response) },

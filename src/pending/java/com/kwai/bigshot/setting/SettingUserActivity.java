@@ -76,7 +76,7 @@ public class SettingUserActivity extends BaseActivity {
         if (needBindPhoneRefresh) {
             getCompositeDisposable()
                     .a(AccountSdk.getInstance()
-                            .getAccountService()
+                            .getApi()
                             .getSnsBindList()
                             .subscribe(this::saveSnsBindList, SettingUserActivity::ignoreError));
             // Cleared right after subscribing, not on success, so a failed fetch is not retried

@@ -27,8 +27,8 @@ public class BindPhonePresenter extends PresenterHolder<SettingUserInfoView> {
 
         // The country code is sent with a leading plus, so "86" becomes "+86". The subscription is
         // added to the view's disposables only when the view returns one.
-        Disposable disposable = AccountSdk.getInstance().getAccountService()
-                .requestVerifyCode(856, phone, "+" + countryCode)
+        Disposable disposable = AccountSdk.getInstance().getApi()
+                .sendSmsCode(856, phone, "+" + countryCode)
                 .subscribe(accountResponse -> {
                     onCodeSent(accountResponse);
                 }, throwable -> {
@@ -56,7 +56,7 @@ public class BindPhonePresenter extends PresenterHolder<SettingUserInfoView> {
     public void bindPhone(String phone, String code, String countryCode) {
         getView().showLoading();
 
-        Disposable disposable = AccountSdk.getInstance().getAccountService()
+        Disposable disposable = AccountSdk.getInstance().getApi()
                 .bindPhone("+" + countryCode, phone, code)
                 .subscribe(response -> {
                     onBindSuccess(phone, response);

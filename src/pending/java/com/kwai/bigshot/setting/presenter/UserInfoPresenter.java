@@ -24,7 +24,7 @@ public class UserInfoPresenter extends BasePresenter2<UserInfoView> {
      */
     public void saveUserInfo(Map<String, Object> userInfo) {
         getView().showLoading();
-        Disposable disposable = AccountSdk.getInstance().getAccountService().updateUserProfile(userInfo)
+        Disposable disposable = AccountSdk.getInstance().getApi().updateProfile(userInfo)
                 .subscribeOn(RxSchedulers.io())
                 .observeOn(RxSchedulers.main())
                 .subscribe(this::onUserInfoSaved, this::onSaveError);

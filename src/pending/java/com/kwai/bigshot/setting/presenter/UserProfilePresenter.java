@@ -25,8 +25,8 @@ public class UserProfilePresenter extends PresenterHolder<UserInfoUpdateView> {
     public void updateProfile(Map<String, Object> body) {
         getView().showLoading();
         Disposable disposable = AccountSdk.getInstance()
-                .getAccountService()
-                .updateUserProfile(body)
+                .getApi()
+                .updateProfile(body)
                 .subscribeOn(RxSchedulers.computationScheduler())
                 .observeOn(RxSchedulers.mainScheduler())
                 .subscribe(userProfileResponse -> {

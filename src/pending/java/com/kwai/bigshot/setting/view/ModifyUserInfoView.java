@@ -250,7 +250,7 @@ public class ModifyUserInfoView extends LinearLayout implements ActivityResultLi
         // again on a null signature or an error.
         uploading = true;
         Disposable subscription
-                = AccountSdk.getInstance().getAccountService()
+                = AccountSdk.getInstance().getApi()
                 .getUploadSignature()
                 .subscribe(this::onSignatureReceived, this::onSignatureError);
         disposables.a(subscription);
