@@ -27,10 +27,10 @@ import com.kwai.module.component.log.LogFacade
 import com.kwai.report.ReportManager
 import com.kwai.report.logging.ReportLogger
 import com.velbeno.gifshow.push.PushChannel
-import com.velbeno.gifshow.push.KwaiPushManager
-import com.velbeno.gifshow.push.spi.PushApiService
-import com.velbeno.gifshow.push.spi.PushInitConfig
-import com.velbeno.gifshow.push.spi.PushListener
+import com.velbeno.gifshow.push.PushManager
+import com.velbeno.gifshow.push.channel.PushApiService
+import com.velbeno.gifshow.push.channel.PushInitConfig
+import com.velbeno.gifshow.push.channel.PushListener
 import com.velbeno.gifshow.push.utils.BadgeUtils
 import com.velbeno.gifshow.push.huawei.HuaweiPushChannel
 import com.velbeno.gifshow.push.meizu.MeizuPushChannel
@@ -72,14 +72,14 @@ class PushInitModule : InitModule() {
             //注册KwaiLink
             KwaiLinkPushListener.register()
             //设置推送消息回调
-            KwaiPushManager.getInstance().init(PushMessageCallback())
+            PushManager.getInstance().init2(PushMessageCallback())
             //初始化sdk
             Schedulers.b().scheduleDirect(Runnable {
-                KwaiPushManager.getInstance().start(application)
+                PushManager.getInstance().start(application)
             })
             //监听回调
-            KwaiPushManager.getInstance().setApiService(PushEventListener(application))
-            KwaiPushManager.getInstance().registerTokensWhenReady()
+            PushManager.getInstance().setApiService(PushEventListener(application))
+            PushManager.getInstance().registerTokensWhenReady()
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -180,7 +180,7 @@ class PushInitModule : InitModule() {
     class PushEventListener(private val application: Application) : PushApiService {
         override fun reportStatus(tokenJson: String?, valid: Boolean, pushIntervalHours: Long) {
             // Sends "0" when the notify channel is enabled, otherwise an empty string.
-            val easyToken = if (KwaiPushManager.getInstance().config.isNotifyChannelEnabled) "0" else ""
+            val easyToken = if (PushManager.getInstance().config.isNotifyChannelEnabled) "0" else ""
             // Results are handled on the main thread. Failures are only printed.
             ApiServiceHolder.get().get(PushApi::class.java).setPushStatus(tokenJson, valid.toString(), pushIntervalHours.toString(), easyToken, "2.4.1-rc1").subscribeOn(Schedulers.b())
                     .observeOn(AndroidSchedulers.mainThread())
