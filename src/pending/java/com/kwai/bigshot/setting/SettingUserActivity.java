@@ -77,6 +77,8 @@ public class SettingUserActivity extends BaseActivity {
             getCompositeDisposable()
                     .add(AccountSdk.getInstance()
                             .getAccountService()
+                    .a(AccountSdk.getInstance()
+                            .getApi()
                             .getSnsBindList()
                             .subscribe(this::saveSnsBindList, SettingUserActivity::ignoreError));
             // Cleared right after subscribing, not on success, so a failed fetch is not retried
