@@ -1,7 +1,7 @@
 package com.velbeno.gifshow.album
 
 import android.os.Bundle
-import com.velbeno.gifshow.album.util.AlbumConstants
+import com.velbeno.gifshow.album.util.SelectionIndexes
 import com.velbeno.gifshow.models.QMedia
 
 /**
@@ -56,7 +56,7 @@ class AlbumOptions private constructor(
                 // A key present with a null array falls back to firstTwoOrder, not the builder's
                 // ALL_TABS default.
                 albumOptions.tabList =
-                    bundle.getIntArray("album_tab_list") ?: AlbumConstants.firstTwoOrder
+                    bundle.getIntArray("album_tab_list") ?: SelectionIndexes.firstTwoOrder
             }
 
             if (bundle.containsKey("album_selected_data")) {
@@ -162,7 +162,7 @@ class AlbumOptions private constructor(
             private set
 
         // default all tab
-        var tabList: IntArray = AlbumConstants.ALL_TABS
+        var tabList: IntArray = SelectionIndexes.tripleOrder
             private set
 
         var selectedList: ArrayList<QMedia> = ArrayList()
