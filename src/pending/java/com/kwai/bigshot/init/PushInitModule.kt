@@ -75,8 +75,6 @@ class PushInitModule : InitModule() {
             PushManager.getInstance().init2(PushMessageCallback())
             //初始化sdk
             Schedulers.io().scheduleDirect(Runnable {
-                KwaiPushManager.getInstance().start(application)
-            Schedulers.b().scheduleDirect(Runnable {
                 PushManager.getInstance().start(application)
             })
             //监听回调

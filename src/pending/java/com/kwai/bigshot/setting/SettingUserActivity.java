@@ -76,8 +76,6 @@ public class SettingUserActivity extends BaseActivity {
         if (needBindPhoneRefresh) {
             getCompositeDisposable()
                     .add(AccountSdk.getInstance()
-                            .getAccountService()
-                    .a(AccountSdk.getInstance()
                             .getApi()
                             .getSnsBindList()
                             .subscribe(this::saveSnsBindList, SettingUserActivity::ignoreError));
