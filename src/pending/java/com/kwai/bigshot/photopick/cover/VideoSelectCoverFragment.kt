@@ -23,7 +23,7 @@ import com.drarotro.videostudio.ui.editor.EditorActivity
 import com.drarotro.videostudio.util.BitmapSaver
 import com.drarotro.videostudio.util.FileNameConstants
 import com.drarotro.view.dialog.LoadingDialog
-import io.reactivex.q
+import io.reactivex.Observable
 import kotlinx.android.synthetic.main.fragment_vodeo_select_cover.*
 import java.io.File
 import java.util.concurrent.TimeUnit
@@ -82,13 +82,13 @@ class VideoSelectCoverFragment : Fragment() {
 
 
     private fun bindSureButton() {
-        com.e.b.b.a.a(sure_btn)
+        com.jakewharton.rxbinding3.view.RxView.clicks(sure_btn)
             .throttleFirst(500, TimeUnit.MILLISECONDS, RxSchedulers.mainScheduler())
             .subscribe {
                 val loadingDialog = LoadingDialog(activity)
                 loadingDialog.show()
                 disposables.add(
-                    q.fromCallable {
+                    Observable.fromCallable {
                         val mmr = MediaMetadataRetriever()
                         mmr.setDataSource(videoPath)
                         // getFrameAtTime takes microseconds. toLong drops the fractional
@@ -107,7 +107,7 @@ class VideoSelectCoverFragment : Fragment() {
                         bitmap.recycle()
                         path
                     }
-                        .subscribeOn(io.reactivex.f.a.b())
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                         .observeOn(RxSchedulers.mainScheduler())
                         .subscribe({
                             loadingDialog.dismiss()
