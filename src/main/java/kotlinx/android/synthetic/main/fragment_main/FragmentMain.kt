@@ -1,0 +1,10 @@
+package kotlinx.android.synthetic.main.fragment_main
+
+import android.widget.LinearLayout
+import androidx.fragment.app.Fragment
+import com.drarotro.R
+import kotlinx.android.synthetic.syntheticView
+
+// Hand-written in place of the Kotlin Android Extensions plugin: the views of R.layout.fragment_main by id.
+
+val Fragment.main_home_layout: LinearLayout get() = syntheticView(R.id.main_home_layout)
