@@ -117,8 +117,8 @@ public class OOMTrackMonitor extends AbsMonitor
 
   @Override
   protected boolean checkEnabledFor(MonitorSwitches switches) {
-    switches.i = this.shouldMonitor();
-    return switches.i;
+    switches.oomEnabled = this.shouldMonitor();
+    return switches.oomEnabled;
   }
 
   /**

@@ -8,6 +8,11 @@ import android.os.Debug;
 import java.io.IOException;
 
 public class HprofDumpHacker {
+    /** Whether dumps can be taken here: always, the dump being in-process. */
+    public boolean initForkDump() {
+        return true;
+    }
+
     public void forkDump(String hprofPath, String ipcPath) throws IOException {
         Debug.dumpHprofData(hprofPath);
     }
