@@ -2,7 +2,7 @@
 // params (kpn, did, appver, uid) in the query, reads the {"result", "error_msg", "data"} reply and
 // hands "data" as the asked class to the callback, on a background thread. The system property
 // azeroth.api.base (e.g. http://127.0.0.1:8080) replaces scheme and host, for the local stand-in
-// of the servers.
+// of the servers. The app's NetworkConfig adds its own query parameters.
 package com.kwai.middleware.azeroth.network;
 
 import com.google.gson.JsonObject;
@@ -43,13 +43,22 @@ public class ApiRequester {
                 .addQueryParameter("appver", SystemUtils.getVersionName(params.getApplication()))
                 .addQueryParameter("subBiz", subBiz)
                 .build();
+        NetworkConfig network = Azeroth.getInstance().getInitConfig().getNetworkConfig();
+        if (network != null && network.getApiParams() != null) {
+            HttpUrl.Builder withParams = url.newBuilder();
+            for (Map.Entry<String, String> param : network.getApiParams().getUrlParams().entrySet()) {
+                withParams.addQueryParameter(param.getKey(), param.getValue());
+            }
+            url = withParams.build();
+        }
+        final HttpUrl requestUrl = url;
         FormBody.Builder body = new FormBody.Builder();
         for (Map.Entry<String, String> entry : form.entrySet()) {
             body.add(entry.getKey(), entry.getValue());
         }
         long timeout = Azeroth.getInstance().getInitConfig().getTimeout();
         OkHttpClient client = new OkHttpClient.Builder().callTimeout(timeout, TimeUnit.MILLISECONDS).build();
-        client.newCall(new Request.Builder().url(url).post(body.build()).build()).enqueue(new okhttp3.Callback() {
+        client.newCall(new Request.Builder().url(requestUrl).post(body.build()).build()).enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 callback.onFailure(e);
@@ -59,7 +68,7 @@ public class ApiRequester {
             public void onResponse(Call call, Response response) {
                 try (Response r = response) {
                     if (!r.isSuccessful()) {
-                        throw new IOException("HTTP " + r.code() + " for " + url);
+                        throw new IOException("HTTP " + r.code() + " for " + requestUrl);
                     }
                     JsonObject json = JsonUtils.JSON_PARSER.parse(r.body().string()).getAsJsonObject();
                     if (JsonUtils.optLong(json, "result", 0) != 1) {
