@@ -53,9 +53,9 @@ public class HttpManager {
         retrofit = new Retrofit.Builder()
                 //设置OKHttpClient
                 .client(client)
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.a())
-                .addConverterFactory(retrofit2.a.b.c.a())
-                .addConverterFactory(retrofit2.a.a.a_2.a())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .addConverterFactory(retrofit2.converter.scalars.ScalarsConverterFactory.create())
+                .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
                 //添加base_url
                 .baseUrl(UrlBuilder.host)
                 .build();
@@ -75,8 +75,8 @@ public class HttpManager {
     }
 
     private static ObservableSource applySchedulers(Observable thisOb){
-        return thisOb.subscribeOn(Schedulers.b())
-                .unsubscribeOn(Schedulers.b())
+        return thisOb.subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 

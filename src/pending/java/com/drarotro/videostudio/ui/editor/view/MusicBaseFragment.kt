@@ -69,7 +69,7 @@ import com.drarotro.videostudio.view.VniView2
 import com.drarotro.videostudio.view.music.MusicPresenter
 import com.drarotro.videostudio.view.view.MusicListView
 import com.drarotro.view.NetworkErrorLayout
-import io.reactivex.q
+import io.reactivex.Observable
 import java.io.File
 import java.lang.ref.WeakReference
 import java.util.LinkedHashMap
@@ -163,7 +163,7 @@ abstract class MusicBaseFragment(private val materialType: MaterialEntityType) :
     /**上次被选中的page所在的位置下标*/
     private var lastPagePosition = 0
 
-    private var subscription: io.reactivex.disposables.b? = null
+    private var subscription: io.reactivex.disposables.Disposable? = null
     var selectedPageIndex = 0
         private set
 
@@ -260,7 +260,7 @@ abstract class MusicBaseFragment(private val materialType: MaterialEntityType) :
             }
         })
         //1.准备数据
-        q.fromCallable {
+        Observable.fromCallable {
             SelectPhotoActivity.getContext2()
             prepareData()
             loadLocalMusic(appContext, getPreferencesKey())
@@ -1099,16 +1099,16 @@ abstract class MusicBaseFragment(private val materialType: MaterialEntityType) :
         MusicDialogPresenter.videoStartTimeRange?.let {
             val start = (it.startTime.second + player!!.getDuration() / 1000f).toFloat()
             val end = min(it.duration.second, player!!.getCurrentPosition().toDouble() / 1000f).toFloat()
-            org.greenrobot.eventbus.c.a().c("playVideo-$start-$end")
+            org.greenrobot.eventbus.EventBus.getDefault().post("playVideo-$start-$end")
         }
     }
 
     fun postResumeVideoEvent() {
-        org.greenrobot.eventbus.c.a().c("resumeVideo")
+        org.greenrobot.eventbus.EventBus.getDefault().post("resumeVideo")
     }
 
     fun postPauseVideoEvent() {
-        org.greenrobot.eventbus.c.a().c("pauseVideo")
+        org.greenrobot.eventbus.EventBus.getDefault().post("pauseVideo")
     }
 
     /**恢复播放*/
