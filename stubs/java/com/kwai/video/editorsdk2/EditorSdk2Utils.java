@@ -327,6 +327,11 @@ public final class EditorSdk2Utils {
     public static void initJni(Context context, com.kwai.ksvideorendersdk.EditorSDKSoLoader.Handler loader, Object extra) {
     }
 
+    /** Version of the engine that this stand-in replaces. */
+    public static String getSDKVersion() {
+        return "stand-in";
+    }
+
     public static void setAndroidDecoderConfig(Object config) {
     }
 

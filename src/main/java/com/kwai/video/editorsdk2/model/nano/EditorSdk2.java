@@ -4176,6 +4176,90 @@ public interface EditorSdk2 {
     }
   }
 
+  public static final class ResourcePathConfig extends
+      com.google.protobuf.nano.MessageNano {
+
+    private static volatile ResourcePathConfig[] _emptyArray;
+    public static ResourcePathConfig[] emptyArray() {
+      // Lazily initializes the empty array
+      if (_emptyArray == null) {
+        synchronized (
+            com.google.protobuf.nano.InternalNano.LAZY_INIT_LOCK) {
+          if (_emptyArray == null) {
+            _emptyArray = new ResourcePathConfig[0];
+          }
+        }
+      }
+      return _emptyArray;
+    }
+
+    // optional string resourceDir = 1;
+    public java.lang.String resourceDir;
+
+    public ResourcePathConfig() {
+      clear();
+    }
+
+    public ResourcePathConfig clear() {
+      resourceDir = "";
+      cachedSize = -1;
+      return this;
+    }
+
+    @Override
+    public void writeTo(com.google.protobuf.nano.CodedOutputByteBufferNano output)
+        throws java.io.IOException {
+      if (!this.resourceDir.equals("")) {
+        output.writeString(1, this.resourceDir);
+      }
+      super.writeTo(output);
+    }
+
+    @Override
+    protected int computeSerializedSize() {
+      int size = super.computeSerializedSize();
+      if (!this.resourceDir.equals("")) {
+        size += com.google.protobuf.nano.CodedOutputByteBufferNano
+            .computeStringSize(1, this.resourceDir);
+      }
+      return size;
+    }
+
+    @Override
+    public ResourcePathConfig mergeFrom(
+            com.google.protobuf.nano.CodedInputByteBufferNano input)
+        throws java.io.IOException {
+      while (true) {
+        int tag = input.readTag();
+        switch (tag) {
+          case 0:
+            return this;
+          default: {
+            if (!com.google.protobuf.nano.WireFormatNano.parseUnknownField(input, tag)) {
+              return this;
+            }
+            break;
+          }
+          case 10: {
+            this.resourceDir = input.readString();
+            break;
+          }
+        }
+      }
+    }
+
+    public static ResourcePathConfig parseFrom(byte[] data)
+        throws com.google.protobuf.nano.InvalidProtocolBufferNanoException {
+      return com.google.protobuf.nano.MessageNano.mergeFrom(new ResourcePathConfig(), data);
+    }
+
+    public static ResourcePathConfig parseFrom(
+            com.google.protobuf.nano.CodedInputByteBufferNano input)
+        throws java.io.IOException {
+      return new ResourcePathConfig().mergeFrom(input);
+    }
+  }
+
   public static final class VideoEditorProject extends
       com.google.protobuf.nano.MessageNano {
 

@@ -12,7 +12,7 @@ import android.os.Process;
 import android.os.RemoteException;
 import android.os.SystemClock;
 
-import com.getkeepsafe.relinker.b;
+import com.getkeepsafe.relinker.ReLinker;
 import com.kwai.ksvideorendersdk.EditorSDKSoLoader;
 import com.kwai.video.clipkit.ClipKitUtils;
 import com.kwai.video.clipkit.KSClipLog;
@@ -294,7 +294,7 @@ public class BenchmarkTestService extends Service {
             EditorSdk2Utils.initJni(getApplicationContext(), new EditorSDKSoLoader.Handler() {
                 @Override
                 public void loadLibrary(String libraryName) {
-                    b.a(getApplicationContext(), libraryName);
+                    ReLinker.loadLibrary(getApplicationContext(), libraryName);
                 }
             }, new EditorSdk2.ResourcePathConfig());
 

@@ -1,0 +1,60 @@
+package com.kwai.video.clipkit.benchmark;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.os.Messenger;
+
+import com.google.gson.Gson;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class BenchmarkTestServiceTest {
+    @Test
+    public void answersWithTheBenchmarkResultOverItsMessenger() throws Exception {
+        Intent intent = new Intent().putExtra("benchmarkConfigs",
+                "{\"enableAvcDecodeMcs\":true,\"enableAvcEncode\":true,\"maxDecodeNum\":2,"
+                        + "\"autoTestEncodeVersion\":3,\"autoTestEncoderResolution\":{\"avc1280\":true}}");
+        BenchmarkTestService service = Robolectric.buildService(BenchmarkTestService.class, intent).create().get();
+
+        AtomicReference<Bundle> finalResult = new AtomicReference<>();
+        Messenger client = new Messenger(new Handler(Looper.getMainLooper()) {
+            @Override
+            public void handleMessage(Message msg) {
+                if (msg.what == 10001 && msg.getData().containsKey("benchmarkResult_4")) {
+                    finalResult.set(msg.getData());
+                }
+            }
+        });
+        Messenger serviceMessenger = new Messenger(service.onBind(intent));
+        Message hello = Message.obtain(null, 10000);
+        hello.replyTo = client;
+        serviceMessenger.send(hello);
+
+        long deadline = System.currentTimeMillis() + 20000;
+        while (finalResult.get() == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertNotNull(finalResult.get());
+        BenchmarkClipResult result = new Gson().fromJson(finalResult.get().getString("benchmarkResult_4"), BenchmarkClipResult.class);
+        assertFalse(result.benchmarkCrash);
+        // No codec is installed on the host, so the 960 H.264 surface decoder reports an error.
+        assertEquals(-1.0, result.benchmarkDecoder.avcDecoder.mcsItem.errorCode.v960, 0);
+        assertFalse(result.benchmarkEncoder.avc1280.supportEncode);
+        assertEquals(3, result.benchmarkEncoder.autoTestEncodeVersion);
+    }
+}
