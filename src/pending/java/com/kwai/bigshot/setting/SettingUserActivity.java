@@ -75,8 +75,8 @@ public class SettingUserActivity extends BaseActivity {
         // flag is set.
         if (needBindPhoneRefresh) {
             getCompositeDisposable()
-                    .a(AccountSdk.getInstance()
-                            .getAccountService()
+                    .add(AccountSdk.getInstance()
+                            .getApi()
                             .getSnsBindList()
                             .subscribe(this::saveSnsBindList, SettingUserActivity::ignoreError));
             // Cleared right after subscribing, not on success, so a failed fetch is not retried

@@ -64,8 +64,8 @@ class KrnHostDelegate(private val application: Application) : KrnHost {
             retrofit = Retrofit.Builder()
                 .baseUrl(BaseUrlProvider.resolveBaseUrl())
                 .client(getOkHttpClient())
-                .addConverterFactory(retrofit2.a.a.a_2.a())
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.b())
+                .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build()
         }
         return retrofit!!
