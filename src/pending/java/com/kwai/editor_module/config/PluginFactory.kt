@@ -44,7 +44,7 @@ object PluginFactory {
 
         // 2
         manager.addFeature(
-            VideoComponent.factory.create(
+            VideoComponent.getFactory().create(
                 context,
                 editService,
                 editData
@@ -106,7 +106,7 @@ object PluginFactory {
 
         // 加载水印组件
         manager.addFeature(
-            WaterMarkComponent.factory.create(
+            WaterMarkComponent.getFactory().create(
                 context,
                 editService,
                 editData

@@ -22,7 +22,7 @@ class WaterMarkComponent(context: Context, editService: PreviewEditor, editData:
 
 
     companion object {
-        val factory = object : FeatureFactory {
+        private val factory = object : FeatureFactory {
             override fun create(
                 context: Context,
                 editService: PreviewEditor,

@@ -19,7 +19,7 @@ class VideoComponent(context: Context, editService: PreviewEditor, editData: Pro
         context, editService, editData
     ) {
     companion object {
-        val factory = object : FeatureFactory {
+        private val factory = object : FeatureFactory {
             override fun create(
                 context: Context,
                 editService: PreviewEditor,
