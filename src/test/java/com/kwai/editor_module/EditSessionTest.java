@@ -1,0 +1,129 @@
+package com.kwai.editor_module;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.os.Looper;
+
+import com.kwai.editor_module.adjustsize.AdjustSizeService;
+import com.kwai.editor_module.ae.effect.AeEffectEditor;
+import com.kwai.editor_module.colorfilter.ColorFilterEditor;
+import com.kwai.editor_module.config.EditorConfig;
+import com.kwai.editor_module.config.PreviewEditor;
+import com.kwai.editor_module.export.ExportCallback;
+import com.kwai.editor_module.export.ExportVideoFeature;
+import com.kwai.editor_module.feature.speed.AdjustSpeedFeature;
+import com.kwai.editor_module.proto.ClipInfo;
+import com.kwai.editor_module.proto.Project;
+import com.kwai.editor_module.proto.StringPair;
+import com.kwai.editor_module.proto.TrackOption;
+import com.kwai.editor_module.video.VideoComponent;
+import com.kwai.video.clipkit.ClipPreviewTextureView;
+import com.kwai.video.editorsdk2.model.nano.EditorSdk2;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class EditSessionTest {
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    private String image(String name) throws Exception {
+        File file = folder.newFile(name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(64, 36, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file.getPath();
+    }
+
+    private PreviewEditor loadTwoClips(Project data) throws Exception {
+        EditorConfig.INSTANCE.init(context, null, new StringPair());
+        data.name = "session-1";
+        data.preferences = new TrackOption();
+        data.tracks = new ClipInfo[2];
+        for (int i = 0; i < 2; i++) {
+            data.tracks[i] = new ClipInfo();
+            data.tracks[i].label = image("clip" + i + ".png");
+            data.tracks[i].timestamp = 100 + i;
+            data.tracks[i].duration = 2.0;
+        }
+        PreviewEditor editor = new PreviewEditor(context, new ClipPreviewTextureView(context));
+        editor.load(data);
+        return editor;
+    }
+
+    @Test
+    public void editsAreWrittenIntoBothProjects() throws Exception {
+        Project data = new Project();
+        PreviewEditor editor = loadTwoClips(data);
+        EditorSdk2.VideoEditorProject project = editor.getProject();
+        assertEquals("session-1", editor.getSessionId());
+        assertEquals(101, project.trackAssets[1].assetId);
+        assertEquals(2.0, project.trackAssets[1].clippedRange.duration, 1e-9);
+
+        new AdjustSizeService(context, editor, data).setCanvasRatio(1, false);
+        assertEquals(960, project.projectOutputWidth);
+        assertEquals(720, project.projectOutputHeight);
+        assertEquals(1, data.preferences.kind);
+
+        VideoComponent video = new VideoComponent(context, editor, data);
+        video.setVolume(100, 0.5, false);
+        video.setTransitionAt(1, 2, 0.5, false);
+        assertEquals(0.5, project.trackAssets[0].volume, 1e-9);
+        assertEquals(0.5, data.tracks[0].opacity, 1e-9);
+        assertEquals(2, project.trackAssets[1].transitionParam.type);
+        assertEquals(2, data.tracks[1].transform.index);
+
+        new ColorFilterEditor(context, editor, data).applyLookupFilter(1, 0.8f, 64, 1, new String[]{"/lut.png"});
+        assertEquals(80.0, project.trackAssets[1].colorFilter.intensity, 1e-3);
+        assertEquals(64, project.trackAssets[1].colorFilter.dimension);
+
+        new AdjustSpeedFeature(context, editor, data).setUniformSpeed(2.0, false);
+        assertEquals(2.0, data.effects[1].x, 1e-9);
+        assertEquals(2.0, data.effects[1].z, 1e-9);
+        assertTrue(project.trackAssets[0].timeMap.keyFrames.length > 0);
+
+        new AeEffectEditor(context, editor, data).setAdjustAll(0, 0.3f, false);
+        assertEquals(0.3f, data.tracks[1].keyframes[0].strength, 0);
+        assertTrue(project.compositionAssets.length > 0);
+    }
+
+    @Test
+    public void exportReportsProgressAndEndsWithAFile() throws Exception {
+        Project data = new Project();
+        PreviewEditor editor = loadTwoClips(data);
+        File out = new File(folder.getRoot(), "out.mp4");
+        List<Double> progress = new ArrayList<>();
+        boolean[] done = new boolean[1];
+        new ExportVideoFeature(context, editor, data).exportVideo(out.getPath(), null, new ExportCallback() {
+            @Override public void onSuccess(Object any) { done[0] = true; }
+            @Override public void onError(int code, String msg) { throw new AssertionError(msg); }
+            @Override public void onCancel() { }
+            @Override public void onProgress(double p) { progress.add(p); }
+            @Override public void onOutputSize(int width, int height) { }
+        });
+        long deadline = System.currentTimeMillis() + 10000;
+        while (!done[0] && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue(done[0]);
+        assertEquals(1.0, progress.get(progress.size() - 1), 1e-9);
+        assertTrue(out.length() > 0);
+    }
+}
