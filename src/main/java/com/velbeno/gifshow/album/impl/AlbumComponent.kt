@@ -46,6 +46,7 @@ object AlbumComponent {
         get() = context
 
     @JvmStatic
+    @JvmOverloads
     fun init(context: Context, schedulers: ISchedulers = DefaultSchedulerProvider(), imageLoader: ImageLoader2 = NoOpImageLoader(),
              switchConfig: Toggleable = DisabledFeatureFlag()) {
         this.context = context.applicationContext ?: context
