@@ -24,12 +24,12 @@ public class UserInfoPresenter extends BasePresenter2<UserInfoView> {
      */
     public void saveUserInfo(Map<String, Object> userInfo) {
         getView().showLoading();
-        Disposable disposable = AccountSdk.getInstance().getAccountService().updateUserProfile(userInfo)
+        Disposable disposable = AccountSdk.getInstance().getApi().updateProfile(userInfo)
                 .subscribeOn(RxSchedulers.io())
                 .observeOn(RxSchedulers.main())
                 .subscribe(this::onUserInfoSaved, this::onSaveError);
         if (getView().getCompositeDisposable() != null) {
-            getView().getCompositeDisposable().a(disposable);
+            getView().getCompositeDisposable().add(disposable);
         }
     }
 
