@@ -43,8 +43,8 @@ class BaseCustomDialog(context: Context) {
         return this
     }
 
-    fun setClickAction(view: View, action: () -> Boolean): BaseCustomDialog {
-        view.setOnClickListener {
+    fun setClickAction(view: View?, action: () -> Boolean): BaseCustomDialog {
+        view?.setOnClickListener {
             if (action()) {
                 dialog.dismiss()
             }
@@ -52,7 +52,7 @@ class BaseCustomDialog(context: Context) {
         return this
     }
 
-    fun setConfirmButton(view: View, confirm: () -> Boolean): BaseCustomDialog = setClickAction(view, confirm)
+    fun setConfirmButton(view: View?, confirm: () -> Boolean): BaseCustomDialog = setClickAction(view, confirm)
 
     fun setOnCancel(onCancel: () -> Unit): BaseCustomDialog {
         dialog.setOnCancelListener { onCancel() }

@@ -27,7 +27,7 @@ object ViewUtils {
      * are dropped. The cast to T is unchecked.
      */
     fun <T : View?> inflateView(layoutId: Int): T {
-        val inflater = LayoutInflater.from(PhotoPickManager.getApplication())
+        val inflater = LayoutInflater.from(PhotoPickManager.application)
         return inflater.inflate(layoutId, null) as T
     }
 

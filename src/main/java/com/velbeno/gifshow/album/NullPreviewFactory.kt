@@ -7,5 +7,5 @@ class NullPreviewFactory : IPreviewItem {
     /**
      * Returns null for every position, so no preview holder is ever created.
      */
-    override fun createPreviewItemView(position: Int, media: ViewData): PreviewHolder? = null
+    override fun createPreviewItemView(position: Int, media: ViewData): PreviewHolder<out ViewData>? = null
 }

@@ -8,6 +8,6 @@ import com.velbeno.gifshow.album.widget.preview.PreviewHolder
  */
 interface IPreviewItem {
 
-    fun createPreviewItemView(position: Int, media: ViewData): PreviewHolder<out ViewData>
+    fun createPreviewItemView(position: Int, media: ViewData): PreviewHolder<out ViewData>?
 
 }

@@ -4,14 +4,14 @@ import com.kwai.photopick.album.entity.Media
 import com.kwai.photopick.album.entity.RecommendMediaCategory
 import com.kwai.photopick.album.entity.TimeRange
 import com.kwai.video.editorsdk2.IPreviewTexture
-import io.reactivex.q
+import io.reactivex.Observable
 
 class PhotoPickConfig private constructor(builder: Builder) {
 
   /**
    * Every method is a no-op, so subclasses override only what they support.
    */
-  open class VideoPlayer {
+  open class VideoPlayer2 {
     interface ProgressListener {
       fun onProgress(value: Double)
     }
@@ -80,11 +80,11 @@ class PhotoPickConfig private constructor(builder: Builder) {
   /**
    * Read once here; changing the builder afterwards doesn't affect this config.
    */
-  val videoPlayer: VideoPlayer = builder.getVideoPlayer()
+  val videoPlayer: VideoPlayer2 = builder.getVideoPlayer()
   val recommendData: RecommendData = builder.getRecommendData()
 
   class Builder {
-    private lateinit var _videoPlayer: VideoPlayer
+    private lateinit var _videoPlayer: VideoPlayer2
     private lateinit var _recommendData: RecommendData
 
     // Default when no recommend data is given; it never asks for a download.
@@ -94,7 +94,7 @@ class PhotoPickConfig private constructor(builder: Builder) {
     }
 
     // Throws if called before a player is set or build() has run.
-    fun getVideoPlayer(): VideoPlayer {
+    fun getVideoPlayer(): VideoPlayer2 {
       return _videoPlayer
     }
 
@@ -102,7 +102,7 @@ class PhotoPickConfig private constructor(builder: Builder) {
       return _recommendData
     }
 
-    fun setVideoPlayer(videoPlayer: VideoPlayer) {
+    fun setVideoPlayer(videoPlayer: VideoPlayer2) {
       _videoPlayer = videoPlayer
     }
 
@@ -111,7 +111,7 @@ class PhotoPickConfig private constructor(builder: Builder) {
     }
 
     // Same as setVideoPlayer, but returns this builder for chaining.
-    fun withVideoPlayer(player: VideoPlayer): Builder {
+    fun withVideoPlayer(player: VideoPlayer2): Builder {
       _videoPlayer = player
       return this
     }
@@ -126,7 +126,7 @@ class PhotoPickConfig private constructor(builder: Builder) {
     fun build(): PhotoPickConfig {
       // Anything not set falls back to a no-op default.
       if (!(this::_videoPlayer.isInitialized)) {
-        _videoPlayer = VideoPlayer()
+        _videoPlayer = VideoPlayer2()
       }
 
       if (!(this::_recommendData.isInitialized)) {
@@ -138,6 +138,6 @@ class PhotoPickConfig private constructor(builder: Builder) {
   }
 
   interface CategoryLoader {
-    fun loadCategories(s: Int): q<List<RecommendMediaCategory>>
+    fun loadCategories(s: Int): Observable<List<RecommendMediaCategory>>
   }
 }

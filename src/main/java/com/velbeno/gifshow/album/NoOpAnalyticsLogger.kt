@@ -10,8 +10,8 @@ class NoOpAnalyticsLogger : StatLogger {
     /**
      * All four methods discard their input, so nothing is recorded or sent.
      */
-    override fun logEvent(clickEvent: ClientEvent.ClickEvent) = Unit
-    override fun logSession(showEvent: ClientEvent.ShowEvent) = Unit
+    override fun logEvent(event: ClientEvent.EventPackage) = Unit
+    override fun logSession(session: ClientEvent.SessionPackage) = Unit
     override fun logStatPackage(statPackage: ClientStat.StatPackage) = Unit
-    override fun logParam(key: String, value: String) = Unit
+    override fun logParam(key: String, value: String?) = Unit
 }
