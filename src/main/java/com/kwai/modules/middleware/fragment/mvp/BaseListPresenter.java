@@ -19,7 +19,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public abstract class BaseListPresenter extends BasePresenter implements BaseListContract.Presenter {
     private BaseListContract.BaseListView view;
     protected final AtomicBoolean loading = new AtomicBoolean();
-    protected io.reactivex.disposables.a_2 disposable;
+    protected io.reactivex.disposables.CompositeDisposable disposable;
 
     public BaseListPresenter(BaseListContract.BaseListView view) {
         this.view = Preconditions2.checkNotNull(view);
@@ -82,7 +82,7 @@ public abstract class BaseListPresenter extends BasePresenter implements BaseLis
     }
 
     @Override
-    public void subscribe2() {
+    public void subscribe() {
         load(true);
     }
 
