@@ -1,0 +1,14 @@
+package com.kwai.async;
+
+import com.kwai.module.component.thread.TaskRunner;
+
+import io.reactivex.Scheduler;
+
+/**
+ * Shared Rx schedulers: ASYNC runs background work on the app's I/O pool.
+ */
+public final class KwaiSchedulers {
+    public static final Scheduler ASYNC = TaskRunner.ioScheduler();
+
+    private KwaiSchedulers() {}
+}
