@@ -24,7 +24,7 @@ public abstract class BFragment extends AsyncLoadFragment implements DisposableP
   private FragmentVisibilityTracker lifecycleHelper;
 
   private boolean userVisible;
-  private io.reactivex.disposables.a_2 disposables = new io.reactivex.disposables.a_2();
+  private io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
   /**
    * Registered only while the host is a BActivity, in onStart, and removed in onStop. It forwards
@@ -100,7 +100,7 @@ public abstract class BFragment extends AsyncLoadFragment implements DisposableP
    * different tracker.
    */
   protected FragmentVisibilityTracker createLifecycleHelper() {
-    return new FragmentVisibilityTracker(this, true, getValue());
+    return new FragmentVisibilityTracker(this, true, getValue2());
   }
 
   @Override
@@ -119,7 +119,7 @@ public abstract class BFragment extends AsyncLoadFragment implements DisposableP
       lifecycleHelper.reportVisible();
     }
 
-    if (!TextUtils.isEmpty(getValue()) && getActivity() != null) {
+    if (!TextUtils.isEmpty(getValue2()) && getActivity() != null) {
       needsLazyLoad();
     }
 
@@ -197,7 +197,7 @@ public abstract class BFragment extends AsyncLoadFragment implements DisposableP
   }
 
   @Override
-  public io.reactivex.disposables.a_2 getDisposables() {
+  public io.reactivex.disposables.CompositeDisposable getDisposables() {
     return disposables;
   }
 

@@ -2,7 +2,7 @@ package com.kwai.modules.middleware.utils;
 
 import androidx.fragment.app.Fragment;
 
-import com.kwai.common.lang.StringUtils;
+import com.kwai.report.ReportManager;
 
 /**
  * 一个跟踪Fragment可视化的工具类
@@ -30,7 +30,7 @@ public final class FragmentVisibilityTracker {
         // Reports on every call while attached to an activity, whatever hasReported says.
         isVisible = true;
         if (fragment.getActivity() != null) {
-            StringUtils.reportPageShow(eventName);
+            ReportManager.setCurrentPageDefault(eventName);
         }
     }
 
@@ -46,7 +46,7 @@ public final class FragmentVisibilityTracker {
      */
     public void reportVisible() {
         if (isVisible && !hasReported && fragment.getActivity() != null) {
-            StringUtils.reportPageShow(eventName);
+            ReportManager.setCurrentPageDefault(eventName);
         }
         // Marked as reported even when nothing was sent because the fragment was invisible or
         // detached.
