@@ -80,6 +80,12 @@ public class MonitorConfig {
     public HashMap<String,Float> switchRatios;
 
     final int retryCount;
+    /** Host (base URL) of the APM file uploads; null for the default one. */
+    public final String uploadHost;
+
+    public String getUserId() {
+        return userId;
+    }
 
     /**
      * Copies the builder field by field. A new field must be copied here too, or it keeps its Java
@@ -111,6 +117,7 @@ public class MonitorConfig {
         label = builder.label;
         switchRatios = builder.switchRatios;
         retryCount = builder.retryCount;
+        uploadHost = builder.uploadHost;
     }
 
     /**
@@ -142,6 +149,7 @@ public class MonitorConfig {
         CrashListener crashListener;
         String label;
         int retryCount;
+        String uploadHost;
         HashMap<String,Float> switchRatios = new HashMap<>();
 
         /**
@@ -217,6 +225,11 @@ public class MonitorConfig {
         public Builder switchRatio(float switchRatio) {
              this.switchRatio = switchRatio;
              return this;
+        }
+
+        public Builder uploadHost(String uploadHost) {
+            this.uploadHost = uploadHost;
+            return this;
         }
 
         public Builder ratioProvider(SampleRatioProvider provider) {

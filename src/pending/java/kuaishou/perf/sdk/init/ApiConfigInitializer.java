@@ -17,7 +17,7 @@ public class ApiConfigInitializer {
     RetrofitManager.getInstance().init(new RetrofitParams() {
       @Override
       public Context getContext() {
-        return DefaultInitilizer.config.context;
+        return DefaultInitilizer.config.application;
       }
 
       @Override

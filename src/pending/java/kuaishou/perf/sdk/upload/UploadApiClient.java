@@ -4,14 +4,14 @@ import android.text.TextUtils;
 
 import com.velbeno.retrofit.RetrofitClient;
 
-import io.reactivex.y;
+import io.reactivex.Scheduler;
 
 import kuaishou.perf.sdk.DefaultInitilizer;
 
 import okhttp3.Interceptor;
 
 public class UploadApiClient extends RetrofitClient {
-    public UploadApiClient(y scheduler) {
+    public UploadApiClient(Scheduler scheduler) {
         super(scheduler);
     }
 

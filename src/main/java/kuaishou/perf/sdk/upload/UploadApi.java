@@ -2,7 +2,7 @@ package kuaishou.perf.sdk.upload;
 
 import com.velbeno.retrofit.annotation.ApiPolicy;
 
-import io.reactivex.q;
+import io.reactivex.Observable;
 
 import okhttp3.MultipartBody;
 
@@ -19,7 +19,7 @@ public interface UploadApi {
     @ApiPolicy
     @FormUrlEncoded
     @POST(value = "/rest/log/sdk/file/token")
-    q<DebugFileUploadTokenResponse> requestUploadToken(@Field(value = "bizType") int bizType, @Field(value = "fileExtend") String fileExtend, @Field(value = "sid") String sid, @Field(value = "did") String did);
+    Observable<DebugFileUploadTokenResponse> requestUploadToken(@Field(value = "bizType") int bizType, @Field(value = "fileExtend") String fileExtend, @Field(value = "sid") String sid, @Field(value = "did") String did);
 
     /**
      * Multipart POST. The file part has no name in its annotation, so its name must be set when
@@ -28,5 +28,5 @@ public interface UploadApi {
     @ApiPolicy
     @Multipart
     @POST(value = "/rest/log/sdk/file/upload")
-    q<FileUploadResponse> uploadFile(@Part(value = "uploadToken") String uploadToken, @Part(value = "did") String did, @Part(value = "sid") String sid, @Part(value = "extraInfo") String extraInfo, @Part MultipartBody.Part part);
+    Observable<FileUploadResponse> uploadFile(@Part(value = "uploadToken") String uploadToken, @Part(value = "did") String did, @Part(value = "sid") String sid, @Part(value = "extraInfo") String extraInfo, @Part MultipartBody.Part part);
 }
