@@ -1,5 +1,6 @@
 package com.velbeno.gifshow.album.util
 
+import android.content.Context
 import com.velbeno.gifshow.album.impl.AlbumComponent
 
 /**
@@ -9,6 +10,9 @@ object CommonUtil {
     @JvmStatic
     fun string(resId: Int, vararg args: Any?): String =
         AlbumComponent.context.resources.getString(resId, *args)
+
+    @JvmStatic
+    fun getContext(): Context = AlbumComponent.context
 }
 
 /** The album text with this resource id. */

@@ -361,16 +361,16 @@ class AlbumAssetViewModel(
     private fun loadNextImagePage() {
         if (!hasMoreImage) {
             Log.d(TAG, "loadNextPageMediaList no more pages, type=IMAGE")
-            (imageLiveData as MutableLiveData).value = StatefulData.factory.failed("NO_MORE_DATA")
+            (imageLiveData as MutableLiveData).value = StatefulData.failed("NO_MORE_DATA")
             return
         }
-        (imageLiveData as MutableLiveData).value = StatefulData.factory.loading()
+        (imageLiveData as MutableLiveData).value = StatefulData.loading()
         val list: MutableList<QMedia> = mediaRepo.loadMediaListPaginatedFromCache(1, currentAlbum.value?.path, pageCount)
         if (list.size < pageCount) {
             if (!loadFinished) {
                 Log.d(TAG, "loadNextPageMediaList type=IMAGE, not a full page, will auto load")
                 needAutoLoadImageNextPage = true
-                imageLiveData.value = StatefulData.factory.failed("REPO_NOT_READY")
+                imageLiveData.value = StatefulData.failed("REPO_NOT_READY")
                 if (list.isNotEmpty()) {
                     Log.d(TAG, "loadNextPageMediaList type=IMAGE, not a full page, but has size=${list.size}, add to remainNotFullPageList")
                     imageRemainList.addAll(list)
@@ -390,16 +390,16 @@ class AlbumAssetViewModel(
         }
         if (firstImage) {
             if (imageRemainList.isNotEmpty()) {
-                imageLiveData.value = StatefulData.factory.success(Pair(true, imageRemainList))
+                imageLiveData.value = StatefulData.success(Pair(true, imageRemainList))
             } else {
-                imageLiveData.value = StatefulData.factory.success(Pair(firstImage, list))
+                imageLiveData.value = StatefulData.success(Pair(firstImage, list))
             }
             firstImage = false
         } else {
             // Later pages that come back empty are not emitted, so the observer is left with the
             // loading state from above.
             if (list.isNotEmpty()) {
-                imageLiveData.value = StatefulData.factory.success(Pair(firstImage, list))
+                imageLiveData.value = StatefulData.success(Pair(firstImage, list))
             }
         }
     }
@@ -412,16 +412,16 @@ class AlbumAssetViewModel(
         Log.d(TAG, "loadNextPageMediaList type=VIDEO")
         if (!hasMoreVideo) {
             Log.d(TAG, "loadNextPageMediaList no more pages, type=VIDEO")
-            (videoLiveData as MutableLiveData).value = StatefulData.factory.failed("NO_MORE_DATA")
+            (videoLiveData as MutableLiveData).value = StatefulData.failed("NO_MORE_DATA")
             return
         }
-        (videoLiveData as MutableLiveData).value = StatefulData.factory.loading()
+        (videoLiveData as MutableLiveData).value = StatefulData.loading()
         val list: MutableList<QMedia> = mediaRepo.loadMediaListPaginatedFromCache(0, currentAlbum.value?.path, pageCount)
         if (list.size < pageCount) {
             if (!loadFinished) {
                 Log.d(TAG, "loadNextPageMediaList type=Video, not a full page, will auto load")
                 needAutoLoadVideoNextPage = true
-                videoLiveData.value = StatefulData.factory.failed("REPO_NOT_READY")
+                videoLiveData.value = StatefulData.failed("REPO_NOT_READY")
                 if (list.isNotEmpty()) {
                     Log.d(TAG, "loadNextPageMediaList type=Video, not a full page, but has size=${list.size}, add to remainNotFullPageList")
                     videoRemainList.addAll(list)
@@ -442,14 +442,14 @@ class AlbumAssetViewModel(
         }
         if (firstVideo) {
             if (videoRemainList.isNotEmpty()) {
-                videoLiveData.value = StatefulData.factory.success(Pair(true, videoRemainList))
+                videoLiveData.value = StatefulData.success(Pair(true, videoRemainList))
             } else {
-                videoLiveData.value = StatefulData.factory.success(Pair(firstVideo, list))
+                videoLiveData.value = StatefulData.success(Pair(firstVideo, list))
             }
             firstVideo = false
         } else {
             if (list.isNotEmpty()) {
-                videoLiveData.value = StatefulData.factory.success(Pair(firstVideo, list))
+                videoLiveData.value = StatefulData.success(Pair(firstVideo, list))
             }
         }
     }
@@ -461,16 +461,16 @@ class AlbumAssetViewModel(
         Log.d(TAG, "loadNextPageMediaList type=ALL")
         if (!hasMoreAll) {
             Log.d(TAG, "loadNextPageMediaList no more pages, type=All")
-            (allLiveData as MutableLiveData).value = StatefulData.factory.failed("NO_MORE_DATA")
+            (allLiveData as MutableLiveData).value = StatefulData.failed("NO_MORE_DATA")
             return
         }
-        (allLiveData as MutableLiveData).value = StatefulData.factory.loading()
+        (allLiveData as MutableLiveData).value = StatefulData.loading()
         val list: MutableList<QMedia> = mediaRepo.loadMediaListPaginatedFromCache(2, currentAlbum.value?.path, pageCount)
         if (list.size < pageCount) {
             if (!loadFinished) {
                 Log.d(TAG, "loadNextPageMediaList type=All, size=${list.size}, not a full page, will auto load")
                 needAutoLoadAllNextPage = true
-                allLiveData.value = StatefulData.factory.failed("REPO_NOT_READY")
+                allLiveData.value = StatefulData.failed("REPO_NOT_READY")
                 if (list.isNotEmpty()) {
                     Log.d(TAG, "loadNextPageMediaList type=ALL, not a full page, but has size=${list.size}, add to remainNotFullPageList")
                     allRemainList.addAll(list)
@@ -491,14 +491,14 @@ class AlbumAssetViewModel(
         }
         if (firstAll) {
             if (allRemainList.isNotEmpty()) {
-                allLiveData.value = StatefulData.factory.success(Pair(true, allRemainList))
+                allLiveData.value = StatefulData.success(Pair(true, allRemainList))
             } else {
-                allLiveData.value = StatefulData.factory.success(Pair(firstAll, list))
+                allLiveData.value = StatefulData.success(Pair(firstAll, list))
             }
             firstAll = false
         } else {
             if (list.isNotEmpty()) {
-                allLiveData.value = StatefulData.factory.success(Pair(firstAll, list))
+                allLiveData.value = StatefulData.success(Pair(firstAll, list))
             }
         }
     }

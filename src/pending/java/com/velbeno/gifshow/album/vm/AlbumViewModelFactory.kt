@@ -10,7 +10,7 @@ class AlbumViewModelFactory (private val albumOptionHolder: AlbumOptionHolder):
     /**
      * Ignores modelClass and always builds an AlbumAssetViewModel from the shared option holder.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return AlbumAssetViewModel(albumOptionHolder) as T
     }
 }

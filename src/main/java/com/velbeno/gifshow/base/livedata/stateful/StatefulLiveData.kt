@@ -22,7 +22,7 @@ open class StatefulLiveData<T>(
     override fun merge(holder: ListHolder<T>): Boolean {
         if (holder is StatefulLiveData<*>) {
             if (updateState(holder.state)) {
-                setUpdateType(UpdateType.STATE_CHANGE)
+                updateType = UpdateType.STATE_CHANGE
                 return true
             }
             return false

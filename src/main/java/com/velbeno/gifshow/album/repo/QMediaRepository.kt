@@ -111,7 +111,7 @@ class QMediaRepository(
                 if (count >= pageSize) break
 
                 val media = list[i]
-                if (MediaFilter.instance.matchesFilter(media, albumPath ?: "")) {
+                if (MediaFilter.matchesFilter(media, albumPath ?: "")) {
                     resultList.add(media)
                     count++
                 }
@@ -197,7 +197,7 @@ class QMediaRepository(
                     loading = false
                     albumCache.add(type, m)
 
-                    if (!MediaFilter.instance.matchesFilter(m, filterType)) {
+                    if (!MediaFilter.matchesFilter(m, filterType)) {
                         // m is the newest entry of l, so a rejected item is taken off the end.
                         // Only matching items then count toward the batch size.
                         l.removeAt(l.size - 1)
@@ -228,7 +228,7 @@ class QMediaRepository(
                     loading = false
                     albumCache.add(type, m)
 
-                    if (!MediaFilter.instance.matchesFilter(m, filterType)) {
+                    if (!MediaFilter.matchesFilter(m, filterType)) {
                         l.removeAt(l.size - 1)
                     } else {
                         if (l.size % dynamicInterval == 0) {
@@ -308,7 +308,7 @@ class QMediaRepository(
             }
 
             // 开始加载状态
-            emitter.onNext(StatefulLiveData.factory.loading())
+            emitter.onNext(StatefulLiveData.loading())
 
             val list = if (reScan) {
                 getQMediaOutsideRepository().loadOutsideMedia { l, m ->
@@ -317,7 +317,7 @@ class QMediaRepository(
                         albumCache.add(type, m)
                     }
 
-                    if (!MediaFilter.instance.matchesFilter(m, albumPath)) {
+                    if (!MediaFilter.matchesFilter(m, albumPath)) {
                         l.removeAt(l.size - 1)
                     } else {
                         if (l.size % dynamicInterval == 0) {
@@ -336,7 +336,7 @@ class QMediaRepository(
                         albumCache.add(type, m)
                     }
 
-                    if (!MediaFilter.instance.matchesFilter(m, albumPath)) {
+                    if (!MediaFilter.matchesFilter(m, albumPath)) {
                         l.removeAt(l.size - 1)
                     } else {
                         if (l.size % dynamicInterval == 0) {
@@ -358,7 +358,7 @@ class QMediaRepository(
             }
 
             // 完成加载状态
-            emitter.onNext(StatefulLiveData.factory.finished())
+            emitter.onNext(StatefulLiveData.success())
             emitter.onComplete()
 
             if (albumReload) {
@@ -421,7 +421,7 @@ class QMediaRepository(
     }
 
     fun findAbsentFileNames(selectedList: List<QMedia>): Single<List<String>> {
-        return Single.fromCallable {
+        return Single.fromCallable<List<String>> {
             val absentFileNames = ArrayList<String>()
 
             for (media in selectedList) {

@@ -46,7 +46,7 @@ object MediaUtils {
      */
     fun updateClipDuration(item: ViewData) {
         // Videos are capped at 4000 ms, e.g. 10000 becomes 4000 and 3000 stays 3000.
-        if (item.isVideoType()) {
+        if (item.isVideoType) {
             item.clipDuration = Math.min(item.duration, SUGGEST_CLIP_DURATION_LIMIT.toLong())
         } else {
             //image has 2500ms duration
@@ -149,7 +149,7 @@ object MediaUtils {
 
     @JvmStatic
     fun isVideoData(selectableData: ViewData): Boolean {
-        return selectableData.isVideoType()
+        return selectableData.isVideoType
     }
 
     /**
