@@ -59,7 +59,7 @@ open class CustomAlbumFragmentVB(fragment: Fragment) : AbsAlbumFragmentViewBinde
             // Jumps without animation. The listener is added afterwards, so this initial selection
             // never triggers onPageSelected.
             viewPager?.setCurrentItem(init_tab_pos, false)
-            (loadingView as? PagerSlidingTabStrip)?.a(0, 1)
+            (loadingView as? PagerSlidingTabStrip)?.scrollToTab(0, 1)
            viewPager?.addOnPageChangeListener( object : ViewPager.OnPageChangeListener {
                 override fun onPageScrollStateChanged(state: Int) {}
                 override fun onPageScrolled(
