@@ -67,6 +67,21 @@ public final class SystemUtil {
         return UtilityConfig.isDebug;
     }
 
+    /** Perf builds are debug builds made for performance runs; this app ships none apart. */
+    public static boolean isPerfBuild() {
+        return false;
+    }
+
+    /** Activity monitoring is on outside debug builds. */
+    public static boolean isActivityMonitorEnabled() {
+        return !UtilityConfig.isDebug;
+    }
+
+    /** Low-memory devices are restricted: the heavier monitors stay off there. */
+    public static boolean isRestrictedDevice() {
+        return isLowMemoryDevice();
+    }
+
     private static boolean isEmpty(String s) {
         return s == null || s.isEmpty();
     }

@@ -27,4 +27,13 @@ public interface PerfSwitches {
     float frameMetricSwitchRatio();
 
     float batterySwitchRatio();
+
+    /** The first of the two ratios a monitor's full sampling rests on. */
+    default float getPrimaryRatio() {
+        return activitySwitchRatio();
+    }
+
+    default float getSecondaryRatio() {
+        return blockSwitchRatio();
+    }
 }

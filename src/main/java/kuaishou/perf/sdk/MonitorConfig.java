@@ -83,6 +83,14 @@ public class MonitorConfig {
     /** Host (base URL) of the APM file uploads; null for the default one. */
     public final String uploadHost;
 
+    public String getAppVersion() {
+        return appVersion;
+    }
+
+    public boolean isUploadEnabled() {
+        return enableUpload;
+    }
+
     public String getUserId() {
         return userId;
     }

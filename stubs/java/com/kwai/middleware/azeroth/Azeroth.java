@@ -84,5 +84,17 @@ public final class Azeroth {
         public void logCustomEvent(String sdkName, String subBiz, String key, Map<String, String> params) {
             Log.i("Azeroth", sdkName + "/" + subBiz + " " + key + " " + CommonUtils.GSON.toJson(params));
         }
+
+        public void logCustomEvent(String sdkName, String key, String value) {
+            Log.i("Azeroth", sdkName + " " + key + " " + value);
+        }
+
+        public void addCustomStatEvent(com.kwai.middleware.azeroth.logger.CustomStatEvent event) {
+            Log.i("Azeroth", "stat " + event.getAction() + " " + event.getParams());
+        }
+
+        public void addExceptionEvent(com.kwai.middleware.azeroth.logger.ExceptionEvent event) {
+            Log.i("Azeroth", "exception " + event.getType() + " " + event.getDetails());
+        }
     }
 }

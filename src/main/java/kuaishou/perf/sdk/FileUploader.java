@@ -5,7 +5,7 @@ import android.util.Log;
 import com.velbeno.retrofit.RetrofitServiceFactory;
 import com.velbeno.retrofit.multipart.MultipartHelper;
 
-import io.reactivex.q;
+import io.reactivex.Observable;
 
 import java.io.File;
 
@@ -28,30 +28,30 @@ public class FileUploader implements LogUploader {
      * pagList and pkg go to both requests. Callers pass processName and deviceId from
      * DefaultInitilizer.config.
      */
-    private q<FileUploadResponse> buildUploadRequest(
+    private Observable<FileUploadResponse> buildUploadRequest(
             File file, int uploadType, String checkSum, String extra, String pagList, String pkg) {
         // The upload starts only after the token response arrives. That step and the response
         // check are observed on callbackScheduler. A new service is built on every call.
         return
                 RetrofitServiceFactory.create(
-                        new UploadApiClient(com.kwai.async.AsyncSchedulers.networkScheduler), UploadApi.class)
+                        new UploadApiClient(com.kwai.async.KwaiSchedulers.ASYNC), UploadApi.class)
                         .requestUploadToken(
                                 uploadType,
                                 extra,
                                 pagList,
                                 pkg)
-                        .subscribeOn(io.reactivex.f.a_2.b())
-                        .observeOn(com.kwai.async.AsyncSchedulers.callbackScheduler)
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .flatMap(debugFileUploadTokenResponse ->
                                 requestUpload(pkg, pagList, checkSum, file,
                                         debugFileUploadTokenResponse))
                         .map(FileUploader::checkResponse);
     }
 
-    private static q requestUpload(String pkg, String pagList, String checkSum, File file,
+    private static Observable<FileUploadResponse> requestUpload(String pkg, String pagList, String checkSum, File file,
                                    DebugFileUploadTokenResponse debugFileUploadTokenResponse) throws Exception {
         return RetrofitServiceFactory.create(
-                new UploadApiClient(com.kwai.async.AsyncSchedulers.networkScheduler), UploadApi.class)
+                new UploadApiClient(com.kwai.async.KwaiSchedulers.ASYNC), UploadApi.class)
                 .uploadFile(
                         debugFileUploadTokenResponse.mUploadToken,
                         pkg,
@@ -70,7 +70,7 @@ public class FileUploader implements LogUploader {
     }
 
     @Override
-    public q<Boolean> upload(File file, String checksum, String extra) {
+    public Observable<Boolean> upload(File file, String checksum, String extra) {
         // Needs DefaultInitilizer.init first, because config is null before it.
         return buildUploadRequest(file, kanasUploadType, checksum, extra,
                 DefaultInitilizer.config.processName, DefaultInitilizer.config.deviceId)
@@ -85,7 +85,7 @@ public class FileUploader implements LogUploader {
     }
 
     @Override
-    public q<Boolean> uploadWithRetry(File file, String checksum, String extra) {
+    public Observable<Boolean> uploadWithRetry(File file, String checksum, String extra) {
         // No retry is applied here; this differs from upload() only in the upload type.
         return buildUploadRequest(file, loggerUploadType, checksum, extra,
                 DefaultInitilizer.config.processName, DefaultInitilizer.config.deviceId)

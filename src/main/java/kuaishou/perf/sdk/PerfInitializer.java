@@ -10,7 +10,6 @@ import kuaishou.perf.core.PerfConfig;
 import kuaishou.perf.core.PerfOptions;
 import kuaishou.perf.core.monitor.AbsMonitor;
 import kuaishou.perf.core.monitor.MonitorSwitches;
-import kuaishou.perf.util.tool.MonitorRatioConfig;
 import kuaishou.perf.util.tool.PerfLog;
 
 /**
@@ -35,53 +34,53 @@ public final class PerfInitializer {
     }
 
     public static float getActivitySwitchRatio() {
-        return MonitorRatioConfig.getActivityLaunchMonitorRatio();
+        return kuaishou.perf.util.tool.PerfConfig.getActivityLaunchMonitorRatio();
     }
 
     public static float getBlockRatio() {
-        return MonitorRatioConfig.getBlockMonitorSwitchRatio();
+        return kuaishou.perf.util.tool.PerfConfig.getBlockMonitorSwitchRatio();
     }
 
     public static float getThreadCountRatio() {
-        return MonitorRatioConfig.getThreadCountMonitorSwitchRatio();
+        return kuaishou.perf.util.tool.PerfConfig.getThreadCountMonitorSwitchRatio();
     }
 
     public static float getFrameRateRatio() {
-        return MonitorRatioConfig.getFrameRateSwitchRatio();
+        return kuaishou.perf.util.tool.PerfConfig.getFrameRateSwitchRatio();
     }
 
     public static float getAwakeRatio() {
-        return MonitorRatioConfig.getBatteryMonitorSwitchRatio();
+        return kuaishou.perf.util.tool.PerfConfig.getBatteryMonitorSwitchRatio();
     }
 
     public static float getBitmapRatio() {
-        return MonitorRatioConfig.getBitmapAllocateMonitorSwitchRatio();
+        return kuaishou.perf.util.tool.PerfConfig.getBitmapAllocateMonitorSwitchRatio();
     }
 
     public static float getOomRatio() {
-        return MonitorRatioConfig.getPerfMonitorSwitchRatio();
+        return kuaishou.perf.util.tool.PerfConfig.getPerfMonitorSwitchRatio();
     }
 
     public static float getPageSpeedRatio() {
-        return MonitorRatioConfig.getPageSpeedMonitorSwitchRatio();
+        return kuaishou.perf.util.tool.PerfConfig.getPageSpeedMonitorSwitchRatio();
     }
     public static float getFrameMetricRatio() {
-        return MonitorRatioConfig.getFrameMetricSwitchRatio();
+        return kuaishou.perf.util.tool.PerfConfig.getFrameMetricSwitchRatio();
     }
 
     public static float getJvmHeapRatio() {
-        return MonitorRatioConfig.getJvmHeapMonitorSwitchRatio();
+        return kuaishou.perf.util.tool.PerfConfig.getJvmHeapMonitorSwitchRatio();
     }
 
     public static float getFdRatio() {
-        return MonitorRatioConfig.getFdCountRatioThreshold();
+        return kuaishou.perf.util.tool.PerfConfig.getFdCountRatioThreshold();
     }
 
     /**
      * Starting runs later through AsyncHandler, not inside initMonitors.
      */
     private void postStartMonitors() {
-        com.kwai.async.AsyncHandler.get().post(
+        com.kwai.async.HandlerProvider.getHandler().post(
                 PerfInitializer::startMonitors
         );
     }
@@ -113,7 +112,7 @@ public final class PerfInitializer {
 
         Application application = options.getApplication();
         // 设置全局上下文
-        MonitorRatioConfig.init(application);
+        kuaishou.perf.util.tool.PerfConfig.init(application);
         // 保存选项配置
         PerfConfig.getInstance().init(options);
         //  1.初始化monitor，进行一些静态的注册，不做实际的功能启动

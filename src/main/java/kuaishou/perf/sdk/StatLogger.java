@@ -41,9 +41,9 @@ public final class StatLogger implements StatusReporter {
                 .getLogger()
                 .addCustomStatEvent(
                         CustomStatEvent.builder()
-                                .commonParams(CommonParams.builder().sdkName("PerfSDK").build())
-                                .value(value)
-                                .key(key)
+                                .setCommonParams(CommonParams.builder().setSource("PerfSDK").setPageName("PerfSDK").build())
+                                .setParams(value)
+                                .setAction(key)
                                 .build());
     }
 
@@ -52,9 +52,9 @@ public final class StatLogger implements StatusReporter {
                 .getLogger()
                 .addExceptionEvent(
                         ExceptionEvent.builder()
-                                .commonParams(CommonParams.builder().sdkName("PerfSDK").build())
-                                .message(value)
-                                .type(type)
+                                .setCommonParams(CommonParams.builder().setSource("PerfSDK").setPageName("PerfSDK").build())
+                                .setDetails(value)
+                                .setTypeFromCode(type)
                                 .build());
     }
 

@@ -35,7 +35,7 @@ import com.velbeno.utility.UtilityConfig;
 import com.velbeno.utility.ZipUtils;
 import com.velbeno.utility.io.FileUtils;
 
-import io.reactivex.q;
+import io.reactivex.Observable;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -442,7 +442,7 @@ public class CrashInitializer {
         private ArrayList<LogEntry> pendingLogs = new ArrayList<>();
 
         @Override
-        public q<Boolean> uploadFile(File file, String suffix) {
+        public Observable<Boolean> uploadFile(File file, String suffix) {
             LogUploader logUploader = PerfConfig.getInstance().getUploader();
 
             // Resolves to false when the file is gone or no LogUploader is configured. Nothing is
@@ -450,7 +450,7 @@ public class CrashInitializer {
             if (file.exists() && logUploader != null) {
                 return logUploader.upload(file, suffix, "zip");
             } else {
-                return q.just(false);
+                return Observable.just(false);
             }
         }
 
@@ -508,9 +508,9 @@ public class CrashInitializer {
 
         private void sendExceptionEvent(ExceptionMessage message, int type) throws IllegalStateException {
             ExceptionEvent exceptionEvent = ExceptionEvent.builder()
-                    .commonParams(CommonParams.builder().sdkName("apm").build())
-                    .message(gson.toJson(message))
-                    .type(type)
+                    .setCommonParams(CommonParams.builder().setSource("apm").setPageName("apm").build())
+                    .setDetails(gson.toJson(message))
+                    .setTypeFromCode(type)
                     .build();
 
             Azeroth.get().getLogger().addExceptionEvent(exceptionEvent);

@@ -1,7 +1,5 @@
 package kuaishou.perf.crash;
 
-import com.kwai.middleware.azeroth.utils.DeviceIDUtil;
-
 import kuaishou.perf.core.monitor.AbsMonitor;
 import kuaishou.perf.core.monitor.MonitorSwitches;
 import kuaishou.perf.sdk.DefaultInitilizer;
@@ -21,7 +19,7 @@ public class CrashMonitorModule extends AbsMonitor {
     protected boolean checkEnabledFor(MonitorSwitches monitorSwitches) {
         // Crash capture is enabled only when the default config exists and its reporter flag is
         // set.
-        if (DefaultInitilizer.config == null || !DefaultInitilizer.config.reporter) {
+        if (DefaultInitilizer.config == null || DefaultInitilizer.config.crashListener == null) {
             return false;
         }
 
@@ -39,14 +37,14 @@ public class CrashMonitorModule extends AbsMonitor {
 
     private CrashReportConfig buildInitConfig() {
         CrashReportConfig.Builder builder = new CrashReportConfig.Builder()
-                .setApplication(DefaultInitilizer.config.sampleRatio)
-                .setVersionName(DeviceIDUtil.getDeviceId(DefaultInitilizer.config.sampleRatio))
-                .setDeviceId(DefaultInitilizer.config.getCallback())
-                .setSessionId(DefaultInitilizer.config.getSampleRatio())
-                .setUserId(DefaultInitilizer.config.cpuMonitorEnabled)
-                .setVersionName(DefaultInitilizer.config.ioMonitorEnabled);
+                .setApplication(DefaultInitilizer.config.application)
+                .setReporter(DefaultInitilizer.config.crashListener)
+                .setVersionName(DefaultInitilizer.config.getAppVersion())
+                .setDeviceId(DefaultInitilizer.config.getDeviceId())
+                .setSessionId(DefaultInitilizer.config.getProcessName())
+                .setUserId(DefaultInitilizer.config.getUserId());
 
-        boolean uploaderOn = DefaultInitilizer.config.uploader;
+        boolean uploaderOn = DefaultInitilizer.config.isUploadEnabled();
         // Dumping, and with it the compat hooks, is enabled only when the uploader flag is on.
         if (uploaderOn) {
             builder = builder.enableDump();

@@ -12,7 +12,6 @@ import java.util.concurrent.TimeUnit;
 import kuaishou.perf.core.monitor.AbsMonitor;
 import kuaishou.perf.core.monitor.MonitorSwitches;
 import kuaishou.perf.util.tool.PerfLog;
-import kuaishou.perf.util.tool.PerfUtils;
 import kuaishou.perf.util.tool.SdkUtils;
 
 /**
@@ -159,7 +158,7 @@ public class PerfConfig {
     debuggable = SdkUtils.isMainProcess(this.application);
     deviceId = SdkUtils.getCurrentProcessName(this.application);
     this.startTimeMillis = System.currentTimeMillis();
-    this.processStartTime = PerfUtils.getAppInstallTime();
+    this.processStartTime = kuaishou.perf.util.tool.PerfConfig.getAppInstallTime();
     this.reporter = options.getReporter();
     this.memoryMonitorEnabled = options.isMemoryMonitorEnabled();
     this.uploader = options.getUploader();
@@ -239,7 +238,7 @@ public class PerfConfig {
     freezeMonitorEnabled = switches.freezeMonitorEnabled;
     collectMonitorEnabled = switches.collectMonitorEnabled;
 
-    boolean allowLaunchMonitor = PerfUtils.isActivityLaunchMonitorAvailable();
+    boolean allowLaunchMonitor = kuaishou.perf.util.tool.PerfConfig.isActivityLaunchMonitorAvailable();
     if (!allowLaunchMonitor) {
       PerfLog.error("activity launch monitor has been canceled because of something wrong happens!");
     }
