@@ -81,6 +81,7 @@ public class CrashInitializer {
         }
         //install handler to capture java crash
         initBreakpad(config.application);
+        installUncaughtHandler(config.application);
     }
 
     /**
