@@ -9,6 +9,8 @@ import io.reactivex.Scheduler;
  */
 public final class KwaiSchedulers {
     public static final Scheduler ASYNC = TaskRunner.ioScheduler();
+    /** Network calls: Rx's own I/O pool, apart from the monitored app pool. */
+    public static final Scheduler NETWORK = io.reactivex.schedulers.Schedulers.io();
 
     private KwaiSchedulers() {}
 }

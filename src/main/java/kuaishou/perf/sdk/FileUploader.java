@@ -34,7 +34,7 @@ public class FileUploader implements LogUploader {
         // check are observed on callbackScheduler. A new service is built on every call.
         return
                 RetrofitServiceFactory.create(
-                        new UploadApiClient(com.kwai.async.KwaiSchedulers.ASYNC), UploadApi.class)
+                        new UploadApiClient(com.kwai.async.KwaiSchedulers.NETWORK), UploadApi.class)
                         .requestUploadToken(
                                 uploadType,
                                 extra,
@@ -51,7 +51,7 @@ public class FileUploader implements LogUploader {
     private static Observable<FileUploadResponse> requestUpload(String pkg, String pagList, String checkSum, File file,
                                    DebugFileUploadTokenResponse debugFileUploadTokenResponse) throws Exception {
         return RetrofitServiceFactory.create(
-                new UploadApiClient(com.kwai.async.KwaiSchedulers.ASYNC), UploadApi.class)
+                new UploadApiClient(com.kwai.async.KwaiSchedulers.NETWORK), UploadApi.class)
                 .uploadFile(
                         debugFileUploadTokenResponse.mUploadToken,
                         pkg,

@@ -293,7 +293,12 @@ public final class StubServer {
                         files.put(name, content);
                         fileNames.put(name, fileName);
                     } else {
-                        form.put(name, new String(content, StandardCharsets.UTF_8));
+                        String value = new String(content, StandardCharsets.UTF_8);
+                        // A part sent as application/json holding a JSON string reads as that string.
+                        if (headers.toLowerCase().contains("application/json") && value.startsWith("\"")) {
+                            value = JsonParser.parseString(value).getAsString();
+                        }
+                        form.put(name, value);
                     }
                 }
                 pos = next;
