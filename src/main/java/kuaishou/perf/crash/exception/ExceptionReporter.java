@@ -44,13 +44,13 @@ public final class ExceptionReporter {
       msg.mCrashDetail = Log.getStackTraceString(e).replaceAll("[\n\t]", "#");
       Azeroth.get().getLogger()
           .addExceptionEvent(ExceptionEvent.builder()
-              .commonParams(
+              .setCommonParams(
                   CommonParams.builder()
-                      .sdkName("apm")
+                      .setSource("apm").setPageName("apm")
                       .build()
               )
-              .message(new Gson().toJson(msg))
-              .type(2).build()
+              .setDetails(new Gson().toJson(msg))
+              .setTypeFromCode(2).build()
           );
     }
   }
