@@ -5,5 +5,7 @@ package com.kwai.modules.imageloader;
  */
 public enum DiskCacheType {
     DEFAULT,
-    SMALL
+    SMALL,
+    SOURCE,
+    NONE
 }

@@ -56,6 +56,15 @@ public class ImageRequest2 {
   private boolean rotationEnabled;
   private String            key;
   private ExtendedCallback  interceptor;
+  private int resId;
+  private boolean circle;
+  private float cornerRadius;
+  private int colorFilter;
+  private int placeholderResId;
+  private boolean androidVector;
+  private boolean thumbnailEnabled;
+  private boolean localFetch;
+  private boolean fadeEnabled;
 
   /**
    * Copies every builder field at build time. Values never set on the builder keep its defaults:
@@ -97,6 +106,15 @@ public class ImageRequest2 {
     this.rotationEnabled = baseBuilder.rotationEnabled;
     this.interceptor = baseBuilder.interceptor;
     this.key = baseBuilder.key;
+    this.resId = baseBuilder.resId;
+    this.circle = baseBuilder.circle;
+    this.cornerRadius = baseBuilder.cornerRadius;
+    this.colorFilter = baseBuilder.colorFilter;
+    this.placeholderResId = baseBuilder.placeholderResId;
+    this.androidVector = baseBuilder.androidVector;
+    this.thumbnailEnabled = baseBuilder.thumbnailEnabled;
+    this.localFetch = baseBuilder.localFetch;
+    this.fadeEnabled = baseBuilder.fadeEnabled;
   }
 
   public String getKey() {
@@ -248,6 +266,42 @@ public class ImageRequest2 {
     return rotationEnabled;
   }
 
+  public int getResId() {
+    return resId;
+  }
+
+  public boolean isCircle() {
+    return circle;
+  }
+
+  public float getCornerRadius() {
+    return cornerRadius;
+  }
+
+  public int getColorFilter() {
+    return colorFilter;
+  }
+
+  public int getPlaceholderResId() {
+    return placeholderResId;
+  }
+
+  public boolean isAndroidVector() {
+    return androidVector;
+  }
+
+  public boolean isThumbnailEnabled() {
+    return thumbnailEnabled;
+  }
+
+  public boolean isLocalFetch() {
+    return localFetch;
+  }
+
+  public boolean isFadeEnabled() {
+    return fadeEnabled;
+  }
+
   public static Builder builder() {
     return new Builder();
   }
@@ -291,6 +345,15 @@ public class ImageRequest2 {
     private boolean rotationEnabled;
     private String           key;
     private ExtendedCallback interceptor;
+    private int resId;
+    private boolean circle;
+    private float cornerRadius;
+    private int colorFilter;
+    private int placeholderResId;
+    private boolean androidVector;
+    private boolean thumbnailEnabled;
+    private boolean localFetch;
+    private boolean fadeEnabled;
 
     public Builder setKey(String key) {
       this.key = key;
@@ -332,6 +395,51 @@ public class ImageRequest2 {
      */
     public Builder setSize(int width, int height) {
       this.size = new Pair<>(width, height);
+      return getSelf();
+    }
+
+    public Builder setResId(int resId) {
+      this.resId = resId;
+      return getSelf();
+    }
+
+    public Builder setCircle(boolean circle) {
+      this.circle = circle;
+      return getSelf();
+    }
+
+    public Builder setCornerRadius(float cornerRadius) {
+      this.cornerRadius = cornerRadius;
+      return getSelf();
+    }
+
+    public Builder setColorFilter(int colorFilter) {
+      this.colorFilter = colorFilter;
+      return getSelf();
+    }
+
+    public Builder setPlaceholderResId(int placeholderResId) {
+      this.placeholderResId = placeholderResId;
+      return getSelf();
+    }
+
+    public Builder setAndroidVector(boolean androidVector) {
+      this.androidVector = androidVector;
+      return getSelf();
+    }
+
+    public Builder setThumbnailEnabled(boolean thumbnailEnabled) {
+      this.thumbnailEnabled = thumbnailEnabled;
+      return getSelf();
+    }
+
+    public Builder setLocalFetch(boolean localFetch) {
+      this.localFetch = localFetch;
+      return getSelf();
+    }
+
+    public Builder setFadeEnabled(boolean fadeEnabled) {
+      this.fadeEnabled = fadeEnabled;
       return getSelf();
     }
 

@@ -6,5 +6,7 @@ package com.kwai.modules.imageloader;
 public enum Priority {
     LOW,
     MEDIUM,
+    NORMAL,
+    IMMEDIATE,
     HIGH
 }

@@ -9,16 +9,16 @@ import com.facebook.imagepipeline.image.CloseableImage;
 public abstract class SvgDataSubscriber extends BaseDataSubscriber<CloseableReference<CloseableImage>> {
 
     @Override
-    protected void e(DataSource<CloseableReference<CloseableImage>> dataSource) {
-        // When dataSource.b() is false, onSvgReady is not called and dataSource.d() is never read.
-        if (!dataSource.b()) {
+    protected void onNewResultImpl(DataSource<CloseableReference<CloseableImage>> dataSource) {
+        // When dataSource.isFinished() is false, onSvgReady is not called and dataSource.getResult() is never read.
+        if (!dataSource.isFinished()) {
             return;
         }
 
         SVG svg = null;
-        final CloseableReference<CloseableImage> imageReference = dataSource.d();
+        final CloseableReference<CloseableImage> imageReference = dataSource.getResult();
         if (imageReference != null) {
-            final CloseableImage closeableImage = imageReference.b();
+            final CloseableImage closeableImage = imageReference.get();
             if (closeableImage instanceof SvgImage) {
                 SvgImage svgImage = (SvgImage) closeableImage;
                 svg = svgImage.getSvg();
@@ -30,12 +30,12 @@ public abstract class SvgDataSubscriber extends BaseDataSubscriber<CloseableRefe
         try {
             onSvgReady(svg);
         } finally {
-            CloseableReference.c(imageReference);
+            CloseableReference.closeSafely(imageReference);
         }
     }
 
     @Override
-    protected void f(DataSource<CloseableReference<CloseableImage>> dataSource) {
+    protected void onFailureImpl(DataSource<CloseableReference<CloseableImage>> dataSource) {
 
     }
 

@@ -31,25 +31,25 @@ public class SvgImage extends CloseableImage {
     }
 
     @Override
-    public boolean c() {
+    public boolean isClosed() {
         return closed;
     }
 
     /**
-     * a(), b() and d() all report 0, whatever the SVG holds.
+     * getSizeInBytes(), getWidth() and getHeight() all report 0, whatever the SVG holds.
      */
     @Override
-    public int a() {
+    public int getSizeInBytes() {
         return 0;
     }
 
     @Override
-    public int b() {
+    public int getWidth() {
         return 0;
     }
 
     @Override
-    public int d() {
+    public int getHeight() {
         return 0;
     }
 }

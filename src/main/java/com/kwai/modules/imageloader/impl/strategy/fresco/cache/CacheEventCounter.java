@@ -1,14 +1,14 @@
 package com.kwai.modules.imageloader.impl.strategy.fresco.cache;
 
-import com.facebook.cache.common.b;
-import com.facebook.imagepipeline.c.n;
-import com.facebook.imagepipeline.c.p;
+import com.facebook.cache.common.CacheKey;
+import com.facebook.imagepipeline.cache.CountingMemoryCache;
+import com.facebook.imagepipeline.cache.ImageCacheStatsTracker;
 import com.kwai.common.util.SingletonHolder;
 
 /**
  * Counts cache events in one shared instance. The counters are plain ints updated without locking.
  */
-public class CacheEventCounter implements n {
+public class CacheEventCounter implements ImageCacheStatsTracker {
 
   /**
    * The private constructor makes getInstance the only way to obtain the counter, so all events
@@ -40,72 +40,67 @@ public class CacheEventCounter implements n {
    * Overrides with empty bodies are events this counter ignores.
    */
   @Override
-  public void a(b cacheKey) {
+  public void onBitmapCachePut() {
 
   }
 
   @Override
-  public void b(b cacheKey) {
+  public void onMemoryCachePut() {
     ++putCount;
   }
 
   @Override
-  public void c(b cacheKey) {
+  public void onMemoryCacheHit(CacheKey cacheKey) {
     ++hitCount;
   }
 
   @Override
-  public void d(b cacheKey) {
+  public void onBitmapCacheHit(CacheKey cacheKey) {
 
   }
 
   @Override
-  public void e(b cacheKey) {
+  public void onMemoryCacheMiss() {
     ++missCount;
   }
 
   @Override
-  public void f(b cacheKey) {
+  public void onBitmapCacheMiss() {
     ++evictCount;
   }
 
   @Override
-  public void g(b cacheKey) {
+  public void onStagingAreaHit(CacheKey cacheKey) {
 
   }
 
   @Override
-  public void h(b cacheKey) {
+  public void onStagingAreaMiss() {
 
   }
 
   @Override
-  public void i(b cacheKey) {
+  public void onDiskCacheHit(CacheKey cacheKey) {
     ++readCount;
   }
 
   @Override
-  public void j(b cacheKey) {
+  public void onDiskCacheGetFail() {
     ++failCount;
   }
 
   @Override
-  public void k(b cacheKey) {
+  public void onDiskCacheMiss() {
 
   }
 
   @Override
-  public void l(b cacheKey) {
+  public void registerBitmapMemoryCache(CountingMemoryCache<?, ?> producer) {
 
   }
 
   @Override
-  public void a(p<?, ?> producer) {
-
-  }
-
-  @Override
-  public void b(p<?, ?> producer) {
+  public void registerEncodedMemoryCache(CountingMemoryCache<?, ?> producer) {
 
   }
 }

@@ -11,12 +11,12 @@ import com.facebook.imagepipeline.image.CloseableImage;
 public class SvgDrawableFactory implements DrawableFactory {
 
     @Override
-    public boolean a(CloseableImage image) {
+    public boolean supportsImageType(CloseableImage image) {
         return (image instanceof SvgImage);
     }
 
     @Override
-    public Drawable b(final CloseableImage image) {
+    public Drawable createDrawable(final CloseableImage image) {
         // The cast relies on a() having accepted the image. Any other CloseableImage throws
         // ClassCastException here.
         return new SvgPictureDrawable((((SvgImage) image).getSvg()));

@@ -22,6 +22,6 @@ public class SvgPictureDrawable extends PictureDrawable {
     protected void onBoundsChange(Rect bounds) {
         super.onBoundsChange(bounds);
         // Every bounds change builds a new Picture at the new width and height.
-        setPicture(svg.a(bounds.width(), bounds.height()));
+        setPicture(svg.renderToPicture(bounds.width(), bounds.height()));
     }
 }

@@ -30,7 +30,7 @@ public class SvgDecoder implements ImageDecoder {
         //Create the SVG
         SVG svg = null;
         try {
-            svg = SVG.a(encodedImage.d());
+            svg = SVG.getFromInputStream(encodedImage.getInputStream());
             // Each successful decode wraps a freshly parsed SVG in a new SvgImage.
             return new SvgImage(svg);
         } catch (SVGParseException e) {

@@ -1,12 +1,13 @@
 package com.kwai.modules.imageloader.impl.strategy.fresco;
 
-import com.facebook.common.a.b;
+import com.facebook.common.disk.DiskTrimmable;
+import com.facebook.common.disk.DiskTrimmableRegistry;
 import com.kwai.common.util.SingletonHolder;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class ListenerRegistry implements b {
+public class ListenerRegistry implements DiskTrimmableRegistry {
 
   private static ListenerRegistry instance;
 
@@ -29,7 +30,7 @@ public class ListenerRegistry implements b {
     return instanceHolder.get();
   }
 
-  private final List<com.facebook.common.a.a_2> listeners;
+  private final List<DiskTrimmable> listeners;
 
   private ListenerRegistry() {
     listeners = new ArrayList<>();
@@ -39,9 +40,14 @@ public class ListenerRegistry implements b {
    * Adds a listener only once: a listener equal to a registered one is ignored.
    */
   @Override
-  public void a(com.facebook.common.a.a_2 listener) {
+  public void registerDiskTrimmable(DiskTrimmable listener) {
     if (!listeners.contains(listener)) {
       listeners.add(listener);
     }
+  }
+
+  @Override
+  public void unregisterDiskTrimmable(DiskTrimmable listener) {
+    listeners.remove(listener);
   }
 }

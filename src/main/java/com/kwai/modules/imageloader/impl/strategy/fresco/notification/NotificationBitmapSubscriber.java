@@ -7,9 +7,9 @@ import android.graphics.Bitmap;
 import android.widget.RemoteViews;
 
 import com.caverock.androidsvg.SVG;
-import com.facebook.common.references.a_2;
-import com.facebook.imagepipeline.e.b;
-import com.facebook.imagepipeline.image.c;
+import com.facebook.common.references.CloseableReference;
+import com.facebook.imagepipeline.datasource.BaseBitmapDataSubscriber;
+import com.facebook.imagepipeline.image.CloseableImage;
 import com.kwai.common.util.Preconditions2;
 import com.kwai.modules.imageloader.impl.strategy.fresco.svg.SvgBitmapRenderer;
 import com.kwai.modules.imageloader.impl.strategy.fresco.svg.SvgImage;
@@ -18,7 +18,7 @@ import com.kwai.modules.imageloader.impl.strategy.fresco.svg.SvgImage;
  * Puts the loaded image into one ImageView of the RemoteViews and re-posts the notification. On
  * failure it is re-posted with a null bitmap.
  */
-public class NotificationBitmapSubscriber extends b {
+public class NotificationBitmapSubscriber extends BaseBitmapDataSubscriber {
 
   private final Context context;
   private final int viewId;
@@ -84,44 +84,44 @@ public class NotificationBitmapSubscriber extends b {
   }
 
   @Override
-  public void e(com.facebook.datasource.b<a_2<c>> dataSource) {
-    if (!dataSource.b()) {
+  public void onNewResultImpl(com.facebook.datasource.DataSource<CloseableReference<CloseableImage>> dataSource) {
+    if (!dataSource.isFinished()) {
       return;
     }
 
-    a_2<c> imageReference = dataSource.d();
+    CloseableReference<CloseableImage> imageReference = dataSource.getResult();
     Bitmap bitmap = null;
     // A null reference or any other image type leaves bitmap null, so the view is cleared rather
     // than left unchanged.
-    if (imageReference != null && imageReference.b() instanceof com.facebook.imagepipeline.image.b) {
-      com.facebook.imagepipeline.image.b out = (com.facebook.imagepipeline.image.b) imageReference.b();
-      Bitmap wrapBitmap = out.f();
-      bitmap = com.facebook.drawee.a.a.c.b().i()
-          .a(wrapBitmap).b();
+    if (imageReference != null && imageReference.get() instanceof com.facebook.imagepipeline.image.CloseableBitmap) {
+      com.facebook.imagepipeline.image.CloseableBitmap out = (com.facebook.imagepipeline.image.CloseableBitmap) imageReference.get();
+      Bitmap wrapBitmap = out.getUnderlyingBitmap();
+      bitmap = com.facebook.drawee.backends.pipeline.Fresco.getImagePipelineFactory().getPlatformBitmapFactory()
+          .createBitmap(wrapBitmap).get();
 
-    } else if (imageReference != null && imageReference.b() instanceof SvgImage) {
-      SVG svg = ((SvgImage) imageReference.b()).getSvg();
+    } else if (imageReference != null && imageReference.get() instanceof SvgImage) {
+      SVG svg = ((SvgImage) imageReference.get()).getSvg();
       // SVGs are rendered at the constructor's width and height. The shorter constructors always
       // pass 0 for both.
       bitmap = new SvgBitmapRenderer().renderToBitmap(svg, width, height);
     }
 
-    // a_2.c runs in finally, so it happens even when a(bitmap) or the notification update throws,
+    // closeSafely runs in finally, so it happens even when onNewResultImpl(bitmap) or the notification update throws,
     // and also when imageReference is null.
     try {
-      a(bitmap);
+      onNewResultImpl(bitmap);
     } finally {
-      a_2.c(imageReference);
+      CloseableReference.closeSafely(imageReference);
     }
   }
 
   @Override
-  protected void a(Bitmap bitmap) {
+  protected void onNewResultImpl(Bitmap bitmap) {
     showBitmap(bitmap);
   }
 
   @Override
-  protected void f(com.facebook.datasource.b<a_2<c>> dataSource) {
+  protected void onFailureImpl(com.facebook.datasource.DataSource<CloseableReference<CloseableImage>> dataSource) {
     // Failure still re-posts the notification, with the image view set to null.
     showBitmap((Bitmap) null);
   }

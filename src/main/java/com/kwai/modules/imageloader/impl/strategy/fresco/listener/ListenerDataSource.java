@@ -1,7 +1,7 @@
 package com.kwai.modules.imageloader.impl.strategy.fresco.listener;
 
-import com.facebook.datasource.a_2;
-import com.facebook.datasource.b;
+import com.facebook.datasource.BaseDataSubscriber;
+import com.facebook.datasource.DataSource;
 import com.kwai.modules.imageloader.callback.ExtendedCallback;
 
 /**
@@ -9,7 +9,7 @@ import com.kwai.modules.imageloader.callback.ExtendedCallback;
  * 失败时回调 onStopWithArg
  *
  */
-public class ListenerDataSource<T> extends a_2<T> {
+public class ListenerDataSource<T> extends BaseDataSubscriber<T> {
 
   private ExtendedCallback listener;
   private Object model;
@@ -26,14 +26,14 @@ public class ListenerDataSource<T> extends a_2<T> {
    * Forwards the stored model, not anything read from the data source.
    */
   @Override
-  protected void e(b<T> dataSource) {
+  protected void onNewResultImpl(DataSource<T> dataSource) {
     if (listener != null) {
       listener.onStartWithArg(model);
     }
   }
 
   @Override
-  protected void f(b<T> dataSource) {
+  protected void onFailureImpl(DataSource<T> dataSource) {
     if (listener != null) {
       listener.onStopWithArg(model);
     }

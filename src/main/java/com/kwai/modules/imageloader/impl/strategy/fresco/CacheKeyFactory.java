@@ -1,15 +1,15 @@
 package com.kwai.modules.imageloader.impl.strategy.fresco;
 
-import com.facebook.cache.common.b;
-import com.facebook.cache.common.g;
-import com.facebook.imagepipeline.c.j;
+import com.facebook.cache.common.CacheKey;
+import com.facebook.cache.common.SimpleCacheKey;
+import com.facebook.imagepipeline.cache.DefaultCacheKeyFactory;
 import com.facebook.imagepipeline.request.ImageRequest;
 import com.kwai.common.lang.StringUtils;
 import com.kwai.modules.imageloader.IdentityUrlTransformer;
 import com.kwai.modules.imageloader.ImageSpec;
 import com.kwai.modules.imageloader.UrlTransformer;
 
-class CacheKeyFactory extends j {
+class CacheKeyFactory extends DefaultCacheKeyFactory {
   private static CacheKeyFactory  instance;
   private static UrlTransformer defaultKeyGenerator;
 
@@ -43,49 +43,49 @@ class CacheKeyFactory extends j {
       genKey = ((ImageSpec) callerUiContext).uri;
     }
     if (StringUtils.isEmpty(genKey)) {
-      genKey = getKeyGenerator().transform(imageRequest.b().toString());
+      genKey = getKeyGenerator().transform(imageRequest.getSourceUri().toString());
     }
-    return StringUtils.isEmpty(genKey) ? a(imageRequest.b()).toString() : genKey;
+    return StringUtils.isEmpty(genKey) ? getCacheKeySourceUri(imageRequest.getSourceUri()).toString() : genKey;
   }
 
   @Override
-  public b a(ImageRequest imageRequest, Object callerUiContext) {
+  public CacheKey getBitmapCacheKey(ImageRequest imageRequest, Object callerUiContext) {
     String genKey = buildKey(imageRequest, callerUiContext);
-    return new com.facebook.imagepipeline.c.c(
+    return new com.facebook.imagepipeline.cache.BitmapMemoryCacheKey(
         genKey,
-        imageRequest.f(),
-        imageRequest.g(),
-        imageRequest.i(),
+        imageRequest.getResizeOptions(),
+        imageRequest.getRotationOptions(),
+        imageRequest.getImageDecodeOptions(),
         null,
         null,
         callerUiContext);
   }
 
   @Override
-  public b b(ImageRequest imageRequest, Object callerUiContext) {
-    com.facebook.imagepipeline.request.b postprocessor = imageRequest.s();
+  public CacheKey getPostprocessedBitmapCacheKey(ImageRequest imageRequest, Object callerUiContext) {
+    com.facebook.imagepipeline.request.Postprocessor postprocessor = imageRequest.getPostprocessor();
     String postprocessorName = null;
-    b postprocessorCacheKey = null;
+    CacheKey postprocessorCacheKey = null;
 
     if (postprocessor != null) {
-      postprocessorCacheKey = postprocessor.b();
+      postprocessorCacheKey = postprocessor.getPostprocessorCacheKey();
       postprocessorName = postprocessor.getClass().getName();
     }
 
     String genKey = buildKey(imageRequest, callerUiContext);
-    return new com.facebook.imagepipeline.c.c(
+    return new com.facebook.imagepipeline.cache.BitmapMemoryCacheKey(
         genKey,
-        imageRequest.f(),
-        imageRequest.g(),
-        imageRequest.i(),
+        imageRequest.getResizeOptions(),
+        imageRequest.getRotationOptions(),
+        imageRequest.getImageDecodeOptions(),
         postprocessorCacheKey,
         postprocessorName,
         callerUiContext);
   }
 
   @Override
-  public b c(ImageRequest imageRequest, Object callerUiContext) {
+  public CacheKey getEncodedCacheKey(ImageRequest imageRequest, Object callerUiContext) {
     String genKey = buildKey(imageRequest, callerUiContext);
-    return new g(genKey);
+    return new SimpleCacheKey(genKey);
   }
 }

@@ -25,13 +25,13 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.caverock.androidsvg.SVG;
 import com.facebook.common.memory.PooledByteBuffer;
-import com.facebook.drawee.a.a.c;
-import com.facebook.drawee.a.a.e;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
 import com.facebook.drawee.generic.RoundingParams;
 import com.facebook.drawee.view.DraweeView;
 import com.facebook.drawee.view.GenericDraweeView;
 import com.facebook.imagepipeline.common.Priority;
-import com.facebook.imagepipeline.d.h;
+import com.facebook.imagepipeline.core.ImagePipeline;
 import com.facebook.imagepipeline.request.ImageRequest;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
 import com.kwai.common.android.DateUtils;
@@ -50,10 +50,10 @@ import com.kwai.modules.imageloader.ImageSpec;
 import com.kwai.modules.imageloader.callback.ActionCallback;
 import com.kwai.modules.imageloader.callback.ImageTarget;
 import com.kwai.modules.imageloader.impl.strategy.fresco.log.DebugLog;
-import com.kwai.modules.imageloader.impl.strategy.fresco.listener.CompositeControllerListener;
-import com.kwai.modules.imageloader.impl.strategy.fresco.listener.DebugControllerListener;
+import com.kwai.modules.imageloader.impl.strategy.fresco.listener.ControllerListenerList;
+import com.kwai.modules.imageloader.impl.strategy.fresco.listener.DebugLoadStateListener;
 import com.kwai.modules.imageloader.impl.strategy.fresco.listener.DebugRequestListener;
-import com.kwai.modules.imageloader.impl.strategy.fresco.listener.PreloadSubscriber;
+import com.kwai.modules.imageloader.impl.strategy.fresco.listener.ListenerDataSource;
 import com.kwai.modules.imageloader.impl.strategy.fresco.notification.NotificationBitmapSubscriber;
 import com.kwai.modules.imageloader.impl.strategy.fresco.svg.SvgBitmapRenderer;
 import com.kwai.modules.imageloader.impl.strategy.fresco.svg.SvgDataSubscriber;
@@ -86,7 +86,7 @@ public class FrescoImageLoaderStrategy implements IFrescoImageLoaderStrategy {
     DebugLog.init(mAppCxt);
     DebugLog.setDebugEnabled(enable);
     if (enable) {
-      com.facebook.common.c.a_2.b(2);
+      com.facebook.common.logging.FLog.setMinimumLoggingLevel(com.facebook.common.logging.FLog.VERBOSE);
     }
   }
 
@@ -104,7 +104,7 @@ public class FrescoImageLoaderStrategy implements IFrescoImageLoaderStrategy {
     ImageOptions options = ImageOptions.of(request);
     // The holder is used only when the request names no ImageView. A view that is not an
     // ImageHolder is ignored.
-    if (options.getImageView() == null) {
+    if (options.getTarget() == null) {
       if (view instanceof ImageHolder) {
         options.setController((ImageHolder) view);
       }
@@ -161,10 +161,10 @@ public class FrescoImageLoaderStrategy implements IFrescoImageLoaderStrategy {
       return;
     }
 
-    ImageView imageView = options.getImageView();
+    ImageView imageView = options.getTarget();
 
     //这个ImageTarget通用的设置 placehoder，loading,error
-    if (options.getTarget() != null) {
+    if (options.getImageTarget() != null) {
       handleLoadWithListener(options);
     } else if(options.getNotificationModel() != null) {
       handleLoadForNotification(options);
@@ -263,7 +263,7 @@ public class FrescoImageLoaderStrategy implements IFrescoImageLoaderStrategy {
     targetView.setTag(FrescoResourceIds.Id.fresco_request_option, options);
     // An explicit resize does not need the view's measured size, so the load starts at once
     // without waiting for layout.
-    if (!isViewSizeVaild(targetView) && options.getResize() == null) {
+    if (!isViewSizeVaild(targetView) && options.getSize() == null) {
       // No window token means the view is not attached yet.
       if (targetView.getWindowToken() == null) {
         targetView.addOnAttachStateChangeListener(getAttachListener(targetView, options, new ImageTask() {
@@ -286,12 +286,12 @@ public class FrescoImageLoaderStrategy implements IFrescoImageLoaderStrategy {
   }
 
   private void handleLoadImage(final ImageOptions options) {
-    final DraweeView draweeView = (DraweeView) options.getImageView();
+    final DraweeView draweeView = (DraweeView) options.getTarget();
     if (draweeView == null) {
       return;
     }
     draweeView.setTag(FrescoResourceIds.Id.fresco_request_option, options);
-    if (!isViewSizeVaild(draweeView) && options.getResize() == null) {
+    if (!isViewSizeVaild(draweeView) && options.getSize() == null) {
       if (draweeView.getWindowToken() == null) {
         draweeView.addOnAttachStateChangeListener(getAttachListener(draweeView, options, new ImageTask() {
           @Override
@@ -317,22 +317,22 @@ public class FrescoImageLoaderStrategy implements IFrescoImageLoaderStrategy {
     ImageRequestBuilder requestBuilder = loadFrom(options);
     configRequest(requestBuilder, options);
 
-    e controller = c.a();
+    PipelineDraweeControllerBuilder controller = Fresco.newDraweeControllerBuilder();
     configThumbnail(controller, options);
 
     // A holder without a hierarchy gets a default one, so the cast in configDraweeHierarchy has
     // something to work on.
     if (!holder.isAttached()) {
-      holder.setHierarchy(com.facebook.drawee.generic.b.a(mAppCxt.getResources()).s());
+      holder.setHierarchy(com.facebook.drawee.generic.GenericDraweeHierarchyBuilder.newInstance(mAppCxt.getResources()).build());
     }
 
     // The cast assumes the holder's hierarchy is of this type. The default one set just above
     // always is.
-    configDraweeHierarchy((com.facebook.drawee.generic.a_2) holder.getHierarchy(), options, requestBuilder);
+    configDraweeHierarchy((com.facebook.drawee.generic.GenericDraweeHierarchy) holder.getHierarchy(), options, requestBuilder);
 
-    com.facebook.drawee.d.a_2 oldController = holder.getController();
+    com.facebook.drawee.interfaces.DraweeController oldController = holder.getController();
 
-    com.facebook.drawee.d.a_2 draweeController = configDraweeController(
+    com.facebook.drawee.interfaces.DraweeController draweeController = configDraweeController(
       oldController,
       requestBuilder,
       controller,
@@ -346,7 +346,7 @@ public class FrescoImageLoaderStrategy implements IFrescoImageLoaderStrategy {
     ImageRequestBuilder requestBuilder = loadFrom(options);
     configRequest(requestBuilder, options);
 
-    e controller = c.a();
+    PipelineDraweeControllerBuilder controller = Fresco.newDraweeControllerBuilder();
     configThumbnail(controller, options);
 
     // The hierarchy must be configured before the controller, because configDraweeController
@@ -360,80 +360,80 @@ public class FrescoImageLoaderStrategy implements IFrescoImageLoaderStrategy {
    * corner radius and circle flag from the options applied.
    */
   private void configDraweeHierarchy(
-    com.facebook.drawee.generic.a_2 hierarchry, ImageOptions options,
+    com.facebook.drawee.generic.GenericDraweeHierarchy hierarchry, ImageOptions options,
     ImageRequestBuilder requestBuilder) {
 
     //配置各种参数
-    RoundingParams roundingParams = hierarchry.c();
+    RoundingParams roundingParams = hierarchry.getRoundingParams();
     if (roundingParams != null) {
-      if (roundingParams.a() && !options.isCircle()) {
+      if (roundingParams.getRoundAsCircle() && !options.isCircle()) {
         // This call uses the same builder setter as configRequest and replaces the value set
         // there. configRequest must therefore run before this method.
-        requestBuilder.a(com.facebook.imagepipeline.common.b.b().b(true).k());
+        requestBuilder.setImageDecodeOptions(com.facebook.imagepipeline.common.ImageDecodeOptions.newBuilder().setForceStaticImage(true).build());
       }
     } else {
       roundingParams = new RoundingParams();
       if (options.getCornerRadius() > 0) {
-        roundingParams.a(options.getCornerRadius());
+        roundingParams.setCornersRadius(options.getCornerRadius());
       }
-      roundingParams.a(options.isCircle());
-      hierarchry.a(roundingParams);
+      roundingParams.setRoundAsCircle(options.isCircle());
+      hierarchry.setRoundingParams(roundingParams);
     }
     // Transparent means no filter. A filter already on the hierarchy is not removed in that case.
     if (options.getColorFilter() != Color.TRANSPARENT) {
-      hierarchry.a(
+      hierarchry.setActualImageColorFilter(
         new PorterDuffColorFilter(options.getColorFilter(), PorterDuff.Mode.SRC_ATOP));
     }
     // If both a placeholder resource id and a placeholder drawable are set, the drawable is
     // applied second and wins. Failure images follow the same rule.
     if (options.getPlaceholderResId() != 0) {
       if (options.getPlaceholder2() != null) {
-        hierarchry.a(options.getPlaceholderResId(), options.getPlaceholder2());
+        hierarchry.setPlaceholderImage(options.getPlaceholderResId(), options.getPlaceholder2());
       } else {
-        hierarchry.b(options.getPlaceholderResId());
+        hierarchry.setPlaceholderImage(options.getPlaceholderResId());
       }
     }
-    if (options.getPlaceholderDrawable() != null) {
+    if (options.getPlaceholder() != null) {
       if (options.getPlaceholder2() != null) {
-        hierarchry.a(options.getPlaceholderDrawable(), options.getPlaceholder2());
+        hierarchry.setPlaceholderImage(options.getPlaceholder(), options.getPlaceholder2());
       } else {
-        hierarchry.b(options.getPlaceholderDrawable());
+        hierarchry.setPlaceholderImage(options.getPlaceholder());
       }
     }
-    if (options.getFailureResId() != 0) {
+    if (options.getFallbackResId() != 0) {
       if (options.getFailureImage() != null) {
-        hierarchry.b(options.getFailureResId(), options.getFailureImage());
+        hierarchry.setFailureImage(options.getFallbackResId(), options.getFailureImage());
       } else {
-        hierarchry.c(options.getFailureResId());
+        hierarchry.setFailureImage(options.getFallbackResId());
       }
     }
-    if (options.getFailureDrawable() != null) {
+    if (options.getErrorDrawable() != null) {
       if (options.getFailureImage() != null) {
-        hierarchry.b(options.getFailureDrawable(), options.getFailureImage());
+        hierarchry.setFailureImage(options.getErrorDrawable(), options.getFailureImage());
       } else {
-        hierarchry.c(options.getFailureDrawable());
+        hierarchry.setFailureImage(options.getErrorDrawable());
       }
     }
 
     // 300 when fading is enabled, otherwise 0.
-    hierarchry.a(options.isFadeEnabled() ? 300 : 0);
+    hierarchry.setFadeDuration(options.isFadeEnabled() ? 300 : 0);
   }
 
   private void configDraweeHierarchy(
     DraweeView drawee, ImageOptions options,
     ImageRequestBuilder requestBuilder) {
     // Same default-hierarchy rule as for custom holders.
-    if (!drawee.a()) {
-      drawee.setHierarchy(com.facebook.drawee.generic.b.a(mAppCxt.getResources()).s());
+    if (!drawee.hasHierarchy()) {
+      drawee.setHierarchy(com.facebook.drawee.generic.GenericDraweeHierarchyBuilder.newInstance(mAppCxt.getResources()).build());
     }
-    configDraweeHierarchy((com.facebook.drawee.generic.a_2) drawee.getHierarchy(), options, requestBuilder);
+    configDraweeHierarchy((com.facebook.drawee.generic.GenericDraweeHierarchy) drawee.getHierarchy(), options, requestBuilder);
   }
 
   private void configDraweeController(DraweeView drawee, ImageRequestBuilder requestBuilder,
-                                      e controller, ImageOptions options) {
+                                      PipelineDraweeControllerBuilder controller, ImageOptions options) {
 
-    com.facebook.drawee.d.a_2 oldController = drawee.getController();
-    com.facebook.drawee.d.a_2 draweeController = configDraweeController(oldController, requestBuilder, controller,options);
+    com.facebook.drawee.interfaces.DraweeController oldController = drawee.getController();
+    com.facebook.drawee.interfaces.DraweeController draweeController = configDraweeController(oldController, requestBuilder, controller,options);
     drawee.setController(draweeController);
   }
 
@@ -442,26 +442,26 @@ public class FrescoImageLoaderStrategy implements IFrescoImageLoaderStrategy {
    * callback and debugging is off. With both, the action callback comes first. An empty key leaves
    * imageSpec.uri at its default.
    */
-  private com.facebook.drawee.d.a_2 configDraweeController(com.facebook.drawee.d.a_2 draweeController,
+  private com.facebook.drawee.interfaces.DraweeController configDraweeController(com.facebook.drawee.interfaces.DraweeController draweeController,
                                              ImageRequestBuilder requestBuilder,
-                                             e controller, ImageOptions options) {
+                                             PipelineDraweeControllerBuilder controller, ImageOptions options) {
 
     if(controller == null) {
-      controller = c.a();
+      controller = Fresco.newDraweeControllerBuilder();
     }
 
-    CompositeControllerListener listener = null;
+    ControllerListenerList listener = null;
     ActionCallback actionCallback = options.getActionCallback();
     if (actionCallback != null) {
-      listener = new CompositeControllerListener<>(actionCallback);
+      listener = new ControllerListenerList<>(actionCallback);
     }
 
     if (DebugLog.isDebugEnabled()) {
-      DebugControllerListener stateListener = new DebugControllerListener();
+      DebugLoadStateListener stateListener = new DebugLoadStateListener();
       if (listener != null) {
-        ((CompositeControllerListener) listener).addListener(stateListener);
+        ((ControllerListenerList) listener).addListener(stateListener);
       } else {
-        listener = new CompositeControllerListener<>(stateListener);
+        listener = new ControllerListenerList<>(stateListener);
       }
     }
 
@@ -472,16 +472,16 @@ public class FrescoImageLoaderStrategy implements IFrescoImageLoaderStrategy {
       imageSpec.uri = key;
     }
 
-    ((e) ((e) controller
-        .b(requestBuilder.q())
-        .a(imageSpec)
-        .b(draweeController)
-        .c(true)
-        .a(options.isLocalOnly()))
-        .b(true))
-        .a(listener);
+    controller
+        .setImageRequest(requestBuilder.build())
+        .setCallerContext(imageSpec)
+        .setOldController(draweeController)
+        .setAutoPlayAnimations(true)
+        .setTapToRetryEnabled(options.isLocalOnly())
+        .setRetainImageOnFailure(true)
+        .setControllerListener(listener);
 
-    com.facebook.drawee.d.a_2 controllerP = controller.m();
+    com.facebook.drawee.interfaces.DraweeController controllerP = controller.build();
     return controllerP;
   }
 
@@ -490,9 +490,9 @@ public class FrescoImageLoaderStrategy implements IFrescoImageLoaderStrategy {
    * File gets no callback at all.
    */
   private void handleLoadWithListener(ImageOptions options) {
-    final ImageTarget target = options.getTarget();
+    final ImageTarget target = options.getImageTarget();
 
-    options.getResize();
+    options.getSize();
 
     Class clazz = target.getResourceClass();
     if(clazz == Drawable.class) {
@@ -518,8 +518,8 @@ public class FrescoImageLoaderStrategy implements IFrescoImageLoaderStrategy {
               // Parse the SVG here, inside onSuccess. getDataSourceInputStream passes the byte
               // reference to a_2.c in its finally block as soon as onSuccess returns, so the
               // stream must not be read later on another thread.
-              SVG svg = SVG.a(bStream == null ? inputStream : bStream);
-              Picture picture = svg.a();
+              SVG svg = SVG.getFromInputStream(bStream == null ? inputStream : bStream);
+              Picture picture = svg.renderToPicture();
               Drawable drawable = new PictureDrawable(picture);
               Executor executor = getUiThreadExecutor();
               executor.execute(() -> {
@@ -572,7 +572,7 @@ public class FrescoImageLoaderStrategy implements IFrescoImageLoaderStrategy {
             SvgBitmapRenderer renderer = new SvgBitmapRenderer();
             Bitmap bitmap = null;
             try {
-              Pair<Integer, Integer> resize = options.getResize();
+              Pair<Integer, Integer> resize = options.getSize();
               if(resize != null) {
                 bitmap = renderer.renderToBitmap(svg,resize.first,resize.second);
               } else {
@@ -652,10 +652,10 @@ public class FrescoImageLoaderStrategy implements IFrescoImageLoaderStrategy {
   private void fetchSVG(ImageOptions options,ResultCallback<SVG> callback) {
     ImageRequestBuilder requestBuilder = loadFrom(options);
     configRequest(requestBuilder, options);
-    c.c();
+    Fresco.getImagePipeline();
 
-    com.facebook.datasource.b<com.facebook.common.references.a_2<com.facebook.imagepipeline.image.c>> dataSource =
-       doFetch(options,requestBuilder.q());
+    com.facebook.datasource.DataSource<com.facebook.common.references.CloseableReference<com.facebook.imagepipeline.image.CloseableImage>> dataSource =
+       doFetch(options,requestBuilder.build());
 
     SvgDataSubscriber svgBitmapSubscriber = new SvgDataSubscriber() {
       @Override
@@ -669,7 +669,7 @@ public class FrescoImageLoaderStrategy implements IFrescoImageLoaderStrategy {
     };
 
     Executor executor = getIOExecutor();
-    dataSource.a(svgBitmapSubscriber,executor);
+    dataSource.subscribe(svgBitmapSubscriber,executor);
   }
 
   /**
@@ -677,19 +677,19 @@ public class FrescoImageLoaderStrategy implements IFrescoImageLoaderStrategy {
    * level through only for DISK_CACHE and ENCODED_MEMORY_CACHE. Any other level, including null,
    * takes the two-argument call.
    */
-  private com.facebook.datasource.b<com.facebook.common.references.a_2<com.facebook.imagepipeline.image.c>>
+  private com.facebook.datasource.DataSource<com.facebook.common.references.CloseableReference<com.facebook.imagepipeline.image.CloseableImage>>
     doFetch(ImageOptions options,ImageRequest request) {
-    h imagePipeline = c.c();
-    com.facebook.datasource.b<com.facebook.common.references.a_2<com.facebook.imagepipeline.image.c>> dataSource = null;
+    ImagePipeline imagePipeline = Fresco.getImagePipeline();
+    com.facebook.datasource.DataSource<com.facebook.common.references.CloseableReference<com.facebook.imagepipeline.image.CloseableImage>> dataSource = null;
     if(!options.isLocalFetch()) {
       ImageRequest.RequestLevel requestLevel = (options.getRequestLevel() != null ? options.getRequestLevel() : ImageRequest.RequestLevel.FULL_FETCH);
-      dataSource = imagePipeline.a(request,null,requestLevel);
+      dataSource = imagePipeline.fetchDecodedImage(request,null,requestLevel);
     } else {
       if(options.getRequestLevel() != ImageRequest.RequestLevel.DISK_CACHE &&
           options.getRequestLevel() != ImageRequest.RequestLevel.ENCODED_MEMORY_CACHE) {
-        dataSource = imagePipeline.a(request,(Object) null);
+        dataSource = imagePipeline.fetchImageFromBitmapCache(request,(Object) null);
       } else {
-        dataSource = imagePipeline.a(request,null,options.getRequestLevel());
+        dataSource = imagePipeline.fetchDecodedImage(request,null,options.getRequestLevel());
       }
     }
     return dataSource;
@@ -699,12 +699,12 @@ public class FrescoImageLoaderStrategy implements IFrescoImageLoaderStrategy {
       ImageRequestBuilder requestBuilder = loadFrom(options);
       configRequest(requestBuilder, options);
 
-      com.facebook.datasource.b<com.facebook.common.references.a_2<com.facebook.imagepipeline.image.c>>
-              dataSource = doFetch(options,requestBuilder.q());
+      com.facebook.datasource.DataSource<com.facebook.common.references.CloseableReference<com.facebook.imagepipeline.image.CloseableImage>>
+              dataSource = doFetch(options,requestBuilder.build());
 
-      com.facebook.imagepipeline.e.b bitmapSubscriber = new com.facebook.imagepipeline.e.b() {
+      com.facebook.imagepipeline.datasource.BaseBitmapDataSubscriber bitmapSubscriber = new com.facebook.imagepipeline.datasource.BaseBitmapDataSubscriber() {
           @Override
-          protected void a(Bitmap bitmap) {
+          protected void onNewResultImpl(Bitmap bitmap) {
               if(bitmap != null && !bitmap.isRecycled()) {
                   // The callback receives a new ARGB_8888 copy, not the pipeline's bitmap. A null
                   // or recycled bitmap counts as failure.
@@ -716,14 +716,14 @@ public class FrescoImageLoaderStrategy implements IFrescoImageLoaderStrategy {
           }
 
           @Override
-          protected void f(com.facebook.datasource.b<com.facebook.common.references.a_2<com.facebook.imagepipeline.image.c>> b1) {
+          protected void onFailureImpl(com.facebook.datasource.DataSource<com.facebook.common.references.CloseableReference<com.facebook.imagepipeline.image.CloseableImage>> b1) {
               callback.onFailure();
           }
       };
 
       // UI fetches deliver on the UI thread, and the rest deliver on the IO executor.
       Executor executor = isUiFetch ? getUiThreadExecutor() : getIOExecutor();
-      dataSource.a(bitmapSubscriber,executor);
+      dataSource.subscribe(bitmapSubscriber,executor);
   }
 
   /**
@@ -736,37 +736,37 @@ public class FrescoImageLoaderStrategy implements IFrescoImageLoaderStrategy {
       ImageRequestBuilder requestBuilder = loadFrom(options);
       configRequest(requestBuilder, options);
 
-      h imagePipeline = c.c();
-      com.facebook.datasource.b<com.facebook.common.references.a_2<PooledByteBuffer>> buffToSourceDataSource
-              = imagePipeline.c(requestBuilder.q(),null);
+      ImagePipeline imagePipeline = Fresco.getImagePipeline();
+      com.facebook.datasource.DataSource<com.facebook.common.references.CloseableReference<PooledByteBuffer>> buffToSourceDataSource
+              = imagePipeline.fetchEncodedImage(requestBuilder.build(),null);
 
-      com.facebook.datasource.a_2 buffSubscriber = new com.facebook.datasource.a_2<com.facebook.common.references.a_2<PooledByteBuffer>>() {
+      com.facebook.datasource.BaseDataSubscriber buffSubscriber = new com.facebook.datasource.BaseDataSubscriber<com.facebook.common.references.CloseableReference<PooledByteBuffer>>() {
           @Override
-          protected void e(com.facebook.datasource.b<com.facebook.common.references.a_2<PooledByteBuffer>> b1) {
-              com.facebook.common.references.a_2<PooledByteBuffer> buffToSourceResult = b1.d();
+          protected void onNewResultImpl(com.facebook.datasource.DataSource<com.facebook.common.references.CloseableReference<PooledByteBuffer>> b1) {
+              com.facebook.common.references.CloseableReference<PooledByteBuffer> buffToSourceResult = b1.getResult();
               if(buffToSourceResult == null) {
                   callback.onFailure();
                   return;
               }
               try {
-                  PooledByteBuffer buff = buffToSourceResult.b();
-                  com.facebook.common.memory.h inputStream = new com.facebook.common.memory.h(buff);
+                  PooledByteBuffer buff = buffToSourceResult.get();
+                  com.facebook.common.memory.PooledByteBufferInputStream inputStream = new com.facebook.common.memory.PooledByteBufferInputStream(buff);
                   callback.onSuccess(inputStream);
               } catch (Exception e) {
                   e.printStackTrace();
               } finally {
-                  com.facebook.common.references.a_2.c(buffToSourceResult);
+                  com.facebook.common.references.CloseableReference.closeSafely(buffToSourceResult);
               }
           }
 
           @Override
-          protected void f(com.facebook.datasource.b<com.facebook.common.references.a_2<PooledByteBuffer>> b1) {
+          protected void onFailureImpl(com.facebook.datasource.DataSource<com.facebook.common.references.CloseableReference<PooledByteBuffer>> b1) {
               callback.onFailure();
           }
       };
 
       Executor executor = getIOExecutor();
-      buffToSourceDataSource.a(buffSubscriber,executor);
+      buffToSourceDataSource.subscribe(buffSubscriber,executor);
     }
 
     /**
@@ -774,10 +774,10 @@ public class FrescoImageLoaderStrategy implements IFrescoImageLoaderStrategy {
      */
     private Drawable getErrorDrawable(ImageOptions options) {
         Drawable errorDrawable = null;
-        if(options.getFailureDrawable() != null) {
-            errorDrawable = options.getFailureDrawable();
-        } else if(options.getFailureResId() != 0) {
-            errorDrawable = ContextCompat.getDrawable(mAppCxt,options.getFailureResId());
+        if(options.getErrorDrawable() != null) {
+            errorDrawable = options.getErrorDrawable();
+        } else if(options.getFallbackResId() != 0) {
+            errorDrawable = ContextCompat.getDrawable(mAppCxt,options.getFallbackResId());
         }
         return errorDrawable;
     }
@@ -789,8 +789,8 @@ public class FrescoImageLoaderStrategy implements IFrescoImageLoaderStrategy {
   private Object getModel(ImageOptions options) {
     if (options.getResId() != 0) {
       return options.getResId();
-    } else if (options.getImageModel() != null) {
-      return options.getImageModel();
+    } else if (options.getImage() != null) {
+      return options.getImage();
     } else if (options.getUri() != null) {
       return options.getUri();
     } else if (options.getFile() != null) {
@@ -817,20 +817,20 @@ public class FrescoImageLoaderStrategy implements IFrescoImageLoaderStrategy {
 
     if (options.getResId() != 0) {
       if (parentBuilder != null) {
-        parentBuilder.b(com.facebook.common.util.d.a(options.getResId()));
+        parentBuilder.setSource(com.facebook.common.util.UriUtil.getUriForResourceId(options.getResId()));
       } else {
-        requestBuilder = ImageRequestBuilder.a(options.getResId());
+        requestBuilder = ImageRequestBuilder.newBuilderWithResourceId(options.getResId());
       }
-    } else if (options.getImageModel() != null &&
-      options.getImageModel().type == ImageType.QINIU) {
+    } else if (options.getImage() != null &&
+      options.getImage().type == ImageType.QINIU) {
       ImageUrlBuilder imageUrlBuilder = new ImageUrlBuilder(
-        options.getImageModel(), options
+        options.getImage(), options
       );
       if (parentBuilder != null) {
-        parentBuilder.b(Uri.parse(imageUrlBuilder.buildUrl()));
+        parentBuilder.setSource(Uri.parse(imageUrlBuilder.buildUrl()));
       } else {
         requestBuilder = ImageRequestBuilder
-          .a(Uri.parse(imageUrlBuilder.buildUrl()));
+          .newBuilderWithSource(Uri.parse(imageUrlBuilder.buildUrl()));
       }
     } else if (options.getUri() != null) {
       Uri uri = options.getUri();
@@ -839,28 +839,28 @@ public class FrescoImageLoaderStrategy implements IFrescoImageLoaderStrategy {
       }
 
       if (parentBuilder != null) {
-        parentBuilder.b(uri);
+        parentBuilder.setSource(uri);
       } else {
-        requestBuilder = ImageRequestBuilder.a(uri);
+        requestBuilder = ImageRequestBuilder.newBuilderWithSource(uri);
       }
     } else if (options.getFile() != null) {
       if (parentBuilder != null) {
-        parentBuilder.b(com.facebook.common.util.d.a(options.getFile()));
+        parentBuilder.setSource(com.facebook.common.util.UriUtil.getUriForFile(options.getFile()));
       } else {
-        requestBuilder = ImageRequestBuilder.a(com.facebook.common.util.d.a(options.getFile()));
+        requestBuilder = ImageRequestBuilder.newBuilderWithSource(com.facebook.common.util.UriUtil.getUriForFile(options.getFile()));
       }
     } else if (options.getCustomSource() != null) {
       throw new IllegalStateException("Fresco暂时不支持自定义数据源");
     } else {
-      String url = options.getImageModel().url;
+      String url = options.getImage().url;
       if (StringUtils.startsWith(url, "file:///android_asset/")) {
         url = StringUtils.replace(url, "file:///android_asset/", "asset:///");
       }
 
       if (parentBuilder != null) {
-        parentBuilder.b(Uri.parse(url));
+        parentBuilder.setSource(Uri.parse(url));
       } else {
-        requestBuilder = ImageRequestBuilder.a(Uri.parse(url));
+        requestBuilder = ImageRequestBuilder.newBuilderWithSource(Uri.parse(url));
       }
     }
 
@@ -899,34 +899,34 @@ public class FrescoImageLoaderStrategy implements IFrescoImageLoaderStrategy {
    */
   private ImageRequestBuilder configRequest(ImageRequestBuilder requestBuilder,
                                             ImageOptions options) {
-    com.facebook.imagepipeline.common.d resizeOptions = generateResizeOption(options);
+    com.facebook.imagepipeline.common.ResizeOptions resizeOptions = generateResizeOption(options);
     if (resizeOptions != null) {
-      requestBuilder.a(resizeOptions);
+      requestBuilder.setResizeOptions(resizeOptions);
     }
-    requestBuilder.a(com.facebook.imagepipeline.common.e.c());
-    requestBuilder.a(com.facebook.imagepipeline.common.b.b().b(
+    requestBuilder.setRotationOptions(com.facebook.imagepipeline.common.RotationOptions.autoRotateAtRenderTime());
+    requestBuilder.setImageDecodeOptions(com.facebook.imagepipeline.common.ImageDecodeOptions.newBuilder().setForceStaticImage(
       options.isCircle() || options.isAutoRotate()
-    ).k());
-    requestBuilder.c(true).b(options.isProgressive());
+    ).build());
+    requestBuilder.setLocalThumbnailPreviewsEnabled(true).setProgressiveRenderingEnabled(options.isProgressive());
 
     if (options.getCacheChoice() != null) {
-      requestBuilder.a(options.getCacheChoice());
+      requestBuilder.setCacheChoice(options.getCacheChoice());
     }
 
     if (options.getPriority() != null) {
       switch (options.getPriority()) {
         // NORMAL maps to MEDIUM. A null priority leaves the builder's default.
         case LOW:
-          requestBuilder.a(Priority.LOW);
+          requestBuilder.setRequestPriority(Priority.LOW);
           break;
         case NORMAL:
-          requestBuilder.a(Priority.MEDIUM);
+          requestBuilder.setRequestPriority(Priority.MEDIUM);
           break;
         // Intentional fall-through into HIGH.
         case IMMEDIATE:
           //优先级等同HIGH
         case HIGH: {
-          requestBuilder.a(Priority.HIGH);
+          requestBuilder.setRequestPriority(Priority.HIGH);
           break;
         }
       }
@@ -938,33 +938,33 @@ public class FrescoImageLoaderStrategy implements IFrescoImageLoaderStrategy {
     switch(cacheType) {
       case SOURCE:{
         if(options.getResId() > 0) {
-          requestBuilder.j();
+          requestBuilder.disableDiskCache();
         }
         break;
       }
       case NONE:{
-        requestBuilder.j();
+        requestBuilder.disableDiskCache();
         break;
       }
     }
 
     if (options.isLowRes()) {
-      requestBuilder.l();
+      requestBuilder.disableMemoryCache();
     }
 
     if (options.getRequestOptions() != null) {
-      requestBuilder.a(options.getRequestOptions());
+      requestBuilder.setPostprocessor(options.getRequestOptions());
     }
 
     if (DebugLog.isDebugEnabled()) {
-      requestBuilder.a(new DebugRequestListener());
+      requestBuilder.setRequestListener(new DebugRequestListener());
     }
 
-    requestBuilder.a(options.getAnimated());
+    requestBuilder.setShouldDecodePrefetches(options.getAnimated());
     return requestBuilder;
   }
 
-  private void configThumbnail(e controller, ImageOptions options) {
+  private void configThumbnail(PipelineDraweeControllerBuilder controller, ImageOptions options) {
     if (options.isThumbnailEnabled()) {
       Thumbnail thumbnail = options.getThumbnail();
       if (thumbnail == null) {
@@ -972,13 +972,13 @@ public class FrescoImageLoaderStrategy implements IFrescoImageLoaderStrategy {
       }
       ImageRequest thumbnailRequest = null;
       if (StringUtils.isNotEmpty(thumbnail.url)) {
-        thumbnailRequest = ImageRequest.a(thumbnail.url);
+        thumbnailRequest = ImageRequest.fromUri(thumbnail.url);
       } else if (thumbnail.resId != 0) {
-        thumbnailRequest = ImageRequest.a(com.facebook.common.util.d.a(thumbnail.resId));
+        thumbnailRequest = ImageRequest.fromUri(com.facebook.common.util.UriUtil.getUriForResourceId(thumbnail.resId));
       } else if (thumbnail.file != null) {
-        thumbnailRequest = ImageRequest.a(com.facebook.common.util.d.a(thumbnail.file));
+        thumbnailRequest = ImageRequest.fromUri(com.facebook.common.util.UriUtil.getUriForFile(thumbnail.file));
       }
-      controller.c(thumbnailRequest);
+      controller.setLowResImageRequest(thumbnailRequest);
     }
   }
 
@@ -989,15 +989,15 @@ public class FrescoImageLoaderStrategy implements IFrescoImageLoaderStrategy {
    * (4000, 3000, 4000). Next comes the ImageView's measured size, then, for prefetches only, a
    * square of the maximum texture size. Returns null when none of these applies.
    */
-  private static com.facebook.imagepipeline.common.d generateResizeOption(
+  private static com.facebook.imagepipeline.common.ResizeOptions generateResizeOption(
     ImageOptions options) {
-    com.facebook.imagepipeline.common.d resizeOptions = null;
-    Pair<Integer, Integer> resize = options.getResize();
+    com.facebook.imagepipeline.common.ResizeOptions resizeOptions = null;
+    Pair<Integer, Integer> resize = options.getSize();
     if (resize != null) {
       int width = resize.first;
       int height = resize.second;
       if (width > 0 && height > 0) {
-        resizeOptions = new com.facebook.imagepipeline.common.d(width, height,
+        resizeOptions = new com.facebook.imagepipeline.common.ResizeOptions(width, height,
           Math.max(Math.max(width, height), 2048.0F)
         );
       }
@@ -1006,12 +1006,12 @@ public class FrescoImageLoaderStrategy implements IFrescoImageLoaderStrategy {
     //除非指定的尺寸过小，则优先使用 指定的尺寸。
     //如果没有指定 尺寸，则使用 View 的 尺寸
     if (resizeOptions == null) {
-      ImageView imageView = options.getImageView();
+      ImageView imageView = options.getTarget();
       if (imageView != null) {
         int width = imageView.getWidth();
         int height = imageView.getHeight();
         if (width > 0 && height > 0) {
-          resizeOptions = new com.facebook.imagepipeline.common.d(width, height);
+          resizeOptions = new com.facebook.imagepipeline.common.ResizeOptions(width, height);
         }
       }
     }
@@ -1020,7 +1020,7 @@ public class FrescoImageLoaderStrategy implements IFrescoImageLoaderStrategy {
       if (options.isPrefetch()) {
         int maxBitmapSize = options.getMaxTextureSize();
         if (maxBitmapSize > 0) {
-          resizeOptions = new com.facebook.imagepipeline.common.d(
+          resizeOptions = new com.facebook.imagepipeline.common.ResizeOptions(
             maxBitmapSize, maxBitmapSize, maxBitmapSize
           );
         }
@@ -1031,16 +1031,16 @@ public class FrescoImageLoaderStrategy implements IFrescoImageLoaderStrategy {
   }
 
   public void clearMemory() {
-    c.c().b();
+    Fresco.getImagePipeline().clearMemoryCaches();
   }
 
   public void clearDiskCache() {
-    c.c().c();
+    Fresco.getImagePipeline().clearDiskCaches();
   }
 
   @Override
   public void clearCaches() {
-    c.c().d();
+    Fresco.getImagePipeline().clearCaches();
   }
 
   /**
@@ -1143,44 +1143,44 @@ public class FrescoImageLoaderStrategy implements IFrescoImageLoaderStrategy {
    */
   private Bitmap loadBitmap(ImageOptions options) throws ExecutionException, InterruptedException {
       com.kwai.common.android.async.ThreadUtils.checkNotMainThread();
-      com.facebook.imagepipeline.common.b decodeOptions = com.facebook
-              .imagepipeline.common.b
-              .b()
-              .b(true).k();
+      com.facebook.imagepipeline.common.ImageDecodeOptions decodeOptions = com.facebook
+              .imagepipeline.common.ImageDecodeOptions
+              .newBuilder()
+              .setForceStaticImage(true).build();
 
       ImageRequestBuilder requestBuilder = loadFrom(null, options);
       configRequest(requestBuilder, options);
       ImageRequest request = requestBuilder
-              .a(decodeOptions)
-              .q();
-      DebugLog.logDebug(TAG, "ImageRequest sourceUriType=" + request.c());
+              .setImageDecodeOptions(decodeOptions)
+              .build();
+      DebugLog.logDebug(TAG, "ImageRequest sourceUriType=" + request.getSourceUriType());
 
-      com.facebook.datasource.b<com.facebook.common.references.a_2<com.facebook.imagepipeline.image.c>> dataSource = doFetch(options,request);
+      com.facebook.datasource.DataSource<com.facebook.common.references.CloseableReference<com.facebook.imagepipeline.image.CloseableImage>> dataSource = doFetch(options,request);
 
-      AbstractDataSourceFuture<com.facebook.common.references.a_2<com.facebook.imagepipeline.image.c>, Bitmap> bitmapFuture = new AbstractDataSourceFuture<com.facebook.common.references.a_2<com.facebook.imagepipeline.image.c>, Bitmap>(dataSource) {
+      AbstractDataSourceFuture<com.facebook.common.references.CloseableReference<com.facebook.imagepipeline.image.CloseableImage>, Bitmap> bitmapFuture = new AbstractDataSourceFuture<com.facebook.common.references.CloseableReference<com.facebook.imagepipeline.image.CloseableImage>, Bitmap>(dataSource) {
 
           @Override
-          protected Bitmap computeResult(com.facebook.datasource.b dataSource) {
-              return computeBitmap((com.facebook.datasource.b<com.facebook.common.references.a_2<com.facebook.imagepipeline.image.c>>) dataSource);
+          protected Bitmap computeResult(com.facebook.datasource.DataSource dataSource) {
+              return computeBitmap((com.facebook.datasource.DataSource<com.facebook.common.references.CloseableReference<com.facebook.imagepipeline.image.CloseableImage>>) dataSource);
           }
 
-          protected Bitmap computeBitmap(com.facebook.datasource.b<com.facebook.common.references.a_2<com.facebook.imagepipeline.image.c>> dataSource) {
-              if (!dataSource.b()) {
+          protected Bitmap computeBitmap(com.facebook.datasource.DataSource<com.facebook.common.references.CloseableReference<com.facebook.imagepipeline.image.CloseableImage>> dataSource) {
+              if (!dataSource.isFinished()) {
                   return null;
               }
 
               Bitmap resultBitmap = null;
-              com.facebook.common.references.a_2<com.facebook.imagepipeline.image.c> imageSource = dataSource.d();
+              com.facebook.common.references.CloseableReference<com.facebook.imagepipeline.image.CloseableImage> imageSource = dataSource.getResult();
 
               try {
-                  if (imageSource != null && imageSource.b() instanceof com.facebook.imagepipeline.image.b) {
-                      com.facebook.imagepipeline.image.b image = (com.facebook.imagepipeline.image.b) imageSource.b();
-                      resultBitmap = image.f();
-                  } else if (imageSource != null && imageSource.b() instanceof SvgImage) {
-                      SvgImage svgImage = (SvgImage) imageSource.b();
+                  if (imageSource != null && imageSource.get() instanceof com.facebook.imagepipeline.image.CloseableBitmap) {
+                      com.facebook.imagepipeline.image.CloseableBitmap image = (com.facebook.imagepipeline.image.CloseableBitmap) imageSource.get();
+                      resultBitmap = image.getUnderlyingBitmap();
+                  } else if (imageSource != null && imageSource.get() instanceof SvgImage) {
+                      SvgImage svgImage = (SvgImage) imageSource.get();
                       SVG svg = svgImage.getSvg();
                       SvgBitmapRenderer renderer = new SvgBitmapRenderer();
-                      Pair<Integer, Integer> resize = options.getResize();
+                      Pair<Integer, Integer> resize = options.getSize();
                       if (resize != null) {
                           resultBitmap = renderer.renderToBitmap(svg, resize.first, resize.second);
                       } else {
@@ -1188,24 +1188,24 @@ public class FrescoImageLoaderStrategy implements IFrescoImageLoaderStrategy {
                       }
                   }
               } finally {
-                com.facebook.common.references.a_2.c(imageSource);
+                com.facebook.common.references.CloseableReference.closeSafely(imageSource);
               }
 
               return resultBitmap;
             }
           };
 
-          dataSource.a(bitmapFuture, getIOExecutor());
+          dataSource.subscribe(bitmapFuture, getIOExecutor());
           Bitmap bitmap = bitmapFuture.get();
           return bitmap;
   }
 
     private Executor getIOExecutor() {
-        return FrescoInitializer.getInstance().getIOExecutor();
+        return FrescoInitializer.getImagePipeline().forLocalStorageRead();
     }
 
     private Executor getUiThreadExecutor() {
-        return com.facebook.common.b.i.b();
+        return com.facebook.common.executors.UiThreadImmediateExecutorService.getInstance();
     }
 
   /**
@@ -1215,30 +1215,30 @@ public class FrescoImageLoaderStrategy implements IFrescoImageLoaderStrategy {
   @Override
   public void preloadImage(ImageRequest2 request) {
     ImageOptions options = ImageOptions.of(request);
-    h imagePipeline = c.c();
+    ImagePipeline imagePipeline = Fresco.getImagePipeline();
     ImageRequestBuilder requestBuilder = loadFrom(options);
     configRequest(requestBuilder, options);
-    com.facebook.datasource.b<Void> dataSource;
+    com.facebook.datasource.DataSource<Void> dataSource;
     if (options.isProgressive2()) {
-      dataSource = imagePipeline.e(requestBuilder.q(), null);
+      dataSource = imagePipeline.prefetchToDiskCache(requestBuilder.build(), null);
     } else {
-      dataSource = imagePipeline.d(requestBuilder.q(), null);
+      dataSource = imagePipeline.prefetchToBitmapCache(requestBuilder.build(), null);
     }
 
-    if(options.getListener() != null) {
+    if(options.getInterceptor() != null) {
       Object model = getModel(options);
-      PreloadSubscriber<Void> listener =
-        new PreloadSubscriber<>(model, options.getListener());
-      dataSource.a(listener,getUiThreadExecutor());
+      ListenerDataSource<Void> listener =
+        new ListenerDataSource<>(model, options.getInterceptor());
+      dataSource.subscribe(listener,getUiThreadExecutor());
     }
   }
 
   public void pause() {
-    c.c().f();
+    Fresco.getImagePipeline().pause();
   }
 
   public void resume() {
-    c.c().g();
+    Fresco.getImagePipeline().resume();
   }
 
   /**
@@ -1258,11 +1258,11 @@ public class FrescoImageLoaderStrategy implements IFrescoImageLoaderStrategy {
       ImageRequestBuilder requestBuilder = loadFrom(options);
       configRequest(requestBuilder, options);
 
-      com.facebook.datasource.b<com.facebook.common.references.a_2<com.facebook.imagepipeline.image.c>>
-             dataSource = doFetch(options,requestBuilder.q());
+      com.facebook.datasource.DataSource<com.facebook.common.references.CloseableReference<com.facebook.imagepipeline.image.CloseableImage>>
+             dataSource = doFetch(options,requestBuilder.build());
 
       Executor executor = getUiThreadExecutor();
-      dataSource.a(subscriber,executor);
+      dataSource.subscribe(subscriber,executor);
   }
 
   private interface ResultCallback<T> {

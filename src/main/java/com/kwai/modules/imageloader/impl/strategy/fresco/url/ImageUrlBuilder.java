@@ -31,7 +31,7 @@ public class ImageUrlBuilder {
 
     // Without an explicit size, the texture size is used for both sides. For example, 2048
     // requests 2048 x 2048.
-    int textureSize = config.getTextureSize();
+    int textureSize = config.getMaxTextureSize();
     return buildUrlWithSize(textureSize, textureSize);
   }
 

@@ -7,11 +7,11 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.util.Log;
 
-import com.facebook.cache.disk.b;
-import com.facebook.common.internal.j;
-import com.facebook.imagepipeline.d.f;
-import com.facebook.imagepipeline.d.i;
-import com.facebook.imagepipeline.decoder.c;
+import com.facebook.cache.disk.DiskCacheConfig;
+import com.facebook.common.internal.Supplier;
+import com.facebook.imagepipeline.core.ExecutorSupplier;
+import com.facebook.imagepipeline.core.ImagePipelineConfig;
+import com.facebook.imagepipeline.decoder.ImageDecoderConfig;
 import com.kwai.common.util.Preconditions2;
 import com.kwai.modules.imageloader.impl.strategy.fresco.log.DebugLog;
 import com.kwai.modules.imageloader.impl.strategy.fresco.cache.CacheEventCounter;
@@ -29,7 +29,7 @@ import okhttp3.OkHttpClient;
  */
 public class FrescoInitializer extends ContentProvider {
   private static boolean enabled = true;
-  private static i        imagePipeline;
+  private static ImagePipelineConfig imagePipeline;
 
   @Override
   public boolean onCreate() {
@@ -42,27 +42,29 @@ public class FrescoInitializer extends ContentProvider {
 
       OkHttpClient okHttpClient = new OkHttpClient.Builder()
           .build();
-      i.a_2 builder =
-          com.facebook.imagepipeline.a.a.a_2.a(context, okHttpClient)
-              .a(MemoryTrimRegistry.getInstance())
-              .a(com.facebook.cache.disk.b.a(context).a(ListenerRegistry.getInstance()).a())
-              .a(true)
-              .a(com.facebook.cache.disk.b.a(context).a(createCacheDirSupplier(context)).a())
-              .b(
-                  com.facebook.cache.disk.b.a(context).a(createSmallCacheDirSupplier(context))
-                      .a("small_image_cache").a())
-              .a(CacheKeyFactory.getInstance())
-              .a(CacheEventCounter.getInstance());
+      ImagePipelineConfig.Builder builder =
+          com.facebook.imagepipeline.backends.okhttp3.OkHttpImagePipelineConfigFactory.newBuilder(context, okHttpClient)
+              .setMemoryTrimmableRegistry(MemoryTrimRegistry.getInstance())
+              .setMainDiskCacheConfig(DiskCacheConfig.newBuilder(context).setDiskTrimmableRegistry(ListenerRegistry.getInstance()).build())
+              .setDownsampleEnabled(true)
+              .setMainDiskCacheConfig(DiskCacheConfig.newBuilder(context).setBaseDirectoryPathSupplier(createCacheDirSupplier(context)).build())
+              .setSmallImageDiskCacheConfig(
+                  DiskCacheConfig.newBuilder(context).setBaseDirectoryPathSupplier(createSmallCacheDirSupplier(context))
+                      .setBaseDirectoryName("small_image_cache").build())
+              .setCacheKeyFactory(CacheKeyFactory.getInstance())
+              .setImageCacheStatsTracker(CacheEventCounter.getInstance());
 
-      com.facebook.drawee.a.a.b_2.a_2 drawableBuilder =
-          com.facebook.drawee.a.a.b_2.d();
+      com.facebook.drawee.backends.pipeline.DraweeConfig.Builder drawableBuilder =
+          com.facebook.drawee.backends.pipeline.DraweeConfig.newBuilder();
 
-      // Must run before drawableBuilder.a(), so that the SVG drawable factory is in the built
+      // Must run before drawableBuilder.build(), so that the SVG drawable factory is in the built
       // drawee config.
-      registerListeners(c.c(), drawableBuilder);
+      ImageDecoderConfig.Builder decoderConfigBuilder = ImageDecoderConfig.newBuilder();
+      registerListeners(decoderConfigBuilder, drawableBuilder);
+      builder.setImageDecoderConfig(decoderConfigBuilder.build());
 
-      com.facebook.imagepipeline.d.i pipelineConfig = builder.a();
-      com.facebook.drawee.a.a.b_2 draweeConfig = drawableBuilder.a();
+      ImagePipelineConfig pipelineConfig = builder.build();
+      com.facebook.drawee.backends.pipeline.DraweeConfig draweeConfig = drawableBuilder.build();
 
       // Stores the pipeline config and initializes with both configs.
       initialize3(context, pipelineConfig, draweeConfig);
@@ -74,12 +76,12 @@ public class FrescoInitializer extends ContentProvider {
    * Returns null unless debug logging is on. When it is on, each call logs and supplies the
    * application's external cache directory.
    */
-  private j<File> createCacheDirSupplier(final Context context) {
-    if (DebugLog.isEnabled()) {
-      return new j<File>() {
+  private Supplier<File> createCacheDirSupplier(final Context context) {
+    if (DebugLog.isDebugEnabled()) {
+      return new Supplier<File>() {
         @Override
-        public File b() {
-          DebugLog.log(
+        public File get() {
+          DebugLog.logDebug(
               "FrescoInitializer",
               "main setBaseDirectoryPathSupplier = " + context.getApplicationContext().getExternalCacheDir());
           return context.getApplicationContext().getExternalCacheDir();
@@ -93,12 +95,12 @@ public class FrescoInitializer extends ContentProvider {
    * Same as the main supplier: it gives the same external cache directory and logs the same "main"
    * message.
    */
-  private j<File> createSmallCacheDirSupplier(final Context context) {
-    if (DebugLog.isEnabled()) {
-      return new j<File>() {
+  private Supplier<File> createSmallCacheDirSupplier(final Context context) {
+    if (DebugLog.isDebugEnabled()) {
+      return new Supplier<File>() {
         @Override
-        public File b() {
-          DebugLog.log(
+        public File get() {
+          DebugLog.logDebug(
               "FrescoInitializer",
               "main setBaseDirectoryPathSupplier = "
                   + context.getApplicationContext().getExternalCacheDir());
@@ -113,14 +115,14 @@ public class FrescoInitializer extends ContentProvider {
    * Registers the SVG decoder and drawable factory.
    */
   public static void registerListeners(
-      c.a_2 imageDecoderConfigBuilder,
-      com.facebook.drawee.a.a.b_2.a_2 drawableFactoryBuilder) {
+      ImageDecoderConfig.Builder imageDecoderConfigBuilder,
+      com.facebook.drawee.backends.pipeline.DraweeConfig.Builder drawableFactoryBuilder) {
 
     SvgFormatChecker formatChecker = new SvgFormatChecker();
     SvgDecoder decoder = new SvgDecoder();
-    imageDecoderConfigBuilder.a(SvgDecoder.FORMAT, formatChecker, decoder);
+    imageDecoderConfigBuilder.addDecodingCapability(SvgDecoder.FORMAT, formatChecker, decoder);
 
-    drawableFactoryBuilder.a(new SvgDrawableFactory());
+    drawableFactoryBuilder.addCustomDrawableFactory(new SvgDrawableFactory());
   }
 
   /**
@@ -132,25 +134,25 @@ public class FrescoInitializer extends ContentProvider {
    */
   public static void initialize3(
       Context context,
-      i frescoBuilder,
-      com.facebook.drawee.a.a.b_2 drawableBuilder) {
+      ImagePipelineConfig frescoBuilder,
+      com.facebook.drawee.backends.pipeline.DraweeConfig drawableBuilder) {
     // Stored before initialization so getImagePipeline works once this returns. Trim callbacks are
     // registered last.
     FrescoInitializer.imagePipeline = frescoBuilder;
-    com.facebook.drawee.a.a.c.a(context, frescoBuilder, drawableBuilder);
+    com.facebook.drawee.backends.pipeline.Fresco.initialize(context, frescoBuilder, drawableBuilder);
     TrimMemoryCallbacks.getInstance(context).registerCallbacks();
   }
 
   /**
    * Get image pipeline, must call
-   * {@link #initialize3(Context, i, com.facebook.drawee.a.a.b_2)} first.
+   * {@link #initialize3(Context, ImagePipelineConfig, com.facebook.drawee.backends.pipeline.DraweeConfig)} first.
    */
-  public static f getImagePipeline() {
+  public static ExecutorSupplier getImagePipeline() {
     // Guards against use before initialize3 has stored a config, for example when onCreate skipped
     // setup.
     Preconditions2.checkNotNull(imagePipeline,
                      "Please check has call initialize(Context,ImagePipelineConfig) method");
-    return imagePipeline.k();
+    return imagePipeline.getExecutorSupplier();
   }
 
   /**

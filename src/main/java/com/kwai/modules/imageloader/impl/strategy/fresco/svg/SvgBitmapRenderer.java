@@ -42,25 +42,25 @@ public class SvgBitmapRenderer {
         // straight to the ratio step.
         if (width <= 0 && height <= 0) {
             // use internal width and height as bitmap size
-            width = (int) svg.b();
+            width = (int) svg.getDocumentWidth();
             // The float casts truncate, so 99.7 becomes 99.
-            height = (int) svg.c();
+            height = (int) svg.getDocumentHeight();
         }
         if (width <= 0 && height <= 0) {
             // there is no internal width/height, so use the viewBox attribute for the size
-            RectF box = svg.d();
+            RectF box = svg.getDocumentViewBox();
             width = (int) box.width();
             height = (int) box.height();
         }
         // if only one dimension is available, compute the other one based on the
         // SVG drawing's aspect ratio
         if (width <= 0) {
-            // The missing side is derived from svg.e(). Height 200 with e() of 1.5 gives width
+            // The missing side is derived from svg.getDocumentAspectRatio(). Height 200 with an aspect ratio of 1.5 gives width
             // 300, and width 300 gives height 200.
-            width = (int) (height * svg.e());
+            width = (int) (height * svg.getDocumentAspectRatio());
         }
         if (height <= 0) {
-            height = (int) (width / svg.e());
+            height = (int) (width / svg.getDocumentAspectRatio());
         }
         // This is reached when every source left a side at zero or below.
         if (width <= 0 || height <= 0) {
@@ -69,10 +69,10 @@ public class SvgBitmapRenderer {
         }
         // ARGB_8888 uses 4 bytes per pixel, so a 1000 x 1000 bitmap takes about 4 MB.
         Bitmap.Config bitmapConfig = Bitmap.Config.ARGB_8888;
-        Bitmap b = Fresco.b().i().b(width, height, bitmapConfig).b();
+        Bitmap b = Fresco.getImagePipelineFactory().getPlatformBitmapFactory().createBitmap(width, height, bitmapConfig).get();
         Canvas c = new Canvas(b);
         // render the SVG drawing into the bitmap
-        svg.a(c);
+        svg.renderToCanvas(c);
         return b;
     }
 }

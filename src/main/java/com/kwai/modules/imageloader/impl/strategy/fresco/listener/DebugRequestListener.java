@@ -7,14 +7,14 @@ import com.kwai.modules.imageloader.impl.strategy.fresco.log.DebugLog;
  * 记录装载过程的debug listener
  *
  */
-public class DebugRequestListener extends com.facebook.imagepipeline.h.a_2 {
+public class DebugRequestListener extends com.facebook.imagepipeline.listener.BaseRequestListener {
 
   /**
    * Logs the request id and prefetch flag. Output appears only when DebugLog is both initialized
    * and enabled. The request and caller context are not used.
    */
   @Override
-  public void a(ImageRequest request, Object callerContext,
+  public void onRequestStart(ImageRequest request, Object callerContext,
       String requestId, boolean isPrefetch) {
 
     DebugLog.logInfo("DebugRequestListener",
@@ -23,14 +23,14 @@ public class DebugRequestListener extends com.facebook.imagepipeline.h.a_2 {
   }
 
   @Override
-  public void a(ImageRequest request, String requestId, boolean isPrefetch) {
+  public void onRequestSuccess(ImageRequest request, String requestId, boolean isPrefetch) {
     DebugLog.logInfo("DebugRequestListener",
         "onRequestSuccess requestId=" + requestId + "; isPrefetch=" +
             isPrefetch);
   }
 
   @Override
-  public void a(ImageRequest request, String requestId,
+  public void onRequestFailure(ImageRequest request, String requestId,
       Throwable throwable, boolean isPrefetch) {
 
     // The throwable goes to DebugLog, so its stack trace is printed with this line under the same
@@ -41,7 +41,7 @@ public class DebugRequestListener extends com.facebook.imagepipeline.h.a_2 {
   }
 
   @Override
-  public void a_(String requestId) {
+  public void onRequestCancellation(String requestId) {
     DebugLog.logInfo("DebugRequestListener",
         "onRequestCancellation requestId=" + requestId);
   }

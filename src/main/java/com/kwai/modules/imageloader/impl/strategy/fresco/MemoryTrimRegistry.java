@@ -1,8 +1,8 @@
 package com.kwai.modules.imageloader.impl.strategy.fresco;
 
 import com.facebook.common.memory.MemoryTrimType;
-import com.facebook.common.memory.b;
-import com.facebook.common.memory.c;
+import com.facebook.common.memory.MemoryTrimmable;
+import com.facebook.common.memory.MemoryTrimmableRegistry;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * A bridge between memory trim requests and Fresco.
  */
-public class MemoryTrimRegistry implements c {
+public class MemoryTrimRegistry implements MemoryTrimmableRegistry {
   private static MemoryTrimRegistry instance;
 
   /**
@@ -28,7 +28,7 @@ public class MemoryTrimRegistry implements c {
     return instance;
   }
 
-  private final List<b> listeners;
+  private final List<MemoryTrimmable> listeners;
 
   private MemoryTrimRegistry() {
     listeners = new ArrayList<>();
@@ -38,10 +38,15 @@ public class MemoryTrimRegistry implements c {
    * Duplicate registrations are ignored, so each listener is notified once per trim.
    */
   @Override
-  public void a(b listener) {
+  public void registerMemoryTrimmable(MemoryTrimmable listener) {
     if (!listeners.contains(listener)) {
       listeners.add(listener);
     }
+  }
+
+  @Override
+  public void unregisterMemoryTrimmable(MemoryTrimmable listener) {
+    listeners.remove(listener);
   }
 
   /**
@@ -66,8 +71,8 @@ public class MemoryTrimRegistry implements c {
       return;
     }
     for (Object l : snapshot) {
-      b listener = (b) l;
-      listener.a(MemoryTrimType.OnSystemLowMemoryWhileAppInForeground);
+      MemoryTrimmable listener = (MemoryTrimmable) l;
+      listener.trim(MemoryTrimType.OnSystemLowMemoryWhileAppInForeground);
     }
   }
 }

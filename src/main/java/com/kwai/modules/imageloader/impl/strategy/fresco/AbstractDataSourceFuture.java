@@ -1,7 +1,7 @@
 package com.kwai.modules.imageloader.impl.strategy.fresco;
 
-import com.facebook.datasource.b;
-import com.facebook.datasource.d;
+import com.facebook.datasource.DataSource;
+import com.facebook.datasource.DataSubscriber;
 import com.kwai.common.android.async.ThreadUtils;
 
 import java.util.concurrent.CancellationException;
@@ -10,7 +10,7 @@ import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
-public abstract class AbstractDataSourceFuture<T, R> implements d<T>, Future<R> {
+public abstract class AbstractDataSourceFuture<T, R> implements DataSubscriber<T>, Future<R> {
 
   /**
    * One stateless notifier is shared by all instances; each call works on the monitor passed in.
@@ -20,7 +20,7 @@ public abstract class AbstractDataSourceFuture<T, R> implements d<T>, Future<R> 
   private final WaitNotifier waiter;
   private final boolean checkNotOnMainThread;
 
-  private b<T> dataSource;
+  private DataSource<T> dataSource;
 
   private boolean cancelled;
   private R result;
@@ -28,11 +28,11 @@ public abstract class AbstractDataSourceFuture<T, R> implements d<T>, Future<R> 
   private boolean failed;
   private Throwable failure;
 
-  public AbstractDataSourceFuture(b<T> dataSource) {
+  public AbstractDataSourceFuture(DataSource<T> dataSource) {
     this(dataSource, true);
   }
 
-  public AbstractDataSourceFuture(b<T> dataSource,
+  public AbstractDataSourceFuture(DataSource<T> dataSource,
                                   boolean checkNotOnMainThread) {
     this.checkNotOnMainThread = checkNotOnMainThread;
     this.dataSource = dataSource;
@@ -40,15 +40,15 @@ public abstract class AbstractDataSourceFuture<T, R> implements d<T>, Future<R> 
   }
 
   @Override
-  public final synchronized void a(b<T> dataSource) {
+  public final synchronized void onNewResult(DataSource<T> dataSource) {
     // isFinished is read before setResult runs. h() is called only when b() returned true, even if
     // setResult throws.
-    boolean isFinished = dataSource.b();
+    boolean isFinished = dataSource.isFinished();
     try {
       setResult(dataSource);
     } finally {
       if (isFinished) {
-        dataSource.h();
+        dataSource.close();
       }
     }
   }
@@ -57,7 +57,7 @@ public abstract class AbstractDataSourceFuture<T, R> implements d<T>, Future<R> 
    * The caller must hold this object's monitor, because notifyAll throws
    * IllegalMonitorStateException otherwise. Overrides that call this must keep that rule.
    */
-  protected void setResult(b<T> dataSource) {
+  protected void setResult(DataSource<T> dataSource) {
     succeeded = true;
     result = computeResult(dataSource);
     waiter.notifyWaiters(this);
@@ -65,30 +65,30 @@ public abstract class AbstractDataSourceFuture<T, R> implements d<T>, Future<R> 
 
 
   @Override
-  public synchronized void b(b<T> dataSource) {
+  public synchronized void onFailure(DataSource<T> dataSource) {
     try {
       setFailure(dataSource);
     } finally {
       // Unlike a(), a failure always ends with h(), whatever b() would report.
-      dataSource.h();
+      dataSource.close();
     }
   }
 
-  protected void setFailure(b<T> dataSource) {
+  protected void setFailure(DataSource<T> dataSource) {
     failed = true;
-    failure = dataSource.f();
+    failure = dataSource.getFailureCause();
     waiter.notifyWaiters(this);
   }
 
 
   @Override
-  public synchronized void c(b<T> dataSource) {
+  public synchronized void onCancellation(DataSource<T> dataSource) {
     cancelled = true;
     waiter.notifyWaiters(this);
   }
 
   @Override
-  public void d(b<T> dataSource) {
+  public void onProgressUpdate(DataSource<T> dataSource) {
   }
 
   @Override
@@ -96,7 +96,7 @@ public abstract class AbstractDataSourceFuture<T, R> implements d<T>, Future<R> 
     // h() is called only after the monitor is released, and only when mayInterruptIfRunning is
     // true. Nulling dataSource under the lock means a second cancel cannot reach h() again; it
     // also returns false because isDone() is already true.
-    b<T> savedDataSource = null;
+    DataSource<T> savedDataSource = null;
     synchronized (this) {
       if (isDone()) {
         return false;
@@ -110,7 +110,7 @@ public abstract class AbstractDataSourceFuture<T, R> implements d<T>, Future<R> 
     }
 
     if (savedDataSource != null) {
-      savedDataSource.h();
+      savedDataSource.close();
     }
     return true;
   }
@@ -193,7 +193,7 @@ public abstract class AbstractDataSourceFuture<T, R> implements d<T>, Future<R> 
     throw new TimeoutException();
   }
 
-  protected abstract R computeResult(b<T> dataSource);
+  protected abstract R computeResult(DataSource<T> dataSource);
 
   /**
    * Both methods must be called while holding the given object's monitor.

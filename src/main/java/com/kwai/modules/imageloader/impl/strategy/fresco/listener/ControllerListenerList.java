@@ -2,7 +2,7 @@ package com.kwai.modules.imageloader.impl.strategy.fresco.listener;
 
 import android.graphics.drawable.Animatable;
 
-import com.facebook.drawee.controller.b;
+import com.facebook.drawee.controller.BaseControllerListener;
 import com.kwai.modules.imageloader.callback.ActionCallback;
 
 import java.util.List;
@@ -12,7 +12,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * 把 controller 的回调分发给所有已注册的监听者
  */
 public class ControllerListenerList<INFO> extends
-    b<INFO> {
+    BaseControllerListener<INFO> {
 
 
   /**
@@ -43,7 +43,7 @@ public class ControllerListenerList<INFO> extends
   }
 
   @Override
-  public void a(String id,
+  public void onFinalImageSet(String id,
       final INFO imageInfo, final Animatable animatable) {
     for (ActionCallback listener : listeners) {
       // A throwing listener is caught here so the remaining listeners are still notified.
@@ -56,7 +56,7 @@ public class ControllerListenerList<INFO> extends
   }
 
   @Override
-  public void a(String id, final Throwable throwable) {
+  public void onFailure(String id, final Throwable throwable) {
     for (ActionCallback listener : listeners) {
       try {
         listener.onStopWithArg(null);
