@@ -8,11 +8,14 @@ import android.net.Uri;
 
 import com.facebook.drawee.backends.pipeline.PipelineDraweeController;
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.facebook.soloader.SoLoader;
 import com.kwai.modules.imageloader.impl.strategy.fresco.FrescoImageLoaderStrategy;
+import com.kwai.modules.imageloader.impl.strategy.fresco.FrescoInitializer;
 import com.kwai.modules.imageloader.impl.strategy.fresco.FrescoResourceIds;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -23,6 +26,10 @@ public class FrescoStrategyTest {
   @Test
   public void loadGoesThroughFrescoStrategy() throws Exception {
     Application app = RuntimeEnvironment.getApplication();
+    // Android creates the manifest's providers when the process starts; Robolectric leaves that to the test.
+    // Fresco's native libraries cannot load on the JVM.
+    SoLoader.setInTestMode();
+    Robolectric.setupContentProvider(FrescoInitializer.class, "com.drarotro.fresco-init");
     ImageLoader2 loader = ImageLoader2.getInstance(app);
     java.lang.reflect.Field f = ImageLoader2.class.getDeclaredField("strategy");
     f.setAccessible(true);
