@@ -41,7 +41,7 @@ public abstract class AbstractDataSourceFuture<T, R> implements DataSubscriber<T
 
   @Override
   public final synchronized void onNewResult(DataSource<T> dataSource) {
-    // isFinished is read before setResult runs. h() is called only when b() returned true, even if
+    // isFinished is read before setResult runs. close() is called only when isFinished() returned true, even if
     // setResult throws.
     boolean isFinished = dataSource.isFinished();
     try {
@@ -69,7 +69,7 @@ public abstract class AbstractDataSourceFuture<T, R> implements DataSubscriber<T
     try {
       setFailure(dataSource);
     } finally {
-      // Unlike a(), a failure always ends with h(), whatever b() would report.
+      // Unlike onNewResult(), a failure always ends with close(), whatever isFinished() would report.
       dataSource.close();
     }
   }

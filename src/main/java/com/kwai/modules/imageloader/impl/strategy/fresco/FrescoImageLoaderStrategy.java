@@ -516,7 +516,7 @@ public class FrescoImageLoaderStrategy implements IFrescoImageLoaderStrategy {
               // Falls back to the original stream when no buffered wrapper is returned.
               InputStream bStream = CloseUtils.toBufferedStream(inputStream);
               // Parse the SVG here, inside onSuccess. getDataSourceInputStream passes the byte
-              // reference to a_2.c in its finally block as soon as onSuccess returns, so the
+              // reference to CloseableReference.closeSafely in its finally block as soon as onSuccess returns, so the
               // stream must not be read later on another thread.
               SVG svg = SVG.getFromInputStream(bStream == null ? inputStream : bStream);
               Picture picture = svg.renderToPicture();
@@ -933,7 +933,7 @@ public class FrescoImageLoaderStrategy implements IFrescoImageLoaderStrategy {
     }
 
     DiskCacheType  cacheType = options.getDiskCacheType();
-    // SOURCE calls j() only for requests with a positive resource id. NONE always calls it. Other
+    // SOURCE calls disableDiskCache() only for requests with a positive resource id. NONE always calls it. Other
     // values change nothing.
     switch(cacheType) {
       case SOURCE:{
@@ -1209,7 +1209,7 @@ public class FrescoImageLoaderStrategy implements IFrescoImageLoaderStrategy {
     }
 
   /**
-   * isProgressive2 chooses between e and d. Without a listener, nothing observes the result. With
+   * isProgressive2 chooses between prefetchToDiskCache and prefetchToBitmapCache. Without a listener, nothing observes the result. With
    * one, callbacks arrive on the UI thread and carry the model from getModel.
    */
   @Override

@@ -17,7 +17,7 @@ public class SvgDrawableFactory implements DrawableFactory {
 
     @Override
     public Drawable createDrawable(final CloseableImage image) {
-        // The cast relies on a() having accepted the image. Any other CloseableImage throws
+        // The cast relies on supportsImageType() having accepted the image. Any other CloseableImage throws
         // ClassCastException here.
         return new SvgPictureDrawable((((SvgImage) image).getSvg()));
     }
