@@ -68,7 +68,7 @@ public class AppStart {
       idle();
       activity = follow(activity);
     }
-    System.out.println("== screen: " + activity.getClass().getName());
+    System.out.println("== screen: " + activity.getClass().getName() + (activity.isFinishing() ? " (finished)" : ""));
     View root = activity.getWindow().getDecorView();
     print(root, activity, "");
     save(root, activity);
