@@ -7,7 +7,7 @@ interface ErrorState : StateView {
      * LoadingView hides with the default, so hiding is always animated.
      */
     fun setErrorViewShown(shown: Boolean, animated: Boolean = true)
-    fun setOnErrorListener(listener: OnErrorListener)
+    fun setOnErrorListener(listener: OnErrorListener?)
 
     interface OnErrorListener {
         fun onErrorClick(view: View)

@@ -9,7 +9,8 @@ open class StateConfig(
 
     open var text: String? = null
 
-    open val textColor: ColorStateList? = null
+    open val textColor: Int? = null
+    open val textColorList: ColorStateList? = null
 
     open val textSize: Float? = null
 

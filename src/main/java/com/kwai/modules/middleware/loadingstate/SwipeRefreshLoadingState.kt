@@ -14,8 +14,7 @@ class SwipeRefreshLoadingState(
         // nothing to do
     }
 
-    override val view: View
-        get() = refreshLayout
+    override fun getView(): View = refreshLayout
 
     /**
      * The refresh layout is in its own hierarchy, so LoadingView must not add it. Loading shows as

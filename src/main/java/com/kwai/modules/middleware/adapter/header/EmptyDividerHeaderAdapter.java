@@ -11,7 +11,7 @@ public class EmptyDividerHeaderAdapter extends BaseListHeaderAdapter {
    * Hides the divider at every position, headers and items alike.
    */
   @Override
-  public boolean isHidden(int oldPosition, RecyclerView parent) {
+  public boolean shouldHideDivider(int oldPosition, RecyclerView parent) {
     return true;
   }
 }

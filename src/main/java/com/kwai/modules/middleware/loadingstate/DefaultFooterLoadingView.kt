@@ -27,7 +27,7 @@ class DefaultFooterLoadingView @JvmOverloads constructor(
 
     private var finished = false
 
-    companion object {
+    companion object FACTORY {
         fun create(parent: ViewGroup): DefaultFooterLoadingView =
             ViewInflater.inflateInto(
                 parent, ResourceIds.LayoutIds.default_loading_footer_view

@@ -33,7 +33,7 @@ class DefaultErrorState : FrameLayout, ErrorState {
      */
     private var clickable = true
 
-    companion object {
+    companion object FACTORY {
         fun create(parent: ViewGroup): DefaultErrorState = DefaultErrorState(parent.context)
     }
 

@@ -19,7 +19,7 @@ class DefaultEmptyState @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr), EmptyState {
 
-    companion object {
+    companion object FACTORY {
         fun create(parent: ViewGroup): DefaultEmptyState = DefaultEmptyState(parent.context)
     }
 
@@ -98,7 +98,7 @@ class DefaultEmptyState @JvmOverloads constructor(
 
     override fun setConfig(config: StateConfig) {
         // Configs that do not apply to this state are ignored and the current one is kept.
-        if (!config.appliesTo(2)) return
+        if (!config.hasFlag(2)) return
         this.config = config
         if (isViewReady()) {
             applyConfig()

@@ -96,7 +96,7 @@ class LoadingView : FrameLayout {
     fun showLoading() {
         visibility = View.VISIBLE
         val loadingState = getLoadingState()
-        val loadingView = loadingState.view
+        val loadingView = loadingState.getView()
         // Only a parentless, attachable view is added, so repeated calls add it at most once.
         if (loadingView.parent == null && loadingState.canAttach()) {
             addView(loadingView, createLayoutParams())
@@ -113,7 +113,7 @@ class LoadingView : FrameLayout {
     fun showEmpty(animated: Boolean) {
         visibility = View.VISIBLE
         val emptyState = getEmptyState()
-        val emptyView = emptyState.view
+        val emptyView = emptyState.getView()
         if (emptyView.parent == null && emptyState.canAttach()) {
             addView(emptyView, createLayoutParams())
         }
@@ -127,7 +127,7 @@ class LoadingView : FrameLayout {
     fun showError(animated: Boolean) {
         visibility = View.VISIBLE
         val errorState = getErrorState()
-        val errorView = errorState.view
+        val errorView = errorState.getView()
         if (errorView.parent == null && errorState.canAttach()) {
             addView(errorView, createLayoutParams())
         }

@@ -22,7 +22,7 @@ public class BaseListHeaderAdapter extends HeaderRecyclerViewAdapter
   }
 
   @Override
-  public Paint getPaint(int oldPosition, RecyclerView parent) {
+  public Paint dividerPaint(int oldPosition, RecyclerView parent) {
     Paint paint = new Paint();
     // In Android's Paint a stroke width of zero means a one-pixel hairline.
     paint.setStrokeWidth(0);
@@ -30,7 +30,7 @@ public class BaseListHeaderAdapter extends HeaderRecyclerViewAdapter
   }
 
   @Override
-  public boolean isHidden(int oldPosition, RecyclerView parent) {
+  public boolean shouldHideDivider(int oldPosition, RecyclerView parent) {
     return false;
   }
 
@@ -45,17 +45,17 @@ public class BaseListHeaderAdapter extends HeaderRecyclerViewAdapter
   }
 
   @Override
-  public Drawable getDrawable(int oldPosition, RecyclerView parent) {
+  public Drawable dividerDrawable(int oldPosition, RecyclerView parent) {
     return null;
   }
 
   @Override
-  public int getSize(int oldPosition, RecyclerView parent) {
+  public int dividerSize(int oldPosition, RecyclerView parent) {
     return 0;
   }
 
   @Override
-  public int getColor(int oldPosition, RecyclerView parent) {
+  public int dividerColor(int oldPosition, RecyclerView parent) {
     return 0;
   }
 }

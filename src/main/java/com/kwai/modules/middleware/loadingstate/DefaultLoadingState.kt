@@ -32,7 +32,7 @@ class DefaultLoadingState : FrameLayout, LoadingState {
     private var loadingStyle: Int = 0
     private var stateEnabled: Boolean = true
 
-    companion object {
+    companion object FACTORY {
         fun create(parent: ViewGroup): DefaultLoadingState = DefaultLoadingState(parent.context)
     }
 
