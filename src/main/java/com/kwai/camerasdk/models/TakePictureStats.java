@@ -17,7 +17,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-public final class TakePictureStats extends GeneratedMessageV3 implements CaptureImageStatsOrBuilder {
+public final class TakePictureStats extends GeneratedMessageV3 implements TakePictureStatsOrBuilder {
    /**
     * Built with the private no-argument constructor, so every field holds its default. newBuilder,
     * toBuilder and mergeStats compare against this exact instance.
