@@ -59,7 +59,19 @@ abstract class IDataLoader<Data> {
         showLoading: Boolean = true,
         useCache: Boolean = false,
         callback: LoadCallback? = null
-    ): Observable<Data?>
+    ): Observable<Data>
+
+    /**
+     * A value already held is returned when useCache is set (and refreshed in the background when
+     * refreshCache is set); otherwise the network, falling back to the cache on an error when
+     * useCacheOnError is set.
+     */
+    abstract fun getData2(
+        useCacheOnError: Boolean = true,
+        useCache: Boolean = true,
+        refreshCache: Boolean = false,
+        callback: LoadCallback? = null
+    ): Observable<Data>
 
     /**
      * Unlike getData, this defaults to no refresh and the SMART strategy.
@@ -68,5 +80,5 @@ abstract class IDataLoader<Data> {
         refresh: Boolean = false,
         callback: LoadCallback? = null,
         strategy: DataCacheStrategy = DataCacheStrategy.SMART
-    ): Observable<Data?>
+    ): Observable<Data>
 }

@@ -32,6 +32,20 @@ public class HeaderRecyclerViewAdapter extends RecyclerView.Adapter {
   }
 
   /**
+   * Like addFooter, for the rows above the wrapped ones.
+   */
+  public void addHeader(View header) {
+    if (!headers.contains(header)) {
+      ViewParent parent = header.getParent();
+      if (parent != null) {
+        ((ViewGroup) parent).removeView(header);
+      }
+      headers.add(header);
+      notifyItemInserted(headers.size() - 1);
+    }
+  }
+
+  /**
    * A view already in the list is ignored; otherwise it is taken out of any old parent before
    * being added.
    */

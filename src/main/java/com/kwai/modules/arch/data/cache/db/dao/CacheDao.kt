@@ -9,17 +9,17 @@ import com.kwai.modules.arch.data.cache.db.entity.CacheEntity
 @Dao
 interface CacheDao {
     /**
-     * A row with the same cacheType and host overwrites the stored one instead of failing.
+     * A row with the same type and host overwrites the stored one instead of failing.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insert(entity: CacheEntity)
 
     /**
-     * Matches the full primary key, so at most one row comes back.
+     * Matches the unique (type, host) index, so at most one row comes back.
      */
-    @Query("SELECT * FROM cache_data WHERE cacheType = :cacheType AND `host` = :host")
+    @Query("SELECT * FROM data_cache WHERE type = :cacheType and host = :host")
     fun queryEntity(cacheType: Int, host: String): CacheEntity?
 
-    @Query("DELETE FROM cache_data where cacheType = :cacheType")
+    @Query("DELETE FROM data_cache WHERE type = :cacheType")
     fun deleteByType(cacheType: Int)
 }

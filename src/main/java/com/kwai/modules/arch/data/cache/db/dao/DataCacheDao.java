@@ -32,48 +32,48 @@ public final class DataCacheDao implements CacheDao {
         insertionAdapter = new EntityInsertionAdapter<CacheEntity>(database) {
             @Override
             public void bind(SupportSQLiteStatement statement, CacheEntity entity) {
-                statement.bindLong(1, entity.getId());
-                if (entity.getDataId() == null) {
+                statement.bindLong(1, entity.getCacheType());
+                if (entity.getHost() == null) {
                     statement.bindNull(2);
                 } else {
-                    statement.bindString(2, entity.getDataId());
+                    statement.bindString(2, entity.getHost());
                 }
-                if (entity.getData() == null) {
+                if (entity.getKey() == null) {
                     statement.bindNull(3);
                 } else {
-                    statement.bindString(3, entity.getData());
+                    statement.bindString(3, entity.getKey());
                 }
-                if (entity.getDesc() == null) {
+                if (entity.getValue() == null) {
                     statement.bindNull(4);
                 } else {
-                    statement.bindString(4, entity.getDesc());
+                    statement.bindString(4, entity.getValue());
                 }
-                if (entity.getUrl() == null) {
+                if (entity.getExtra() == null) {
                     statement.bindNull(5);
                 } else {
-                    statement.bindString(5, entity.getUrl());
+                    statement.bindString(5, entity.getExtra());
                 }
-                statement.bindLong(6, entity.getCtime());
-                statement.bindLong(7, entity.getUtime());
-                if (entity.getType() == null) {
+                statement.bindLong(6, entity.getTimestamp());
+                statement.bindLong(7, entity.getExpiration());
+                if (entity.getFlag() == null) {
                     statement.bindNull(8);
                 } else {
-                    statement.bindLong(8, entity.getType().intValue());
+                    statement.bindLong(8, entity.getFlag().intValue());
                 }
-                if (entity.getHost() == null) {
+                if (entity.getLastModified() == null) {
                     statement.bindNull(9);
                 } else {
-                    statement.bindString(9, entity.getHost());
+                    statement.bindString(9, entity.getLastModified());
                 }
-                if (entity.getAppVersion() == null) {
+                if (entity.getVersion() == null) {
                     statement.bindNull(10);
                 } else {
-                    statement.bindLong(10, entity.getAppVersion().intValue());
+                    statement.bindLong(10, entity.getVersion().intValue());
                 }
-                if (entity.getOther() == null) {
+                if (entity.getMd5() == null) {
                     statement.bindNull(11);
                 } else {
-                    statement.bindString(11, entity.getOther());
+                    statement.bindString(11, entity.getMd5());
                 }
             }
 
@@ -88,7 +88,7 @@ public final class DataCacheDao implements CacheDao {
         deletionAdapter = new EntityDeletionOrUpdateAdapter<CacheEntity>(database) {
             @Override
             public void bind(SupportSQLiteStatement statement, CacheEntity entity) {
-                statement.bindLong(1, entity.getId());
+                statement.bindLong(1, entity.getCacheType());
             }
 
             @Override
@@ -99,52 +99,52 @@ public final class DataCacheDao implements CacheDao {
         updateAdapter = new EntityDeletionOrUpdateAdapter<CacheEntity>(database) {
             @Override
             public void bind(SupportSQLiteStatement statement, CacheEntity entity) {
-                statement.bindLong(1, entity.getId());
-                if (entity.getDataId() == null) {
+                statement.bindLong(1, entity.getCacheType());
+                if (entity.getHost() == null) {
                     statement.bindNull(2);
                 } else {
-                    statement.bindString(2, entity.getDataId());
+                    statement.bindString(2, entity.getHost());
                 }
-                if (entity.getData() == null) {
+                if (entity.getKey() == null) {
                     statement.bindNull(3);
                 } else {
-                    statement.bindString(3, entity.getData());
+                    statement.bindString(3, entity.getKey());
                 }
-                if (entity.getDesc() == null) {
+                if (entity.getValue() == null) {
                     statement.bindNull(4);
                 } else {
-                    statement.bindString(4, entity.getDesc());
+                    statement.bindString(4, entity.getValue());
                 }
-                if (entity.getUrl() == null) {
+                if (entity.getExtra() == null) {
                     statement.bindNull(5);
                 } else {
-                    statement.bindString(5, entity.getUrl());
+                    statement.bindString(5, entity.getExtra());
                 }
-                statement.bindLong(6, entity.getCtime());
-                statement.bindLong(7, entity.getUtime());
-                if (entity.getType() == null) {
+                statement.bindLong(6, entity.getTimestamp());
+                statement.bindLong(7, entity.getExpiration());
+                if (entity.getFlag() == null) {
                     statement.bindNull(8);
                 } else {
-                    statement.bindLong(8, entity.getType().intValue());
+                    statement.bindLong(8, entity.getFlag().intValue());
                 }
-                if (entity.getHost() == null) {
+                if (entity.getLastModified() == null) {
                     statement.bindNull(9);
                 } else {
-                    statement.bindString(9, entity.getHost());
+                    statement.bindString(9, entity.getLastModified());
                 }
-                if (entity.getAppVersion() == null) {
+                if (entity.getVersion() == null) {
                     statement.bindNull(10);
                 } else {
-                    statement.bindLong(10, entity.getAppVersion().intValue());
+                    statement.bindLong(10, entity.getVersion().intValue());
                 }
-                if (entity.getOther() == null) {
+                if (entity.getMd5() == null) {
                     statement.bindNull(11);
                 } else {
-                    statement.bindString(11, entity.getOther());
+                    statement.bindString(11, entity.getMd5());
                 }
                 // Parameter 12 is the WHERE id. It comes from the same getId() as parameter 1, so
                 // this adapter can never move a row to a different id.
-                statement.bindLong(12, entity.getId());
+                statement.bindLong(12, entity.getCacheType());
             }
 
             @Override
@@ -221,19 +221,19 @@ public final class DataCacheDao implements CacheDao {
             entity = null;
             if (cursor.moveToFirst()) {
                 entity = new CacheEntity();
-                entity.setId(cursor.getInt(idIndex));
-                entity.setDataId(cursor.getString(dataIdIndex));
-                entity.setData(cursor.getString(dataIndex));
-                entity.setDesc(cursor.getString(descIndex));
-                entity.setUrl(cursor.getString(urlIndex));
-                entity.setCtime(cursor.getLong(ctimeIndex));
-                entity.setUtime(cursor.getLong(utimeIndex));
+                entity.setCacheType(cursor.getInt(idIndex));
+                entity.setHost(cursor.getString(dataIdIndex));
+                entity.setKey(cursor.getString(dataIndex));
+                entity.setValue(cursor.getString(descIndex));
+                entity.setExtra(cursor.getString(urlIndex));
+                entity.setTimestamp(cursor.getLong(ctimeIndex));
+                entity.setExpiration(cursor.getLong(utimeIndex));
                 // isNull is checked first so that a NULL type or appVersion stays null instead of
                 // being read as a number.
-                entity.setType(cursor.isNull(typeIndex) ? null : Integer.valueOf(cursor.getInt(typeIndex)));
-                entity.setHost(cursor.getString(hostIndex));
-                entity.setAppVersion(cursor.isNull(appVersionIndex) ? null : Integer.valueOf(cursor.getInt(appVersionIndex)));
-                entity.setOther(cursor.getString(otherIndex));
+                entity.setFlag(cursor.isNull(typeIndex) ? null : Integer.valueOf(cursor.getInt(typeIndex)));
+                entity.setLastModified(cursor.getString(hostIndex));
+                entity.setVersion(cursor.isNull(appVersionIndex) ? null : Integer.valueOf(cursor.getInt(appVersionIndex)));
+                entity.setMd5(cursor.getString(otherIndex));
             }
         } finally {
             // Runs even when a column lookup throws, so the cursor is closed and the query

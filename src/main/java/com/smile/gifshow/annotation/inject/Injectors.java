@@ -1,8 +1,6 @@
 package com.smile.gifshow.annotation.inject;
 
 import com.google.common.base.Optional;
-import com.kwai.bigshot.PresenterInjectorRegistrar;
-import com.kwai.photopick.InjectorRegistrar;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -71,7 +69,23 @@ public class Injectors {
     }
 
     public void init() {
-        PresenterInjectorRegistrar.registerPresenters(this);
-        InjectorRegistrar.registerInjectors(this);
+        callRegistrar("com.kwai.bigshot.PresenterInjectorRegistrar", "registerPresenters");
+        callRegistrar("com.kwai.photopick.InjectorRegistrar", "registerInjectors");
+    }
+
+    /**
+     * The registrars are generated beside the presenters they name and are called by name: one
+     * that is not in the build registers nothing.
+     */
+    private void callRegistrar(String className, String methodName) {
+        try {
+            Class.forName(className).getMethod(methodName, Injectors.class).invoke(null, this);
+        } catch (ClassNotFoundException e) {
+            // not in the build
+        } catch (java.lang.reflect.InvocationTargetException e) {
+            throw new IllegalStateException(e.getCause());
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

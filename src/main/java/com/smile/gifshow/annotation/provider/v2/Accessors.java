@@ -1,8 +1,6 @@
 package com.smile.gifshow.annotation.provider.v2;
 
 import com.google.common.base.Optional;
-import com.kwai.bigshot.EditorActivityAccessorRegistrar;
-import com.kwai.photopick.AccessorRegistrar;
 import com.smile.gifshow.annotation.inject.Binding;
 
 import java.util.HashMap;
@@ -169,8 +167,24 @@ public class Accessors {
     }
 
     public void init() {
-        EditorActivityAccessorRegistrar.registerEditorActivity(this);
-        AccessorRegistrar.registerAccessors(this);
+        callRegistrar("com.kwai.bigshot.EditorActivityAccessorRegistrar", "registerEditorActivity");
+        callRegistrar("com.kwai.photopick.AccessorRegistrar", "registerAccessors");
+    }
+
+    /**
+     * The registrars are generated beside the providers they name and are called by name: one
+     * that is not in the build registers nothing.
+     */
+    private void callRegistrar(String className, String methodName) {
+        try {
+            Class.forName(className).getMethod(methodName, Accessors.class).invoke(null, this);
+        } catch (ClassNotFoundException e) {
+            // not in the build
+        } catch (java.lang.reflect.InvocationTargetException e) {
+            throw new IllegalStateException(e.getCause());
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /**

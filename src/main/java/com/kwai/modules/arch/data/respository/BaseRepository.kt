@@ -17,6 +17,13 @@ abstract class BaseRepository<Data> : IDataLoader<Data>() {
         disposables.add(disposable)
     }
 
+    override fun getData(
+        refresh: Boolean,
+        showLoading: Boolean,
+        useCache: Boolean,
+        callback: LoadCallback?
+    ): Observable<Data> = getData2(false, useCache, refresh, callback)
+
     override fun getData2(
         useCacheOnError: Boolean,
         useCache: Boolean,
@@ -31,8 +38,8 @@ abstract class BaseRepository<Data> : IDataLoader<Data>() {
         if (refreshCache && cachedResponse2 != null) {
             requestData(callback)
         }
-        // When isCacheEnabled2 is false the cached value is dropped and the network is used.
-        if (cachedResponse2 == null || !isCacheEnabled2()) {
+        // When isCacheEnabled is false the cached value is dropped and the network is used.
+        if (cachedResponse2 == null || !isCacheEnabled()) {
             cachedResponse2 = handleResponse(getRemoteObservable(callback), callback).flatMap { Observable.just(it.data) }
             if (useCacheOnError) {
                 cachedResponse2 = cachedResponse2.onErrorResumeNext(loadFromCache(callback))
@@ -86,7 +93,7 @@ abstract class BaseRepository<Data> : IDataLoader<Data>() {
         }
         if (observable == null) {
             observable = handleResponse(getRemoteObservable(callback), callback)
-                .flatMap { Observable.just(it.data) }
+                .flatMap { Observable.just(it.data!!) }
                 .onErrorResumeNext(loadFromCache(callback))
         }
         return observable!!
@@ -148,7 +155,7 @@ abstract class BaseRepository<Data> : IDataLoader<Data>() {
 
     protected fun postData(data: Data) {
         // postValue delivers on the main thread later, not synchronously.
-        if (isAutoRefresh) {
+        if (isAutoRefresh()) {
             liveData.postValue(data)
         }
     }

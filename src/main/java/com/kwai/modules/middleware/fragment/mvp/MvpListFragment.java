@@ -69,7 +69,7 @@ public abstract class MvpListFragment extends BaseListFragment implements BaseLi
     }
 
     protected LoadingView createLoadingView(ViewGroup parent) {
-        return LoadingView.factory.create(parent);
+        return LoadingView.Creator.create(parent);
     }
 
     @Override
@@ -80,7 +80,7 @@ public abstract class MvpListFragment extends BaseListFragment implements BaseLi
         }
 
         if (shouldLoadOnCreate()) {
-            this.presenter.subscribe2();
+            this.presenter.subscribe();
         }
 
         // The retry listener is attached after the first subscribe, so an error shown during that
@@ -197,17 +197,17 @@ public abstract class MvpListFragment extends BaseListFragment implements BaseLi
         // isUpdate replaces the whole list. Otherwise the new items are inserted at 0 or appended,
         // but a null or empty adapter list is replaced instead.
         if (isUpdate) {
-            this.adapter.setData(list);
+            this.adapter.replaceItems(list);
         } else {
-            List<IModel> mList = this.adapter.getDataList();
+            List<IModel> mList = this.adapter.getItems();
             if (mList != null && !mList.isEmpty()) {
                 if (isPrepend) {
-                    this.adapter.insertData(0, list);
+                    this.adapter.insertItems(0, list);
                 } else {
-                    this.adapter.appendData((Collection) list);
+                    this.adapter.appendItems((Collection) list);
                 }
             } else {
-                this.adapter.setData(list);
+                this.adapter.replaceItems(list);
             }
         }
 
