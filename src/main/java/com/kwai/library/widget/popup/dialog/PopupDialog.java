@@ -11,6 +11,7 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.text.method.LinkMovementMethod;
 import android.text.method.PasswordTransformationMethod;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewTreeObserver;
 import android.widget.EditText;
@@ -113,6 +114,24 @@ public class PopupDialog extends Popup
       if (builder.dismissOnClick) {
         cancel(3);
       }
+    }
+  }
+
+  /**
+   * The dialog's own view, as the view creator made it.
+   */
+  public View getDialogView() {
+    return popupView;
+  }
+
+  /**
+   * The title (the dialog's top view) keeps the layout's alignment while this is on; off, it is
+   * centred above the text below it.
+   */
+  public void setAlignTopView(boolean alignTopView) {
+    final TextView titleView = (TextView) findViewById(R.id.title);
+    if (titleView != null && !alignTopView) {
+      titleView.setGravity(Gravity.CENTER_HORIZONTAL);
     }
   }
 
@@ -603,6 +622,14 @@ public class PopupDialog extends Popup
 
     public CharSequence getContent() {
       return content;
+    }
+
+    public CharSequence getContentText() {
+      return content;
+    }
+
+    public CharSequence getDetailText() {
+      return detail;
     }
 
     public <T extends Builder> T setContent(CharSequence content) {

@@ -42,8 +42,8 @@ public class DialogContentDecorator implements DialogDecorator {
 
         // detail text present: turn off top-view alignment
         PopupDialog.Builder builder = dialog.getBuilder();
-        // Either detail or description text is enough to turn off top-view alignment.
-        if (!TextUtils.isEmpty(builder.getDetailText()) || !TextUtils.isEmpty(builder.getDescriptionText())) {
+        // Detail text is enough to turn off top-view alignment.
+        if (!TextUtils.isEmpty(builder.getDetailText())) {
             dialog.setAlignTopView(false);
         }
 
