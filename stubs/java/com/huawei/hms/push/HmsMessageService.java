@@ -16,6 +16,9 @@ public class HmsMessageService extends Service {
     public void onMessageReceived(RemoteMessage message) {
     }
 
+    public void onTokenError(Exception e) {
+    }
+
     @Override
     public IBinder onBind(Intent intent) {
         return null;

@@ -75,12 +75,48 @@ public final class Azeroth {
         return new ApiRequester.Builder(subBiz);
     }
 
+    public com.kwai.middleware.azeroth.network.ApiClient.Builder newApiClientBuilder(String subBiz) {
+        return new com.kwai.middleware.azeroth.network.ApiClient.Builder(subBiz);
+    }
+
     public Logger getLogger() {
         return mLogger;
     }
 
-    /** The SDK's custom-event log. */
+    /** The SDK's log (logcat) and its custom-event log. */
     public static final class Logger {
+        public void debug(String tag, String message) {
+            Log.d(tag, message);
+        }
+
+        public void debug(String tag, String message, Throwable throwable) {
+            Log.d(tag, message, throwable);
+        }
+
+        public void d(String tag, String message) {
+            Log.d(tag, message);
+        }
+
+        public void d(String tag, String message, Throwable throwable) {
+            Log.d(tag, message, throwable);
+        }
+
+        public void info(String tag, String message) {
+            Log.i(tag, message);
+        }
+
+        public void warn(String tag, String message) {
+            Log.w(tag, message);
+        }
+
+        public void error(String tag, String message) {
+            Log.e(tag, message);
+        }
+
+        public void error(String tag, String message, Throwable throwable) {
+            Log.e(tag, message, throwable);
+        }
+
         public void logCustomEvent(String sdkName, String subBiz, String key, Map<String, String> params) {
             Log.i("Azeroth", sdkName + "/" + subBiz + " " + key + " " + CommonUtils.GSON.toJson(params));
         }

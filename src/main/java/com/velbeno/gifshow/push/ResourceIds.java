@@ -37,7 +37,7 @@ public final class ResourceIds {
         static {
             // app_name is assigned here, not at its declaration, so it is not a compile-time
             // constant. Other classes read it at run time instead of inlining it.
-            app_name = 2131755062;
+            app_name = com.drarotro.R.string.app_name;
         }
     }
 }

@@ -38,4 +38,13 @@ public final class SystemUtils {
             return "";
         }
     }
+
+    public static Application getApplication(Context context) {
+        return (Application) context.getApplicationContext();
+    }
+
+    /** Whether the app's targetSdkVersion is at least api. */
+    public static boolean targetApiAbove(Context context, int api) {
+        return context.getApplicationInfo().targetSdkVersion >= api;
+    }
 }

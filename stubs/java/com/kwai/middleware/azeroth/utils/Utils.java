@@ -31,4 +31,18 @@ public final class Utils {
             checkNotNullOrEmpty(value);
         }
     }
+
+    public static <T> T checkNotNull(T value, String message) {
+        if (value == null) {
+            throw new NullPointerException(message);
+        }
+        return value;
+    }
+
+    public static <T> T checkNotNullOrEmpty(T value, String message) {
+        if (value == null || (value instanceof CharSequence && ((CharSequence) value).length() == 0)) {
+            throw new IllegalArgumentException(message);
+        }
+        return value;
+    }
 }

@@ -24,6 +24,6 @@ public class PushApiConfigImpl implements PushApiConfig {
 
   @Override
   public String getAppKey() {
-    return Azeroth.getInstance().getInitParams().getAppInfo().getAppKey();
+    return Azeroth.getInstance().getCommonParams().getProductName();
   }
 }

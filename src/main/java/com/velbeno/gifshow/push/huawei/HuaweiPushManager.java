@@ -26,11 +26,11 @@ public final class HuaweiPushManager {
    */
   private static final String META_KEY = "com.huawei.hms.client.appid";
 
-  public static void register(Activity activity) {
+  public static void register(Context activity) {
     getToken(activity);
   }
 
-  private static void getToken(Activity activity) {
+  private static void getToken(Context activity) {
     // The token request runs on the shared executor. So register returns before any token arrives,
     // and onTokenReceived is called from the executor thread.
     ExecutorHub.execute(() -> {

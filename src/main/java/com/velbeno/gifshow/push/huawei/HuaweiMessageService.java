@@ -23,7 +23,7 @@ public class HuaweiMessageService extends HmsMessageService {
   private void saveNewToken(String token) {
     String log = "refresh new token by HmsMessageService.";
     Azeroth.getInstance().getLogger().info("push", log);
-    PushManager.getInstance().refreshToken(PushChannel.HUAWEI, token);
+    PushManager.getInstance().onTokenReceived(PushChannel.HUAWEI, token);
   }
 
   @Override

@@ -38,7 +38,7 @@ public class HuaweiPushActivity extends Activity {
       throwable.printStackTrace();
       try {
         // Failures while logging are swallowed so that onCreate never throws.
-        PushManager.getInstance().getPushLogger()
+        PushManager.getInstance().getReporter()
             .logException(PushChannel.HUAWEI, throwable);
       } catch (Throwable x) {
 
@@ -68,7 +68,7 @@ public class HuaweiPushActivity extends Activity {
     } catch (Throwable exception) {
       exception.printStackTrace();
       try {
-        PushManager.getInstance().getPushLogger()
+        PushManager.getInstance().getReporter()
             .logException(PushChannel.HUAWEI, exception);
       } catch (Throwable x) {
 

@@ -24,7 +24,7 @@ public class HuaweiPushChannel implements PushChannelHandler {
   }
 
   @Override
-  public void init(Activity activity) {
+  public boolean init(Context activity) {
     if (PushManager.getInstance().isLogEnabled()) {
       Log.i("push", "Huawei push init");
     }
@@ -40,6 +40,7 @@ public class HuaweiPushChannel implements PushChannelHandler {
       }
       PushManager.getInstance().getReporter().onInitFailed(PushChannel.HUAWEI, e);
     }
+    return true;
   }
 
   @Override

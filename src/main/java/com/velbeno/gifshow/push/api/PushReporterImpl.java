@@ -75,7 +75,7 @@ public class PushReporterImpl implements PushApiService {
       ResponseCallback responseCallback = new ResponseCallback();
       getApiClient().post(apiConfig.getReceivePath(),
           buildCommonParams(), postMap, EmptyResponse.class, responseCallback);
-    } else if (PushManager.getInstance().isDebug()) {
+    } else if (PushManager.getInstance().isLogEnabled()) {
       Log.w("push", "reportPushReceive data is null or data.mPushInfo is empty");
     }
   }
@@ -89,7 +89,7 @@ public class PushReporterImpl implements PushApiService {
       ResponseCallback responseCallback = new ResponseCallback();
       getApiClient().post(apiConfig.getClickPath(),
           buildCommonParams(), postMap, EmptyResponse.class, responseCallback);
-    } else if (PushManager.getInstance().isDebug()) {
+    } else if (PushManager.getInstance().isLogEnabled()) {
       Log.w("push", "reportPushClick data is null or data.mPushInfo is empty");
     }
   }
@@ -99,7 +99,7 @@ public class PushReporterImpl implements PushApiService {
       final Callback<PushRegisterResponse> listener) {
     // An empty token sends nothing, and the listener sees neither success nor failure.
     if (TextUtils.isEmpty(pushChannelToken)) {
-      if (PushManager.getInstance().isDebug()) {
+      if (PushManager.getInstance().isLogEnabled()) {
         Log.w("push", "pushRegisterToken providerToken is empty");
       }
       return;

@@ -29,7 +29,7 @@ import com.velbeno.gifshow.push.model.PushMessageData;
 import com.velbeno.gifshow.push.util.PushUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.q;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -69,7 +69,7 @@ public final class PushNotifier {
 
         Azeroth.getInstance().getLogger()
                 .info("push", "PushProcessor process"
-                        + " data: " + PushManager.getInstance().toJson(data)
+                        + " data: " + PushManager.getInstance().serializeMessageData(data)
                         + " , pushChannel: " + pushChannel
                         + " , isPayload: " + isPayload);
 
@@ -85,7 +85,7 @@ public final class PushNotifier {
         String id = sListener.getId(data);
 
         // ids of already processed messages, used to drop duplicated pushes
-        List<String> idList = PushPreferences.getInstance(appContext).getProcessedIds();
+        List<String> idList = PushPreferences.getInstance(appContext).getPushUniqueIds();
         // The duplicate flag is read before the id is recorded, so a first delivery reports false.
         PushManager.getInstance().getReporter().onProcessStart(pushChannel, data, isPayload, idList.contains(id));
         boolean report = shouldReport(pushChannel, isPayload);
@@ -109,10 +109,10 @@ public final class PushNotifier {
         // dropping the oldest: with a cap of 3, [a,b,c] plus d gives [b,c,d].
         if (!idList.contains(id)) {
             idList.add(id);
-            if (idList.size() > PushManager.getInstance().getMaxIdCount()) {
+            if (idList.size() > PushManager.getInstance().getConfig().getMaxIdCount()) {
                 idList.remove(0);
             }
-            PushPreferences.getInstance(appContext).setProcessedIds(idList);
+            PushPreferences.getInstance(appContext).setPushUniqueIds(idList);
         }
 
         Intent intent = buildPushIntent(data, pushChannel, isPayload);
@@ -170,7 +170,7 @@ public final class PushNotifier {
         // When enabled is false and the app is in the foreground, the notification is cancelled
         // rather than shown.
         if (!PushManager.getInstance().enabled
-                && PushManager.getInstance().getForegroundChecker().isForeground(false)) {
+                && PushSdkLifecycleCallbacks.isForeground(false)) {
             String message = "show notify cancel for disableShowNotifyOnForeground id: " + id;
             Azeroth.getInstance().getLogger().warn("push", message);
             PushManager.getInstance().getReporter().onShowNotifyCanceled(data, message);
@@ -182,7 +182,7 @@ public final class PushNotifier {
         // Steps: build the builder, let the listener adjust it, resize the large icon, then post.
         // An error at any step goes to reportNotifyError.
         createNotificationObservable(context, data, notificationId, intent)
-                .observeOn(io.reactivex.f.a_2.b())
+                .observeOn(io.reactivex.schedulers.Schedulers.io())
                 .map(builder -> buildNotification(context, builder))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .subscribe(notification -> postNotification(context, notificationId, data, notification),
@@ -362,11 +362,11 @@ public final class PushNotifier {
         }
     }
 
-    public static q<NotificationCompat.Builder> createNotificationObservable(final Context context, final PushMessageData data, final int notificationId, final Intent intent) {
+    public static Observable<NotificationCompat.Builder> createNotificationObservable(final Context context, final PushMessageData data, final int notificationId, final Intent intent) {
         // The listener's onBuildNotification runs on the main thread after the base builder is
         // created.
-        return q.fromCallable(() -> buildNotificationBuilder(intent, context, notificationId, data))
-                .subscribeOn(io.reactivex.f.a_2.b())
+        return Observable.fromCallable(() -> buildNotificationBuilder(intent, context, notificationId, data))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(builder -> applyBuilderData(data, builder));
     }
@@ -402,12 +402,12 @@ public final class PushNotifier {
         // 获取大图标URL，并构建largeIcon
         String imageUrl = data.getPushLargeIcon();
         if (!TextUtils.isEmpty(imageUrl)) {
-            q<Bitmap> bitmapObservable = sListener.loadBitmap(imageUrl);
+            Observable<Bitmap> bitmapObservable = sListener.loadBitmap(imageUrl);
             if (bitmapObservable != null) {
                 try {
                     // Blocks this thread until the image loads. An error or empty result is
                     // caught, and the bundled large icon is used instead.
-                    largeIcon = bitmapObservable.subscribeOn(io.reactivex.f.a_2.b()).blockingFirst();
+                    largeIcon = bitmapObservable.subscribeOn(io.reactivex.schedulers.Schedulers.io()).blockingFirst();
                 } catch (Exception e) {
                     Azeroth.getInstance().getLogger().debug("push", "getBitmap failed for imageUrl: " + imageUrl, e);
                 }
@@ -444,14 +444,14 @@ public final class PushNotifier {
         }
         // Only HUAWEI deliveries get CLEAR_TOP added.
         if (pushChannel == PushChannel.HUAWEI) {
-            PushUtils.addFlags(intent, Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         }
         // Extras read by whatever handles the launched intent: provider name, message id, and the
         // message as parcel and as JSON.
         intent.putExtra("provider", pushChannel.mName);
         intent.putExtra("message_id", sListener.getId(data));
         intent.putExtra("PUSH_MSG_DATA", data);
-        intent.putExtra("PUSH_MSG_DATA_JSON", PushManager.getInstance().toJson(data));
+        intent.putExtra("PUSH_MSG_DATA_JSON", PushManager.getInstance().serializeMessageData(data));
         return intent;
     }
 

@@ -98,7 +98,7 @@ public class PushManager {
     }
 
     Class dataClazz = Object.class;
-    Type[] interfaceTypes = config.getListener().getClass().getGenericInterfaces();
+    Type[] interfaceTypes = config.getPushListener().getClass().getGenericInterfaces();
     if (interfaceTypes != null && interfaceTypes.length > 0) {
       for (Type type : interfaceTypes) {
         if (!(type instanceof ParameterizedType)) {
@@ -144,7 +144,7 @@ public class PushManager {
       reporter = new DefaultPushReporter();
     }
 
-    PushNotifier.setListener(this.config.getListener());
+    PushNotifier.setListener(this.config.getPushListener());
 
     checkConfig();
     for (Runnable runnable : pendingTasks) {
@@ -235,7 +235,7 @@ public class PushManager {
 
   private void reportAppStatus(int badgeCount) {
     getApiService().updateBadgeCount(
-        Azeroth.getInstance().getAppInfo().getAppId(), badgeCount);
+        Azeroth.getInstance().getCommonParams().getDeviceId(), badgeCount);
   }
 
   private void scheduleStatusReport() {
@@ -251,7 +251,7 @@ public class PushManager {
     // Sends the time of the previous report, which is 0 on the first run because
     // getLastReportStatusMs defaults to 0.
     getApiService().syncNotifySetting(
-        Azeroth.getInstance().getAppInfo().getAppId(),
+        Azeroth.getInstance().getCommonParams().getDeviceId(),
         NotificationManagerCompat.from(getAppContext()).areNotificationsEnabled(),
         preferences.getLastReportStatusMs());
     // Stored once syncNotifySetting returns, so the next report carries this run's time.

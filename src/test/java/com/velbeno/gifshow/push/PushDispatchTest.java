@@ -1,0 +1,141 @@
+package com.velbeno.gifshow.push;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+
+import com.kwai.middleware.azeroth.Azeroth;
+import com.kwai.middleware.azeroth.configs.CommonParams;
+import com.kwai.middleware.azeroth.utils.Callback;
+import com.velbeno.gifshow.push.channel.PushApiService;
+import com.velbeno.gifshow.push.channel.PushInitConfig;
+import com.velbeno.gifshow.push.channel.PushListener;
+import com.velbeno.gifshow.push.model.PushMessageData;
+import com.velbeno.gifshow.push.model.PushRegisterResponse;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import io.reactivex.Observable;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class PushDispatchTest {
+
+    static final List<String> sCalls = new ArrayList<>();
+
+    /** The app's side: a message opens its vni:// uri. */
+    static class VniPushConfig implements PushInitConfig {
+        @Override
+        public PushListener<PushMessageData> getPushListener() {
+            return new PushListener<PushMessageData>() {
+                @Override
+                public Intent createIntent(PushMessageData data, boolean fromPayload) {
+                    return new Intent(Intent.ACTION_VIEW, Uri.parse(data.mUri));
+                }
+
+                @Override
+                public Observable<Bitmap> loadBitmap(String url) {
+                    return null;
+                }
+
+                @Override
+                public boolean handleNotification(Context context, PushMessageData data,
+                        PushChannel channel, boolean foreground, boolean showNotify) {
+                    return false;
+                }
+            };
+        }
+
+        @Override
+        public boolean isMainActivity(Activity activity) {
+            return false;
+        }
+    }
+
+    /** The app's push server client, recording what it is asked. */
+    static class RecordingApi implements PushApiService {
+        @Override
+        public void reportPushReceive(PushChannel channel, PushMessageData data, String token, boolean b) {
+        }
+
+        @Override
+        public void reportPushClick(PushChannel channel, PushMessageData data) {
+            sCalls.add("click " + channel + " " + data.mId);
+        }
+
+        @Override
+        public void registerToken(PushChannel channel, String token, Callback<PushRegisterResponse> callback) {
+            sCalls.add("register " + channel + " " + token);
+            PushRegisterResponse response = new PushRegisterResponse();
+            response.mPushRegisterInterval = 60_000L;
+            callback.onSuccess(response);
+        }
+    }
+
+    @Before
+    public void setUpPush() {
+        sCalls.clear();
+        Application app = RuntimeEnvironment.getApplication();
+        Azeroth.get().init(() -> new CommonParams() {
+            public Application getApplication() { return app; }
+            public String getProductName() { return "vni"; }
+            public String getDeviceId() { return "ANDROID_0"; }
+            public String getUserId() { return null; }
+            public boolean isTestEnv() { return false; }
+            public boolean isDebugMode() { return false; }
+        });
+        PushManager.getInstance().init2(new VniPushConfig());
+        PushManager.getInstance().setApiService(new RecordingApi());
+    }
+
+    @Test
+    public void payloadPushOpensItsVniLinkAndTheClickIsReported() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        PushMessageData data = new PushMessageData();
+        data.mId = "m1";
+        data.mUri = "vni://template?id=7";
+
+        PushNotifier.process(app, data, PushChannel.XIAOMI, true);
+        Intent opened = null;
+        for (int i = 0; i < 100 && opened == null; i++) {
+            Thread.sleep(50);
+            opened = shadowOf(app).getNextStartedActivity();
+        }
+        assertNotNull(opened);
+        assertEquals(Uri.parse("vni://template?id=7"), opened.getData());
+        assertEquals("XIAOMI", opened.getStringExtra("provider"));
+
+        List<String> clicked = new ArrayList<>();
+        PushManager.getInstance().handlePushClick(opened,
+                (channel, clickedData) -> clicked.add(channel + " " + clickedData.mUri));
+        assertEquals("[XIAOMI vni://template?id=7]", clicked.toString());
+        assertEquals(true, sCalls.contains("click XIAOMI m1"));
+    }
+
+    @Test
+    public void sameTokenIsRegisteredOnceWithinTheServerInterval() throws Exception {
+        PushManager.getInstance().onTokenReceived(PushChannel.HUAWEI, "token-1");
+        // The server's interval is stored last, after the token and the time.
+        for (int i = 0; i < 100 && PushManager.getInstance().getPreferences().getPushRegisterInterval() != 60_000L; i++) {
+            Thread.sleep(50);
+        }
+        PushManager.getInstance().onTokenReceived(PushChannel.HUAWEI, "token-1");
+        PushManager.getInstance().onTokenReceived(PushChannel.KUAISHOU, "link");
+        Thread.sleep(500);
+        assertEquals(1, sCalls.stream().filter(c -> c.startsWith("register")).count());
+        assertEquals("register HUAWEI token-1", sCalls.stream().filter(c -> c.startsWith("register")).findFirst().get());
+    }
+}
