@@ -6,7 +6,7 @@ import com.kwai.component.accounts.api.exception.LoginException
 import com.kwai.component.accounts.api.model.LoginErrorCode
 import com.kwai.component.accounts.api.platform.BaseLoginPlatform
 import com.kwai.component.accounts.api.platform.Platform
-import com.kwai.module.component.social.platform.wechat.WeChatHelper
+import com.kwai.module.component.social.platform.wechat.WeChatConfig
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import io.reactivex.Observable
@@ -37,7 +37,7 @@ class WeChatPlatform(private val activity: Activity) : BaseLoginPlatform(activit
     fun isWeChatInstalled(): Boolean {
         return WXAPIFactory.createWXAPI(
             activity.applicationContext,
-            WeChatHelper.getAppId(activity),
+            WeChatConfig.getAppId(activity),
             true
         ).let {
             it.isWXAppInstalled && it.wxAppSupportAPI >= 0x22000001
