@@ -5,7 +5,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.NonStickyMutableLiveData
 import androidx.lifecycle.Observer
 import com.jeremyliao.liveeventbus.LiveEventBus
-import com.kwai.common.util.Utils
+import com.kwai.modules.AppGlobals
 import com.kwai.component.account.AccountSdk
 import com.kwai.component.account.data.TokenInfo
 import com.kwai.component.account.http.response.AccountResponse
@@ -27,16 +27,20 @@ class AccountManager(context: Context) : AccountService {
     var delegate: AccountService? = null
         private set
 
-    companion object AccountManagerCompanion {
+    companion object {
         @Volatile
 
         private var instance: AccountManager? = null
         /**
          * Double-checked locking: the volatile read skips the lock once the instance exists.
          */
+        @JvmStatic
         fun getInstance(): AccountManager = instance ?: synchronized(this) {
-            instance ?: AccountManager(Utils.getApp()).also { instance = it }
+            instance ?: AccountManager(AppGlobals.getGlobalContext()).also { instance = it }
         }
+
+        @JvmStatic
+        fun getDelegate(): AccountService = getInstance().delegate!!
     }
 
     override fun getUser(): User? {
@@ -129,7 +133,7 @@ class AccountManager(context: Context) : AccountService {
         // postValue may be called off the main thread; observers receive the value on the main
         // thread. The bus carries only the boolean.
         loginState.postValue(state)
-        LiveEventBus.get("loginState", Boolean::class.java).a(state.isLogin)
+        LiveEventBus.get("loginState", Boolean::class.java).post(state.isLogin)
     }
 
     override fun setAccountType(accountType: AccountType) {

@@ -58,7 +58,7 @@ public class LoginManager {
                     public TokenInfo getTokenInfo() {
                         // The token is read from the wrapper on every call, not captured when the
                         // config is built.
-                        return AccountWrapper.INSTANCE.getDelegate().getTokenInfo();
+                        return com.kwai.bigshot.account.AccountManager.Companion.getDelegate().getTokenInfo();
                     }
 
                     @Override

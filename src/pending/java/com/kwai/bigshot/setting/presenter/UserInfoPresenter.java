@@ -1,7 +1,7 @@
 package com.kwai.bigshot.setting.presenter;
 
 import com.kwai.bigshot.account.User;
-import com.kwai.bigshot.account.manager.AccountManager;
+import com.kwai.bigshot.account.AccountManager;
 import com.kwai.bigshot.setting.view.UserInfoView;
 import com.kwai.component.account.AccountSdk;
 import com.kwai.component.account.http.response.UserProfileResponse;

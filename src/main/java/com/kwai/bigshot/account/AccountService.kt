@@ -10,32 +10,32 @@ import com.kwai.component.account.http.response.SnsProfile
  */
 interface AccountService {
 
-    val isLogin: Boolean
+    fun isLogin(): Boolean
 
-    val userId: String?
+    fun getUserId(): String?
 
-    val userName: String
+    fun getUserName(): String
 
-    val avatar: String
+    fun getAvatar(): String?
 
-    val token: String?
+    fun getToken(): String?
 
-    val tokenInfo: TokenInfo?
+    fun getTokenInfo(): TokenInfo?
 
-    val passToken: String?
+    fun getPassToken(): String?
 
-    val passSecurity: String?
+    fun getPassSecurity(): String?
 
 
-    val user: User
+    fun getUser(): User?
 
-    val isVIP: Boolean
+    fun isVIP(): Boolean
 
-    val bindPhone: String?
+    fun getBindPhone(): String?
 
     fun setAccountType(accountType: AccountType)
 
-    fun updateUserInfo(user: User)
+    fun updateUserInfo(user: User?)
 
     fun saveToken(token: TokenInfo)
 
