@@ -17,15 +17,15 @@ class StickerCategoryInfo: BModel(), CategoryInfo, Serializable {
     /**
      * Returns the name, which starts as an empty string rather than null.
      */
-    override fun getCatagoryName(): String? {
+    override val catagoryName: String get() {
         return name
     }
 
-    override fun getCatagoryId(): String? {
+    override val catagoryId: String get() {
         return id
     }
 
-    override fun getCatagoryFeeType(): FeeType? {
+    override val catagoryFeeType: FeeType get() {
         return feeType
     }
 

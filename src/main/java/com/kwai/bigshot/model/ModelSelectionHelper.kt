@@ -13,14 +13,14 @@ fun <Model : BaseModel, VH : BaseAdapter.ItemViewHolder> selectModel(model: Mode
     // A null model selects nothing; with single set, every other selection is still cleared below.
     model?.let {
         model.selected = true
-        val index = adapter.indexOf(model)
+        val index = adapter.indexOfItem(model)
         // A model absent from the adapter stays marked selected without refreshing any row.
         if (index >= 0) {
             adapter.notifyItemChanged(index)
         }
     }
     if (single) {
-        val list = adapter.dataList
+        val list = adapter.items
         list.forEachIndexed { index, t ->
             if (t != model) {
                 if (t is BaseModel) {
@@ -36,7 +36,7 @@ fun <Model : BaseModel, VH : BaseAdapter.ItemViewHolder> selectModel(model: Mode
 }
 
 fun <VH : BaseAdapter.ItemViewHolder> clearSelection(adapter: BaseRecyclerAdapter<IModel, VH>) {
-    val list = adapter.dataList
+    val list = adapter.items
     list.forEachIndexed { index, m ->
         if (m is BaseModel) {
             if (m.selected) {

@@ -57,7 +57,7 @@ fun LookupModel.getDownloadPath(): String? {
 fun LookupModel.getMaterialPath(): String? {
     return getDownloadPath()?.let {
         // Strips the extension: ".../lut.zip" becomes ".../lut".
-        val start = com.kwai.common.io.FileNameHelper.indexOfExtension(it)
+        val start = com.kwai.common.io.FileNameUtils.indexOfExtension(it)
         it.substring(0, start)
     }
 }

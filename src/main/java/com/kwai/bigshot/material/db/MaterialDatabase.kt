@@ -1,10 +1,13 @@
 package com.kwai.bigshot.material.db
 
 import android.content.Context
+import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
 import com.kwai.bigshot.material.db.dao.MaterialDao
+import com.kwai.bigshot.material.db.entity.MaterialEntity
 
+@Database(entities = [MaterialEntity::class], version = 1, exportSchema = false)
 abstract class MaterialDatabase : RoomDatabase()
 {
     companion object Factory

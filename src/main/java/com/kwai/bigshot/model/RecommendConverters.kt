@@ -37,7 +37,7 @@ private fun RecommendInfo.toMedia(): Media {
     return Media.create()
             .setId(this.resourceId ?: "")
             .setType(type)
-            .setDuration(duration)
+            .setDuration(duration.toDouble())
             .setWidth(this.materialExt.width)
             .setHeight(this.materialExt.height)
             .setName(this.name)

@@ -17,6 +17,6 @@ class VersionSPModel : Serializable {
      * A missing versionUpdateData counts as invalid rather than throwing.
      */
     fun isValid():Boolean{
-        return versionUpdateData?.isValid() == true
+        return versionUpdateData?.isValid == true
     }
 }

@@ -16,15 +16,15 @@ class LookupCategory : BModel(), CategoryInfo {
     @SerializedName("packages")
     var filters: MutableList<LookupModel>? = null
 
-    override fun getCatagoryId(): String? {
+    override val catagoryId: String get() {
         return id
     }
 
-    override fun getCatagoryName(): String? {
+    override val catagoryName: String get() {
         return name
     }
 
-    override fun getCatagoryFeeType(): FeeType? {
+    override val catagoryFeeType: FeeType get() {
         return feeType
     }
 

@@ -17,7 +17,7 @@ fun <Model : BaseModel, VH : BaseAdapter.ItemViewHolder> Model?.selectModel(
     }
 
     if (clearOthers) {
-        adapter.dataList.forEachIndexed { index, model ->
+        adapter.items.forEachIndexed { index, model ->
             if (model != this && model is BaseModel && model.selected) {
                 model.selected = false
                 adapter.notifyItemChanged(index)

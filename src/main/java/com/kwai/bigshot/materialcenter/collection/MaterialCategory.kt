@@ -10,17 +10,17 @@ class MaterialCategory: CategoryInfo {
     var categoryId = ""
     var categoryName = ""
     var categoryFeeType = FeeType.SYSTEM
-    override var order= 0
+    var order= 0
 
-    override fun getCatagoryName(): String {
+    override val catagoryName: String get() {
         return categoryName
     }
 
-    override fun getCatagoryFeeType(): FeeType {
+    override val catagoryFeeType: FeeType get() {
         return categoryFeeType
     }
 
-    override fun getCatagoryId(): String {
+    override val catagoryId: String get() {
         return categoryId
     }
 }

@@ -16,7 +16,7 @@ class ScriptSupport : IModel, Serializable {
      * Null only when leastScript is null.
      */
     val videoDurations: List<Double>?
-        get() = leastScript?.videoDurations
+        get() = leastScript?.getVideoDurations()
 
     class ScriptDependence : BModel(), Serializable {
         private var videoDurations: List<String>? = null

@@ -15,14 +15,14 @@ abstract class MaterialRepository(private val context: Context) {
 
     fun contains(type: Int, id: String): Boolean {
         ThreadUtils.checkThread()
-        val db = MaterialDatabase.factory.get(getUserId2(), context)
+        val db = MaterialDatabase.getDatabase(getUserId2(), context)
         val materialDao = db.materialDao()
         return materialDao.findOne(type, id) != null
     }
 
     fun markAdded(materials: List<MaterialArg>): List<MaterialArg> {
         ThreadUtils.checkThread()
-        val db = MaterialDatabase.factory.get(getUserId2(), context)
+        val db = MaterialDatabase.getDatabase(getUserId2(), context)
         val materialDao = db.materialDao()
         val types = materials.map { it.type }
         val ids = materials.map { it.id }
@@ -37,7 +37,7 @@ abstract class MaterialRepository(private val context: Context) {
 
     fun add(type: Int, id: String, name: String, coverUrl: String, state: Int) {
         ThreadUtils.checkThread()
-        val db = MaterialDatabase.factory.get(getUserId2(), context)
+        val db = MaterialDatabase.getDatabase(getUserId2(), context)
         val materialDao = db.materialDao()
 
         // New rows go after the highest sortOrder of their type, floored at 100_000: max 100_005
@@ -72,12 +72,12 @@ abstract class MaterialRepository(private val context: Context) {
             it.type = type
             it.id = id
         }
-        MaterialDatabase.factory.get(getUserId2(), context).materialDao().delete(materialEntity)
+        MaterialDatabase.getDatabase(getUserId2(), context).materialDao().delete(materialEntity)
     }
 
     fun refresh(type: Int, id: String) {
         ThreadUtils.checkThread()
-        val db = MaterialDatabase.factory.get(getUserId2(), context)
+        val db = MaterialDatabase.getDatabase(getUserId2(), context)
         val materialDao = db.materialDao()
 
         val materialEntity = materialDao.findOne(type, id)
@@ -93,7 +93,7 @@ abstract class MaterialRepository(private val context: Context) {
 
     fun refreshByType(type: Int) {
         ThreadUtils.checkThread()
-        val db = MaterialDatabase.factory.get(getUserId2(), context)
+        val db = MaterialDatabase.getDatabase(getUserId2(), context)
         val materialDao = db.materialDao()
 
         val list = materialDao.findByType(type)
@@ -108,25 +108,25 @@ abstract class MaterialRepository(private val context: Context) {
     }
 
     fun findByType(type: Int): List<MaterialEntity> {
-        val db = MaterialDatabase.factory.get(getUserId2(), context)
+        val db = MaterialDatabase.getDatabase(getUserId2(), context)
         val materialDao = db.materialDao()
         return materialDao.findByType(type)
     }
 
     fun find(type: Int, id: String): MaterialEntity? {
-        val db = MaterialDatabase.factory.get(getUserId2(), context)
+        val db = MaterialDatabase.getDatabase(getUserId2(), context)
         val materialDao = db.materialDao()
         return materialDao.findOne(type, id)
     }
 
     fun observeAll(): LiveData<List<MaterialEntity>> {
-        val db = MaterialDatabase.factory.get(getUserId2(), context)
+        val db = MaterialDatabase.getDatabase(getUserId2(), context)
         val materialDao = db.materialDao()
         return materialDao.observeAll()
     }
 
     fun replaceAll(materials: List<MaterialEntity>) {
-        val db = MaterialDatabase.factory.get(getUserId2(), context)
+        val db = MaterialDatabase.getDatabase(getUserId2(), context)
         val materialDao = db.materialDao()
         // @Update changes only rows whose (type, id) already exist; others are not inserted.
         return materialDao.updateAll(materials)

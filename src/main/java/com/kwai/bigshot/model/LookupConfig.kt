@@ -1,6 +1,6 @@
 package com.kwai.bigshot.model
 
-import com.kwai.common.json.JsonUtils
+import com.kwai.common.json.JsonUtils2
 import com.kwai.module.data.model.BModel
 import java.io.Serializable
 
@@ -22,7 +22,7 @@ data class LookupConfig (val name: String? = null,
          * assigned.
          */
         fun fromJson(json: String): LookupConfig {
-            return JsonUtils.fromJson(json, LookupConfig::class.java)
+            return JsonUtils2.fromJson(json, LookupConfig::class.java)
         }
     }
 }
