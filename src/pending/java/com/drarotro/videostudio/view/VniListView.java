@@ -191,7 +191,7 @@ public class VniListView extends RecyclerView {
                         isFullyVisible = true;
                     }
                     int maxAddRight = 0;
-                    if (activity.selectedChunkIndex != -1) {
+                    if (activity.selectedIndex != -1) {
                         // With a chunk selected, the limit also leaves room for margin. Right
                         // edges inside that margin leave the add button unchanged.
                         maxAddRight = container_width - maxAddSize - margin;
@@ -209,7 +209,7 @@ public class VniListView extends RecyclerView {
                             activity.imgAddChunk.setLayoutParams(params);
                         }
                         int addRight = 0;
-                        if (activity.selectedChunkIndex != -1) {
+                        if (activity.selectedIndex != -1) {
                             // Right padding keeps the add button next to the last item's right
                             // edge.
                             addRight = container_width - maxAddSize - margin - child.getRight();

@@ -49,7 +49,7 @@ class VolumeChangeFragment : BaseFragment() {
                 // volume is set.
                 if (activity.editState == 2) {
                     val selectedChunkId: String =
-                        activity.mVideoEffect.getChunk(activity.selectedChunkIndex).getChunkId()
+                        activity.mVideoEffect.getChunk(activity.selectedIndex).getChunkId()
                     activity.typesetManager.setChunkVolume(selectedChunkId, value)
                 } else {
                     activity.typesetManager.setVolume(value)

@@ -334,7 +334,7 @@ public class EditorActivity extends BaseActivity implements
 
     public float volume = 0.5f;
 
-    public EditorRootAdapter adapter;
+    public EditorRootAdapter rootAdapter;
     // 剪辑操作
     public float touchDownX;
     public float touchDownY;
@@ -786,8 +786,8 @@ public class EditorActivity extends BaseActivity implements
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (adapter != null) {
-            adapter.release();
+        if (rootAdapter != null) {
+            rootAdapter.release();
         }
         EventBus.getDefault().unregister(this);
         EditResourceManager.getInstance().release();
@@ -843,6 +843,31 @@ public class EditorActivity extends BaseActivity implements
         it.putExtra(ShootActivity.EXTRA_TOPIC, topic);
         // The params map is sent as a Serializable extra under EXTRA_FILTER_MODELS.
         it.putExtra(EXTRA_FILTER_MODELS, (Serializable) params);
+        context.startActivity(it);
+    }
+
+    /**
+     * Opens the editor on picked media, as startWithTopic, and also hands over how the media was
+     * picked (pickType, -1 when unknown) and the material the pick started from.
+     */
+    public static void start(Context context, EditData editData, From from, TopicBean topic, Map<String, String> params,
+                             int pickType, String materialId) {
+        Intent it = new Intent(context, EditorActivity.class);
+        if (!(context instanceof Activity)) {
+            it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        byte[] dataBytes = new byte[editData.getSerializedSize()];
+        try {
+            editData.writeTo(CodedOutputByteBufferNano.newInstance(dataBytes));
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        it.putExtra("edit_data", dataBytes);
+        it.putExtra("from", from.getValue());
+        it.putExtra(ShootActivity.EXTRA_TOPIC, topic);
+        it.putExtra(EXTRA_FILTER_MODELS, (Serializable) params);
+        it.putExtra("pick_type", pickType);
+        it.putExtra("material_id", materialId);
         context.startActivity(it);
     }
 
@@ -1209,7 +1234,7 @@ public class EditorActivity extends BaseActivity implements
       applyChunkToning(newChunk);
     }
 
-    adapter.notifyDataSetChanged();
+    rootAdapter.notifyDataSetChanged();
 
     if (CollectionUtils.isNotEmpty(bean.getAudioChunks())) {
       addAudioChunks((List) bean.getAudioChunks());
@@ -1495,8 +1520,8 @@ public class EditorActivity extends BaseActivity implements
         }
         thumbnailListview.setHoverViews(layoutHover, hoverImage, layoutOverlay);
         thumbnailListview.setActivity(this);
-        adapter = new EditorRootAdapter(thumbnailListview, this);
-        thumbnailListview.setAdapter(adapter);
+        rootAdapter = new EditorRootAdapter(thumbnailListview, this);
+        thumbnailListview.setAdapter(rootAdapter);
         chuck.setActivity(this);
         itemTouchHelper = new ItemTouchHelper(new MyItemTouchHelperCallback(this));
         itemTouchHelper.attachToRecyclerView(thumbnailListview);
@@ -1505,7 +1530,7 @@ public class EditorActivity extends BaseActivity implements
         // 0 and 1 are the direction values also given to the same buttons in initData.
         btnLeft.setCallBack(new TailorMoveListener(this, 0));
         btnRight.setCallBack(new TailorMoveListener(this, 1));
-        adapter.setListener(new EditorRootListener(this));
+        rootAdapter.setListener(new EditorRootListener(this));
 
         actionCallback = new EditorListCallback(this);
         actionCallback.setChangeListener(new EditorListCallback.ChangeListener() {
@@ -1660,7 +1685,7 @@ public class EditorActivity extends BaseActivity implements
         // s trimmed at the start and 2 s at the end gives 6.5. With no matching Tailor, the full
         // duration is used.
         float total = (float) (duration - start - end);
-        adapter.setVolume(selectedIndex, total);
+        rootAdapter.setVolume(selectedIndex, total);
     }
 
     private void initData() {
@@ -1926,7 +1951,7 @@ public class EditorActivity extends BaseActivity implements
      * 定位到最后一段并刷新宽度
      */
     public void scrollToLastChunk() {
-        View lastView = layoutManager.findViewByPosition(adapter.getItemCount() - 1);
+        View lastView = layoutManager.findViewByPosition(rootAdapter.getItemCount() - 1);
         // lastView is captured now but read 200 ms later. If its right edge is left of the
         // reference point, the list is scrolled back by the gap.
         handler.postDelayed(new Runnable() {
@@ -1934,11 +1959,11 @@ public class EditorActivity extends BaseActivity implements
             public void run() {
                 if (lastView != null && lastView.getRight() < screenHalfWidth / 2) {
                     thumbnailListview.scrollBy(lastView.getRight() - screenHalfWidth / 2, 0);
-                    adapter.setActiveIndex(-1);
+                    rootAdapter.setActiveIndex(-1);
                     refreshChunkDuration();
                     listviewDecorate.setWidth(getTotalWidth() + screenHalfWidth);
                 } else {
-                    adapter.setActiveIndex(-1);
+                    rootAdapter.setActiveIndex(-1);
                     refreshChunkDuration();
                     listviewDecorate.setWidth(getTotalWidth() + screenHalfWidth);
                 }
@@ -2025,7 +2050,7 @@ public class EditorActivity extends BaseActivity implements
         for (int i = 0; i < timeline.getChunkCount(); i++) {
             speeds.add(getChunkSpeed(i));
         }
-        adapter.setSpeeds(speeds);
+        rootAdapter.setSpeeds(speeds);
     }
 
     public synchronized void refreshChunkSpeeds() {
@@ -2038,7 +2063,7 @@ public class EditorActivity extends BaseActivity implements
                 for (int i = 0; i < timeline.getChunkCount(); i++) {
                     speeds.add(getChunkSpeed(i));
                 }
-                adapter.setSpeeds(speeds);
+                rootAdapter.setSpeeds(speeds);
                 loadTransitions();
             }
         });
@@ -2901,7 +2926,7 @@ public class EditorActivity extends BaseActivity implements
         btnRight.setVisibility(View.INVISIBLE);
         ChunkScreenActionType type = timeline.getClip(selectedIndex).getScreenActionType();
         menusManager.selectBianjiaoAndScroll(type.getValue());
-        adapter.notifyDataSetChanged();
+        rootAdapter.notifyDataSetChanged();
     }
 
     public void setClipSpeed(int speedOffset) {
@@ -4086,7 +4111,7 @@ public class EditorActivity extends BaseActivity implements
         btnLeft.setVisibility(View.INVISIBLE);
         btnRight.setVisibility(View.INVISIBLE);
         txtChunkDuration.setVisibility(View.INVISIBLE);
-        adapter.clearSelection();
+        rootAdapter.clearSelection();
         menusManager.switchMenuGroup(menusManager.chunkMenuViews, selectedIndex != -1);
         layoutEdit.setVisibility(View.VISIBLE);
     }
@@ -4098,12 +4123,12 @@ public class EditorActivity extends BaseActivity implements
     public void restoreChunkEdit() {
         setEditMode(chunkIndex);
         menusManager.switchMenuGroup(menusManager.musicVolumeMenuViews,false);
-        adapter.clearHighlight();
+        rootAdapter.clearHighlight();
         if (chunkIndex == 1) {
             btnLeft.setVisibility(View.VISIBLE);
             btnRight.setVisibility(View.VISIBLE);
             showChunkDuration();
-            adapter.setSelectedPosition(selectedIndex);
+            rootAdapter.setSelectedPosition(selectedIndex);
             chunkIndex = 0;
         }
     }
@@ -5691,7 +5716,7 @@ public class EditorActivity extends BaseActivity implements
   public void setClipVolume(float pos) {
     EditorRootAdapter.RootHolder holder = (EditorRootAdapter.RootHolder) thumbnailListview.findViewHolderForAdapterPosition(selectedIndex);
     if (holder != null) {
-      adapter.updateVolumeView(holder, pos);
+      rootAdapter.updateVolumeView(holder, pos);
     }
 
     if (selectedIndex != -1) {

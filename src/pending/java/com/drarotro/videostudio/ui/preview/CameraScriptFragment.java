@@ -606,7 +606,7 @@ public class CameraScriptFragment extends Fragment {
             activity.finish();
             activity.overridePendingTransition(0, R.anim.dialog_exit);
         } else {
-            EditorActivity.launch(activity, project, EditorActivity.From.PHOTO_PICK, topic,
+            EditorActivity.start(activity, project, EditorActivity.From.PHOTO_PICK, topic,
                     filterNames, 206, "2");
             activity.finish();
             activity.overridePendingTransition(0, R.anim.dialog_exit);

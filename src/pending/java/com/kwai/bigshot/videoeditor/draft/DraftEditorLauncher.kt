@@ -30,7 +30,7 @@ fun launchEditor(context: Context, videoTrack:List<VideoTrackData>,
     val waterMaskOpened = PrefsUtils.getValue(context, "waterMaskOpened", true) as Boolean
     val scriptEffect = ScriptEffect(context, UUID.randomUUID().toString())
     AVProject.loadFromScriptBean(context, scriptEffect.getmProject(), scriptDraftData)
-    EditorActivity.startEditor(context,
+    EditorActivity.startWithProject(context,
             buildProject(buildTracks(videoTrack, scriptEffect.getmProject()),
                     previewRatio, waterMaskOpened),
             EditorActivity.From.DRAFT_BOX,

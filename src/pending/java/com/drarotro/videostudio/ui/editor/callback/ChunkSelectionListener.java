@@ -21,11 +21,11 @@ public class ChunkSelectionListener implements EditorRootAdapter.ItemListener {
     public void onItemSelected(View v, int previous, int selected) {
         // True only when the selection moves straight from one chunk to another; -1 means nothing
         // is selected.
-        final boolean bulkChange = activity.selectedChunkIndex != -1
+        final boolean bulkChange = activity.selectedIndex != -1
                 && selected != -1
-                && activity.selectedChunkIndex != selected;
+                && activity.selectedIndex != selected;
 
-        activity.selectedChunkIndex = selected;
+        activity.selectedIndex = selected;
 
         // The trim handles are shown only while a chunk is selected.
         activity.btnLeft.setVisibility(selected != -1 ? View.VISIBLE : View.INVISIBLE);
@@ -35,7 +35,7 @@ public class ChunkSelectionListener implements EditorRootAdapter.ItemListener {
 
         if (selected != -1) {
             activity.updateChunkDurationLabel();
-            activity.scrollToChunk(activity.selectedChunkIndex);
+            activity.scrollToChunk(activity.selectedIndex);
         } else
             activity.txtChunkDuration.setVisibility(View.INVISIBLE);
 

@@ -119,7 +119,7 @@ public class EditorDragListener implements VniListView.DragListener {
         // This runs only when the position changes. Since lastPosition starts at 0, a first call
         // at position 0 does not trigger it.
         if (editor.editState == 12 && lastPosition != position) {
-            editor.selectedChunkIndex = position;
+            editor.selectedIndex = position;
             editor.updateTailorButtons(position);
             editor.rootAdapter.setSelectedItem(position);
 

@@ -33,7 +33,7 @@ public class EditorRootListener implements EditorRootAdapter.OnRootActionListene
             activity.txtChunkDuration.setVisibility(View.INVISIBLE);
         }
         if (chunkIndex == -1) {
-            activity.adapter.setActiveIndex(-1);
+            activity.rootAdapter.setActiveIndex(-1);
         }
         // Reselecting in mode 2 leaves speed editing for mode 0 and disables typeset.
         if (!isChanged && activity.mode == 2) {
@@ -88,7 +88,7 @@ public class EditorRootListener implements EditorRootAdapter.OnRootActionListene
                 activity.btnLeft.setVisibility(View.INVISIBLE);
                 activity.btnRight.setVisibility(View.INVISIBLE);
                 activity.txtChunkDuration.setVisibility(View.INVISIBLE);
-                activity.adapter.clearSelection();
+                activity.rootAdapter.clearSelection();
             }
             activity.menusManager.setMenuVisible(activity.menusManager.speedMenu, true);
             if (activity.mode > 1) {

@@ -36,7 +36,7 @@ public class EditorTailorCallback implements TailorMoveButton.TailorMoveButtonCa
         Log.e("moveUp", "moveUp......................");
         if (direction == 0) {
             editor.rootAdapter.setSelection(-1);
-            editor.updateTailorButtons(editor.selectedChunkIndex);
+            editor.updateTailorButtons(editor.selectedIndex);
             editor.refreshSelectedChunkWidth();
             editor.refreshWaterMask();
 
@@ -48,16 +48,16 @@ public class EditorTailorCallback implements TailorMoveButton.TailorMoveButtonCa
         // there, then clears the flag so a later long press can widen the chunk again.
         if (editor.isSelecting) {
             editor.isSelecting = false;
-            editor.chunkRatios.set(editor.selectedChunkIndex, originalDuration);
+            editor.chunkRatios.set(editor.selectedIndex, originalDuration);
             editor.seekToTime(0, false);
             editor.setPlaybackTime(savedPlaybackTime, 0);
-            editor.updateTailorButtons(editor.selectedChunkIndex);
+            editor.updateTailorButtons(editor.selectedIndex);
         }
 
         editor.typesetManager.refreshChunks();
         editor.buildVideo();
 
-        editor.updateChunkRange(editor.selectedChunkIndex);
+        editor.updateChunkRange(editor.selectedIndex);
         editor.stopRecording();
         // Post-release audio refresh
         editor.handler.postDelayed(new Runnable() {
@@ -79,23 +79,23 @@ public class EditorTailorCallback implements TailorMoveButton.TailorMoveButtonCa
         // Compute scroll distance up to right edge of selected chunk
         float scrollDistance = 0;
         if (direction == 1) {
-            View selectedChunk = editor.thumbnailLayoutManager.findViewByPosition(editor.selectedChunkIndex);
+            View selectedChunk = editor.thumbnailLayoutManager.findViewByPosition(editor.selectedIndex);
             // This is the distance from the screen centre to the chunk's right edge. For example,
             // width 300, screenWidth 1080 and left 400 give 300 - (540 - 400) = 160. The chunk's
             // view must be laid out here, since findViewByPosition returns null otherwise.
-            int tailorButtonRightX = editor.getChunkWidth(editor.selectedChunkIndex) - (editor.screenWidth / 2 - selectedChunk.getLeft());
+            int tailorButtonRightX = editor.getChunkWidth(editor.selectedIndex) - (editor.screenWidth / 2 - selectedChunk.getLeft());
             scrollDistance = tailorButtonRightX;
 
         }
-        for (int i = editor.selectedChunkIndex + 1; i < editor.timeline.getChunkCount(); i++) {
+        for (int i = editor.selectedIndex + 1; i < editor.timeline.getChunkCount(); i++) {
             scrollDistance += editor.getChunkWidth(i);
         }
 
         // Expand chunk width while dragging
         savedPlaybackTime = (float) editor.playbackTime;
         // Both values must be read before the next line overwrites the ratio.
-        originalDuration = editor.chunkRatios.get(editor.selectedChunkIndex);
-        editor.chunkRatios.set(editor.selectedChunkIndex, 5.0);
+        originalDuration = editor.chunkRatios.get(editor.selectedIndex);
+        editor.chunkRatios.set(editor.selectedIndex, 5.0);
         updateChunkWidth();
 
         if (direction == 1) {
@@ -121,14 +121,14 @@ public class EditorTailorCallback implements TailorMoveButton.TailorMoveButtonCa
         editor.listviewCover.setWidth(editor.screenWidth + totalChunksWidthWithDefault);
 
         // Update buttons
-        editor.updateTailorButtons(editor.selectedChunkIndex);
+        editor.updateTailorButtons(editor.selectedIndex);
     }
 
     private void updateChunkWidth() {
         // Widen the selected chunk to five times the normal scale
-        int newWidth = (int) ((float) editor.timeline.getChunkDuration(editor.selectedChunkIndex) * EditorActivity.MIN_CHUNK_WIDTH * 5.0f);
+        int newWidth = (int) ((float) editor.timeline.getChunkDuration(editor.selectedIndex) * EditorActivity.MIN_CHUNK_WIDTH * 5.0f);
         // The cast truncates. A duration of 2 gives 10 × MIN_CHUNK_WIDTH pixels.
-        editor.chunkWidths.set(editor.selectedChunkIndex, newWidth);
+        editor.chunkWidths.set(editor.selectedIndex, newWidth);
         editor.refreshThumbnailsOnUi();
     }
 }

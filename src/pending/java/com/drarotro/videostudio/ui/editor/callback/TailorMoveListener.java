@@ -32,7 +32,7 @@ public class TailorMoveListener implements TailorMoveButton.OnMoveListener {
     public void onMoveEnd() {
         Log.e("moveUp", "moveUp......................");
         if (mode == 0) {
-            activity.adapter.setActiveIndex(-1);
+            activity.rootAdapter.setActiveIndex(-1);
             activity.updateChunkPosition(activity.selectedIndex);
             activity.refreshChunkDuration();
             activity.loadTransitions();
@@ -87,7 +87,7 @@ public class TailorMoveListener implements TailorMoveButton.OnMoveListener {
         resetClipSize();
         if (mode == 1) {
             activity.thumbnailListview.scrollBy(activity.getLeftPadding(), 0);
-            float startDistance = activity.adapter.activeIndex == 1 ?
+            float startDistance = activity.rootAdapter.activeIndex == 1 ?
                     (activity.screenHalfWidth / 2) : 0;
             float scrollDistance = startDistance + offset;
             activity.thumbnailListview.scrollBy((int) (-scrollDistance), 0);

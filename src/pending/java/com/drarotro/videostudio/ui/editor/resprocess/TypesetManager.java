@@ -3115,7 +3115,7 @@ public class TypesetManager {
         editor.timeline.setVolume(tag, volume);
         // With a chunk selected, the volume goes to the chunk. Otherwise it goes to the block and
         // the engine asset.
-        if (editor.selectedChunkIndex != -1) {
+        if (editor.selectedIndex != -1) {
             editor.setChunkVolume(tag, volume);
         } else {
             DecorateBlockView blockView = ((DecorateBlockView) editor.typesetManager.viewsByTag.get(tag));

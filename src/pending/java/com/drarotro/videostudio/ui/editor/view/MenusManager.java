@@ -99,16 +99,16 @@ public class MenusManager {
             activity.clickCurrentChunk();
         } else if (MenuEvent.ChunkSubtitle.INSTANCE.equals(menuEvent)) {
             // 字幕配置
-            if (activity.selectedChunkIndex >= 0) {
+            if (activity.selectedIndex >= 0) {
                 // A negative selectedChunkIndex means no chunk is selected, so subtitle editing is
                 // skipped.
-                String chunkID = activity.timeline.getChunk(activity.selectedChunkIndex).getChunkId();
+                String chunkID = activity.timeline.getChunk(activity.selectedIndex).getChunkId();
                 activity.typesetManager.editChunkSubtitle(chunkID, true);
             }
         } else if (MenuEvent.MuteChunk.INSTANCE.equals(menuEvent)) {
             // 静音
-            if (activity.selectedChunkIndex >= 0) {
-                Chunk chunk = activity.timeline.getChunk(activity.selectedChunkIndex);
+            if (activity.selectedIndex >= 0) {
+                Chunk chunk = activity.timeline.getChunk(activity.selectedIndex);
                 // Only a volume of exactly 0 counts as muted. For example, 0.5 goes to 0, and the
                 // next tap restores it to 1, not to 0.5.
                 if (chunk.getVolume() == 0) {
@@ -229,8 +229,8 @@ public class MenusManager {
      */
     private Unit onMenuItemLongClicked(MenuEvent menuEvent) {
         if (MenuEvent.MuteChunk.INSTANCE.equals(menuEvent)) {
-            if (activity.selectedChunkIndex >= 0) {
-                Chunk chunk = activity.timeline.getChunk(activity.selectedChunkIndex);
+            if (activity.selectedIndex >= 0) {
+                Chunk chunk = activity.timeline.getChunk(activity.selectedIndex);
                 if (chunk.getVolume() == 0) {
                     activity.typesetManager.setGlobalVolume(1);
                 } else {
@@ -251,7 +251,7 @@ public class MenusManager {
         if (MenuEvent.MuteChunk.INSTANCE.equals(menuEvent)) {
             // With no selection (-1) the label follows chunk 0; if there is no chunk, the plain
             // mute label is used.
-            int index = Math.max(activity.selectedChunkIndex, 0);
+            int index = Math.max(activity.selectedIndex, 0);
             Chunk chunk = activity.timeline.getChunk(index);
             if (chunk != null && chunk.getVolume() == 0) {
                 // 静音菜单状态转变

@@ -76,7 +76,7 @@ public class DraggableImageLayout extends LinearLayout {
     }
 
     public void initDimens(Context context) {
-        spacingPx = DpConverter.dpToPx(getContext(), spacingDp);
+        spacingPx = DensityUtil.dpToPx(getContext(), spacingDp);
         itemWidth = ScreenUtil.dpToPx(context, 140);
         edgeWidth = ScreenUtil.dpToPx(context, 110);
         // Centres one item on screen. For example, a 1080 px screen with a 420 px itemWidth gives
