@@ -10,6 +10,7 @@ import android.os.Looper;
 
 import com.kwai.editor_module.adjustsize.AdjustSizeService;
 import com.kwai.editor_module.ae.effect.AeEffectEditor;
+import com.kwai.editor_module.audio.edit.AudioEditor;
 import com.kwai.editor_module.colorfilter.ColorFilterEditor;
 import com.kwai.editor_module.config.EditorConfig;
 import com.kwai.editor_module.config.PreviewEditor;
@@ -19,6 +20,7 @@ import com.kwai.editor_module.feature.speed.AdjustSpeedFeature;
 import com.kwai.editor_module.proto.ClipInfo;
 import com.kwai.editor_module.proto.Project;
 import com.kwai.editor_module.proto.StringPair;
+import com.kwai.editor_module.proto.Sticker;
 import com.kwai.editor_module.proto.TrackOption;
 import com.kwai.editor_module.video.VideoComponent;
 import com.kwai.video.clipkit.ClipPreviewTextureView;
@@ -101,6 +103,22 @@ public class EditSessionTest {
         new AeEffectEditor(context, editor, data).setAdjustAll(0, 0.3f, false);
         assertEquals(0.3f, data.tracks[1].keyframes[0].strength, 0);
         assertTrue(project.compositionAssets.length > 0);
+
+        AudioEditor audio = new AudioEditor(context, editor, data);
+        Sticker song = new Sticker();
+        song.startTime = 7;
+        song.text = image("song.png");
+        song.rotation = 1.0;
+        song.x = 0.5;
+        song.y = 3.0;
+        audio.addAudio(song, false);
+        long second = audio.splitAudio(7, 2.0);
+        assertEquals(2, project.audioAssets.length);
+        assertEquals(1.5, project.audioAssets[0].displayRange.duration, 1e-9);
+        assertEquals(second, project.audioAssets[1].assetId);
+        assertEquals(2.0, project.audioAssets[1].displayRange.start, 1e-9);
+        assertEquals(1.5, project.audioAssets[1].clippedRange.start, 1e-9);
+        assertEquals(2, data.markers.length);
     }
 
     @Test

@@ -23,7 +23,7 @@ public class FrameBufferCache {
         pool = new ArrayList<FrameBuffer2>();
     }
 
-    synchronized private FrameBuffer2 fetch(ThumbnailHolder size, ThumbnailCache params, boolean textureOnly) {
+    synchronized private FrameBuffer2 fetch(FrameSize size, ThumbnailCache params, boolean textureOnly) {
 
         FrameBuffer2 fetchedFramebuffer = null;
         List<Integer> lastTextureAssignment = new ArrayList<Integer>();
@@ -76,7 +76,7 @@ public class FrameBufferCache {
     /**
      * Uses a default ThumbnailCache for the texture parameters.
      */
-    public FrameBuffer2 fetch(ThumbnailHolder size, boolean textureOnly) {
+    public FrameBuffer2 fetch(FrameSize size, boolean textureOnly) {
         ThumbnailCache params = new ThumbnailCache();
         return fetch(size, params, textureOnly);
     }
@@ -111,7 +111,7 @@ public class FrameBufferCache {
         counts.clear();
     }
 
-    private String buildKey(ThumbnailHolder size, ThumbnailCache params, boolean textureOnly) {
+    private String buildKey(FrameSize size, ThumbnailCache params, boolean textureOnly) {
         // Fields are joined without separators, e.g. 640x480 starts "640480-"; "-NOFB" keeps
         // texture-only buffers apart from framebuffer ones.
         String key = "";

@@ -11,6 +11,6 @@ public interface GPUImageInput {
     void endProcessing();
     boolean wantsMonochromeInput();
     void setCurrentlyReceivingMonochromeInput(boolean newValue);
-    void setSize(ThumbnailHolder size, int index);
+    void setSize(FrameSize size, int index);
     void setRotation(GPUImageRotationMode rotation, int index);
 }

@@ -5,8 +5,8 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.os.Environment
 import com.kwai.common.android.SystemUtils
-import com.kwai.common.cache.DiskLruCache
-import com.kwai.common.codec.DigestUtils
+import com.jakewharton.disklrucache.DiskLruCache
+import com.kwai.common.codec.FileMd5
 import com.kwai.common.io.CloseUtils
 import com.kwai.common.lang.StringUtils
 import java.io.File
@@ -90,7 +90,7 @@ class ThumbnailDiskCache : ThumbnailStore {
     private fun keyFor(key: CacheKey): String {
         val str: String = key.run { path + lastModifiedMs + size + timestampMs }
         val result: String = try {
-            DigestUtils.md5Hex(str)
+            FileMd5.md5Hex(str)
         } catch (e: Exception) {
             ""
         }

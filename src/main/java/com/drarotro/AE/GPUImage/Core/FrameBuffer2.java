@@ -8,7 +8,7 @@ import android.util.Log;
  * it goes back to FrameBufferCache.
  */
 public class FrameBuffer2 {
-    private ThumbnailHolder size;
+    private FrameSize size;
     private ThumbnailCache params = new ThumbnailCache();
     private boolean textureOnly;
     private int[] framebufferIds;
@@ -16,7 +16,7 @@ public class FrameBuffer2 {
     int refCount;
     boolean locked;
 
-    public FrameBuffer2(ThumbnailHolder size, ThumbnailCache params, boolean textureOnly){
+    public FrameBuffer2(FrameSize size, ThumbnailCache params, boolean textureOnly){
         this.size = size;
         this.params = params;
         this.textureOnly = textureOnly;
@@ -99,7 +99,7 @@ public class FrameBuffer2 {
         GLES20.glViewport(0, 0, size.width, size.height);
     }
 
-    public ThumbnailHolder getSize() {
+    public FrameSize getSize() {
         return size;
     }
 
