@@ -36,6 +36,10 @@ class TouchGestureHandler(context: Context, touchGestureListener: TouchListener)
         gestureDetector.setIsLongpressEnabled(enabled)
     }
 
+    fun setQuickScaleEnabled(enabled: Boolean) {
+        scaleDetector.setQuickScaleEnabled(enabled)
+    }
+
     private var scrollEnabled = true
 
     fun setScrollEnabled(enabled: Boolean) {
@@ -116,7 +120,7 @@ class TouchGestureHandler(context: Context, touchGestureListener: TouchListener)
         }
 
         override fun onFling(
-            e1: MotionEvent,
+            e1: MotionEvent?,
             e2: MotionEvent,
             velocityX: Float,
             velocityY: Float
@@ -127,7 +131,7 @@ class TouchGestureHandler(context: Context, touchGestureListener: TouchListener)
         override fun onLongPress(e: MotionEvent) {
         }
 
-        override fun onScroll(e1: MotionEvent, e2: MotionEvent, distanceX: Float, distanceY: Float): Boolean {
+        override fun onScroll(e1: MotionEvent?, e2: MotionEvent, distanceX: Float, distanceY: Float): Boolean {
             return false
         }
 
@@ -179,13 +183,13 @@ class TouchGestureHandler(context: Context, touchGestureListener: TouchListener)
             return listener.onDown(e)
         }
 
-        override fun onFling(e1: MotionEvent, e2: MotionEvent, velocityX: Float, velocityY: Float): Boolean {
+        override fun onFling(e1: MotionEvent?, e2: MotionEvent, velocityX: Float, velocityY: Float): Boolean {
             return listener.onFling(e1, e2, velocityX, velocityY)
         }
 
         private var scrolling = false
         private var lastScrollEvent: MotionEvent? = null
-        override fun onScroll(e1: MotionEvent, e2: MotionEvent, distanceX: Float, distanceY: Float): Boolean {
+        override fun onScroll(e1: MotionEvent?, e2: MotionEvent, distanceX: Float, distanceY: Float): Boolean {
             // Scroll is suppressed only when scrolling is disabled and a pinch has begun in this
             // gesture.
             if (!scrollEnabled && scaling) {
@@ -195,7 +199,7 @@ class TouchGestureHandler(context: Context, touchGestureListener: TouchListener)
             if (!scrolling) {
                 scrolling = true
                 // Begin is reported once per gesture, with the first down event e1.
-                onScrollBegin(e1)
+                onScrollBegin(e1!!)
             }
             // A copy is stored because the dispatched event may be reused after this call returns.
             // It is used to end the scroll if a pinch interrupts it.

@@ -8,7 +8,7 @@ import android.graphics.RectF
 import android.view.MotionEvent
 import android.view.View
 import android.widget.ImageView
-import com.kwai.modules.gesture.GestureDetector
+import com.kwai.modules.gesture.TouchGestureHandler
 import kotlin.math.abs
 import kotlin.math.max
 import kotlin.math.min
@@ -24,7 +24,7 @@ class ZoomTouchListener private constructor(val view: View, val callback: ZoomCa
     val matrix = Matrix()
 
     private val gestureListener = ZoomGestureListener()
-    private val gestureDetector = GestureDetector(
+    private val gestureDetector = TouchGestureHandler(
         view.context, gestureListener)
 
     private var longClickListener: View.OnLongClickListener? = null
@@ -79,7 +79,7 @@ class ZoomTouchListener private constructor(val view: View, val callback: ZoomCa
             MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> v.parent?.requestDisallowInterceptTouchEvent(false)
         }
 
-        gestureDetector.isInProgress()
+        gestureDetector.isScaling
         gestureListener.isScrolling()
         // processing gestures
         return gestureDetector.onTouchEvent(event)
@@ -137,7 +137,7 @@ class ZoomTouchListener private constructor(val view: View, val callback: ZoomCa
         fun adjustScrollY(scrollY: Float): Float
     }
 
-    private inner class ZoomGestureListener() : GestureDetector.SimpleOnGestureListener() {
+    private inner class ZoomGestureListener() : TouchGestureHandler.SimpleTouchListener() {
         private var scrolling = false
         private var scaling = false
         private var lastFocusX: Float? = null
@@ -190,7 +190,7 @@ class ZoomTouchListener private constructor(val view: View, val callback: ZoomCa
             }
         }
 
-        override fun onScroll(e1: MotionEvent, e2: MotionEvent, distanceX: Float, distanceY: Float): Boolean {
+        override fun onScroll(e1: MotionEvent?, e2: MotionEvent, distanceX: Float, distanceY: Float): Boolean {
             if (!scrolling) return false
             if (!callback.canPan()) return false
 

@@ -16,7 +16,7 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import com.google.android.material.tablayout2.TabLayout;
+import com.google.android.material.tabs.TabLayout;
 import com.kwai.modules.log.LogFacade;
 import com.kwai.modules.middleware.ResourceIds;
 
