@@ -16,7 +16,7 @@ import androidx.annotation.DrawableRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.velbeno.gifshow.util.AppResources;
+import com.kwai.common.util.ResourceUtils;
 
 /**
  * Placeholder that fills its parent with an icon, a description and a retry button, configured
@@ -104,7 +104,7 @@ public class KwaiEmptyStateView extends FrameLayout {
             // failure, with retry button
             case 1: {
                 iconRes = iconRes == 0 ? EmptyViewResources.EmptyViewDrawableResources.common_emptystate_nonetwork : iconRes;
-                description = TextUtils.isEmpty(description) ? AppResources.getString(EmptyViewResources.EmptyViewStringResources.empty_network_failed) : description;
+                description = TextUtils.isEmpty(description) ? ResourceUtils.getString(EmptyViewResources.EmptyViewStringResources.empty_network_failed) : description;
                 buttonText = TextUtils.isEmpty(buttonText) ? getResources().getString(EmptyViewResources.EmptyViewStringResources.empty_refresh) : buttonText;
                 retryButton.setVisibility(View.VISIBLE);
                 break;
@@ -112,14 +112,14 @@ public class KwaiEmptyStateView extends FrameLayout {
             // no network
             case 2: {
                 iconRes = iconRes == 0 ? EmptyViewResources.EmptyViewDrawableResources.common_emptystate_nonetwork : iconRes;
-                description = TextUtils.isEmpty(description) ? AppResources.getString(EmptyViewResources.EmptyViewStringResources.empty_network_failed) : description;
+                description = TextUtils.isEmpty(description) ? ResourceUtils.getString(EmptyViewResources.EmptyViewStringResources.empty_network_failed) : description;
                 retryButton.setVisibility(View.GONE);
                 break;
             }
             // no data
             case 0: {
                 iconRes = iconRes == 0 ? EmptyViewResources.EmptyViewDrawableResources.common_emptystate_norealatedinfo : iconRes;
-                description = TextUtils.isEmpty(description) ? AppResources.getString(EmptyViewResources.EmptyViewStringResources.empty_nodata) : description;
+                description = TextUtils.isEmpty(description) ? ResourceUtils.getString(EmptyViewResources.EmptyViewStringResources.empty_nodata) : description;
                 retryButton.setVisibility(View.GONE);
                 break;
             }
