@@ -22,6 +22,9 @@ class AlbumLaunchOptions private constructor(
      */
     var originBundle = originBundle
 
+    /** Parameters handed to the page after the album when it does not return its data. */
+    var nextPageParams: Bundle? = null
+
     private constructor(builder: Builder) : this(
             builder.returnData,
             builder.originBundle,

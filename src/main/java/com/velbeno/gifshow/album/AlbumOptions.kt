@@ -21,6 +21,9 @@ class AlbumOptions private constructor(
     var isEnableMultiSelect: Boolean
 ) {
 
+    /** In replace mode a preview's pick replaces a selected item instead of adding one. */
+    var isReplaceMode: Boolean = false
+
     /**
      * Takes the builder's values as they are; lists and arrays are shared, not copied.
      */

@@ -2,6 +2,7 @@ package com.velbeno.gifshow.album.impl
 
 import android.content.Context
 import android.util.Log
+import com.kuaishou.client.log.event.packages.proto.message.ClickEvent
 import com.velbeno.gifshow.album.DefaultSchedulerProvider
 import com.velbeno.gifshow.album.DisabledFeatureFlag
 import com.velbeno.gifshow.album.ISchedulers
@@ -71,6 +72,12 @@ object AlbumComponent {
 
         fun logCustomEvent(key: String, value: String?) {
             Log.i("AlbumComponent", "$key: $value")
+        }
+
+        /** A click of the album's statistics: its element (action, name, params) and page params. */
+        fun logClick(event: ClickEvent) {
+            val element = event.element
+            Log.i("AlbumComponent", "click ${element?.action} ${element?.name} ${element?.params ?: ""} ${event.page?.params ?: ""}")
         }
     }
 }

@@ -1,12 +1,14 @@
 package com.velbeno.gifshow.base.fragment;
 
-import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModel;
+
+import com.trello.rxlifecycle3.components.support.RxFragment;
 
 /**
  * Base of the album's fragments: each is driven by one view model, which its view binders read.
+ * An RxFragment, so that the album's loads can be bound to the fragment's lifecycle.
  */
-public abstract class AlbumBaseFragment extends Fragment {
+public abstract class AlbumBaseFragment extends RxFragment {
 
     public abstract ViewModel getViewModel();
 }

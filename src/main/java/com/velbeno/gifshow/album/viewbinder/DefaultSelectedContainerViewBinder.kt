@@ -7,8 +7,8 @@ import android.view.ViewGroup
 
 import androidx.fragment.app.Fragment
 
-import com.velbeno.gifshow.album.AlbumR.id
-import com.velbeno.gifshow.album.AlbumR.layout
+import com.velbeno.gifshow.album.R.id
+import com.velbeno.gifshow.album.R.layout
 import com.velbeno.gifshow.album.vm.AlbumAssetViewModel
 
 /**
@@ -27,15 +27,15 @@ class DefaultSelectedContainerViewBinder(fragment: Fragment) : AbsSelectedContai
   override fun bindViews(rootView: View) {
     // Each id must exist in the layout from createView; a missing id makes findViewById pass null
     // to the setter.
-    setPreviewImage(rootView.findViewById(id.clock_icon))
-    setPickLayout(rootView.findViewById(id.picked_layout))
-    setPickRecyclerView(rootView.findViewById(id.picked_recycler_view))
-    setTitleText(rootView.findViewById(id.selected_duration))
-    setSubtitleText(rootView.findViewById(id.selected_des))
-    setConfirmButton(rootView.findViewById(id.next_step))
-    setBottomContainer(rootView.findViewById(id.custom_title_area))
-    setHeaderView(rootView.findViewById(id.title_tv_wrapper))
-    setFooterView(rootView.findViewById(id.right_container))
+    previewImage = rootView.findViewById(id.clock_icon)
+    mPickLayout = rootView.findViewById(id.picked_layout)!!
+    mPickRecyclerView = rootView.findViewById(id.picked_recycler_view)!!
+    titleText = rootView.findViewById(id.selected_duration)
+    subtitleText = rootView.findViewById(id.selected_des)
+    confirmButton = rootView.findViewById(id.next_step)
+    bottomContainer = rootView.findViewById(id.custom_title_area)
+    headerView = rootView.findViewById(id.title_tv_wrapper)
+    footerView = rootView.findViewById(id.right_container)
   }
 
   /**

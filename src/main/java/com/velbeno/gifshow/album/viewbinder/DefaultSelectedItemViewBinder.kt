@@ -7,8 +7,8 @@ import android.view.ViewGroup
 
 import androidx.fragment.app.Fragment
 
-import com.velbeno.gifshow.album.AlbumR.id
-import com.velbeno.gifshow.album.AlbumR.layout
+import com.velbeno.gifshow.album.R.id
+import com.velbeno.gifshow.album.R.layout
 import com.velbeno.gifshow.album.vm.AlbumAssetViewModel
 
 /**
@@ -23,18 +23,18 @@ class DefaultSelectedItemViewBinder(fragment: Fragment, viewType: Int) :
   }
 
   override fun bindViews(rootView: View) {
-    setThumbnail(rootView.findViewById(id.media_preview))
-    setScaleLayout(rootView.findViewById(id.scale_layout))
-    setLabel(rootView.findViewById(id.media_duration))
-    setSelectMask(rootView.findViewById(id.delete_img))
+    thumbnail = rootView.findViewById(id.media_preview)
+    scaleLayout = rootView.findViewById(id.scale_layout)
+    label = rootView.findViewById(id.media_duration)
+    selectMask = rootView.findViewById(id.delete_img)
   }
 
   override fun unbindViews() {
     // Clears all four views set in bindViews, so none are held once unbound.
-    setThumbnail(null)
-    setLabel(null)
-    setScaleLayout(null)
-    setSelectMask(null)
+    thumbnail = null
+    label = null
+    scaleLayout = null
+    selectMask = null
   }
 
   override fun canSelect(viewModel: AlbumAssetViewModel): Boolean {

@@ -8,7 +8,7 @@ import com.velbeno.gifshow.album.AlbumOptions
 import com.velbeno.gifshow.album.AlbumParams
 import com.velbeno.gifshow.album.AlbumPerformanceOptOption
 import com.velbeno.gifshow.album.FragmentFactory
-import com.velbeno.gifshow.album.RecordingStatsOrBuilder
+import com.velbeno.gifshow.album.AlbumListener
 import com.velbeno.gifshow.album.impl.AlbumComponent
 import com.velbeno.gifshow.album.util.AlbumConfig
 import com.velbeno.gifshow.album.util.MediaUtils
@@ -20,26 +20,26 @@ import com.velbeno.gifshow.base.fragment.ViewBinderOption
  * loadType defaults to 2, as in AlbumListViewModel.
  */
 data class AlbumOptionHolder(
-        var listener: RecordingStatsOrBuilder? = null,
+        var listener: AlbumListener? = null,
         var selectItemListener: FragmentFactory.SelectItemListener? = null,
         var previewPageFinishListener: FragmentFactory.PreviewPageFinishListener? = null,
         var previewIntentConfig: FragmentFactory.Creator = PreviewFragmentFactory(),
         var loadType: Int = 2,
 
         var albumErrorInfo: AlbumConfig? = null,
-        var albumPerfOptOption: AlbumPerformanceOptOption = AlbumPerformanceOptOption.getDefault().build(),
+        var albumPerfOptOption: AlbumPerformanceOptOption = AlbumPerformanceOptOption.newBuilder().build(),
         var limitOption: AlbumLimitOptions = AlbumLimitOptions.getDefault().build(),
-        var fragmentOption: AlbumOptions = AlbumOptions.getDefault().build(),
-        var activityOption: AlbumLaunchOptions = AlbumLaunchOptions.getDefault().build(),
-        var customOption: AlbumParams = AlbumParams.getDefault().build(),
-        var uiOption: AlbumConfig2 = AlbumConfig2.getDefault().build(),
+        var fragmentOption: AlbumOptions = AlbumOptions.newBuilder().build(),
+        var activityOption: AlbumLaunchOptions = AlbumLaunchOptions.newBuilder().build(),
+        var customOption: AlbumParams = AlbumParams.newBuilder().build(),
+        var uiOption: AlbumConfig2 = AlbumConfig2.newBuilder().build(),
         var viewBinderOption: ViewBinderOption = ViewBinderOption()
 ) {
     /**
      * Re-evaluated on every read; needs take-photo enabled and the component config ready.
      */
     val isAvailable: Boolean
-        get() = fragmentOption.isTakePhoto && AlbumComponent.getConfig().isReady
+        get() = fragmentOption.isTakePhoto && AlbumComponent.isInitialized
 
     /**
      * A null bundle leaves everything unchanged. The listeners, previewIntentConfig and

@@ -45,9 +45,9 @@ class AlbumListViewModel : ViewModel() {
         // doOnNext and doOnComplete sit before observeOn, so setAll and the completion cleanup run
         // on the repository's thread; only the consumers run on the main thread.
         loadingDisposable = repository.loadAlbums(loadType)
-                .doOnNext { mediaList.setAll(it.list) }
+                .doOnNext { mediaList.setAll(it.items) }
                 .doOnComplete { disposeLoading() }
-                .observeOn(AlbumComponent.getSchedulers().mainThread())
+                .observeOn(AlbumComponent.schedulers.mainThread())
                 .subscribe(Functions.emptyConsumer(),
                         Consumer<Throwable> {
                             ExceptionReporter.report(it)

@@ -17,7 +17,6 @@ import com.velbeno.gifshow.album.impl.AlbumComponent
 import com.velbeno.gifshow.album.preview.MediaPreviewInfo
 import com.velbeno.gifshow.album.preview.PreviewConfig
 import com.velbeno.gifshow.album.preview.PreviewHelper
-import com.velbeno.gifshow.album.repo.FrameDecoder
 import com.velbeno.gifshow.album.repo.MediaListener
 import com.velbeno.gifshow.album.repo.ProgressListener
 import com.velbeno.gifshow.album.repo.QMediaRepository
@@ -146,11 +145,11 @@ class AlbumAssetViewModel(
         return selectControllerDelegate.isSelectedIndex(type)
     }
 
-    override fun getSelectedItems(): List<ViewData>? {
+    override fun getSelectedItems(): MutableList<ViewData> {
         return selectControllerDelegate.selectedItems
     }
 
-    override fun indexOfItem(item: ViewData?): Int {
+    override fun indexOfItem(item: ViewData): Int {
         return selectControllerDelegate.indexOfItem(item)
     }
 
@@ -194,7 +193,7 @@ class AlbumAssetViewModel(
 
     init {
         mediaRepo = AlbumInitManager.instance().mediaRepository
-                ?: FrameDecoder.create(AlbumComponent.appContext, albumOptionHolder.limitOption)
+                ?: QMediaRepository(AlbumComponent.appContext, albumOptionHolder.limitOption)
         pageSize = albumOptionHolder.uiOption.listColumnCount
         val config = PreviewHelper.getGridInfo(albumOptionHolder.uiOption.listColumnCount)
         spanCount = config.itemSize
@@ -365,7 +364,7 @@ class AlbumAssetViewModel(
             return
         }
         (imageLiveData as MutableLiveData).value = StatefulData.loading()
-        val list: MutableList<QMedia> = mediaRepo.loadMediaListPaginatedFromCache(1, currentAlbum.value?.path, pageCount)
+        val list: MutableList<QMedia> = mediaRepo.loadMediaListPaginatedFromCache(1, currentAlbum.value?.path, pageCount).toMutableList()
         if (list.size < pageCount) {
             if (!loadFinished) {
                 Log.d(TAG, "loadNextPageMediaList type=IMAGE, not a full page, will auto load")
@@ -416,7 +415,7 @@ class AlbumAssetViewModel(
             return
         }
         (videoLiveData as MutableLiveData).value = StatefulData.loading()
-        val list: MutableList<QMedia> = mediaRepo.loadMediaListPaginatedFromCache(0, currentAlbum.value?.path, pageCount)
+        val list: MutableList<QMedia> = mediaRepo.loadMediaListPaginatedFromCache(0, currentAlbum.value?.path, pageCount).toMutableList()
         if (list.size < pageCount) {
             if (!loadFinished) {
                 Log.d(TAG, "loadNextPageMediaList type=Video, not a full page, will auto load")
@@ -465,7 +464,7 @@ class AlbumAssetViewModel(
             return
         }
         (allLiveData as MutableLiveData).value = StatefulData.loading()
-        val list: MutableList<QMedia> = mediaRepo.loadMediaListPaginatedFromCache(2, currentAlbum.value?.path, pageCount)
+        val list: MutableList<QMedia> = mediaRepo.loadMediaListPaginatedFromCache(2, currentAlbum.value?.path, pageCount).toMutableList()
         if (list.size < pageCount) {
             if (!loadFinished) {
                 Log.d(TAG, "loadNextPageMediaList type=All, size=${list.size}, not a full page, will auto load")
@@ -519,8 +518,8 @@ class AlbumAssetViewModel(
      * current album. A null path is passed when no album is set.
      */
     fun getFilteredList(type: Int): List<QMedia> = getMediaList().filter {
-        MediaFilter.filterByType(it, type) &&
-                MediaFilter.filterByMediaItem(it, currentAlbum.value?.path)
+        MediaFilter.matchesType(it, type) &&
+                MediaFilter.matchesFilter(it, currentAlbum.value?.path)
     }
 
     private fun getMediaAt(type: Int, index: Int): QMedia? {
@@ -589,7 +588,7 @@ class AlbumAssetViewModel(
 
     internal fun notifyMediaClick(type: Int, index: Int) {
         val media = getMediaAt(type, index) ?: return
-        albumOptionHolder.listener?.onMediaClick(media, albumOptionHolder.fragmentOption.extraData)
+        albumOptionHolder.listener?.onMediaClick(media, albumOptionHolder.customOption.extraParams)
     }
 
     /**
@@ -672,13 +671,13 @@ class AlbumAssetViewModel(
         val selectCount = selectedList.filter { it !is EmptyQMedia }.count()
         AlbumStatLogger.logClickNext(if (selectCount == 0) "unabled" else "abled")
         if (selectCount == 0) {
-            Toasts.showToast(albumOptionHolder.uiOption.emptySelectTip
+            Toasts.makeToast(albumOptionHolder.uiOption.nextStepButtonEmptyToast
                     ?: ScreenUtils.getString(R.string.album_no_selected_tip))
             return
         }
         // A listener takes precedence. Without one, the activity finishes with RESULT_OK and the
         // list under "album_data_list".
-        if (albumOptionHolder.activityOption.isReturnData) {
+        if (albumOptionHolder.activityOption.returnData) {
             val listener = albumOptionHolder.listener
             if (listener != null) {
                 listener.onSelectResult(selectedList, fragment.activity)
@@ -688,10 +687,10 @@ class AlbumAssetViewModel(
         } else {
             // The session id is passed only while the fragment is attached; otherwise, or when it
             // is null, an empty string is passed.
-            val session = if (fragment.isAdded) albumOptionHolder.activityOption.sessionId ?: "" else ""
+            val session = if (fragment.isAdded) albumOptionHolder.activityOption.activityId ?: "" else ""
             val listener = albumOptionHolder.listener
             // The second argument is true while the selection is not full.
-            listener?.onPushToNext(selectedList, !isSelectedFull(), albumOptionHolder.fragmentOption.extraData, albumOptionHolder.activityOption.nextPageParams, session)
+            listener?.onPushToNext(selectedList, !isSelectedFull(), albumOptionHolder.customOption.extraParams, albumOptionHolder.activityOption.nextPageParams, session)
         }
     }
 

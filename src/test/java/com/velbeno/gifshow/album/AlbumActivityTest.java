@@ -1,0 +1,130 @@
+package com.velbeno.gifshow.album;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.kwai.library.widget.popup.toast.Toast2;
+import com.velbeno.gifshow.album.impl.AlbumComponent;
+import com.velbeno.gifshow.album.repo.MediaLoaderTest;
+import com.velbeno.gifshow.album.vm.viewdata.ViewData;
+import com.velbeno.gifshow.models.QMedia;
+
+import io.reactivex.Scheduler;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+/** The album screen lists the device's media from MediaStore, selects within its limits and returns the selection. */
+@RunWith(RobolectricTestRunner.class)
+public class AlbumActivityTest {
+
+  private Application app;
+
+  @Before
+  public void setUp() {
+    app = RuntimeEnvironment.getApplication();
+    Scheduler now = Schedulers.trampoline();
+    AlbumComponent.init(app, new ISchedulers() {
+      @Override public Scheduler getIoScheduler() { return now; }
+      @Override public Scheduler getMainScheduler() { return now; }
+      @Override public Scheduler getComputationScheduler() { return now; }
+      @Override public Scheduler getSingleScheduler() { return now; }
+    });
+    // The app sets the toasts' default builder at start.
+    Toast2.setDefaultBuilder(new Toast2.Builder());
+    shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+    Robolectric.setupContentProvider(MediaLoaderTest.FakeMediaProvider.class, "media");
+    for (int i = 0; i < 5; i++) {
+      ContentValues v = new ContentValues();
+      v.put("_data", "/sdcard/DCIM/Camera/" + i + ".jpg");
+      v.put("media_type", MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE);
+      v.put("duration", 0);
+      v.put("date_added", 100 - i);
+      v.put("date_modified", 100 - i);
+      v.put("_size", 1000);
+      v.put("width", 100);
+      v.put("height", 100);
+      app.getContentResolver().insert(MediaStore.Files.getContentUri("external"), v);
+    }
+  }
+
+  private ActivityController<AlbumActivity> open(Bundle extras) {
+    Intent intent = new Intent(app, AlbumActivity.class).putExtras(extras);
+    ActivityController<AlbumActivity> controller = Robolectric.buildActivity(AlbumActivity.class, intent).setup();
+    shadowOf(Looper.getMainLooper()).idle();
+    return controller;
+  }
+
+  private static RecyclerView grid(Activity activity) {
+    RecyclerView list = activity.findViewById(R.id.album_view_list);
+    assertNotNull("the album grid is shown", list);
+    list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+        View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+    list.layout(0, 0, 1080, 1920);
+    return list;
+  }
+
+  @Test
+  public void opensAndListsMediaNewestFirst() {
+    AlbumActivity activity = open(new Bundle()).get();
+    RecyclerView list = grid(activity);
+    assertEquals(5, list.getAdapter().getItemCount());
+    assertEquals(5, list.getChildCount());
+    QMedia first = (QMedia) list.getChildAt(0).findViewById(R.id.media_preview).getTag(R.id.ksa_media_item);
+    assertEquals("/sdcard/DCIM/Camera/0.jpg", first.path);
+  }
+
+  @Test
+  public void selectsWithinTheLimitAndReturnsTheSelection() {
+    Bundle extras = new Bundle();
+    AlbumLimitOptions.getDefault().setMaxCount(2).build().writeToBundle(extras);
+    AlbumActivity activity = open(extras).get();
+    RecyclerView list = grid(activity);
+
+    list.getChildAt(3).findViewById(R.id.media_pick_num_area).performClick();
+    list.getChildAt(1).findViewById(R.id.media_pick_num_area).performClick();
+    // the third pick is over the limit of two and is refused
+    list.getChildAt(0).findViewById(R.id.media_pick_num_area).performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+    assertEquals("You can select up to 2 items", ShadowToast.getTextOfLatestToast());
+    assertEquals("2", ((TextView) list.getChildAt(1).findViewById(R.id.media_pick_num)).getText().toString());
+
+    activity.findViewById(R.id.next_step).performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+
+    assertTrue(activity.isFinishing());
+    assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+    @SuppressWarnings("unchecked")
+    List<ViewData> result = (List<ViewData>) shadowOf(activity).getResultIntent().getSerializableExtra("album_data_list");
+    List<String> paths = new ArrayList<>();
+    for (ViewData data : result) {
+      paths.add(data.getPath());
+    }
+    assertEquals(List.of("/sdcard/DCIM/Camera/3.jpg", "/sdcard/DCIM/Camera/1.jpg"), paths);
+  }
+}
