@@ -97,7 +97,13 @@ open class AlbumFragment : AlbumBaseFragment(), IAlbumFragment {
             if (defaultIndex >= 0) pager.currentItem = defaultIndex
         }
         setupSelectedContainer(binder.selectedContainerViewBinder)
-        model.startLoad()
+        // The media load waits for the storage permission; a refusal leaves the grid empty.
+        model.permissionLiveData.observe(viewLifecycleOwner) { granted ->
+            if (granted == true) model.startLoad()
+        }
+        if (model.requestStoragePermission(activity)) {
+            model.startLoad()
+        }
     }
 
     private fun setupSelectedContainer(container: AbsSelectedContainerViewBinder?) {
