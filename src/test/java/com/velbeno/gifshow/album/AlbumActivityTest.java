@@ -1,6 +1,8 @@
 package com.velbeno.gifshow.album;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -97,6 +99,21 @@ public class AlbumActivityTest {
     assertEquals(5, list.getChildCount());
     QMedia first = (QMedia) list.getChildAt(0).findViewById(R.id.media_preview).getTag(R.id.ksa_media_item);
     assertEquals("/sdcard/DCIM/Camera/0.jpg", first.path);
+  }
+
+  @Test
+  public void tapOpensThePreviewAndBackClosesIt() {
+    AlbumActivity activity = open(new Bundle()).get();
+    grid(activity).getChildAt(1).findViewById(R.id.media_preview).performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+    TextView title = activity.findViewById(R.id.choice_circle);
+    assertNotNull("the preview is shown", title);
+    assertEquals("2/5", title.getText().toString());
+
+    activity.onBackPressed();
+    shadowOf(Looper.getMainLooper()).idle();
+    assertNull(activity.findViewById(R.id.choice_circle));
+    assertFalse(activity.isFinishing());
   }
 
   @Test
