@@ -18,6 +18,7 @@ public final class Azeroth {
 
     private volatile InitConfig mInitConfig;
     private final Logger mLogger = new Logger();
+    private final EventLogger mEventLogger = new EventLogger();
 
     private Azeroth() {
     }
@@ -79,6 +80,10 @@ public final class Azeroth {
         return new com.kwai.middleware.azeroth.network.ApiClient.Builder(subBiz);
     }
 
+    public com.kwai.middleware.azeroth.logger.EventReporter getEventLogger() {
+        return mEventLogger;
+    }
+
     public Logger getLogger() {
         return mLogger;
     }
@@ -131,6 +136,58 @@ public final class Azeroth {
 
         public void addExceptionEvent(com.kwai.middleware.azeroth.logger.ExceptionEvent event) {
             Log.i("Azeroth", "exception " + event.getType() + " " + event.getDetails());
+        }
+    }
+
+    /** The SDK's event log: events are kept in logcat under "Azeroth"; no upload. */
+    static final class EventLogger implements com.kwai.middleware.azeroth.logger.EventReporter {
+        private static void log(String kind, Object event) {
+            Log.i("Azeroth", kind + " " + event);
+        }
+
+        @Override
+        public void addCustomStatEvent(com.kwai.middleware.azeroth.logger.CustomStatEvent event) {
+            log("stat", event);
+        }
+
+        @Override
+        public void addCustomProtoEvent(com.kwai.middleware.azeroth.logger.CustomProtoEvent event) {
+            log("proto", event);
+        }
+
+        @Override
+        public void addExceptionEvent(com.kwai.middleware.azeroth.logger.ExceptionEvent event) {
+            log("exception", event);
+        }
+
+        @Override
+        public void addElementShowEvent(com.kwai.middleware.azeroth.logger.ElementShowEvent event,
+                com.kwai.middleware.azeroth.logger.UrlPage urlPage) {
+            log("show", event);
+        }
+
+        @Override
+        public void addTaskEvent(com.kwai.middleware.azeroth.logger.TaskEvent event,
+                com.kwai.middleware.azeroth.logger.UrlPage urlPage) {
+            log("task", event);
+        }
+
+        @Override
+        public void setCurrentPage(com.kwai.middleware.azeroth.logger.PageEvent pageEvent) {
+            log("page", pageEvent);
+        }
+
+        /** The page as an event: eventId is its identity, content its name. */
+        @Override
+        public com.kwai.middleware.azeroth.logger.BaseEvent buildUrlPackage(com.kwai.middleware.azeroth.logger.UrlPage page) {
+            return com.kwai.middleware.azeroth.logger.BaseEvent.newBuilder().setType("URL_PACKAGE")
+                    .setEventId(page.identity()).setContent(page.page()).build();
+        }
+
+        @Override
+        public com.kwai.middleware.azeroth.logger.BaseEvent buildReferUrlPackage(com.kwai.middleware.azeroth.logger.UrlPage page) {
+            return com.kwai.middleware.azeroth.logger.BaseEvent.newBuilder().setType("REFER_URL_PACKAGE")
+                    .setEventId(page.identity()).setContent(page.page()).build();
         }
     }
 }

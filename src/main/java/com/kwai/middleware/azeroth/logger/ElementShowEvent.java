@@ -39,6 +39,9 @@ public abstract class ElementShowEvent  {
    */
   public abstract String getType();
 
+  /** The content the element shows (a JSON package), when the caller gives one. */
+  public abstract String getContentPackage();
+
   @Deprecated
   public static Builder builder() {
     // Event id starts empty, so skipping setEventId still builds, but in debug mode build then
@@ -56,6 +59,8 @@ public abstract class ElementShowEvent  {
     public abstract Builder setParams(String params);
 
     public abstract Builder setType(String type);
+
+    public abstract Builder setContentPackage(String contentPackage);
 
     abstract ElementShowEvent autoBuild();
 

@@ -11,13 +11,16 @@ final class ElementShowEventValue extends ElementShowEvent {
   private final String action;
   private final String params;
   private final String type;
+  private final String contentPackage;
 
-  private ElementShowEventValue(String eventId, CommonParams commonParams, String action, String params, String type) {
+  private ElementShowEventValue(String eventId, CommonParams commonParams, String action, String params, String type,
+      String contentPackage) {
     this.eventId = eventId;
     this.commonParams = commonParams;
     this.action = action;
     this.params = params;
     this.type = type;
+    this.contentPackage = contentPackage;
   }
 
   @Override
@@ -46,6 +49,11 @@ final class ElementShowEventValue extends ElementShowEvent {
   }
 
   @Override
+  public String getContentPackage() {
+    return contentPackage;
+  }
+
+  @Override
   public String toString() {
     return "ElementShowEvent{"
         + "eventId=" + eventId
@@ -53,6 +61,7 @@ final class ElementShowEventValue extends ElementShowEvent {
         + ", action=" + action
         + ", params=" + params
         + ", type=" + type
+        + ", contentPackage=" + contentPackage
         + "}";
   }
 
@@ -62,6 +71,7 @@ final class ElementShowEventValue extends ElementShowEvent {
     private String action;
     private String params;
     private String type;
+    private String contentPackage;
 
     @Override
     public ElementShowEvent.Builder setEventId(String value) {
@@ -94,8 +104,14 @@ final class ElementShowEventValue extends ElementShowEvent {
     }
 
     @Override
+    public ElementShowEvent.Builder setContentPackage(String value) {
+      contentPackage = value;
+      return this;
+    }
+
+    @Override
     ElementShowEvent autoBuild() {
-      return new ElementShowEventValue(eventId, commonParams, action, params, type);
+      return new ElementShowEventValue(eventId, commonParams, action, params, type, contentPackage);
     }
   }
 }

@@ -120,7 +120,7 @@ public class JsBridgeEventLogger {
               .setAction(JsonUtils.optString(json, "action", ""))
               .setParams(JsonUtils.optStringEvenIfNotPrimitive(json, "params", ""))
               .setContentPackage(JsonUtils.optStringEvenIfNotPrimitive(json, "contentPackage", ""))
-              .setBizInfo(buildBizInfo(json))
+              .setCommonParams(buildBizInfo(json))
               .build(),
           buildUrlPage(json)
       );
@@ -173,7 +173,7 @@ public class JsBridgeEventLogger {
               .setEventId(JsonUtils.optString(json, "eventId", ""))
               .setAction(JsonUtils.optString(json, "key", ""))
               .setParams(JsonUtils.optStringEvenIfNotPrimitive(json, "value", ""))
-              .setBizInfo(buildBizInfo(json))
+              .setCommonParams(buildBizInfo(json))
               .build()
       );
     }catch (Exception e) {
@@ -194,9 +194,9 @@ public class JsBridgeEventLogger {
       Azeroth.getInstance().getEventLogger().addCustomProtoEvent(
           CustomProtoEvent.builder()
               .setEventId(JsonUtils.optString(json, "eventId", ""))
-              .setType(JsonUtils.optString(json, "type", ""))
-              .setData(JsonUtils.optString(json, "payload", ""))
-              .setBizInfo(buildBizInfo(json))
+              .setEventType(JsonUtils.optString(json, "type", ""))
+              .setDataBase64(JsonUtils.optString(json, "payload", ""))
+              .setCommonParams(buildBizInfo(json))
               .build()
       );
     }catch (Exception e) {
@@ -219,7 +219,7 @@ public class JsBridgeEventLogger {
               .setEventId(JsonUtils.optString(json, "eventId", ""))
               .setDetails(JsonUtils.optString(json, "message", ""))
               .setType(JsonUtils.optString(json, "type", ""))
-              .setBizInfo(buildBizInfo(json))
+              .setCommonParams(buildBizInfo(json))
               .build()
       );
     }catch (Exception e) {
