@@ -18,7 +18,7 @@ import com.sankuai.erp.component.appinit.api.AppInitApiUtils;
 import com.sankuai.erp.component.appinit.api.AppInitManager;
 import com.sankuai.erp.component.appinit.api.SimpleAppInitCallback;
 import com.sankuai.erp.component.appinit.common.ChildInitTable;
-import com.shuyu.gsyvideoplayer.d_2;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.torvelia.app.AppStarter;
 import com.drarotro.VNICore.utils.CoreUtils;
 import com.drarotro.utils.context.AppContext;
@@ -40,6 +40,7 @@ public class VniApplication extends ContentApplication {
      * Set in attachBaseContext, so it is available before onCreate and to every later caller.
      */
     public static VniApplication instance;
+    public static Context appContext, context;
     public static String channelName = "UNKNOWN";
     public static String processName;
     public static boolean isReleaseBuild, isTestMode;
@@ -64,6 +65,7 @@ public class VniApplication extends ContentApplication {
         // Assigned before anything else so that code started from here on can reach the
         // application.
         instance = this;
+        appContext = context = this;
         featureManager = new ServiceHolder();
         ColdStartReportHelper.INSTANCE.recordExecuteTime();
         // Installed in attachBaseContext so that crashes during onCreate are also caught.
@@ -95,12 +97,21 @@ public class VniApplication extends ContentApplication {
 
     public static CacheDatabase getCacheDatabase() {
         // Calls CacheDatabase.Factory.create each time with the computation executor.
-        return CacheDatabase.Factory.create(instance, getComponentHolder().getComputationExecutor());
+        return CacheDatabase.Factory.getDatabase(instance, getComponentHolder().getComputationExecutor());
     }
 
 
     public static VniApplication getInstance() {
         return instance;
+    }
+
+    public static Context getAppContext() {
+        return appContext;
+    }
+
+    @Override
+    public boolean isDebugMode() {
+        return !isReleaseBuild;
     }
 
     @Override
@@ -110,7 +121,7 @@ public class VniApplication extends ContentApplication {
 
     private void initSdks() {
         //播放控件
-        d_2.a().e(8);
+        GSYVideoManager.instance().setLogLevel(8);
 
         CoreUtils.init(this);
         AppContext.init(this);
@@ -155,7 +166,6 @@ public class VniApplication extends ContentApplication {
         return featureManager;
     }
 
-    @Override
     public boolean registerActivityCallbacks() {
         return false;
     }

@@ -12,6 +12,11 @@ public class AppContext {
 	 */
 	public static void init(Context context) {
 		AppContext.appContext = context.getApplicationContext();
+		com.drarotro.utils.EventBusHelper.startTracking();
+	}
+
+	public static Context get() {
+		return appContext;
 	}
 
 }

@@ -46,16 +46,16 @@ class ShareContainerView @JvmOverloads constructor(
         if (shareUIType == 0 || shareUIType == 2) {
             // Adapters are built once. Later calls keep the existing adapter and its items.
             if (shareAdapter == null) {
-                findViewById<RecyclerView>(R2.Id.share_list).apply {
+                findViewById<RecyclerView>(R2.Id.share_list)!!.apply {
                     layoutManager = LinearLayoutManager(this@ShareContainerView.context, LinearLayoutManager.HORIZONTAL, false)
                 }
                 shareAdapter = ShareListAdapter(context, presenter!!)
-                findViewById<RecyclerView>(R2.Id.share_list).apply {
+                findViewById<RecyclerView>(R2.Id.share_list)!!.apply {
                     adapter = shareAdapter
                 }
             }
         } else {
-            findViewById<RecyclerView>(R2.Id.share_list).apply {
+            findViewById<RecyclerView>(R2.Id.share_list)!!.apply {
                 visibility = View.GONE
             }
         }
@@ -63,12 +63,12 @@ class ShareContainerView @JvmOverloads constructor(
             if (otherFuncView == null) {
                 // A ViewStub inflates only once. otherFuncView records that, and later calls find
                 // the list by id.
-                otherFuncView = findViewById<ViewStub>(R2.Id.other_func_list).inflate()
-                findViewById<RecyclerView>(R2.Id.share_ohther_list).apply {
+                otherFuncView = findViewById<ViewStub>(R2.Id.other_func_list)!!.inflate()
+                findViewById<RecyclerView>(R2.Id.share_ohther_list)!!.apply {
                     layoutManager = LinearLayoutManager(this@ShareContainerView.context, LinearLayoutManager.HORIZONTAL, false)
                 }
                 otherAdapter = ShareListAdapter(context,presenter!!)
-                findViewById<RecyclerView>(R2.Id.share_ohther_list).apply {
+                findViewById<RecyclerView>(R2.Id.share_ohther_list)!!.apply {
                     adapter = otherAdapter
                 }
             } else {
@@ -106,10 +106,10 @@ class ShareContainerView @JvmOverloads constructor(
         if (config == null) return
         shareConfig = config
         // spanCount serves as both the UI type and the presenter's span count.
-        shareUIType=config.spanCount
+        shareUIType=config.getSpanCount()
         //重置一下状态
         updateViews()
-        presenter?.setSpanCount(config.spanCount)
+        presenter?.setSpanCount(config.getSpanCount())
        // Runs after updateViews so the adapters it fills exist.
        bindData()
     }
@@ -124,10 +124,10 @@ class ShareContainerView @JvmOverloads constructor(
     }
 
     private fun bindData() {
-        shareConfig?.shareItems?.let {
+        shareConfig?.getShareItems()?.let {
             shareAdapter?.replaceItems(it)
         }
-        shareConfig?.ownerItems?.let {
+        shareConfig?.getOwnerItems()?.let {
             otherAdapter?.replaceItems(it)
         }
     }
@@ -135,7 +135,7 @@ class ShareContainerView @JvmOverloads constructor(
     override fun onShareItemClick(v: View, viewModel: ShareItemViewModel) {
             // The share is tracked before the click is forwarded. Missing trackParams become an
             // empty map.
-            shareConfig?.trackShare(viewModel.getShareInfo(), shareConfig?.trackParams?: kotlin.collections.mutableMapOf()
+            shareConfig?.trackShare(viewModel.getShareInfo(), shareConfig?.getTrackParams()?.toMutableMap()?: kotlin.collections.mutableMapOf()
             )
         shareConfig?.onShareItemClick(v, viewModel)
     }

@@ -18,7 +18,7 @@ class ShareListAdapter(
         return  presenter
     }
     override fun createItemViewHolder(parent: ViewGroup, viewType: Int): ItemViewHolder {
-        val binding = ViewInflater.instance.inflateBinding<ShareItemLayoutBinding>(parent, R.layout.share_item_layout)
+        val binding = ViewInflater.inflateBinding<ShareItemLayoutBinding>(parent, R.layout.share_item_layout)
         return ShareItemHolder(binding)
     }
 

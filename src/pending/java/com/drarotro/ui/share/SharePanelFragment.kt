@@ -49,9 +49,9 @@ open class SharePanelFragment() : BFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        requireView().findViewById<ShareContainerView>(R2.Id.share_container_view)
+        requireView().findViewById<ShareContainerView>(R2.Id.share_container_view)!!
             .setShareConfig(shareConfig)
-        requireView().findViewById<RelativeLayout>(R2.Id.share_container_root)
+        requireView().findViewById<RelativeLayout>(R2.Id.share_container_root)!!
             .setOnClickListener {
                 // Without a listener the panel removes itself. commitAllowingStateLoss lets that
                 // run after state is saved.
@@ -64,7 +64,7 @@ open class SharePanelFragment() : BFragment() {
             }
         val bundle = Bundle()
         // Each tracking param goes into the show report as a string.
-        shareConfig?.trackParams?.entries?.forEach {
+        shareConfig?.getTrackParams()?.entries?.forEach {
             bundle.putString(it.key, it.value)
         }
 
@@ -76,7 +76,7 @@ open class SharePanelFragment() : BFragment() {
         this.shareConfig= shareConfig
     }
 
-    override fun getPageName(): String {
+    override fun getValue2(): String {
         return ""
 
     }

@@ -9,7 +9,7 @@ class SharePresenter(private var spanCount: Int, private var shareMvp: ShareCont
     /**
      * Nothing to set up or release on subscribe or unsubscribe.
      */
-    override fun subscribe2() {}
+    override fun subscribe() {}
 
     fun setSpanCount(count: Int) {
         this.spanCount = count

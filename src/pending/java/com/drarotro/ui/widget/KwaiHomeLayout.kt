@@ -23,7 +23,7 @@ class KwaiHomeLayout : LinearLayout {
         // Attaching to this layout makes the returned view the layout itself, so the tab bar is
         // looked up inside the inflated content.
         val layoutView = inflater.inflate(R.layout.main_tab_host_layout, this, true)
-        tabLayout = layoutView.findViewById(R.id.main_tab_layout)
+        tabLayout = layoutView.findViewById(R.id.main_tab_layout)!!
     }
 
     private var fragmentManager: FragmentManager? = null
@@ -105,16 +105,16 @@ class KwaiHomeLayout : LinearLayout {
         tabList.forEachIndexed { index, baseTab ->
             val tabView = LayoutInflater.from(tabLayout.context).inflate(R.layout.main_tab_item_layout, null)
             val tab= tabLayout.newTab()
-            val titleView = tabView.findViewById<TextView>(R.id.tab_title)
+            val titleView = tabView.findViewById<TextView>(R.id.tab_title)!!
             titleView.text = baseTab.tabName
 
             if (baseTab.isDefaultShow) {
                 titleView.paint.isFakeBoldText = true
-                tabView.findViewById<View>(R.id.dot).visibility=View.VISIBLE
+                tabView.findViewById<View>(R.id.dot)!!.visibility=View.VISIBLE
                 defaultShowIndex = index
             } else {
                 titleView.paint.isFakeBoldText = false
-                tabView.findViewById<View>(R.id.dot).visibility=View.GONE
+                tabView.findViewById<View>(R.id.dot)!!.visibility=View.GONE
             }
             tab.customView = tabView
             // The BaseTab stored here is read back by the selection listener, selectTab and
