@@ -1,20 +1,20 @@
 package com.kwai.bigshot.utils
 
 /**
- * Kind of a downloadable material; value is the type code that resource lists carry (see
- * MaterialTypeUtils.fromValue) and decides the folder a material is stored in (PathUtil).
+ * Kinds of downloadable material; value is the type code that resources and script modules carry
+ * (2 is text, 5 the tail titles). MaterialTypeUtils.fromValue maps a code back, NONE for unknown codes.
  */
 enum class MaterialType(val value: Int) {
     NONE(0),
     DECORATE(1),
-    MV(2),
-    TEXT(3),
-    TAIL(4),
-    AUDIO_RECORD(5),
-    STICKER(6),
+    TEXT(2),
+    MV(3),
+    STICKER(4),
+    TAIL(5),
+    AUDIO_RECORD(6),
     AE_EFFECT(7),
     MUSIC(8),
     LOOKUP(9),
     SOUND_EFFECT(10),
-    FONT(11)
+    FONT(11),
 }

@@ -1,7 +1,7 @@
 package com.kwai.bigshot.init
 
 import com.kwai.bigshot.log.AppLogger
-import com.kwai.module.component.log.ComponentLogger
+import com.kwai.module.component.log.LogFacade
 import com.kwai.module.component.log.Logger2
 import com.kwai.module.component.log.LoggerRegistry
 import com.kwai.modules.imageloader.ImageLoader2
@@ -10,7 +10,7 @@ import com.kwai.report.logging.ReportLogger
 class LogInit : InitModule() {
     override fun onCreate() {
         AppLogger.install()
-        ComponentLogger.setDelegate(LogBridge())
+        LogFacade.setDelegate(LogBridge())
         LoggerRegistry.setDelegate(object: Logger2 {
             override fun verbose(tag: String, msg: String, vararg args: Any?) {
                 ReportLogger.logInfo(tag, formatMessage(msg, *args))

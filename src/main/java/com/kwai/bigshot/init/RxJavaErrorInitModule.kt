@@ -5,6 +5,10 @@ import io.reactivex.functions.Consumer
 import io.reactivex.plugins.RxJavaPlugins
 
 class RxJavaErrorInitModule : InitModule() {
+    companion object {
+        private const val TAG = "RxJavaErrorInitModule"
+    }
+
     override fun onCreate() {
         super.onCreate()
         // Rx errors reaching the global handler are logged instead of crashing the app, which is

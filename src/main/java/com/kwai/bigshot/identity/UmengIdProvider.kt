@@ -6,7 +6,7 @@ import com.kwai.modules.AppGlobals
 import com.umeng.commonsdk.UMConfigure
 
 class UmengIdProvider : com.kwai.account.spi.UmengIdProvider {
-    override fun getUmengId(): String? {
+    override val umengId: String? get() {
         val sp = PreferenceManager.getDefaultSharedPreferences(AppGlobals.getGlobalContext())
         if (sp.contains("umeng_id")) {
             return sp.getString("umeng_id", null)

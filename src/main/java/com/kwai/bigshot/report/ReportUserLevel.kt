@@ -10,12 +10,12 @@ object ReportUserLevel {
     // guest、common、vip
     fun getUserType(): String {
         // 未登录为游客
-        if (!AccountManager.getDelegate().isLogin) {
+        if (!AccountManager.getDelegate().isLogin()) {
             return "guest"
         }
         // 登录vip为vip
         // 登录非vip为普通用户
-        return if (AccountManager.getDelegate().isVIP) {
+        return if (AccountManager.getDelegate().isVIP()) {
             "vip"
         } else {
             "common"

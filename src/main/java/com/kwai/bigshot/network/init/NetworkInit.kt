@@ -30,7 +30,7 @@ class NetworkInit : InitModule() {
                 // SDK once it reports ready. A missing InitChecker service counts as not ready.
                 val securitySdkInit =
                     ServiceLoaderFacade.getService(InitChecker::class.java)?.hasInit() ?: false
-                LogFacade.impl.info("RetrofitConfig", "createRetrofitConfigSignature securitySdkInit=$securitySdkInit")
+                LogFacade.info("RetrofitConfig", "createRetrofitConfigSignature securitySdkInit=$securitySdkInit")
                 return if (securitySdkInit) {
                     SecuritySdkSignature()
                 } else {

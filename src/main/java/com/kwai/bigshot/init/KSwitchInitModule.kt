@@ -9,6 +9,6 @@ class KSwitchInitModule : InitModule() {
 
     override fun onCreate() {
         super.onCreate()
-        LogFacade.error("KSwitchInitModule onCreate ... ")
+        LogFacade.e("KSwitchInitModule onCreate ... ")
     }
 }

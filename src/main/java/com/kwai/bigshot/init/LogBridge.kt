@@ -8,7 +8,7 @@ import com.kwai.modules.log.LogFacade
 class LogBridge : Logger2 {
 
     override fun verbose(tag: String, msg: String, vararg args: Any?) {
-        LogFacade.withTag(tag).debug(msg, args)
+        LogFacade.withTag(tag).d(msg, args)
     }
 
     override fun debug(tag: String, msg: String, vararg args: Any?) {

@@ -48,10 +48,10 @@ abstract class BaseSignature : RetrofitConfig.Signature {
                     signedBytesNonce.size
                 )
                 signature = ClientSignatureUtils.safeUrlBase64Encode(signedBytes)
-                LogFacade.impl.info(getTag(), "$signature length:${signature.length}")
+                LogFacade.info(getTag(), "$signature length:${signature.length}")
             }
         } catch (e: java.lang.Exception) {
-            LogFacade.impl.error(getTag(), "computeSignature $e")
+            LogFacade.error(getTag(), "computeSignature $e")
         } finally {
             return Pair(getSignatureParamKey(), signature)
         }

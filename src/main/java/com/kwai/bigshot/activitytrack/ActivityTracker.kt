@@ -40,7 +40,7 @@ class ActivityTracker(app: Application) {
             override fun onActivityStopped(activity: Activity) {
             }
 
-            override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle?) {
+            override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {
             }
 
             override fun onActivityDestroyed(activity: Activity) {

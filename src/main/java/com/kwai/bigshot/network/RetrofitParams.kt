@@ -120,8 +120,8 @@ open class RetrofitParams : RetrofitConfig.Params {
                 val result = ClientSignatureUtils.processStreamingPostSignature(
                     signature,
                     request,
-                    urlParams,
-                    bodyParams,
+                    urlParams as Map<String, String>,
+                    bodyParams as Map<String, String>,
                     tokenSalt
                 )
 
@@ -148,9 +148,9 @@ open class RetrofitParams : RetrofitConfig.Params {
             //如果有账号模块
             val tokenKey = AppGlobals.getChannel() + ".api_st"
 
-            cookies["passToken"] = it.passToken ?: ""
-            cookies["userId"] = it.userId ?: ""
-            cookies[tokenKey] = it.token ?: ""
+            cookies["passToken"] = it.getPassToken() ?: ""
+            cookies["userId"] = it.getUserId() ?: ""
+            cookies[tokenKey] = it.getToken() ?: ""
             cookies["kpn"] = AppGlobals.getChannel()
             cookies["kpf"] = "ANDROID"
         }

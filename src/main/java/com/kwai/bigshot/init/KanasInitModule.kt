@@ -29,10 +29,10 @@ class KanasInitModule : InitModule() {
     override fun onCreate() {
         val config = ReportConfig()
         val umengId = getUMId(application)
-        config.setIuId(umengId ?: "")
-        config.setOaidSupplier(mInnerSupplier)
-        config.setShowPageInfoView(false)
-        config.setAdditionalLogger(KanasLoggerImpl())
+        config.iuId = umengId ?: ""
+        config.oaidSupplier = mInnerSupplier
+        config.showPageInfoView = false
+        config.additionalLogger = KanasLoggerImpl()
         KanasInitializer.initKanas(application, config)
         KanasInitializer.initLogFile(mApplication, "vni")
         val azeroth = Azeroth.get()

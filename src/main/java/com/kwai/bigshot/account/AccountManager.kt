@@ -39,7 +39,6 @@ class AccountManager(context: Context) : AccountService {
             instance ?: AccountManager(AppGlobals.getGlobalContext()).also { instance = it }
         }
 
-        @JvmStatic
         fun getDelegate(): AccountService = getInstance().delegate!!
     }
 
