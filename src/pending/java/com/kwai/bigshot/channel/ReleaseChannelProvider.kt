@@ -8,6 +8,6 @@ class ReleaseChannelProvider : AccountMarker {
      * Hands the release channel from ReleaseChannelManager to the account SPI.
      */
     override fun getChannel(context: Context): String {
-        return ReleaseChannelManager.getReleaseChannel(context);
+        return ChannelReader.getChannel(context);
     }
 }

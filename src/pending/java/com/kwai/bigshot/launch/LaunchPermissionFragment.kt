@@ -13,7 +13,7 @@ import android.text.style.ClickableSpan
 import android.text.style.ForegroundColorSpan
 import android.view.View
 import com.kwai.bigshot.base.BaseFragment
-import com.kwai.bigshot.data.SharedPreferencesDataRepos
+import com.kwai.bigshot.prefs.AppPreferences as SharedPreferencesDataRepos
 import com.tbruyelle.rxpermissions2.RxPermissions
 import com.drarotro.R
 import com.drarotro.chat.comment.WebViewActivity

@@ -15,7 +15,7 @@ import android.text.style.ForegroundColorSpan
 import android.view.View
 import android.widget.LinearLayout
 import com.kwai.bigshot.base.BaseFragment
-import com.kwai.bigshot.prefs.SharedPreferencesDataRepos
+import com.kwai.bigshot.prefs.AppPreferences as SharedPreferencesDataRepos
 import com.kwai.modules.middleware.annotation.LayoutId
 import com.tbruyelle.rxpermissions2.RxPermissions
 import com.drarotro.R

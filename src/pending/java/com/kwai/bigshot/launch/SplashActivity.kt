@@ -7,7 +7,7 @@ import com.kwai.bigshot.coldstart.ColdStartReportHelper
 import com.kwai.bigshot.home.MainActivity
 import com.kwai.bigshot.model.SplashData
 import com.kwai.bigshot.model.SplashImageInfo
-import com.kwai.bigshot.prefs.SharedPreferencesDataRepos
+import com.kwai.bigshot.prefs.AppPreferences as SharedPreferencesDataRepos
 import com.kwai.common.android.SystemUtils
 import com.kwai.common.json.JsonUtils
 import com.drarotro.R

@@ -46,7 +46,7 @@ object SplashHelper {
             TaskRunner.execute(Runnable {
                 ImageLoader2.preload(VniApplication.instance,
                         ImageRequest2.builder()
-                                .image(Image(cover))
+                                .setImage(Image(cover))
                                 .build())
             })
         }

@@ -12,8 +12,8 @@ class UserProfileUseCase : BasePresenter2<UserProfileUseCase.RequestValues, User
      * Always skips the cache. The cast throws if the registered loader is another type.
      */
     fun execute(requestValues: RequestValues): ResponseValue {
-        val observable = (DataManager.getInstance().getLoader("UserProfileDataLoader") as UserProfileDataLoader)
-                .getData2(useCache = false, params = UserProfileDataLoader.ProfileLoadParams(userId = requestValues.userId, tabType = requestValues.tabType, cursor = requestValues.cursor))
+        val observable = (DataManager.getInstance().getLoader("UserProfileDataLoader") as UserProfileLoader)
+                .getData2(useCache = false, params = UserProfileLoader.ProfileLoadParams(uid = requestValues.userId, tab = requestValues.tabType, cursor = requestValues.cursor))
                 .observeOn(RxSchedulers.mainScheduler)
         return ResponseValue(observable)
     }

@@ -33,9 +33,9 @@ object ImageBindingAdapter {
             // Strips "sign" so URLs that differ only in that parameter share one cache key.
             val sign = UrlUtil.removeQueryParam(image!!, "sign")
             val builder = ImageRequest2.builder()
-                    .image(Image(image))
-                    .key(sign) // 以去掉 sign 的地址作为 key
-                    .width(placeHolder ?: 0)
+                    .setImage(Image(image))
+                    .setKey(sign) // 以去掉 sign 的地址作为 key
+                    .setWidth(placeHolder ?: 0)
 
             if (size != null) {
                 builder.setSize(size.width, size.height)

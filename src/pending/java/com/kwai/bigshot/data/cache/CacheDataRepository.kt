@@ -48,7 +48,7 @@ class CacheDataRepository : CategoryRepository {
             // Records the host from UpdateConfig at save time, alongside the app version code and
             // the timestamp.
             lastModified = UpdateConfig.getHost()
-            flag = ModelTypeUtils.getModelType(data)
+            flag = getModelType(data)
         }
         db.addCache(SPCacheData(cacheData, CACHE_LOOKUP_DATA))
     }
@@ -82,7 +82,7 @@ class CacheDataRepository : CategoryRepository {
             version = SystemUtils.getVersionCode(context)
             value = "sticker data"
             lastModified = UpdateConfig.getHost()
-            flag = ModelTypeUtils.getModelType(data)
+            flag = getModelType(data)
         }
         db.addCache(SPCacheData(cacheData, CACHE_STICKER_DATA))
     }
@@ -103,7 +103,7 @@ class CacheDataRepository : CategoryRepository {
             version = SystemUtils.getVersionCode(context)
             value = "ae effect data"
             lastModified = UpdateConfig.getHost()
-            flag = ModelTypeUtils.getModelType(data)
+            flag = getModelType(data)
         }
         db.addCache(SPCacheData(cacheData, CACHE_AE_EFFECT_DATA))
     }
@@ -124,7 +124,7 @@ class CacheDataRepository : CategoryRepository {
             version = SystemUtils.getVersionCode(context)
             value = "transition data"
             lastModified = UpdateConfig.getHost()
-            flag = ModelTypeUtils.getModelType(data)
+            flag = getModelType(data)
         }
         // Each index gets its own entry: index 2 is stored under "transition_data_2". Reads must
         // pass the same index.
@@ -148,7 +148,7 @@ class CacheDataRepository : CategoryRepository {
             version = SystemUtils.getVersionCode(context)
             value = "recommend data"
             lastModified = UpdateConfig.getHost()
-            flag = ModelTypeUtils.getModelType(data)
+            flag = getModelType(data)
         }
         db.addCache(SPCacheData(cacheData, CACHE_RECOMMEND_DATA))
     }
@@ -169,7 +169,7 @@ class CacheDataRepository : CategoryRepository {
             version = SystemUtils.getVersionCode(context)
             value = "music type list"
             lastModified = UpdateConfig.getHost()
-            flag = ModelTypeUtils.getModelType(channel)
+            flag = getModelType(channel)
         }
         // One entry per index: index 0 is stored under "music_channels_0".
         db.addCache(SPCacheData(cacheData, CACHE_MUSIC_CHANNEL_DATA + "_$index"))
@@ -191,7 +191,7 @@ class CacheDataRepository : CategoryRepository {
             version = SystemUtils.getVersionCode(context)
             value = "text channel data"
             lastModified = UpdateConfig.getHost()
-            flag = ModelTypeUtils.getModelType(data)
+            flag = getModelType(data)
         }
         db.addCache(SPCacheData(cacheData, CACHE_TEXT_CHANNEL_DATA))
     }
@@ -215,7 +215,7 @@ class CacheDataRepository : CategoryRepository {
             version = SystemUtils.getVersionCode(context)
             value = "decorate channel data"
             lastModified = UpdateConfig.getHost()
-            flag = ModelTypeUtils.getModelType(data)
+            flag = getModelType(data)
         }
         db.addCache(SPCacheData(cacheData, CACHE_TEXT_DECORATE_DATA))
     }
@@ -240,7 +240,7 @@ class CacheDataRepository : CategoryRepository {
             version = SystemUtils.getVersionCode(context)
             value = "template channel data"
             lastModified = UpdateConfig.getHost()
-            flag = ModelTypeUtils.getModelType(data)
+            flag = getModelType(data)
         }
         db.addCache(SPCacheData(cacheData, CACHE_TEMPLATE_CHANNEL_DATA))
     }
@@ -261,7 +261,7 @@ class CacheDataRepository : CategoryRepository {
             version = SystemUtils.getVersionCode(context)
             value = "recommend template data"
             lastModified = UpdateConfig.getHost()
-            flag = ModelTypeUtils.getModelType(data)
+            flag = getModelType(data)
         }
         db.addCache(SPCacheData(cacheData, CACHE_RECOMMEND_TEMPLATES_DATA))
     }
@@ -282,7 +282,7 @@ class CacheDataRepository : CategoryRepository {
             version = SystemUtils.getVersionCode(context)
             value = "search history data"
             lastModified = UpdateConfig.getHost()
-            flag = ModelTypeUtils.getModelType(data)
+            flag = getModelType(data)
         }
         db.addCache(SPCacheData(cacheData, CACHE_SEARCH_HISTORY_DATA))
     }

@@ -11,7 +11,7 @@ import com.kwai.bigshot.model.CommonDialogData
 import com.kwai.bigshot.model.CurrentDialogData
 import com.kwai.bigshot.net.BigshotApi
 import com.kwai.bigshot.network.ApiServiceHolder
-import com.kwai.bigshot.prefs.SharedPreferencesDataRepos
+import com.kwai.bigshot.prefs.AppPreferences as SharedPreferencesDataRepos
 import com.kwai.report.logging.ReportLogger
 import com.drarotro.videostudio.view.dialog.VniDialog
 import io.reactivex.Observable

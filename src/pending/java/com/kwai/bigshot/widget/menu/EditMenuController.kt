@@ -145,11 +145,11 @@ class EditMenuController(onMenuUpdated: () -> Unit, private val textAndIconGette
      */
     fun canGoBack(): Boolean = menuStack.stack.size > 1
 
-    fun applyMenuItem(menuItem: MenuItem) {
+    fun applyMenuItem(menuItem: MenuItem2) {
         menuItem.press(menuStack)
     }
 
-    fun revertMenuItem(menuItem: MenuItem) {
+    fun revertMenuItem(menuItem: MenuItem2) {
         // Reverting uses the long-press path, the same path EditRequested uses to reopen the edit
         // submenu.
         menuItem.longPress(menuStack)
