@@ -24,6 +24,8 @@ import com.kwai.bigshot.videoeditor.music.SoundEffectChannelDataLoader
 import com.kwai.bigshot.videoeditor.sticker.StickerDataLoader
 import com.kwai.bigshot.videoeditor.text.TextChannelDataLoader
 import com.kwai.bigshot.videoeditor.text.TextFeedDataLoader
+import com.kwai.bigshot.videoeditor.transition.EvolvedDataLoader
+import com.kwai.bigshot.videoeditor.transition.TransitionDataLoader
 import com.kwai.common.android.async.AsyncHandlerThread
 import com.kwai.modules.arch.data.respository.IDataLoader
 import com.drarotro.ui.mine.newmine.attend.AttendDataLoader
@@ -81,6 +83,8 @@ class DataManager : LifecycleObserver {
         registerLoader(RecommendDataLoader(MaterialEntityType.PICTURE.value, dataApi))
         registerLoader(MaskDataLoader(dataApi))
         registerLoader(RemoteMaskDataLoader(dataApi))
+        registerLoader(TransitionDataLoader(dataApi))
+        registerLoader(EvolvedDataLoader(dataApi))
     }
 
     /**

@@ -30,7 +30,7 @@ class MaterialListLoader(private val repository: DataApi) : BaseRepository<List<
         }
 
         private fun loadSuitList(): BaseResponse<List<MaterialCategory>> {
-            val entities = MaterialCenterStore.instance.findByType(MaterialEntityType.SUIT.value)
+            val entities = MaterialCenterStore.findByType(MaterialEntityType.SUIT.value)
             val categories = ArrayList<MaterialCategory>()
 
             entities.forEach {

@@ -11,7 +11,6 @@ import androidx.sqlite.db.SupportSQLiteOpenHelper;
 import com.kwai.bigshot.videoeditor.db.dao.ProjectDao;
 import com.kwai.bigshot.videoeditor.db.dao.ProjectRecordDaoImpl;
 
-import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Set;
@@ -27,17 +26,14 @@ public final class EditDatabase_Impl extends EditDatabase {
     final SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(1) {
       @Override
       public void createAllTables(SupportSQLiteDatabase _db) {
-        _db.execSQL("CREATE TABLE IF NOT EXISTS `project_record` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `projectId` TEXT, `cover` TEXT, `duration` INTEGER NOT NULL, `ctime` INTEGER NOT NULL, `utime` INTEGER NOT NULL, `path` TEXT, `deleted` INTEGER NOT NULL, `deleteReason` INTEGER, `version` INTEGER NOT NULL)");
-        // projectId is nullable and unique: SQLite treats NULLs as distinct, so many rows may lack
-        // a projectId but no two may share one.
-        _db.execSQL("CREATE UNIQUE INDEX `index_project_record_projectId` ON `project_record` (`projectId`)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `Project` (`Status` INTEGER NOT NULL, `ProjectId` TEXT NOT NULL, `ProjectName` TEXT, `CreateTime` INTEGER NOT NULL, `UpdateTime` INTEGER NOT NULL, `OpenTime` INTEGER NOT NULL, `CoverPath` TEXT, `DeleteFlag` INTEGER NOT NULL, `DeleteReason` INTEGER, `Version` INTEGER NOT NULL, PRIMARY KEY(`ProjectId`))");
         _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
-        _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '1e6a4a130255c7cd26036bf770ab1311')");
+        _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '9a39068ba89c9f8f80bf749f7eed19a9')");
       }
 
       @Override
       public void dropAllTables(SupportSQLiteDatabase _db) {
-        _db.execSQL("DROP TABLE IF EXISTS `project_record`");
+        _db.execSQL("DROP TABLE IF EXISTS `Project`");
       }
 
       @Override
@@ -76,28 +72,27 @@ public final class EditDatabase_Impl extends EditDatabase {
         // Must describe exactly what createAllTables builds; any column, type, nullability or
         // index difference fails the equals check below and opening throws.
         final HashMap<String, TableInfo.Column> _columnsProjectRecord = new HashMap<String, TableInfo.Column>(10);
-        _columnsProjectRecord.put("id", new TableInfo.Column("id", "INTEGER", true, 1));
-        _columnsProjectRecord.put("projectId", new TableInfo.Column("projectId", "TEXT", false, 0));
-        _columnsProjectRecord.put("cover", new TableInfo.Column("cover", "TEXT", false, 0));
-        _columnsProjectRecord.put("duration", new TableInfo.Column("duration", "INTEGER", true, 0));
-        _columnsProjectRecord.put("ctime", new TableInfo.Column("ctime", "INTEGER", true, 0));
-        _columnsProjectRecord.put("utime", new TableInfo.Column("utime", "INTEGER", true, 0));
-        _columnsProjectRecord.put("path", new TableInfo.Column("path", "TEXT", false, 0));
-        _columnsProjectRecord.put("deleted", new TableInfo.Column("deleted", "INTEGER", true, 0));
-        _columnsProjectRecord.put("deleteReason", new TableInfo.Column("deleteReason", "INTEGER", false, 0));
-        _columnsProjectRecord.put("version", new TableInfo.Column("version", "INTEGER", true, 0));
+        _columnsProjectRecord.put("Status", new TableInfo.Column("Status", "INTEGER", true, 0));
+        _columnsProjectRecord.put("ProjectId", new TableInfo.Column("ProjectId", "TEXT", true, 1));
+        _columnsProjectRecord.put("ProjectName", new TableInfo.Column("ProjectName", "TEXT", false, 0));
+        _columnsProjectRecord.put("CreateTime", new TableInfo.Column("CreateTime", "INTEGER", true, 0));
+        _columnsProjectRecord.put("UpdateTime", new TableInfo.Column("UpdateTime", "INTEGER", true, 0));
+        _columnsProjectRecord.put("OpenTime", new TableInfo.Column("OpenTime", "INTEGER", true, 0));
+        _columnsProjectRecord.put("CoverPath", new TableInfo.Column("CoverPath", "TEXT", false, 0));
+        _columnsProjectRecord.put("DeleteFlag", new TableInfo.Column("DeleteFlag", "INTEGER", true, 0));
+        _columnsProjectRecord.put("DeleteReason", new TableInfo.Column("DeleteReason", "INTEGER", false, 0));
+        _columnsProjectRecord.put("Version", new TableInfo.Column("Version", "INTEGER", true, 0));
         final HashSet<TableInfo.ForeignKey> _foreignKeysProjectRecord = new HashSet<TableInfo.ForeignKey>(0);
-        final HashSet<TableInfo.Index> _indicesProjectRecord = new HashSet<TableInfo.Index>(1);
-        _indicesProjectRecord.add(new TableInfo.Index("index_project_record_projectId", true, Arrays.asList("projectId")));
-        final TableInfo _infoProjectRecord = new TableInfo("project_record", _columnsProjectRecord, _foreignKeysProjectRecord, _indicesProjectRecord);
-        final TableInfo _existingProjectRecord = TableInfo.read(_db, "project_record");
+        final HashSet<TableInfo.Index> _indicesProjectRecord = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoProjectRecord = new TableInfo("Project", _columnsProjectRecord, _foreignKeysProjectRecord, _indicesProjectRecord);
+        final TableInfo _existingProjectRecord = TableInfo.read(_db, "Project");
         if (! _infoProjectRecord.equals(_existingProjectRecord)) {
-          throw new IllegalStateException("Migration didn't properly handle project_record(com.kwai.bigshot.videoeditor.db.entity.ProjectRecord).\n"
+          throw new IllegalStateException("Migration didn't properly handle Project(com.kwai.bigshot.videoeditor.db.entity.ProjectRecord).\n"
                   + " Expected:\n" + _infoProjectRecord + "\n"
                   + " Found:\n" + _existingProjectRecord);
         }
       }
-    }, "1e6a4a130255c7cd26036bf770ab1311", "2dfe2f7632f535faa5ebdca2b1ea3dd4");
+    }, "9a39068ba89c9f8f80bf749f7eed19a9", "2dfe2f7632f535faa5ebdca2b1ea3dd4");
     final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(configuration.context)
         .name(configuration.name)
         .callback(_openCallback)
@@ -110,8 +105,8 @@ public final class EditDatabase_Impl extends EditDatabase {
   protected InvalidationTracker createInvalidationTracker() {
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
     HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
-    // Only project_record is observed; there are no shadow tables or views to map.
-    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "project_record");
+    // Only Project is observed; there are no shadow tables or views to map.
+    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "Project");
   }
 
   @Override
@@ -120,7 +115,7 @@ public final class EditDatabase_Impl extends EditDatabase {
     final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
     try {
       super.beginTransaction();
-      _db.execSQL("DELETE FROM `project_record`");
+      _db.execSQL("DELETE FROM `Project`");
       super.setTransactionSuccessful();
     } finally {
       super.endTransaction();

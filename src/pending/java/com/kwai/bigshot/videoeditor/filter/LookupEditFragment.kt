@@ -282,8 +282,8 @@ class LookupEditFragment : BaseFragment(), LookupEditContract.LookupEditView, Lo
             action()
             return
         }
-        val chargedIds = getFilterIds(effects)
-        val chargedNames = getFilterNames(effects)
+        val chargedIds = effects.ids
+        val chargedNames = effects.names
         val models = listFragment.getLookupModels()
         var hasVip = false
         val vipModel = models

@@ -4,7 +4,7 @@ import com.kwai.bigshot.data.DataManager
 import com.kwai.bigshot.material.db.entity.MaterialEntityType
 import com.kwai.bigshot.materialcenter.model.VniCollectionDetailData
 import com.kwai.bigshot.materialcenter.model.convertToMusicList
-import com.kwai.bigshot.materialcenter.net.MaterialCollectionDetailDataLoader
+import com.kwai.bigshot.materialcenter.collection.MaterialCollectionDetailLoader
 import com.kwai.module.component.thread.rx.RxSchedulers
 import com.kwai.modules.arch.base.BasePresenter2
 import com.drarotro.videostudio.bean.MusicList
@@ -48,11 +48,11 @@ class MusicUseCase : BasePresenter2<MusicUseCase.MusicRequestValues, MusicUseCas
 						)
 					} else {
 						val collectionDetailDataLoader =
-							DataManager.getInstanceLazy().getLoader("MaterialCollectionDetailDataLoader") as MaterialCollectionDetailDataLoader
+							DataManager.getInstanceLazy().getLoader("MaterialCollectionDetailDataLoader") as MaterialCollectionDetailLoader
 						collectionDetailDataLoader
 							.getData2(
 								fromCache = false,
-								callback = MaterialCollectionDetailDataLoader.LoaderParams(
+								callback = MaterialCollectionDetailLoader.LoaderParams(
 									MaterialEntityType.SUIT.value,
 									requestValues.suitId
 								)

@@ -4,7 +4,7 @@ import com.kwai.bigshot.data.DataManager
 import com.kwai.bigshot.material.db.entity.MaterialEntityType
 import com.kwai.bigshot.materialcenter.model.VniCollectionDetailData
 import com.kwai.bigshot.materialcenter.model.convertToStickerCategoryData
-import com.kwai.bigshot.materialcenter.net.MaterialCollectionDetailDataLoader
+import com.kwai.bigshot.materialcenter.collection.MaterialCollectionDetailLoader
 import com.kwai.bigshot.model.StickerCategoryData
 import com.kwai.bigshot.model.StickerCategoryInfo
 import com.kwai.module.component.thread.rx.RxSchedulers
@@ -42,11 +42,11 @@ class GetStickerCategoriesUseCase :
             stickerCategoriesLoader.getData()
         } else {
             val collectionDetailLoader =
-                DataManager.getInstance().getLoader("MaterialCollectionDetailDataLoader") as MaterialCollectionDetailDataLoader
+                DataManager.getInstance().getLoader("MaterialCollectionDetailDataLoader") as MaterialCollectionDetailLoader
             // Here suitId is known to be non-null and non-empty, so the suit's collection is
             // requested.
             collectionDetailLoader.getData(false, false, false,
-                MaterialCollectionDetailDataLoader.LoaderParams(
+                MaterialCollectionDetailLoader.LoaderParams(
                     MaterialEntityType.SUIT.value, requestValues.suitId))
                 .map(StickerCategoryMapper)
         }

@@ -4,7 +4,7 @@ import com.kwai.bigshot.data.DataManager
 import com.kwai.bigshot.material.db.entity.MaterialEntityType
 import com.kwai.bigshot.materialcenter.model.VniCollectionDetailData
 import com.kwai.bigshot.materialcenter.model.convertToTextFeedData
-import com.kwai.bigshot.materialcenter.net.MaterialCollectionDetailDataLoader
+import com.kwai.bigshot.materialcenter.collection.MaterialCollectionDetailLoader
 import com.kwai.bigshot.model.LayoutInfo
 import com.kwai.bigshot.model.TextCategoryData
 import com.kwai.bigshot.model.TextCategoryInfo
@@ -82,10 +82,10 @@ class TextUseCase : BasePresenter2<TextUseCase.RequestValues, TextUseCase.Respon
                     o = textFeedDataLoader.getData(false, false, false, TextFeedDataLoader.ChannelParams(requestValues.channelId))
                 } else {
                     val collectionDetailLoader =
-                        DataManager.getInstance().getLoader("MaterialCollectionDetailDataLoader") as MaterialCollectionDetailDataLoader
+                        DataManager.getInstance().getLoader("MaterialCollectionDetailDataLoader") as MaterialCollectionDetailLoader
                     // Here suitId is known to be non-null and non-empty.
                     o = collectionDetailLoader.getData(false, false, false,
-                        MaterialCollectionDetailDataLoader.LoaderParams(
+                        MaterialCollectionDetailLoader.LoaderParams(
                             MaterialEntityType.SUIT.value, requestValues.suitId))
                         .map(CollectionDetailToTextFeedMapper(requestValues))
                 }

@@ -4,11 +4,11 @@ import com.kwai.bigshot.data.DataManager
 import com.kwai.bigshot.material.db.entity.MaterialEntityType
 import com.kwai.bigshot.materialcenter.model.VniCollectionDetailData
 import com.kwai.bigshot.materialcenter.model.convertToLookupCategoryData
-import com.kwai.bigshot.materialcenter.net.MaterialCollectionDetailDataLoader
+import com.kwai.bigshot.materialcenter.collection.MaterialCollectionDetailLoader
 import com.kwai.bigshot.model.LookupCategory
 import com.kwai.bigshot.model.LookupCategoryData
-import com.kwai.bigshot.videoeditor.filter.data.LookupDataLoader
-import com.kwai.bigshot.videoeditor.filter.data.addDefaultCategory
+import com.kwai.bigshot.videoeditor.filter.lookup.LookupDataLoader
+import com.kwai.bigshot.videoeditor.filter.lookup.addDefaultCategory
 import com.kwai.module.component.thread.rx.RxSchedulers
 import com.kwai.modules.arch.base.BasePresenter2
 import io.reactivex.Observable
@@ -28,8 +28,8 @@ class LookupActionUseCase :
             "action.lookup_list" -> {
                 // With a suit id the lookups come from that suit's collection detail
                 val categoryData: Observable<LookupCategoryData> = (if (requestValues.suitId != null) {
-                    (DataManager.getInstanceLazy().getLoader("MaterialCollectionDetailDataLoader") as MaterialCollectionDetailDataLoader)
-                        .getData2(useCache = false, params = MaterialCollectionDetailDataLoader.MaterialCollectionDetailParam(MaterialEntityType.SUIT.value, requestValues.suitId))
+                    (DataManager.getInstanceLazy().getLoader("MaterialCollectionDetailDataLoader") as MaterialCollectionDetailLoader)
+                        .getData2(useCache = false, params = MaterialCollectionDetailLoader.MaterialCollectionDetailParam(MaterialEntityType.SUIT.value, requestValues.suitId))
                         .map(ToLookupCategoryMapper)
                         .map(LookupDataPreparer)
                 } else {

@@ -30,7 +30,7 @@ import com.kwai.bigshot.ui.onTabUnselected
 import com.kwai.bigshot.ui.removeNewBadge
 import com.kwai.bigshot.ui.showNewBadge
 import com.kwai.bigshot.videoeditor.chunk.Refreshable
-import com.kwai.bigshot.videoeditor.text.TextEditManager
+import com.kwai.bigshot.videoeditor.text.TextSyncState
 import com.kwai.common.util.CollectionUtils
 import com.kwai.photopick.album.util.FastClickFilter
 import com.shuyu.gsyvideoplayer.d.g
@@ -222,7 +222,7 @@ class DecorationDialogPresenter : BasePresenter2(), LifecycleObserver, Refreshab
             if (!CollectionUtils.isEmpty(typesetFragments)) {
                 val index: Int = fragmentTypesetContentVp.currentItem
                 typesetFragments[index].clearSelection()
-                TextEditManager.getInstance().clearEditing()
+                TextSyncState.instance.run { resetChannelSyncTime(); resetLayoutSyncTime() }
             }
         }
     }

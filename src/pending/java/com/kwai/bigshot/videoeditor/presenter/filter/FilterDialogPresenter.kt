@@ -24,8 +24,8 @@ import com.kwai.bigshot.videoeditor.filter.LookupEditContract
 import com.kwai.bigshot.videoeditor.filter.LookupEditViewModel
 import com.kwai.bigshot.videoeditor.filter.LookupEffect
 import com.kwai.bigshot.videoeditor.filter.LookupListFragment
-import com.kwai.bigshot.videoeditor.filter.getFilterIds
-import com.kwai.bigshot.videoeditor.filter.getFilterNames
+import com.kwai.bigshot.videoeditor.filter.ids
+import com.kwai.bigshot.videoeditor.filter.names
 import com.kwai.bigshot.videoeditor.model.VideoTrackData
 import com.kwai.common.android.BitmapUtils
 import com.kwai.common.io.FileUtils
@@ -303,7 +303,7 @@ class FilterDialogPresenter : BasePresenter2(), LookupEditContract.ChunkView, Lo
         // among them routes through login and then VIP. The action runs only when the chain
         // completes.
         val chargedLookupList: List<LookupModel> = lookupModelList.filter {
-            getFilterIds(lookupEffectList).contains(it.id) || getFilterNames(lookupEffectList).contains(it.name)
+            lookupEffectList.ids.contains(it.id) || lookupEffectList.names.contains(it.name)
         }
         val hasChargedLookup: Boolean = chargedLookupList.any { it.isCharge }
         if (hasChargedLookup) {

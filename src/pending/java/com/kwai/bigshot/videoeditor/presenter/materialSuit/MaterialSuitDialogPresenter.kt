@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import butterknife.BindView
 import com.kwai.bigshot.material.db.entity.MaterialEntity
 import com.kwai.bigshot.material.db.entity.MaterialEntityType
-import com.kwai.bigshot.materialcenter.MaterialCenterManager
+import com.kwai.bigshot.materialcenter.MaterialCenterStore
 import com.kwai.bigshot.materialcenter.viewmodel.CurrentSuit
 import com.kwai.bigshot.materialcenter.viewmodel.MaterialViewModel
 import com.kwai.bigshot.videoeditor.material.MaterialSuitAdapter
@@ -160,7 +160,7 @@ class MaterialSuitDialogPresenter : BasePresenter2(), MaterialSuitAdapter.OnItem
          * @return List of MaterialEntity objects.
          */
         private fun querySuits(): List<MaterialEntity> {
-            return MaterialCenterManager.instance.queryByType(MaterialEntityType.SUIT.value)
+            return MaterialCenterStore.findByType(MaterialEntityType.SUIT.value)
         }
     }
 

@@ -172,7 +172,7 @@ class TextDialogPresenter : BasePresenter2(), LifecycleObserver, Refreshable, Ba
             val currentItem = fragmentTypesetContentVp.currentItem
             val fragment = contentFragments!![currentItem]
             fragment.clearSelection()
-            TextSyncState.TextEditManager.getInstance().reset()
+            TextSyncState.instance.run { resetChannelSyncTime(); resetLayoutSyncTime() }
         }
     }
 

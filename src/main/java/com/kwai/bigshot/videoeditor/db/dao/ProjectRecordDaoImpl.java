@@ -21,9 +21,8 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
- * Getters and columns do not pair by name: id takes status, cover projectName, duration
- * createTime, ctime updateTime, utime openTime, path coverPath, deleted deleteFlag. Every bind and
- * read below keeps this pairing.
+ * Reads and writes the Project table as ProjectRecord declares it: one column per field,
+ * keyed by ProjectId.
  */
 public final class ProjectRecordDaoImpl implements ProjectDao {
   private final RoomDatabase database;
@@ -45,10 +44,8 @@ public final class ProjectRecordDaoImpl implements ProjectDao {
     this.insertionAdapter = new EntityInsertionAdapter<ProjectRecord>(database) {
       @Override
       public String createQuery() {
-        // nullif(?, 0) turns a status of 0 into NULL so AUTOINCREMENT assigns a fresh id; a status
-        // of 7 replaces row 7. OR REPLACE also removes any other row holding the same projectId,
-        // because of the unique index.
-        return "INSERT OR REPLACE INTO `project_record`(`id`,`projectId`,`cover`,`duration`,`ctime`,`utime`,`path`,`deleted`,`deleteReason`,`version`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?)";
+        // OR REPLACE overwrites the row holding the same ProjectId.
+        return "INSERT OR REPLACE INTO `Project`(`Status`,`ProjectId`,`ProjectName`,`CreateTime`,`UpdateTime`,`OpenTime`,`CoverPath`,`DeleteFlag`,`DeleteReason`,`Version`) VALUES (?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
@@ -95,21 +92,24 @@ public final class ProjectRecordDaoImpl implements ProjectDao {
     this.deleteAdapter = new EntityDeletionOrUpdateAdapter<ProjectRecord>(database) {
       @Override
       public String createQuery() {
-        return "DELETE FROM `project_record` WHERE `id` = ?";
+        return "DELETE FROM `Project` WHERE `ProjectId` = ?";
       }
 
       @Override
       public void bind(SupportSQLiteStatement stmt, ProjectRecord value) {
-        // Only the id is bound; the row is matched by getStatus alone.
-        stmt.bindLong(1, value.getStatus());
+        // Only the key is bound; the row is matched by its ProjectId alone.
+        if (value.getProjectId() == null) {
+          stmt.bindNull(1);
+        } else {
+          stmt.bindString(1, value.getProjectId());
+        }
       }
     };
     this.updateAdapter = new EntityDeletionOrUpdateAdapter<ProjectRecord>(database) {
       @Override
       public String createQuery() {
-        // Eleven placeholders: ten for SET plus the WHERE id, so getStatus is bound twice. OR
-        // ABORT makes a projectId clash with another row throw instead of replacing it.
-        return "UPDATE OR ABORT `project_record` SET `id` = ?,`projectId` = ?,`cover` = ?,`duration` = ?,`ctime` = ?,`utime` = ?,`path` = ?,`deleted` = ?,`deleteReason` = ?,`version` = ? WHERE `id` = ?";
+        // Eleven placeholders: ten for SET plus the WHERE key, so getProjectId is bound twice.
+        return "UPDATE OR ABORT `Project` SET `Status` = ?,`ProjectId` = ?,`ProjectName` = ?,`CreateTime` = ?,`UpdateTime` = ?,`OpenTime` = ?,`CoverPath` = ?,`DeleteFlag` = ?,`DeleteReason` = ?,`Version` = ? WHERE `ProjectId` = ?";
       }
 
       @Override
@@ -142,15 +142,18 @@ public final class ProjectRecordDaoImpl implements ProjectDao {
           stmt.bindLong(9, _tmp);
         }
         stmt.bindLong(10, value.getVersion());
-        // The row is found by its current status value; if no row has that id, nothing changes and
-        // no error is raised.
-        stmt.bindLong(11, value.getStatus());
+        // If no row has that ProjectId, nothing changes and no error is raised.
+        if (value.getProjectId() == null) {
+          stmt.bindNull(11);
+        } else {
+          stmt.bindString(11, value.getProjectId());
+        }
       }
     };
     this.deleteByProjectIdStatement = new SharedSQLiteStatement(database) {
       @Override
       public String createQuery() {
-        final String _query = "DELETE FROM project_record WHERE projectId = ?";
+        final String _query = "DELETE FROM Project WHERE ProjectId = ?";
         return _query;
       }
     };
@@ -159,7 +162,7 @@ public final class ProjectRecordDaoImpl implements ProjectDao {
       public String createQuery() {
         // Soft delete: the row stays and keeps its projectId, so a later insert with that
         // projectId replaces it, but getAllProjects no longer returns it.
-        final String _query = "UPDATE project_record SET deleted = 1 WHERE projectId = ?";
+        final String _query = "UPDATE Project SET DeleteFlag = 1 WHERE ProjectId = ?";
         return _query;
       }
     };
@@ -193,7 +196,7 @@ public final class ProjectRecordDaoImpl implements ProjectDao {
 
   @Override
   public ProjectRecord getProject(String projectId) {
-    final String _sql = "SELECT * FROM project_record WHERE projectId = ?";
+    final String _sql = "SELECT * FROM Project WHERE ProjectId = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // A null projectId binds NULL, and projectId = NULL never matches in SQL, so the result is
@@ -206,22 +209,22 @@ public final class ProjectRecordDaoImpl implements ProjectDao {
     database.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(database, _statement, false);
     try {
-      final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
-      final int _cursorIndexOfProjectId = CursorUtil.getColumnIndexOrThrow(_cursor, "projectId");
-      final int _cursorIndexOfProjectName = CursorUtil.getColumnIndexOrThrow(_cursor, "cover");
-      final int _cursorIndexOfCreateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
-      final int _cursorIndexOfUpdateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "ctime");
-      final int _cursorIndexOfOpenTime = CursorUtil.getColumnIndexOrThrow(_cursor, "utime");
-      final int _cursorIndexOfCoverPath = CursorUtil.getColumnIndexOrThrow(_cursor, "path");
-      final int _cursorIndexOfDeleteFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "deleted");
-      final int _cursorIndexOfDeleteReason = CursorUtil.getColumnIndexOrThrow(_cursor, "deleteReason");
-      final int _cursorIndexOfVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "version");
+      final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "Status");
+      final int _cursorIndexOfProjectId = CursorUtil.getColumnIndexOrThrow(_cursor, "ProjectId");
+      final int _cursorIndexOfProjectName = CursorUtil.getColumnIndexOrThrow(_cursor, "ProjectName");
+      final int _cursorIndexOfCreateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "CreateTime");
+      final int _cursorIndexOfUpdateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "UpdateTime");
+      final int _cursorIndexOfOpenTime = CursorUtil.getColumnIndexOrThrow(_cursor, "OpenTime");
+      final int _cursorIndexOfCoverPath = CursorUtil.getColumnIndexOrThrow(_cursor, "CoverPath");
+      final int _cursorIndexOfDeleteFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "DeleteFlag");
+      final int _cursorIndexOfDeleteReason = CursorUtil.getColumnIndexOrThrow(_cursor, "DeleteReason");
+      final int _cursorIndexOfVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "Version");
       final ProjectRecord _result;
-      // The unique index allows at most one matching row; with none the method returns null.
+      // ProjectId is the primary key, so at most one row matches; with none the method returns null.
       if(_cursor.moveToFirst()) {
         _result = new ProjectRecord();
         final int _tmpStatus;
-        // id is read with getInt, so it is narrowed to int before reaching setStatus.
+        // Status is read with getInt, as setStatus takes an int.
         _tmpStatus = _cursor.getInt(_cursorIndexOfStatus);
         _result.setStatus(_tmpStatus);
         final String _tmpProjectId;
@@ -271,8 +274,8 @@ public final class ProjectRecordDaoImpl implements ProjectDao {
 
   @Override
   public Single<List<ProjectRecord>> getAllProjects() {
-    // Rows with deleted other than 0 are skipped; an empty table yields an empty list, never null.
-    final String _sql = "SELECT * FROM project_record WHERE deleted = 0";
+    // Rows with DeleteFlag other than 0 are skipped; an empty table yields an empty list, never null.
+    final String _sql = "SELECT * FROM Project WHERE DeleteFlag = 0";
     // Acquired once per getAllProjects call and shared by every run of the callable below.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     return Single.fromCallable(new Callable<List<ProjectRecord>>() {
@@ -282,16 +285,16 @@ public final class ProjectRecordDaoImpl implements ProjectDao {
         // current rows.
         final Cursor _cursor = DBUtil.query(database, _statement, false);
         try {
-          final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
-          final int _cursorIndexOfProjectId = CursorUtil.getColumnIndexOrThrow(_cursor, "projectId");
-          final int _cursorIndexOfProjectName = CursorUtil.getColumnIndexOrThrow(_cursor, "cover");
-          final int _cursorIndexOfCreateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
-          final int _cursorIndexOfUpdateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "ctime");
-          final int _cursorIndexOfOpenTime = CursorUtil.getColumnIndexOrThrow(_cursor, "utime");
-          final int _cursorIndexOfCoverPath = CursorUtil.getColumnIndexOrThrow(_cursor, "path");
-          final int _cursorIndexOfDeleteFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "deleted");
-          final int _cursorIndexOfDeleteReason = CursorUtil.getColumnIndexOrThrow(_cursor, "deleteReason");
-          final int _cursorIndexOfVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "version");
+          final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "Status");
+          final int _cursorIndexOfProjectId = CursorUtil.getColumnIndexOrThrow(_cursor, "ProjectId");
+          final int _cursorIndexOfProjectName = CursorUtil.getColumnIndexOrThrow(_cursor, "ProjectName");
+          final int _cursorIndexOfCreateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "CreateTime");
+          final int _cursorIndexOfUpdateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "UpdateTime");
+          final int _cursorIndexOfOpenTime = CursorUtil.getColumnIndexOrThrow(_cursor, "OpenTime");
+          final int _cursorIndexOfCoverPath = CursorUtil.getColumnIndexOrThrow(_cursor, "CoverPath");
+          final int _cursorIndexOfDeleteFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "DeleteFlag");
+          final int _cursorIndexOfDeleteReason = CursorUtil.getColumnIndexOrThrow(_cursor, "DeleteReason");
+          final int _cursorIndexOfVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "Version");
           final List<ProjectRecord> _result = new ArrayList<ProjectRecord>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final ProjectRecord _item;
