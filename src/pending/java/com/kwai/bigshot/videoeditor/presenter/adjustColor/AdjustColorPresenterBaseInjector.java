@@ -1,7 +1,7 @@
 package com.kwai.bigshot.videoeditor.presenter.adjustColor;
 
-import com.smile.gifshow.annotation.inject.b;
-import com.smile.gifshow.annotation.inject.e;
+import com.smile.gifshow.annotation.inject.Injector;
+import com.smile.gifshow.annotation.inject.Injections;
 import com.drarotro.videostudio.ui.model.EditorActivityViewModel;
 
 import java.util.HashSet;
@@ -10,7 +10,7 @@ import java.util.Set;
 /**
  * Injects only the editor view model into AdjustColorPresenter.
  */
-public final class AdjustColorPresenterBaseInjector implements b<AdjustColorPresenter> {
+public final class AdjustColorPresenterBaseInjector implements Injector<AdjustColorPresenter> {
     private Set<String> requiredKeys;
     private Set<Class> requiredTypes;
 
@@ -18,10 +18,10 @@ public final class AdjustColorPresenterBaseInjector implements b<AdjustColorPres
         initFields();
     }
 
-    @Override // com.smile.gifshow.annotation.inject.b
-    public final void a(AdjustColorPresenter adjustColorPresenter, Object obj) {
-        if (e.b(obj, "editor_activity_view_model")) {
-            EditorActivityViewModel editorActivityViewModel = (EditorActivityViewModel) e.a(obj, "editor_activity_view_model");
+    @Override // com.smile.gifshow.annotation.inject.Injector
+    public final void injectWith(AdjustColorPresenter adjustColorPresenter, Object obj) {
+        if (Injections.has(obj, "editor_activity_view_model")) {
+            EditorActivityViewModel editorActivityViewModel = (EditorActivityViewModel) Injections.get(obj, "editor_activity_view_model");
             if (editorActivityViewModel == null) {
                 throw new IllegalArgumentException("editorActivityViewModel 不能为空");
             }
@@ -29,8 +29,8 @@ public final class AdjustColorPresenterBaseInjector implements b<AdjustColorPres
         }
     }
 
-    @Override // com.smile.gifshow.annotation.inject.b
-    public final void a(AdjustColorPresenter adjustColorPresenter) {
+    @Override // com.smile.gifshow.annotation.inject.Injector
+    public final void inject(AdjustColorPresenter adjustColorPresenter) {
         adjustColorPresenter.editorActivityViewModel = null;
     }
 

@@ -1,7 +1,7 @@
 package com.kwai.bigshot.videoeditor.presenter.decoration;
 
-import com.smile.gifshow.annotation.inject.b;
-import com.smile.gifshow.annotation.inject.e;
+import com.smile.gifshow.annotation.inject.Injector;
+import com.smile.gifshow.annotation.inject.Injections;
 import com.drarotro.videostudio.ui.dialog.EditorDialog;
 import com.drarotro.videostudio.ui.model.EditorActivityViewModel;
 
@@ -13,7 +13,7 @@ import java.util.Set;
  * Fills DecorationDialogPresenter's back-press listener list, editor view model and EditorDialog
  * from the context object.
  */
-public final class DecorationDialogPresenterInjector implements b<DecorationDialogPresenter> {
+public final class DecorationDialogPresenterInjector implements Injector<DecorationDialogPresenter> {
     private Set<String> requiredKeys;
     private Set<Class> requiredTypes;
 
@@ -21,24 +21,24 @@ public final class DecorationDialogPresenterInjector implements b<DecorationDial
         initFields();
     }
 
-    @Override // com.smile.gifshow.annotation.inject.b
-    public final void a(DecorationDialogPresenter decorationDialogPresenter, Object obj) {
-        if (e.b(obj, "back_press_listeners")) {
-            ArrayList arrayList = (ArrayList) e.a(obj, "back_press_listeners");
+    @Override // com.smile.gifshow.annotation.inject.Injector
+    public final void injectWith(DecorationDialogPresenter decorationDialogPresenter, Object obj) {
+        if (Injections.has(obj, "back_press_listeners")) {
+            ArrayList arrayList = (ArrayList) Injections.get(obj, "back_press_listeners");
             if (arrayList == null) {
                 throw new IllegalArgumentException("backPressListeners 不能为空");
             }
             decorationDialogPresenter.backPressListeners = arrayList;
         }
-        if (e.b(obj, "editor_activity_view_model")) {
-            EditorActivityViewModel editorActivityViewModel = (EditorActivityViewModel) e.a(obj, "editor_activity_view_model");
+        if (Injections.has(obj, "editor_activity_view_model")) {
+            EditorActivityViewModel editorActivityViewModel = (EditorActivityViewModel) Injections.get(obj, "editor_activity_view_model");
             if (editorActivityViewModel == null) {
                 throw new IllegalArgumentException("editorActivityViewModel 不能为空");
             }
             decorationDialogPresenter.editorActivityViewModel = editorActivityViewModel;
         }
-        if (e.b(obj, EditorDialog.class)) {
-            EditorDialog editorDialog = e.a(obj, EditorDialog.class);
+        if (Injections.has(obj, EditorDialog.class)) {
+            EditorDialog editorDialog = Injections.get(obj, EditorDialog.class);
             if (editorDialog == null) {
                 throw new IllegalArgumentException("editorDialog 不能为空");
             }
@@ -46,8 +46,8 @@ public final class DecorationDialogPresenterInjector implements b<DecorationDial
         }
     }
 
-    @Override // com.smile.gifshow.annotation.inject.b
-    public final void a(DecorationDialogPresenter decorationDialogPresenter) {
+    @Override // com.smile.gifshow.annotation.inject.Injector
+    public final void inject(DecorationDialogPresenter decorationDialogPresenter) {
         decorationDialogPresenter.backPressListeners = null;
         decorationDialogPresenter.editorActivityViewModel = null;
         decorationDialogPresenter.editorDialog = null;

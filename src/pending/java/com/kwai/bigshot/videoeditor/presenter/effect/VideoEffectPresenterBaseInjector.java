@@ -1,7 +1,7 @@
 package com.kwai.bigshot.videoeditor.presenter.effect;
 
-import com.smile.gifshow.annotation.inject.b;
-import com.smile.gifshow.annotation.inject.e;
+import com.smile.gifshow.annotation.inject.Injector;
+import com.smile.gifshow.annotation.inject.Injections;
 import com.drarotro.videostudio.ui.model.EditorActivityViewModel;
 
 import java.util.HashSet;
@@ -11,7 +11,7 @@ import java.util.Set;
  * Injects only the editor view model into EffectPresenter, although the class name says
  * VideoEffect.
  */
-public final class VideoEffectPresenterBaseInjector implements b<EffectPresenter> {
+public final class VideoEffectPresenterBaseInjector implements Injector<EffectPresenter> {
     private Set<String> requiredKeys;
     private Set<Class> requiredTypes;
 
@@ -19,10 +19,10 @@ public final class VideoEffectPresenterBaseInjector implements b<EffectPresenter
         initFields();
     }
 
-    @Override // com.smile.gifshow.annotation.inject.b
-    public final void a(EffectPresenter effectPresenter, Object obj) {
-        if (e.b(obj, "editor_activity_view_model")) {
-            EditorActivityViewModel editorActivityViewModel = (EditorActivityViewModel) e.a(obj, "editor_activity_view_model");
+    @Override // com.smile.gifshow.annotation.inject.Injector
+    public final void injectWith(EffectPresenter effectPresenter, Object obj) {
+        if (Injections.has(obj, "editor_activity_view_model")) {
+            EditorActivityViewModel editorActivityViewModel = (EditorActivityViewModel) Injections.get(obj, "editor_activity_view_model");
             if (editorActivityViewModel == null) {
                 throw new IllegalArgumentException("editorActivityViewModel 不能为空");
             }
@@ -30,8 +30,8 @@ public final class VideoEffectPresenterBaseInjector implements b<EffectPresenter
         }
     }
 
-    @Override // com.smile.gifshow.annotation.inject.b
-    public final void a(EffectPresenter effectPresenter) {
+    @Override // com.smile.gifshow.annotation.inject.Injector
+    public final void inject(EffectPresenter effectPresenter) {
         effectPresenter.editorActivityViewModel = null;
     }
 

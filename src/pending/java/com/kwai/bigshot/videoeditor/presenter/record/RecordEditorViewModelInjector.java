@@ -1,6 +1,6 @@
 package com.kwai.bigshot.videoeditor.presenter.record;
 
-import com.smile.gifshow.annotation.inject.e;
+import com.smile.gifshow.annotation.inject.Injections;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -9,13 +9,13 @@ import java.util.Set;
  * Injects only the editor activity view model into RecordPresenter, under the same string key the
  * dialog injector reads.
  */
-public final class RecordEditorViewModelInjector implements com.smile.gifshow.annotation.inject.b<RecordPresenter> {
+public final class RecordEditorViewModelInjector implements com.smile.gifshow.annotation.inject.Injector<RecordPresenter> {
 
   @Override
-  public final void a(RecordPresenter object, Object extra) {
+  public final void injectWith(RecordPresenter object, Object extra) {
     // A failed check leaves editorViewModel as is. A passed check with a null value throws.
-    if (e.b(extra, "editor_activity_view_model")) {
-      com.drarotro.videostudio.ui.model.EditorActivityViewModel obj = (com.drarotro.videostudio.ui.model.EditorActivityViewModel) e.a(extra, "editor_activity_view_model");
+    if (Injections.has(extra, "editor_activity_view_model")) {
+      com.drarotro.videostudio.ui.model.EditorActivityViewModel obj = (com.drarotro.videostudio.ui.model.EditorActivityViewModel) Injections.get(extra, "editor_activity_view_model");
       if (obj == null) {
         throw new IllegalArgumentException("editorActivityViewModel 不能为空");
       }
@@ -24,7 +24,7 @@ public final class RecordEditorViewModelInjector implements com.smile.gifshow.an
   }
 
   @Override
-  public final void a(RecordPresenter object) {
+  public final void inject(RecordPresenter object) {
     object.editorViewModel = null;
   }
 

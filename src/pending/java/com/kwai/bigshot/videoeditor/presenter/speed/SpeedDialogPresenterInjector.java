@@ -1,6 +1,6 @@
 package com.kwai.bigshot.videoeditor.presenter.speed;
 
-import com.smile.gifshow.annotation.inject.e;
+import com.smile.gifshow.annotation.inject.Injections;
 import com.drarotro.videostudio.ui.dialog.EditorDialog;
 
 import java.util.ArrayList;
@@ -11,29 +11,29 @@ import java.util.Set;
  * Fills three SpeedDialogPresenter fields from extra. The view model goes into
  * editorActivityViewModel, unlike SpeedPresenter, which uses editorViewModel.
  */
-public final class SpeedDialogPresenterInjector implements com.smile.gifshow.annotation.inject.b<SpeedDialogPresenter> {
+public final class SpeedDialogPresenterInjector implements com.smile.gifshow.annotation.inject.Injector<SpeedDialogPresenter> {
 
   @Override
-  public final void a(SpeedDialogPresenter object, Object extra) {
+  public final void injectWith(SpeedDialogPresenter object, Object extra) {
     // Each block is independent. A failed check skips its field. A passed check with a null value
     // throws, leaving fields set by earlier blocks in place.
-    if (e.b(extra, "back_press_listeners")) {
+    if (Injections.has(extra, "back_press_listeners")) {
       // Only the list type is checked by the cast, not its elements.
-      ArrayList obj = (ArrayList) e.a(extra, "back_press_listeners");
+      ArrayList obj = (ArrayList) Injections.get(extra, "back_press_listeners");
       if (obj == null) {
         throw new IllegalArgumentException("backPressListeners 不能为空");
       }
       object.backPressListeners = obj;
     }
-    if (e.b(extra, "editor_activity_view_model")) {
-      com.drarotro.videostudio.ui.model.EditorActivityViewModel obj = (com.drarotro.videostudio.ui.model.EditorActivityViewModel) e.a(extra, "editor_activity_view_model");
+    if (Injections.has(extra, "editor_activity_view_model")) {
+      com.drarotro.videostudio.ui.model.EditorActivityViewModel obj = (com.drarotro.videostudio.ui.model.EditorActivityViewModel) Injections.get(extra, "editor_activity_view_model");
       if (obj == null) {
         throw new IllegalArgumentException("editorActivityViewModel 不能为空");
       }
       object.editorActivityViewModel = (com.drarotro.videostudio.ui.model.EditorActivityViewModel) obj;
     }
-    if (e.b(extra, EditorDialog.class)) {
-      com.drarotro.videostudio.ui.dialog.EditorDialog obj = (com.drarotro.videostudio.ui.dialog.EditorDialog) e.a(extra, EditorDialog.class);
+    if (Injections.has(extra, EditorDialog.class)) {
+      com.drarotro.videostudio.ui.dialog.EditorDialog obj = (com.drarotro.videostudio.ui.dialog.EditorDialog) Injections.get(extra, EditorDialog.class);
       if (obj == null) {
         throw new IllegalArgumentException("editorDialog 不能为空");
       }
@@ -42,7 +42,7 @@ public final class SpeedDialogPresenterInjector implements com.smile.gifshow.ann
   }
 
   @Override
-  public final void a(SpeedDialogPresenter object) {
+  public final void inject(SpeedDialogPresenter object) {
     // Drops all three injected references.
     object.backPressListeners = null;
     object.editorActivityViewModel = null;

@@ -1,6 +1,6 @@
 package com.kwai.bigshot.videoeditor.presenter.speed;
 
-import com.smile.gifshow.annotation.inject.e;
+import com.smile.gifshow.annotation.inject.Injections;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -9,13 +9,13 @@ import java.util.Set;
  * Injects only the editor activity view model into SpeedPresenter, under the same string key the
  * dialog injector reads.
  */
-public final class SpeedEditorViewModelInjector implements com.smile.gifshow.annotation.inject.b<SpeedPresenter> {
+public final class SpeedEditorViewModelInjector implements com.smile.gifshow.annotation.inject.Injector<SpeedPresenter> {
 
   @Override
-  public final void a(SpeedPresenter object, Object extra) {
+  public final void injectWith(SpeedPresenter object, Object extra) {
     // A failed check leaves editorViewModel unchanged. A passed check with a null value throws.
-    if (e.b(extra, "editor_activity_view_model")) {
-      com.drarotro.videostudio.ui.model.EditorActivityViewModel obj = (com.drarotro.videostudio.ui.model.EditorActivityViewModel) e.a(extra, "editor_activity_view_model");
+    if (Injections.has(extra, "editor_activity_view_model")) {
+      com.drarotro.videostudio.ui.model.EditorActivityViewModel obj = (com.drarotro.videostudio.ui.model.EditorActivityViewModel) Injections.get(extra, "editor_activity_view_model");
       if (obj == null) {
         throw new IllegalArgumentException("editorActivityViewModel 不能为空");
       }
@@ -24,7 +24,7 @@ public final class SpeedEditorViewModelInjector implements com.smile.gifshow.ann
   }
 
   @Override
-  public final void a(SpeedPresenter object) {
+  public final void inject(SpeedPresenter object) {
     object.editorViewModel = null;
   }
 

@@ -1,6 +1,6 @@
 package com.kwai.bigshot.videoeditor.presenter.sticker;
 
-import com.smile.gifshow.annotation.inject.e;
+import com.smile.gifshow.annotation.inject.Injections;
 import com.drarotro.videostudio.ui.dialog.EditorDialog;
 
 import java.util.ArrayList;
@@ -11,29 +11,29 @@ import java.util.Set;
  * Fills three StickerDialogPresenter fields from extra: the listener list and the view model by
  * string key, and the dialog by the EditorDialog class.
  */
-public final class StickerDialogPresenterInjector implements com.smile.gifshow.annotation.inject.b<StickerDialogPresenter> {
+public final class StickerDialogPresenterInjector implements com.smile.gifshow.annotation.inject.Injector<StickerDialogPresenter> {
 
   @Override
-  public final void a(StickerDialogPresenter object, Object extra) {
+  public final void injectWith(StickerDialogPresenter object, Object extra) {
     // A failed check skips its field. A passed check with a null value throws, and earlier blocks'
     // fields stay set.
-    if (e.b(extra, "back_press_listeners")) {
+    if (Injections.has(extra, "back_press_listeners")) {
       // The raw cast checks only that the value is an ArrayList, not what it holds.
-      ArrayList obj = (ArrayList) e.a(extra, "back_press_listeners");
+      ArrayList obj = (ArrayList) Injections.get(extra, "back_press_listeners");
       if (obj == null) {
         throw new IllegalArgumentException("backPressListeners 不能为空");
       }
       object.backPressListeners = obj;
     }
-    if (e.b(extra, "editor_activity_view_model")) {
-      com.drarotro.videostudio.ui.model.EditorActivityViewModel obj = (com.drarotro.videostudio.ui.model.EditorActivityViewModel) e.a(extra, "editor_activity_view_model");
+    if (Injections.has(extra, "editor_activity_view_model")) {
+      com.drarotro.videostudio.ui.model.EditorActivityViewModel obj = (com.drarotro.videostudio.ui.model.EditorActivityViewModel) Injections.get(extra, "editor_activity_view_model");
       if (obj == null) {
         throw new IllegalArgumentException("editorActivityViewModel 不能为空");
       }
       object.editorViewModel = (com.drarotro.videostudio.ui.model.EditorActivityViewModel) obj;
     }
-    if (e.b(extra, EditorDialog.class)) {
-      com.drarotro.videostudio.ui.dialog.EditorDialog obj = (com.drarotro.videostudio.ui.dialog.EditorDialog) e.a(extra, EditorDialog.class);
+    if (Injections.has(extra, EditorDialog.class)) {
+      com.drarotro.videostudio.ui.dialog.EditorDialog obj = (com.drarotro.videostudio.ui.dialog.EditorDialog) Injections.get(extra, EditorDialog.class);
       if (obj == null) {
         throw new IllegalArgumentException("editorDialog 不能为空");
       }
@@ -42,7 +42,7 @@ public final class StickerDialogPresenterInjector implements com.smile.gifshow.a
   }
 
   @Override
-  public final void a(StickerDialogPresenter object) {
+  public final void inject(StickerDialogPresenter object) {
     // Drops all three injected references.
     object.backPressListeners = null;
     object.editorViewModel = null;
