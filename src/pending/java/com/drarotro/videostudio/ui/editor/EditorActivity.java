@@ -79,7 +79,12 @@ import com.drarotro.videostudio.bean.scanbean.Music;
 import com.drarotro.videostudio.fragment.TypesetTextFragment;
 import com.drarotro.videostudio.fragment.VideoDecorationFragment;
 import com.drarotro.videostudio.ui.editor.callback.AdjustSpeedListener;
-import com.drarotro.videostudio.ui.editor.callback.EditorListCallback;
+import com.drarotro.videostudio.ui.editor.callback.EditorDragListener;
+import com.drarotro.videostudio.ui.editor.resprocess.ChunkEditor;
+import com.drarotro.videostudio.ui.editor.util.AEEffectModule;
+import com.drarotro.videostudio.ui.editor.util.AudioRecordManager;
+import com.drarotro.videostudio.ui.editor.util.MusicTrackManager;
+import com.drarotro.videostudio.ui.editor.util.SpeedEditHelper;
 import com.drarotro.videostudio.ui.editor.menu.AdjustColorFragment;
 import com.drarotro.videostudio.ui.editor.menu.EditStickerFragment;
 import com.drarotro.videostudio.ui.editor.preview.EditPreviewFragment;
@@ -137,10 +142,10 @@ import com.kwai.modules.arch.observer.BaseObserver;
 import com.kwai.report.log.ErrorReporter;
 import com.drarotro.VNICore.Model.Transition.TransitionStyle;
 import com.drarotro.videostudio.bean.EffectSpeedPoint;
-import com.drarotro.videostudio.ui.editor.callback.EditorRootListener;
+import com.drarotro.videostudio.ui.editor.callback.ChunkSelectionListener;
 import com.drarotro.videostudio.ui.editor.callback.MyItemTouchHelperCallback;
-import com.drarotro.videostudio.ui.editor.callback.TailorMoveListener;
-import com.drarotro.videostudio.ui.editor.callback.ZoomGestureCallback;
+import com.drarotro.videostudio.ui.editor.callback.EditorTailorCallback;
+import com.drarotro.videostudio.ui.editor.callback.EditorZoomListener;
 import com.drarotro.videostudio.util.MusicManager;
 import com.kwai.bigshot.utils.TimeFormatUtils;
 import com.drarotro.VNICore.Model.ChunkType;
@@ -220,7 +225,7 @@ import java.util.TimerTask;
 public class EditorActivity extends BaseActivity implements
         EditProjectCallback,
         DraftProjectCallback,
-        ExportVideoFragment.ExportListener,
+        ExportVideoFragment.Host,
         LookupEditFragment.Host,
         ActivityCallback {
     //region Vars
@@ -335,6 +340,16 @@ public class EditorActivity extends BaseActivity implements
     public float volume = 0.5f;
 
     public EditorRootAdapter rootAdapter;
+    /** Speed points and the time mapping between source and speed-changed time. */
+    public SpeedEditHelper speedHelper;
+    /** The AE effect track and its panel. */
+    public AEEffectModule effectHelper;
+    /** Voice-over recording blocks. */
+    public AudioRecordManager playbackHelper;
+    /** Background music blocks. */
+    public MusicTrackManager musicTrackManager;
+    /** Clip trim, split, copy, delete and reverse on the current project. */
+    public ChunkEditor chunkEditor;
     // 剪辑操作
     public float touchDownX;
     public float touchDownY;
@@ -406,7 +421,7 @@ public class EditorActivity extends BaseActivity implements
     public MenusManager menusManager;
     public AudioRecordHelper audioManager;
     Timer timer;
-    private EditorListCallback actionCallback;
+    private EditorDragListener actionCallback;
     public AdjustSpeedListener clipCallback;
     public EditStickerFragment stickerFragment;
     private MusicTypeFragment musicFragment;
@@ -696,6 +711,12 @@ public class EditorActivity extends BaseActivity implements
         aeEffectController = new PlaybackUtil(this);
 
         musicTrackHelper = new MusicTrackHelper(this);
+        // The helpers that the timeline callbacks and the editor presenters reach through these
+        // fields; the recording helper needs menusManager, created above.
+        speedHelper = new SpeedEditHelper(this);
+        effectHelper = new AEEffectModule(this);
+        playbackHelper = new AudioRecordManager(this);
+        musicTrackManager = new MusicTrackManager(this);
         textEditViewRl.setLayerType(View.LAYER_TYPE_SOFTWARE,null);
         // The hardware volume keys adjust the music stream while this screen is in front.
         setVolumeControlStream(AudioManager.STREAM_MUSIC); //控制音量
@@ -891,6 +912,11 @@ public class EditorActivity extends BaseActivity implements
         context.startActivity(it);
     }
 
+    /** Trims the selected clip by the dragged distance; direction 0 is its start, 1 its end. */
+    public void trimChunk(float distance, int direction) {
+        chunkEditor.trimChunk(distance, direction);
+    }
+
     public VideoEditViewModel getViewModel() {
         return viewModel;
     }
@@ -905,6 +931,14 @@ public class EditorActivity extends BaseActivity implements
      */
     @Override
     public VideoEditMediator getEditMediator() {
+        return audioManager2;
+    }
+
+    /**
+     * ExportVideoFragment exports through the same mediator.
+     */
+    @Override
+    public VideoEditMediator getChunk() {
         return audioManager2;
     }
 
@@ -1528,14 +1562,14 @@ public class EditorActivity extends BaseActivity implements
         // The list starts with scrolling disabled.
         layoutManager.setScrollEnabled(false);
         // 0 and 1 are the direction values also given to the same buttons in initData.
-        btnLeft.setCallBack(new TailorMoveListener(this, 0));
-        btnRight.setCallBack(new TailorMoveListener(this, 1));
-        rootAdapter.setListener(new EditorRootListener(this));
+        btnLeft.setCallBack(new EditorTailorCallback(this, 0));
+        btnRight.setCallBack(new EditorTailorCallback(this, 1));
+        rootAdapter.setListener(new ChunkSelectionListener(this));
 
-        actionCallback = new EditorListCallback(this);
-        actionCallback.setChangeListener(new EditorListCallback.ChangeListener() {
+        actionCallback = new EditorDragListener(this);
+        actionCallback.setSelectionListener(new EditorDragListener.SelectionChangeListener() {
             @Override
-            public void onChanged(boolean isRebuildVideo) {
+            public void onSelectionChanged(boolean isRebuildVideo) {
                 typesetManager.refresh();
                 typesetManager.refreshSelection();
                 // in color adjust mode, follow the clip under the playhead while playing
@@ -1550,7 +1584,7 @@ public class EditorActivity extends BaseActivity implements
             }
         });
         thumbnailListview.setCallBack(actionCallback);
-        chuck.setCallBack(new ZoomGestureCallback(this));
+        chuck.setCallBack(new EditorZoomListener(this));
 
         adjustSpeedCoverLayout.setCallBack(new AdjustSpeedCoverView.OnSpeedPointListener() {
             @Override
@@ -1791,6 +1825,7 @@ public class EditorActivity extends BaseActivity implements
         projectId = timeline.getProjectId();
         addChunks(audioManager2.getClips());
         typesetManager = new EditAdapter(this);
+        chunkEditor = new ChunkEditor(this, timeline.getProject());
         clipAdapter = new TypesetAdapter(this, this.timeline);
         onEditorLoaded(timeline);
         List<VideoTrackData> videoTrack = audioManager2.getVideoTracks();

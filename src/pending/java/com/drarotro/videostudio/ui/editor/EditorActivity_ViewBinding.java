@@ -70,7 +70,7 @@ public class EditorActivity_ViewBinding implements Unbinder {
 
     View view;
     view = Utils.findRequiredView(source, R.id.img_close, "field 'imgClose' and method 'onViewClicked'");
-    target.imgClose = Utils.c(view, R.id.img_close, "field 'imgClose'", ImageView.class);
+    target.imgClose = Utils.castView(view, R.id.img_close, "field 'imgClose'", ImageView.class);
     imgCloseView = view;
     // The debouncing listener drops clicks that arrive in quick succession, so a fast double tap
     // does not run onViewClicked twice.
@@ -82,7 +82,7 @@ public class EditorActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.img_publish, "field 'imgPublish' and method 'onViewClicked'");
-    target.imgPublish = Utils.c(view, R.id.img_publish, "field 'imgPublish'", TextView.class);
+    target.imgPublish = Utils.castView(view, R.id.img_publish, "field 'imgPublish'", TextView.class);
     imgPublishView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -100,26 +100,26 @@ public class EditorActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.layoutTop = Utils.b(source, R.id.layout_top, "field 'layoutTop'", RelativeLayout.class);
-    target.chuck = Utils.b(source, R.id.chuck, "field 'chuck'", ZoomView.class);
-    target.thumbnailListview = Utils.b(source, R.id.thumbnail_listview, "field 'thumbnailListview'", VniListView.class);
-    target.txtTimes = Utils.b(source, R.id.txt_times, "field 'txtTimes'", TextView.class);
+    target.layoutTop = Utils.findRequiredViewAsType(source, R.id.layout_top, "field 'layoutTop'", RelativeLayout.class);
+    target.chuck = Utils.findRequiredViewAsType(source, R.id.chuck, "field 'chuck'", ZoomView.class);
+    target.thumbnailListview = Utils.findRequiredViewAsType(source, R.id.thumbnail_listview, "field 'thumbnailListview'", VniListView.class);
+    target.txtTimes = Utils.findRequiredViewAsType(source, R.id.txt_times, "field 'txtTimes'", TextView.class);
     // previewCoverView, btnLeftShape, btnRightShape and viewLine are typed as View, so they are
     // looked up with findRequiredView alone.
     target.previewCoverView = Utils.findRequiredView(source, R.id.preview_cover_view, "field 'previewCoverView'");
-    target.listviewDecorate = Utils.b(source, R.id.listview_decorate, "field 'listviewDecorate'", CoverView.class);
-    target.listviewDecorateBottom = Utils.b(source, R.id.listview_decorate_bottom, "field 'listviewDecorateBottom'", CoverView.class);
-    target.listviewCover = Utils.b(source, R.id.listview_cover, "field 'listviewCover'", CoverView.class);
-    target.txtChunkDuration = Utils.b(source, R.id.txt_chunk_duration, "field 'txtChunkDuration'", TextView.class);
-    target.layoutCover = Utils.b(source, R.id.layout_cover, "field 'layoutCover'", CoverView.class);
-    target.btnLeft = Utils.b(source, R.id.btn_left, "field 'btnLeft'", TailorMoveButton.class);
-    target.btnRight = Utils.b(source, R.id.btn_right, "field 'btnRight'", TailorMoveButton.class);
+    target.listviewDecorate = Utils.findRequiredViewAsType(source, R.id.listview_decorate, "field 'listviewDecorate'", CoverView.class);
+    target.listviewDecorateBottom = Utils.findRequiredViewAsType(source, R.id.listview_decorate_bottom, "field 'listviewDecorateBottom'", CoverView.class);
+    target.listviewCover = Utils.findRequiredViewAsType(source, R.id.listview_cover, "field 'listviewCover'", CoverView.class);
+    target.txtChunkDuration = Utils.findRequiredViewAsType(source, R.id.txt_chunk_duration, "field 'txtChunkDuration'", TextView.class);
+    target.layoutCover = Utils.findRequiredViewAsType(source, R.id.layout_cover, "field 'layoutCover'", CoverView.class);
+    target.btnLeft = Utils.findRequiredViewAsType(source, R.id.btn_left, "field 'btnLeft'", TailorMoveButton.class);
+    target.btnRight = Utils.findRequiredViewAsType(source, R.id.btn_right, "field 'btnRight'", TailorMoveButton.class);
     target.btnLeftShape = Utils.findRequiredView(source, R.id.btn_left_shape, "field 'btnLeftShape'");
     target.btnRightShape = Utils.findRequiredView(source, R.id.btn_right_shape, "field 'btnRightShape'");
-    target.txtTitle = Utils.b(source, R.id.txt_title, "field 'txtTitle'", TextView.class);
+    target.txtTitle = Utils.findRequiredViewAsType(source, R.id.txt_title, "field 'txtTitle'", TextView.class);
     target.viewLine = Utils.findRequiredView(source, R.id.view_line, "field 'viewLine'");
     view = Utils.findRequiredView(source, R.id.img_last, "field 'imgLast' and method 'onViewClicked'");
-    target.imgLast = Utils.c(view, R.id.img_last, "field 'imgLast'", ImageView.class);
+    target.imgLast = Utils.castView(view, R.id.img_last, "field 'imgLast'", ImageView.class);
     imgLastView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -128,7 +128,7 @@ public class EditorActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.img_next, "field 'imgNext' and method 'onViewClicked'");
-    target.imgNext = Utils.c(view, R.id.img_next, "field 'imgNext'", ImageView.class);
+    target.imgNext = Utils.castView(view, R.id.img_next, "field 'imgNext'", ImageView.class);
     imgNextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -136,12 +136,12 @@ public class EditorActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.textEditViewRl = Utils.b(source, R.id.text_edit_view_rl, "field 'textEditViewRl'", MySizeRelativeView.class);
-    target.adjustSpeedCoverLayout = Utils.b(source, R.id.adjust_speed_cover_layout, "field 'adjustSpeedCoverLayout'", AdjustSpeedCoverView.class);
-    target.layoutTransition = Utils.b(source, R.id.layout_transition, "field 'layoutTransition'", RelativeLayout.class);
-    target.layoutTitle = Utils.b(source, R.id.layout_title, "field 'layoutTitle'", RelativeLayout.class);
+    target.textEditViewRl = Utils.findRequiredViewAsType(source, R.id.text_edit_view_rl, "field 'textEditViewRl'", MySizeRelativeView.class);
+    target.adjustSpeedCoverLayout = Utils.findRequiredViewAsType(source, R.id.adjust_speed_cover_layout, "field 'adjustSpeedCoverLayout'", AdjustSpeedCoverView.class);
+    target.layoutTransition = Utils.findRequiredViewAsType(source, R.id.layout_transition, "field 'layoutTransition'", RelativeLayout.class);
+    target.layoutTitle = Utils.findRequiredViewAsType(source, R.id.layout_title, "field 'layoutTitle'", RelativeLayout.class);
     view = Utils.findRequiredView(source, R.id.typeset_more_btn_iv, "field 'typesetMoreBtnIv' and method 'onViewClicked'");
-    target.typesetMoreBtnIv = Utils.c(view, R.id.typeset_more_btn_iv, "field 'typesetMoreBtnIv'", ImageView.class);
+    target.typesetMoreBtnIv = Utils.castView(view, R.id.typeset_more_btn_iv, "field 'typesetMoreBtnIv'", ImageView.class);
     typesetMoreBtnIvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -149,12 +149,12 @@ public class EditorActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.typesetMoreListRlv = Utils.b(source, R.id.typeset_more_list_rlv, "field 'typesetMoreListRlv'", RecyclerView.class);
-    target.hoverImage = Utils.b(source, R.id.hover_image, "field 'hoverImage'", RoundedImageView.class);
-    target.layoutOverlay = Utils.b(source, R.id.layout_overlay, "field 'layoutOverlay'", LinearLayout.class);
-    target.layoutHover = Utils.b(source, R.id.layout_hover, "field 'layoutHover'", RelativeLayout.class);
+    target.typesetMoreListRlv = Utils.findRequiredViewAsType(source, R.id.typeset_more_list_rlv, "field 'typesetMoreListRlv'", RecyclerView.class);
+    target.hoverImage = Utils.findRequiredViewAsType(source, R.id.hover_image, "field 'hoverImage'", RoundedImageView.class);
+    target.layoutOverlay = Utils.findRequiredViewAsType(source, R.id.layout_overlay, "field 'layoutOverlay'", LinearLayout.class);
+    target.layoutHover = Utils.findRequiredViewAsType(source, R.id.layout_hover, "field 'layoutHover'", RelativeLayout.class);
     view = Utils.findRequiredView(source, R.id.img_play, "field 'imgPlay' and method 'onViewClicked'");
-    target.imgPlay = Utils.c(view, R.id.img_play, "field 'imgPlay'", LottieAnimationView.class);
+    target.imgPlay = Utils.castView(view, R.id.img_play, "field 'imgPlay'", LottieAnimationView.class);
     imgPlayView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -163,7 +163,7 @@ public class EditorActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.txt_duration, "field 'txtDuration' and method 'onViewClicked'");
-    target.txtDuration = Utils.c(view, R.id.txt_duration, "field 'txtDuration'", TextView.class);
+    target.txtDuration = Utils.castView(view, R.id.txt_duration, "field 'txtDuration'", TextView.class);
     txtDurationView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -171,9 +171,9 @@ public class EditorActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.addChunkLayout = Utils.b(source, R.id.add_chunk_layout, "field 'addChunkLayout'", RelativeLayout.class);
+    target.addChunkLayout = Utils.findRequiredViewAsType(source, R.id.add_chunk_layout, "field 'addChunkLayout'", RelativeLayout.class);
     view = Utils.findRequiredView(source, R.id.img_add_chunk, "field 'imgAddChunk' and method 'onViewClicked'");
-    target.imgAddChunk = Utils.c(view, R.id.img_add_chunk, "field 'imgAddChunk'", ImageView.class);
+    target.imgAddChunk = Utils.castView(view, R.id.img_add_chunk, "field 'imgAddChunk'", ImageView.class);
     imgAddChunkView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -181,10 +181,10 @@ public class EditorActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.typesetMoreListParentLl = Utils.b(source, R.id.typeset_more_list_parent_ll, "field 'typesetMoreListParentLl'", LinearLayout.class);
-    target.root = Utils.b(source, R.id.root, "field 'root'", RelativeLayout.class);
+    target.typesetMoreListParentLl = Utils.findRequiredViewAsType(source, R.id.typeset_more_list_parent_ll, "field 'typesetMoreListParentLl'", LinearLayout.class);
+    target.root = Utils.findRequiredViewAsType(source, R.id.root, "field 'root'", RelativeLayout.class);
     view = Utils.findRequiredView(source, R.id.img_del, "field 'imgDel' and method 'onViewClicked'");
-    target.imgDel = Utils.c(view, R.id.img_del, "field 'imgDel'", ImageView.class);
+    target.imgDel = Utils.castView(view, R.id.img_del, "field 'imgDel'", ImageView.class);
     imgDelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -193,7 +193,7 @@ public class EditorActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.img_copy, "field 'imgCopy' and method 'onViewClicked'");
-    target.imgCopy = Utils.c(view, R.id.img_copy, "field 'imgCopy'", ImageView.class);
+    target.imgCopy = Utils.castView(view, R.id.img_copy, "field 'imgCopy'", ImageView.class);
     imgCopyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -202,7 +202,7 @@ public class EditorActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.img_edit, "field 'imgEdit' and method 'onViewClicked'");
-    target.imgEdit = Utils.c(view, R.id.img_edit, "field 'imgEdit'", LottieAnimationView.class);
+    target.imgEdit = Utils.castView(view, R.id.img_edit, "field 'imgEdit'", LottieAnimationView.class);
     imgEditView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -210,18 +210,18 @@ public class EditorActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.layoutEdit = Utils.b(source, R.id.layout_edit, "field 'layoutEdit'", LinearLayout.class);
-    target.layoutListview = Utils.b(source, R.id.layout_listview, "field 'layoutListview'", RelativeLayout.class);
-    target.layoutTypesetMoreType = Utils.b(source, R.id.layout_typeset_more_type, "field 'layoutTypesetMoreType'", RadioGroup.class);
-    target.txtTypesetMoreTypeAll = Utils.b(source, R.id.txt_typeset_more_type_all, "field 'txtTypesetMoreTypeAll'", RadioButton.class);
-    target.txtTypesetMoreTypeText = Utils.b(source, R.id.txt_typeset_more_type_text, "field 'txtTypesetMoreTypeText'", RadioButton.class);
-    target.txtTypesetMoreTypeTypeset = Utils.b(source, R.id.txt_typeset_more_type_typeset, "field 'txtTypesetMoreTypeTypeset'", RadioButton.class);
-    target.txtTypesetMoreTypeAudio = Utils.b(source, R.id.txt_typeset_more_type_audio, "field 'txtTypesetMoreTypeAudio'", RadioButton.class);
-    target.txtTypesetMoreTypeSticker = Utils.b(source, R.id.txt_typeset_more_type_sticker, "field 'txtTypesetMoreTypeSticker'", RadioButton.class);
-    target.txtTypesetMoreTypeSpecial = Utils.b(source, R.id.txt_typeset_more_type_special, "field 'txtTypesetMoreTypeSpecial'", RadioButton.class);
-    target.recycleviewDecorate = Utils.b(source, R.id.recycleview_decorate, "field 'recycleviewDecorate'", RecyclerView.class);
-    target.mCurrentSuitLayout = Utils.b(source, R.id.current_suit_layout, "field 'mCurrentSuitLayout'", RelativeLayout.class);
-    target.mCurrentSuitName = Utils.b(source, R.id.current_suit_name, "field 'mCurrentSuitName'", TextView.class);
+    target.layoutEdit = Utils.findRequiredViewAsType(source, R.id.layout_edit, "field 'layoutEdit'", LinearLayout.class);
+    target.layoutListview = Utils.findRequiredViewAsType(source, R.id.layout_listview, "field 'layoutListview'", RelativeLayout.class);
+    target.layoutTypesetMoreType = Utils.findRequiredViewAsType(source, R.id.layout_typeset_more_type, "field 'layoutTypesetMoreType'", RadioGroup.class);
+    target.txtTypesetMoreTypeAll = Utils.findRequiredViewAsType(source, R.id.txt_typeset_more_type_all, "field 'txtTypesetMoreTypeAll'", RadioButton.class);
+    target.txtTypesetMoreTypeText = Utils.findRequiredViewAsType(source, R.id.txt_typeset_more_type_text, "field 'txtTypesetMoreTypeText'", RadioButton.class);
+    target.txtTypesetMoreTypeTypeset = Utils.findRequiredViewAsType(source, R.id.txt_typeset_more_type_typeset, "field 'txtTypesetMoreTypeTypeset'", RadioButton.class);
+    target.txtTypesetMoreTypeAudio = Utils.findRequiredViewAsType(source, R.id.txt_typeset_more_type_audio, "field 'txtTypesetMoreTypeAudio'", RadioButton.class);
+    target.txtTypesetMoreTypeSticker = Utils.findRequiredViewAsType(source, R.id.txt_typeset_more_type_sticker, "field 'txtTypesetMoreTypeSticker'", RadioButton.class);
+    target.txtTypesetMoreTypeSpecial = Utils.findRequiredViewAsType(source, R.id.txt_typeset_more_type_special, "field 'txtTypesetMoreTypeSpecial'", RadioButton.class);
+    target.recycleviewDecorate = Utils.findRequiredViewAsType(source, R.id.recycleview_decorate, "field 'recycleviewDecorate'", RecyclerView.class);
+    target.mCurrentSuitLayout = Utils.findRequiredViewAsType(source, R.id.current_suit_layout, "field 'mCurrentSuitLayout'", RelativeLayout.class);
+    target.mCurrentSuitName = Utils.findRequiredViewAsType(source, R.id.current_suit_name, "field 'mCurrentSuitName'", TextView.class);
     // preview_container has a click handler but no field in the activity; only this binding keeps
     // a reference to it.
     view = Utils.findRequiredView(source, R.id.preview_container, "method 'onViewClicked'");

@@ -68,7 +68,7 @@ class MaterialManageActivity : AppCompatActivity() {
         val type = MaterialEntityType.values()[intent.getIntExtra(VNICore.MediaConfig.MATERIAL_TYPE_KEY, 0)]
 
         // This string is the shown title and is also the value sent as cell_type.
-        val cellType = MaterialTitleHelper.instance.getManagementTitle(this, type)
+        val cellType = MaterialTitleHelper.getManagementTitle(this, type)
 
         findViewById<TextView>(R.id.manage_title).text = cellType
         reportCellType(cellType)

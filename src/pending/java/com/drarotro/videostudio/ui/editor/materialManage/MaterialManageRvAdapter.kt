@@ -71,7 +71,7 @@ class MaterialManageRvAdapter(
         holder.deleteBtn.setOnClickListener {
             callback.onItemAction(item, position)
         }
-        holder.feeTextView.text = MaterialTitleHelper.instance.getFeeTypeLabel(holder.feeTextView.context,item.feeType)
+        holder.feeTextView.text = MaterialTitleHelper.getFeeTypeLabel(holder.feeTextView.context,item.feeType)
     }
 
     /**

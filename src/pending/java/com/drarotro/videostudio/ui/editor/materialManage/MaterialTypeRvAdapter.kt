@@ -45,7 +45,7 @@ class MaterialTypeRvAdapter(val clickListener: OnTypeClickListener) :
 
     fun bindItemViewHolder(holder: MaterialTypeVH, position: Int) {
         val item = items[position]
-        holder.nameTv.text = MaterialTitleHelper.instance.getManagementTitle(holder.nameTv.context,item.type)
+        holder.nameTv.text = MaterialTitleHelper.getManagementTitle(holder.nameTv.context,item.type)
         // Types that cannot be opened stay listed but are drawn at half opacity.
         if (item.clickable){
             holder.itemView.alpha = 1f
