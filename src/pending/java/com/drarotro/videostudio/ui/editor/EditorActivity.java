@@ -79,7 +79,12 @@ import com.drarotro.videostudio.bean.scanbean.Music;
 import com.drarotro.videostudio.fragment.TypesetTextFragment;
 import com.drarotro.videostudio.fragment.VideoDecorationFragment;
 import com.drarotro.videostudio.ui.editor.callback.AdjustSpeedListener;
-import com.drarotro.videostudio.ui.editor.callback.EditorListCallback;
+import com.drarotro.videostudio.ui.editor.callback.EditorDragListener;
+import com.drarotro.videostudio.ui.editor.resprocess.ChunkEditor;
+import com.drarotro.videostudio.ui.editor.util.AEEffectModule;
+import com.drarotro.videostudio.ui.editor.util.AudioRecordManager;
+import com.drarotro.videostudio.ui.editor.util.MusicTrackManager;
+import com.drarotro.videostudio.ui.editor.util.SpeedEditHelper;
 import com.drarotro.videostudio.ui.editor.menu.AdjustColorFragment;
 import com.drarotro.videostudio.ui.editor.menu.EditStickerFragment;
 import com.drarotro.videostudio.ui.editor.preview.EditPreviewFragment;
@@ -137,10 +142,10 @@ import com.kwai.modules.arch.observer.BaseObserver;
 import com.kwai.report.log.ErrorReporter;
 import com.drarotro.VNICore.Model.Transition.TransitionStyle;
 import com.drarotro.videostudio.bean.EffectSpeedPoint;
-import com.drarotro.videostudio.ui.editor.callback.EditorRootListener;
+import com.drarotro.videostudio.ui.editor.callback.ChunkSelectionListener;
 import com.drarotro.videostudio.ui.editor.callback.MyItemTouchHelperCallback;
-import com.drarotro.videostudio.ui.editor.callback.TailorMoveListener;
-import com.drarotro.videostudio.ui.editor.callback.ZoomGestureCallback;
+import com.drarotro.videostudio.ui.editor.callback.EditorTailorCallback;
+import com.drarotro.videostudio.ui.editor.callback.EditorZoomListener;
 import com.drarotro.videostudio.util.MusicManager;
 import com.kwai.bigshot.utils.TimeFormatUtils;
 import com.drarotro.VNICore.Model.ChunkType;
@@ -220,7 +225,7 @@ import java.util.TimerTask;
 public class EditorActivity extends BaseActivity implements
         EditProjectCallback,
         DraftProjectCallback,
-        ExportVideoFragment.ExportListener,
+        ExportVideoFragment.Host,
         LookupEditFragment.Host,
         ActivityCallback {
     //region Vars
@@ -334,7 +339,17 @@ public class EditorActivity extends BaseActivity implements
 
     public float volume = 0.5f;
 
-    public EditorRootAdapter adapter;
+    public EditorRootAdapter rootAdapter;
+    /** Speed points and the time mapping between source and speed-changed time. */
+    public SpeedEditHelper speedHelper;
+    /** The AE effect track and its panel. */
+    public AEEffectModule effectHelper;
+    /** Voice-over recording blocks. */
+    public AudioRecordManager playbackHelper;
+    /** Background music blocks. */
+    public MusicTrackManager musicTrackManager;
+    /** Clip trim, split, copy, delete and reverse on the current project. */
+    public ChunkEditor chunkEditor;
     // 剪辑操作
     public float touchDownX;
     public float touchDownY;
@@ -406,7 +421,7 @@ public class EditorActivity extends BaseActivity implements
     public MenusManager menusManager;
     public AudioRecordHelper audioManager;
     Timer timer;
-    private EditorListCallback actionCallback;
+    private EditorDragListener actionCallback;
     public AdjustSpeedListener clipCallback;
     public EditStickerFragment stickerFragment;
     private MusicTypeFragment musicFragment;
@@ -696,6 +711,12 @@ public class EditorActivity extends BaseActivity implements
         aeEffectController = new PlaybackUtil(this);
 
         musicTrackHelper = new MusicTrackHelper(this);
+        // The helpers that the timeline callbacks and the editor presenters reach through these
+        // fields; the recording helper needs menusManager, created above.
+        speedHelper = new SpeedEditHelper(this);
+        effectHelper = new AEEffectModule(this);
+        playbackHelper = new AudioRecordManager(this);
+        musicTrackManager = new MusicTrackManager(this);
         textEditViewRl.setLayerType(View.LAYER_TYPE_SOFTWARE,null);
         // The hardware volume keys adjust the music stream while this screen is in front.
         setVolumeControlStream(AudioManager.STREAM_MUSIC); //控制音量
@@ -786,8 +807,8 @@ public class EditorActivity extends BaseActivity implements
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (adapter != null) {
-            adapter.release();
+        if (rootAdapter != null) {
+            rootAdapter.release();
         }
         EventBus.getDefault().unregister(this);
         EditResourceManager.getInstance().release();
@@ -846,6 +867,31 @@ public class EditorActivity extends BaseActivity implements
         context.startActivity(it);
     }
 
+    /**
+     * Opens the editor on picked media, as startWithTopic, and also hands over how the media was
+     * picked (pickType, -1 when unknown) and the material the pick started from.
+     */
+    public static void start(Context context, EditData editData, From from, TopicBean topic, Map<String, String> params,
+                             int pickType, String materialId) {
+        Intent it = new Intent(context, EditorActivity.class);
+        if (!(context instanceof Activity)) {
+            it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        byte[] dataBytes = new byte[editData.getSerializedSize()];
+        try {
+            editData.writeTo(CodedOutputByteBufferNano.newInstance(dataBytes));
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        it.putExtra("edit_data", dataBytes);
+        it.putExtra("from", from.getValue());
+        it.putExtra(ShootActivity.EXTRA_TOPIC, topic);
+        it.putExtra(EXTRA_FILTER_MODELS, (Serializable) params);
+        it.putExtra("pick_type", pickType);
+        it.putExtra("material_id", materialId);
+        context.startActivity(it);
+    }
+
     public static void startWithProject(Context context, EditData editData, From from, AVProject avProject, String id, String projectId) {
         Intent it = new Intent(context, EditorActivity.class);
         if (!(context instanceof Activity)) {
@@ -866,6 +912,11 @@ public class EditorActivity extends BaseActivity implements
         context.startActivity(it);
     }
 
+    /** Trims the selected clip by the dragged distance; direction 0 is its start, 1 its end. */
+    public void trimChunk(float distance, int direction) {
+        chunkEditor.trimChunk(distance, direction);
+    }
+
     public VideoEditViewModel getViewModel() {
         return viewModel;
     }
@@ -880,6 +931,14 @@ public class EditorActivity extends BaseActivity implements
      */
     @Override
     public VideoEditMediator getEditMediator() {
+        return audioManager2;
+    }
+
+    /**
+     * ExportVideoFragment exports through the same mediator.
+     */
+    @Override
+    public VideoEditMediator getChunk() {
         return audioManager2;
     }
 
@@ -1209,7 +1268,7 @@ public class EditorActivity extends BaseActivity implements
       applyChunkToning(newChunk);
     }
 
-    adapter.notifyDataSetChanged();
+    rootAdapter.notifyDataSetChanged();
 
     if (CollectionUtils.isNotEmpty(bean.getAudioChunks())) {
       addAudioChunks((List) bean.getAudioChunks());
@@ -1495,22 +1554,22 @@ public class EditorActivity extends BaseActivity implements
         }
         thumbnailListview.setHoverViews(layoutHover, hoverImage, layoutOverlay);
         thumbnailListview.setActivity(this);
-        adapter = new EditorRootAdapter(thumbnailListview, this);
-        thumbnailListview.setAdapter(adapter);
+        rootAdapter = new EditorRootAdapter(thumbnailListview, this);
+        thumbnailListview.setAdapter(rootAdapter);
         chuck.setActivity(this);
         itemTouchHelper = new ItemTouchHelper(new MyItemTouchHelperCallback(this));
         itemTouchHelper.attachToRecyclerView(thumbnailListview);
         // The list starts with scrolling disabled.
         layoutManager.setScrollEnabled(false);
         // 0 and 1 are the direction values also given to the same buttons in initData.
-        btnLeft.setCallBack(new TailorMoveListener(this, 0));
-        btnRight.setCallBack(new TailorMoveListener(this, 1));
-        adapter.setListener(new EditorRootListener(this));
+        btnLeft.setCallBack(new EditorTailorCallback(this, 0));
+        btnRight.setCallBack(new EditorTailorCallback(this, 1));
+        rootAdapter.setListener(new ChunkSelectionListener(this));
 
-        actionCallback = new EditorListCallback(this);
-        actionCallback.setChangeListener(new EditorListCallback.ChangeListener() {
+        actionCallback = new EditorDragListener(this);
+        actionCallback.setSelectionListener(new EditorDragListener.SelectionChangeListener() {
             @Override
-            public void onChanged(boolean isRebuildVideo) {
+            public void onSelectionChanged(boolean isRebuildVideo) {
                 typesetManager.refresh();
                 typesetManager.refreshSelection();
                 // in color adjust mode, follow the clip under the playhead while playing
@@ -1525,7 +1584,7 @@ public class EditorActivity extends BaseActivity implements
             }
         });
         thumbnailListview.setCallBack(actionCallback);
-        chuck.setCallBack(new ZoomGestureCallback(this));
+        chuck.setCallBack(new EditorZoomListener(this));
 
         adjustSpeedCoverLayout.setCallBack(new AdjustSpeedCoverView.OnSpeedPointListener() {
             @Override
@@ -1660,7 +1719,7 @@ public class EditorActivity extends BaseActivity implements
         // s trimmed at the start and 2 s at the end gives 6.5. With no matching Tailor, the full
         // duration is used.
         float total = (float) (duration - start - end);
-        adapter.setVolume(selectedIndex, total);
+        rootAdapter.setVolume(selectedIndex, total);
     }
 
     private void initData() {
@@ -1766,6 +1825,7 @@ public class EditorActivity extends BaseActivity implements
         projectId = timeline.getProjectId();
         addChunks(audioManager2.getClips());
         typesetManager = new EditAdapter(this);
+        chunkEditor = new ChunkEditor(this, timeline.getProject());
         clipAdapter = new TypesetAdapter(this, this.timeline);
         onEditorLoaded(timeline);
         List<VideoTrackData> videoTrack = audioManager2.getVideoTracks();
@@ -1926,7 +1986,7 @@ public class EditorActivity extends BaseActivity implements
      * 定位到最后一段并刷新宽度
      */
     public void scrollToLastChunk() {
-        View lastView = layoutManager.findViewByPosition(adapter.getItemCount() - 1);
+        View lastView = layoutManager.findViewByPosition(rootAdapter.getItemCount() - 1);
         // lastView is captured now but read 200 ms later. If its right edge is left of the
         // reference point, the list is scrolled back by the gap.
         handler.postDelayed(new Runnable() {
@@ -1934,11 +1994,11 @@ public class EditorActivity extends BaseActivity implements
             public void run() {
                 if (lastView != null && lastView.getRight() < screenHalfWidth / 2) {
                     thumbnailListview.scrollBy(lastView.getRight() - screenHalfWidth / 2, 0);
-                    adapter.setActiveIndex(-1);
+                    rootAdapter.setActiveIndex(-1);
                     refreshChunkDuration();
                     listviewDecorate.setWidth(getTotalWidth() + screenHalfWidth);
                 } else {
-                    adapter.setActiveIndex(-1);
+                    rootAdapter.setActiveIndex(-1);
                     refreshChunkDuration();
                     listviewDecorate.setWidth(getTotalWidth() + screenHalfWidth);
                 }
@@ -2025,7 +2085,7 @@ public class EditorActivity extends BaseActivity implements
         for (int i = 0; i < timeline.getChunkCount(); i++) {
             speeds.add(getChunkSpeed(i));
         }
-        adapter.setSpeeds(speeds);
+        rootAdapter.setSpeeds(speeds);
     }
 
     public synchronized void refreshChunkSpeeds() {
@@ -2038,7 +2098,7 @@ public class EditorActivity extends BaseActivity implements
                 for (int i = 0; i < timeline.getChunkCount(); i++) {
                     speeds.add(getChunkSpeed(i));
                 }
-                adapter.setSpeeds(speeds);
+                rootAdapter.setSpeeds(speeds);
                 loadTransitions();
             }
         });
@@ -2901,7 +2961,7 @@ public class EditorActivity extends BaseActivity implements
         btnRight.setVisibility(View.INVISIBLE);
         ChunkScreenActionType type = timeline.getClip(selectedIndex).getScreenActionType();
         menusManager.selectBianjiaoAndScroll(type.getValue());
-        adapter.notifyDataSetChanged();
+        rootAdapter.notifyDataSetChanged();
     }
 
     public void setClipSpeed(int speedOffset) {
@@ -4086,7 +4146,7 @@ public class EditorActivity extends BaseActivity implements
         btnLeft.setVisibility(View.INVISIBLE);
         btnRight.setVisibility(View.INVISIBLE);
         txtChunkDuration.setVisibility(View.INVISIBLE);
-        adapter.clearSelection();
+        rootAdapter.clearSelection();
         menusManager.switchMenuGroup(menusManager.chunkMenuViews, selectedIndex != -1);
         layoutEdit.setVisibility(View.VISIBLE);
     }
@@ -4098,12 +4158,12 @@ public class EditorActivity extends BaseActivity implements
     public void restoreChunkEdit() {
         setEditMode(chunkIndex);
         menusManager.switchMenuGroup(menusManager.musicVolumeMenuViews,false);
-        adapter.clearHighlight();
+        rootAdapter.clearHighlight();
         if (chunkIndex == 1) {
             btnLeft.setVisibility(View.VISIBLE);
             btnRight.setVisibility(View.VISIBLE);
             showChunkDuration();
-            adapter.setSelectedPosition(selectedIndex);
+            rootAdapter.setSelectedPosition(selectedIndex);
             chunkIndex = 0;
         }
     }
@@ -5691,7 +5751,7 @@ public class EditorActivity extends BaseActivity implements
   public void setClipVolume(float pos) {
     EditorRootAdapter.RootHolder holder = (EditorRootAdapter.RootHolder) thumbnailListview.findViewHolderForAdapterPosition(selectedIndex);
     if (holder != null) {
-      adapter.updateVolumeView(holder, pos);
+      rootAdapter.updateVolumeView(holder, pos);
     }
 
     if (selectedIndex != -1) {
