@@ -52,14 +52,14 @@ object MaterialRedDotManager {
     }
 
     private val accountObserver: Observer<AccountState> = Observer {
-        val newUserId = AccountManager.delegate.getUserId() ?: ""
+        val newUserId = AccountManager.getInstance().getUserId() ?: ""
         userId = newUserId
         reload()
         Log.d("MaterialRedDotManager", "account update")
     }
 
     init {
-        AccountManager.delegate.observeLoginForever(accountObserver)
+        AccountManager.getInstance().observeLoginForever(accountObserver)
         reload()
     }
 

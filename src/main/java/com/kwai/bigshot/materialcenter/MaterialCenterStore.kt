@@ -7,6 +7,6 @@ import com.kwai.modules.AppGlobals
 object MaterialCenterStore : MaterialRepository(AppGlobals.getGlobalContext()) {
     override fun getUserId2(): String {
         // All signed-out sessions share the one "anonymous" database.
-        return AccountManager.delegate.getUserId() ?: "anonymous"
+        return AccountManager.getInstance().getUserId() ?: "anonymous"
     }
 }
