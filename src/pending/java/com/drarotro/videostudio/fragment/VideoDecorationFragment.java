@@ -25,7 +25,7 @@ import com.kwai.bigshot.model.TextCategoryData;
 import com.kwai.bigshot.model.TextCategoryInfo;
 import com.kwai.bigshot.videoeditor.text.cache.TextEditCache;
 import com.kwai.common.util.CollectionUtils;
-import com.shuyu.gsyvideoplayer.d.g;
+import com.kwai.common.android.NetworkUtils;
 import com.drarotro.R;
 import com.drarotro.utils.SpUtils;
 import com.drarotro.videostudio.fragment.view.DecorationChannelView;
@@ -121,9 +121,9 @@ public class VideoDecorationFragment extends BaseFragment implements DecorationC
         initTabs();
         loadChannels();
         updateVipViews();
-        // The retry layout shows only when nothing was restored from cache and g.b(context)
+        // The retry layout shows only when nothing was restored from cache and NetworkUtils.isNetworkConnected(context)
         // returns false, the same case in which loadChannels does nothing.
-        if (!loadedFromCache && !g.b(context)) {
+        if (!loadedFromCache && !NetworkUtils.isNetworkConnected(context)) {
             setupRetry();
         }
         return rootView;
@@ -282,9 +282,9 @@ public class VideoDecorationFragment extends BaseFragment implements DecorationC
     }
 
     private void loadChannels() {
-        // No request is made when g.b(context) returns false, and the error layout keeps its
+        // No request is made when NetworkUtils.isNetworkConnected(context) returns false, and the error layout keeps its
         // visibility.
-        if (!g.b(context)) {
+        if (!NetworkUtils.isNetworkConnected(context)) {
             return;
         }
         networkErrorLayout.setVisibility(View.GONE);

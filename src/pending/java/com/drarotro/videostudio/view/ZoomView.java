@@ -144,7 +144,7 @@ public class ZoomView extends RelativeLayout{
             case MotionEvent.ACTION_UP:
                 activePointers = 0;
                 EditorItemLayout touchEvent = new EditorItemLayout(event.getRawX(), event.getRawY());
-                touchEvent.action = 1;
+                touchEvent.startTime = 1;
                 EventBus.getDefault().post(touchEvent);
                 break;
             case MotionEvent.ACTION_POINTER_DOWN:

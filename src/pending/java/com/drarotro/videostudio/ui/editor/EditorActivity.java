@@ -1018,7 +1018,7 @@ public class EditorActivity extends BaseActivity implements
     }
 
     private void showPreviewFragment() {
-        EditPreviewFragment fragment = EditPreviewFragment.Companion.newInstance(editData);
+        EditPreviewFragment fragment = EditPreviewFragment.Factory.newInstance(editData);
         // This can run from the asynchronous draft callback after state has been saved.
         // commitAllowingStateLoss avoids the IllegalStateException a plain commit would throw
         // there.
@@ -4339,19 +4339,19 @@ public class EditorActivity extends BaseActivity implements
     }
 
     /**
-     * action 0 records the touch-down point and target, and action 1 handles the release. event.y
-     * is kept in speed, and event.type is kept in clipIndex.
+     * startTime 0 (a press) records the touch-down point and target, and startTime 1 handles the release. event.positionY
+     * is kept in speed, and event.endTime (1 from the ratio view) is kept in clipIndex.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(TimelineTouchEvent event) {
-        if (event.action == 0) {
-            touchDownX = event.x;
-            speed = event.y;
-            this.chunkId = event.chunkId;
-            clipIndex = event.type;
-        } else if (event.action == 1) {
+    public void onMessageEvent(EditorItemLayout event) {
+        if (event.startTime == 0) {
+            touchDownX = event.positionX;
+            speed = event.positionY;
+            this.chunkId = event.label;
+            clipIndex = event.endTime;
+        } else if (event.startTime == 1) {
             // 如果是临近点击区域
-            if (Math.abs(event.x - touchDownX) < lastPosition / 2 && Math.abs(event.y - speed) < lastPosition / 2) {
+            if (Math.abs(event.positionX - touchDownX) < lastPosition / 2 && Math.abs(event.positionY - speed) < lastPosition / 2) {
                 if (clipIndex == 1) {
                     pausePlayback();
                     // While a typeset is selected, the cover is shown instead. This return skips
@@ -4361,10 +4361,10 @@ public class EditorActivity extends BaseActivity implements
                         return;
                     }
                     SelectBiliDialog biliDialog = new SelectBiliDialog(this);
-                    biliDialog.setListener(new SelectBiliDialog.BiliSelectListener() {
+                    biliDialog.setListener(new SelectBiliDialog.RatioSelectListener() {
 
                         @Override
-                        public void onItemSelected(int position) {
+                        public void onRatioSelected(int position) {
                             // 选择后逻辑回调
                             int mode = 0;
                             // Item 0 selects ratio 4 and every other item selects 0.

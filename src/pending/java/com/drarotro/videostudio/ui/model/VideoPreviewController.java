@@ -28,6 +28,7 @@ import java.lang.ref.WeakReference;
 import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
+import com.drarotro.videostudio.util.ScreenUtils;
 
 /**
  * Drives one preview area for the picker: a video in the player or a still image in thumbnail,
@@ -197,7 +198,7 @@ public class VideoPreviewController implements KwaiVodVideoView.PlayListener, Kw
     private Size3 fitSizeToContainer(String path) {
         Size3 size = readMediaSize(path);
         if (size.getWidth() > size.getHeight()) {//横屏的视频素材
-            int videoWidth = com.facebook.fresco.helper.c.a_2.b(activity) - DensityUtil.dp2px(activity, 20);
+            int videoWidth = ScreenUtils.getScreenWidth(activity) - DensityUtil.dp2px(activity, 20);
             float scale = videoWidth * 1.0f / size.getWidth();
             int videoHeight = (int) (size.getHeight() * scale);
             return new Size3(videoWidth, videoHeight);

@@ -39,7 +39,6 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.facebook.fresco.helper.c.a_2;
 import com.kwai.bigshot.videoeditor.draft.DraftActivity;
 import com.kwai.modules.imageloader.ImageLoader2;
 import com.makeramen.roundedimageview.RoundedImageView;
@@ -382,7 +381,7 @@ public class CameraFragment extends Fragment {
             }
         }, 300);
 
-        final int screenHeight = a_2.a(activity);
+        final int screenHeight = ScreenUtils.getScreenHeight(activity);
         recorderBottomMargin = DensityUtil.dp2px(activity, 18);
 
         //屏幕越高，录制按钮下方的间距越大
@@ -833,7 +832,7 @@ public class CameraFragment extends Fragment {
     }
 
     private void resizePreview() {
-        int width = a_2.b(activity);
+        int width = ScreenUtils.getScreenWidth(activity);
         RelativeLayout.LayoutParams scaleParams = (RelativeLayout.LayoutParams) cameraPreview.getLayoutParams();
         scaleParams.width = width;
         // Fixed 9:16 portrait frame, e.g. a width of 1080 gives a height of 1920. The zoom layer

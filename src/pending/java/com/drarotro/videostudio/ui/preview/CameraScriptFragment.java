@@ -79,6 +79,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import com.drarotro.videostudio.util.ScreenUtils;
 
 public class CameraScriptFragment extends Fragment {
     public static String OPEN_INDEX_KEY = "openindex";
@@ -916,8 +917,8 @@ public class CameraScriptFragment extends Fragment {
                 wd = Double.parseDouble(w);
                 hd = Double.parseDouble(h);
             }
-            int sw = com.facebook.fresco.helper.c.a_2.b(activity);
-            int sh = com.facebook.fresco.helper.c.a_2.a(activity);
+            int sw = ScreenUtils.getScreenWidth(activity);
+            int sh = ScreenUtils.getScreenHeight(activity);
             RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) playerView.getLayoutParams();
             if (wd > hd) {
                 lp.width = sw;
@@ -972,8 +973,8 @@ public class CameraScriptFragment extends Fragment {
     }
 
     private void resetPlayerSize() {
-        int sw = com.facebook.fresco.helper.c.a_2.b(activity);
-        int sh = com.facebook.fresco.helper.c.a_2.a(activity);
+        int sw = ScreenUtils.getScreenWidth(activity);
+        int sh = ScreenUtils.getScreenHeight(activity);
         RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) playerView.getLayoutParams();
         lp.height = sh;
         lp.width = sw;

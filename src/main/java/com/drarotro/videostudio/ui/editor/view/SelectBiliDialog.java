@@ -1,6 +1,7 @@
 package com.drarotro.videostudio.ui.editor.view;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -58,8 +59,12 @@ public class SelectBiliDialog extends Dialog {
         void onRatioSelected(int select);
     }
 
-    protected SelectBiliDialog() {
-        super(null);
+    public SelectBiliDialog(Context context) {
+        super(context);
+    }
+
+    public void setListener(RatioSelectListener listener) {
+        this.listener = listener;
     }
 
     @Override

@@ -230,7 +230,7 @@ abstract class MusicBaseFragment(private val materialType: MaterialEntityType) :
 
         networkErrorLayout?.setOnClickListener {
             // When this check fails, the error layout stays visible and nothing is loaded.
-            if (!com.shuyu.gsyvideoplayer.d.g.b(appContext)) {
+            if (!com.kwai.common.android.NetworkUtils.isNetworkConnected(appContext)) {
                 return@setOnClickListener
             }
             networkErrorLayout?.visibility = View.GONE
@@ -379,7 +379,7 @@ abstract class MusicBaseFragment(private val materialType: MaterialEntityType) :
             popupMusicVniIcon?.visibility = View.INVISIBLE
         } else if (isLocalEnabled() || recentEnabled) {
             popupMusicVniIcon?.visibility = View.INVISIBLE
-        } else if (com.shuyu.gsyvideoplayer.d.g.b(appContext) && loadFeeds) {
+        } else if (com.kwai.common.android.NetworkUtils.isNetworkConnected(appContext) && loadFeeds) {
             popupMusicVniIcon?.visibility = View.VISIBLE
             popupMusicVniIcon?.start()
             musicPresenter?.loadMusicFeeds(
@@ -600,7 +600,7 @@ abstract class MusicBaseFragment(private val materialType: MaterialEntityType) :
                 if (selectedPagePosition >= startIndex) {
                     Log.e("tttt", "" + selectedPagePosition.toString())
                     if (pageLists[selectedPagePosition].size < 1) {
-                        if (!com.shuyu.gsyvideoplayer.d.g.b(appContext)) {
+                        if (!com.kwai.common.android.NetworkUtils.isNetworkConnected(appContext)) {
                             val id = musicTypeBeans.get(selectedPagePosition).id
                             val lst = ArrayList<MusicBean>()
                             localMusicList?.forEach { item ->

@@ -79,10 +79,10 @@ class MaterialManageRvAdapter(
      */
     inner class MaterialManageVH(itemView: View) : RecyclerView.ViewHolder(itemView),
         View.OnTouchListener {
-        val nameTextView: TextView = itemView.findViewById(R.id.name_textview)
-        val feeTextView: TextView = itemView.findViewById(R.id.feetype_textview)
-        val deleteBtn: Button = itemView.findViewById(R.id.delete_btn)
-        val sortIcon: ImageView = itemView.findViewById(R.id.sort_icon)
+        val nameTextView: TextView = itemView.findViewById(R.id.name_textview)!!
+        val feeTextView: TextView = itemView.findViewById(R.id.feetype_textview)!!
+        val deleteBtn: Button = itemView.findViewById(R.id.delete_btn)!!
+        val sortIcon: ImageView = itemView.findViewById(R.id.sort_icon)!!
 
         init {
             sortIcon.setOnTouchListener(this)

@@ -65,6 +65,6 @@ class MaterialTypeRvAdapter(val clickListener: OnTypeClickListener) :
     }
 
     inner class MaterialTypeVH(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val nameTv: TextView = itemView.findViewById(R.id.name_textview)
+        val nameTv: TextView = itemView.findViewById(R.id.name_textview)!!
     }
 }
