@@ -1,0 +1,48 @@
+package com.kwai.bigshot.model
+
+import com.kwai.module.data.model.IModel
+import com.kwai.modules.middleware.adapter.BaseAdapter
+import com.kwai.modules.middleware.adapter.BaseRecyclerAdapter
+
+/**
+ * 选中 [model]；[single] 为 true 时取消其它已选中项
+ */
+fun <Model : BaseModel, VH : BaseAdapter.ItemViewHolder> selectModel(model: Model?,
+                                                                     single: Boolean,
+                                                                     adapter: BaseRecyclerAdapter<IModel, VH>) {
+    // A null model selects nothing; with single set, every other selection is still cleared below.
+    model?.let {
+        model.selected = true
+        val index = adapter.indexOfItem(model)
+        // A model absent from the adapter stays marked selected without refreshing any row.
+        if (index >= 0) {
+            adapter.notifyItemChanged(index)
+        }
+    }
+    if (single) {
+        val list = adapter.items
+        list.forEachIndexed { index, t ->
+            if (t != model) {
+                if (t is BaseModel) {
+                    // Only rows whose state actually changes are refreshed.
+                    if (t.selected) {
+                        t.selected = false
+                        adapter.notifyItemChanged(index)
+                    }
+                }
+            }
+        }
+    }
+}
+
+fun <VH : BaseAdapter.ItemViewHolder> clearSelection(adapter: BaseRecyclerAdapter<IModel, VH>) {
+    val list = adapter.items
+    list.forEachIndexed { index, m ->
+        if (m is BaseModel) {
+            if (m.selected) {
+                m.selected = false
+                adapter.notifyItemChanged(index)
+            }
+        }
+    }
+}
