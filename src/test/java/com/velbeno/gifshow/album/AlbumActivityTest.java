@@ -62,17 +62,21 @@ public class AlbumActivityTest {
     shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
     Robolectric.setupContentProvider(MediaLoaderTest.FakeMediaProvider.class, "media");
     for (int i = 0; i < 5; i++) {
-      ContentValues v = new ContentValues();
-      v.put("_data", "/sdcard/DCIM/Camera/" + i + ".jpg");
-      v.put("media_type", MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE);
-      v.put("duration", 0);
-      v.put("date_added", 100 - i);
-      v.put("date_modified", 100 - i);
-      v.put("_size", 1000);
-      v.put("width", 100);
-      v.put("height", 100);
-      app.getContentResolver().insert(MediaStore.Files.getContentUri("external"), v);
+      addImage("/sdcard/DCIM/Camera/" + i + ".jpg", 100 - i);
     }
+  }
+
+  private void addImage(String path, long modified) {
+    ContentValues v = new ContentValues();
+    v.put("_data", path);
+    v.put("media_type", MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE);
+    v.put("duration", 0);
+    v.put("date_added", modified);
+    v.put("date_modified", modified);
+    v.put("_size", 1000);
+    v.put("width", 100);
+    v.put("height", 100);
+    app.getContentResolver().insert(MediaStore.Files.getContentUri("external"), v);
   }
 
   private ActivityController<AlbumActivity> open(Bundle extras) {
@@ -114,6 +118,37 @@ public class AlbumActivityTest {
     shadowOf(Looper.getMainLooper()).idle();
     assertNull(activity.findViewById(R.id.choice_circle));
     assertFalse(activity.isFinishing());
+  }
+
+  @Test
+  public void pickingAnAlbumShowsOnlyItsMedia() {
+    addImage("/sdcard/Pictures/Other/x.jpg", 50);
+    AlbumActivity activity = open(new Bundle()).get();
+    assertEquals(6, grid(activity).getAdapter().getItemCount());
+
+    activity.findViewById(R.id.photo_picker_title_bar).performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+    RecyclerView albums = activity.findViewById(R.id.recycler_view);
+    albums.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+        View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+    albums.layout(0, 0, 1080, 1920);
+    assertEquals(2, albums.getAdapter().getItemCount());
+    View other = null;
+    for (int i = 0; i < albums.getChildCount(); i++) {
+      TextView label = albums.getChildAt(i).findViewById(R.id.label);
+      if ("Other".contentEquals(label.getText())) {
+        other = albums.getChildAt(i);
+      }
+    }
+    assertNotNull("the Other folder is listed", other);
+    other.performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+
+    assertNull("the list closes", activity.findViewById(R.id.recycler_view));
+    RecyclerView list = grid(activity);
+    assertEquals(1, list.getAdapter().getItemCount());
+    QMedia only = (QMedia) list.getChildAt(0).findViewById(R.id.media_preview).getTag(R.id.ksa_media_item);
+    assertEquals("/sdcard/Pictures/Other/x.jpg", only.path);
   }
 
   @Test

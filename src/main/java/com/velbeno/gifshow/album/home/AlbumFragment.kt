@@ -30,6 +30,7 @@ import com.velbeno.gifshow.album.util.loadImageThumbnail
 import com.velbeno.gifshow.album.util.loadVideoThumbnail
 import com.velbeno.gifshow.base.fragment.AlbumBaseFragment
 import com.velbeno.gifshow.base.fragment.ViewBinderConfig
+import com.velbeno.gifshow.models.AlbumItem
 import com.velbeno.gifshow.models.EmptyQMedia
 import com.velbeno.gifshow.models.QMedia
 import com.velbeno.utility.Log
@@ -89,6 +90,7 @@ open class AlbumFragment : AlbumBaseFragment(), IAlbumFragment {
         val binder = viewBinder ?: return
         binder.onViewCreated(view)
         binder.headerView?.setOnClickListener { activity?.onBackPressed() }
+        binder.containerView?.setOnClickListener { toggleAlbumList() }
         binder.viewPager?.let { pager ->
             val tabs = getTabTypes()
             pager.offscreenPageLimit = tabs.size
@@ -135,9 +137,34 @@ open class AlbumFragment : AlbumBaseFragment(), IAlbumFragment {
 
     private fun isPickRecyclerViewSet(c: AbsSelectedContainerViewBinder) = try { c.mPickRecyclerView; true } catch (e: UninitializedPropertyAccessException) { false }
 
-    /** Closes an open preview first; otherwise the host handles the back press. */
+    /** Opens the list of albums over the grid, or closes it when open. */
+    fun toggleAlbumList() {
+        val open = childFragmentManager.findFragmentByTag(ALBUM_LIST_TAG)
+        val transaction = childFragmentManager.beginTransaction()
+        if (open != null) {
+            transaction.remove(open)
+        } else {
+            val container = viewBinder?.tabView ?: return
+            transaction.add(container.id, AlbumListFragment(), ALBUM_LIST_TAG)
+        }
+        transaction.commitAllowingStateLoss()
+    }
+
+    /** Shows the album's media in every tab, from the media already loaded, and closes the list. */
+    fun selectAlbum(album: AlbumItem) {
+        model.setCurrentAlbum(album)
+        model.reload(true)
+        toggleAlbumList()
+    }
+
+    /** Closes an open preview, then an open album list; otherwise the host handles the back press. */
     override fun handleBackPressed(): Boolean {
         if (!isAdded) return false
+        if (childFragmentManager.findFragmentByTag(ALBUM_LIST_TAG) != null &&
+            activity?.supportFragmentManager?.backStackEntryCount == 0) {
+            toggleAlbumList()
+            return true
+        }
         val manager = activity?.supportFragmentManager ?: return false
         if (manager.findFragmentById(android.R.id.content) != null && manager.backStackEntryCount > 0) {
             manager.popBackStack()
@@ -257,6 +284,7 @@ open class AlbumFragment : AlbumBaseFragment(), IAlbumFragment {
 
     companion object {
         private const val TAG = "AlbumFragment"
+        private const val ALBUM_LIST_TAG = "album_list"
 
         /**
          * Makes the binder class the config names for the abstract binder, with the binder's
