@@ -34,7 +34,7 @@ class ApiServiceHolder {
         }
     }
 
-    fun <T> get(service: Class<T>): T {
+    operator fun <T> get(service: Class<T>): T {
         // Proxies are cached by interface class, so every later call for the same interface
         // returns the first proxy.
         var serviceProxy = mServices[service]

@@ -68,4 +68,6 @@ sealed class MenuEvent {
     object FillerWordDelete : MenuEvent()
 
     object Reverse : MenuEvent()
+
+    object Default : MenuEvent()
 }
