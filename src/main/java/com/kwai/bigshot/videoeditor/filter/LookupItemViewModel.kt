@@ -27,6 +27,6 @@ class LookupItemViewModel(model: LookupModel) : BaseObservable() {
 
   fun isVip(): Boolean {
     // Only the value 1 means VIP.
-    return model.isVip() == 1
+    return model.isVip == 1
   }
 }

@@ -9,6 +9,6 @@ import io.reactivex.functions.Function
  */
 object ResourceTransformMapper : Function<BaseResponse<ResourceTransformResult>, ResourceTransformResult> {
     override fun apply(t: BaseResponse<ResourceTransformResult>): ResourceTransformResult {
-        return t.data
+        return t.data!!
     }
 }
