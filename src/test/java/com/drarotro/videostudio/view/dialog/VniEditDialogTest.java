@@ -7,8 +7,13 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.View;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.drarotro.R;
 
+import java.lang.reflect.Field;
+
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -17,6 +22,15 @@ import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class VniEditDialogTest {
+
+    @Before
+    public void enableButterKnifeClicks() throws Exception {
+        // ButterKnife's click debounce flag is static: a click that an earlier test left pending
+        // would swallow the first click here.
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
 
     @Test
     public void sureHandsOverTheTypedNameAndCancelCloses() {

@@ -6,8 +6,13 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.drarotro.R;
 
+import java.lang.reflect.Field;
+
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,6 +24,15 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class SelectBiliDialogTest {
+
+    @Before
+    public void enableButterKnifeClicks() throws Exception {
+        // ButterKnife's click debounce flag is static: a click that an earlier test left pending
+        // would swallow the first click here.
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
 
     @Test
     public void ratioTapsReportTheirRatioAndTheBackdropClosesWithoutOne() {
