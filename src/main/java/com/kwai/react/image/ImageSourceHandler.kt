@@ -7,9 +7,9 @@ import android.util.Log
 import com.facebook.react.views.imagehelper.ResourceDrawableIdHelper
 import com.velbeno.utility.io.FileUtils
 import java.io.File
-import org.apache.internal.commons.io.filefilter.AbstractFileFilter
-import org.apache.internal.commons.io.filefilter.IOFileFilter
-import org.apache.internal.commons.io.filefilter.TrueFileFilter
+import org.apache.commons.io.filefilter.AbstractFileFilter
+import org.apache.commons.io.filefilter.IOFileFilter
+import org.apache.commons.io.filefilter.TrueFileFilter
 
 /**
  * Maps a React Native image source to a file under filesDir/react_native when it does not already
