@@ -1,0 +1,197 @@
+package com.drarotro.VNICore.Model;
+
+import android.content.Context;
+
+import com.drarotro.AE.GPUImage.Core.FrameSize;
+import com.drarotro.VNICore.Model.Transition.Orientation;
+import com.drarotro.VNICore.Time.CMTime;
+import com.drarotro.VNICore.Time.CMTimeRange;
+import com.drarotro.VNICore.exceptions.InvalidVideoSourceException;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.UUID;
+
+/**
+ * A video project: its chunks played one after the other on the main track, and the settings the
+ * draft keeps. Every change to the chunk list lays the timeline out again, so each chunk knows
+ * where it starts and the project's length is the sum of the chunks' played durations.
+ */
+public class AVProject {
+    private final Context context;
+    private final ArrayList<Chunk> chunks = new ArrayList<>();
+    private String projectId;
+    private boolean needSave;
+    private Orientation orientation = Orientation.kVideo_Unknow;
+    private FrameSize projectRenderSize;
+    private float volumeProportion;
+    private Date createTime = new Date();
+    private Date modifiTime = new Date();
+    private String tailorListStr;
+    private String allLvjingToningMapStr;
+    private String otherObject;
+    private String allLvjingMapStr;
+    private String allResolveMapStr;
+    private int version;
+
+    /** A null id gets a new random one. */
+    public AVProject(Context context, String projectId) {
+        this.context = context;
+        this.projectId = projectId == null ? UUID.randomUUID().toString() : projectId;
+    }
+
+    public List<Chunk> getChunks() {
+        return chunks;
+    }
+
+    public Chunk getChunk(int index) {
+        return chunks.get(index);
+    }
+
+    public int getChunkCount() {
+        return chunks.size();
+    }
+
+    public void addChunk(Chunk chunk) {
+        chunks.add(chunk);
+        layoutTimeline();
+    }
+
+    /** Inserts a chunk playing the whole file at index. */
+    public void insertChunk(String path, int index) throws InvalidVideoSourceException {
+        Chunk chunk = new Chunk(path, context);
+        chunk.setTransition(chunk.getTransitionStyle(), orientation, chunk.getChunkTransitionTime());
+        chunks.add(index, chunk);
+        layoutTimeline();
+    }
+
+    public void removeChunk(int index) {
+        chunks.remove(index);
+        layoutTimeline();
+    }
+
+    /** Puts a copy of the chunk at index right after it. */
+    public void copyChunk(int index) {
+        chunks.add(index + 1, new Chunk(chunks.get(index)));
+        layoutTimeline();
+    }
+
+    /**
+     * Splits the chunk at index at a time counted from the chunk's start: the chunk keeps the part
+     * before it and a copy placed after it plays the rest of the same source. A time outside the
+     * chunk changes nothing.
+     */
+    public void splitChunk(int index, CMTime time) {
+        Chunk front = chunks.get(index);
+        CMTimeRange range = front.getChunkEditTimeRange();
+        long at = time.getMs();
+        long duration = range.getDuration().getMs();
+        if (at <= 0 || at >= duration) {
+            return;
+        }
+        long start = range.getStartTime().getMs();
+        Chunk back = new Chunk(front);
+        front.setChunkEditTimeRange(new CMTimeRange(new CMTime(start, 1000L), new CMTime(at, 1000L)));
+        back.setChunkEditTimeRange(new CMTimeRange(new CMTime(start + at, 1000L), new CMTime(duration - at, 1000L)));
+        chunks.add(index + 1, back);
+        layoutTimeline();
+    }
+
+    /** Sets the part of the chunk's source that plays (its trim). */
+    public void setChunkRange(int index, CMTimeRange range) {
+        chunks.get(index).setChunkEditTimeRange(range);
+        layoutTimeline();
+    }
+
+    /** The length of the chunk's whole source, in seconds. */
+    public double getSourceDuration(int index) {
+        return chunks.get(index).getSourceRange().getDuration().getSecond();
+    }
+
+    /** How long the chunk plays, in seconds. */
+    public double getChunkDuration(int index) {
+        return chunks.get(index).getTimeRange().getDuration().getSecond();
+    }
+
+    /** The length of the whole project, in seconds. */
+    public float getPlayTime() {
+        if (chunks.isEmpty()) {
+            return 0f;
+        }
+        return (float) chunks.get(chunks.size() - 1).getTimelineEnd().getSecond();
+    }
+
+    private void layoutTimeline() {
+        CMTime start = CMTime.zeroTime();
+        for (Chunk chunk : chunks) {
+            chunk.setTimelineStart(start);
+            start = chunk.getTimelineEnd();
+        }
+        needSave = true;
+    }
+
+    public String getProjectId() {
+        return projectId;
+    }
+
+    public void setProjectId(String projectId) {
+        this.projectId = projectId;
+    }
+
+    public boolean isNeedSave() {
+        return needSave;
+    }
+
+    public void setNeedSave(boolean needSave) {
+        this.needSave = needSave;
+    }
+
+    public Orientation getOrientation() {
+        return orientation;
+    }
+
+    public void setOrientation(Orientation orientation) {
+        this.orientation = orientation;
+    }
+
+    public void setProjectRenderSize(FrameSize projectRenderSize) {
+        this.projectRenderSize = projectRenderSize;
+    }
+
+    public void setVolumeProportion(float volumeProportion) {
+        this.volumeProportion = volumeProportion;
+    }
+
+    public void setCreateTime(Date createTime) {
+        this.createTime = createTime;
+    }
+
+    public void setModifiTime(Date modifiTime) {
+        this.modifiTime = modifiTime;
+    }
+
+    public void setTailorListStr(String tailorListStr) {
+        this.tailorListStr = tailorListStr;
+    }
+
+    public void setAllLvjingToningMapStr(String allLvjingToningMapStr) {
+        this.allLvjingToningMapStr = allLvjingToningMapStr;
+    }
+
+    public void setOtherObject(String otherObject) {
+        this.otherObject = otherObject;
+    }
+
+    public void setAllLvjingMapStr(String allLvjingMapStr) {
+        this.allLvjingMapStr = allLvjingMapStr;
+    }
+
+    public void setAllResolveMapStr(String allResolveMapStr) {
+        this.allResolveMapStr = allResolveMapStr;
+    }
+
+    public void setVersion(int version) {
+        this.version = version;
+    }
+}
