@@ -1,15 +1,15 @@
 package androidx.lifecycle
 
 /**
- * [NonStickyLiveData] whose value can be set from outside, as [MutableLiveData] does for [LiveData].
+ * A [NonStickyLiveData] whose holder sets the value: setValue and postValue are public, as
+ * MutableLiveData makes them for LiveData.
  */
-class NonStickyMutableLiveData<T> : NonStickyLiveData<T>() {
+open class NonStickyMutableLiveData<T> : NonStickyLiveData<T>() {
+    public override fun setValue(value: T) {
+        super.setValue(value)
+    }
 
     public override fun postValue(value: T) {
         super.postValue(value)
-    }
-
-    public override fun setValue(value: T) {
-        super.setValue(value)
     }
 }
