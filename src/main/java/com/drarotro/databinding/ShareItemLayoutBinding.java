@@ -38,4 +38,8 @@ public abstract class ShareItemLayoutBinding extends ViewDataBinding {
     }
 
     public abstract void setCallback(ShareContract.ShareMvpPresenter callback);
+
+    public ShareContract.ShareMvpPresenter getCallback() {
+        return mCallback;
+    }
 }

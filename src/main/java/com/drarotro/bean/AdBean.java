@@ -1,0 +1,7 @@
+package com.drarotro.bean;
+
+/**
+ * One banner of the banner list. No caller reads its fields.
+ */
+public class AdBean {
+}
