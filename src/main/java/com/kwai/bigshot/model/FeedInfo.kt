@@ -104,7 +104,7 @@ class FeedInfo : BModel(), Serializable {
 
     fun getOrientation(): ScriptOrientation {
         // A missing script or orientation defaults to 1, so only an explicit 0 gives vertical.
-        val orientation = getScriptSupport()?.getLeastScript()?.orientation ?: 1
+        val orientation = getScriptSupport()?.leastScript?.orientation ?: 1
         return if (orientation == 0) ScriptOrientation.VERTICAL_9_X_16 else ScriptOrientation.HORIZONTAL_16_X_9
     }
 
