@@ -29,7 +29,7 @@ class UserShareMenu(
         val map: MutableMap<String, String> = LinkedHashMap()
         // "1" only when userId equals the signed-in account's id; with no delegate the compare is
         // against null, so "0".
-        map["is_master"] = if (TextUtils.equals(userId, AccountManager.getAccountManager().delegate?.userId)) {
+        map["is_master"] = if (TextUtils.equals(userId, AccountManager.getInstance().delegate?.getUserId())) {
             "1"
         } else {
             "0"

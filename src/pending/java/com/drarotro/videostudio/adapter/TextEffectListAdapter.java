@@ -169,9 +169,9 @@ public class TextEffectListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         if (layoutInfo.isSelect()) {
                             layoutInfo.setSelect(false);
                             if (layoutInfo.getType() == 2) {
-                                TextSyncState.TextEditManager.getInstance().setChannelSyncTime(-1);
+                                TextSyncState.Companion.getInstance().setChannelSyncTime(-1);
                             } else {
-                                TextSyncState.TextEditManager.getInstance().setLayoutSyncTime(-1);
+                                TextSyncState.Companion.getInstance().setLayoutSyncTime(-1);
                             }
                             notifyDataSetChanged();
                             listener.onEffectSelected(v, position, layoutInfo.getResourceUrl(), true, layoutInfo);

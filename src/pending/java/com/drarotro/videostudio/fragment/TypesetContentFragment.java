@@ -388,7 +388,7 @@ public class TypesetContentFragment extends BaseFragment implements FragmentView
         }
 
         // 重置选中的状态
-        long syncTime = channelId == -1000 ? TextSyncState.TextEditManager.getInstance().getChannelSyncTime() : TextSyncState.TextEditManager.getInstance().getLayoutSyncTime();
+        long syncTime = channelId == -1000 ? TextSyncState.Companion.getInstance().getChannelSyncTime() : TextSyncState.Companion.getInstance().getLayoutSyncTime();
         for (LayoutInfo layoutInfo : layoutInfos) {
             layoutInfo.setSelect(layoutInfo.getId() == syncTime);
         }
@@ -652,7 +652,7 @@ public class TypesetContentFragment extends BaseFragment implements FragmentView
     private void saveDownloaded(LayoutInfo info) {
         // 更新记录
         if (info.getType() == 0) {
-            TextSyncState.TextEditManager.getInstance().setLayoutSyncTime(info.getId());
+            TextSyncState.Companion.getInstance().setLayoutSyncTime(info.getId());
             String downloadJsonString = (String) PrefsUtils.getValue(context, "download_typeset", "");
             List<LayoutInfo> layoutInfos;
             if (TextUtils.isEmpty(downloadJsonString)) {
@@ -669,7 +669,7 @@ public class TypesetContentFragment extends BaseFragment implements FragmentView
             layoutInfos.add(0, info);
             PrefsUtils.putValue(context, "download_typeset", GsonUtils.listToJson(layoutInfos));
         } else if (info.getType() == 2) {
-            TextSyncState.TextEditManager.getInstance().setChannelSyncTime(info.getId());
+            TextSyncState.Companion.getInstance().setChannelSyncTime(info.getId());
             String downloadJsonString = (String) PrefsUtils.getValue(context, "download_text", "");
             List<LayoutInfo> layoutInfos = null;
             if (TextUtils.isEmpty(downloadJsonString)) {
@@ -763,8 +763,8 @@ public class TypesetContentFragment extends BaseFragment implements FragmentView
             int newPosition = -1;
             List<LayoutInfo> beans = adapter.getLayoutInfos();
             long syncTime = TextUtils.equals("typeset", flag)
-                    ? TextSyncState.TextEditManager.getInstance().getLayoutSyncTime()
-                    : TextSyncState.TextEditManager.getInstance().getChannelSyncTime();
+                    ? TextSyncState.Companion.getInstance().getLayoutSyncTime()
+                    : TextSyncState.Companion.getInstance().getChannelSyncTime();
             for (int i = 0; i < beans.size(); i++) {
                 LayoutInfo bean = beans.get(i);
                 if (bean.isSelect()) {

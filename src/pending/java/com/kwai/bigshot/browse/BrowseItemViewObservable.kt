@@ -21,7 +21,7 @@ class BrowseItemViewObservable : BaseObservable(), LifecycleAware {
     var feedInfo: FeedInfo? = null
         set(value) {
             field = value
-            if (TextUtils.equals(value!!.authorInfo?.userId, AccountManager.getInstance().userId)) {
+            if (TextUtils.equals(value!!.authorInfo?.userId, AccountManager.getInstance().getUserId())) {
                 isOwner.set(true)
             } else {
                 isOwner.set(false)

@@ -279,7 +279,7 @@ class BrowseVideoFragment : ContentListFragment(), BrowseContract.View2,
      * case does not reach here.
      */
     private fun isCurrentUser(userId: String?): Boolean {
-        return TextUtils.equals(userId, AccountManager.getInstance().userId)
+        return TextUtils.equals(userId, AccountManager.getInstance().getUserId())
     }
 
     private fun setUpListeners() {
@@ -518,7 +518,7 @@ class BrowseVideoFragment : ContentListFragment(), BrowseContract.View2,
         if (childFragmentManager.findFragmentByTag("SharePanelFragment") != null) {
             return
         }
-        val feedShareMenu = FeedShareMenu(feed, buildWebInfo(feed), TextUtils.equals(feed.authorInfo?.userId, AccountManager.getInstance().delegate?.userId)
+        val feedShareMenu = FeedShareMenu(feed, buildWebInfo(feed), TextUtils.equals(feed.authorInfo?.userId, AccountManager.getInstance().delegate?.getUserId())
         ) { v: View, menuItemViewModel: ShareItemViewModel ->
             onShareItemClicked(feed, v, menuItemViewModel)
         }
@@ -703,7 +703,7 @@ class BrowseVideoFragment : ContentListFragment(), BrowseContract.View2,
      * after login.
      */
     fun checkLogin(): Boolean {
-        val login = AccountManager.getInstance().isLogin
+        val login = AccountManager.getInstance().isLogin()
         if (!login) {
             LoginActivity.launch(activity!!)
         }

@@ -6,7 +6,7 @@ import com.kwai.bigshot.material.db.entity.MaterialEntity
 import com.kwai.bigshot.material.db.entity.MaterialEntityType
 import com.kwai.bigshot.materialcenter.MaterialCenterStore
 import com.kwai.bigshot.materialcenter.collection.MaterialCollectionApi
-import com.kwai.bigshot.materialcenter.collection.MaterialCollectionDetailDataLoader
+import com.kwai.bigshot.materialcenter.collection.MaterialCollectionDetailLoader as MaterialCollectionDetailDataLoader
 import com.kwai.bigshot.materialcenter.model.FeeType
 import com.kwai.bigshot.materialcenter.model.VniCollectionDetailData
 import com.kwai.bigshot.materialcenter.model.convertToAlbumMaterialCategoryInfo
@@ -492,7 +492,7 @@ class MaterialRepositoryImpl : DataApi {
         val loader = DataManager.getInstanceLazy().getLoader("MaterialCollectionDetailDataLoader") as MaterialCollectionDetailDataLoader
         val param: MaterialCollectionDetailDataLoader.LoaderParams = MaterialCollectionDetailDataLoader.LoaderParams(m.type, m.id)
         // useCache = false forces a fresh load for every entity.
-        val singleDetail: Observable<VniCollectionDetailData> = loader.getData2(useCache = false, params = param)
+        val singleDetail: Observable<VniCollectionDetailData> = loader.getData2(useCache = false, callback = param)
         return singleDetail.map {
             // sortOrder travels with the detail so that the converted category can be placed by it
             // during the merge.

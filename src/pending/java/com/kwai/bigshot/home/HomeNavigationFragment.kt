@@ -21,7 +21,7 @@ import com.kwai.bigshot.ui.search.SearchActivity
 import com.kwai.bigshot.utils.AvatarUrlHelper
 import com.kwai.module.component.async.rx.RxSchedulers
 import com.kwai.module.component.widget.fresco.RecyclingImageView
-import com.kwai.module.component.widget.image.CompatImageView
+import com.kwai.library.widget.compatimageview.CompatImageView
 import com.kwai.modules.imageloader.ImageFetcher
 import com.kwai.modules.imageloader.ImageOptions
 import com.kwai.modules.imageloader.model.Image
@@ -69,8 +69,8 @@ class HomeNavigationFragment : BaseFragment() {
         imgUser.clicks()
                 .throttleFirst(500, TimeUnit.MILLISECONDS, RxSchedulers.mainThread())
                 .subscribe {
-                    if (AccountManager.getInstance().isLogin) {
-                        UserActivity.start(activity!!, AccountManager.getInstance().userId)
+                    if (AccountManager.getInstance().isLogin()) {
+                        UserActivity.start(activity!!, AccountManager.getInstance().getUserId())
                     } else {
                         LoginActivity.start(context!!)
                     }
@@ -93,7 +93,7 @@ class HomeNavigationFragment : BaseFragment() {
 
     private fun isVipUser(): Boolean {
         var accountInfo: AccountInfo2? = null
-        if (AccountManager.getInstance().isLogin) {
+        if (AccountManager.getInstance().isLogin()) {
             accountInfo = AccountManager.getInstance().getAccountInfo()
         }
         // False when logged out or when no account info is available.
@@ -117,7 +117,7 @@ class HomeNavigationFragment : BaseFragment() {
     }
 
     fun refreshUserState() {
-        if (AccountManager.getInstance().isLogin) {
+        if (AccountManager.getInstance().isLogin()) {
             val accountInfo2 = AccountManager.getInstance().getAccountInfo()
             accountInfo2?.let {
                 // The cache key stays null when there is no avatar, and the image then falls back

@@ -103,7 +103,7 @@ class MainPresenter(private val mvpView: MainContract.MainView) : BasePresenter(
     private fun loadUserProfile() {
         // The profile is requested only for a logged-in account, and only after the token refresh
         // is started.
-        if (AccountManager.getDelegate().isLogin) {
+        if (AccountManager.getDelegate().isLogin()) {
             AccountManager.getDelegate().refreshToken()
             val disposable = ApiServiceHolder.get().get(BigshotApi::class.java)
                     .getUserProfile()

@@ -16,7 +16,7 @@ import com.kwai.bigshot.material.db.entity.MaterialEntityType
 import com.kwai.bigshot.materialcenter.MaterialCenterStore
 import com.kwai.bigshot.materialcenter.model.VniCollectionDetailData
 import com.kwai.bigshot.materialcenter.model.convertToAlbumMaterialCategoryData
-import com.kwai.bigshot.materialcenter.net.MaterialCollectionDetailDataLoader
+import com.kwai.bigshot.materialcenter.collection.MaterialCollectionDetailLoader
 import com.kwai.bigshot.model.RecommendCategoryData
 import com.kwai.bigshot.model.ScriptSupport
 import com.kwai.bigshot.model.toRecommendMediaCategories
@@ -294,7 +294,7 @@ class PhotoPickActivity : BaseActivity(),
                 // under that name, an empty Observable completes without emitting categories.
                 return if (pickType != MaterialEntityType.SUIT.value) {
                     val loader = DataManager.getInstanceLazy()
-                        .getLoader(RecommendDataLoader.loaderNameFor(entityType.value)) as? RecommendDataLoader
+                        .getLoader(RecommendDataLoader.buildKey(entityType.value)) as? RecommendDataLoader
                         ?: return Observable.empty()
 
                     loader.getData2()
@@ -304,10 +304,10 @@ class PhotoPickActivity : BaseActivity(),
                     // Suit launches load the collection identified by materialId and convert it to
                     // category data before the shared mapping, which runs on the main thread.
                     val loader = DataManager.getInstanceLazy()
-                        .getLoader("MaterialCollectionDetailDataLoader") as MaterialCollectionDetailDataLoader
+                        .getLoader("MaterialCollectionDetailDataLoader") as MaterialCollectionDetailLoader
                     loader.getData2(
-                        needInit = false,
-                        params = MaterialCollectionDetailDataLoader.LoaderParams(MaterialEntityType.SUIT.value, materialId ?: "")
+                        useCache = false,
+                        callback = MaterialCollectionDetailLoader.LoaderParams(MaterialEntityType.SUIT.value, materialId ?: "")
                     )
                         .map(MaterialCategoryMapper(entityType))
                         .observeOn(RxSchedulers.main())

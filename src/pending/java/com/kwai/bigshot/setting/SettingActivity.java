@@ -195,11 +195,11 @@ public class SettingActivity extends BaseActivity {
                         // Clear every stored material, then insert a fixed set of test entries
                         for (int i = 0; i < MaterialEntityType.values().length; i++) {
                             int mtype = MaterialEntityType.values()[i].getValue();
-                            List<MaterialEntity> materials = MaterialCenterStore.Companion.getMaterials(mtype);
+                            List<MaterialEntity> materials = MaterialCenterStore.INSTANCE.findByType(mtype);
                             for (int j = 0; j < materials.size(); j++) {
                                 MaterialEntity materialEntity = materials.get(j);
                                 String mid = materialEntity.getId();
-                                MaterialCenterStore.Companion.deleteMaterial(mtype, mid);
+                                MaterialCenterStore.INSTANCE.remove(mtype, mid);
                             }
                         }
 
@@ -210,24 +210,24 @@ public class SettingActivity extends BaseActivity {
                         for (int m = 0; m < MaterialEntityType.values().length; m++) {
                             int mtype = MaterialEntityType.values()[m].getValue();
                             if (mtype == MaterialEntityType.STICKER.getValue()) {
-                                MaterialCenterStore.Companion.addMaterial(mtype, "60", "sticker1", "http://cdn.example/bs2/courseHead/18019960658329832955.jpg", 2);
+                                MaterialCenterStore.INSTANCE.add(mtype, "60", "sticker1", "http://cdn.example/bs2/courseHead/18019960658329832955.jpg", 2);
                             } else if (mtype == MaterialEntityType.FILTER.getValue()) {
-                                MaterialCenterStore.Companion.addMaterial(mtype, "61", "sticker2", "http://cdn.example/bs2/courseHead/18019960658329832955.jpg", 2);
+                                MaterialCenterStore.INSTANCE.add(mtype, "61", "sticker2", "http://cdn.example/bs2/courseHead/18019960658329832955.jpg", 2);
                             } else if (mtype == MaterialEntityType.TITLES.getValue()) {
-                                MaterialCenterStore.Companion.addMaterial(mtype, "42", "片头1", "http://cdn.example/bs2/courseHead/18019960658329832955.jpg", 0);
-                                MaterialCenterStore.Companion.addMaterial(mtype, "52", "片头2", "http://cdn.example/bs2/courseHead/18019960658329832955.jpg", 2);
+                                MaterialCenterStore.INSTANCE.add(mtype, "42", "片头1", "http://cdn.example/bs2/courseHead/18019960658329832955.jpg", 0);
+                                MaterialCenterStore.INSTANCE.add(mtype, "52", "片头2", "http://cdn.example/bs2/courseHead/18019960658329832955.jpg", 2);
                             } else if (mtype == MaterialEntityType.MUSIC.getValue()) {
-                                MaterialCenterStore.Companion.addMaterial(mtype, "14", "音乐1", "http://cdn.example/bs2/courseHead/18019960658329832955.jpg", 2);
-                                MaterialCenterStore.Companion.addMaterial(mtype, "46", "音乐2", "http://cdn.example/bs2/courseHead/18019960658329832955.jpg", 0);
+                                MaterialCenterStore.INSTANCE.add(mtype, "14", "音乐1", "http://cdn.example/bs2/courseHead/18019960658329832955.jpg", 2);
+                                MaterialCenterStore.INSTANCE.add(mtype, "46", "音乐2", "http://cdn.example/bs2/courseHead/18019960658329832955.jpg", 0);
                             } else if (mtype == MaterialEntityType.AUDIO_EFFECT.getValue()) {
-                                MaterialCenterStore.Companion.addMaterial(mtype, "14", "音效1", "http://cdn.example/bs2/courseHead/18019960658329832955.jpg", 2);
-                                MaterialCenterStore.Companion.addMaterial(mtype, "46", "音效2", "http://cdn.example/bs2/courseHead/18019960658329832955.jpg", 0);
+                                MaterialCenterStore.INSTANCE.add(mtype, "14", "音效1", "http://cdn.example/bs2/courseHead/18019960658329832955.jpg", 2);
+                                MaterialCenterStore.INSTANCE.add(mtype, "46", "音效2", "http://cdn.example/bs2/courseHead/18019960658329832955.jpg", 0);
                             } else if (mtype == MaterialEntityType.VIDEO.getValue()) {
-                                MaterialCenterStore.Companion.addMaterial(mtype, "55", "图片1", "http://cdn.example/bs2/courseHead/18019960658329832955.jpg", 2);
-                                MaterialCenterStore.Companion.addMaterial(mtype, "45", "图片2", "http://cdn.example/bs2/courseHead/18019960658329832955.jpg", 0);
+                                MaterialCenterStore.INSTANCE.add(mtype, "55", "图片1", "http://cdn.example/bs2/courseHead/18019960658329832955.jpg", 2);
+                                MaterialCenterStore.INSTANCE.add(mtype, "45", "图片2", "http://cdn.example/bs2/courseHead/18019960658329832955.jpg", 0);
                             } else if (mtype == MaterialEntityType.PICTURE.getValue()) {
-                                MaterialCenterStore.Companion.addMaterial(mtype, "55", "图片1", "http://cdn.example/bs2/courseHead/18019960658329832955.jpg", 2);
-                                MaterialCenterStore.Companion.addMaterial(mtype, "45", "图片2", "http://cdn.example/bs2/courseHead/18019960658329832955.jpg", 0);
+                                MaterialCenterStore.INSTANCE.add(mtype, "55", "图片1", "http://cdn.example/bs2/courseHead/18019960658329832955.jpg", 2);
+                                MaterialCenterStore.INSTANCE.add(mtype, "45", "图片2", "http://cdn.example/bs2/courseHead/18019960658329832955.jpg", 0);
                             }
                         }
 

@@ -114,12 +114,12 @@ class EditorDialog private constructor(
             if (it is AccessorBundle) {
                 accessorBundle.merge(it)
             } else if (it != null) {
-                Accessors.getInstance().getAccessor(it.javaClass).putAll(accessorBundle, it)
+                Accessors.getInstance().getProviderOrDefault(it.javaClass).populate(accessorBundle, it)
             }
         }
         // The built-in params go in after the caller's params.
         params.forEach {
-            Accessors.getInstance().getAccessor(it.javaClass).putAll(accessorBundle, it)
+            Accessors.getInstance().getProviderOrDefault(it.javaClass).populate(accessorBundle, it)
         }
         return accessorBundle
     }

@@ -25,7 +25,7 @@ import com.kwai.bigshot.utils.UrlUtil
 import com.kwai.middleware.azeroth.utils.AppUtils
 import com.kwai.middleware.azeroth.utils.DeviceIDUtil
 import com.kwai.module.component.thread.rx.RxSchedulers
-import com.kwai.module.component.widget.image.CompatImageView
+import com.kwai.library.widget.compatimageview.CompatImageView
 import com.kwai.modules.imageloader.ImageLoader2
 import com.kwai.modules.imageloader.ImageRequest2
 import com.kwai.modules.imageloader.model.Image
@@ -102,7 +102,7 @@ class HomeNavigationFragment : BaseFragment() {
             // need no escaping here.
             uriBuilder.appendQueryParameter("appId", "YOUR_APP_ID")
             uriBuilder.appendQueryParameter("did", DeviceIDUtil.getDeviceId(context))
-            uriBuilder.appendQueryParameter("userId", AccountManager.getInstance().userId)
+            uriBuilder.appendQueryParameter("userId", AccountManager.getInstance().getUserId())
             uriBuilder.appendQueryParameter("appVersion", AppUtils.getVersionName(context))
             uriBuilder.appendQueryParameter("platVersion", Build.VERSION.RELEASE)
             val param = uriBuilder.build().toString()
@@ -128,7 +128,7 @@ class HomeNavigationFragment : BaseFragment() {
             null
         }
         // This is false when logged out or when there is no delegate.
-        return account?.isVIP ?: false
+        return account?.isVIP() ?: false
     }
 
     private class ImageLoaderImpl : ImageLoader() {
@@ -168,7 +168,7 @@ class HomeNavigationFragment : BaseFragment() {
     fun refreshUserInfo() {
         // When logged out, the title, VIP badge and avatar are reset to their defaults and nothing
         // else is updated.
-        if (!AccountManager.getInstance().isLogin) {
+        if (!AccountManager.getInstance().isLogin()) {
             textTitle.text = "未登录"
             imgVip.visibility = View.GONE
             imgUser.setActualImageDrawable(resources.getDrawable(R.drawable.default_avatar, null))

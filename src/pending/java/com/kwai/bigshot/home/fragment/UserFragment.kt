@@ -50,7 +50,7 @@ class UserFragment : Fragment() {
     // 未登录时交替处理：先打开登录页，下一次则让 MainPageViewModel 选中 "profile"
     private fun promptLoginIfNeeded() {
         // When logged in, nothing happens and the flag keeps its value.
-        if (!AccountManager.getInstance().isLogin) {
+        if (!AccountManager.getInstance().isLogin()) {
             if (!loginPrompted) {
                 LoginActivity.launch(context!!)
                 loginPrompted = true

@@ -37,7 +37,7 @@ class KrnHostConfig constructor(private val application: Application) : BaseAppI
 
     override fun getUserId(): String {
         // A null userId becomes an empty string.
-        return AccountManager.delegate.userId ?: ""
+        return AccountManager.getDelegate().getUserId() ?: ""
     }
 
     override fun isDebug(): Boolean {

@@ -11,7 +11,7 @@ import android.widget.TextView
 import com.facebook.drawee.controller.BaseControllerListener
 import com.facebook.fresco.animation.drawable.AnimatedDrawable2
 import com.facebook.fresco.helper.a_2
-import com.kwai.bigshot.model.ImageInfo
+import com.facebook.imagepipeline.image.ImageInfo
 import com.kwai.module.component.widget.fresco.RecyclingImageView
 import com.kwai.modules.middleware.inflate.ViewInflater
 import com.kwai.modules.middleware.loadingstate.ErrorState

@@ -24,7 +24,7 @@ class MsgListUseCase : BasePresenter2<MsgListUseCase.MsgListRequestValues, MsgLi
          * Both cache flags are false, so every query goes to the remote source and nothing is
          * stored.
          */
-        val observer = loader.getData2(loadFromCache = false, needCache = false, p = MsgListDataLoader.MsgListParams(requestValues.type, requestValues.bizType, requestValues.cursor))
+        val observer = loader.getData2(useCacheOnError = false, useCache = false, callback = MsgListDataLoader.MsgListParams(requestValues.type, requestValues.bizType, requestValues.cursor))
                 .observeOn(RxSchedulers.mainScheduler())
         /**
          * Results arrive on the main scheduler, so subscribers may touch views.

@@ -101,7 +101,7 @@ class VipExchangePresenter : BasePresenter2() {
 
     private fun loadUserInfo() {
         // When nobody is logged in, no profile refresh is made.
-        if (AccountManager.getInstance().isLogin) {
+        if (AccountManager.getInstance().isLogin()) {
             AccountManager.getInstance().refreshToken()
             disposables.add(
                 ApiServiceHolder.get().get(BigshotApi::class.java).getUserProfile("0", -1)

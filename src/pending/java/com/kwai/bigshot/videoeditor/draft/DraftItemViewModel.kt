@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.drawable.Drawable
 import androidx.core.content.ContextCompat
 import androidx.databinding.BaseObservable
-import com.kwai.bigshot.utils.TimeUtil
+import com.kwai.bigshot.utils.DateUtils
 import com.kwai.common.util.FileUriUtil
 import com.kwai.modules.AppGlobals
 import com.drarotro.R
@@ -31,16 +31,16 @@ class DraftItemViewModel(draftModel: DraftModel) : BaseObservable() {
         get() = draftModel.cover?.let { FileUriUtil.getUriFromFile(File(it)) }?.toString() ?: ""
 
     val durationText: String
-        get() = TimeUtil.secondsToString(draftModel.duration / 1000.0)
+        get() = DateUtils.formatSeconds(draftModel.duration / 1000.0)
 
     val timeText: String
         get() {
             // Shows whichever of update and creation time is later; equal values fall back to
             // cTime.
             return if (draftModel.uTime > draftModel.cTime) {
-                TimeUtil.friendlyTime(draftModel.uTime)
+                DateUtils.formatRelativeDate(draftModel.uTime)
             } else {
-                TimeUtil.friendlyTime(draftModel.cTime)
+                DateUtils.formatRelativeDate(draftModel.cTime)
             }
         }
 

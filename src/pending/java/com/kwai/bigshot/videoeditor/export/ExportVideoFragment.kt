@@ -215,7 +215,7 @@ class ExportVideoFragment : BaseFragment(), ExportContract.View {
 
         layoutExport.visibility = View.GONE
         layoutSave.visibility = View.VISIBLE
-        if (AccountManager.getDelegate().isLogin) {
+        if (AccountManager.getDelegate().isLogin()) {
             saveAlbumToastTextView.text = ResourceUtils.getString(R.string.already_save_to_album_and_user_account)
         } else {
             saveAlbumToastTextView.text = ResourceUtils.getString(R.string.already_save_to_album)

@@ -459,7 +459,7 @@ class ExportVideoFragment2 : BaseFragment(), ExportContract.View2 {
                 // cover and play controls are disabled while the upload runs, and FAILED enables
                 // them again.
                 view?.findViewById<RelativeLayout>(R.id.upload_progress_layout)?.setOnClickListener {
-                    if (AccountManager.getInstance().isLogin) {
+                    if (AccountManager.getInstance().isLogin()) {
                         requireView().findViewById<TextView>(R.id.finish_tv)?.isClickable = false
                         requireView().findViewById<LimitEditText>(R.id.introduce_et)?.isEnabled = false
                         requireView().findViewById<TextView>(R.id.coverEditTv)?.isClickable = false
@@ -507,7 +507,7 @@ class ExportVideoFragment2 : BaseFragment(), ExportContract.View2 {
                 // The retry click does not disable the other controls again, unlike the first
                 // click in NORMAL.
                 view?.findViewById<RelativeLayout>(R.id.upload_progress_layout)?.setOnClickListener {
-                    if (AccountManager.getInstance().isLogin) {
+                    if (AccountManager.getInstance().isLogin()) {
                         presenter?.setCoverPath(requireView().findViewById<LimitEditText>(R.id.introduce_et).text.toString())
                     } else {
                         LoginActivity.launch(context2)

@@ -42,8 +42,7 @@ class MusicUseCase : BasePresenter2<MusicUseCase.MusicRequestValues, MusicUseCas
 						val musicListDataLoader =
 							DataManager.getInstanceLazy().getLoader("MusicListDataLoader") as MusicListDataLoader
 						musicListDataLoader.getData2(
-							fromCache = false,
-							fromRemote = true,
+							useCache = false,
 							callback = MusicListDataLoader.MusicFeedRequest(requestValues.id, requestValues.page)
 						)
 					} else {
@@ -51,7 +50,7 @@ class MusicUseCase : BasePresenter2<MusicUseCase.MusicRequestValues, MusicUseCas
 							DataManager.getInstanceLazy().getLoader("MaterialCollectionDetailDataLoader") as MaterialCollectionDetailLoader
 						collectionDetailDataLoader
 							.getData2(
-								fromCache = false,
+								useCache = false,
 								callback = MaterialCollectionDetailLoader.LoaderParams(
 									MaterialEntityType.SUIT.value,
 									requestValues.suitId
@@ -69,8 +68,7 @@ class MusicUseCase : BasePresenter2<MusicUseCase.MusicRequestValues, MusicUseCas
 				val musicListDataLoader =
 					DataManager.getInstanceLazy().getLoader("MusicListDataLoader") as MusicListDataLoader
 				response.checkResult = musicListDataLoader.getData2(
-					fromCache = false,
-					fromRemote = true,
+					useCache = false,
 					callback = MusicListDataLoader.MusicIdsRequest(requestValues.ids)
 				).observeOn(RxSchedulers.mainScheduler())
 			}

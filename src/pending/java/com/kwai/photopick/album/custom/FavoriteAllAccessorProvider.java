@@ -24,7 +24,7 @@ public final class FavoriteAllAccessorProvider implements AccessorProvider<KSFav
       if (this.delegate!=null) {
         return this;
       }else {
-        this.delegate=Accessors.getInstance().superProvider(KSFavoriteAllFragment.class);
+        this.delegate=Accessors.getInstance().getProviderOrNoop(KSFavoriteAllFragment.class);
         return this;
       }
     }

@@ -16,7 +16,7 @@ public final class FavoriteTypeAccessorProvider implements AccessorProvider<KSFa
       if (this.delegate!=null) {
         return this;
       }else {
-        this.delegate=Accessors.getInstance().superProvider(KSFavoriteTypeFragment.class);
+        this.delegate=Accessors.getInstance().getProviderOrNoop(KSFavoriteTypeFragment.class);
         return this;
       }
     }

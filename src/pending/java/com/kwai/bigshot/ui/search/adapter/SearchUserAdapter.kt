@@ -26,8 +26,8 @@ class SearchUserAdapter(layoutResId: Int): BaseQuickAdapter<User, BaseViewHolder
         ImageLoader2.loadAvatar(helper.getView<ImageView>(R.id.sdv_user_avatar), user.avatar)
         (helper.getView<View>(R.id.user_info) as UserInforLayout).setUserInfo(user.name, user.typeTitle, user.isVip, user.userNumber)
         //自己不展示关注
-        if (!TextUtils.isEmpty(AccountManager.getInstance().token)) {
-            if (AccountManager.getInstance().userId == user.userId) {
+        if (!TextUtils.isEmpty(AccountManager.getInstance().getToken())) {
+            if (AccountManager.getInstance().getUserId() == user.userId) {
                 (helper.getView<View>(R.id.tv_follow) as TextView).visibility = View.GONE
             } else {
                 (helper.getView<View>(R.id.tv_follow) as TextView).visibility = View.VISIBLE

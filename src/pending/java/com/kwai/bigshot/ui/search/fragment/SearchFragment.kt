@@ -194,7 +194,7 @@ class SearchFragment : BaseFragment(), SearchContract.SearchView {
                 if (view?.id == R.id.tv_follow) {
                     // An empty token means no logged-in account, so login is opened and no follow
                     // request is sent.
-                    if (TextUtils.isEmpty(AccountManager.getDelegate().token)) {
+                    if (TextUtils.isEmpty(AccountManager.getDelegate().getToken())) {
                         LoginActivity.launch(activity!!)
                         return
                     }

@@ -29,7 +29,7 @@ class LookupActionUseCase :
                 // With a suit id the lookups come from that suit's collection detail
                 val categoryData: Observable<LookupCategoryData> = (if (requestValues.suitId != null) {
                     (DataManager.getInstanceLazy().getLoader("MaterialCollectionDetailDataLoader") as MaterialCollectionDetailLoader)
-                        .getData2(useCache = false, params = MaterialCollectionDetailLoader.MaterialCollectionDetailParam(MaterialEntityType.SUIT.value, requestValues.suitId))
+                        .getData2(useCache = false, callback = MaterialCollectionDetailLoader.LoaderParams(MaterialEntityType.SUIT.value, requestValues.suitId))
                         .map(ToLookupCategoryMapper)
                         .map(LookupDataPreparer)
                 } else {

@@ -204,9 +204,9 @@ class DecorationDialogPresenter : BasePresenter2(), LifecycleObserver, Refreshab
     }
 
     private fun isLoggedIn(): Boolean {
-        return (AccountManager.getDelegate().isLogin
-                && AccountManager.getDelegate().user != null
-                && !TextUtils.isEmpty(AccountManager.getDelegate().user.userId))
+        return (AccountManager.getDelegate().isLogin()
+                && AccountManager.getDelegate().getUser() != null
+                && !TextUtils.isEmpty(AccountManager.getDelegate().getUser()?.userId))
     }
 
     /**
@@ -267,7 +267,7 @@ class DecorationDialogPresenter : BasePresenter2(), LifecycleObserver, Refreshab
      * true, so a VIP user triggers an update on the first resume.
      */
     private fun updateVipState() {
-        val vip: Boolean = !AccountManager.getDelegate().isVIP
+        val vip: Boolean = !AccountManager.getDelegate().isVIP()
         if (vip != notVip) {
             notVip = vip
             refreshFragments()

@@ -517,7 +517,7 @@ class StickerDialogPresenter : BasePresenter2(), LifecycleObserver, Refreshable,
     private fun updateVipState() {
         // Holds the negation of isVIP, so the sign is enabled for non-VIP accounts. Fragments are
         // only notified when the value actually changes.
-        val vip = AccountManager.getInstance().isVIP.not()
+        val vip = AccountManager.getInstance().isVIP().not()
         if (vip != vipSignEnabled) {
             vipSignEnabled = vip
             notifyVipChanged()

@@ -189,7 +189,7 @@ class TextDialogPresenter : BasePresenter2(), LifecycleObserver, Refreshable, Ba
     }
 
     private fun checkVipState() {
-        val isVip = AccountManager.getInstance().isVIP
+        val isVip = AccountManager.getInstance().isVIP()
         // isFreeUser is the inverse of the account VIP flag. Fragments are updated only when it
         // flips, so repeated resumes with the same state do nothing.
         val state = !isVip

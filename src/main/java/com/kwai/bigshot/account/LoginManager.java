@@ -5,7 +5,7 @@ import android.util.Log;
 
 import com.kwai.bigshot.ApiType;
 import com.kwai.bigshot.channel.ChannelReader;
-import com.kwai.common.util.SystemUtils;
+import com.drarotro.utils.DeviceUtils;
 import com.kwai.component.account.AccountManager;
 import com.kwai.component.account.TokenProvider;
 import com.kwai.component.account.data.TokenInfo;
@@ -78,7 +78,7 @@ public class LoginManager {
                 .setAppName("vni")
                 .setServiceId("vni.api")
                 .setAppVersion("45")
-                .setOsVersion(SystemUtils.getOsVersion())
+                .setOsVersion(DeviceUtils.getOsVersion())
                 .setOperator("")
                 .setDeviceId(KanasInitializer.getDeviceId(application))
                 .build();

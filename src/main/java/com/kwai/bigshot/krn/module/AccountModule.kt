@@ -49,12 +49,12 @@ class AccountModule(reactContext: ReactApplicationContext) :  KrnBridge(reactCon
         val delegate: AccountDelegate? = AccountManager.getInstance().delegate
         // With no delegate, the user is reported as logged out; isVip falls back to false the same
         // way.
-        return delegate?.isLogin ?: false
+        return delegate?.isLogin() ?: false
     }
 
     private fun isVip(): Boolean {
         val delegate: AccountDelegate? = AccountManager.getInstance().delegate
-        return delegate?.isVIP ?: false
+        return delegate?.isVIP() ?: false
     }
 
     private val loginObserver = object : Observer<AccountState> {

@@ -34,8 +34,8 @@ object PhotoPickInitializer {
     }
 
     private fun initializeAuto() {
-        Injectors.initialize()
-        Accessors.initialize()
+        Injectors.getInstance2()
+        Accessors.getInstance()
         Injections.setResolver(AccessorInjector())
     }
 
