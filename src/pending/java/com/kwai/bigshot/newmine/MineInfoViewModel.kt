@@ -8,7 +8,7 @@ import com.kwai.bigshot.account.User
 import com.kwai.bigshot.model.UserProfileData
 import com.kwai.common.android.Size2
 import com.kwai.common.util.ResourceUtils
-import com.kwai.common.util.StringUtils
+import com.kwai.common.lang.StringUtils
 import com.kwai.modules.AppGlobals
 import com.kwai.modules.arch.Lifecycle2
 import com.drarotro.R
@@ -44,7 +44,7 @@ class MineInfoViewModel(
 
     fun updateUserInfo(user: User) {
         // With no profile set yet the user is dropped, though bindings still refresh.
-        profile?.setUserInfo(user)
+        profile?.userInfo = user
         notifyChange()
     }
 
@@ -61,14 +61,14 @@ class MineInfoViewModel(
     }
 
     fun getAvatarUrl(): String {
-        val selfId = AccountManager.instance().getUserId()
+        val selfId = AccountManager.getInstance().getUserId()
         // For the signed-in user's own profile, the avatar comes from AccountManager instead of
         // the profile data.
         return if (StringUtils.equals(
                 selfId,
                 getUserProfileData()?.userInfo?.userId
             )
-        ) AccountManager.instance().getAvatar() ?: "" else getUserProfileData()?.userInfo?.avatar ?: ""
+        ) AccountManager.getInstance().getAvatar() ?: "" else getUserProfileData()?.userInfo?.avatar ?: ""
     }
 
     fun getUserName(): String {

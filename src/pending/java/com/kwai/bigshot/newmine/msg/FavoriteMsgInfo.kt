@@ -1,7 +1,7 @@
 package com.kwai.bigshot.newmine.msg
 
 import com.kwai.bigshot.model.ImageInfo
-import com.kwai.common.collection.CollectionUtils
+import com.kwai.common.util.CollectionUtils
 import com.kwai.module.data.model.BModel
 
 class FavoriteMsgInfo(val userId: String, val userName: String, val headUrls: String, val createTime: Long, val itemId: String, val thumbnail: ImageInfo?): BModel() {
