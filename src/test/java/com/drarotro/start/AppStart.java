@@ -13,6 +13,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.drarotro.stubserver.StubServer;
+import com.kwai.bigshot.net.NetworkConfig;
+import com.kwai.modules.AppGlobals;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -41,8 +43,12 @@ public class AppStart {
 
   @Test
   public void start() throws Exception {
-    System.out.println("== server: " + StubServer.start());
+    String server = StubServer.start();
+    System.out.println("== server: " + server);
     Application app = RuntimeEnvironment.getApplication();
+    // The app's host setting (its debug host switch) points its API requests at the local stand-in.
+    AppGlobals.setGlobalContext(app);
+    NetworkConfig.INSTANCE.setServerHost(server);
     String name = System.getProperty("start.activity", "");
     Intent intent;
     if (name.isEmpty()) {
