@@ -1,7 +1,7 @@
 package com.kwai.bigshot.newmine.msg
 
 import androidx.databinding.BaseObservable
-import com.kwai.common.android.DisplayUtils
+import com.kwai.common.android.DensityUtils
 import com.kwai.common.android.Size2
 import com.kwai.common.json.util.JsonUtils2
 import com.kwai.common.util.ResourceUtils
@@ -47,8 +47,8 @@ class MsgLikeItemViewModel : BaseObservable(), Lifecycle2 {
         get() {
             return Size2(imagePx, imagePx)
         }
-    private var iconPx: Int = DisplayUtils.dpToPx(AppGlobals.getGlobalContext(), 30f)
-    private var imagePx: Int = DisplayUtils.dpToPx(AppGlobals.getGlobalContext(), 55f)
+    private var iconPx: Int = DensityUtils.dpToPx(AppGlobals.getGlobalContext(), 30f)
+    private var imagePx: Int = DensityUtils.dpToPx(AppGlobals.getGlobalContext(), 55f)
 
     fun bind(msginfo: MsgInfoDataModel) {
         msgInfo = msginfo

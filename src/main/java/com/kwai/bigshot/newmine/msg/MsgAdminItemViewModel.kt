@@ -2,7 +2,7 @@ package com.kwai.bigshot.newmine.msg
 
 import androidx.databinding.BaseObservable
 import com.kwai.bigshot.account.User
-import com.kwai.common.android.DisplayUtils
+import com.kwai.common.android.DensityUtils
 import com.kwai.common.android.Size2
 import com.kwai.common.util.TimeUtils
 import com.kwai.modules.AppGlobals
@@ -40,7 +40,7 @@ class MsgAdminItemViewModel(msginfo: VniOfficialMessageInfo?) : BaseObservable()
     /**
      * 30dp converted once per view model, e.g. 90px at density 3.
      */
-    private var avatarSize = DisplayUtils.dp2px(AppGlobals.getGlobalContext(), 30f)
+    private var avatarSize = DensityUtils.dp2px(AppGlobals.getGlobalContext(), 30f)
     val avatarSizeSpec: Size2
         get() {
             return Size2(avatarSize, avatarSize)
