@@ -3,7 +3,7 @@ package com.kwai.bigshot.newmine.msg
 import androidx.databinding.BaseObservable
 import com.kwai.common.android.DensityUtils
 import com.kwai.common.android.Size2
-import com.kwai.common.json.util.JsonUtils2
+import com.kwai.common.json.JsonUtils2
 import com.kwai.common.util.ResourceUtils
 import com.kwai.common.util.TimeUtils
 import com.kwai.modules.AppGlobals
@@ -52,7 +52,7 @@ class MsgLikeItemViewModel : BaseObservable(), Lifecycle2 {
 
     fun bind(msginfo: MsgInfoDataModel) {
         msgInfo = msginfo
-        favoriteInfo = JsonUtils2.fromJson(msginfo.body, FavoriteMsgInfo::class.java)
+        favoriteInfo = JsonUtils2.fromJson(msginfo.body.toString(), FavoriteMsgInfo::class.java)
         notifyChange()
     }
     override fun start() {
