@@ -8,7 +8,7 @@ import android.graphics.Shader;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import com.drarotro.utils.DensityUtil;
+import com.kwai.common.android.DensityUtils;
 
 public class GradientStokeView extends FrameLayout {
 
@@ -34,7 +34,7 @@ public class GradientStokeView extends FrameLayout {
         Paint paint = new Paint();
         paint.setAntiAlias(true);
         paint.setStyle(Paint.Style.STROKE);
-        int margin = DensityUtil.dp2px(getContext(), 1.5f);
+        int margin = DensityUtils.dp2px(getContext(), 1.5f);
         paint.setStrokeWidth(margin);
         paint.setShader(gradient);
         canvas.drawRoundRect(margin, margin, w - margin * 2, getHeight() - margin * 2, getHeight() / 2, getHeight() / 2, paint);

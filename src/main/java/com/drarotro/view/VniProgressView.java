@@ -14,7 +14,7 @@ import android.view.animation.LinearInterpolator;
 import androidx.core.content.ContextCompat;
 
 import com.drarotro.R;
-import com.drarotro.utils.DensityUtil;
+import com.kwai.common.android.DensityUtils;
 
 /**
  * A square of fixed size (50dp) that draws a triangle outline, a stroke tracing the outline up to
@@ -52,7 +52,7 @@ public class VniProgressView extends View {
         progressPaint = new Paint();
         progressPaint.setAntiAlias(true);
         progressColorRes=R.color.vni_progress_color;
-        strokeWidth= DensityUtil.dpToPx(context,4.1f);
+        strokeWidth= DensityUtils.dpToPx(context,4.1f);
         progressPaint.setStrokeWidth(strokeWidth);
         progressPaint.setStyle(Paint.Style.STROKE);
         progressPaint.setStrokeCap(Paint.Cap.ROUND);
@@ -62,7 +62,7 @@ public class VniProgressView extends View {
 
         trackPaint = new Paint();
         trackPaint.setAntiAlias(true);
-        strokeWidth= DensityUtil.dpToPx(context,4.1f);
+        strokeWidth= DensityUtils.dpToPx(context,4.1f);
         trackPaint.setStrokeWidth(strokeWidth);
         trackPaint.setStyle(Paint.Style.STROKE);
         trackPaint.setStrokeCap(Paint.Cap.ROUND);
@@ -70,7 +70,7 @@ public class VniProgressView extends View {
         trackPaint.setPathEffect(new CornerPathEffect(10));
 
 
-        size= DensityUtil.dpToPx(context,50f);
+        size= DensityUtils.dpToPx(context,50f);
         // Example: with a size of 150 px, radius is 150/2.3 ≈ 65.2.
         radius=size/2.3f;
     }

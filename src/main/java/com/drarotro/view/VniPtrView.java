@@ -14,7 +14,7 @@ import android.view.View;
 import android.view.animation.LinearInterpolator;
 
 import com.drarotro.R;
-import com.drarotro.utils.DensityUtil;
+import com.kwai.common.android.DensityUtils;
 
 /**
  * 下拉刷新动画
@@ -66,13 +66,13 @@ public class VniPtrView extends View {
         paint = new Paint();
         paint.setAntiAlias(true);
         color = context.getResources().getColor(R.color.loading_view_color);
-        strokeWidth = DensityUtil.dp2px(context, 4.1f);
+        strokeWidth = DensityUtils.dp2px(context, 4.1f);
         paint.setStrokeWidth(strokeWidth);
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeCap(Paint.Cap.ROUND);
         paint.setColor(color);
         paint.setPathEffect(new CornerPathEffect(10));
-        size = DensityUtil.dp2px(context, 50f);
+        size = DensityUtils.dp2px(context, 50f);
         //正三角形边长
         sideLength = size / 2.3f;
         initPath();
