@@ -1,6 +1,8 @@
 package com.kwai.common.android;
 
 import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Build;
 
 public class ActivityUtils {
@@ -9,5 +11,23 @@ public class ActivityUtils {
         if (Build.VERSION.SDK_INT >= 19) {
             activity.getWindow().clearFlags(134217728);
         }
+    }
+
+    /**
+     * False once the activity is finishing or destroyed, so late callbacks can skip their work.
+     */
+    public static boolean isAlive(Activity activity) {
+        return activity != null && !activity.isFinishing() && !activity.isDestroyed();
+    }
+
+    /**
+     * Unwraps the context (a dialog's context wraps its activity) and reports whether that activity
+     * is gone; a context with no activity behind it is not judged invalid.
+     */
+    public static boolean isActivityInvalid(Context context) {
+        while (context instanceof ContextWrapper && !(context instanceof Activity)) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return context instanceof Activity && !isAlive((Activity) context);
     }
 }

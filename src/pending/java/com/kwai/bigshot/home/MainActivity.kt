@@ -27,7 +27,7 @@ import com.kwai.bigshot.newmine.MineDataViewModel
 import com.kwai.bigshot.videoeditor.draft.DraftManager
 import com.kwai.common.android.async.AsyncHandlerThread
 import com.kwai.common.android.StatusBarUtil
-import com.kwai.common.util.ActivityUtils
+import com.kwai.common.android.ActivityUtils
 import com.kwai.modules.toast.Toaster
 import com.drarotro.R
 import com.drarotro.videostudio.util.ScreenUtils

@@ -9,7 +9,7 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import com.kwai.bigshot.ui.R;
-import com.kwai.common.util.ActivityUtils;
+import com.kwai.common.android.ActivityUtils;
 import com.drarotro.view.VniView;
 
 /**

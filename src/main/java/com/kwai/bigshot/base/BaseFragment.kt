@@ -27,7 +27,7 @@ abstract class BaseFragment : BFragment(), BasePage {
     private fun reportPage() {
         val pageName = getPageName()
         if (StringUtils.isNotEmpty(pageName)) {
-            ReportManager.setCurrentPage(pageName, createArguments())
+            ReportManager.setCurrentPage2(pageName, createArguments())
         }
     }
 
@@ -35,7 +35,7 @@ abstract class BaseFragment : BFragment(), BasePage {
      * Does nothing when the host is not a BaseActivity.
      */
     open fun showLoading() {
-        (activity as? BaseActivity)?.showLoading()
+        (activity as? BaseActivity)?.onFinish2()
     }
 
     open fun hideLoading() {

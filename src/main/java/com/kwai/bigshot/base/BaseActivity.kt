@@ -6,7 +6,7 @@ import android.util.Log
 import com.kwai.bigshot.listener.LifecycleCallback
 import com.kwai.common.android.ActivityUtils
 import com.kwai.common.android.StatusBarUtil
-import com.kwai.common.android.async.AsyncHandler
+import com.kwai.common.android.async.AsyncHandlerThread
 import com.kwai.common.lang.StringUtils
 import com.kwai.modules.middleware.activity.BActivity
 import com.kwai.report.ReportManager
@@ -29,7 +29,7 @@ abstract class BaseActivity : BActivity(), LifecycleCallback, BasePage {
         //曝光
         reportPage()
         //处理推送过来的intent
-        PushManager.getInstance().handleIntent(intent, pushCallback)
+        PushManager.getInstance().handlePushClick(intent, pushCallback)
 
     }
 
@@ -40,17 +40,17 @@ abstract class BaseActivity : BActivity(), LifecycleCallback, BasePage {
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
         //再次处理推送intent
-        PushManager.getInstance().handleIntent(intent, pushCallback)
+        PushManager.getInstance().handlePushClick(intent, pushCallback)
     }
 
     private fun reportPage() {
         // Automatic page views are turned off, so only pages with a non-empty name from
         // getPageName are reported.
-        ReportManager.disableAutoPageView()
+        ReportManager.disableAutoPageView2()
 
         val pageName = getPageName()
         if (StringUtils.isNotEmpty(pageName)) {
-            ReportManager.setCurrentPage(pageName, createArguments())
+            ReportManager.setCurrentPage2(pageName, createArguments())
         }
     }
 
@@ -59,8 +59,8 @@ abstract class BaseActivity : BActivity(), LifecycleCallback, BasePage {
     }
 
     override fun setupNotch() {
-        com.taltarex.notchfit.a_2.a(this, NotchScreenType.TRANSLUCENT) { notchProperty ->
-            if (notchProperty.b()) {
+        com.taltarex.notchfit.NotchFit.fit(this, NotchScreenType.TRANSLUCENT) { notchProperty ->
+            if (notchProperty.isNotch) {
                 applyNotchStatusBar(false)
             }
         }
@@ -80,12 +80,12 @@ abstract class BaseActivity : BActivity(), LifecycleCallback, BasePage {
     open val dialog: LoadingDialogController
         get() {
             if (loadingDialog == null) {
-                loadingDialog = LoadingDialogController(this, AsyncHandler.getInstance().mainHandler)
+                loadingDialog = LoadingDialogController(this, AsyncHandlerThread.getInstance().mainHandler)
             }
             return loadingDialog!!
         }
 
-    override fun showLoading() {
+    override fun onFinish2() {
         dialog.show()
     }
 
