@@ -1,0 +1,8 @@
+// A stand-in for Realm's FieldAttribute (the attributes a migration gives a new field).
+package io.realm;
+
+public enum FieldAttribute {
+    INDEXED,
+    PRIMARY_KEY,
+    REQUIRED
+}
