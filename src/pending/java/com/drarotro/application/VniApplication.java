@@ -138,7 +138,7 @@ public class VniApplication extends ContentApplication {
         AppInitManager.get().init(this, new SimpleAppInitCallback() {
             @Override
             public void onInitStart(boolean b, String s) {
-                LogFacade.d5("onInitStart ==》");
+                LogFacade.d("onInitStart ==》");
             }
 
             @Override

@@ -103,6 +103,8 @@ abstract class BaseActivity : BActivity(), LifecycleCallback, BasePage {
         return ""
     }
 
+    override fun getValue2(): String = getPageName()
+
     /**
      * push 推送消息点击监听
      *

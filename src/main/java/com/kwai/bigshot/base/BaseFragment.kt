@@ -53,4 +53,6 @@ abstract class BaseFragment : BFragment(), BasePage {
         return ""
     }
 
+    override fun getValue2(): String = getPageName()
+
 }

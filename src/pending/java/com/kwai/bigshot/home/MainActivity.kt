@@ -35,11 +35,10 @@ import com.drarotro.view.MyDrawerLayout
 import kuaishou.perf.crash.CrashInitializer
 
 class MainActivity() : BaseActivity(), MainContract.MainView, HomeNavigationFragment.NavigationListener,
-    MainCreateFragment.MenuClickListener, PermissionFragment.Callback2, DefaultHardwareBackBtnHandler {
+    MainCreateFragment.MenuClickListener, PermissionFragment.Callback, DefaultHardwareBackBtnHandler {
     override val lifecycleOwner: LifecycleOwner
         get() = this
-    override val context2: Context
-        get() = this
+    override fun getContext2(): Context = this
 
     private var lastBackPressTime: Long = 0
 
@@ -48,8 +47,7 @@ class MainActivity() : BaseActivity(), MainContract.MainView, HomeNavigationFrag
     private lateinit var pageViewModel: MainPageViewModel
     private lateinit var permissionViewModel: MainPermissionViewModel
 
-    override val value2: String
-        get() = ""
+    override fun getValue2(): String = ""
 
     override fun isNotchEnabled(): Boolean = true
 
@@ -63,7 +61,7 @@ class MainActivity() : BaseActivity(), MainContract.MainView, HomeNavigationFrag
         pageViewModel = ViewModelProvider(this).get(MainPageViewModel::class.java)
 
         // 抽屉宽度为屏幕宽度的70%
-        val navigationContainer = findViewById<FrameLayout>(R.id.navigation_view_container)
+        val navigationContainer = findViewById<FrameLayout>(R.id.navigation_view_container)!!
         val params = navigationContainer.layoutParams
         // Drawer width is 70% of the screen width, e.g. 1080 px / 10 * 7 = 756 px.
         params.width = (ScreenUtils.getScreenWidth(this) / 10f * 7).toInt()
@@ -71,10 +69,10 @@ class MainActivity() : BaseActivity(), MainContract.MainView, HomeNavigationFrag
 
         initFragments()
         presenter = MainPresenter(this)
-        presenter.subscribe2()
+        presenter.subscribe()
         // Presenter start runs 500 ms after creation; the isAlive check skips it if the activity
         // was finished or destroyed during that delay.
-        AsyncHandlerThread.Holder.getInstance().postDelayedOnMain({
+        AsyncHandlerThread.getInstance().postDelayedOnMain({
             if (!ActivityUtils.isAlive(this)) {
                 return@postDelayedOnMain
             }
@@ -82,7 +80,7 @@ class MainActivity() : BaseActivity(), MainContract.MainView, HomeNavigationFrag
         }, 500L)
         
         // 抽屉打开时刷新侧边导航
-        val drawerLayout = findViewById<MyDrawerLayout>(R.id.drawerlayout)
+        val drawerLayout = findViewById<MyDrawerLayout>(R.id.drawerlayout)!!
         drawerLayout.addDrawerListener(object : DrawerLayout.SimpleDrawerListener() {
             override fun onDrawerOpened(drawerView: View) {
                 updateNavigationFragment()
@@ -140,7 +138,7 @@ class MainActivity() : BaseActivity(), MainContract.MainView, HomeNavigationFrag
 
     override fun onMenuClick() {
         // 打开侧边导航抽屉
-        val drawerLayout = findViewById<MyDrawerLayout>(R.id.drawerlayout)
+        val drawerLayout = findViewById<MyDrawerLayout>(R.id.drawerlayout)!!
         drawerLayout.openDrawer(GravityCompat.START)
     }
 
@@ -171,7 +169,7 @@ class MainActivity() : BaseActivity(), MainContract.MainView, HomeNavigationFrag
             if (requestCode == 2) {
             } else if (requestCode == 1) {
                 val mineDataViewModel = ViewModelProvider(this).get(MineDataViewModel::class.java)
-                mineDataViewModel.getEmptyLiveData().postValue(true)
+                mineDataViewModel.emptyLiveData.postValue(true)
             }
         }
     }
@@ -228,7 +226,7 @@ class MainActivity() : BaseActivity(), MainContract.MainView, HomeNavigationFrag
         permissionViewModel = ViewModelProvider(this).get(MainPermissionViewModel::class.java)
         // Each request event adds a new PermissionFragment under the "permission" tag; the
         // callbacks below remove it by that tag.
-        permissionViewModel.requestEvents.observe(this, Observer<Unit> {
+        permissionViewModel.getRequestEvents().observe(this, Observer<Unit> {
             supportFragmentManager
                 .beginTransaction()
                 .add(

@@ -33,8 +33,8 @@ class MainPresenter(private val mvpView: MainContract.MainView) : BasePresenter(
     }
 
 
-    override fun subscribe2() {
-        bindLifecycle(mvpView.getAttachedLifecycleOwner().lifecycle)
+    override fun subscribe() {
+        bindLifecycle(mvpView.lifecycleOwner.lifecycle)
     }
 
     /**
@@ -47,12 +47,12 @@ class MainPresenter(private val mvpView: MainContract.MainView) : BasePresenter(
         loadSystemConfig()
         hideKeyboard()
         // The test-mode flag mirrors the stored 4G autoplay preference.
-        VniApplication.isTestMode = AppPrefs.isAutoPlay4g(mvpView.context2Provider)
+        VniApplication.isTestMode = AppPrefs.isAutoPlay4g(mvpView.context2)
         // The file copy runs on a background task so it stays off the calling thread.
         TaskRunner.execute {
             copyWatermark()
         }
-        CheckUpdateHelper.getInstance().checkUpdate(mvpView.context2Provider)
+        CheckUpdateHelper.getInstance().checkUpdate(mvpView.context2)
 
     }
 
@@ -62,7 +62,7 @@ class MainPresenter(private val mvpView: MainContract.MainView) : BasePresenter(
         // The asset is copied only while the icon file is absent, so an existing file is left
         // untouched.
         if (!File(iconPath).exists()) {
-            AssetUtils.copyAssetToDir(mvpView.context2Provider, "ic_watermark.png", dir)
+            AssetUtils.copyAssetToDir(mvpView.context2, "ic_watermark.png", dir)
         }
     }
 
@@ -104,16 +104,16 @@ class MainPresenter(private val mvpView: MainContract.MainView) : BasePresenter(
         // The profile is requested only for a logged-in account, and only after the token refresh
         // is started.
         if (AccountManager.getDelegate().isLogin()) {
-            AccountManager.getDelegate().refreshToken()
+            AccountManager.getInstance().refreshToken()
             val disposable = ApiServiceHolder.get().get(BigshotApi::class.java)
                     .getUserProfile()
                     .map(UserProfileMapper)
-                    .subscribeOn(RxSchedulers.computationScheduler)
-                    .observeOn(RxSchedulers.mainScheduler)
+                    .subscribeOn(RxSchedulers.computationScheduler())
+                    .observeOn(RxSchedulers.mainScheduler())
                     .subscribe(UserProfileConsumer, UserProfileErrorHandler)
             // The subscription is kept in the view's disposables so it can be disposed together
             // with the view.
-            mvpView.disposables.add(disposable)
+            mvpView.getDisposables()?.add(disposable)
 
         }
     }
@@ -151,13 +151,13 @@ private object UserProfileConsumer : Consumer<UserProfileData> {
 
     private fun handleUserProfile(userProfileData: UserProfileData) {
         // A user status of -1 from the server logs the account out
-        if (userProfileData != null && userProfileData.getUserInfo() != null && userProfileData.getUserInfo()?.status == -1) {
+        if (userProfileData != null && userProfileData.userInfo != null && userProfileData.userInfo?.status == -1) {
             AccountManager.getDelegate().logout()
         }
         // This still runs after a status of -1 has logged the account out above.
-        AccountManager.getDelegate().updateUserInfo(userProfileData.getUserInfo())
+        AccountManager.getDelegate().updateUserInfo(userProfileData.userInfo)
         ReportLogger.logInfo("AccountManager",
-                "loadUserInfo success ,isvip= ${userProfileData.getUserInfo()?.isVip}")
+                "loadUserInfo success ,isvip= ${userProfileData.userInfo?.isVip}")
     }
 
 }

@@ -10,7 +10,7 @@ import com.kwai.modules.log.LogFacade
 class BuiltinMaterialInit : InitModule() {
 
     override fun asyncOnCreate() {
-        LogFacade.debug("asyncOnCreate ...")
+        LogFacade.d("asyncOnCreate ...")
         try {
             val loader = DataManager.getInstanceLazy().getLoader("LookupDataLoader")
             if (loader is LookupDataLoader) {

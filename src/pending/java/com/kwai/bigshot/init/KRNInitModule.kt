@@ -12,16 +12,16 @@ import com.kwai.modules.log.LogFacade
 
 class KRNInitModule : InitModule() {
     override fun onCreate() {
-        LogFacade.debug("KRNInitModule onCreate ... ")
+        LogFacade.d("KRNInitModule onCreate ... ")
         krnInit()
     }
 
     private fun krnInit() {
-        KrnManager.getInstance().initialize2(KrnHostDelegate(application))
-        KrnManager.getInstance().addListener(KrnPageReporter())
-        KrnManager.getInstance().clearBundles()
-        KrnManager.getInstance().preloadBundles()
-        KrnManager.getInstance().updateBundleList(
+        KrnManager.get().initialize2(KrnHostDelegate(application))
+        KrnManager.get().addListener(KrnPageReporter())
+        KrnManager.get().clearBundles()
+        KrnManager.get().preloadBundles()
+        KrnManager.get().updateBundleList(
             arrayListOf(
                 PreloadBundle(
                     "template",

@@ -87,7 +87,7 @@ class PushInitModule : InitModule() {
 
     private fun initNet() {
         //网络初始化
-        RetrofitManager.getInstance().setConfig(object : RetrofitInitConfig {
+        RetrofitManager.getInstance().initConfig = object : RetrofitInitConfig {
             override fun createRetrofitConfigParams(): RetrofitConfig.Params {
                 return RetrofitParams()
             }
@@ -99,7 +99,7 @@ class PushInitModule : InitModule() {
                 // A missing InitChecker service counts as not initialised and falls back to the
                 // salt signature.
                 var securitySdkInit = initChecker?.hasInit() ?: false
-                LogFacade.log("RetrofitConfig", "createRetrofitConfigSignature securitySdkInit=$securitySdkInit")
+                LogFacade.info("RetrofitConfig", "createRetrofitConfigSignature securitySdkInit=$securitySdkInit")
                 return if (securitySdkInit) {
                     SecuritySdkSignature()
                 } else {
@@ -110,7 +110,7 @@ class PushInitModule : InitModule() {
             override fun getContext(): Context {
                 return mApplication
             }
-        })
+        }
     }
 
     class PushMessageCallback : PushInitConfig {
@@ -182,7 +182,7 @@ class PushInitModule : InitModule() {
             // Sends "0" when the notify channel is enabled, otherwise an empty string.
             val easyToken = if (PushManager.getInstance().config.isNotifyChannelEnabled) "0" else ""
             // Results are handled on the main thread. Failures are only printed.
-            ApiServiceHolder.get().get(PushApi::class.java).setPushStatus(tokenJson, valid.toString(), pushIntervalHours.toString(), easyToken, "2.4.1-rc1").subscribeOn(Schedulers.io())
+            ApiServiceHolder.get().get(PushApi::class.java).setPushStatus(tokenJson.orEmpty(), valid.toString(), pushIntervalHours.toString(), easyToken, "2.4.1-rc1").subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(ReportStatusConsumer, ErrorLogConsumer)
         }
@@ -198,7 +198,7 @@ class PushInitModule : InitModule() {
             }
             ReportLogger.logDebug(TAG, "pushRegisterToken push token = $providerToken")
             // A null channel is sent as type 0.
-            ApiServiceHolder.get().get(PushApi::class.java).registerPush(channel?.mType ?: 0, providerToken, "2.4.1-rc1", Build.BRAND,
+            ApiServiceHolder.get().get(PushApi::class.java).registerPush(channel?.mType ?: 0, providerToken!!, "2.4.1-rc1", Build.BRAND,
                     SystemUtils.getVersionName(application), LanguageUtils.getLanguage()).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .map(RegisterResponseMapper)

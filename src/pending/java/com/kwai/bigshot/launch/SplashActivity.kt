@@ -9,9 +9,9 @@ import com.kwai.bigshot.model.SplashData
 import com.kwai.bigshot.model.SplashImageInfo
 import com.kwai.bigshot.prefs.AppPreferences as SharedPreferencesDataRepos
 import com.kwai.common.android.SystemUtils
-import com.kwai.common.json.JsonUtils
+import com.kwai.common.json.JsonUtils2 as JsonUtils
 import com.drarotro.R
-import com.drarotro.utils.sys.NetworkUtil
+import com.drarotro.utils.NetworkUtils as NetworkUtil
 import java.text.SimpleDateFormat
 
 class SplashActivity : BaseActivity(), PermissionFragment.Callback {
@@ -74,7 +74,7 @@ class SplashActivity : BaseActivity(), PermissionFragment.Callback {
         if (hasSplashAsset()) {
             // The bundled splash image is written into the stored splash data once per app version
             // name.
-            if (SystemUtils.getVersionName(this) != SplashPreferences.getInstance().getInternalVersionName()) {
+            if (SystemUtils.getVersionName(this) != SplashPreferences.getInstance().internalVersionName) {
                 val splashImageInfo = SplashImageInfo()
                 splashImageInfo.url = "file:///android_asset/splash/splash.webp"
                 val splashInfoList = mutableListOf<SplashImageInfo>()
@@ -94,8 +94,8 @@ class SplashActivity : BaseActivity(), PermissionFragment.Callback {
                             .time)
                 val data = JsonUtils.toJson(splashData)
                 SplashPreferences.getInstance().setSplashData(data)
-                SplashPreferences.getInstance().setInternalVersionName(SystemUtils.getVersionName(this))
-                SplashPreferences.getInstance().setLastShowTime(0)
+                SplashPreferences.getInstance().internalVersionName = SystemUtils.getVersionName(this)
+                SplashPreferences.getInstance().lastShowTime = 0
             }
         }
 
@@ -108,7 +108,7 @@ class SplashActivity : BaseActivity(), PermissionFragment.Callback {
         // closes.
         if (data != null && SplashHelper.hasSplashMedia(data)) {
             showAdFragment(data = data)
-            SplashPreferences.getInstance().setLastShowTime(System.currentTimeMillis())
+            SplashPreferences.getInstance().lastShowTime = System.currentTimeMillis()
             SplashHelper.requestSplashReport(data.fsId)
         } else {
             MainActivity.launch(this@SplashActivity)
@@ -124,7 +124,7 @@ class SplashActivity : BaseActivity(), PermissionFragment.Callback {
 
     private fun showAdFragment(data: SplashData) {
         supportFragmentManager.beginTransaction()
-            .add(R.id.content_frame, SplashAdFragment.showSplash(data), "ad")
+            .add(R.id.content_frame, SplashAdFragment.createFragment(data), "ad")
             .commitAllowingStateLoss()
     }
 }

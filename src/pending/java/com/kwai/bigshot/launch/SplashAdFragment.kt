@@ -11,7 +11,7 @@ import com.kwai.bigshot.home.MainActivity
 import com.kwai.bigshot.model.SplashData
 import com.kwai.common.android.IntentUtils
 import com.kwai.common.android.UrlUtils
-import com.kwai.common.collections.CollectionUtils
+import com.kwai.common.util.CollectionUtils
 import com.kwai.common.util.ViewUtils
 import com.kwai.modules.imageloader.ImageLoader2
 import com.kwai.modules.middleware.annotation.LayoutId

@@ -7,7 +7,7 @@ import com.kwai.bigshot.model.SplashData
 import com.kwai.bigshot.net.BigshotApi
 import com.kwai.bigshot.network.ApiServiceHolder
 import com.kwai.common.android.SystemUtils
-import com.kwai.common.collection.CollectionUtils
+import com.kwai.common.util.CollectionUtils
 import com.kwai.common.json.JsonUtils2
 import com.kwai.common.util.VersionComparator
 import com.kwai.module.component.thread.TaskRunner
@@ -73,7 +73,7 @@ object SplashHelper {
 
     private object SplashDataConsumer : Consumer<SplashData> {
         override fun accept(it: SplashData) {
-            LogFacade.withTag("SplashHelper").d2("reuestSplashData -> response: " + it)
+            LogFacade.withTag("SplashHelper").d("reuestSplashData -> response: " + it)
             if (shouldShowSplash(it)) {
                 validSplashData.postValue(it)
                 var coverUrl: String? = null
@@ -108,10 +108,10 @@ object SplashHelper {
             return false
         }
         LogFacade.withTag("SplashHelper")
-                .d2("startTime=${data.startTm},endTime=${data.endTm}; " + "currentTime=${System.currentTimeMillis()}")
+                .d("startTime=${data.startTm},endTime=${data.endTm}; " + "currentTime=${System.currentTimeMillis()}")
         if (data.startTm <= System.currentTimeMillis() &&
             data.endTm > System.currentTimeMillis()) {
-            LogFacade.withTag("SplashHelper").d2("interval : ${data.interval}  last time  ${SplashPreferences
+            LogFacade.withTag("SplashHelper").d("interval : ${data.interval}  last time  ${SplashPreferences
                     .getInstance()
                     .lastShowTime} current: ${System.currentTimeMillis()}")
             // lastShowTime reads 0 when never stored, so a first show passes any interval smaller
@@ -183,7 +183,7 @@ object SplashHelper {
     private object ReportResponseConsumer : Consumer<BaseResponse<Void>> {
         override fun accept(t: BaseResponse<Void>?) {
             LogFacade.withTag("SplashHelper")
-                    .d2("reportSplash response:" + t?.status + " - " + t?.message)
+                    .d("reportSplash response:" + t?.status + " - " + t?.message)
         }
     }
 

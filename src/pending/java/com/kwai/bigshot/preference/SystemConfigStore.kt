@@ -3,7 +3,7 @@ package com.kwai.bigshot.preference
 import android.content.Context
 import com.kwai.bigshot.model.SystemConfigInfo
 import com.kwai.bigshot.model.SystemMetaInfo
-import com.kwai.common.json.JsonUtils
+import com.kwai.common.json.JsonUtils2 as JsonUtils
 import com.drarotro.application.VniApplication
 
 object SystemConfigStore {

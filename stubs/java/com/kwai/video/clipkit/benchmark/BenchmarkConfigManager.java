@@ -17,6 +17,11 @@ public final class BenchmarkConfigManager {
         running = true;
     }
 
+    /** Starts the benchmark run; with no codecs to measure on this host it only records the start. */
+    public void startAsync() {
+        running = true;
+    }
+
     public void stop() {
         running = false;
     }

@@ -7,4 +7,4 @@ import kotlinx.android.synthetic.syntheticView
 
 // Hand-written in place of the Kotlin Android Extensions plugin: the views of R.layout.fragment_main by id.
 
-val Fragment.main_home_layout: LinearLayout get() = syntheticView(R.id.main_home_layout)
+val Fragment.main_home_layout: com.drarotro.ui.widget.KwaiHomeLayout get() = syntheticView(R.id.main_home_layout)

@@ -12,7 +12,7 @@ object AdEffectResponseConsumer : Consumer<Any> {
         ReportLogger.logInfo("NewMainFragment", "response result = ${response.message}")
         // Any non-zero status leaves the flag unset, so the effect is sent again later.
         if (response.status == 0) {
-            AppPreferences.getInstance().setHasSentKsAdEffect(true)
+            AppPreferences.getInstance().setSentKsAdEffect(true)
         }
     }
 }

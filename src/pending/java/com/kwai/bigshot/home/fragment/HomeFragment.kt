@@ -49,31 +49,31 @@ class HomeFragment : BaseFragment() {
         // Scoped to the activity so this fragment shares the same MainPageViewModel with it;
         // activity!! throws if the fragment is not attached.
         val viewModel = ViewModelProvider(this.activity!!).get(MainPageViewModel :: class.java)
-        this.disposables.add(viewModel.getTabSubject().subscribe(
+        this.getDisposables()!!.add(viewModel.tabSubject.subscribe(
                 Consumer {
                     // A pending sub tab goes into the launch args of a tab not created yet, otherwise it is published to the existing tab
                     if (it == "template" || it == "material") {
                         // An empty current tab means no sub tab is pending, so only the tab is
                         // selected.
-                        if (viewModel.getCurrentTab().isNotEmpty()) {
+                        if (viewModel.currentTab.isNotEmpty()) {
                             if (it == "template" && !main_home_layout.hasFragment("template")) {
                                 var args = Bundle()
                                 var reactInitModel: LaunchModel = TemplateLaunchProvider.buildTemplateModel()
-                                reactInitModel.getInitialProperties().putString("subTabId", viewModel.getCurrentTab())
+                                reactInitModel.getInitialProperties().putString("subTabId", viewModel.currentTab)
                                 args.putParcelable("rn_launch_model",reactInitModel)
                                 main_home_layout.updateTabArgs("template", args)
                             } else if (it == "material" && !main_home_layout.hasFragment("material")) {
                                 var args = Bundle()
                                 var reactInitModel: LaunchModel = DiscoveryLaunchProvider.buildDiscoveryModel()
-                                reactInitModel.getInitialProperties().putString("subTabId", viewModel.getCurrentTab())
+                                reactInitModel.getInitialProperties().putString("subTabId", viewModel.currentTab)
                                 args.putParcelable("rn_launch_model",reactInitModel)
                                 main_home_layout.updateTabArgs("material", args)
                             } else {
-                                getSubTabSubject().onNext(Pair(it, viewModel.getCurrentTab()))
+                                getSubTabSubject().onNext(Pair(it, viewModel.currentTab))
                             }
                             // Cleared so the same sub tab is not applied again on the next tab
                             // event.
-                            viewModel.setCurrentTab("")
+                            viewModel.currentTab = ""
                         }
                     }
                     // Runs for every tab id, whether or not a sub tab was routed.
@@ -145,7 +145,7 @@ class HomeFragment : BaseFragment() {
             val bigshotApi: BigshotApi = ApiServiceHolder.get().get(BigshotApi::class.java)
             val bindUserId: String = DeviceIDUtil.getDeviceId(context)
             // Added to the fragment's disposables so the request is tied to them.
-            disposables.add(bigshotApi.sendAdEffect(bindUserId)
+            getDisposables()!!.add(bigshotApi.sendAdEffect(bindUserId)
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .subscribe(AdEffectResponseConsumer, AdEffectErrorConsumer))
         }

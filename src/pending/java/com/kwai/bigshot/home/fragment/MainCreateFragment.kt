@@ -364,7 +364,7 @@ class MainCreateFragment : BaseFragment(), DraftContract.DraftView {
      * in pendingDraft until the permission result arrives.
      */
     override fun showExportedDraft(draft: DraftModel) {
-        if (RxPermissions(this).a(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+        if (RxPermissions(this).isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             presenter?.duplicateDraft(draft)
         } else {
             pendingDraft = draft

@@ -33,20 +33,20 @@ class MainDialogPresenter(private val fragment: Fragment) : DialogTask {
 
     override fun needPopObservable(): Observable<Boolean> {
         val api = ApiServiceHolder.get().get(BigshotApi::class.java)
-        return api.popupTransport
+        return api.getPopupTransport()
                 .timeout(5, TimeUnit.SECONDS)
                 .map { it ->
                     (if (it.status != 0) {
-                        ReportLogger.log(TAG, "invalid MainDialogConfig status")
+                        ReportLogger.logInfo(TAG, "invalid MainDialogConfig status")
                         false
                     } else if (it.data == null) {
-                        ReportLogger.log(TAG, "invalid MainDialogConfig data, need clear local data")
+                        ReportLogger.logInfo(TAG, "invalid MainDialogConfig data, need clear local data")
                         // With no config from the server, the local record is dropped, so a later
                         // dialog starts counting from zero.
                         SharedPreferencesDataRepos.getInstance().setCurrentMainDialog("")
                         false
                     } else {
-                        ReportLogger.log(TAG, "valid MainDialogConfig data and status, onNext data = ${ValueHolder(it.data).value}")
+                        ReportLogger.logInfo(TAG, "valid MainDialogConfig data and status, onNext data = ${ValueHolder(it.data).value}")
                         // Kept for needPop and showDialog. Until this runs, needPop returns false.
                         commonDialogData = it.data
                         (it.data != null)
@@ -72,18 +72,18 @@ class MainDialogPresenter(private val fragment: Fragment) : DialogTask {
      *  @return true-弹出对话框，false-不弹框
      */
     override fun needPop(): Boolean {
-        ReportLogger.log(TAG, "needPopSync start")
+        ReportLogger.logInfo(TAG, "needPopSync start")
         val tmpCommonDialogData = commonDialogData ?: return false
 
         // Per the doc above, dialogs flagged firstStart are held back on a first launch after
         // install.
-        if (InstallVCModule.currentVersionCode() == 0 && tmpCommonDialogData.firstStart == true) {
-            ReportLogger.log(TAG, "is first start, tmpCommonDialogData.firstStart == true")
+        if (InstallVCModule.getInstallVersion() == 0 && tmpCommonDialogData.firstStart == true) {
+            ReportLogger.logInfo(TAG, "is first start, tmpCommonDialogData.firstStart == true")
             return false
         }
 
-        if (SplashAdFragment.isSplashAdShowing() && tmpCommonDialogData.exclusive == true) {
-            ReportLogger.log(TAG, "splashAdShow, tmpCommonDialogData.exclusive == true")
+        if (SplashAdFragment.isSplashShown() && tmpCommonDialogData.exclusive == true) {
+            ReportLogger.logInfo(TAG, "splashAdShow, tmpCommonDialogData.exclusive == true")
             return false
         }
 
@@ -91,7 +91,7 @@ class MainDialogPresenter(private val fragment: Fragment) : DialogTask {
         // time outside the window.
         if (tmpCommonDialogData.startTime ?: 0L > System.currentTimeMillis()
                 || tmpCommonDialogData.endTime ?: 0L < System.currentTimeMillis()) {
-            ReportLogger.log(TAG, "current time is not in start and end time")
+            ReportLogger.logInfo(TAG, "current time is not in start and end time")
             return false
         }
 
@@ -100,7 +100,7 @@ class MainDialogPresenter(private val fragment: Fragment) : DialogTask {
             // id发生变化，重置数据
             return if (tmpCommonDialogData.id ?: 0 != currentDialogData.currentPopId) {
                 saveCurrentDialogData(null)
-                ReportLogger.log(TAG, "net id != local id, clear local data, and show new dialog")
+                ReportLogger.logInfo(TAG, "net id != local id, clear local data, and show new dialog")
                 true
             } else {
                 // id正常，检查弹窗数量和间隔时间
@@ -113,7 +113,7 @@ class MainDialogPresenter(private val fragment: Fragment) : DialogTask {
                             result = true
                         }
                     }
-                    ReportLogger.log(TAG, "limitTime and interval time, is need pop = $result")
+                    ReportLogger.logInfo(TAG, "limitTime and interval time, is need pop = $result")
                 }
                 result
             }
@@ -124,7 +124,7 @@ class MainDialogPresenter(private val fragment: Fragment) : DialogTask {
     }
 
     override fun showDialog() {
-        ReportLogger.log(TAG, "showDialog")
+        ReportLogger.logInfo(TAG, "showDialog")
         // Without an attached context, nothing is shown and nothing is recorded.
         val context = fragment.context ?: return
         val vniDialog = VniDialog(context)

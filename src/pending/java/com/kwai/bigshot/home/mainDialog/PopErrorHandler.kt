@@ -11,7 +11,7 @@ internal object PopErrorHandler : Function<Throwable, Boolean> {
     override fun apply(it: Throwable) = handleNeedPopError(it)
 
     fun handleNeedPopError(it: Throwable): Boolean {
-        ReportLogger.log(MainDialogPresenter.TAG, "needPopObservable error = ${it.message}")
+        ReportLogger.logInfo(MainDialogPresenter.TAG, "needPopObservable error = ${it.message}")
         it.printStackTrace()
         return false
     }

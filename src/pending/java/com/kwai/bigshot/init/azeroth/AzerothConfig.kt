@@ -15,7 +15,7 @@ import com.drarotro.application.VniApplication
  */
 class AzerothConfig : BaseCommonParams() {
     override fun getApplication(): Application {
-        return VniApplication.getAppContext()
+        return VniApplication.getInstance()
     }
 
     override fun getProductName(): String {
