@@ -42,9 +42,9 @@ public class ImageViewMultistateLayout extends LinearLayout {
 
     private void initViews() {
         LayoutInflater.from(getContext()).inflate(R.layout.view_multistate_image_view_layout, this, true);
-        contentWidth = com.facebook.fresco.helper.c.a_2.b(getContext())
-                - com.facebook.fresco.helper.c.a_2.a(getContext(), 86.0F);
-        itemSpacing = com.facebook.fresco.helper.c.a_2.a(getContext(), 3.0F);
+        contentWidth = com.facebook.fresco.helper.utils.DensityUtil.getDisplayWidth(getContext())
+                - com.facebook.fresco.helper.utils.DensityUtil.dipToPixels(getContext(), 86.0F);
+        itemSpacing = com.facebook.fresco.helper.utils.DensityUtil.dipToPixels(getContext(), 3.0F);
         singleParams = new FrameLayout.LayoutParams(contentWidth,
                 Math.round(contentWidth / 16f * 9f));
         portraitParams = new FrameLayout.LayoutParams(
@@ -128,7 +128,7 @@ public class ImageViewMultistateLayout extends LinearLayout {
             } else if (item.getThumbnailImg() != null) {
                 url = getFirstUrl(item.getThumbnailImg().getUrls());
             }
-            com.facebook.fresco.helper.a_2.b((SimpleDraweeView) holder.getView(R.id.im_post_cover), url, isPortrait ? 426 : 240, isPortrait ? 240 : 426);
+            com.facebook.fresco.helper.ImageLoader.loadImage((SimpleDraweeView) holder.getView(R.id.im_post_cover), url, isPortrait ? 426 : 240, isPortrait ? 240 : 426);
         }
     }
 

@@ -21,7 +21,7 @@ public class MyDrawerLayout extends DrawerLayout {
     }
 
     private void initTouchLimit(){
-        touchLimit = DeviceUtil.getScreenWidth(getContext()) - com.facebook.fresco.helper.c.a_2.a(getContext(), 147.0F);
+        touchLimit = DeviceUtil.getScreenWidth(getContext()) - com.facebook.fresco.helper.utils.DensityUtil.dipToPixels(getContext(), 147.0F);
     }
 
     // Moves below the limit are left to the children instead of the drawer

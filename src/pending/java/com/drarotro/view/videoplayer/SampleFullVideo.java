@@ -6,7 +6,8 @@ import android.view.Surface;
 import android.view.View;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.shuyu.gsyvideoplayer.d_2;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
+import com.shuyu.gsyvideoplayer.utils.Debuger;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 
 public class SampleFullVideo extends StandardGSYVideoPlayer {
@@ -25,8 +26,8 @@ public class SampleFullVideo extends StandardGSYVideoPlayer {
     }
 
     @Override
-    protected void a(Context context) {
-        super.a(context);
+    protected void init(Context context) {
+        super.init(context);
         thumbImage = (SimpleDraweeView)findViewById(com.drarotro.R.id.thumbImage);
         progressBar = (VideoSeekBar) findViewById(com.drarotro.R.id.player_bar);
         progressBar.setEnabled(true);
@@ -38,13 +39,13 @@ public class SampleFullVideo extends StandardGSYVideoPlayer {
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void onPrepared() {
+        super.onPrepared();
     }
 
     @Override
-    public void a(int width, int height) {
-        super.a(width, height);
+    public void onInfo(int width, int height) {
+        super.onInfo(width, height);
     }
 
     @Override
@@ -53,16 +54,16 @@ public class SampleFullVideo extends StandardGSYVideoPlayer {
     }
 
     @Override
-    protected void a(float deltaX, float deltaY) {
-        super.a(deltaX, deltaY);
-        // After the superclass has handled the move, ak and an are both reset to false.
-        ak = false;
-        an = false;
+    protected void touchSurfaceMoveFullLogic(float deltaX, float deltaY) {
+        super.touchSurfaceMoveFullLogic(deltaX, deltaY);
+        // After the superclass has handled the move, mChangeVolume and mBrightness are both reset to false.
+        mChangeVolume = false;
+        mBrightness = false;
     }
 
     @Override
-    protected void a(int progress, int secProgress, int currentPosition, int duration) {
-        super.a(progress, secProgress, currentPosition, duration);
+    protected void setProgressAndTime(int progress, int secProgress, int currentPosition, int duration) {
+        super.setProgressAndTime(progress, secProgress, currentPosition, duration);
         // While the user drags, playback progress is ignored so the indicator stays under the
         // finger.
         if(!seeking)
@@ -70,39 +71,39 @@ public class SampleFullVideo extends StandardGSYVideoPlayer {
     }
 
     @Override
-    protected void m() {
+    protected void touchDoubleUp() {
         if (callback != null) {
             callback.onThumbLoaded(coverTag, coverUrl, coverView);
         }
     }
 
     @Override
-    protected void y() {
-        // Toggles between pausing (when aS is 2, then setting 5) and starting (then setting 2).
-        if (aS == 2) {
-            d_2.a().i().pause();
-            aS = 5;
+    protected void onClickUiToggle() {
+        // Toggles between pausing (when mCurrentState is 2, then setting 5) and starting (then setting 2).
+        if (mCurrentState == 2) {
+            GSYVideoManager.instance().getPlayer().pause();
+            mCurrentState = 5;
         } else {
-            d_2.a().i().start();
-            aS = 2;
+            GSYVideoManager.instance().getPlayer().start();
+            mCurrentState = 2;
         }
     }
 
     @Override
-    public void a(Surface surface, int width, int height) {
-        super.a(surface, width, height);
+    public void onSurfaceSizeChanged(Surface surface, int width, int height) {
+        super.onSurfaceSizeChanged(surface, width, height);
         // Rotation is applied again each time a surface becomes available.
         applyRotation();
     }
 
     private void applyRotation() {
-        L.a((float) R);
-        L.a();
+        mTextureView.setRotation((float) mRotate);
+        mTextureView.requestLayout();
     }
 
     @Override
-    public void b(int width, int height) {
-        super.b(width, height);
+    public void onError(int width, int height) {
+        super.onError(width, height);
     }
 
     @Override
@@ -129,16 +130,16 @@ public class SampleFullVideo extends StandardGSYVideoPlayer {
         @Override
         public void onStopTracking(VideoSeekBar seekBar, long position, boolean completed) {
             seeking = false;
-            if (d_2.a().i() != null && bf) {
+            if (GSYVideoManager.instance().getPlayer() != null && mHadPlay) {
                 // Converts percent to milliseconds, e.g. 50 on a 120000ms video seeks to 60000.
                 // Any seek failure is only logged.
                 int tmpScrubbing = (int) position;
                 try {
                     int time = tmpScrubbing * getDuration() / 100;
-                    d_2.a().i()
+                    GSYVideoManager.instance().getPlayer()
                             .seekTo(time);
                 } catch (Exception e) {
-                    com.shuyu.gsyvideoplayer.d.b.b(e.toString());
+                    Debuger.printfError(e.toString());
                 }
             }
         }

@@ -176,7 +176,7 @@ class KwaiVodTextureView : SafeTextureView, TextureView.SurfaceTextureListener,
             // With no url, data.cacheKey becomes the id that isCurrentSourceActive compares with
             // getVideoId.
             playUrl = if (TextUtils.isEmpty(url)) {
-                data.cacheKey
+                data.getCacheKey()
             } else {
                 url
             }

@@ -410,6 +410,10 @@ public class PlayerController {
         this.debugView = debugView;
     }
 
+    public KwaiPlayerDebugInfoView getDebugView() {
+        return debugView;
+    }
+
     private AudioFocusManager.FocusListener lifecycleCallback = new AudioFocusManager.FocusListener() {
         @Override
         public void onFocusGain() {

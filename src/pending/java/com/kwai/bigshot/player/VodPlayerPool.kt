@@ -161,7 +161,7 @@ class VodPlayerPool : PlayerProvider() {
             ReportLogger.logInfo(tag, "startPreload -> in")
 
             val first = preloadList[0]
-            prepareIdlePlayer(first.getVideoId(), prefetcherFactory.createPlaySource(first))
+            prepareIdlePlayer(first.videoId, prefetcherFactory.createPlaySource(first))
 
             if (preloadList.size > 1) {// 预加载两个及以上
                 prefetcher2?.clear()
@@ -173,7 +173,7 @@ class VodPlayerPool : PlayerProvider() {
         }
     }
 
-    private fun prepareIdlePlayer(videoId: String, playData: PlayData?) {
+    private fun prepareIdlePlayer(videoId: String?, playData: PlayData?) {
         if (playData == null) {
             ReportLogger.logInfo(tag, "prepare error, playData is null")
             return
@@ -188,7 +188,7 @@ class VodPlayerPool : PlayerProvider() {
         var player = idlePlayers.firstOrNull { it.dataSource == null }
 
         if (player == null)
-            player = idlePlayers.peek()
+            player = idlePlayers.peek()!!
 
         // Release before prepare so the idle-state check passes. A failure releases again and is
         // only logged.

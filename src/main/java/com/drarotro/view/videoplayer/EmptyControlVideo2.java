@@ -5,8 +5,8 @@ import android.util.AttributeSet;
 import android.view.ViewGroup;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.shuyu.gsyvideoplayer.d.d;
-import com.shuyu.gsyvideoplayer.d_2;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
+import com.shuyu.gsyvideoplayer.utils.GSYVideoType;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 
 /**
@@ -20,23 +20,23 @@ public class EmptyControlVideo2 extends StandardGSYVideoPlayer {
     }
 
     @Override
-    protected void a(float x, float y) {
-        super.a(x,y);
-        al = false;
-        ak = false;
-        an = false;
+    protected void touchSurfaceMoveFullLogic(float x, float y) {
+        super.touchSurfaceMoveFullLogic(x,y);
+        mChangePosition = false;
+        mChangeVolume = false;
+        mBrightness = false;
     }
 
     @Override
-    protected void a(Context context) {
-        super.a(context);
+    protected void init(Context context) {
+        super.init(context);
         // The cast requires iv_cover to be a SimpleDraweeView.
         coverImageView = (SimpleDraweeView) findViewById(com.drarotro.R.id.iv_cover);
         initCover();
     }
 
     public void initCover() {
-        com.facebook.fresco.helper.a_2.a(coverImageView, com.drarotro.R.drawable.login_cover_bg);
+        com.facebook.fresco.helper.ImageLoader.loadDrawable(coverImageView, com.drarotro.R.drawable.login_cover_bg);
         setThumbImageView(coverImageView);
     }
 
@@ -46,32 +46,32 @@ public class EmptyControlVideo2 extends StandardGSYVideoPlayer {
     }
 
     @Override
-    protected void S() {
+    protected void changeTextureViewShowType() {
         // Skipped while L is null. Otherwise the view fills its parent on both axes.
-        if (L != null) {
-            ViewGroup.LayoutParams layoutParams = L.e();
+        if (mTextureView != null) {
+            ViewGroup.LayoutParams layoutParams = mTextureView.getLayoutParams();
             layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
             layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
-            L.a(layoutParams);
+            mTextureView.setLayoutParams(layoutParams);
         }
     }
 
 
     @Override
-    protected void m() {
+    protected void touchDoubleUp() {
     }
 
     @Override
-    public void t() {
-        d.a(4);
-        super.t();
+    public void startPlayLogic() {
+        GSYVideoType.setShowType(4);
+        super.startPlayLogic();
     }
 
     @Override
     public int getDuration() {
         try {
             // Exceptions are swallowed and reported as 0.
-            return (int) d_2.a().i().getDuration();
+            return (int) GSYVideoManager.instance().getPlayer().getDuration();
         } catch (Exception e) {
             e.printStackTrace();
         }

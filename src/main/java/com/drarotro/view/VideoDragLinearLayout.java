@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.core.view.ViewCompat;
 import androidx.customview.widget.ViewDragHelper;
 
-import com.shuyu.gsyvideoplayer.d_2;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.drarotro.R;
 import com.drarotro.utils.ScreenUtils;
 
@@ -112,7 +112,7 @@ public class VideoDragLinearLayout extends FrameLayout {
                         videoView.offsetLeftAndRight(-videoView.getLeft());
                     }
                 } else if (changedView == videoView) {
-                    d_2.c();
+                    GSYVideoManager.releaseAllVideos();
                     // Puts the info view at dragRange + 3 × video left. Example: dragRange 1080
                     // and video at -360 put the info view at 0.
                     userInfoView.offsetLeftAndRight(dragRange + changedView.getLeft() * 3 - userInfoView.getLeft());
@@ -180,7 +180,7 @@ public class VideoDragLinearLayout extends FrameLayout {
     public void peekUserInfo() {
         // The value returned by this call is used as the release velocity. The info view goes to
         // dragRange only if that value exceeds 200.
-        settleView(userInfoView, com.facebook.fresco.helper.c.a_2.a(com.kwai.modules.AppGlobals.getGlobalContext(), 100f));
+        settleView(userInfoView, com.facebook.fresco.helper.utils.DensityUtil.dipToPixels(com.kwai.modules.AppGlobals.getGlobalContext(), 100f));
     }
 
     private int downX;

@@ -5,8 +5,8 @@ import android.util.AttributeSet;
 import android.view.ViewGroup;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.shuyu.gsyvideoplayer.d.d;
-import com.shuyu.gsyvideoplayer.d_2;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
+import com.shuyu.gsyvideoplayer.utils.GSYVideoType;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 
 /**
@@ -21,23 +21,23 @@ public class EmptyControlVideo extends StandardGSYVideoPlayer {
     }
 
     @Override
-    protected void a(float x, float y) {
-        super.a(x,y);
-        al = false;
-        ak = false;
-        an = false;
+    protected void touchSurfaceMoveFullLogic(float x, float y) {
+        super.touchSurfaceMoveFullLogic(x,y);
+        mChangePosition = false;
+        mChangeVolume = false;
+        mBrightness = false;
     }
 
     @Override
-    protected void a(Context context) {
-        super.a(context);
+    protected void init(Context context) {
+        super.init(context);
         // iv_cover must be a SimpleDraweeView in the layout, or the cast throws.
         coverImageView = (SimpleDraweeView) findViewById(com.drarotro.R.id.iv_cover);
         initCover();
     }
 
     public void initCover() {
-        com.facebook.fresco.helper.a_2.a(coverImageView, com.drarotro.R.drawable.login_cover_bg);
+        com.facebook.fresco.helper.ImageLoader.loadDrawable(coverImageView, com.drarotro.R.drawable.login_cover_bg);
         setThumbImageView(coverImageView);
     }
 
@@ -59,8 +59,8 @@ public class EmptyControlVideo extends StandardGSYVideoPlayer {
     }
 
     @Override
-    protected void y() {
-        super.y();
+    protected void onClickUiToggle() {
+        super.onClickUiToggle();
         // Notified only after the superclass y() finishes.
         if (clickListener != null) {
             clickListener.onClick();
@@ -68,14 +68,14 @@ public class EmptyControlVideo extends StandardGSYVideoPlayer {
     }
 
     @Override
-    protected void S() {
+    protected void changeTextureViewShowType() {
         // Nothing is resized while L is null. Both axes become MATCH_PARENT and are written back
         // through L.a.
-        if (L != null) {
-            ViewGroup.LayoutParams layoutParams = L.e();
+        if (mTextureView != null) {
+            ViewGroup.LayoutParams layoutParams = mTextureView.getLayoutParams();
             layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
             layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
-            L.a(layoutParams);
+            mTextureView.setLayoutParams(layoutParams);
         }
     }
 
@@ -84,20 +84,20 @@ public class EmptyControlVideo extends StandardGSYVideoPlayer {
     }
 
     @Override
-    protected void m() {
+    protected void touchDoubleUp() {
     }
 
     @Override
-    public void t() {
-        d.a(4);
-        super.t();
+    public void startPlayLogic() {
+        GSYVideoType.setShowType(4);
+        super.startPlayLogic();
     }
 
     @Override
     public int getDuration() {
         // Any exception in the lookup yields 0. The duration is narrowed to int.
         try {
-            return (int) d_2.a().i().getDuration();
+            return (int) GSYVideoManager.instance().getPlayer().getDuration();
         } catch (Exception e) {
             e.printStackTrace();
         }
