@@ -14,7 +14,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.animation.LinearInterpolator;
 
-import com.kwai.common.android.DisplayUtils;
+import com.kwai.common.android.DensityUtils;
 import com.kwai.common.util.ResourceUtils;
 
 import java.lang.ref.WeakReference;
@@ -63,13 +63,13 @@ public class VniView extends View {
         paint = new Paint();
         paint.setAntiAlias(true);
         color = ResourceUtils.getColor(com.kwai.bigshot.ui.R.color.system_golden);
-        strokeWidth = DisplayUtils.dp2px(context, 4.1f);
+        strokeWidth = DensityUtils.dp2px(context, 4.1f);
         paint.setStrokeWidth(strokeWidth);
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeCap(Paint.Cap.ROUND);
         paint.setColor(color);
         paint.setPathEffect(new CornerPathEffect(10));
-        size = DisplayUtils.dp2px(context, 50f);
+        size = DensityUtils.dp2px(context, 50f);
         //正三角形边长
         sideLength = size / 2.3f;
     }

@@ -6,7 +6,7 @@ import android.view.MotionEvent;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import com.drarotro.videostudio.util.DeviceUtil;
+import com.kwai.common.android.DisplayUtils;
 
 public class MyDrawerLayout extends DrawerLayout {
     private int touchLimit;
@@ -21,7 +21,7 @@ public class MyDrawerLayout extends DrawerLayout {
     }
 
     private void initTouchLimit(){
-        touchLimit = DeviceUtil.getScreenWidth(getContext()) - com.facebook.fresco.helper.utils.DensityUtil.dipToPixels(getContext(), 147.0F);
+        touchLimit = DisplayUtils.getScreenWidth(getContext()) - com.facebook.fresco.helper.utils.DensityUtil.dipToPixels(getContext(), 147.0F);
     }
 
     // Moves below the limit are left to the children instead of the drawer
