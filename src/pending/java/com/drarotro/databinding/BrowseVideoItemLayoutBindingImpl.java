@@ -437,7 +437,7 @@ public class BrowseVideoItemLayoutBindingImpl extends BrowseVideoItemLayoutBindi
     }
 
     @Override
-    public final void _internalCallbackOnViewClick(int sourceId, View callbackArg_0) {
+    public final void onViewClick(int sourceId, View callbackArg_0) {
         BrowseItemViewObservable itemObservable;
         BrowseContract.Presenter clickHandler;
         boolean clickHandlerJavaLangObjectNull;

@@ -254,7 +254,7 @@ public class FragmentAttendListItemLayoutBindingImpl extends FragmentAttendListI
 
     // callback impls
     @Override
-    public final void _internalCallbackOnViewClick(int sourceId , android.view.View callbackView) {
+    public final void onViewClick(int sourceId , android.view.View callbackView) {
         // itemHandler
         com.drarotro.ui.mine.newmine.attend.AttendContract.Presenter itemHandler = mItemHandler;
         // attendItem

@@ -117,7 +117,7 @@ public class FragmentLoginBindingImpl extends FragmentLoginBinding implements co
 
     // callback impls
     @Override
-    public final void _internalCallbackOnViewClick(int sourceId , android.view.View callbackView) {
+    public final void onViewClick(int sourceId , android.view.View callbackView) {
         // presenter
         com.kwai.bigshot.login.LoginContract.Presenter presenter = mPresenter;
 

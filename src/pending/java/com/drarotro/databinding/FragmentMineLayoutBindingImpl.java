@@ -302,7 +302,7 @@ public class FragmentMineLayoutBindingImpl extends FragmentMineLayoutBinding imp
     }
     // callback impls
     @Override
-    public final void _internalCallbackOnViewClick(int sourceId , android.view.View callbackView) {
+    public final void onViewClick(int sourceId , android.view.View callbackView) {
         // handler
         com.drarotro.ui.mine.newmine.MineContract.MinePresenter handler = mHandler;
         // infoViewModel

@@ -303,7 +303,7 @@ public class MineUserInfoHeaderLayoutBindingImpl extends MineUserInfoHeaderLayou
     }
     // Listener Stub Implementations
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View view) {
+    public final void onViewClick(int sourceId , android.view.View view) {
         // localize variables for thread safety
         switch(sourceId) {
             // Each case copies mPresenter to a local once and ignores the click while the

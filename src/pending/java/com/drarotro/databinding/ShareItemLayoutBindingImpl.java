@@ -156,7 +156,7 @@ public class ShareItemLayoutBindingImpl extends ShareItemLayoutBinding implement
     }
     // Listener Stub Implementations
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View view) {
+    public final void onViewClick(int sourceId , android.view.View view) {
         // localize variables for thread safety
         // callback != null
         boolean callbackJavaLangObjectNull = false;

@@ -235,7 +235,7 @@ public class UserWorkListLayoutBindingImpl extends UserWorkListLayoutBinding imp
     }
     // Listener Stub Implementations
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View view) {
+    public final void onViewClick(int sourceId , android.view.View view) {
         // localize variables for thread safety
         // callback
         com.drarotro.ui.mine.newmine.MineContract.WorkListPresenter callback = mCallback;

@@ -14,7 +14,7 @@ import com.kwai.modules.middleware.annotation.LayoutId
 import com.kwai.modules.toast.Toaster
 import com.drarotro.R
 import com.drarotro.databinding.FragmentLoginBinding
-import com.taltarex.notchfit.detect.d
+import com.taltarex.notchfit.detect.NotchFit
 import kotlinx.android.synthetic.main.fragment_login.*
 
 @LayoutId(R.layout.fragment_login)
@@ -51,8 +51,8 @@ class LoginFragment : BaseFragment(), LoginContract.LoginView {
         initClickListeners()
 
         // Push the close button below the notch or the status bar
-        val topHeight = if (d.c(activity)) {
-            d.b(activity!!)
+        val topHeight = if (NotchFit.isNotch(activity)) {
+            NotchFit.getNotchHeight(activity!!)
         } else {
             StatusBarUtil.getStatusBarHeight(activity!!)
         }
@@ -95,12 +95,11 @@ class LoginFragment : BaseFragment(), LoginContract.LoginView {
         }
     }
 
-    override fun getAttachedLifecycleOwner(): LifecycleOwner = viewLifecycleOwner
+    override val lifecycleOwner: LifecycleOwner get() = viewLifecycleOwner
 
     // Throws when the fragment is not attached. The presenter casts this value to Activity for the
     // WeChat and Weibo logins.
-    override val context2Provider: Context
-        get() = context!!
+    override fun getContext2(): Context = context!!
 
     companion object FragmentFactory {
         fun newInstance(): LoginFragment {

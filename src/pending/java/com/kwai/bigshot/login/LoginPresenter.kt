@@ -40,10 +40,10 @@ open class LoginPresenter(private val view: LoginContract.LoginView) : BasePrese
     init {
         // Ties this presenter to the view's lifecycle owner, so the view must already have one
         // when the presenter is constructed.
-        bindLifecycle(view.getAttachedLifecycleOwner().lifecycle)
+        bindLifecycle(view.lifecycleOwner.lifecycle)
     }
 
-    override fun subscribe2() {
+    override fun subscribe() {
     }
 
     override fun login(loginType: LoginType) {
@@ -69,17 +69,17 @@ open class LoginPresenter(private val view: LoginContract.LoginView) : BasePrese
      * Disposes every subscription in the view's container, including the SNS bind list request.
      */
     override fun dispose2() {
-        view.disposables.dispose()
+        view.getDisposables()!!.dispose()
     }
 
     private fun loginWithWeChat() {
         // Throws ClassCastException if the provided context is not an Activity.
-        val activity = view.context2Provider as Activity
+        val activity = view.context2 as Activity
         val platform = WeChatPlatform(activity)
         val login = WeChatAccountLogin(platform, "vni_wechat")
-        login.setFetchProfile(false)
+        login.setGetProfileOnLogin(false)
 
-        LoginManager(view.context2Provider)
+        LoginManager(view.context2)
             .login(login, object : LoginListener {
                 override fun onAccount(accountInfo: AccountInfo) {
                     handleAccountInfo(accountInfo, AccountType.WX, LoginType.WE_CHAT)
@@ -89,7 +89,7 @@ open class LoginPresenter(private val view: LoginContract.LoginView) : BasePrese
                     // An uninstalled WeChat app gets its own message. Any other error passes no
                     // reason, so the view shows the generic failure.
                     if (errCode == LoginErrorCode.PLATFORM_UNINSTALL.code) {
-                        view.onLoginFail(view.context2Provider.getString(R.string.login_failed_uninstall_wechat))
+                        view.onLoginFail(view.context2.getString(R.string.login_failed_uninstall_wechat))
                     } else {
                         view.onLoginFail()
                     }
@@ -102,12 +102,12 @@ open class LoginPresenter(private val view: LoginContract.LoginView) : BasePrese
 
     private fun loginWithWeibo() {
         val redirectUrl = SystemConfigStore.getApiBaseUrl()
-        val activity = view.context2Provider as Activity
+        val activity = view.context2 as Activity
         val platform = SinaWeiboPlatform(activity, "YOUR_WEIBO_APP_KEY", redirectUrl)
         val login = WeiboAccountLogin(platform, "vni_sina")
-        login.setFetchProfile(false)
+        login.setGetProfileOnLogin(false)
 
-        LoginManager(view.context2Provider)
+        LoginManager(view.context2)
             .login(login, object : LoginListener {
                 override fun onAccount(accountInfo: AccountInfo) {
                     handleAccountInfo(accountInfo, AccountType.WB, LoginType.WEI_BO)
@@ -160,7 +160,7 @@ open class LoginPresenter(private val view: LoginContract.LoginView) : BasePrese
                     ReportLogger.logVerbose(TAG, "getSnsList failed= $t")
                 }
             })
-            .also { view.disposables.add(it) }
+            .also { view.getDisposables()!!.add(it) }
     }
 
     private fun fetchUserProfile(loginType: LoginType) {

@@ -31,7 +31,7 @@ import com.drarotro.bean.CountryBean
 import com.drarotro.databinding.FrgLoginUserBinding
 import com.drarotro.utils.DeviceUtils
 import com.drarotro.videostudio.view.dialog.LoadingDialog
-import com.taltarex.notchfit.detect.d
+import com.taltarex.notchfit.detect.NotchFit
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
@@ -52,8 +52,8 @@ class LoginUserFragment : BaseFragment(), LoginContract.LoginPageView {
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val heightTop: Int = if (d.c(activity)) {
-            d.b(activity!!)
+        val heightTop: Int = if (NotchFit.isNotch(activity)) {
+            NotchFit.getNotchHeight(activity!!)
         } else {
             StatusBarUtil.getStatusBarHeight(activity!!)
         }

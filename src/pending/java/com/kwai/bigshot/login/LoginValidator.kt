@@ -2,7 +2,6 @@ package com.kwai.bigshot.login
 
 import com.kwai.common.lang.StringUtils
 import com.drarotro.application.VniApplication
-import com.drarotro.utils.ValidateUtils
 import io.michaelrocks.libphonenumber.android.NumberParseException
 import io.michaelrocks.libphonenumber.android.PhoneNumberUtil
 import java.util.regex.Pattern
@@ -21,9 +20,9 @@ object LoginValidator {
         val phoneUtil = PhoneNumberUtil.createInstance(VniApplication.instance)
         var isValid = false
         try {
-            val phone = phoneUtil.a(phoneNumber, countryCode)
+            val phone = phoneUtil.parse(phoneNumber, countryCode)
             // 是否为 有效号码
-            isValid = phoneUtil.b(phone)
+            isValid = phoneUtil.isValidNumber(phone)
         } catch (ignored: NumberParseException) {
             ignored.printStackTrace()
         }
@@ -41,7 +40,7 @@ object LoginValidator {
     fun getPhoneType(phoneNumber: String?, countryCode: String?): Int {
         return if (LoginValidator.isPhoneNumberValid(phoneNumber, countryCode))
             1
-        else if (ValidateUtils.isEmail(phoneNumber))
+        else if (isEmailValid(phoneNumber))
             2
         else
             0

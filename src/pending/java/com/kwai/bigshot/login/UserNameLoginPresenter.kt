@@ -47,7 +47,7 @@ class UserNameLoginPresenter(val mvpView: LoginContract.LoginPageView) :
                 phone!!,
                 verifyCode!!
             )
-            strategy.setFetchProfile(false)
+            strategy.setGetProfileOnLogin(false)
             val disposable =
                 LoginManager(mvpView.getContext2()).login(strategy, object : LoginListener {
                     override fun onToken(tokenInfo: TokenInfo) {
@@ -62,7 +62,7 @@ class UserNameLoginPresenter(val mvpView: LoginContract.LoginPageView) :
                         mvpView.onLoginFail(msg)
                     }
                 })
-            mvpView.getDisposables().add(disposable)
+            mvpView.getDisposables()!!.add(disposable)
         } else if (loginType === LoginType.PASSWORD) {
             val account = mvpView.getPhoneNumber()
             if (!LoginValidator.isDigitsOnly(account) && !LoginValidator.isEmailValid(account)) {
@@ -77,7 +77,7 @@ class UserNameLoginPresenter(val mvpView: LoginContract.LoginPageView) :
             mvpView.onLoginStart()
             val strategy =
                 PasswordLoginStrategy(account!!, FileMd5.md5Hex(password!!)!!)
-            strategy.setFetchProfile(false)
+            strategy.setGetProfileOnLogin(false)
             val disposable =
                 LoginManager(mvpView.getContext2()).login(strategy, object : LoginListener {
                     override fun onToken(tokenInfo: TokenInfo) {
@@ -92,7 +92,7 @@ class UserNameLoginPresenter(val mvpView: LoginContract.LoginPageView) :
                         mvpView.onLoginFail(msg)
                     }
                 })
-            mvpView.getDisposables().add(disposable)
+            mvpView.getDisposables()!!.add(disposable)
         }
         trackLoginChannel(loginType)
     }
@@ -130,7 +130,7 @@ class UserNameLoginPresenter(val mvpView: LoginContract.LoginPageView) :
             AccountResponseLogger,
             ErrorLogger
         )
-        mvpView.getDisposables().add(disposable)
+        mvpView.getDisposables()!!.add(disposable)
     }
 
     override fun onEditorAction(i: Int, event: KeyEvent?): Boolean {

@@ -14,7 +14,7 @@ class UserProfileUseCase : BasePresenter2<UserProfileUseCase.RequestValues, User
     fun execute(requestValues: RequestValues): ResponseValue {
         val observable = (DataManager.getInstance().getLoader("UserProfileDataLoader") as UserProfileLoader)
                 .getData2(useCache = false, callback = UserProfileLoader.ProfileLoadParams(uid = requestValues.userId, tab = requestValues.tabType, cursor = requestValues.cursor))
-                .observeOn(RxSchedulers.mainScheduler)
+                .observeOn(RxSchedulers.mainScheduler())
         return ResponseValue(observable)
     }
 

@@ -3,7 +3,7 @@ package com.kwai.bigshot.preference
 import android.content.Context
 import com.kwai.bigshot.model.SystemConfigInfo
 import com.kwai.bigshot.model.SystemMetaInfo
-import com.kwai.common.json.JsonUtils
+import com.kwai.common.json.JsonUtils2
 import com.drarotro.application.VniApplication
 
 object SystemConfigStore {
@@ -14,20 +14,20 @@ object SystemConfigStore {
     private val prefs = VniApplication.getInstance().getSharedPreferences("OnlineConfig", Context.MODE_PRIVATE)
 
     fun saveSystemConfig(config: SystemConfigInfo) {
-        val str = JsonUtils.toJson(config)
+        val str = JsonUtils2.toJson(config)
         // apply() updates memory at once and writes to disk in the background.
         prefs.edit().putString("system_config", str).apply()
     }
 
     fun saveSystemMetaInfo(metaInfo: SystemMetaInfo) {
-        val str = JsonUtils.toJson(metaInfo)
+        val str = JsonUtils2.toJson(metaInfo)
         prefs.edit().putString("system_metaInfo", str).apply()
     }
 
     fun getSystemMetaInfo(): SystemMetaInfo? {
         // Returns null when nothing has been saved yet.
         val str = prefs.getString("system_metaInfo", null) ?: return null
-        return JsonUtils.fromJson(str, SystemMetaInfo::class.java)
+        return JsonUtils2.fromJson(str, SystemMetaInfo::class.java)
     }
 
     fun getApiBaseUrl(): String {

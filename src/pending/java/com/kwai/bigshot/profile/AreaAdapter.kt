@@ -17,7 +17,7 @@ class AreaAdapter(val mPresenter: AreaContract.Presenter) : BaseAdapter<BaseAdap
 
     private var mFilter: Filter? = null
 
-    override fun onCreateItemViewHolder(parent: ViewGroup, viewType: Int): ItemViewHolder {
+    override fun createItemViewHolder(parent: ViewGroup, viewType: Int): ItemViewHolder {
         val textView = ViewInflater.inflateInto(parent, R.layout.rv_area_item_layout, false) as TextView
         return object : ItemViewHolder(textView) {}
     }
@@ -38,7 +38,7 @@ class AreaAdapter(val mPresenter: AreaContract.Presenter) : BaseAdapter<BaseAdap
         mSectionStarts = ArrayList()
 
         // Indices refer to mPresenter.areas, not to the filtered items currently shown.
-        mPresenter.areas.forEachIndexed { index, areaModel ->
+        mPresenter.getAreas().forEachIndexed { index, areaModel ->
             val areaIndex = areaModel.areaPinyin[0].uppercaseChar().toString()
             if (!areaSections.contains(areaIndex)) {
                 areaSections.add(areaIndex)
@@ -70,11 +70,11 @@ class AreaAdapter(val mPresenter: AreaContract.Presenter) : BaseAdapter<BaseAdap
             // set rather than the previous result.
             val list = getItems()
             list.clear()
-            list.addAll(mPresenter.areas)
+            list.addAll(mPresenter.getAreas())
             val filterResults = FilterResults()
             if (StringUtils.isEmpty(constraint)) {
                 filterResults.count = itemCount
-                filterResults.values = mPresenter.areas
+                filterResults.values = mPresenter.getAreas()
             } else {
                 val filter = constraint.toString()
                 val areaCodeList = ArrayList<AreaModel>()
@@ -111,7 +111,7 @@ class AreaAdapter(val mPresenter: AreaContract.Presenter) : BaseAdapter<BaseAdap
             if (count > 0) {
                 notifyDataSetChanged()
             } else {
-                replaceItems(mPresenter.areas)
+                replaceItems(mPresenter.getAreas())
             }
         }
     }

@@ -22,7 +22,7 @@ import com.kwai.modules.middleware.adapter.BaseRecyclerAdapter
 import com.drarotro.R
 import com.drarotro.bean.CountryBean
 import com.drarotro.view.fastindexbar.IndexFastScrollRecyclerView
-import com.taltarex.notchfit.detect.d
+import com.taltarex.notchfit.detect.NotchFit
 
 /**
  * Lets the user search or scroll the area list and hands the picked area back to the calling
@@ -43,8 +43,8 @@ class AreaCodeFragment : BaseFragment(), AreaContract.MvpView {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // leave room for the screen notch
-        if (d.c(activity!!)) {
-            ViewUtils.setPaddingTop(view, d.b(activity!!))
+        if (NotchFit.isNotch(activity!!)) {
+            ViewUtils.setPaddingTop(view, NotchFit.getNotchHeight(activity!!))
         }
         setupIndexBar()
         // AreaPresenter binds to viewLifecycleOwner in its constructor, so it can only be created

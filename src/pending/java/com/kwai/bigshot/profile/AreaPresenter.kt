@@ -12,7 +12,7 @@ import io.reactivex.Observable
 class AreaPresenter(private val mvpView: AreaContract.MvpView) : BasePresenter(), AreaContract.Presenter {
 
     init {
-        bindLifecycle(mvpView.getAttachedLifecycleOwner().lifecycle)
+        bindLifecycle(mvpView.lifecycleOwner.lifecycle)
     }
 
     override fun needsSubscribe(): Boolean {
@@ -27,8 +27,8 @@ class AreaPresenter(private val mvpView: AreaContract.MvpView) : BasePresenter()
         // Fetches all areas, tags each with pinyin off the main thread, then delivers one sorted
         // list on the main thread.
         ApiServiceHolder.get()[BigshotApi::class.java]
-            .overAreas
-            .subscribeOn(RxSchedulers.computationScheduler)
+            .getOverAreas()
+            .subscribeOn(RxSchedulers.computationScheduler())
             .map { it.data }
             .flatMap { Observable.fromIterable(it.areaList) }
             .map {
@@ -39,8 +39,8 @@ class AreaPresenter(private val mvpView: AreaContract.MvpView) : BasePresenter()
             }
             .toList()
             .toObservable()
-            .observeOn(RxSchedulers.ioScheduler)
-            .observeOn(RxSchedulers.mainScheduler)
+            .observeOn(RxSchedulers.ioScheduler())
+            .observeOn(RxSchedulers.mainScheduler())
             .subscribe(object : BaseObserver<List<AreaModel>>(mvpView) {
                 // toList emits once, so this runs once per subscribe, with an empty list if the
                 // response has no areas.

@@ -21,7 +21,7 @@ import com.kwai.modules.middleware.annotation.LayoutId
 import com.kwai.modules.toast.Toaster
 import com.drarotro.R
 import com.drarotro.databinding.FrgResetPasswordBinding
-import com.taltarex.notchfit.detect.d
+import com.taltarex.notchfit.detect.NotchFit
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
@@ -90,8 +90,8 @@ class ResetPasswordFragment : BaseFragment(), ResetPwdContract.ResetPwdView {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val statusBarHeight = if (d.c(activity)) {
-            d.b(activity!!)
+        val statusBarHeight = if (NotchFit.isNotch(activity)) {
+            NotchFit.getNotchHeight(activity!!)
         } else {
             StatusBarUtil.getStatusBarHeight(activity!!)
         }
@@ -130,7 +130,7 @@ class ResetPasswordFragment : BaseFragment(), ResetPwdContract.ResetPwdView {
                     sendCodeView.text = resources.getString(R.string.count_down_second, countDownScond.toString())
                 }
             }
-        getDisposables().add(countDownDisposable!!)
+        getDisposables()!!.add(countDownDisposable!!)
     }
 
     private fun resetSendCodeButton() {

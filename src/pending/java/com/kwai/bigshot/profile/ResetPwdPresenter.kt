@@ -16,7 +16,7 @@ import io.reactivex.functions.Consumer
 
 class ResetPwdPresenter(private val mvpView: ResetPwdContract.ResetPwdView) : BasePresenter(), ResetPwdContract.Presenter {
     init {
-        bindLifecycle(mvpView.getAttachedLifecycleOwner().lifecycle)
+        bindLifecycle(mvpView.lifecycleOwner.lifecycle)
     }
 
     override fun subscribe() {
@@ -34,10 +34,10 @@ class ResetPwdPresenter(private val mvpView: ResetPwdContract.ResetPwdView) : Ba
             val sendCodeSubscription = AccountSdk.getInstance().api
                 .sendSmsCode(1046, phoneNumber, areaCode)
                 .subscribe(PasswordResetLogger) {
-                    LogFacade.error(it)
+                    LogFacade.e(it)
                     mvpView.onSendCodeFailed()
                 }
-            mvpView.getDisposables().add(sendCodeSubscription)
+            mvpView.getDisposables()!!.add(sendCodeSubscription)
         } else {
             val email = mvpView.getAccountForEmail()
             AccountSdk.getInstance().api
@@ -45,7 +45,7 @@ class ResetPwdPresenter(private val mvpView: ResetPwdContract.ResetPwdView) : Ba
                     8,
                     email!!
                 ).subscribe(EmailCodeLogger) {
-                LogFacade.error(it)
+                LogFacade.e(it)
                 mvpView.onSendCodeFailed()
             }
             Toaster.debugShort("邮箱验证未ready")
@@ -79,7 +79,7 @@ class ResetPwdPresenter(private val mvpView: ResetPwdContract.ResetPwdView) : Ba
                 mvpView.onResetPwdFailed()
             }
         }) { throwable: Throwable -> mvpView.onResetPwdFailed(throwable) }
-        mvpView.getDisposables().add(subscribe)
+        mvpView.getDisposables()!!.add(subscribe)
     }
 
     override fun onKey(keyCode: Int, event: KeyEvent?): Boolean {
@@ -100,7 +100,7 @@ class ResetPwdPresenter(private val mvpView: ResetPwdContract.ResetPwdView) : Ba
         }
 
         private fun logResponse(accountResponse: AccountResponse) {
-            LogFacade.debug(accountResponse.toString())
+            LogFacade.d(accountResponse.toString())
         }
     }
 
@@ -110,7 +110,7 @@ class ResetPwdPresenter(private val mvpView: ResetPwdContract.ResetPwdView) : Ba
         }
 
         private fun logResponse(accountResponse: AccountResponse) {
-            LogFacade.debug(accountResponse.toString())
+            LogFacade.d(accountResponse.toString())
         }
     }
 }

@@ -204,7 +204,7 @@ open class SearchPresenter(private val mvpView: SearchView) : BasePresenter<Sear
   }
 
   override fun subscribe() {
-    bindLifecycle(mvpView.getAttachedLifecycleOwner().lifecycle)
+    bindLifecycle(mvpView.lifecycleOwner.lifecycle)
   }
 
   override fun hideKeyboard() {
