@@ -117,14 +117,13 @@ class AreaCodeFragment : BaseFragment(), AreaContract.MvpView {
         indexRecyclerView.setIndexBarHighLateTextVisibility(true)
     }
 
-    override fun getAttachedContext(): Context {
+    override fun getContext2(): Context {
         // Throws if called while the fragment is detached.
         return context!!
     }
 
-    override fun getAttachedLifecycleOwner(): LifecycleOwner {
-        return viewLifecycleOwner
-    }
+    override val lifecycleOwner: LifecycleOwner
+        get() = viewLifecycleOwner
 
     /**
      * areas keeps the sorted list as given; the adapter shows what ModelUtils.copyModels returns.

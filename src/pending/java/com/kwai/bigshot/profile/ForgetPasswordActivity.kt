@@ -29,7 +29,7 @@ class ForgetPasswordActivity : LoginBackgroundActivity() {
             .commitAllowingStateLoss()
         // When a ResetPwdEvent arrives, both the reset screen and this one close.
         LiveEventBus.get(ResetPwdEvent::class.java)
-            .a(this, Observer<ResetPwdEvent> {
+            .observe(this, Observer<ResetPwdEvent> {
                 // also closes ResetPasswordActivity, which is started with request code 101
                 finishActivity(101)
                 finish()

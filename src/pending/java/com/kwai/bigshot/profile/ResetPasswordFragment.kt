@@ -86,7 +86,7 @@ class ResetPasswordFragment : BaseFragment(), ResetPwdContract.ResetPwdView {
         }
     }
 
-    override fun getAttachedLifecycleOwner(): LifecycleOwner = viewLifecycleOwner
+    override val lifecycleOwner: LifecycleOwner get() = viewLifecycleOwner
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -142,7 +142,7 @@ class ResetPasswordFragment : BaseFragment(), ResetPwdContract.ResetPwdView {
         view!!.findViewById<View>(R.id.sendCode).isClickable = true
     }
 
-    override fun getAttachedContext(): Context {
+    override fun getContext2(): Context {
         return context!!
     }
 
