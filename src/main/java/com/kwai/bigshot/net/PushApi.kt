@@ -11,7 +11,7 @@ import retrofit2.http.POST
 import retrofit2.http.Query
 
 /**
- * Every endpoint has an absolute address, so none uses the API base URL.
+ * Every path is absolute from the host root, so the host comes from the API base URL (NetworkConfig).
  */
 interface PushApi {
 
@@ -19,7 +19,7 @@ interface PushApi {
      * Provider fields go in the form body. Version, model and language go in the query string.
      */
     @FormUrlEncoded
-    @POST("https://push.example/rest/infra/push/token/vni/bind/android")
+    @POST("/rest/infra/push/token/vni/bind/android")
     fun registerPush(
         @Field("provider") provider: Int,
         @Field("provider_token") token: String,
@@ -33,7 +33,7 @@ interface PushApi {
      * Returns the push_back value of an arrived push.
      */
     @FormUrlEncoded
-    @POST("https://push.example/rest/infra/push/ack/vni/arrive")
+    @POST("/rest/infra/push/ack/vni/arrive")
     fun ackPushArrive(
         @Field("push_back") pushBack: String
     ): Observable<EmptyResponse>
@@ -42,7 +42,7 @@ interface PushApi {
      * Every value is sent as a string. The "did" field is filled from the parameter named token.
      */
     @FormUrlEncoded
-    @POST("https://push.example/rest/infra/push/status/vni/set")
+    @POST("/rest/infra/push/status/vni/set")
     fun setPushStatus(
         @Field("did") token: String,
         @Field("enable_notify") enable: String,
@@ -55,7 +55,7 @@ interface PushApi {
      * Same body as ackPushArrive, for a click instead of an arrival.
      */
     @FormUrlEncoded
-    @POST("https://push.example/rest/infra/push/ack/vni/click")
+    @POST("/rest/infra/push/ack/vni/click")
     fun ackPushClick(
         @Field("push_back") pushBack: String
     ): Observable<EmptyResponse>

@@ -38,6 +38,9 @@ public final class PacketHeader extends
   // int32 fragment_count = 6;
   public int fragmentCount;
 
+  // string sub_biz = 7;
+  public java.lang.String subBiz;
+
   public PacketHeader() {
     clear();
   }
@@ -49,6 +52,7 @@ public final class PacketHeader extends
     errorMsg = "";
     fragmentIndex = 0;
     fragmentCount = 0;
+    subBiz = "";
     cachedSize = -1;
     return this;
   }
@@ -73,6 +77,9 @@ public final class PacketHeader extends
     }
     if (this.fragmentCount != 0) {
       output.writeInt32(6, this.fragmentCount);
+    }
+    if (!this.subBiz.equals("")) {
+      output.writeString(7, this.subBiz);
     }
     super.writeTo(output);
   }
@@ -103,6 +110,10 @@ public final class PacketHeader extends
     if (this.fragmentCount != 0) {
       size += com.google.protobuf.nano.CodedOutputByteBufferNano
           .computeInt32Size(6, this.fragmentCount);
+    }
+    if (!this.subBiz.equals("")) {
+      size += com.google.protobuf.nano.CodedOutputByteBufferNano
+          .computeStringSize(7, this.subBiz);
     }
     return size;
   }
@@ -144,6 +155,10 @@ public final class PacketHeader extends
         }
         case 48: {
           this.fragmentCount = input.readInt32();
+          break;
+        }
+        case 58: {
+          this.subBiz = input.readString();
           break;
         }
       }

@@ -29,6 +29,7 @@ public final class PacketCodec {
     header.errorMsg = packet.getErrorMsg() == null ? "" : packet.getErrorMsg();
     header.fragmentIndex = packet.getFragmentIndex();
     header.fragmentCount = packet.getFragmentCount();
+    header.subBiz = packet.getSubBiz() == null ? "" : packet.getSubBiz();
     byte[] head = MessageNano.toByteArray(header);
     byte[] payload = packet.getData() == null ? new byte[0] : packet.getData();
 
@@ -66,6 +67,7 @@ public final class PacketCodec {
     packet.setErrorCode(header.errorCode);
     packet.setErrorMsg(header.errorMsg);
     packet.setFragment(header.fragmentIndex, header.fragmentCount);
+    packet.setSubBiz(header.subBiz);
     packet.setData(java.util.Arrays.copyOfRange(frame, FIXED_LENGTH + headLength, frame.length));
     return packet;
   }

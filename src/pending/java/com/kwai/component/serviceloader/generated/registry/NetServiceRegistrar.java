@@ -13,7 +13,7 @@ public class NetServiceRegistrar {
 
         {
             // CryptoService is bound only by class name, with no default-key entry.
-            ServiceLocator.bind(com.kwai.account.spi.CryptoService.class, "com.drarotro.utils.jncryptor.EncryptServiceImpl", com.drarotro.utils.jncryptor.EncryptServiceImpl.class, true);
+            ServiceLocator.bind(com.kwai.account.spi.CryptoService.class, "com.drarotro.utils.crypt.EncryptHeaderProvider", com.drarotro.utils.crypt.EncryptHeaderProvider.class, true);
         }
 
         {

@@ -1,0 +1,6 @@
+package com.kwai.account.spi
+
+/**
+ * The security SDK's service, bound by NetServiceRegistrar; no caller asks it for anything yet.
+ */
+interface SecuritySDKService

@@ -1,0 +1,5 @@
+package com.kwai.chat.kwailink.client;
+
+public interface ServiceCreatedListener {
+    void onServiceCreated();
+}

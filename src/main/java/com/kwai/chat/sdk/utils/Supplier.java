@@ -1,0 +1,5 @@
+package com.kwai.chat.sdk.utils;
+
+public interface Supplier<T> {
+    T get();
+}
