@@ -20,6 +20,12 @@ public final class Preconditions2 {
         return ref;
     }
 
+    public static void checkState(boolean expression, kotlin.jvm.functions.Function0<?> lazyMessage) {
+        if (!expression) {
+            throw new IllegalStateException(String.valueOf(lazyMessage.invoke()));
+        }
+    }
+
     public static void checkArgument(boolean expression, Object message) {
         if (!expression) {
             throw new IllegalArgumentException(String.valueOf(message));

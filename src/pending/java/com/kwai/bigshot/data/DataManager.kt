@@ -49,6 +49,8 @@ class DataManager : LifecycleObserver {
         fun getInstance(): DataManager {
             return instanceLazy.value
         }
+
+        fun getInstanceLazy(): DataManager = instanceLazy.value
     }
 
     /**

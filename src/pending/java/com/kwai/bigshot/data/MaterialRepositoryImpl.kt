@@ -104,7 +104,7 @@ class MaterialRepositoryImpl : DataApi {
             }
 
     override fun getLookupCategoriesPage(): Observable<BaseResponse<LookupCategoryData>> {
-        return CategoryRepositoryProvider.instance.getLookupCategories().flatMap {
+        return CategoryRepositoryProvider.getRepository()!!.getLookupCategory()!!.flatMap {
             // Only data is set on the wrapper; other response fields keep whatever the constructor
             // gives them.
             Single.just(BaseResponse<LookupCategoryData>().also { r ->
@@ -155,7 +155,7 @@ class MaterialRepositoryImpl : DataApi {
             }
 
     override fun getStickerCategoriesAlt(): Observable<BaseResponse<StickerCategoryData>> {
-        return CategoryRepositoryProvider.instance.getStickerCategories().flatMap {
+        return CategoryRepositoryProvider.getRepository()!!.getStickerCategory()!!.flatMap {
             Single.just(BaseResponse<StickerCategoryData>().also { r ->
                 r.data = it
             })
@@ -168,7 +168,7 @@ class MaterialRepositoryImpl : DataApi {
     }
 
     override fun getAEEffectCategoriesAlt(): Observable<BaseResponse<AEEffectCategoryData>> {
-        return CategoryRepositoryProvider.instance.getAEEffectCategories().flatMap {
+        return CategoryRepositoryProvider.getRepository()!!.getAeEffectCategory()!!.flatMap {
             Single.just(BaseResponse<AEEffectCategoryData>().also { r ->
                 r.data = it
             })
@@ -223,7 +223,7 @@ class MaterialRepositoryImpl : DataApi {
             }
 
     override fun getRecommendCategoriesPage(type: Int): Observable<BaseResponse<RecommendCategoryData>> {
-        return CategoryRepositoryProvider.instance.getRecommendCategories().flatMap {
+        return CategoryRepositoryProvider.getRepository()!!.getRecommendCategory()!!.flatMap {
             Single.just(BaseResponse<RecommendCategoryData>().also { r ->
                 r.data = it
             })
@@ -266,7 +266,7 @@ class MaterialRepositoryImpl : DataApi {
     }
 
     override fun getTextCategoriesAlt(): Observable<BaseResponse<TextCategoryData>> {
-        return CategoryRepositoryProvider.instance.getTextCategories().flatMap {
+        return CategoryRepositoryProvider.getRepository()!!.getTextCategory()!!.flatMap {
             Single.just(BaseResponse<TextCategoryData>().also { r ->
                 r.data = it
             })
@@ -315,7 +315,7 @@ class MaterialRepositoryImpl : DataApi {
     }
 
     override fun getMusicTypesAlt(type: Int): Observable<BaseResponse<MusicTypeList>> {
-        return CategoryRepositoryProvider.instance.getMusicTypes(type).flatMap {
+        return CategoryRepositoryProvider.getRepository()!!.getMusicTypes(type)!!.flatMap {
             Single.just(BaseResponse<MusicTypeList>().also { r ->
                 r.data = it
             })
@@ -363,7 +363,7 @@ class MaterialRepositoryImpl : DataApi {
     }
 
     override fun getTextCategoriesThird(): Observable<BaseResponse<TextCategoryData>> {
-        return CategoryRepositoryProvider.instance.getTextCategoriesSecond().flatMap {
+        return CategoryRepositoryProvider.getRepository()!!.getTextCategoryList()!!.flatMap {
             Single.just(BaseResponse<TextCategoryData>().also { r ->
                 r.data = it
             })
@@ -371,7 +371,7 @@ class MaterialRepositoryImpl : DataApi {
     }
 
     override fun getTemplateChannels(): Observable<BaseResponse<TemplateChannelList>> {
-        return CategoryRepositoryProvider.instance.getTemplateChannels().flatMap {
+        return CategoryRepositoryProvider.getRepository()!!.getTemplateChannels()!!.flatMap {
             Single.just(BaseResponse<TemplateChannelList>().also { r ->
                 r.data = it
             })
@@ -404,7 +404,7 @@ class MaterialRepositoryImpl : DataApi {
     }
 
     override fun getTemplatesAlt(): Observable<BaseResponse<TemplatesData>> {
-        return CategoryRepositoryProvider.instance.getTemplatesList().flatMap {
+        return CategoryRepositoryProvider.getRepository()!!.getTemplates()!!.flatMap {
             Single.just(BaseResponse<TemplatesData>().also { r ->
                 r.data = it
             })
@@ -476,7 +476,7 @@ class MaterialRepositoryImpl : DataApi {
     }
 
     override fun getTransitionCategoriesAlt(type: Int): Observable<BaseResponse<TransitionCategoryData>> {
-        return CategoryRepositoryProvider.instance.getTransitionCategories(type)
+        return CategoryRepositoryProvider.getRepository()!!.getTransitionCategory(type)!!
             .flatMap {
                 Single.just(BaseResponse<TransitionCategoryData>().also { r ->
                     r.data = it

@@ -17,19 +17,19 @@ class TemplateChannelDataLoader constructor(
      * The remote source is the Alt endpoint. The callback is ignored, so this loader needs no
      * request params.
      */
-    override fun fetchRemoteObservable(callback: IDataLoader.LoadCallback?): Observable<BaseResponse<TemplateChannelList>>?{
-        return repository.templateChannelsAlt
+    override fun fetchRemoteObservable(callback: IDataLoader.LoadCallback?): Observable<BaseResponse<TemplateChannelList>> {
+        return repository.getTemplateChannelsAlt()
     }
 
-    override fun fetchCacheObservable(callback: IDataLoader.LoadCallback?): Observable<BaseResponse<TemplateChannelList>>? {
-        return repository.templateChannels
+    override fun fetchCacheObservable(callback: IDataLoader.LoadCallback?): Observable<BaseResponse<TemplateChannelList>> {
+        return repository.getTemplateChannels()
     }
 
     override fun saveToCache(data: TemplateChannelList, callback: IDataLoader.LoadCallback?) {
         try{
             // Save exceptions are only printed, so a failing cache write never propagates out of
             // saveToCache.
-            CategoryRepositoryProvider.getRepository().save(data)
+            CategoryRepositoryProvider.getRepository()?.saveTemplateChannels(data)
         }catch (e: Exception){
             e.printStackTrace()
         }

@@ -17,14 +17,14 @@ class TemplateCollectDataLoader constructor(
      * The callback carries the request. It must be a non-null CollectRequest, or require throws
      * IllegalArgumentException.
      */
-    override fun fetchRemoteObservable(callback: IDataLoader.LoadCallback?): Observable<BaseResponse<UserProfileData>>? {
+    override fun fetchRemoteObservable(callback: IDataLoader.LoadCallback?): Observable<BaseResponse<UserProfileData>> {
         require(callback != null) { "call getData() must set params" }
         require(callback is CollectRequest)
         val collectRequest = callback as CollectRequest
         return repository.getUserProfileByName(collectRequest.uid, collectRequest.cursor)
     }
 
-    override fun fetchCacheObservable(callback: IDataLoader.LoadCallback?): Observable<BaseResponse<UserProfileData>>? {
+    override fun fetchCacheObservable(callback: IDataLoader.LoadCallback?): Observable<BaseResponse<UserProfileData>> {
         require(callback != null) { "call getData() must set params" }
         require(callback is CollectRequest)
         val collectRequest = callback as CollectRequest
@@ -39,8 +39,8 @@ class TemplateCollectDataLoader constructor(
         require(callback is CollectRequest)
         val collectRequest = callback as CollectRequest
         try{
-            RemoteDataSourceProvider.getInstance()
-                .save(collectRequest.uid, collectRequest.cursor, data)
+            RemoteDataSourceProvider.getApi()
+                .saveUserProfile(collectRequest.uid, collectRequest.cursor, data)
         }catch (e: java.lang.Exception){
             e.printStackTrace()
         }

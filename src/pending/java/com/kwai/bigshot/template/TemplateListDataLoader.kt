@@ -16,7 +16,7 @@ class TemplateListDataLoader constructor(
     /**
      * The callback must be a non-null ListRequest, or require throws IllegalArgumentException.
      */
-    override fun fetchRemoteObservable(callback: IDataLoader.LoadCallback?): Observable<BaseResponse<TemplatesData>>? {
+    override fun fetchRemoteObservable(callback: IDataLoader.LoadCallback?): Observable<BaseResponse<TemplatesData>> {
         require(callback != null) { "call getData() must set params" }
         require(callback is ListRequest)
         val listRequest = callback as ListRequest
@@ -24,7 +24,7 @@ class TemplateListDataLoader constructor(
         return repository.getTemplatesPage(listRequest.channelId, listRequest.page)
     }
 
-    override fun fetchCacheObservable(callback: IDataLoader.LoadCallback?): Observable<BaseResponse<TemplatesData>>? {
+    override fun fetchCacheObservable(callback: IDataLoader.LoadCallback?): Observable<BaseResponse<TemplatesData>> {
         require(callback != null) { "call getData() must set params" }
         require(callback is ListRequest)
         val listRequest = callback as ListRequest
@@ -37,8 +37,8 @@ class TemplateListDataLoader constructor(
         val listRequest = callback as ListRequest
         // Keyed by channelId and page. Write exceptions are printed and swallowed.
         try{
-            RemoteDataSourceProvider.getInstance()
-                .save(listRequest.channelId, listRequest.page, data)
+            RemoteDataSourceProvider.getApi()
+                .saveTemplates(listRequest.channelId, listRequest.page, data)
         }catch (e: java.lang.Exception){
             e.printStackTrace()
         }

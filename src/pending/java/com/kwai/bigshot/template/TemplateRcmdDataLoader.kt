@@ -17,18 +17,18 @@ class TemplateRcmdDataLoader constructor(
      * The remote source is the Alt list endpoint. The callback is ignored, so no params are
      * needed.
      */
-    override fun fetchRemoteObservable(callback: IDataLoader.LoadCallback?): Observable<BaseResponse<TemplatesData>>?{
-        return repository.templatesListAlt
+    override fun fetchRemoteObservable(callback: IDataLoader.LoadCallback?): Observable<BaseResponse<TemplatesData>> {
+        return repository.getTemplatesListAlt()
     }
 
-    override fun fetchCacheObservable(callback: IDataLoader.LoadCallback?): Observable<BaseResponse<TemplatesData>>? {
-        return repository.templatesList
+    override fun fetchCacheObservable(callback: IDataLoader.LoadCallback?): Observable<BaseResponse<TemplatesData>> {
+        return repository.getTemplatesList()
     }
 
     override fun saveToCache(data: TemplatesData, callback: IDataLoader.LoadCallback?) {
         try{
             // Same repository as the channel loader. Exceptions are printed, not rethrown.
-            CategoryRepositoryProvider.getRepository().save(data)
+            CategoryRepositoryProvider.getRepository()?.saveTemplates(data)
         }catch (e: Exception){
             e.printStackTrace()
         }

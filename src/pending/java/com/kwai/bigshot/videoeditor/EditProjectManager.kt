@@ -43,7 +43,7 @@ class EditProjectManager(private val editMediator: VideoEditMediator) {
             // migrated before it is returned.
             projectDao.getProject(projectId)?.let { record ->
                 return record.toEditProject()?.also {
-                    DraftMigrationManager.getInstance().migrate(it)
+                    DraftMigrationManager.instance.migrate(it)
                 }
             }
             return null

@@ -9,8 +9,7 @@ import com.kwai.bigshot.model.UserProfileData
 import com.kwai.bigshot.net.UpdateConfig
 import com.kwai.bigshot.newmine.msg.MsgListDataModel
 import com.kwai.common.android.SystemUtils
-import com.kwai.common.json.JsonParser
-import com.kwai.common.json.JsonUtils
+import com.kwai.common.json.JsonUtils2
 import com.kwai.module.component.thread.rx.RxSchedulers
 import com.kwai.modules.arch.data.cache.CacheData
 import com.kwai.modules.arch.data.cache.DatabaseCacheData
@@ -34,12 +33,12 @@ class CacheRepository constructor(
     private val context: VniApplication = VniApplication.getInstance()
 
     override fun saveTemplates(groupId: Int, subId: Int, data: TemplatesData) {
-        val cache = DataCache.getInstance(context).dbCache
+        val cache = DataCache.getInstance(context).getDbCache()
         cache.let {
             val entity = CacheEntity()
             // Id example: groupId 5, subId 2 gives md5("1_5_2").hashCode().
             entity.flag = buildCacheKey(groupId.toString(), subId.toString(), ModelType.typeOf(data))
-            entity.key = JsonUtils.getInstance().toJson(data)
+            entity.key = JsonUtils2.toJson(data)
             entity.timestamp = System.currentTimeMillis()
             entity.expiration = entity.timestamp
             entity.version = SystemUtils.getVersionCode(context)
@@ -52,7 +51,7 @@ class CacheRepository constructor(
     }
 
     override fun getTemplates(groupId: Int, subId: Int): Observable<TemplatesData> {
-        val cache = DataCache.getInstance(context).dbCache
+        val cache = DataCache.getInstance(context).getDbCache()
         return cache.let {
             val whereOrId = buildCacheKey(groupId.toString(), subId.toString(), ModelType.typeOf(UserProfileData()))
             val where = DatabaseWhere(whereOrId, UpdateConfig.getHost())
@@ -66,12 +65,12 @@ class CacheRepository constructor(
     }
 
     override fun saveUserProfile(uid: String, cursor: String, data: UserProfileData) {
-        val cache = DataCache.getInstance(context).dbCache
+        val cache = DataCache.getInstance(context).getDbCache()
         cache.let {
             val entity = CacheEntity()
             // Id example: uid "u1", cursor "c" gives md5("2_u1_c").hashCode().
             entity.flag = buildCacheKey(uid, cursor, ModelType.typeOf(data))
-            entity.key = JsonUtils.getInstance().toJson(data)
+            entity.key = JsonUtils2.toJson(data)
             entity.timestamp = System.currentTimeMillis()
             entity.expiration = entity.timestamp
             entity.version = SystemUtils.getVersionCode(context)
@@ -82,7 +81,7 @@ class CacheRepository constructor(
     }
 
     override fun getUserProfile(uid: String, cursor: String): Observable<UserProfileData> {
-        val cache = DataCache.getInstance(context).dbCache
+        val cache = DataCache.getInstance(context).getDbCache()
         return cache.let {
             val whereOrId = buildCacheKey(uid, cursor, ModelType.typeOf(UserProfileData()))
             val where = DatabaseWhere(whereOrId, UpdateConfig.getHost())
@@ -95,13 +94,13 @@ class CacheRepository constructor(
     }
 
     override fun saveUserProfile(uid: String, index: Int, cursor: String, data: UserProfileData) {
-        val cache = DataCache.getInstance(context).dbCache
+        val cache = DataCache.getInstance(context).getDbCache()
         cache.let {
             val entity = CacheEntity()
             // The index is folded into the first key part. Example: uid "u1", index 3, cursor "c"
             // hashes "2_u1_3_c".
             entity.flag = buildCacheKey(uid+"_"+index, cursor, ModelType.typeOf(data))
-            entity.key = JsonUtils.getInstance().toJson(data)
+            entity.key = JsonUtils2.toJson(data)
             entity.timestamp = System.currentTimeMillis()
             entity.expiration = entity.timestamp
             entity.version = SystemUtils.getVersionCode(context)
@@ -112,7 +111,7 @@ class CacheRepository constructor(
     }
 
     override fun getUserProfile(uid: String, index: Int, cursor: String): Observable<UserProfileData> {
-        val cache = DataCache.getInstance(context).dbCache
+        val cache = DataCache.getInstance(context).getDbCache()
         return cache.let {
             // This must build the same string as the matching save overload, or the saved entry is
             // never found.
@@ -127,13 +126,13 @@ class CacheRepository constructor(
     }
 
     override fun saveMsgList(groupId: Int, subId: Int, cursor: String, data: MsgListDataModel) {
-        val cache = DataCache.getInstance(context).dbCache
+        val cache = DataCache.getInstance(context).getDbCache()
         cache.let {
             val entity = CacheEntity()
             // groupId and subId share the first key part. Example: groupId 4, subId 7, cursor "c"
             // hashes "3_4_7_c".
             entity.flag = buildCacheKey(groupId.toString()+"_"+subId, cursor, ModelType.typeOf(data))
-            entity.key = JsonUtils.getInstance().toJson(data)
+            entity.key = JsonUtils2.toJson(data)
             entity.timestamp = System.currentTimeMillis()
             entity.expiration = entity.timestamp
             entity.version = SystemUtils.getVersionCode(context)
@@ -144,7 +143,7 @@ class CacheRepository constructor(
     }
 
     override fun getMsgList(groupId: Int, subId: Int, cursor: String): Observable<MsgListDataModel> {
-        val cache = DataCache.getInstance(context).dbCache
+        val cache = DataCache.getInstance(context).getDbCache()
         return cache.let {
             // This must match the string built in saveMsgList for the same arguments.
             val whereOrId = buildCacheKey(groupId.toString()+"_"+subId, cursor, ModelType.typeOf(MsgListDataModel()))
@@ -207,7 +206,7 @@ class CacheRepository constructor(
             }
 
             fun parse(): UserProfileData {
-                return JsonParser.fromJson<UserProfileData>(source.data?.key, UserProfileData::class.java)
+                return JsonUtils2.fromJson(source.data?.key, UserProfileData::class.java)
             }
         }
     }
@@ -234,7 +233,7 @@ class CacheRepository constructor(
             }
 
             fun parse(): UserProfileData {
-                return JsonParser.fromJson<UserProfileData>(source.data?.key, UserProfileData::class.java)
+                return JsonUtils2.fromJson(source.data?.key, UserProfileData::class.java)
             }
         }
     }
@@ -260,7 +259,7 @@ class CacheRepository constructor(
             }
 
             fun parse(): TemplatesData {
-                return JsonParser.fromJson<TemplatesData>(source.data?.key, TemplatesData::class.java)
+                return JsonUtils2.fromJson(source.data?.key, TemplatesData::class.java)
             }
         }
     }
@@ -287,7 +286,7 @@ class CacheRepository constructor(
             }
 
             fun parse(): MsgListDataModel {
-                return JsonParser.fromJson<MsgListDataModel>(source.data?.key, MsgListDataModel::class.java)
+                return JsonUtils2.fromJson(source.data?.key, MsgListDataModel::class.java)
             }
         }
     }

@@ -41,31 +41,31 @@ fun VniTypeDetail.convertToLookupCategory(
     suitId: String, suitName: String?
 ): LookupCategory {
     val category = LookupCategory()
-    category.setId(suitId)
-    category.setName(suitName ?: "")
+    category.id = suitId
+    category.name = suitName ?: ""
     val filters = arrayListOf<LookupModel>()
     materials?.forEach {
         val filter = it.convertToLookupModel()
         filters.add(filter)
     }
-    category.setFilters(filters)
+    category.filters = filters
     return category
 }
 
 fun VniCollectionDetail.convertToLookupCategory(order: Int): LookupCategory {
     val category = LookupCategory()
-    category.setId(this.id.toString())
-    category.setName(this.name ?: "")
-    category.setOrder(order)
+    category.id = this.id.toString()
+    category.name = this.name ?: ""
+    category.order = order
     // A null feeType falls back to the enum entry at index 3. Any value outside the range of
     // FeeType's entries throws ArrayIndexOutOfBoundsException instead of being clamped.
-    category.setFeeType(FeeType.values()[this.feeType ?: 3])
+    category.feeType = FeeType.values()[this.feeType ?: 3]
     val filters = arrayListOf<LookupModel>()
     materials?.forEach {
         val filter = it.convertToLookupModel()
         filters.add(filter)
     }
-    category.setFilters(filters)
+    category.filters = filters
     return category
 }
 
@@ -73,13 +73,13 @@ fun VniMaterial.convertToLookupModel(): LookupModel {
     // A null packageExt makes the VIP argument 0.
     val filter = LookupModel(
         this.id.toString(), this.name ?: "",
-        8, coverUrl, resourceUrl, this.packageExt?.isVip()
+        8, coverUrl, resourceUrl, this.packageExt?.isVip
             ?: 0
     )
-    filter.setMaterialId(this.id.toString())
-    filter.setResourceId(this.resourceId)
-    filter.setResourceMd5(this.resourceMd5)
-    filter.setResourceUrl(this.resourceUrl)
+    filter.materialId = this.id.toString()
+    filter.resourceId = this.resourceId
+    filter.resourceMd5 = this.resourceMd5
+    filter.resourceUrl = this.resourceUrl
     return filter
 }
 
@@ -103,47 +103,47 @@ fun VniTypeDetail.convertToStickerCategoryInfo(
     suitId: String, suitName: String?
 ): StickerCategoryInfo {
     val categoryInfo = StickerCategoryInfo()
-    categoryInfo.setId(suitId)
-    categoryInfo.setName(suitName ?: "")
+    categoryInfo.id = suitId
+    categoryInfo.name = suitName ?: ""
     val stickers = arrayListOf<StickerInfo>()
     materials?.forEach {
         val sticker = it.convertToStickerInfo()
         stickers.add(sticker)
     }
-    categoryInfo.setPackages(stickers)
+    categoryInfo.packages = stickers
     return categoryInfo
 }
 
 fun VniCollectionDetail.convertToStickerCategoryInfo(order: Int): StickerCategoryInfo {
     val categoryInfo = StickerCategoryInfo()
-    categoryInfo.setId(this.id.toString())
-    categoryInfo.setName(this.name ?: "")
-    categoryInfo.setOrder(order)
+    categoryInfo.id = this.id.toString()
+    categoryInfo.name = this.name ?: ""
+    categoryInfo.order = order
     // Same lookup as the filter category: null becomes index 3, and an out-of-range feeType
     // throws.
-    categoryInfo.setFeeType(FeeType.values()[this.feeType ?: 3])
+    categoryInfo.feeType = FeeType.values()[this.feeType ?: 3]
     val stickers = arrayListOf<StickerInfo>()
     materials?.forEach {
         val sticker = it.convertToStickerInfo()
         stickers.add(sticker)
     }
-    categoryInfo.setPackages(stickers)
+    categoryInfo.packages = stickers
     return categoryInfo
 }
 
 fun VniMaterial.convertToStickerInfo(): StickerInfo {
     val sticker = StickerInfo()
-    sticker.setId(this.id)
-    sticker.setName(this.name ?: "")
-    sticker.setType(6)
-    sticker.setCoverUrl(this.coverUrl)
-    sticker.setMaterialId(this.id.toString())
-    sticker.setResourceId(this.resourceId)
-    sticker.setResourceMd5(this.resourceMd5)
-    sticker.setResourceUrl(this.resourceUrl)
+    sticker.id = this.id
+    sticker.name = this.name ?: ""
+    sticker.type = 6
+    sticker.coverUrl = this.coverUrl
+    sticker.materialId = this.id.toString()
+    sticker.resourceId = this.resourceId
+    sticker.resourceMd5 = this.resourceMd5
+    sticker.resourceUrl = this.resourceUrl
     // Without packageExt, reType and vip both default to 0.
-    sticker.setReType(this.packageExt?.reType ?: 0)
-    sticker.setVip(this.packageExt?.isVip() ?: 0)
+    sticker.reType = this.packageExt?.reType ?: 0
+    sticker.vip = this.packageExt?.isVip ?: 0
     return sticker
 }
 
@@ -171,35 +171,35 @@ fun VniCollectionDetail.convertToTextFeedData(materialType: MaterialEntityType):
 
 fun VniMaterial.convertToLayoutInfo(materialType: MaterialEntityType): LayoutInfo {
     val layoutInfo = LayoutInfo()
-    layoutInfo.setId(this.id)
-    layoutInfo.setName(this.name)
-    layoutInfo.setType(
+    layoutInfo.id = this.id
+    layoutInfo.name = this.name
+    layoutInfo.type =
         if (materialType == MaterialEntityType.TEXT) 2 else 0
-    )
-    layoutInfo.setCoverUrl(this.coverUrl)
-    layoutInfo.setMaterialId(this.id.toString())
-    layoutInfo.setResourceId(this.resourceId)
-    layoutInfo.setResourceMd5(this.resourceMd5)
-    layoutInfo.setResourceUrl(this.resourceUrl)
-    layoutInfo.setOrientation(this.layoutExt?.orientation)
-    layoutInfo.setCustom(this.layoutExt?.custom)
-    layoutInfo.setReType(this.layoutExt?.reType)
-    layoutInfo.setPay(this.layoutExt?.isPay())
-    layoutInfo.setCharge(this.layoutExt?.isCharge())
-    layoutInfo.setVip(this.layoutExt?.isVip())
-    layoutInfo.setFontInfo(this.layoutExt?.fontInfo?.map {
+
+    layoutInfo.coverUrl = this.coverUrl
+    layoutInfo.materialId = this.id.toString()
+    layoutInfo.resourceId = this.resourceId
+    layoutInfo.resourceMd5 = this.resourceMd5
+    layoutInfo.resourceUrl = this.resourceUrl
+    layoutInfo.orientation = this.layoutExt?.orientation
+    layoutInfo.custom = this.layoutExt?.custom
+    layoutInfo.reType = this.layoutExt?.reType
+    layoutInfo.pay = this.layoutExt?.isPay()
+    layoutInfo.charge = this.layoutExt?.isCharge()
+    layoutInfo.vip = this.layoutExt?.isVip
+    layoutInfo.fontInfo = this.layoutExt?.fontInfo?.map {
         val font = FontInfo()
-        font.setId(it.id)
-        font.setTitle(it.title)
-        font.setType(it.type)
-        font.setResourceId(it.resourceId)
-        font.setResourceMd5(it.resourceMd5)
-        font.setResourceUrl(it.resourceUrl)
-        font.setPath(it.path)
-        font.setFontName(it.fontName)
+        font.id = it.id
+        font.title = it.title
+        font.type = it.type
+        font.resourceId = it.resourceId
+        font.resourceMd5 = it.resourceMd5
+        font.resourceUrl = it.resourceUrl
+        font.path = it.path
+        font.fontName = it.fontName
         return@map font
-    }?.toMutableList())
-    layoutInfo.setCharge(this.layoutExt?.custom)
+    }?.toMutableList()
+    layoutInfo.charge = this.layoutExt?.custom
     return layoutInfo
 }
 
@@ -270,14 +270,14 @@ fun VniTypeDetail.convertToAlbumMaterialCategoryInfo(
     suitId: String, suitName: String?, materialType: MaterialEntityType
 ): RecommendCategoryInfo {
     val categoryInfo = RecommendCategoryInfo()
-    categoryInfo.setId(suitId)
-    categoryInfo.setName(suitName ?: "")
+    categoryInfo.id = suitId
+    categoryInfo.name = suitName ?: ""
     val materials = arrayListOf<RecommendInfo>()
     this.materials?.forEach {
         val material = it.convertToAlbumMaterialInfo(materialType)
         materials.add(material)
     }
-    categoryInfo.setMaterials(materials)
+    categoryInfo.materials = materials
     return categoryInfo
 }
 
@@ -285,40 +285,40 @@ fun VniCollectionDetail.convertToAlbumMaterialCategoryInfo(
     materialType: MaterialEntityType, order: Int = 0
 ): RecommendCategoryInfo {
     val categoryInfo = RecommendCategoryInfo()
-    categoryInfo.setId(this.id.toString())
-    categoryInfo.setName(this.name ?: "")
-    categoryInfo.setOrder(order)
+    categoryInfo.id = this.id.toString()
+    categoryInfo.name = this.name ?: ""
+    categoryInfo.order = order
     // Same lookup as the other categories: null becomes index 3, and an out-of-range feeType
     // throws.
-    categoryInfo.setFeeType(FeeType.values()[this.feeType ?: 3])
+    categoryInfo.feeType = FeeType.values()[this.feeType ?: 3]
     val videos = arrayListOf<RecommendInfo>()
     this.materials?.forEach {
         val video = it.convertToAlbumMaterialInfo(materialType)
         videos.add(video)
     }
-    categoryInfo.setMaterials(videos)
+    categoryInfo.materials = videos
     return categoryInfo
 }
 
 fun VniMaterial.convertToAlbumMaterialInfo(materialEntityType: MaterialEntityType): RecommendInfo {
     val video = RecommendInfo()
-    video.setId(this.id.toString())
-    video.setName(this.name)
+    video.id = this.id.toString()
+    video.name = this.name
     // Only VIDEO maps to 111. Every other type, including unrelated ones, maps to 112.
-    video.setMaterialType(if (materialEntityType == MaterialEntityType.VIDEO) 111 else 112)
-    video.setCoverUrl(this.coverUrl)
-    video.setMaterialId(this.id.toString())
-    video.setResourceId(this.resourceId)
-    video.setResourceMd5(this.resourceMd5)
-    video.setResourceUrl(this.resourceUrl)
-    video.setMaterialExt(
+    video.materialType = if (materialEntityType == MaterialEntityType.VIDEO) 111 else 112
+    video.coverUrl = this.coverUrl
+    video.materialId = this.id.toString()
+    video.resourceId = this.resourceId
+    video.resourceMd5 = this.resourceMd5
+    video.resourceUrl = this.resourceUrl
+    video.materialExt =
         MaterialExt().apply {
             // A missing materialExt gives width, height and duration of 0 rather than leaving the
             // extension null.
-            setWidth(this@convertToAlbumMaterialInfo.materialExt?.width ?: 0)
-            setHeight(this@convertToAlbumMaterialInfo.materialExt?.height ?: 0)
-            setDuration(this@convertToAlbumMaterialInfo.materialExt?.duration ?: 0L)
+            width = this@convertToAlbumMaterialInfo.materialExt?.width ?: 0
+            height = this@convertToAlbumMaterialInfo.materialExt?.height ?: 0
+            duration = this@convertToAlbumMaterialInfo.materialExt?.duration ?: 0L
         }
-    )
+
     return video
 }

@@ -47,14 +47,14 @@ abstract class EditDatabase : RoomDatabase() {
                 EditDatabase::class.java,
                 "edit_project.db"
             )
-                .setQueryExecutor(VniApplication.getComponentHolder().getExecutor())
+                .setQueryExecutor(VniApplication.getComponentHolder().getComputationExecutor())
                 .addCallback(object : RoomDatabase.Callback() {
 
                     override fun onCreate(db: SupportSQLiteDatabase) {
                         super.onCreate(db)
                         LogFacade.withTag("EditDatabase").i("onCreate ==>")
                         // create done
-                        VniApplication.getComponentHolder().getExecutor().execute {
+                        VniApplication.getComponentHolder().getComputationExecutor().execute {
                             // 数据库完全初始化，创建完毕
                             // 通知完成状态变更
                             val database = getDatabase(context)

@@ -26,7 +26,7 @@ public final class EditDatabase_Impl extends EditDatabase {
     final SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(1) {
       @Override
       public void createAllTables(SupportSQLiteDatabase _db) {
-        _db.execSQL("CREATE TABLE IF NOT EXISTS `Project` (`Status` INTEGER NOT NULL, `ProjectId` TEXT NOT NULL, `ProjectName` TEXT, `CreateTime` INTEGER NOT NULL, `UpdateTime` INTEGER NOT NULL, `OpenTime` INTEGER NOT NULL, `CoverPath` TEXT, `DeleteFlag` INTEGER NOT NULL, `DeleteReason` INTEGER, `Version` INTEGER NOT NULL, PRIMARY KEY(`ProjectId`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `Project` (`Status` INTEGER NOT NULL, `ProjectId` TEXT NOT NULL, `ProjectName` TEXT, `CreateTime` INTEGER NOT NULL, `UpdateTime` INTEGER NOT NULL, `OpenTime` INTEGER NOT NULL, `CoverPath` TEXT, `DeleteFlag` INTEGER NOT NULL, `DeleteReason` INTEGER, `Version` INTEGER NOT NULL, `DataPath` TEXT, `Duration` INTEGER NOT NULL, PRIMARY KEY(`ProjectId`))");
         _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '9a39068ba89c9f8f80bf749f7eed19a9')");
       }
@@ -71,7 +71,7 @@ public final class EditDatabase_Impl extends EditDatabase {
       protected void validateMigration(SupportSQLiteDatabase _db) {
         // Must describe exactly what createAllTables builds; any column, type, nullability or
         // index difference fails the equals check below and opening throws.
-        final HashMap<String, TableInfo.Column> _columnsProjectRecord = new HashMap<String, TableInfo.Column>(10);
+        final HashMap<String, TableInfo.Column> _columnsProjectRecord = new HashMap<String, TableInfo.Column>(12);
         _columnsProjectRecord.put("Status", new TableInfo.Column("Status", "INTEGER", true, 0));
         _columnsProjectRecord.put("ProjectId", new TableInfo.Column("ProjectId", "TEXT", true, 1));
         _columnsProjectRecord.put("ProjectName", new TableInfo.Column("ProjectName", "TEXT", false, 0));
@@ -82,6 +82,8 @@ public final class EditDatabase_Impl extends EditDatabase {
         _columnsProjectRecord.put("DeleteFlag", new TableInfo.Column("DeleteFlag", "INTEGER", true, 0));
         _columnsProjectRecord.put("DeleteReason", new TableInfo.Column("DeleteReason", "INTEGER", false, 0));
         _columnsProjectRecord.put("Version", new TableInfo.Column("Version", "INTEGER", true, 0));
+        _columnsProjectRecord.put("DataPath", new TableInfo.Column("DataPath", "TEXT", false, 0));
+        _columnsProjectRecord.put("Duration", new TableInfo.Column("Duration", "INTEGER", true, 0));
         final HashSet<TableInfo.ForeignKey> _foreignKeysProjectRecord = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesProjectRecord = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoProjectRecord = new TableInfo("Project", _columnsProjectRecord, _foreignKeysProjectRecord, _indicesProjectRecord);

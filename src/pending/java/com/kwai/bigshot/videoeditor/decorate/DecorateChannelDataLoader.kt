@@ -41,7 +41,7 @@ class DecorateChannelDataLoader(repository: DataApi)
    ) {
       // A failed save is only printed, so it never fails the load.
       try {
-         CategoryRepositoryProvider.getRepository().saveTextCategoryData(data)
+         CategoryRepositoryProvider.getRepository()?.saveTextCategory(data)
       } catch (e: Exception) {
          e.printStackTrace()
       }

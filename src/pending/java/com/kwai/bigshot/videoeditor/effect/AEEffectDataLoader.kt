@@ -56,7 +56,7 @@ class AEEffectDataLoader
       callback: IDataLoader.LoadCallback?
    ) {
       try {
-         CategoryRepositoryProvider.getRepository().saveAEEffectCategoryData(data)
+         CategoryRepositoryProvider.getRepository()?.saveAeEffectCategory(data)
       } catch (e: Exception) {
          e.printStackTrace()
       }

@@ -18,7 +18,7 @@ import com.kwai.bigshot.model.LookupModel
 import com.kwai.bigshot.model.ModelSelectionHelper
 import com.kwai.bigshot.model.getFilterPaths
 import com.kwai.bigshot.model.getNoneModel
-import com.kwai.bigshot.model.getSdkFilterType
+import com.kwai.bigshot.model.toSdkFilterType
 import com.kwai.bigshot.model.isNone
 import com.kwai.bigshot.report.VipPageSource
 import com.kwai.bigshot.videoeditor.EditProjectCallback
@@ -531,7 +531,7 @@ class LookupEditFragment : BaseFragment(), LookupEditContract.LookupEditView, Lo
         }
         currentModel = model
         model.config?.let { config ->
-            Logger.log("onApplyFilter name=${model.name} mAdjustMode=$adjustMode type= ${getSdkFilterType(config)} intensity=${config.intensity}")
+            Logger.log("onApplyFilter name=${model.name} mAdjustMode=$adjustMode type= ${config.toSdkFilterType()} intensity=${config.intensity}")
             if (adjustMode == FilterAdjustMode.GLOBAL_ADJUST) {
                 // An existing effect's intensity is reused only while adjustIntensity is null.
                 // Once adjustIntensity is set, model.intensity is what gets applied.
@@ -542,7 +542,7 @@ class LookupEditFragment : BaseFragment(), LookupEditContract.LookupEditView, Lo
                 }
                 model.adjustIntensity = intensity
                 lookupFeature.createAndApplyFilterToAll(
-                    getSdkFilterType(config),
+                    config.toSdkFilterType(),
                     intensity,
                     config.dimension,
                     config.lookupType,
@@ -559,7 +559,7 @@ class LookupEditFragment : BaseFragment(), LookupEditContract.LookupEditView, Lo
                 model.adjustIntensity = intensity
                 lookupFeature.createAndApplyFilterToTrack(
                     chunk.id,
-                    getSdkFilterType(config),
+                    config.toSdkFilterType(),
                     intensity,
                     config.dimension,
                     config.lookupType,

@@ -2,7 +2,7 @@ package com.kwai.bigshot.videoeditor.filter
 
 import android.view.ViewGroup
 import com.kwai.bigshot.model.LookupModel
-import com.kwai.bigshot.model.LookupUtils
+import com.kwai.bigshot.model.getNoneModel
 import com.kwai.modules.middleware.adapter.BaseAdapter
 import com.kwai.modules.middleware.inflate.ViewInflater
 import com.drarotro.R
@@ -57,7 +57,7 @@ class LookupListAdapter(private val presenter: LookupEditContract.LookupListPres
         presenter.applyLookup(viewModel.model)
       }
       // The none lookup gets its cover from the presenter instead of its own cover URL.
-      if (data == LookupUtils.getNoneLookup()) {
+      if (data == getNoneModel()) {
         presenter.showCover(binding.img)
       }
     }

@@ -20,7 +20,7 @@ import com.kwai.bigshot.materialcenter.viewmodel.MaterialViewModel
 import com.kwai.bigshot.model.BaseModel
 import com.kwai.bigshot.model.LookupCategory
 import com.kwai.bigshot.model.LookupModel
-import com.kwai.bigshot.model.LookupUtils
+import com.kwai.bigshot.model.getNoneModel
 import com.kwai.bigshot.model.selectModel
 import com.kwai.bigshot.ui.newBadgeTab
 import com.kwai.bigshot.ui.removeNewBadge
@@ -344,7 +344,7 @@ class LookupListFragment : ContentListFragment(), LookupEditContract.LookupView 
     fun selectLookupById(lookupId: String) {
         // An empty id selects the "none" lookup. An id not present in the adapter leaves the
         // selection unchanged.
-        val lookupModel = if (StringUtils.isEmpty(lookupId)) LookupUtils.getNoneLookup()
+        val lookupModel = if (StringUtils.isEmpty(lookupId)) getNoneModel()
         else mContentAdapter?.dataList?.firstOrNull { it is LookupModel && it.id == lookupId } as? LookupModel
         lookupModel?.also { showLookup(it) }
     }

@@ -7,7 +7,9 @@ import com.kwai.bigshot.materialcenter.viewmodel.MaterialViewModel
 import com.kwai.bigshot.model.LookupCategory
 import com.kwai.bigshot.model.LookupConfig
 import com.kwai.bigshot.model.LookupModel
-import com.kwai.bigshot.model.LookupUtils
+import com.kwai.bigshot.model.isNone
+import com.kwai.bigshot.model.getDownloadPath
+import com.kwai.bigshot.model.getMaterialPath
 import com.kwai.bigshot.videoeditor.filter.action.LookupActionUseCase
 import com.kwai.common.io.FileUtils
 import com.kwai.common.util.ZipUtils
@@ -131,10 +133,10 @@ class LookupListPresenter(
         // Cleared first so a download started for an earlier selection no longer resolves when it
         // completes.
         pendingModel = null
-        if (LookupUtils.isNone(model)) {
+        if (model.isNone()) {
             view.markVip(model)
         } else {
-            val configFilePath = LookupUtils.getDownloadPath(model)
+            val configFilePath = model.getDownloadPath()
             if (configFilePath != null) {
                 // The archive is missing: start the download and remember the model; the completed
                 // callback resolves it again.
@@ -147,10 +149,10 @@ class LookupListPresenter(
                             return@create
                         }
 
-                        val temp = LookupUtils.getDownloadPath(model)
+                        val temp = model.getDownloadPath()
                         if (temp != null) {
                             //下载完成
-                            model.path = LookupUtils.getMaterialPath(model)
+                            model.path = model.getMaterialPath()
                             //解压
                             if (!FileUtils.exists(model.path)) {
                                 // An existing material directory is reused and not unzipped again.
@@ -184,10 +186,10 @@ class LookupListPresenter(
     }
 
     private fun downloadModel(model: LookupModel) {
-        LookupUtils.getDownloadPath(model)
+        model.getDownloadPath()
         // The model is set as tag so completion can be matched against the pending selection.
         FileDownloader.getImpl().create(model.resourceUrl)
-            .setPath(LookupUtils.getDownloadPath(model))
+            .setPath(model.getDownloadPath())
             .setTag(model)
             .setListener(object : FileDownloadListener() {
                 override fun pending(

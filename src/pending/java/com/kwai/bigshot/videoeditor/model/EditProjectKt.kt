@@ -25,7 +25,7 @@ internal fun ProjectRecord.toEditProject(): EditProject? {
     // Reads the draft file from disk, so this must not run on the main thread.
     ThreadUtils.checkNotMainThread()
     // A null coverPath returns null without setting deleteReason; a missing file sets DRAFT_MISS.
-    val nonNullCoverPath = coverPath ?: return null
+    val nonNullCoverPath = dataPath ?: return null
     if (!FileUtils.exists(nonNullCoverPath)) {
         deleteReason = DeleteReason.DRAFT_MISS
         return null
@@ -50,6 +50,5 @@ internal fun ProjectRecord.toEditProject(): EditProject? {
 
 private const val PROJECT_VERSION = 1
 
-internal fun getProjectVersion(): Int {
-    return PROJECT_VERSION
-}
+internal val projectVersion: Int
+    get() = PROJECT_VERSION

@@ -13,16 +13,16 @@ import io.reactivex.Observable
  * MusicUseCase picks this loader only when the request id is 0.
  */
 class MusicChannelDataLoader(private val repository: DataApi) : BaseRepository<MusicTypeList>() {
-	override fun fetchCacheObservable(callback: IDataLoader.LoadCallback): Observable<BaseResponse<MusicTypeList>> {
+	override fun fetchCacheObservable(callback: IDataLoader.LoadCallback?): Observable<BaseResponse<MusicTypeList>> {
 		return repository.getMusicTypesAlt(0)
 	}
 
-	override fun fetchRemoteObservable(callback: IDataLoader.LoadCallback): Observable<BaseResponse<MusicTypeList>> {
+	override fun fetchRemoteObservable(callback: IDataLoader.LoadCallback?): Observable<BaseResponse<MusicTypeList>> {
 		return repository.getMusicTypes(0)
 	}
 
-	override fun saveToCache(data: MusicTypeList, callback: IDataLoader.LoadCallback) {
-		CategoryRepositoryProvider.getRepository().put(0, data)
+	override fun saveToCache(data: MusicTypeList, callback: IDataLoader.LoadCallback?) {
+		CategoryRepositoryProvider.getRepository()?.saveMusicTypes(0, data)
 	}
 
 	override fun isCacheEnabled(): Boolean {

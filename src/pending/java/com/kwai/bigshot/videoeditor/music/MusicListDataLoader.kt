@@ -12,11 +12,11 @@ class MusicListDataLoader(private val repository: DataApi) : BaseRepository<Musi
 	/**
 	 * Caching is disabled here, so this source never emits.
 	 */
-	override fun fetchCacheObservable(callback: IDataLoader.LoadCallback): Observable<BaseResponse<MusicList>> {
+	override fun fetchCacheObservable(callback: IDataLoader.LoadCallback?): Observable<BaseResponse<MusicList>> {
 		return Observable.empty()
 	}
 
-	override fun fetchRemoteObservable(callback: IDataLoader.LoadCallback): Observable<BaseResponse<MusicList>> {
+	override fun fetchRemoteObservable(callback: IDataLoader.LoadCallback?): Observable<BaseResponse<MusicList>> {
 		// A callback of any other type yields an empty observable and sends no request.
 		return when {
 			callback is MusicFeedRequest -> repository.getMusicList(callback.channelId, callback.page)
@@ -43,7 +43,7 @@ class MusicListDataLoader(private val repository: DataApi) : BaseRepository<Musi
 	/**
 	 * Nothing is stored, because caching is off.
 	 */
-	override fun saveToCache(data: MusicList, callback: IDataLoader.LoadCallback) {}
+	override fun saveToCache(data: MusicList, callback: IDataLoader.LoadCallback?) {}
 
 	override fun isCacheEnabled(): Boolean {
 		return false

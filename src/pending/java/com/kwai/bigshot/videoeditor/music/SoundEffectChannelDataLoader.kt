@@ -13,16 +13,16 @@ import io.reactivex.Observable
  * selects this loader for any non-zero request id.
  */
 class SoundEffectChannelDataLoader(private val repository: DataApi) : BaseRepository<MusicTypeList>() {
-	override fun fetchCacheObservable(callback: IDataLoader.LoadCallback): Observable<BaseResponse<MusicTypeList>> {
+	override fun fetchCacheObservable(callback: IDataLoader.LoadCallback?): Observable<BaseResponse<MusicTypeList>> {
 		return repository.getMusicTypesAlt(3)
 	}
 
-	override fun fetchRemoteObservable(callback: IDataLoader.LoadCallback): Observable<BaseResponse<MusicTypeList>> {
+	override fun fetchRemoteObservable(callback: IDataLoader.LoadCallback?): Observable<BaseResponse<MusicTypeList>> {
 		return repository.getMusicTypes(3)
 	}
 
-	override fun saveToCache(data: MusicTypeList, callback: IDataLoader.LoadCallback) {
-		CategoryRepositoryProvider.getRepository().put(3, data)
+	override fun saveToCache(data: MusicTypeList, callback: IDataLoader.LoadCallback?) {
+		CategoryRepositoryProvider.getRepository()?.saveMusicTypes(3, data)
 	}
 
 	override fun isCacheEnabled(): Boolean {

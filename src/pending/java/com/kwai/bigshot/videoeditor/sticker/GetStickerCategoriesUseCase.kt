@@ -56,7 +56,7 @@ class GetStickerCategoriesUseCase :
         val result = o.flatMap(StickerPackageFlattener).toList()
             .toObservable()
             .observeOn(
-                RxSchedulers.getMainScheduler())
+                RxSchedulers.mainScheduler())
 
         val value = ResponseValue()
         value.setCategories(result)

@@ -12,16 +12,16 @@ import com.kwai.modules.arch.data.respository.IDataLoader
  */
 class StickerDataLoader(private val mRepository: DataApi) : BaseRepository<StickerCategoryData>() {
 
-    override fun fetchCacheObservable(callback: IDataLoader.LoadCallback?) = mRepository.stickerCategoriesAlt
+    override fun fetchCacheObservable(callback: IDataLoader.LoadCallback?) = mRepository.getStickerCategoriesAlt()
 
-    override fun fetchRemoteObservable(callback: IDataLoader.LoadCallback?) = mRepository.stickerCategories
+    override fun fetchRemoteObservable(callback: IDataLoader.LoadCallback?) = mRepository.getStickerCategories()
 
     /**
      * Save errors are printed and dropped, so a failed cache write never fails the load itself.
      */
     override fun saveToCache(data: StickerCategoryData, callback: IDataLoader.LoadCallback?) {
         try {
-            CategoryRepositoryProvider.repository.saveStickerData(data)
+            CategoryRepositoryProvider.getRepository()?.saveStickerCategory(data)
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -8,16 +8,16 @@ import com.kwai.modules.arch.data.respository.IDataLoader
 
 class TextChannelDataLoader(private val mRepository: DataApi) : BaseRepository<TextCategoryData>() {
 
-    override fun fetchCacheObservable(callback: IDataLoader.LoadCallback?) = mRepository.textCategoriesAlt
+    override fun fetchCacheObservable(callback: IDataLoader.LoadCallback?) = mRepository.getTextCategoriesAlt()
 
-    override fun fetchRemoteObservable(callback: IDataLoader.LoadCallback?) = mRepository.textCategories
+    override fun fetchRemoteObservable(callback: IDataLoader.LoadCallback?) = mRepository.getTextCategories()
 
     /**
      * Save errors are printed and dropped, so a failed cache write never fails the load itself.
      */
     override fun saveToCache(data: TextCategoryData, callback: IDataLoader.LoadCallback?) {
         try {
-            CategoryRepositoryProvider.repository.saveTextData(data)
+            CategoryRepositoryProvider.getRepository()?.saveTextCategory(data)
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -66,7 +66,7 @@ class TextUseCase : BasePresenter2<TextUseCase.RequestValues, TextUseCase.Respon
                 // Channels from every emission are gathered into one list, delivered on the main
                 // thread once the loader completes.
                 val textCategoriesResult = textChannelsLoader.getData()
-                    .flatMap(TextChannelFlattener).toList().toObservable().observeOn(RxSchedulers.getMainScheduler())
+                    .flatMap(TextChannelFlattener).toList().toObservable().observeOn(RxSchedulers.mainScheduler())
                 val response = ResponseValue()
                 response.setChannels(textCategoriesResult)
                 return response
@@ -91,7 +91,7 @@ class TextUseCase : BasePresenter2<TextUseCase.RequestValues, TextUseCase.Respon
                 }
                 // Layouts are flattened into a single list. For example, feeds with 3 and 0
                 // layouts give one list of 3, and no feeds give an empty list.
-                val textFeedsResult = o.flatMap(TextFeedLayoutFlattener).toList().toObservable().observeOn(RxSchedulers.getMainScheduler())
+                val textFeedsResult = o.flatMap(TextFeedLayoutFlattener).toList().toObservable().observeOn(RxSchedulers.mainScheduler())
                 val response = ResponseValue()
                 response.setLayouts(textFeedsResult)
                 return response
@@ -101,7 +101,7 @@ class TextUseCase : BasePresenter2<TextUseCase.RequestValues, TextUseCase.Respon
                 val textFeedDataLoader = DataManager.getInstance().getLoader("TextFeedDataLoader") as TextFeedDataLoader
                 val textCheckResult = textFeedDataLoader.getData(false, false, false,
                     TextFeedDataLoader.LayoutIdsParams(requestValues.layoutIds!!)).flatMap(TextCheckLayoutFlattener).toList().toObservable()
-                    .observeOn(RxSchedulers.getMainScheduler())
+                    .observeOn(RxSchedulers.mainScheduler())
                 val response = ResponseValue()
                 response.setCheckLayouts(textCheckResult)
                 return response

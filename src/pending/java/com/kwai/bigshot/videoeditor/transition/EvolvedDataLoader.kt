@@ -26,7 +26,7 @@ class EvolvedDataLoader (private val repository : DataApi): BaseRepository<Trans
         // effort and any exception from it is swallowed.
         super.saveToCache(data, callback)
         try {
-            CategoryRepositoryProvider.getInstance().saveCategories(1, data)
+            CategoryRepositoryProvider.getRepository()?.saveTransitionCategory(1, data)
         } catch (ignored: Exception) {
         }
     }

@@ -26,7 +26,7 @@ class TransitionDataLoader (private val repository : DataApi): BaseRepository<Tr
         // Any exception from the secondary save is swallowed, so it cannot fail the base cache
         // write done just before.
         try {
-            CategoryRepositoryProvider.getInstance().saveCategories(2, data)
+            CategoryRepositoryProvider.getRepository()?.saveTransitionCategory(2, data)
         } catch (ignored: Exception) {
         }
     }

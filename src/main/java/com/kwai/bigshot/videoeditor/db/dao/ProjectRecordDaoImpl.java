@@ -45,7 +45,7 @@ public final class ProjectRecordDaoImpl implements ProjectDao {
       @Override
       public String createQuery() {
         // OR REPLACE overwrites the row holding the same ProjectId.
-        return "INSERT OR REPLACE INTO `Project`(`Status`,`ProjectId`,`ProjectName`,`CreateTime`,`UpdateTime`,`OpenTime`,`CoverPath`,`DeleteFlag`,`DeleteReason`,`Version`) VALUES (?,?,?,?,?,?,?,?,?,?)";
+        return "INSERT OR REPLACE INTO `Project`(`Status`,`ProjectId`,`ProjectName`,`CreateTime`,`UpdateTime`,`OpenTime`,`CoverPath`,`DeleteFlag`,`DeleteReason`,`Version`,`DataPath`,`Duration`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
@@ -87,6 +87,12 @@ public final class ProjectRecordDaoImpl implements ProjectDao {
         }
 
         stmt.bindLong(10, value.getVersion());
+        if (value.getDataPath() == null) {
+          stmt.bindNull(11);
+        } else {
+          stmt.bindString(11, value.getDataPath());
+        }
+        stmt.bindLong(12, value.getDuration());
       }
     };
     this.deleteAdapter = new EntityDeletionOrUpdateAdapter<ProjectRecord>(database) {
@@ -108,8 +114,8 @@ public final class ProjectRecordDaoImpl implements ProjectDao {
     this.updateAdapter = new EntityDeletionOrUpdateAdapter<ProjectRecord>(database) {
       @Override
       public String createQuery() {
-        // Eleven placeholders: ten for SET plus the WHERE key, so getProjectId is bound twice.
-        return "UPDATE OR ABORT `Project` SET `Status` = ?,`ProjectId` = ?,`ProjectName` = ?,`CreateTime` = ?,`UpdateTime` = ?,`OpenTime` = ?,`CoverPath` = ?,`DeleteFlag` = ?,`DeleteReason` = ?,`Version` = ? WHERE `ProjectId` = ?";
+        // Thirteen placeholders: twelve for SET plus the WHERE key, so getProjectId is bound twice.
+        return "UPDATE OR ABORT `Project` SET `Status` = ?,`ProjectId` = ?,`ProjectName` = ?,`CreateTime` = ?,`UpdateTime` = ?,`OpenTime` = ?,`CoverPath` = ?,`DeleteFlag` = ?,`DeleteReason` = ?,`Version` = ?,`DataPath` = ?,`Duration` = ? WHERE `ProjectId` = ?";
       }
 
       @Override
@@ -142,11 +148,17 @@ public final class ProjectRecordDaoImpl implements ProjectDao {
           stmt.bindLong(9, _tmp);
         }
         stmt.bindLong(10, value.getVersion());
-        // If no row has that ProjectId, nothing changes and no error is raised.
-        if (value.getProjectId() == null) {
+        if (value.getDataPath() == null) {
           stmt.bindNull(11);
         } else {
-          stmt.bindString(11, value.getProjectId());
+          stmt.bindString(11, value.getDataPath());
+        }
+        stmt.bindLong(12, value.getDuration());
+        // If no row has that ProjectId, nothing changes and no error is raised.
+        if (value.getProjectId() == null) {
+          stmt.bindNull(13);
+        } else {
+          stmt.bindString(13, value.getProjectId());
         }
       }
     };
@@ -219,6 +231,8 @@ public final class ProjectRecordDaoImpl implements ProjectDao {
       final int _cursorIndexOfDeleteFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "DeleteFlag");
       final int _cursorIndexOfDeleteReason = CursorUtil.getColumnIndexOrThrow(_cursor, "DeleteReason");
       final int _cursorIndexOfVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "Version");
+      final int _cursorIndexOfDataPath = CursorUtil.getColumnIndexOrThrow(_cursor, "DataPath");
+      final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "Duration");
       final ProjectRecord _result;
       // ProjectId is the primary key, so at most one row matches; with none the method returns null.
       if(_cursor.moveToFirst()) {
@@ -260,6 +274,8 @@ public final class ProjectRecordDaoImpl implements ProjectDao {
         final int _tmpVersion;
         _tmpVersion = _cursor.getInt(_cursorIndexOfVersion);
         _result.setVersion(_tmpVersion);
+        _result.setDataPath(_cursor.getString(_cursorIndexOfDataPath));
+        _result.setDuration(_cursor.getLong(_cursorIndexOfDuration));
       } else {
         _result = null;
       }
@@ -295,6 +311,8 @@ public final class ProjectRecordDaoImpl implements ProjectDao {
           final int _cursorIndexOfDeleteFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "DeleteFlag");
           final int _cursorIndexOfDeleteReason = CursorUtil.getColumnIndexOrThrow(_cursor, "DeleteReason");
           final int _cursorIndexOfVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "Version");
+      final int _cursorIndexOfDataPath = CursorUtil.getColumnIndexOrThrow(_cursor, "DataPath");
+      final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "Duration");
           final List<ProjectRecord> _result = new ArrayList<ProjectRecord>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final ProjectRecord _item;
@@ -333,6 +351,8 @@ public final class ProjectRecordDaoImpl implements ProjectDao {
             final int _tmpVersion;
             _tmpVersion = _cursor.getInt(_cursorIndexOfVersion);
             _item.setVersion(_tmpVersion);
+            _item.setDataPath(_cursor.getString(_cursorIndexOfDataPath));
+            _item.setDuration(_cursor.getLong(_cursorIndexOfDuration));
             _result.add(_item);
           }
           return _result;

@@ -45,4 +45,13 @@ class ProjectRecord {
     @ColumnInfo(name = "Version")
     var version: Int = 0
 
+    /**
+     * The saved draft file (`<projectId>.draft`) that toEditProject reads back.
+     */
+    @ColumnInfo(name = "DataPath")
+    var dataPath: String? = null
+
+    @ColumnInfo(name = "Duration")
+    var duration: Long = 0L
+
 }

@@ -1,7 +1,7 @@
 package com.kwai.bigshot.videoeditor.draft.migration
 
 import com.kwai.bigshot.videoeditor.model.EditProject
-import com.kwai.modules.log.Logger
+import com.kwai.modules.log.LogFacade
 
 /**
  * 默认数据迁移代码
@@ -12,7 +12,7 @@ object DefaultMigrations {
    */
   private val MIGRATION_1_2 = object : DraftMigration(1, 2) {
     override fun migrate(project: EditProject) {
-      Logger.d("MIGRATION_1_2 ==>")
+      LogFacade.d("MIGRATION_1_2 ==>")
     }
   }
 

@@ -11,7 +11,7 @@ object DraftMigrations {
     private val MIGRATION_1_2: DraftMigration = object: DraftMigration(1, 2) {
         // Only logs; the project is not changed, so 1 to 2 is a no-op.
         override fun migrate(project: EditProject) {
-            LogFacade.log("MIGRATION_1_2 ==>")
+            LogFacade.d("MIGRATION_1_2 ==>")
         }
     }
 

@@ -35,7 +35,7 @@ class LookupActionUseCase :
                 } else {
                     (DataManager.getInstanceLazy().getLoader("LookupDataLoader") as LookupDataLoader)
                         .getData2()
-                }).observeOn(RxSchedulers.getMainScheduler())
+                }).observeOn(RxSchedulers.mainScheduler())
 
                 // Both branches deliver on the main scheduler, so subscribers can update views
                 // directly.
@@ -47,7 +47,7 @@ class LookupActionUseCase :
                 val lookupCategoryList = (DataManager.getInstanceLazy()
                     .getLoader("LookupDataLoader") as LookupDataLoader)
                     .getData2().flatMap(LookupCategoryFlattener).toList().toObservable()
-                    .observeOn(RxSchedulers.getMainScheduler())
+                    .observeOn(RxSchedulers.mainScheduler())
 
                 return ResponseValue().apply { setCategoryList(lookupCategoryList) }
             }

@@ -3,7 +3,7 @@ package com.kwai.bigshot.videoeditor.filter.lookup
 import com.kwai.bigshot.model.LookupCategory
 import com.kwai.bigshot.model.LookupCategoryData
 import com.kwai.bigshot.model.LookupModel
-import com.kwai.bigshot.model.LookupUtils
+import com.kwai.bigshot.model.getNoneModel
 import com.kwai.modules.AppGlobals
 import com.drarotro.R
 
@@ -11,7 +11,7 @@ fun LookupCategoryData.addDefaultCategory() {
     val category = LookupCategory();
     val default_lookup_catagory_name = AppGlobals.getGlobalContext().resources.getString(R.string.filter_no1)
     val filters = ArrayList<LookupModel>().apply {
-        add(LookupUtils.getNoneLookup())
+        add(getNoneModel())
     }
     category.name = default_lookup_catagory_name
     category.id = ""

@@ -45,7 +45,7 @@ class LookupDataLoader(private val repository: DataApi) : BaseRepository<LookupC
             return Observable.just(cacheResponse)
         }
 
-        return repository.getCachedLookupCategories().doOnNext {
+        return repository.getLookupCategoriesPage().doOnNext {
             cachedResponse = it
         }.onErrorReturn {
             val data = CloseUtils.readString(VniApplication.getAppContext().assets.open("lut/filters.json"))
@@ -57,18 +57,18 @@ class LookupDataLoader(private val repository: DataApi) : BaseRepository<LookupC
     }
 
     override fun fetchRemoteObservable(loader: IDataLoader.LoadCallback?): Observable<BaseResponse<LookupCategoryData>> {
-        return repository.lookupCategories
+        return repository.getLookupCategories()
     }
 
-    override fun handleLoadedData(
+    override fun saveToPersistentCache(
         data: LookupCategoryData,
         loader: IDataLoader.LoadCallback?,
-        callback: LoadCallback?
+        callback: PersistentCacheCallback?
     ) {
         try {
             // The default category is added before saving, so the saved copy includes it.
             data.addDefaultCategory()
-            CategoryRepositoryProvider.repository.saveCategory(data)
+            CategoryRepositoryProvider.getRepository()?.saveLookupCategory(data)
             //预先下载滤镜资源
             downloadMissingFiles(data, callback)
         } catch (e: Exception) {
@@ -76,7 +76,7 @@ class LookupDataLoader(private val repository: DataApi) : BaseRepository<LookupC
         }
     }
 
-    override val isCacheValid: Boolean
+    val isCacheValid: Boolean
         get() {
             if (!hasData()) {
                 return false
@@ -105,12 +105,12 @@ class LookupDataLoader(private val repository: DataApi) : BaseRepository<LookupC
             .flatMap { baseResponse ->
                 Observable.create<BaseResponse<LookupCategoryData>> { source ->
                     baseResponse.data?.let {
-                        processLoadedData(it, loader, object : LoadCallback {
+                        cacheData(it, loader, object : PersistentCacheCallback {
                             override fun onFinished() {
                                 // updateData runs before onNext, so subscribers see the live data
                                 // already updated; when baseResponse.data is null nothing is
                                 // emitted.
-                                updateData(it)
+                                postData(it)
                                 source.onNext(baseResponse)
                                 source.onComplete()
                             }
@@ -129,7 +129,7 @@ class LookupDataLoader(private val repository: DataApi) : BaseRepository<LookupC
     /**
      * 检查并下载缺失的素材资源
      */
-    private fun downloadMissingFiles(data: LookupCategoryData, callback: LoadCallback?) {
+    private fun downloadMissingFiles(data: LookupCategoryData, callback: PersistentCacheCallback?) {
         // Without storage permission, loading still finishes but nothing is downloaded.
         if (ContextCompat.checkSelfPermission(
                 VniApplication.getAppContext(),
@@ -255,7 +255,7 @@ class LookupDataLoader(private val repository: DataApi) : BaseRepository<LookupC
             }
 
             // Already cached categories take priority, so the bundled asset is not parsed.
-            if (CategoryRepositoryProvider.repository.isCategoryCached) {
+            if (CategoryRepositoryProvider.getRepository()?.isCacheValid() == true) {
                 //优先读取缓存中的数据
                 o.onNext(true)
                 o.onComplete()

@@ -16,7 +16,10 @@ import androidx.lifecycle.ViewModelProvider
 import butterknife.BindView
 import com.kwai.bigshot.model.LookupConfig
 import com.kwai.bigshot.model.LookupModel
-import com.kwai.bigshot.model.LookupUtils
+import com.kwai.bigshot.model.getNoneModel
+import com.kwai.bigshot.model.isNone
+import com.kwai.bigshot.model.getFilterPaths
+import com.kwai.bigshot.model.toSdkFilterType
 import com.kwai.bigshot.report.VipPageSource
 import com.kwai.bigshot.videoeditor.chunk.ChunkSource
 import com.kwai.bigshot.videoeditor.filter.FilterAdjustMode
@@ -391,7 +394,7 @@ class FilterDialogPresenter : BasePresenter2(), LookupEditContract.ChunkView, Lo
         // the seek bar.
         if (existingEffect == null) {
             fragment?.selectLookupById("")
-            onLookupSelected(LookupUtils.getNoneLookup())
+            onLookupSelected(getNoneModel())
             return
         }
         var lookupId: String? = existingEffect.filterId
@@ -444,7 +447,7 @@ class FilterDialogPresenter : BasePresenter2(), LookupEditContract.ChunkView, Lo
     }
 
     override fun onLookupSelected(model: LookupModel) {
-        if (LookupUtils.isNone(model)) {
+        if (model.isNone()) {
             mLayoutSeekBar.visibility = View.INVISIBLE
             syncSeekBarVisibility()
         } else {
@@ -461,12 +464,12 @@ class FilterDialogPresenter : BasePresenter2(), LookupEditContract.ChunkView, Lo
     override fun onLookupDeselected(model: LookupModel) {
         // The none lookup goes through onLookupSelected first, so the seek bar is hidden before
         // the config check can return early.
-        if (LookupUtils.isNone(model)) {
+        if (model.isNone()) {
             onLookupSelected(model)
         }
         currentLookup = model
         val filterConfig: LookupConfig = model.config ?: return
-        LogFacade.d5("onApplyFilter name=${model.name} mAdjustMode=$adjustMode type= ${LookupUtils.getSdkFilterType(filterConfig)} intensity=${filterConfig.intensity}")
+        LogFacade.d5("onApplyFilter name=${model.name} mAdjustMode=$adjustMode type= ${filterConfig.toSdkFilterType()} intensity=${filterConfig.intensity}")
         if (adjustMode == FilterAdjustMode.GLOBAL_ADJUST) {
             // When adjustIntensity is already set, this expression falls through to
             // model.intensity. Only an unset value takes the intensity stored on the applied
@@ -477,11 +480,11 @@ class FilterDialogPresenter : BasePresenter2(), LookupEditContract.ChunkView, Lo
                     ?: model.intensity
             model.adjustIntensity = intensity
             lookupFeature.applyLookupFilter(
-                    LookupUtils.getSdkFilterType(filterConfig),
+                    filterConfig.toSdkFilterType(),
                     intensity,
                     filterConfig.dimension,
                     filterConfig.lookupType,
-                    LookupUtils.getFilterPaths(filterConfig))
+                    filterConfig.getFilterPaths())
             (appCompatActivity as EditorActivity).applyLookupEffect(model, adjustMode!!, null)
         } else if (adjustMode == FilterAdjustMode.CHUNK_ADJUST) {
             // In chunk mode with no chunk loaded yet, the method returns here. Nothing is applied,
@@ -496,11 +499,11 @@ class FilterDialogPresenter : BasePresenter2(), LookupEditContract.ChunkView, Lo
             model.adjustIntensity = intensity
             lookupFeature.applyLookupFilterToTrack(
                     trackId,
-                    LookupUtils.getSdkFilterType(filterConfig),
+                    filterConfig.toSdkFilterType(),
                     intensity,
                     filterConfig.dimension,
                     filterConfig.lookupType,
-                    LookupUtils.getFilterPaths(filterConfig))
+                    filterConfig.getFilterPaths())
             (appCompatActivity as EditorActivity).applyLookupEffect(model, adjustMode!!, trackId)
         }
         mSeekBar.progress = Math.min((model.intensity * 100).toInt(), 100)

@@ -12,18 +12,18 @@ import io.reactivex.Observable
 /**
  * @Description 轮播数据加载
  */
-internal class BannerDataLoader : BaseRepository<BannerData?>() {
+internal class BannerDataLoader : BaseRepository<BannerData>() {
 
     /**
      * Remote source is the banner request on BigshotApi; the callback is not used.
      */
-    override fun fetchRemoteObservable(callback: IDataLoader.LoadCallback): Observable<BaseResponse<BannerData?>> {
+    override fun fetchRemoteObservable(callback: IDataLoader.LoadCallback?): Observable<BaseResponse<BannerData>> {
         return ApiServiceHolder.get().get(
                 BigshotApi::class.java).getBanner()
 
     }
 
-    override fun fetchCacheObservable(callback: IDataLoader.LoadCallback): Observable<BaseResponse<BannerData?>> {
+    override fun fetchCacheObservable(callback: IDataLoader.LoadCallback?): Observable<BaseResponse<BannerData>> {
         // Completes at once without emitting any item, matching caching being turned off below.
         return Observable.empty()
     }

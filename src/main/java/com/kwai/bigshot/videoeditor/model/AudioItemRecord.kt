@@ -16,6 +16,6 @@ class AudioItemRecord(
      * Length of the clip range in seconds; 0 when clipTimeRange is null.
      */
     fun getDuration(): Double {
-        return TimelineScale.millisToSeconds(clipTimeRange?.duration ?: 0L)
+        return TimelineScale.millisToSeconds((clipTimeRange?.duration ?: 0L).toDouble())
     }
 }
