@@ -21,7 +21,7 @@ import com.kwai.modules.middleware.annotation.LayoutId
 import com.kwai.modules.toast.Toaster
 import com.drarotro.R
 import com.drarotro.databinding.FrgResetPasswordBinding
-import com.taltarex.notchfit.detect.d
+import com.taltarex.notchfit.detect.NotchFit
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
@@ -86,12 +86,12 @@ class ResetPasswordFragment : BaseFragment(), ResetPwdContract.ResetPwdView {
         }
     }
 
-    override fun getAttachedLifecycleOwner(): LifecycleOwner = viewLifecycleOwner
+    override val lifecycleOwner: LifecycleOwner get() = viewLifecycleOwner
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val statusBarHeight = if (d.c(activity)) {
-            d.b(activity!!)
+        val statusBarHeight = if (NotchFit.isNotch(activity)) {
+            NotchFit.getNotchHeight(activity!!)
         } else {
             StatusBarUtil.getStatusBarHeight(activity!!)
         }
@@ -130,7 +130,7 @@ class ResetPasswordFragment : BaseFragment(), ResetPwdContract.ResetPwdView {
                     sendCodeView.text = resources.getString(R.string.count_down_second, countDownScond.toString())
                 }
             }
-        getDisposables().add(countDownDisposable!!)
+        getDisposables()!!.add(countDownDisposable!!)
     }
 
     private fun resetSendCodeButton() {
@@ -142,7 +142,7 @@ class ResetPasswordFragment : BaseFragment(), ResetPwdContract.ResetPwdView {
         view!!.findViewById<View>(R.id.sendCode).isClickable = true
     }
 
-    override fun getAttachedContext(): Context {
+    override fun getContext2(): Context {
         return context!!
     }
 
