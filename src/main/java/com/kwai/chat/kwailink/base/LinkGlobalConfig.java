@@ -26,17 +26,9 @@ public class LinkGlobalConfig extends LinkConfig {
         return this;
     }
 
-    public String getMonitorUrl() {
-        return monitorUrl;
-    }
-
     public LinkGlobalConfig setCrashTracingEnabled(boolean enabled) {
         this.crashTracingEnabled = enabled;
         return this;
-    }
-
-    public boolean isCrashTracingEnabled() {
-        return crashTracingEnabled;
     }
 
     public LinkGlobalConfig setServerIpLimitCount(int count) {

@@ -53,10 +53,6 @@ public final class ConfigManager {
         this.deviceId = deviceId;
     }
 
-    public synchronized String getDeviceId() {
-        return deviceId;
-    }
-
     public synchronized void setDefaultServerInfo(KwaiLinkDefaultServerInfo info) {
         if (info != null) {
             defaultServerInfo = info;
@@ -129,10 +125,6 @@ public final class ConfigManager {
 
     public synchronized void setHttpServerProfiles(List<ServerProfile> profiles) {
         httpServerProfiles = withoutNulls(profiles);
-    }
-
-    public synchronized List<ServerProfile> getHttpServerProfiles() {
-        return new ArrayList<>(httpServerProfiles);
     }
 
     public synchronized void setDomainServerProfile(ServerProfile profile) {

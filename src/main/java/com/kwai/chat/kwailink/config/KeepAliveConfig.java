@@ -35,8 +35,4 @@ public final class KeepAliveConfig {
     public void onKeepAliveSent() {
         lastSentTime = SystemClock.elapsedRealtime();
     }
-
-    public long getLastSentTime() {
-        return lastSentTime;
-    }
 }

@@ -61,20 +61,8 @@ public final class LinkConfig {
         return clientStatus;
     }
 
-    public static void setClientStatus(int status) {
-        clientStatus = status;
-    }
-
-    public static int getLz4CompressThreshold() {
-        return lz4CompressThreshold;
-    }
-
     public static void setLz4CompressThreshold(int threshold) {
         lz4CompressThreshold = threshold;
-    }
-
-    public static String[] getNetCheckServers() {
-        return netCheckServers.clone();
     }
 
     public static void setNetCheckServers(String[] servers) {

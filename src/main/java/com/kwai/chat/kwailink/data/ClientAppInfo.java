@@ -109,16 +109,8 @@ public class ClientAppInfo implements Parcelable {
         return deviceName;
     }
 
-    public void setDeviceName(String deviceName) {
-        this.deviceName = deviceName;
-    }
-
     public Map<String, String> getExtensionInfoMap() {
         return extensionInfoMap;
-    }
-
-    public void setExtensionInfoMap(Map<String, String> extensionInfoMap) {
-        this.extensionInfoMap = extensionInfoMap;
     }
 
     public void readFromParcel(Parcel parcel) {

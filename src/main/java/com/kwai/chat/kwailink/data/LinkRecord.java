@@ -26,10 +26,6 @@ public class LinkRecord {
         return crashCount;
     }
 
-    public long getLastCrashTime() {
-        return lastCrashTime;
-    }
-
     /** "count;time", as LinkStateStore keeps it. */
     public String serialize() {
         return crashCount + ";" + lastCrashTime;

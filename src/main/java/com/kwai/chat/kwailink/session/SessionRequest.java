@@ -46,14 +46,6 @@ public class SessionRequest {
         return listener;
     }
 
-    public boolean isInternal() {
-        return internal;
-    }
-
-    public byte getPriority() {
-        return priority;
-    }
-
     public boolean isCacheable() {
         return cacheable;
     }
@@ -94,10 +86,6 @@ public class SessionRequest {
 
     public void setNetworkPolicy(int networkPolicy) {
         this.networkPolicy = networkPolicy;
-    }
-
-    public int getNetworkPolicy() {
-        return networkPolicy;
     }
 
     public void encode() {

@@ -36,8 +36,4 @@ public abstract class CustomHandlerThread {
     public void removeMessages(int what) {
         handler.removeMessages(what);
     }
-
-    public void post(Runnable runnable) {
-        handler.post(runnable);
-    }
 }

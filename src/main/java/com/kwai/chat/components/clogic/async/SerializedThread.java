@@ -23,10 +23,6 @@ public class SerializedThread {
         handler.post(runnable);
     }
 
-    public void postDelayed(CustomRunnable runnable, long delay) {
-        handler.postDelayed(runnable, delay);
-    }
-
     /** Runs the callback (with no user data) after delay ms. */
     public void postTask(final TaskCallback callback, long delay) {
         handler.postDelayed(new CustomRunnable() {

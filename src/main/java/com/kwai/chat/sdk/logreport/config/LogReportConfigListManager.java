@@ -18,8 +18,4 @@ public final class LogReportConfigListManager {
     public void setSpeedLimit(SpeedLimitConfig speedLimit) {
         this.speedLimit = speedLimit;
     }
-
-    public SpeedLimitConfig getSpeedLimit() {
-        return speedLimit;
-    }
 }

@@ -11,12 +11,4 @@ public class SpeedLimitConfig {
         this.deviceId = deviceId;
         this.limit = limit;
     }
-
-    public String getDeviceId() {
-        return deviceId;
-    }
-
-    public int getLimit() {
-        return limit;
-    }
 }

@@ -1,7 +1,7 @@
 package com.kwai.bigshot.krn.bridge
 
 import com.kuaishou.krn.KrnManager
-import com.kuaishou.krn.prefs.KrnDebugStorage
+import com.kuaishou.krn.prefs.DevSettings
 
 object BaseUrlProvider {
     fun resolveBaseUrl(): String {
@@ -11,7 +11,7 @@ object BaseUrlProvider {
         if (krnManager.isReleaseMode()) {
             return "https://api.apphost.example"
         }
-        return "${if (KrnDebugStorage.get().isForceHttp()) "http" else "https"}" +
-                "://${if (KrnDebugStorage.get().isTestApiService()) "test.apphost.example" else "api.apphost.example"}"
+        return "${if (DevSettings.getInstance().isForceHttp()) "http" else "https"}" +
+                "://${if (DevSettings.getInstance().isTestApiService()) "test.apphost.example" else "api.apphost.example"}"
     }
 }

@@ -69,7 +69,7 @@ class DeviceModule(private val reactContext: ReactApplicationContext) : KrnBridg
             it.key as String
         }.mapValues {
             it.value as String
-        }.toMutableMap()
+        }.toMutableMap<String, String?>()
         retrofitParams.processUrlParams(urlParams)
         // 仅保留字符串类型的参数参与签名
         val postFormParams = urlParams.filter {
@@ -83,7 +83,7 @@ class DeviceModule(private val reactContext: ReactApplicationContext) : KrnBridg
         // request supplies only the method and base URL.
         val sign = ClientSignatureUtils.processSignature(request, postFormParams, HashMap())
         if (sign != null) {
-            postFormParams[sign.first] = sign.second
+            sign.second?.let { postFormParams[sign.first] = it }
         }
         // Returns one JSON object of the signed params plus the signature pair, e.g. {"a":"1",
         // "<sign key>":"<sign>"}.

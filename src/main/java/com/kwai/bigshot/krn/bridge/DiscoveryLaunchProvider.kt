@@ -5,10 +5,10 @@ import com.kuaishou.krn.model.LaunchModel
 object DiscoveryLaunchProvider {
     fun buildDiscoveryModel(): LaunchModel {
         return LaunchModel.Builder().apply {
-            title("素材")
+            setTitle("素材")
             // Matches the "discovery" bundle id listed in KrnHostDelegate.getAssetBundles.
-            bundleId("discovery")
-            componentName("discovery")
+            setBundleId("discovery")
+            setComponentName("discovery")
         }.build()
     }
 

@@ -4,7 +4,7 @@ import android.app.Application
 import com.kuaishou.android.security.KSecurity
 import com.kuaishou.krn.config.BaseAppInfo
 import com.kwai.bigshot.account.AccountManager
-import com.kwai.bigshot.channel.ReleaseChannelManager
+import com.kwai.bigshot.channel.ChannelReader
 import com.kwai.middleware.azeroth.utils.DeviceIDUtil
 import com.kwai.modules.AppGlobals
 import java.util.Calendar
@@ -32,7 +32,7 @@ class KrnHostConfig constructor(private val application: Application) : BaseAppI
     }
 
     override fun getChannel(): String {
-        return ReleaseChannelManager.getReleaseChannel(application)
+        return ChannelReader.getChannel(application)
     }
 
     override fun getUserId(): String {
@@ -68,6 +68,6 @@ class KrnHostConfig constructor(private val application: Application) : BaseAppI
     }
 
     override fun isTestChannel(): Boolean {
-        return ReleaseChannelManager.getReleaseChannel(application).contains("test|debug", true)
+        return ChannelReader.getChannel(application).contains("test|debug", true)
     }
 }

@@ -5,10 +5,10 @@ import com.kuaishou.krn.model.LaunchModel
 object TemplateLaunchProvider {
     fun buildTemplateModel(): LaunchModel {
         return LaunchModel.Builder().apply {
-            title("模板")
+            setTitle("模板")
             // Matches the "template" bundle id listed in KrnHostDelegate.getAssetBundles.
-            bundleId("template")
-            componentName("template")
+            setBundleId("template")
+            setComponentName("template")
         }.build()
     }
 
