@@ -47,6 +47,8 @@ public class KwaiLinkClient {
     private final KwaiLinkServiceDiedListener diedListener;
     private volatile ILinkService service;
     private volatile boolean binding;
+    /** Credentials given before the service was bound, handed to it once it is. */
+    private volatile String[] pendingLogin;
 
     private final PacketCallback packetCallback = new LocalPacketCallback();
     private final PushNotifierCallback pushNotifierCallback = new LocalPushNotifierCallback();
@@ -65,6 +67,11 @@ public class KwaiLinkClient {
                 s.registerPushNotifierCallback(pushNotifierCallback);
             } catch (RemoteException e) {
                 MyLog.logError(TAG, "register callbacks failed " + e);
+            }
+            String[] login = pendingLogin;
+            pendingLogin = null;
+            if (login != null) {
+                login(login[0], login[1], login[2]);
             }
             if (connectedListener != null) {
                 connectedListener.onKwaiLinkServiceConnected();
@@ -115,20 +122,12 @@ public class KwaiLinkClient {
         LinkListeners.setRemoteService(client);
     }
 
-    public static KwaiLinkClient getDefaultClient() {
-        return defaultClient;
-    }
-
     public static void setEnableClientInfo(boolean enable) {
         enableClientInfo = enable;
     }
 
     public static void setSupportAnonymous(boolean support) {
         supportAnonymous = support;
-    }
-
-    public static boolean isSupportAnonymous() {
-        return supportAnonymous;
     }
 
     public static void setUseAppIdOnLaunch(boolean use) {
@@ -202,6 +201,7 @@ public class KwaiLinkClient {
     public void login(String userId, String serviceToken, String sSecurity) {
         ILinkService s = service;
         if (s == null) {
+            pendingLogin = new String[]{userId, serviceToken, sSecurity};
             bindService();
             return;
         }

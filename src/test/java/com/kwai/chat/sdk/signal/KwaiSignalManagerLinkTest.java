@@ -1,27 +1,25 @@
-package com.kwai.chat.kwailink.session;
+package com.kwai.chat.sdk.signal;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.os.IBinder;
+import android.content.ComponentName;
+import android.os.Looper;
 
+import com.google.protobuf.nano.MessageNano;
 import com.kuaishou.protobuf.link.nano.PingResponse;
 import com.kuaishou.protobuf.link.nano.RegisterRequest;
 import com.kuaishou.protobuf.link.nano.RegisterResponse;
-import com.google.protobuf.nano.MessageNano;
-import com.kwai.chat.kwailink.ILinkService;
-import com.kwai.chat.kwailink.PacketCallback;
-import com.kwai.chat.kwailink.base.KeepAliveConfig;
-import com.kwai.chat.kwailink.base.KwaiLinkGlobal;
-import com.kwai.chat.kwailink.base.LinkConfig;
+import com.kwai.chat.kwailink.config.ConfigManager;
 import com.kwai.chat.kwailink.config.KwaiLinkDefaultServerInfo;
-import com.kwai.chat.kwailink.data.ClientAppInfo;
-import com.kwai.chat.kwailink.data.DebugOptions;
 import com.kwai.chat.kwailink.data.PacketData;
-import com.kwai.chat.kwailink.data.ZtCommonInfo;
+import com.kwai.chat.kwailink.service.KwaiLinkService;
 import com.kwai.chat.kwailink.service.LinkServiceBinder;
+import com.kwai.chat.kwailink.session.SessionManager;
 import com.kwai.chat.kwailink.session.codec.PacketCodec;
 import com.kwai.chat.kwailink.utils.ByteUtils;
 
@@ -31,27 +29,27 @@ import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
-import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The link logs in against a local peer standing in for the link server: the client's frames
- * (Basic.Handshake, Basic.Register with the app's info) are encoded on the wire, the peer's answers
- * are decoded back, the link ends up registered, and a push the peer sends is acknowledged and
- * delivered to the client's packet callback.
+ * The signal SDK logs in over the long connection against a local peer standing in for the link
+ * server: the link service's session encodes Basic.Handshake and Basic.Register (with the app's
+ * info) onto the wire and decodes the peer's answers, and a Push.ZtPush.Push the peer sends is
+ * acknowledged and reaches the signal listener registered for it.
  */
 @RunWith(RobolectricTestRunner.class)
-public class SessionManagerLinkTest {
+public class KwaiSignalManagerLinkTest {
 
     @Test
-    public void loginHandshakesRegistersAndDeliversAPush() throws Exception {
+    public void loginRegistersOnTheLinkAndAPushReachesTheSignalListener() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         ServerSocket server = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
         LinkedBlockingQueue<PacketData> fromClient = new LinkedBlockingQueue<>();
@@ -59,47 +57,48 @@ public class SessionManagerLinkTest {
         peer.setDaemon(true);
         peer.start();
 
-        ClientAppInfo appInfo = new ClientAppInfo();
-        appInfo.setAppId(7);
-        appInfo.setAppName("vni");
-        appInfo.setAppVersionName("1.0");
-        appInfo.setAppPackageName(app.getPackageName());
-        appInfo.setDeviceId("device-1");
-        KwaiLinkGlobal.init(new LinkConfig(app, app.getPackageName()), appInfo, new TestZtCommonInfo(),
-                new KwaiLinkDefaultServerInfo().addBackupIp("127.0.0.1").setPorts(new int[]{server.getLocalPort()}),
-                new DebugOptions(), new KeepAliveConfig(false));
-
-        ILinkService link = LinkServiceBinder.getBinder();
-        LinkedBlockingQueue<PacketData> delivered = new LinkedBlockingQueue<>();
-        link.registerPacketCallback(new CapturingCallback(delivered));
-        // SessionManager starts by listening for the account; a login after that opens the link.
+        IMClientAppInfo appInfo = new IMClientAppInfo.Builder().setAppName("vni").setAppVersionName("1.0")
+                .setAppPackageName(app.getPackageName()).setDeviceId("device-1").build();
+        KwaiSignalManager signal = KwaiSignalManager.getInstance();
+        signal.init(app, appInfo, true, false);
+        // The link server is the local peer rather than the built-in addresses.
+        ConfigManager.getInstance().setDefaultServerInfo(
+                new KwaiLinkDefaultServerInfo().addBackupIp("127.0.0.1").setPorts(new int[]{server.getLocalPort()}));
+        // The system starts the link service and hands its binder to whoever binds it.
+        Robolectric.buildService(KwaiLinkService.class).create();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, KwaiLinkService.class),
+                LinkServiceBinder.getBinder());
         CountDownLatch started = new CountDownLatch(1);
         SessionManager.getInstance().getHandler().post(started::countDown);
         assertTrue(started.await(5, TimeUnit.SECONDS));
+        LinkedBlockingQueue<Object[]> signals = new LinkedBlockingQueue<>();
+        signal.registerSignalListener((userId, command, payload) -> signals.add(new Object[]{userId, command, payload}),
+                "Push.ZtPush.Push");
 
-        link.login("1001", "service-token", "security");
+        signal.login("1001", "service-token", "security", false, null);
 
-        PacketData handshake = fromClient.poll(10, TimeUnit.SECONDS);
+        PacketData handshake = null;
+        for (int i = 0; i < 200 && handshake == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            handshake = fromClient.poll(50, TimeUnit.MILLISECONDS);
+        }
+        assertNotNull(handshake);
         assertEquals("Basic.Handshake", handshake.getCommand());
         PacketData register = fromClient.poll(10, TimeUnit.SECONDS);
         assertEquals("Basic.Register", register.getCommand());
         RegisterRequest registerRequest = RegisterRequest.parseFrom(register.getData());
         assertEquals("vni", registerRequest.appInfo.appName);
         assertEquals("device-1", registerRequest.deviceInfo.deviceId);
-
-        long deadline = System.currentTimeMillis() + 10000;
-        while (link.getConnectState() != 2 && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20);
-        }
-        assertEquals(2, link.getConnectState());
-        assertTrue(link.hasSessionKey());
-
         PacketData ack = fromClient.poll(10, TimeUnit.SECONDS);
         assertEquals("Push.ZtPush.Push", ack.getCommand());
         assertEquals(900L, ack.getSeqNo());
-        PacketData push = delivered.poll(10, TimeUnit.SECONDS);
-        assertEquals("Push.ZtPush.Push", push.getCommand());
-        assertArrayEquals("hello".getBytes(StandardCharsets.UTF_8), push.getData());
+
+        Object[] received = signals.poll(10, TimeUnit.SECONDS);
+        assertNotNull(received);
+        assertEquals("1001", received[0]);
+        assertEquals("Push.ZtPush.Push", received[1]);
+        assertArrayEquals("{\"id\":\"p1\"}".getBytes(StandardCharsets.UTF_8), (byte[]) received[2]);
+        assertTrue(signal.getKwaiLinkClient().hasSessionKey());
         server.close();
     }
 
@@ -128,7 +127,7 @@ public class SessionManagerLinkTest {
                     PacketData push = new PacketData();
                     push.setCommand("Push.ZtPush.Push");
                     push.setSeqNo(900L);
-                    push.setData("hello".getBytes(StandardCharsets.UTF_8));
+                    push.setData("{\"id\":\"p1\"}".getBytes(StandardCharsets.UTF_8));
                     out.write(PacketCodec.encode(push));
                 }
                 out.flush();
@@ -144,41 +143,5 @@ public class SessionManagerLinkTest {
         p.setSeqNo(request.getSeqNo());
         p.setData(body);
         return p;
-    }
-
-    private static final class CapturingCallback extends android.os.Binder implements PacketCallback {
-        private final LinkedBlockingQueue<PacketData> into;
-
-        CapturingCallback(LinkedBlockingQueue<PacketData> into) {
-            this.into = into;
-        }
-
-        @Override
-        public void onReceive(List<PacketData> packets) {
-            into.addAll(packets);
-        }
-
-        @Override
-        public IBinder asBinder() {
-            return this;
-        }
-    }
-
-    private static final class TestZtCommonInfo extends ZtCommonInfo {
-        public String getSubBiz() { return "vni"; }
-        public String getChannel() { return "test"; }
-        public int getVersionCode() { return 1; }
-        public String getTimezone() { return "UTC"; }
-        public String getDeviceId() { return "device-1"; }
-        public String getPlatform() { return "ANDROID_PHONE"; }
-        public String getProductName() { return "vni"; }
-        public String getNetworkType() { return "WIFI"; }
-        public String getLanguage() { return "en"; }
-        public String getOsVersion() { return "15"; }
-        public String getDeviceModel() { return "robolectric"; }
-        public String getManufacturer() { return "robolectric"; }
-        public String getAppVersion() { return "1.0"; }
-        public long getUserId() { return 1001L; }
-        public String getCountryCode() { return "US"; }
     }
 }
