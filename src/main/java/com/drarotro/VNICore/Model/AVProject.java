@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.drarotro.AE.GPUImage.Core.FrameSize;
 import com.drarotro.VNICore.Model.Transition.Orientation;
+import com.drarotro.VNICore.Model.effectModel.EffectItem;
 import com.drarotro.VNICore.Time.CMTime;
 import com.drarotro.VNICore.Time.CMTimeRange;
 import com.drarotro.VNICore.exceptions.InvalidVideoSourceException;
@@ -34,6 +35,10 @@ public class AVProject {
     private String allLvjingMapStr;
     private String allResolveMapStr;
     private int version;
+    private final ArrayList<TrackClip> audioChunks = new ArrayList<>();
+    private final ArrayList<RecodeModel> recodeModels = new ArrayList<>();
+    private final ArrayList<EffectItem> effectAdapters = new ArrayList<>();
+    private final ArrayList<SpeedModel> speedPoints = new ArrayList<>();
 
     /** A null id gets a new random one. */
     public AVProject(Context context, String projectId) {
@@ -193,5 +198,52 @@ public class AVProject {
 
     public void setVersion(int version) {
         this.version = version;
+    }
+
+    /** The clips on the audio tracks (music, recordings), in the order they were added. */
+    public List<TrackClip> getAudioChunks() {
+        return audioChunks;
+    }
+
+    /**
+     * Adds a clip of the file to an audio track: it plays sourceRange of the file from insertTime
+     * on the timeline.
+     */
+    public TrackClip addAudioChunk(String path, String uniqueId, long timeOffset, CMTime insertTime,
+                                   CMTimeRange sourceRange, TrackType trackType) {
+        TrackClip clip = new TrackClip(path, uniqueId, context, trackType);
+        clip.setTimeOffset(timeOffset);
+        clip.setCurrentTime(insertTime);
+        clip.setSourceRange(sourceRange);
+        audioChunks.add(clip);
+        needSave = true;
+        return clip;
+    }
+
+    public List<RecodeModel> getRecodeModels() {
+        return recodeModels;
+    }
+
+    public void addRecodeModel(RecodeModel recodeModel) {
+        recodeModels.add(recodeModel);
+        needSave = true;
+    }
+
+    public List<EffectItem> getEffectAdapters() {
+        return effectAdapters;
+    }
+
+    /** Adds an effect restored from a draft. */
+    public void addEffectFromDraf(EffectItem effectItem) {
+        effectAdapters.add(effectItem);
+    }
+
+    public List<SpeedModel> getSpeedPoints() {
+        return speedPoints;
+    }
+
+    /** Adds a speed point restored from a draft. */
+    public void addSpeedPointFromDraf(SpeedModel speedModel) {
+        speedPoints.add(speedModel);
     }
 }

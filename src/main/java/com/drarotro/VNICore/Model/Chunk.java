@@ -59,6 +59,8 @@ public class Chunk {
     private FrameSize fixedSize = new FrameSize(0, 0);
     private ChunkScreenActionType screenType = ChunkScreenActionType.ChunkScreenActionType_None;
     private FloatRect viewportRange = new FloatRect();
+    /** How the picture fills the project frame (0: fit inside). */
+    private int fillMode;
 
     /** A chunk playing the whole file. */
     public Chunk(String filePath, Context context) throws InvalidVideoSourceException {
@@ -123,6 +125,7 @@ public class Chunk {
         this.videoSize = other.videoSize;
         this.fixedSize = other.fixedSize;
         this.screenType = other.screenType;
+        this.fillMode = other.fillMode;
         this.viewportRange = new FloatRect();
         this.viewportRange.copyFrom(other.viewportRange);
     }
@@ -324,5 +327,21 @@ public class Chunk {
 
     public void setViewportRange(FloatRect viewportRange) {
         this.viewportRange = viewportRange;
+    }
+
+    public int getFillMode() {
+        return fillMode;
+    }
+
+    /** The rotation of the picture, in degrees. */
+    public float getRotateAngle() {
+        return videoRotation;
+    }
+
+    /** Lays the picture out again for the project's orientation. */
+    public void updateOrientation(int fillMode, Orientation orientation, float rotateAngle) {
+        this.fillMode = fillMode;
+        this.orientation = orientation;
+        this.videoRotation = rotateAngle;
     }
 }

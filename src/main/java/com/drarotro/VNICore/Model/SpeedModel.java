@@ -2,8 +2,11 @@ package com.drarotro.VNICore.Model;
 
 import com.drarotro.VNICore.Time.CMTime;
 
-/** A speed point on the timeline: from time on, playback runs at scale (its speed). */
-public class SpeedModel {
+/**
+ * A speed point on the timeline: from time on, playback runs at scale (its speed). Points sort by
+ * their time.
+ */
+public class SpeedModel implements Comparable<SpeedModel> {
     private CMTime time;
     private float scale;
 
@@ -30,5 +33,10 @@ public class SpeedModel {
 
     public float getSpeed() {
         return scale;
+    }
+
+    @Override
+    public int compareTo(SpeedModel other) {
+        return Double.compare(time.getSecond(), other.time.getSecond());
     }
 }

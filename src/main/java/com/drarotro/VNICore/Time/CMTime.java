@@ -19,6 +19,11 @@ public class CMTime {
         this(Math.round(seconds * DEFAULT_TIME_SCALE), DEFAULT_TIME_SCALE);
     }
 
+    /** A time of that many seconds, counted at the given scale. */
+    public CMTime(double seconds, long timeScale) {
+        this(Math.round(seconds * (timeScale <= 0 ? DEFAULT_TIME_SCALE : timeScale)), timeScale);
+    }
+
     public static CMTime zeroTime() {
         return new CMTime(0, DEFAULT_TIME_SCALE);
     }

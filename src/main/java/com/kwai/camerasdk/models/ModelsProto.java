@@ -278,8 +278,26 @@ public final class ModelsProto {
       "dgeModeDefault\020\000*4\n\024CameraOutputDataType" +
       "\022\034\n\030kCameraOutputDataTypeYuv\020\000*E\n\020Camera" +
       "StreamType\022\030\n\024kCameraPreviewStream\020\000\022\027\n\023" +
-      "kCameraRecordStream\020\001B1\n\031com.kwai.camera" +
-      "sdk.modelsB\013ModelsProtoP\001\242\002\004KWAIb\006proto3"
+      "kCameraRecordStream\020\001*K\n\020CaptureImageMod" +
+      "e\022\034\n\030kCaptureImageModeDefault\020\000\022\031\n\025kCapt" +
+      "ureSpecificFrame\020\001*\302\001\n DaenerysCaptureSt" +
+      "abilizationType\022\032\n\026kStabilizationTypeNon" +
+      "e\020\000\022\037\n\033kStabilizationTypeSystemEIS\020\001\022\037\n\033" +
+      "kStabilizationTypeSystemOIS\020\002\022\037\n\033kStabil" +
+      "izationTypeVendorEIS\020\003\022\037\n\033kStabilization" +
+      "TypeVendorOIS\020\004*<\n\026DataExtractTriggerMod" +
+      "e\022\"\n\036kDataExtractTriggerModeUnknown\020\000*.\n" +
+      "\017DataExtractType\022\033\n\027kDataExtractTypeUnkn" +
+      "own\020\000*S\n\022FrameProcessThread\022\036\n\032kFramePro" +
+      "cessThreadUnknown\020\000\022\035\n\031kCameraFrameProce" +
+      "ssThread\020\001*0\n\020GlProcessorGroup\022\034\n\030kGlPro" +
+      "cessorGroupDefault\020\000*L\n\036MediaRecorderCal" +
+      "lbackFrameType\022*\n&kMediaRecorderCallback" +
+      "FrameTypeUnknown\020\000*(\n\021MediaRecorderType\022" +
+      "\t\n\005kMain\020\000\022\010\n\004kRaw\020\001*)\n\016MemoryLogLevel\022\027" +
+      "\n\023kMemoryLogLevelNone\020\000B1\n\031com.kwai.came" +
+      "rasdk.modelsB\013ModelsProtoP\001\242\002\004KWAIb\006prot" +
+      "o3"
     };
     descriptor = com.google.protobuf.Descriptors.FileDescriptor
       .internalBuildGeneratedFileFrom(descriptorData,

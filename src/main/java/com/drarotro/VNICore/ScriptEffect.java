@@ -1,0 +1,97 @@
+package com.drarotro.VNICore;
+
+import android.content.Context;
+
+import com.drarotro.VNICore.Model.AVProject;
+import com.drarotro.VNICore.Model.Chunk;
+import com.drarotro.VNICore.Model.ChunkType;
+import com.drarotro.VNICore.Time.CMTime;
+import com.drarotro.VNICore.Time.CMTimeRange;
+import com.drarotro.VNICore.exceptions.InvalidVideoSourceException;
+
+import java.util.List;
+
+/**
+ * The editing engine of a script (template) project: it holds the AVProject being edited and
+ * applies the chunk edits of the editor to it.
+ */
+public class ScriptEffect {
+    private final AVProject mProject;
+    private String scriptId;
+    private int chunkCount;
+
+    public ScriptEffect(Context context, String projectId) {
+        this.mProject = new AVProject(context, projectId);
+    }
+
+    public AVProject getmProject() {
+        return mProject;
+    }
+
+    public AVProject getProject() {
+        return mProject;
+    }
+
+    public String getScriptId() {
+        return scriptId;
+    }
+
+    public void setScriptId(String scriptId) {
+        this.scriptId = scriptId;
+    }
+
+    /** How many chunk slots the script has (one per picked media item). */
+    public void setChunkCount(int chunkCount) {
+        this.chunkCount = chunkCount;
+    }
+
+    public Chunk getChunk(int index) {
+        return mProject.getChunk(index);
+    }
+
+    public List<Chunk> getChunks() {
+        return mProject.getChunks();
+    }
+
+    public int getChunkCount() {
+        return mProject.getChunkCount();
+    }
+
+    public double getChunkDuration(int index) {
+        return mProject.getChunkDuration(index);
+    }
+
+    public double getSourceDuration(int index) {
+        return mProject.getSourceDuration(index);
+    }
+
+    public float getPlayTime() {
+        return mProject.getPlayTime();
+    }
+
+    public void insertChunk(String path, int index) throws InvalidVideoSourceException {
+        mProject.insertChunk(path, index);
+    }
+
+    /** Inserts a chunk of the file at index and marks it with the type. */
+    public void insertTypedChunk(String path, int index, ChunkType chunkType) throws InvalidVideoSourceException {
+        mProject.insertChunk(path, index);
+        mProject.getChunk(index).setChunkType(chunkType);
+    }
+
+    public void removeChunk(int index) {
+        mProject.removeChunk(index);
+    }
+
+    public void copyChunk(int index) {
+        mProject.copyChunk(index);
+    }
+
+    public void splitChunk(int index, CMTime time) {
+        mProject.splitChunk(index, time);
+    }
+
+    public void setChunkRange(int index, CMTimeRange range) {
+        mProject.setChunkRange(index, range);
+    }
+}

@@ -1,0 +1,71 @@
+package com.kwai.camerasdk.videoCapture;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Bitmap;
+
+import com.kwai.camerasdk.DaenerysConfigBuilder;
+import com.kwai.camerasdk.models.ErrorCode;
+import com.kwai.camerasdk.videoCapture.CameraController.CameraState;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+
+// The camera SDK's native library is absent: instrumenting its package turns its native methods into no-ops.
+@RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = {"com.kwai.camerasdk"})
+public class MultiCameraControllerImplTest {
+
+    @Test
+    public void opensSwitchesFrontAndBackAndTakesAPicture() {
+        List<String> states = new ArrayList<>();
+        CameraController.StateCallback callback = new CameraController.StateCallback() {
+            @Override
+            public void onStateChanged(CameraController controller, CameraState newState, CameraState oldState) {
+                states.add((controller.isFrontCamera() ? "front:" : "back:") + newState);
+            }
+
+            @Override
+            public void onError(ErrorCode errorCode, Exception ex) {
+                states.add("error:" + errorCode);
+            }
+        };
+        MultiCameraControllerImpl controller = new MultiCameraControllerImpl(RuntimeEnvironment.getApplication(),
+                DaenerysConfigBuilder.defaultCaptureConfigBuilder().setUseFrontCamera(true).build(), callback, null);
+
+        controller.resumePreview();
+        assertEquals(CameraState.PreviewState, controller.getState());
+        assertTrue(controller.isFrontCamera());
+
+        controller.switchCamera(false);
+        assertFalse(controller.isFrontCamera());
+        assertEquals(CameraState.PreviewState, controller.getState());
+        assertEquals("back:PreviewState", states.get(states.size() - 1));
+
+        Bitmap[] taken = new Bitmap[1];
+        controller.takePicture(new CameraController.PictureCallback() {
+            @Override
+            public void onPictureTaken(Bitmap bitmap) {
+                taken[0] = bitmap;
+            }
+
+            @Override
+            public void onPictureError(ErrorCode errorCode, Exception ex) {
+            }
+        });
+        assertNotNull(taken[0]);
+        assertEquals(controller.getPictureSize().getWidth(), taken[0].getWidth());
+
+        controller.dispose();
+        assertEquals(CameraState.IdleState, controller.getState());
+    }
+}
