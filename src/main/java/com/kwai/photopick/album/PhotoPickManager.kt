@@ -52,7 +52,7 @@ object PhotoPickManager {
     /**
      * Returns the config's videoPlayer, not an AlbumConfig.
      */
-    val albumConfig: PhotoPickConfig.VideoPlayer2?
+    val albumConfig: PhotoPickConfig.VideoPlayer2
         get() = mPhotoPickConfig.videoPlayer
 
     val recommendData: PhotoPickConfig.RecommendData?

@@ -32,6 +32,12 @@ object AlbumR {
         @JvmField val ksa_media_preview_ijk_player = R.layout.ksa_media_preview_ijk_player
     }
 
+    object Dimen {
+        @JvmField val ksa_select_media_height = R.dimen.ksa_select_media_height
+        @JvmField val ksa_select_item_margin = R.dimen.ksa_select_item_margin
+        @JvmField val ksa_select_edge_padding = R.dimen.ksa_select_edge_padding
+    }
+
     object Id {
         @JvmField val container_layout = R.id.container_layout
         @JvmField val album_view_list = R.id.album_view_list
@@ -69,5 +75,6 @@ object AlbumR {
         @JvmField val media_pick_num = R.id.media_pick_num
         @JvmField val media_pick_num_area = R.id.media_pick_num_area
         @JvmField val selected_mask = R.id.selected_mask
+        @JvmField val preview_container = R.id.preview_container
     }
 }

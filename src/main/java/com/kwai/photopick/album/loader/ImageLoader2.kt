@@ -106,6 +106,12 @@ class ImageLoader2 : AlbumImageLoader {
             .into(imageView)
     }
 
+    companion object {
+        /** The preview-sized load options the loader starts from. */
+        @JvmStatic
+        fun defaultOptions(): ImageOptions = ImageParamsFactory().buildParams()
+    }
+
     internal class ImageParamsFactory {
 
         fun buildParams(): ImageOptions {

@@ -41,6 +41,9 @@ object ViewUtils {
     /**
      * Loads a new Typeface from assets on every call, so the font file must exist in assets.
      */
+    @JvmName("setTextTypeface")
+    fun setVniTextTypeface(view: TextView, style: TypefaceStyle = TypefaceStyle.REGULAR) = view.setVniTextTypeface(style)
+
     fun TextView.setVniTextTypeface(style: TypefaceStyle = TypefaceStyle.REGULAR) {
         val fontPath = when (style) {
             TypefaceStyle.BOLD -> Typeface.createFromAsset(
@@ -60,7 +63,7 @@ object ViewUtils {
         this.typeface = fontPath
     }
 
-    fun setDebouncedClickListener(view: View, interval: Long, clickListener: () -> Unit) {
+    fun setDebouncedClickListener(view: View, debounceTime: Long, clickListener: () -> Unit) {
 
         // Create a local class for the OnClickListener
         class DebouncedClickListener(private val threshold: Long) : View.OnClickListener {
@@ -76,6 +79,6 @@ object ViewUtils {
         }
 
         // Set the debounced click listener using the threshold parameter
-        view.setOnClickListener(DebouncedClickListener(threshold = interval))
+        view.setOnClickListener(DebouncedClickListener(threshold = debounceTime))
     }
 }

@@ -8,7 +8,9 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.kwai.moved.ks_page.recycler.KsAlbumBaseRecyclerAdapter
 import com.velbeno.gifshow.album.AlbumR
+import com.velbeno.gifshow.album.home.holder.AlbumViewHolder
 import com.velbeno.gifshow.album.home.AlbumFragment.Companion.createBinder
 import com.velbeno.gifshow.album.imageloader.CompatImageView
 import com.velbeno.gifshow.album.preview.PreviewHelper
@@ -21,6 +23,7 @@ import com.velbeno.gifshow.album.vm.AlbumAssetViewModel
 import com.velbeno.gifshow.album.vm.viewdata.ViewData
 import com.velbeno.gifshow.base.fragment.AlbumBaseFragment
 import com.velbeno.gifshow.base.repository.StatefulData
+import com.velbeno.gifshow.models.EmptyQMedia
 import com.velbeno.gifshow.models.QMedia
 
 /**
@@ -39,6 +42,20 @@ class AlbumAssetFragment : AlbumBaseFragment() {
     override fun getViewModel(): AlbumAssetViewModel = albumFragment.getViewModel()
 
     fun getTabType(): Int = arguments?.getInt(KEY_TAB_TYPE, 2) ?: 2
+
+    /** The number of items picked (empty template slots not counted). */
+    val selectedCount: Int
+        get() = getViewModel().getSelectedItems().count { it !is EmptyQMedia }
+
+    /** Redraws the cells' selection after a cell changed the selection itself. */
+    fun onSelectItemChanged() {
+        adapter.notifyItemRangeChanged(0, adapter.itemCount, PAYLOAD_SELECTION)
+    }
+
+    /** The add button of a cell: the same as a click on the media. */
+    fun onItemAddClicked(position: Int) {
+        if (position != RecyclerView.NO_POSITION) getViewModel().notifyMediaClick(getTabType(), position)
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binder = createBinder(albumFragment.albumOptionHolder.viewBinderOption.viewBinderConfig,
@@ -100,6 +117,7 @@ class AlbumAssetFragment : AlbumBaseFragment() {
 
     private fun showEmpty(empty: Boolean) {
         val binder = viewBinder ?: return
+        if (empty && !binder.shouldShowEmpty(getViewModel())) return
         binder.linearLayout?.visibility = if (empty) View.VISIBLE else View.GONE
         if (empty) albumFragment.albumOptionHolder.albumErrorInfo?.emptyText?.takeIf { it.isNotEmpty() }?.let {
             binder.textView?.text = it
@@ -113,12 +131,10 @@ class AlbumAssetFragment : AlbumBaseFragment() {
         super.onDestroyView()
     }
 
-    private inner class AssetAdapter : RecyclerView.Adapter<AssetAdapter.Holder>() {
-        private val items = ArrayList<QMedia>()
+    private inner class AssetAdapter : KsAlbumBaseRecyclerAdapter<QMedia, AssetAdapter.Holder>() {
 
-        fun setItems(list: List<QMedia>) {
-            items.clear()
-            items.addAll(list)
+        override fun setItems(list: List<QMedia>) {
+            super.setItems(list)
             notifyDataSetChanged()
         }
 
@@ -127,8 +143,6 @@ class AlbumAssetFragment : AlbumBaseFragment() {
             items.addAll(list)
             notifyItemRangeInserted(start, list.size)
         }
-
-        override fun getItemCount() = items.size
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): Holder {
             val binder = createBinder(albumFragment.albumOptionHolder.viewBinderOption.viewBinderConfig,
@@ -173,6 +187,7 @@ class AlbumAssetFragment : AlbumBaseFragment() {
             }
             binder.bindDuration(if (media.isVideo) media.duration else -1)
             bindSelection(holder, position)
+            binder.bindAdapterItem(this, position, emptyList(), getViewModel())
         }
 
         /** The pick number of a selected item, and the mask over one the limits refuse. */
@@ -187,7 +202,7 @@ class AlbumAssetFragment : AlbumBaseFragment() {
                 if (index < 0 && model.getSelectState(getTabType(), position) != ViewData.stateNormal) View.VISIBLE else View.GONE
         }
 
-        inner class Holder(view: View, val binder: AbsAlbumAssetItemViewBinder) : RecyclerView.ViewHolder(view)
+        inner class Holder(view: View, binder: AbsAlbumAssetItemViewBinder) : AlbumViewHolder(view, binder)
     }
 
     /** The grid cell the album uses when the config names none. */

@@ -10,11 +10,17 @@ import androidx.fragment.app.FragmentPagerAdapter
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.kwai.library.widget.viewpager.tabstrip.PagerSlidingTabStrip
+import com.kwai.moved.ks_page.fragment.FragmentLifecycleCallback
 import com.velbeno.gifshow.album.AlbumListener
+import com.velbeno.gifshow.album.FragmentFactory
+import com.velbeno.gifshow.album.ITabStripFactory
+import com.kwai.moved.ks_page.recycler.KsAlbumBaseRecyclerAdapter
 import com.velbeno.gifshow.album.AlbumR
 import com.velbeno.gifshow.album.AlbumSelectListener
 import com.velbeno.gifshow.album.IAlbumFragment
-import com.velbeno.gifshow.album.selected.interact.SelectionDelegate
+import com.velbeno.gifshow.album.selected.SelectedPanel
+import com.velbeno.gifshow.album.selected.interact.SelectionService
 import com.velbeno.gifshow.album.util.MediaUtils
 import com.velbeno.gifshow.album.viewbinder.AbsAlbumFragmentViewBinder
 import com.velbeno.gifshow.album.viewbinder.AbsSelectedContainerViewBinder
@@ -52,7 +58,74 @@ open class AlbumFragment : AlbumBaseFragment(), IAlbumFragment {
 
     override fun getViewModel(): AlbumAssetViewModel = model
 
-    override fun getBaseFragment(): Fragment = this
+    override fun getBaseFragment(): AlbumFragment = this
+
+    private var albumSelectListener: FragmentFactory.OnAlbumSelectListener? = null
+    private var pageChangeListener: FragmentFactory.OnPageChangeListener? = null
+    private var extraTabs: List<ITabStripFactory> = emptyList()
+
+    /** The selection the picker reads and changes; null before onCreate. */
+    val selectionController: SelectionService?
+        get() = if (::model.isInitialized) model else null
+
+    /** The strip of selected items, once the view is made. */
+    var selectedPanel: SelectedPanel? = null
+        private set
+
+    fun setOnAlbumSelectListener(listener: FragmentFactory.OnAlbumSelectListener?) {
+        albumSelectListener = listener
+    }
+
+    fun setOnPageChangeListener(listener: FragmentFactory.OnPageChangeListener?) {
+        pageChangeListener = listener
+    }
+
+    /** Hands the host the fragment's lifecycle events (CREATE_VIEW and the rest), as they come. */
+    fun setLifecycleCallback(callback: FragmentLifecycleCallback) {
+        callback.onLifecycleReady(lifecycle())
+    }
+
+    /** Tabs of the host's own (e.g. favourites) shown after the media tabs. */
+    fun setExtraTabs(tabs: List<ITabStripFactory>) {
+        extraTabs = ArrayList(tabs)
+        viewBinder?.viewPager?.adapter?.notifyDataSetChanged()
+        bindTabStrip()
+    }
+
+    /** Fills the binder's tab strip, when it has one, with a tab per page: the media tabs, then the host's. */
+    private fun bindTabStrip() {
+        val binder = viewBinder ?: return
+        val strip = binder.loadingView as? PagerSlidingTabStrip ?: return
+        val pager = binder.viewPager ?: return
+        val adapter = pager.adapter ?: return
+        (strip.getChildAt(0) as? ViewGroup)?.removeAllViews()
+        val tabs = getTabTypes()
+        for (position in 0 until adapter.count) {
+            strip.addTab(if (position >= tabs.size) extraTabs[position - tabs.size].createTabStrip(requireContext()).tab
+                else PagerSlidingTabStrip.Tab(tabs[position].toString(), adapter.getPageTitle(position)))
+        }
+        strip.setViewPager(pager)
+    }
+
+    /** A tap on a host tab: the album list over the grid closes. */
+    fun onTabClick() {
+        if (childFragmentManager.findFragmentByTag(ALBUM_LIST_TAG) != null) toggleAlbumList()
+    }
+
+    /** Redraws the grids and the selected strip after the selection was changed from outside. */
+    fun refreshAlbum() {
+        val count = model.getSelectedCount()
+        count.value = count.value
+    }
+
+    fun refreshTemplate() = refreshAlbum()
+
+    fun onTemplatePageSelected() = refreshAlbum()
+
+    /** Shows (or hides) the strip of selected items, scrolled to the given item. */
+    fun showSelectedPanel(show: Boolean, scrollPosition: Int = -1, animate: Boolean = true) {
+        selectedPanel?.show(show, scrollPosition, animate)
+    }
 
     override fun setSelectListener(listener: AlbumSelectListener?) {
         selectListener = listener
@@ -67,7 +140,8 @@ open class AlbumFragment : AlbumBaseFragment(), IAlbumFragment {
         if (albumOptionHolder.listener == null) {
             albumOptionHolder.listener = HostListener()
         }
-        model = ViewModelProvider(this, AlbumViewModelFactory(albumOptionHolder)).get(AlbumAssetViewModel::class.java)
+        // activity-scoped, so that a host (the photo picker) and the binders reach the same model
+        model = ViewModelProvider(requireActivity(), AlbumViewModelFactory(albumOptionHolder)).get(AlbumAssetViewModel::class.java)
         super.onCreate(savedInstanceState)
     }
 
@@ -97,6 +171,14 @@ open class AlbumFragment : AlbumBaseFragment(), IAlbumFragment {
             pager.adapter = TabAdapter(tabs)
             val defaultIndex = tabs.indexOf(albumOptionHolder.fragmentOption.defaultTab)
             if (defaultIndex >= 0) pager.currentItem = defaultIndex
+            model.currentTabType.value = currentTabType()
+            bindTabStrip()
+            pager.addOnPageChangeListener(object : androidx.viewpager.widget.ViewPager.SimpleOnPageChangeListener() {
+                override fun onPageSelected(position: Int) {
+                    if (position < tabs.size) model.currentTabType.value = tabs[position]
+                    pageChangeListener?.onTabChanged(position)
+                }
+            })
         }
         setupSelectedContainer(binder.selectedContainerViewBinder)
         // The media load waits for the storage permission; a refusal leaves the grid empty.
@@ -116,6 +198,7 @@ open class AlbumFragment : AlbumBaseFragment(), IAlbumFragment {
             if (selected.isNotEmpty()) model.openSelect(this, 0, selected, 2, null, null)
         }
         val recyclerView = if (isPickRecyclerViewSet(container)) container.mPickRecyclerView else null
+        selectedPanel = SelectedPanel(if (isPickLayoutSet(container)) container.mPickLayout else null, recyclerView)
         recyclerView?.let {
             it.layoutManager = LinearLayoutManager(it.context, RecyclerView.HORIZONTAL, false)
             selectedAdapter = SelectedAdapter().also { adapter -> it.adapter = adapter }
@@ -152,6 +235,7 @@ open class AlbumFragment : AlbumBaseFragment(), IAlbumFragment {
 
     /** Shows the album's media in every tab, from the media already loaded, and closes the list. */
     fun selectAlbum(album: AlbumItem) {
+        albumSelectListener?.onAlbumSelected(album)
         model.setCurrentAlbum(album)
         model.reload(true)
         toggleAlbumList()
@@ -160,6 +244,7 @@ open class AlbumFragment : AlbumBaseFragment(), IAlbumFragment {
     /** Closes an open preview, then an open album list; otherwise the host handles the back press. */
     override fun handleBackPressed(): Boolean {
         if (!isAdded) return false
+        if (albumListener?.onBackPressed() == true) return true
         if (childFragmentManager.findFragmentByTag(ALBUM_LIST_TAG) != null &&
             activity?.supportFragmentManager?.backStackEntryCount == 0) {
             toggleAlbumList()
@@ -178,16 +263,21 @@ open class AlbumFragment : AlbumBaseFragment(), IAlbumFragment {
         viewBinder?.release()
         viewBinder = null
         selectedAdapter = null
+        selectedPanel = null
         super.onDestroyView()
     }
 
     private inner class TabAdapter(private val tabs: IntArray) :
         FragmentPagerAdapter(childFragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
-        override fun getCount() = tabs.size
+        override fun getCount() = tabs.size + extraTabs.size
 
-        override fun getItem(position: Int): Fragment = AlbumAssetFragment.newInstance(tabs[position])
+        override fun getItem(position: Int): Fragment = if (position >= tabs.size)
+            extraTabs[position - tabs.size].createTabStrip(requireContext()).createPage() as Fragment
+        else AlbumAssetFragment.newInstance(tabs[position])
 
-        override fun getPageTitle(position: Int): CharSequence = getString(when (tabs[position]) {
+        override fun getPageTitle(position: Int): CharSequence = if (position >= tabs.size)
+            extraTabs[position - tabs.size].createTabStrip(requireContext()).tab.text ?: ""
+        else getString(when (tabs[position]) {
             0 -> AlbumR.StringResources.ksalbum_tab_video
             1 -> AlbumR.StringResources.ksalbum_tab_image
             else -> AlbumR.StringResources.ksalbum_tab_all
@@ -200,6 +290,10 @@ open class AlbumFragment : AlbumBaseFragment(), IAlbumFragment {
      */
     private inner class HostListener : AlbumListener {
         override fun onMediaClick(media: QMedia, extraData: Bundle?) {
+            albumListener?.let {
+                it.onPreview(media, currentTabType().toString())
+                return
+            }
             if (model.isSingleMode()) {
                 selectListener?.onSingleSelect(media, albumOptionHolder.activityOption.activityId)
                 return
@@ -219,6 +313,10 @@ open class AlbumFragment : AlbumBaseFragment(), IAlbumFragment {
         }
 
         private fun deliver(selectedList: List<ViewData>) {
+            albumListener?.let {
+                it.onSelectFinished(selectedList.toMutableList(), false, null, null, null)
+                return
+            }
             val listener = selectListener
             if (listener == null) {
                 Log.w(TAG, "no select listener for ${selectedList.size} items")
@@ -235,16 +333,12 @@ open class AlbumFragment : AlbumBaseFragment(), IAlbumFragment {
     }
 
     /** The strip of selected items, each cell made by the selected item binder. */
-    private inner class SelectedAdapter : RecyclerView.Adapter<SelectedAdapter.Holder>() {
-        private val items = ArrayList<ViewData>()
+    private inner class SelectedAdapter : KsAlbumBaseRecyclerAdapter<ViewData, SelectedAdapter.Holder>() {
 
-        fun setItems(list: List<ViewData>) {
-            items.clear()
-            items.addAll(list)
+        override fun setItems(list: List<ViewData>) {
+            super.setItems(list)
             notifyDataSetChanged()
         }
-
-        override fun getItemCount() = items.size
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): Holder {
             val binder = createBinder(albumOptionHolder.viewBinderOption.viewBinderConfig,
@@ -252,7 +346,10 @@ open class AlbumFragment : AlbumBaseFragment(), IAlbumFragment {
             val view = binder.createView(LayoutInflater.from(parent.context), parent, null)
             binder.initViews(view)
             binder.bindViews(view)
-            return Holder(view, binder)
+            val holder = Holder(view, binder)
+            binder.onBindViewHolder(holder)
+            holder.ownClicks = binder.isModelAccepted(model)
+            return holder
         }
 
         override fun onBindViewHolder(holder: Holder, position: Int) {
@@ -268,13 +365,17 @@ open class AlbumFragment : AlbumBaseFragment(), IAlbumFragment {
                     else loadImageThumbnail(view, path, 0, size, size, item.mRatio, item.mThumbnailFile, null)
                 }
             }
-            binder.selectMask?.setOnClickListener {
+            if (!holder.ownClicks) binder.selectMask?.setOnClickListener {
                 val index = holder.adapterPosition
                 if (index in items.indices) model.toggleSelect(items[index])
             }
+            binder.bindAdapterItem(this, position, emptyList(), model)
         }
 
-        inner class Holder(view: View, val binder: AbsSelectedItemViewBinder) : RecyclerView.ViewHolder(view)
+        inner class Holder(view: View, val binder: AbsSelectedItemViewBinder) : RecyclerView.ViewHolder(view) {
+            /** True when the binder handles its own clicks (isModelAccepted). */
+            var ownClicks = false
+        }
     }
 
     private object ScreenSize {

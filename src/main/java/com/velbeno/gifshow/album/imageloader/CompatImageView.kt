@@ -14,6 +14,18 @@ open class CompatImageView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : AppCompatImageView(context, attrs, defStyleAttr) {
     var xmlParams: ImageOptions? = null
+
+    /** Rounds the image's corners by this radius in pixels (0: square corners). */
+    var cornerRadius: Int = 0
+        set(value) {
+            field = value
+            clipToOutline = value > 0
+            outlineProvider = if (value > 0) object : android.view.ViewOutlineProvider() {
+                override fun getOutline(view: android.view.View, outline: android.graphics.Outline) {
+                    outline.setRoundRect(0, 0, view.width, view.height, value.toFloat())
+                }
+            } else android.view.ViewOutlineProvider.BACKGROUND
+        }
     var ratio: Float = 0f
         private set
 

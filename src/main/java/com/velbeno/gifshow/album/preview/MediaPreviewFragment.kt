@@ -63,6 +63,7 @@ class MediaPreviewFragment : Fragment() {
             })
         }
         binder.backView?.setOnClickListener { close() }
+        viewModel.closeEvent.observe(viewLifecycleOwner) { if (it != null) close() }
         binder.selectView?.visibility = if (viewModel.selectable) View.VISIBLE else View.GONE
         binder.selectView?.setOnClickListener { viewModel.toggleCurrent() }
         viewModel.currentIndex.observe(viewLifecycleOwner) { index ->

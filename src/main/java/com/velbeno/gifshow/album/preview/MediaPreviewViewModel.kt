@@ -23,4 +23,19 @@ class MediaPreviewViewModel : ViewModel() {
         info.selectIndex = if (info.selectIndex >= 0) -1 else items.count { it.selectIndex >= 0 }
         currentIndex.value = currentIndex.value
     }
+
+    /** Set when a binder asks the preview to close (true: the selection made here stands). */
+    val closeEvent = MutableLiveData<Boolean>()
+
+    fun isCurrentSelected(): Boolean = getSelectIndex() >= 0
+
+    fun toggleSelect() = toggleCurrent()
+
+    fun getCurrentItem(): MediaPreviewInfo = items[currentIndex.value ?: 0]
+
+    fun getSelectIndex(): Int = current()?.selectIndex ?: -1
+
+    fun close(keepSelection: Boolean) {
+        closeEvent.value = keepSelection
+    }
 }

@@ -6,6 +6,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.velbeno.gifshow.album.widget.LoadingView
+import com.velbeno.gifshow.album.vm.AlbumAssetViewModel
 import com.velbeno.gifshow.base.fragment.IAlbumViewBinder
 
 /**
@@ -18,4 +19,7 @@ abstract class AbsAlbumAssetFragmentViewBinder(private val fragment: Fragment) :
   var imageView: ImageView? = null
   var linearLayout: LinearLayout? = null
   var loadingView: LoadingView? = null
+
+  /** Whether the grid shows its empty view when it has no media. */
+  open fun shouldShowEmpty(albumAssetViewModel: AlbumAssetViewModel?): Boolean = true
 }

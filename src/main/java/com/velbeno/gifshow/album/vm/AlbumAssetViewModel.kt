@@ -79,6 +79,9 @@ class AlbumAssetViewModel(
 
     val currentAlbum: MutableLiveData<AlbumItem> by lazy { MutableLiveData<AlbumItem>() }
 
+    /** The media type of the tab the album shows (0 video, 1 image, 2 all). */
+    val currentTabType = MutableLiveData<Int>()
+
     /**
      * pageSize is the column count. pageCount is the number of items requested per page.
      */

@@ -3,6 +3,7 @@ package com.velbeno.gifshow.base.fragment;
 import androidx.lifecycle.ViewModel;
 
 import com.trello.rxlifecycle3.components.support.RxFragment;
+import com.velbeno.gifshow.album.AlbumPickCallback;
 
 /**
  * Base of the album's fragments: each is driven by one view model, which its view binders read.
@@ -11,4 +12,11 @@ import com.trello.rxlifecycle3.components.support.RxFragment;
 public abstract class AlbumBaseFragment extends RxFragment {
 
     public abstract ViewModel getViewModel();
+
+    /** The host's callback when the album is embedded (the photo picker): results, preview, back. */
+    protected AlbumPickCallback albumListener;
+
+    public void setAlbumListener(AlbumPickCallback listener) {
+        albumListener = listener;
+    }
 }

@@ -12,7 +12,7 @@ data class PhotoPickInitParams(
   val defaultMaterialId: String
 ) {
   /**获取最小的媒体要求 */
-  fun getMinDuration(): Double? {
+  val minDuration: Double? get() {
     // Null when the list is null or empty; options lasting 3.0 and 5.0 give 3.0.
     return requestOptionList?.minByOrNull { it.duration }?.duration
   }
