@@ -106,7 +106,10 @@ class AlbumLimitOptions private constructor(builder: Builder) {
         fun setMinDurationText(text: String?) = apply { minDurationText = text }
         fun setNoticeText(text: String?) = apply { noticeText = text }
         fun setExcludedPathPatterns(patterns: ArrayList<Pattern>?) = apply { excludedPathPatterns = patterns }
-        fun setIncludedPathPatterns(patterns: ArrayList<Pattern>?) = apply { includedPathPatterns = patterns }
+        /** Adds to the included patterns (a path passes when any of them finds it); null clears them. */
+        fun setIncludedPathPatterns(patterns: ArrayList<Pattern>?) = apply {
+            includedPathPatterns = patterns?.let { ArrayList(includedPathPatterns.orEmpty() + it) }
+        }
         fun setExtras(extras: Bundle?) = apply { this.extras = extras }
 
         fun build() = AlbumLimitOptions(this)

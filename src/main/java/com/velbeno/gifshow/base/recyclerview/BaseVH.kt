@@ -3,7 +3,7 @@ package com.velbeno.gifshow.base.recyclerview
 import android.view.View
 import androidx.lifecycle.ViewModel
 import androidx.recyclerview.widget.RecyclerView
-import com.velbeno.gifshow.base.fragment.FragmentBinder
+import com.velbeno.gifshow.base.fragment.IAlbumViewBinder as FragmentBinder
 import com.velbeno.gifshow.base.recyclerview.listener.ItemClickHandler
 
 abstract class BaseVH<D, V: FragmentBinder>(
@@ -22,8 +22,8 @@ abstract class BaseVH<D, V: FragmentBinder>(
 
     open fun bind() {
         // The binder gets the holder before the item view.
-        getViewBinder().attachHolder(this)
-        getViewBinder().bindItemView(itemView)
+        getViewBinder().onBindViewHolder(this)
+        getViewBinder().bindViews(itemView)
     }
 
     open fun bindData(position: Int, model: ViewModel?) {
@@ -47,7 +47,7 @@ abstract class BaseVH<D, V: FragmentBinder>(
         // True means the binder takes care of the view model, and the adapter attaches no
         // listeners.
         getViewBinder().let {
-            return it.handles(model)
+            return it.isModelAccepted(model)
         }
     }
 }

@@ -6,12 +6,12 @@ import android.view.ViewGroup
 import androidx.lifecycle.ViewModel
 import androidx.recyclerview.widget.RecyclerView
 import com.kwai.moved.ks_page.recycler.KsAlbumBaseRecyclerAdapter
-import com.velbeno.gifshow.base.fragment.FragmentBinder
+import com.velbeno.gifshow.base.fragment.IAlbumViewBinder as FragmentBinder
 import com.velbeno.gifshow.base.recyclerview.listener.ItemClickHandler
 import com.velbeno.gifshow.base.recyclerview.listener.OnItemClickListener
 import com.velbeno.gifshow.base.recyclerview.listener.OnItemLongClickListener
 
-abstract class BaseRecyclerViewAdapter<D, V: FragmentBinder, VH: BaseVH<D, V>>: KsAlbumBaseRecyclerAdapter<D>() {
+abstract class BaseRecyclerViewAdapter<D : Any, V: FragmentBinder, VH: BaseVH<D, V>>: KsAlbumBaseRecyclerAdapter<D, RecyclerView.ViewHolder>() {
 
     private var clickListener: OnItemClickListener? = null
     private var longClickListener: OnItemLongClickListener? = null
@@ -72,7 +72,7 @@ abstract class BaseRecyclerViewAdapter<D, V: FragmentBinder, VH: BaseVH<D, V>>: 
     open fun bindHolderWithPayloads(holder: VH, position: Int, payloads: MutableList<Any>) {
         // Runs before the binder's bindTo, so the holder is bound first.
         bindPayloads(holder, position, payloads)
-        holder.getViewBinder().bindTo(this, position, payloads, getViewModel())
+        holder.getViewBinder().bindAdapterItem(this, position, payloads, getViewModel())
     }
 
     abstract fun newViewHolder(view: View, position: Int, creator: V): VH
