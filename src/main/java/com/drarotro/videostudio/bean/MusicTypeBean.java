@@ -5,6 +5,8 @@ public class MusicTypeBean implements java.io.Serializable {
     private long id;
     private String name;
     private int order;
+    /** How the category is charged; MaterialRepositoryImpl sets it from the stored material's state. */
+    private com.kwai.bigshot.materialcenter.model.FeeType feeType;
 
     public long getId() {
         return id;
@@ -30,4 +32,11 @@ public class MusicTypeBean implements java.io.Serializable {
         this.order = order;
     }
 
+    public com.kwai.bigshot.materialcenter.model.FeeType getFeeType() {
+        return feeType;
+    }
+
+    public void setFeeType(com.kwai.bigshot.materialcenter.model.FeeType feeType) {
+        this.feeType = feeType;
+    }
 }

@@ -8,5 +8,5 @@ import com.kwai.module.data.model.BModel
  */
 data class LookupCategoryData (
     @SerializedName("packages")
-    val packages : List<LookupCategory>
+    val packages : MutableList<LookupCategory>
 ) : BModel()

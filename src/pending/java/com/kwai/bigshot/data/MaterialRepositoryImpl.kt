@@ -80,7 +80,7 @@ class MaterialRepositoryImpl : DataApi {
      */
     private fun loadLookupCategories(): Observable<List<LookupCategory>> =
         Observable.fromCallable {
-            MaterialCenterStore.instance.queryByType(MaterialEntityType.FILTER.value)
+            MaterialCenterStore.findByType(MaterialEntityType.FILTER.value)
         }.subscribeOn(RxSchedulers.ioScheduler())
             .flatMap { Observable.fromIterable(it) }
             .concatMap {
@@ -135,7 +135,7 @@ class MaterialRepositoryImpl : DataApi {
 
     private fun loadStickerCategories(): Observable<List<StickerCategoryInfo>> =
         Observable.fromCallable {
-            MaterialCenterStore.instance.queryByType(MaterialEntityType.STICKER.value)
+            MaterialCenterStore.findByType(MaterialEntityType.STICKER.value)
         }.subscribeOn(RxSchedulers.ioScheduler())
             .flatMap { Observable.fromIterable(it) }
             .concatMap {
@@ -200,7 +200,7 @@ class MaterialRepositoryImpl : DataApi {
      */
     private fun loadRecommendCategories(type: Int): Observable<List<RecommendCategoryInfo>> =
         Observable.fromCallable {
-            MaterialCenterStore.instance.queryByType(type)
+            MaterialCenterStore.findByType(type)
         }.subscribeOn(RxSchedulers.ioScheduler())
             .flatMap { Observable.fromIterable(it) }
             .concatMap {
@@ -234,7 +234,7 @@ class MaterialRepositoryImpl : DataApi {
         val api = ApiServiceHolder.get().get(TemplateApi::class.java)
 
         val localList = Observable.fromCallable {
-            MaterialCenterStore.instance.queryByType(MaterialEntityType.TEXT.value)
+            MaterialCenterStore.findByType(MaterialEntityType.TEXT.value)
         }.subscribeOn(RxSchedulers.ioScheduler())
 
         return Observable.zip(
@@ -288,9 +288,9 @@ class MaterialRepositoryImpl : DataApi {
         val localList = Observable.fromCallable {
             // type 0 selects music, and every other value selects audio effects.
             if (type == 0) {
-                MaterialCenterStore.instance.queryByType(MaterialEntityType.MUSIC.value)
+                MaterialCenterStore.findByType(MaterialEntityType.MUSIC.value)
             } else {
-                MaterialCenterStore.instance.queryByType(MaterialEntityType.AUDIO_EFFECT.value)
+                MaterialCenterStore.findByType(MaterialEntityType.AUDIO_EFFECT.value)
             }
         }.subscribeOn(RxSchedulers.ioScheduler())
         return Observable.zip(api.getMusicChannels(type), localList,
@@ -337,7 +337,7 @@ class MaterialRepositoryImpl : DataApi {
         // This query sets no scheduler of its own. The subscribeOn(Schedulers.io()) on the zip
         // below is what keeps it off the subscribing thread.
         val localList = Observable.fromCallable {
-            MaterialCenterStore.instance.queryByType(MaterialEntityType.TITLES.value)
+            MaterialCenterStore.findByType(MaterialEntityType.TITLES.value)
         }
         return Observable.zip(api.getTextChannels(0), localList,
             BiFunction<BaseResponse<TextCategoryData>, List<MaterialEntity>, BaseResponse<TextCategoryData>> {
@@ -383,17 +383,17 @@ class MaterialRepositoryImpl : DataApi {
             .observeOn(RxSchedulers.mainScheduler())
     }
 
-    override fun getTemplatesList(type: Int, page: Int): Observable<BaseResponse<TemplatesData>> {
+    override fun getTemplates(type: Int, page: Int): Observable<BaseResponse<TemplatesData>> {
         // No observeOn is applied here, unlike the direct API calls, so emissions are not switched
         // to the main scheduler.
-        return RemoteDataSourceProvider.instance.getTemplateFeeds(type, page).flatMap {
+        return RemoteDataSourceProvider.getApi().getTemplates(type, page).flatMap {
             return@flatMap Observable.just(BaseResponse<TemplatesData>().also { r ->
                 r.data = it
             })
         }
     }
 
-    override fun getTemplates(type: Int, page: Int): Observable<BaseResponse<TemplatesData>> {
+    override fun getTemplatesPage(type: Int, page: Int): Observable<BaseResponse<TemplatesData>> {
         return ApiServiceHolder.get().get(TemplateApi::class.java).getTemplateFeeds(type, page)
             .observeOn(RxSchedulers.mainScheduler())
     }
@@ -403,7 +403,7 @@ class MaterialRepositoryImpl : DataApi {
             .observeOn(RxSchedulers.mainScheduler())
     }
 
-    override fun getTemplatesAlt(): Observable<BaseResponse<TemplatesData>> {
+    override fun getTemplatesList(): Observable<BaseResponse<TemplatesData>> {
         return CategoryRepositoryProvider.getRepository()!!.getTemplates()!!.flatMap {
             Single.just(BaseResponse<TemplatesData>().also { r ->
                 r.data = it
@@ -417,7 +417,7 @@ class MaterialRepositoryImpl : DataApi {
     }
 
     override fun getUserProfileByKey(uid: String, cursor: String): Observable<BaseResponse<UserProfileData>> {
-        return RemoteDataSourceProvider.instance.getUserFollows(uid, cursor).flatMap {
+        return RemoteDataSourceProvider.getApi().getUserProfile(uid, cursor).flatMap {
             return@flatMap Observable.just(BaseResponse<UserProfileData>().also { r ->
                 r.data = it
             })
@@ -430,7 +430,7 @@ class MaterialRepositoryImpl : DataApi {
     }
 
     override fun getUserProfilePage(uid: String, type: Int, cursor: String): Observable<BaseResponse<UserProfileData>> {
-        return RemoteDataSourceProvider.instance.getUserProfileTabs(uid, type, cursor).flatMap {
+        return RemoteDataSourceProvider.getApi().getUserProfile(uid, type, cursor).flatMap {
             return@flatMap Observable.just(BaseResponse<UserProfileData>().also { r ->
                 r.data = it
             })
@@ -453,7 +453,7 @@ class MaterialRepositoryImpl : DataApi {
     }
 
     override fun getMessagesPage(type: Int, page: Int, cursor: String): Observable<BaseResponse<MsgListDataModel>> {
-        return RemoteDataSourceProvider.instance.getMessageList(type, page, cursor).flatMap {
+        return RemoteDataSourceProvider.getApi().getMsgList(type, page, cursor).flatMap {
             return@flatMap Observable.just(BaseResponse<MsgListDataModel>().also { r ->
                 r.data = it
             })

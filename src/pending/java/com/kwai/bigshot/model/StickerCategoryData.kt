@@ -5,5 +5,5 @@ import com.kwai.module.data.model.BModel
 
 data class StickerCategoryData (
         @SerializedName("packages")
-        val packages : List<StickerCategoryInfo>
+        val packages : MutableList<StickerCategoryInfo>
 ): BModel()

@@ -16,7 +16,7 @@ import com.kwai.modules.arch.data.cache.DatabaseCacheData
 import com.kwai.modules.arch.data.cache.db.entity.CacheEntity
 import com.kwai.modules.arch.data.cache.where.DatabaseWhere
 import com.drarotro.application.VniApplication
-import com.drarotro.utils.StringUtils
+import com.kwai.common.codec.FileMd5
 
 import io.reactivex.functions.Function
 import io.reactivex.Observable
@@ -178,7 +178,7 @@ class CacheRepository constructor(
     private fun buildCacheKey(groupId: String, subId: String, type: Int): Int {
         // The MD5 string is reduced to an Int with hashCode, so two different inputs can still end
         // up with the same id.
-        return StringUtils.md5("${type}_${groupId}_${subId}").hashCode()
+        return FileMd5.md5("${type}_${groupId}_${subId}").hashCode()
     }
 
     /**

@@ -143,7 +143,7 @@ fun VniMaterial.convertToStickerInfo(): StickerInfo {
     sticker.resourceUrl = this.resourceUrl
     // Without packageExt, reType and vip both default to 0.
     sticker.reType = this.packageExt?.reType ?: 0
-    sticker.vip = this.packageExt?.isVip ?: 0
+    sticker.isVip = this.packageExt?.isVip ?: 0
     return sticker
 }
 
@@ -184,9 +184,9 @@ fun VniMaterial.convertToLayoutInfo(materialType: MaterialEntityType): LayoutInf
     layoutInfo.orientation = this.layoutExt?.orientation
     layoutInfo.custom = this.layoutExt?.custom
     layoutInfo.reType = this.layoutExt?.reType
-    layoutInfo.pay = this.layoutExt?.isPay()
-    layoutInfo.charge = this.layoutExt?.isCharge()
-    layoutInfo.vip = this.layoutExt?.isVip
+    layoutInfo.isPay = this.layoutExt?.isPay
+    layoutInfo.isCharge = this.layoutExt?.isCharge
+    layoutInfo.isVip = this.layoutExt?.isVip
     layoutInfo.fontInfo = this.layoutExt?.fontInfo?.map {
         val font = FontInfo()
         font.id = it.id
@@ -199,7 +199,7 @@ fun VniMaterial.convertToLayoutInfo(materialType: MaterialEntityType): LayoutInf
         font.fontName = it.fontName
         return@map font
     }?.toMutableList()
-    layoutInfo.charge = this.layoutExt?.custom
+    layoutInfo.isCharge = this.layoutExt?.custom
     return layoutInfo
 }
 

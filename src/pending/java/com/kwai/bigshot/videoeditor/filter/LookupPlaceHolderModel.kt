@@ -16,7 +16,8 @@ class LookupPlaceHolderModel : PlacementModel() {
         return this
     }
 
-    override fun getViewType(): Int {
+    override val viewType: Int
+        get() {
         // Every divider reports this same fixed view type.
         return 1
     }

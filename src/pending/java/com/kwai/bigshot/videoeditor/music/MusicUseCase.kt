@@ -94,7 +94,7 @@ class MusicUseCase : BasePresenter2<MusicUseCase.MusicRequestValues, MusicUseCas
 		Function<VniCollectionDetailData, MusicList> {
 		override fun apply(it: VniCollectionDetailData): MusicList {
 			var musicList = it.detailInfo?.let { info ->
-				convertToMusicList(info, requestValues.materialType)
+				info.convertToMusicList(requestValues.materialType)
 			}
 			// Missing detailInfo or a failed conversion yields an empty list rather than null, so
 			// MusicTypeAssigner always has a list to iterate.
