@@ -19,6 +19,7 @@ public final class R2 {
     public static final class Styleables {
         public static final int[] MessageButtonView = R.styleable.MessageButtonView;
         public static final int[] NavigationTabView = R.styleable.NavigationTabView;
+        public static final int[] ExportSettingBar = R.styleable.ExportSettingBar;
         public static final int[] ShareContainerView = R.styleable.ShareContainerView;
         public static final int[] UserInforLayout = R.styleable.UserInforLayout;
         public static final int[] VipCardView = R.styleable.VipCardView;

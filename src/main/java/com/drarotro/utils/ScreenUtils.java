@@ -27,6 +27,10 @@ public class ScreenUtils {
         return realSize(context).y;
     }
 
+    public static int getScreenHalfWidth(Context context) {
+        return getScreenWidth(context) / 2;
+    }
+
     public static int getDisplayHeight(Context context) {
         DisplayMetrics metrics = context.getResources().getDisplayMetrics();
         return metrics.heightPixels;

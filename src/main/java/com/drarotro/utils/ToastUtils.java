@@ -17,15 +17,27 @@ public class ToastUtils {
         return INSTANCE;
     }
 
-    public static void show(Context context, String msg) {
+    public static void show(Context context, CharSequence msg) {
         showToast(context, msg);
     }
 
-    public static void showToast(Context context, String msg) {
+    public static void showToast(Context context, CharSequence msg) {
+        showWithDuration(context, msg, Toast.LENGTH_SHORT);
+    }
+
+    /** duration is Toast.LENGTH_SHORT (0) or Toast.LENGTH_LONG (1). */
+    public static void showWithDuration(Context context, CharSequence msg, int duration) {
         if (context == null || msg == null) {
             return;
         }
-        Toast.makeText(context.getApplicationContext(), msg, Toast.LENGTH_SHORT).show();
+        Toast.makeText(context.getApplicationContext(), msg, duration).show();
+    }
+
+    public static void show(int resId) {
+        Context context = AppContext.get();
+        if (context != null) {
+            showToast(context, context.getString(resId));
+        }
     }
 
     public void show(String msg) {

@@ -19,6 +19,11 @@ public class StringUtil2 {
         return TextUtils.isEmpty(s);
     }
 
+    /** Empty or only whitespace. */
+    public static boolean isBlank(CharSequence s) {
+        return s == null || s.toString().trim().isEmpty();
+    }
+
     /** Rounds half up to the given number of decimals. */
     public static double round(double value, int scale) {
         if (Double.isNaN(value) || Double.isInfinite(value)) {
@@ -27,28 +32,8 @@ public class StringUtil2 {
         return BigDecimal.valueOf(value).setScale(scale, RoundingMode.HALF_UP).doubleValue();
     }
 
-    public static double roundTo(double value, int scale) {
-        return round(value, scale);
-    }
-
-    public static double roundScale(double value, int scale) {
-        return round(value, scale);
-    }
-
-    public static String formatDecimal(double value, int scale) {
+    public static String formatNumber(double value, int scale) {
         return BigDecimal.valueOf(round(value, scale)).setScale(scale, RoundingMode.HALF_UP).toPlainString();
-    }
-
-    public static String formatDouble(double value, int scale) {
-        return formatDecimal(value, scale);
-    }
-
-    public static String formatFloat(float value, int scale) {
-        return formatDecimal(value, scale);
-    }
-
-    public static String formatScale(double value, int scale) {
-        return formatDecimal(value, scale);
     }
 
     public static List<Double> pairToList(double first, double second) {

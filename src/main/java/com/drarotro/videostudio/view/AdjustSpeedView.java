@@ -7,8 +7,8 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.drarotro.videostudio.util.DensityUtils;
-import com.drarotro.videostudio.util.ScreenUtils;
+import com.kwai.common.android.DensityUtils;
+import com.drarotro.utils.ScreenUtils;
 
 /**
  * 屏幕中心参考线view
@@ -37,7 +37,7 @@ public class AdjustSpeedView extends View {
     private void initView(Context context) {
         this.context = context;
         // Example: 2000dp at density 3 gives 6000px, which with a 1080px screen makes 7080px.
-        width = DensityUtils.dp(this.context, width) + ScreenUtils.getScreenWidth(this.context);
+        width = DensityUtils.dp2px(this.context, width) + ScreenUtils.getScreenWidth(this.context);
         lineStartX = ScreenUtils.getScreenWidth(this.context) / 2;
         lineEndX = ScreenUtils.getScreenWidth(this.context) / 2;
         paint = new Paint();
@@ -60,7 +60,7 @@ public class AdjustSpeedView extends View {
      * pass.
      */
     public void setWidth(int width) {
-        this.width = DensityUtils.dp(this.context, width) + ScreenUtils.getScreenWidth(this.context);
+        this.width = DensityUtils.dp2px(this.context, width) + ScreenUtils.getScreenWidth(this.context);
     }
 
     @Override

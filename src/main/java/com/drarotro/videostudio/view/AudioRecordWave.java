@@ -7,7 +7,7 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 
-import com.drarotro.videostudio.util.DensityUtil;
+import com.kwai.common.android.DensityUtils;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -42,7 +42,7 @@ public class AudioRecordWave extends RelativeLayout {
         paint = new Paint();
         paint.setAntiAlias(true);
         paint.setColor(Color.WHITE);
-        pixelUnit = DensityUtil.dp(context, 1);
+        pixelUnit = DensityUtils.dp2px(context, 1);
         // Integer division: at 1dp = 1px this gives 0, which Android draws as a hairline.
         paint.setStrokeWidth(pixelUnit / 2);
         paint.setStyle(Paint.Style.FILL);

@@ -8,7 +8,7 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 
-import com.drarotro.videostudio.util.DensityUtil;
+import com.kwai.common.android.DensityUtils;
 
 import java.util.List;
 
@@ -42,7 +42,7 @@ public class AudioWave extends RelativeLayout {
             paint = new Paint();
             paint.setAntiAlias(true);
             paint.setColor(Color.WHITE);
-            pixelUnit = DensityUtil.dp(context, 1);
+            pixelUnit = DensityUtils.dp2px(context, 1);
             paint.setStrokeWidth(pixelUnit);
             paint.setStyle(Paint.Style.FILL);
             barSpacing = pixelUnit;

@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import com.drarotro.videostudio.util.DensityUtil;
+import com.kwai.common.android.DensityUtils;
 
 import java.util.List;
 
@@ -45,7 +45,7 @@ public class AudioWaveView extends RelativeLayout {
         this.paint = new Paint();
         this.paint.setAntiAlias(true);
         this.paint.setColor(-1);
-        this.unitPx = DensityUtil.dp2px(context, 1.0f);
+        this.unitPx = DensityUtils.dp2px(context, 1.0f);
         this.paint.setStrokeWidth((float) (this.unitPx / 2));
         this.paint.setStyle(Paint.Style.FILL);
         // Bars are 1dp apart, so sample i is drawn at x = i * unitPx.

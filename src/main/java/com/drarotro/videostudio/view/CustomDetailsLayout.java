@@ -11,7 +11,7 @@ import androidx.core.view.GestureDetectorCompat;
 import androidx.core.view.ViewCompat;
 import androidx.customview.widget.ViewDragHelper;
 
-import com.drarotro.videostudio.util.DensityUtil;
+import com.kwai.common.android.DensityUtils;
 
 /**
  * Hosts two stacked pages: child 0 on top and child 1 placed slideRange below it. Dragging either
@@ -54,7 +54,7 @@ public class CustomDetailsLayout extends ViewGroup {
         dragHelper = ViewDragHelper.create(this, 10f, new DragCallback());
         dragHelper.setEdgeTrackingEnabled(ViewDragHelper.EDGE_BOTTOM);
         gestureDetector = new GestureDetectorCompat(context, new ScrollGestureListener());
-        dragThreshold = DensityUtil.dp2px(context, 10f);
+        dragThreshold = DensityUtils.dp2px(context, 10f);
     }
 
     @Override

@@ -10,7 +10,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.drarotro.R;
-import com.drarotro.videostudio.util.DensityUtil;
+import com.kwai.common.android.DensityUtils;
 import com.drarotro.videostudio.util.ViewUtils;
 
 /**
@@ -134,7 +134,7 @@ public class DecorateView extends BaseBarView {
         expanded = false;
         img.animate().alpha(1f).setDuration(200).start();
         img.setEnabled(true);
-        img.setTranslationY(DensityUtil.dp2px(context, 4f));
+        img.setTranslationY(DensityUtils.dp2px(context, 4f));
         viewBlockBg.setVisibility(View.GONE);
         int height = viewBlockContent.getHeight();
         // Collapsed offset is the content height minus a sixth of contentInset, using integer
@@ -179,7 +179,7 @@ public class DecorateView extends BaseBarView {
         expanded = true;
         img.setAlpha(0f);
         viewBlockContent.setVisibility(View.VISIBLE);
-        layoutContent.setTranslationY(-DensityUtil.dp2px(context, 40f));
+        layoutContent.setTranslationY(-DensityUtils.dp2px(context, 40f));
         viewBlockBg.setVisibility(View.VISIBLE);
     }
 
@@ -195,7 +195,7 @@ public class DecorateView extends BaseBarView {
         expanded = false;
         img.setAlpha(1f);
         img.setEnabled(true);
-        img.setTranslationY(DensityUtil.dp2px(context, 4f));
+        img.setTranslationY(DensityUtils.dp2px(context, 4f));
         viewBlockBg.setVisibility(View.GONE);
         ViewUtils.setLeftMargin(blockView, originalLeftMargin);
         int height = viewBlockContent.getMeasuredHeight();

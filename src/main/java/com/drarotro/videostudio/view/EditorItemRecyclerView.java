@@ -10,7 +10,7 @@ import android.view.MotionEvent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.drarotro.videostudio.util.DensityUtil;
+import com.kwai.common.android.DensityUtils;
 
 /**
  * A RecyclerView that never takes touches and draws a white border while selected.
@@ -30,7 +30,7 @@ public class EditorItemRecyclerView extends RecyclerView {
     }
 
     private void initPaint(Context context) {
-        borderWidth = DensityUtil.dp2px(context, 2);
+        borderWidth = DensityUtils.dp2px(context, 2);
         borderPaint = new Paint();
         borderPaint.setColor(Color.WHITE);
         borderPaint.setAntiAlias(true);

@@ -6,7 +6,7 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.drarotro.videostudio.util.ScreenUtils;
+import com.drarotro.utils.ScreenUtils;
 
 /**
  * Square focus frame sized to a third of the screen width, with a tick on each edge pointing

@@ -10,7 +10,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.drarotro.videostudio.bean.VideoChunkBean;
-import com.drarotro.videostudio.util.DensityUtil;
+import com.kwai.common.android.DensityUtils;
 
 import java.util.List;
 
@@ -41,10 +41,10 @@ public class ItemImgView extends View {
     }
 
     private void initView(Context context) {
-        itemWidth = DensityUtil.dpToPx(context, 50);
+        itemWidth = DensityUtils.dpToPx(context, 50);
         clipPath = new Path();
         contentRect = new RectF();
-        cornerRadius = DensityUtil.dpToPx(context, 6);
+        cornerRadius = DensityUtils.dpToPx(context, 6);
     }
 
     private void updateClipPath() {

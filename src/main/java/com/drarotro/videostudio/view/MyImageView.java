@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.drarotro.videostudio.util.DensityUtil;
+import com.kwai.common.android.DensityUtils;
 
 public class MyImageView extends SimpleDraweeView {
     public MyImageView(Context context) {
@@ -26,8 +26,8 @@ public class MyImageView extends SimpleDraweeView {
      * Sizes are given in dp and converted to pixels; requestLayout makes onMeasure apply them.
      */
     public void setFixedSize(float widthDp, float heightDp) {
-        widthPx = DensityUtil.dpToPx(getContext(), widthDp);
-        heightPx = DensityUtil.dpToPx(getContext(), heightDp);
+        widthPx = DensityUtils.dpToPx(getContext(), widthDp);
+        heightPx = DensityUtils.dpToPx(getContext(), heightDp);
         requestLayout();
     }
 

@@ -8,7 +8,7 @@ import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
 import android.widget.RelativeLayout;
 
-import com.drarotro.videostudio.util.DensityUtil;
+import com.kwai.common.android.DensityUtils;
 
 /**
  * Turns raw touches into drag, pinch-scale and two-finger rotate callbacks. When enabled is false,
@@ -300,9 +300,9 @@ public class MyRelativeLayout extends RelativeLayout {
      */
     public void setSizeDp(float width, float height) {
 
-        fixedWidth = DensityUtil.dpToPx(getContext(), width);
+        fixedWidth = DensityUtils.dpToPx(getContext(), width);
 
-        fixedHeight = DensityUtil.dpToPx(getContext(), height);
+        fixedHeight = DensityUtils.dpToPx(getContext(), height);
         requestLayout();
 
     }

@@ -12,7 +12,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.animation.AccelerateDecelerateInterpolator;
 
-import com.drarotro.videostudio.util.DensityUtil;
+import com.kwai.common.android.DensityUtils;
 
 /**
  * Pill-shaped button whose label depends on status, which starts at 0. Statuses outside 0 to 2
@@ -43,7 +43,7 @@ public class RecordButton extends View {
 
     private void init(Context context) {
         this.context = context;
-        this.strokeWidth = DensityUtil.dpToPx(context, 1.0f);
+        this.strokeWidth = DensityUtils.dpToPx(context, 1.0f);
 
         // onDraw overwrites this paint's colour and style on every draw, so the stroke setup here
         // never shows.
@@ -56,12 +56,12 @@ public class RecordButton extends View {
         textPaint = new Paint();
         textPaint.setColor(Color.WHITE);
         textPaint.setAntiAlias(true);
-        textPaint.setTextSize(DensityUtil.spToPx(context, 16f));
+        textPaint.setTextSize(DensityUtils.sp2px(context, 16f));
 
-        offsetSmall = DensityUtil.dpToPx(context, 5.0f);
-        offsetLarge = DensityUtil.dpToPx(context, 7.0f);
-        cornerSize = DensityUtil.dpToPx(context, 16.0f);
-        textOffset = DensityUtil.dpToPx(context, 12.0f);
+        offsetSmall = DensityUtils.dpToPx(context, 5.0f);
+        offsetLarge = DensityUtils.dpToPx(context, 7.0f);
+        cornerSize = DensityUtils.dpToPx(context, 16.0f);
+        textOffset = DensityUtils.dpToPx(context, 12.0f);
 
         setOnTouchListener(new OnTouchListener() {
             @Override

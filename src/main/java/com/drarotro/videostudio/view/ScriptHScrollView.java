@@ -8,7 +8,7 @@ import android.widget.HorizontalScrollView;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.drarotro.videostudio.util.DensityUtil;
+import com.kwai.common.android.DensityUtils;
 
 /**
  * Only touches the popup and hint views passed to bindViews, so bindViews must run before the
@@ -61,8 +61,8 @@ public class ScriptHScrollView extends HorizontalScrollView {
      * threshold band.
      */
     private void initSizes(Context context) {
-        screenWidth = DensityUtil.getScreenSize(context)[0];
-        dragOffset = DensityUtil.dip2px(context, 50);
+        screenWidth = DensityUtils.getScreenSize(context)[0];
+        dragOffset = DensityUtils.dp2px(context, 50);
     }
 
     public void setScrollEnabled(boolean enabled) {
@@ -211,10 +211,10 @@ public class ScriptHScrollView extends HorizontalScrollView {
     private void updateDragPosition(float x, float y) {
         popupLayout.setTranslationX(x - (popupLayout.getWidth() / 2));
         popupLayout.setTranslationY(y - (popupLayout.getWidth() / 2));
-        if (!inDeleteZone && y < DensityUtil.getScreenSize(getContext())[1] - dragOffset * 2) {
+        if (!inDeleteZone && y < DensityUtils.getScreenSize(getContext())[1] - dragOffset * 2) {
             inDeleteZone = true;
             hintView.setVisibility(View.VISIBLE);
-        } else if (inDeleteZone && y >= DensityUtil.getScreenSize(getContext())[1] - dragOffset * 2) {
+        } else if (inDeleteZone && y >= DensityUtils.getScreenSize(getContext())[1] - dragOffset * 2) {
             inDeleteZone = false;
             hintView.setVisibility(View.GONE);
         }

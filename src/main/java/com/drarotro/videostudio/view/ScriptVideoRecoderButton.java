@@ -16,7 +16,7 @@ import android.view.View;
 import android.view.animation.AccelerateDecelerateInterpolator;
 
 import com.drarotro.R;
-import com.drarotro.videostudio.util.DensityUtil;
+import com.kwai.common.android.DensityUtils;
 
 @SuppressWarnings("unused")
 public class ScriptVideoRecoderButton extends View {
@@ -71,20 +71,20 @@ public class ScriptVideoRecoderButton extends View {
     private void initViews(Context context) {
         strokePaint = new Paint();
         strokePaint.setAntiAlias(true);
-        strokePaint.setStrokeWidth(DensityUtil.dip2px(context, 3));
+        strokePaint.setStrokeWidth(DensityUtils.dp2px(context, 3));
         strokePaint.setStrokeCap(Paint.Cap.ROUND);
 
         textPaint = new Paint();
         textPaint.setAntiAlias(true);
-        textPaint.setTextSize(DensityUtil.sp2px(context, 18));
+        textPaint.setTextSize(DensityUtils.sp2px(context, 18));
         textPaint.setTextAlign(Paint.Align.CENTER);
         textPaint.setColor(Color.WHITE);
 
 
-        padding = DensityUtil.dip2px(context, 10);
-        cornerRadius = DensityUtil.dip2px(context, 23);
-        maxRadius = DensityUtil.dip2px(context, 16);
-        minRadius = DensityUtil.dip2px(context, 14);
+        padding = DensityUtils.dp2px(context, 10);
+        cornerRadius = DensityUtils.dp2px(context, 23);
+        maxRadius = DensityUtils.dp2px(context, 16);
+        minRadius = DensityUtils.dp2px(context, 14);
         radius = maxRadius;
         progressPath = new Path();
 

@@ -16,8 +16,8 @@ import androidx.core.content.ContextCompat;
 
 import com.drarotro.R;
 import com.drarotro.videostudio.bean.ScriptSelectBean;
-import com.drarotro.videostudio.util.DensityUtil;
-import com.drarotro.videostudio.util.ScreenUtils;
+import com.kwai.common.android.DensityUtils;
+import com.drarotro.utils.ScreenUtils;
 import com.drarotro.videostudio.util.StringUtil2;
 
 import java.util.ArrayList;
@@ -66,11 +66,11 @@ public class ScriptView extends LinearLayout {
         textPaint.setStrokeWidth(3);
         textPaint.setColor(Color.WHITE);
         textPaint.setStyle(Paint.Style.FILL);
-        textPaint.setTextSize(DensityUtil.sp2px(context, 8));
+        textPaint.setTextSize(DensityUtils.sp2px(context, 8));
         textPaint.setTextAlign(Paint.Align.CENTER);
 
-        margin = DensityUtil.dip2px(context, 3);
-        itemHeight = DensityUtil.dip2px(context, 44);
+        margin = DensityUtils.dp2px(context, 3);
+        itemHeight = DensityUtils.dp2px(context, 44);
 
         screenWidth = ScreenUtils.getScreenWidth(context);
     }
@@ -94,11 +94,11 @@ public class ScriptView extends LinearLayout {
             TextView text_index = view.findViewById(R.id.txt_index);
             text_index.setText("片段 " + (i + 1));
             TextView text_times = view.findViewById(R.id.txt_times);
-            text_times.setText(StringUtil2.formatDouble(selectBean.getSubsectionList().get(i), 1) + "S");
+            text_times.setText(StringUtil2.formatNumber(selectBean.getSubsectionList().get(i), 1) + "S");
 
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             if (i > 0) {
-                params.leftMargin = DensityUtil.dip2px(getContext(), 10);
+                params.leftMargin = DensityUtils.dp2px(getContext(), 10);
             }
             addView(view, params);
         }
@@ -120,8 +120,8 @@ public class ScriptView extends LinearLayout {
         float w = 0;
         // With one subsection the total is the screen width minus 20dp.
         if (subsections.size() == 1) {
-            w = ScreenUtils.getScreenWidth(context) - DensityUtil.dip2px(context, 20);
-            itemWidths.add((float) DensityUtil.dip2px(context, 70));
+            w = ScreenUtils.getScreenWidth(context) - DensityUtils.dp2px(context, 20);
+            itemWidths.add((float) DensityUtils.dp2px(context, 70));
             return w;
         }
         for (int i = 0; i < subsections.size(); i++) {
@@ -132,7 +132,7 @@ public class ScriptView extends LinearLayout {
                 width = maxItemWidth;
             }
             w += width;
-            itemWidths.add((float) DensityUtil.dip2px(context, 70));
+            itemWidths.add((float) DensityUtils.dp2px(context, 70));
         }
         if (w > screenWidth) {
             float max = Collections.max(itemWidths);
@@ -148,8 +148,8 @@ public class ScriptView extends LinearLayout {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         // n items of 70dp plus 10dp gaps. For example, 3 items give 230dp, matching the inflated
         // items and their left margins.
-        int width = DensityUtil.dip2px(context, 70) * selectBean.getSubsectionList().size()
-                + (selectBean.getSubsectionList().size() - 1) * DensityUtil.dip2px(context, 10);
+        int width = DensityUtils.dp2px(context, 70) * selectBean.getSubsectionList().size()
+                + (selectBean.getSubsectionList().size() - 1) * DensityUtils.dp2px(context, 10);
         setMeasuredDimension(width, MeasureSpec.getSize(heightMeasureSpec));
     }
 
@@ -171,7 +171,7 @@ public class ScriptView extends LinearLayout {
             RectF rectF = new RectF();
             rectF.left = previousX;
             rectF.right = previousX + fWidth;
-            previousX = rectF.right + (i < subsections.size() - 1 ? DensityUtil.dip2px(context, 10) : 0);
+            previousX = rectF.right + (i < subsections.size() - 1 ? DensityUtils.dp2px(context, 10) : 0);
             rectList.add(rectF);
         }
     }

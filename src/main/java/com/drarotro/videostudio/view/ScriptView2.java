@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat;
 import com.drarotro.R;
 import com.drarotro.videostudio.bean.PhotoBean;
 import com.drarotro.videostudio.bean.ScriptSelectBean;
-import com.drarotro.videostudio.util.DensityUtil;
+import com.kwai.common.android.DensityUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,10 +60,10 @@ public class ScriptView2 extends RelativeLayout {
         textPaint.setStrokeWidth(3);
         textPaint.setColor(Color.WHITE);
         textPaint.setStyle(Paint.Style.FILL);
-        textPaint.setTextSize(DensityUtil.sp2px(context, 8));
+        textPaint.setTextSize(DensityUtils.sp2px(context, 8));
         textPaint.setTextAlign(Paint.Align.CENTER);
         textPaint.setStrokeCap(Paint.Cap.ROUND);
-        lineWidth = DensityUtil.dip2px(context, 3);
+        lineWidth = DensityUtils.dp2px(context, 3);
     }
 
     /**

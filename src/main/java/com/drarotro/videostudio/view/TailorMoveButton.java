@@ -9,7 +9,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.drarotro.R;
-import com.drarotro.videostudio.util.DensityUtil;
+import com.kwai.common.android.DensityUtils;
 
 /**
  * Drag handle that reports horizontal movement in raw screen pixels, a long press when held still
@@ -46,7 +46,7 @@ public class TailorMoveButton extends View {
         paint = new Paint();
         paint.setAntiAlias(true);
         paint.setStrokeWidth(2);
-        lineGap = DensityUtil.dp2px(context, 3);
+        lineGap = DensityUtils.dp2px(context, 3);
 
         // A listener makes the view long-clickable. Returning false leaves the event unconsumed.
         setOnLongClickListener(new OnLongClickListener() {

@@ -9,7 +9,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.drarotro.R;
-import com.drarotro.videostudio.util.DensityUtil;
+import com.kwai.common.android.DensityUtils;
 
 /**
  * Drag handle like TailorMoveButton but without long press. Every MOVE is forwarded, including
@@ -55,7 +55,7 @@ public class TailorMoveButton2 extends View {
         paint.setAntiAlias(true);
         paint.setStrokeWidth(2);
 
-        lineGap = DensityUtil.dp2px(context, 3);
+        lineGap = DensityUtils.dp2px(context, 3);
 
         //设置长按监听，使控件可长按，不消费事件
         setOnLongClickListener(new OnLongClickListener() {

@@ -15,7 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.drarotro.R;
-import com.drarotro.videostudio.util.DensityUtil;
+import com.kwai.common.android.DensityUtils;
 import com.drarotro.videostudio.util.ViewUtils;
 
 /**
@@ -90,7 +90,7 @@ public class TiaosuBar {
         ButterKnife.bind(this, rootView);
 
         android.widget.RelativeLayout.LayoutParams params = new android.widget.RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        params.topMargin = DensityUtil.dp2px(context, 8);
+        params.topMargin = DensityUtils.dp2px(context, 8);
         rootView.setLayoutParams(params);
 
         rootView.setOnTouchListener(new View.OnTouchListener() {

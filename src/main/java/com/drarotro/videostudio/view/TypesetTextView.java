@@ -17,8 +17,8 @@ import android.widget.RelativeLayout;
 import androidx.annotation.ColorInt;
 
 import com.drarotro.videostudio.bean.TypesetResolveBean;
-import com.drarotro.videostudio.util.DensityUtil;
-import com.drarotro.videostudio.util.ScreenUtils;
+import com.kwai.common.android.DensityUtils;
+import com.drarotro.utils.ScreenUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -298,14 +298,14 @@ public class TypesetTextView extends View{
     public void setKern(float kern) {
         // Kern is given in dp, and letter spacing is in ems. 5 px with textSize 50 gives 0.1, so
         // set the text size first.
-        this.kern = DensityUtil.dp2px(getContext(),kern);
+        this.kern = DensityUtils.dp2px(getContext(),kern);
         Log.d("tag",this.kern+"--------");
         float v = this.kern / textSize;
         this.textPaint.setLetterSpacing(v);
     }
 
     public void setTextSize(float textSize) {
-        this.textSize = DensityUtil.dp2px(getContext(),textSize);
+        this.textSize = DensityUtils.dp2px(getContext(),textSize);
         if (this.textSize > ScreenUtils.getScreenWidth(getContext())){
             this.textSize = ScreenUtils.getScreenWidth(getContext());
         }
@@ -326,7 +326,7 @@ public class TypesetTextView extends View{
      * before setTextContent.
      */
     public void setPlistLineHeight(float lineHeight) {
-        this.lineHeight = DensityUtil.dp2px(getContext(),lineHeight);
+        this.lineHeight = DensityUtils.dp2px(getContext(),lineHeight);
     }
     public void refresh(){
         setTextContent(text);
@@ -389,8 +389,8 @@ public class TypesetTextView extends View{
      * and setTextBean called first.
      */
     public void setSize(int width, int height) {
-        this.textWidth = DensityUtil.dp2px(getContext(),width);
-        this.textHeight = DensityUtil.dp2px(getContext(),height);
+        this.textWidth = DensityUtils.dp2px(getContext(),width);
+        this.textHeight = DensityUtils.dp2px(getContext(),height);
 
         Paint.FontMetrics fm = textPaint.getFontMetrics();
         float conHeight = fm.descent - fm.ascent;
@@ -406,7 +406,7 @@ public class TypesetTextView extends View{
 
             if (verticalAlignment != 0){
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) getLayoutParams();
-                layoutParams.topMargin = (int) (DensityUtil.dp2px(getContext(), (float) (this.textBean.getCenter()[1] * scale)) - (textHeight / 2f));
+                layoutParams.topMargin = (int) (DensityUtils.dp2px(getContext(), (float) (this.textBean.getCenter()[1] * scale)) - (textHeight / 2f));
                 setLayoutParams(layoutParams);
             }
             verticalCentered = true;

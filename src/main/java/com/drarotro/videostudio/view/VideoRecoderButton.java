@@ -16,7 +16,7 @@ import android.view.View;
 import android.view.animation.AccelerateDecelerateInterpolator;
 
 import com.drarotro.R;
-import com.drarotro.videostudio.util.DensityUtil;
+import com.kwai.common.android.DensityUtils;
 
 /**
  * Record button: a filled rounded rectangle with a white border stroke. While recording it shows a
@@ -73,19 +73,19 @@ public class VideoRecoderButton extends View {
     private void initView(Context context) {
         paint = new Paint();
         paint.setAntiAlias(true);
-        paint.setStrokeWidth(DensityUtil.dip2px(context, 3));
+        paint.setStrokeWidth(DensityUtils.dp2px(context, 3));
         paint.setStrokeCap(Paint.Cap.ROUND);
 
         textPaint = new Paint();
         textPaint.setAntiAlias(true);
-        textPaint.setTextSize(DensityUtil.sp2px(context, 16));
+        textPaint.setTextSize(DensityUtils.sp2px(context, 16));
         textPaint.setTextAlign(Paint.Align.CENTER);
         textPaint.setColor(Color.WHITE);
 
-        margin = DensityUtil.dip2px(context, 10);
-        radius = DensityUtil.dip2px(context, 23);
-        maxPulseSize = DensityUtil.dip2px(context, 16);
-        minPulseSize = DensityUtil.dip2px(context, 14);
+        margin = DensityUtils.dp2px(context, 10);
+        radius = DensityUtils.dp2px(context, 23);
+        maxPulseSize = DensityUtils.dp2px(context, 16);
+        minPulseSize = DensityUtils.dp2px(context, 14);
         pulseSize = maxPulseSize;
 
         progressPath = new Path();

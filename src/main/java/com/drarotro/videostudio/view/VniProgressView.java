@@ -12,7 +12,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.animation.LinearInterpolator;
 
-import com.drarotro.videostudio.util.DensityUtils;
+import com.kwai.common.android.DensityUtils;
 
 /**
  * Draws a triangular track, a progress stroke tracing it from its first corner, and a dot circling
@@ -50,7 +50,7 @@ public class VniProgressView extends View {
         progressPaint = new Paint();
         progressPaint.setAntiAlias(true);
         strokeColor = Color.WHITE;
-        strokeWidth = DensityUtils.dip2px(context, 4.1f);
+        strokeWidth = DensityUtils.dp2px(context, 4.1f);
         progressPaint.setStrokeWidth(strokeWidth);
         progressPaint.setStyle(Paint.Style.STROKE);
         progressPaint.setStrokeCap(Paint.Cap.ROUND);
@@ -59,14 +59,14 @@ public class VniProgressView extends View {
 
         trackPaint = new Paint();
         trackPaint.setAntiAlias(true);
-        strokeWidth = DensityUtils.dip2px(context, 4.1f);
+        strokeWidth = DensityUtils.dp2px(context, 4.1f);
         trackPaint.setStrokeWidth(strokeWidth);
         trackPaint.setStyle(Paint.Style.STROKE);
         trackPaint.setStrokeCap(Paint.Cap.ROUND);
         trackPaint.setColor(Color.parseColor("#7fffffff"));
         trackPaint.setPathEffect(new CornerPathEffect(10));
 
-        size = DensityUtils.dip2px(context, 50f);
+        size = DensityUtils.dp2px(context, 50f);
         // Example: size 150 px gives radius 65.2 px.
         radius = size / 2.3f;
     }

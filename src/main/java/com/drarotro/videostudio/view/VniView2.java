@@ -12,7 +12,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.animation.LinearInterpolator;
 
-import com.drarotro.videostudio.util.DensityUtils;
+import com.kwai.common.android.DensityUtils;
 
 public class VniView2 extends View {
     private Paint paint;
@@ -49,14 +49,14 @@ public class VniView2 extends View {
         paint.setAntiAlias(true);
         color = 0xFFFFFFFF;
 
-        strokeWidth = DensityUtils.toPx(context, 4.1f);
+        strokeWidth = DensityUtils.dp2px(context, 4.1f);
         paint.setStrokeWidth(strokeWidth);
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeCap(Paint.Cap.ROUND);
         paint.setColor(color);
         paint.setPathEffect(new CornerPathEffect(10));
 
-        size = DensityUtils.toPx(context, 50);
+        size = DensityUtils.dp2px(context, 50);
         radius = size / 2.3f;
     }
 

@@ -188,7 +188,7 @@ public class DateUtils {
             if (second == 0) {
                 time = "0.0s";
             }else {
-                time +=  StringUtil2.formatDecimal(second,1) + "s";
+                time +=  StringUtil2.formatNumber(second,1) + "s";
             }
         }
         return time;

@@ -3,7 +3,7 @@ package com.kwai.bigshot.widget
 import android.content.Context
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.drarotro.videostudio.util.DensityUtil
+import com.kwai.common.android.DensityUtils
 
 /**
  * Snaps the item under the horizontal centre (viewWidth / 2) to the centre and reports its
@@ -20,7 +20,7 @@ class EditorMinChunkRecyclerView(
     }
 
     private var snapping = false
-    private val snapMargin = DensityUtil.dpToPx(context, 4f)
+    private val snapMargin = DensityUtils.dpToPx(context, 4f)
     private var selectedPosition = 0
 
     interface OnPositionSelectedListener {

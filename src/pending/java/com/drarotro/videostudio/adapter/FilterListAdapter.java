@@ -19,7 +19,7 @@ import com.kwai.modules.imageloader.ImageLoader2;
 import com.drarotro.R;
 import com.drarotro.cdn.UrlBuilder;
 import com.drarotro.videostudio.bean.FilterItemBean;
-import com.drarotro.videostudio.util.DensityUtil;
+import com.kwai.common.android.DensityUtils;
 import com.drarotro.videostudio.util.ViewUtils;
 import com.drarotro.view.vipView.VipSignLayout;
 
@@ -58,10 +58,10 @@ public class FilterListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         // Layout type 10 selects item_fragment_filter_list02. Any other value selects
         // item_fragment_filter_list.
         layoutType = 10;
-        edgePadding = DensityUtil.dpToPx(context, 10.0f);
-        verticalPadding = DensityUtil.dpToPx(context, 15.0f);
-        largeSize = DensityUtil.dpToPx(context, 80.0f);
-        smallSize = DensityUtil.dpToPx(context, 60.0f);
+        edgePadding = DensityUtils.dpToPx(context, 10.0f);
+        verticalPadding = DensityUtils.dpToPx(context, 15.0f);
+        largeSize = DensityUtils.dpToPx(context, 80.0f);
+        smallSize = DensityUtils.dpToPx(context, 60.0f);
     }
 
     @Override

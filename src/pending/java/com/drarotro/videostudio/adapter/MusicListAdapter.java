@@ -31,7 +31,7 @@ import com.drarotro.R;
 import com.drarotro.cdn.UrlBuilder;
 import com.drarotro.utils.bugly.CrashReporter;
 import com.drarotro.videostudio.bean.MusicBean;
-import com.drarotro.videostudio.util.DensityUtils;
+import com.kwai.common.android.DensityUtils;
 import com.drarotro.videostudio.util.ScaleUtils;
 import com.drarotro.videostudio.util.ViewUtils;
 import com.drarotro.videostudio.view.DownloadProgressBar;

@@ -46,7 +46,7 @@ import com.drarotro.videostudio.ui.editor.EditorActivity;
 import com.drarotro.videostudio.util.GsonUtils;
 import com.drarotro.videostudio.util.RecordingStatsOuterClass;
 import com.drarotro.videostudio.util.StringUtil2;
-import com.drarotro.videostudio.util.ToastUtils;
+import com.drarotro.utils.ToastUtils;
 import com.drarotro.view.NetworkErrorLayout;
 
 import java.io.File;

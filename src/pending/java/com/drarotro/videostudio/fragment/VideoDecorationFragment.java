@@ -32,7 +32,7 @@ import com.drarotro.videostudio.fragment.view.DecorationChannelView;
 import com.drarotro.videostudio.fragment.presenter.DecorationChannelPresenter;
 import com.drarotro.videostudio.ui.editor.EditorActivity;
 import com.drarotro.videostudio.util.JsonUtils;
-import com.drarotro.videostudio.util.StringUtils;
+import com.drarotro.videostudio.util.StringUtil2;
 import com.drarotro.view.NetworkErrorLayout;
 import com.drarotro.view.vipView.DiamondView;
 
@@ -240,7 +240,7 @@ public class VideoDecorationFragment extends BaseFragment implements DecorationC
         // A parse failure is only logged, leaving tabs empty until the network returns. The cached
         // list feeds the tabs but is not put into categories.
         String string = (String) SpUtils.getString(context, "typesetTypeList", "");
-        if (!StringUtils.isEmpty(string)) {
+        if (!StringUtil2.isEmpty(string)) {
             List<TextCategoryInfo> channels = null;
             try {
                 channels = JsonUtils.fromJson(string, new TypeToken<List<TextCategoryInfo>>() {

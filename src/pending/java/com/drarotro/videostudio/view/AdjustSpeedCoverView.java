@@ -14,8 +14,8 @@ import androidx.core.content.ContextCompat;
 import com.drarotro.R;
 import com.drarotro.videostudio.bean.EffectSpeedPoint;
 import com.drarotro.videostudio.ui.editor.EditorActivity;
-import com.drarotro.videostudio.util.DensityUtil;
-import com.drarotro.videostudio.util.ScreenUtils;
+import com.kwai.common.android.DensityUtils;
+import com.drarotro.utils.ScreenUtils;
 import com.drarotro.videostudio.util.StringUtil2;
 
 import java.util.ArrayList;
@@ -73,34 +73,34 @@ public class AdjustSpeedCoverView extends RelativeLayout {
         screenWidth = ScreenUtils.getScreenWidth(context);
         int c_1f1f1f_60 = ContextCompat.getColor(context, R.color.c_1f1f1f_60);
         int black_30 = ContextCompat.getColor(context, R.color.black_30);
-        topInset = DensityUtil.dp(context, 1);
-        smallPadding = DensityUtil.dp(context, 2);
-        cornerRadius =  DensityUtil.dp(context, 4);
-        labelOffset = DensityUtil.dp(context, 7);
-        labelHeight = DensityUtil.dp(context, 18);
+        topInset = DensityUtils.dp2px(context, 1);
+        smallPadding = DensityUtils.dp2px(context, 2);
+        cornerRadius =  DensityUtils.dp2px(context, 4);
+        labelOffset = DensityUtils.dp2px(context, 7);
+        labelHeight = DensityUtils.dp2px(context, 18);
         linePaint = new Paint();
         linePaint.setAntiAlias(true);
-        linePaint.setStrokeWidth(DensityUtil.dp(context, 2));
-        linePaint.setTextSize(DensityUtil.sp(context, 12));
+        linePaint.setStrokeWidth(DensityUtils.dp2px(context, 2));
+        linePaint.setTextSize(DensityUtils.sp2px(context, 12));
         linePaint.setStyle(Paint.Style.STROKE);
         linePaint.setColor(Color.WHITE);
 
         maskPaint = new Paint();
         maskPaint.setAntiAlias(true);
-        maskPaint.setStrokeWidth(DensityUtil.dp(context, 1));
+        maskPaint.setStrokeWidth(DensityUtils.dp2px(context, 1));
         maskPaint.setColor(c_1f1f1f_60);
 
         textPaint = new Paint();
         textPaint.setAntiAlias(true);
-        textPaint.setStrokeWidth(DensityUtil.dp(context, 1));
-        textPaint.setTextSize(DensityUtil.sp(context, 14));
+        textPaint.setStrokeWidth(DensityUtils.dp2px(context, 1));
+        textPaint.setTextSize(DensityUtils.sp2px(context, 14));
         textPaint.setColor(Color.WHITE);
         Typeface font = Typeface.createFromAsset(context.getAssets(), "fonts/BebasNeue-Bold.ttf");
         textPaint.setTypeface(font);
 
         labelPaint = new Paint();
         labelPaint.setAntiAlias(true);
-        labelPaint.setStrokeWidth(DensityUtil.dp(context, 1));
+        labelPaint.setStrokeWidth(DensityUtils.dp2px(context, 1));
         labelPaint.setColor(black_30);
     }
 
@@ -155,7 +155,7 @@ public class AdjustSpeedCoverView extends RelativeLayout {
             positions.add(editor.getTotalChunksWidth());
         }else{
             for(int i = 1;i < speedPoints.size();i++) {
-                if(StringUtil2.roundTo(speedPoints.get(i).getTime(), 2) >= StringUtil2.roundTo(editor.getTotalDuration(), 2)){
+                if(StringUtil2.round(speedPoints.get(i).getTime(), 2) >= StringUtil2.round(editor.getTotalDuration(), 2)){
                     break;
                 }
                positions.add((int)editor.getLeftTimeForScreen((float) speedPoints.get(i).getTime(), true));
@@ -189,7 +189,7 @@ public class AdjustSpeedCoverView extends RelativeLayout {
                 drawSegment(startX, endX, canvas, maskPaint, true);
             }
             StringBuilder sb = new StringBuilder();
-            sb.append(StringUtil2.formatScale(scale, 2)).append("x");
+            sb.append(StringUtil2.formatNumber(scale, 2)).append("x");
             String speedScale = sb.toString();
             float left = startX;
             float textWidth = textPaint.measureText(speedScale);
@@ -209,7 +209,7 @@ public class AdjustSpeedCoverView extends RelativeLayout {
             }
             // Points at or past the total duration get no label, and startX and visibleIndex are
             // not advanced for them.
-            if(StringUtil2.roundTo(speedPoints.get(i).getTime(), 2) >= StringUtil2.roundTo(editor.getTotalDuration(), 2)){
+            if(StringUtil2.round(speedPoints.get(i).getTime(), 2) >= StringUtil2.round(editor.getTotalDuration(), 2)){
                 continue;
             }
 

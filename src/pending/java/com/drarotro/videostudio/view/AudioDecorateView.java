@@ -13,7 +13,7 @@ import butterknife.OnClick;
 
 import com.drarotro.R;
 import com.drarotro.videostudio.ui.editor.EditorActivity;
-import com.drarotro.videostudio.util.DensityUtil;
+import com.kwai.common.android.DensityUtils;
 import com.drarotro.videostudio.util.ViewUtils;
 import com.drarotro.view.siriwaveframe.WaveformView;
 
@@ -150,7 +150,7 @@ public class AudioDecorateView extends BaseBarView {
             img.animate().alpha(1f).setDuration(200).start();
             img.setEnabled(true);
             // The collapsed icon sits 2dp higher; reset() uses the same offset.
-            img.setTranslationY(-DensityUtil.dp(editor, 2));
+            img.setTranslationY(-DensityUtils.dp2px(editor, 2));
             int viewBlockContentHeight = viewBlockContent.getHeight();
             // Slides the content up by its container's current height to hide it.
             ObjectAnimator translationYAnimator = ObjectAnimator.ofFloat(layoutContent, "translationY", 0f, -viewBlockContentHeight);
@@ -211,7 +211,7 @@ public class AudioDecorateView extends BaseBarView {
         expanded = false;
         img.setAlpha(1f);
         img.setEnabled(true);
-        img.setTranslationY(-DensityUtil.dp(editor, 2));
+        img.setTranslationY(-DensityUtils.dp2px(editor, 2));
         layoutBlockBg.setVisibility(View.GONE);
         layoutBlock02Bg.setVisibility(View.GONE);
         // Restores the margin captured by saveOriginalMargin(), which must run first.

@@ -13,7 +13,7 @@ import butterknife.OnClick;
 
 import com.drarotro.R;
 import com.drarotro.videostudio.ui.editor.EditorActivity;
-import com.drarotro.videostudio.util.DensityUtil;
+import com.kwai.common.android.DensityUtils;
 import com.drarotro.videostudio.util.ViewUtils;
 
 /**
@@ -149,7 +149,7 @@ public class BgAudioDecorateView extends BaseBarView {
             img.animate().alpha(1).setDuration(200).start();
             img.setEnabled(true);
             //显示图标区域，隐藏编缉画面，跟随obj.animator向上隐藏
-            img.setTranslationY(-DensityUtil.dp2px(editor, 2f));
+            img.setTranslationY(-DensityUtils.dp2px(editor, 2f));
             int contentHeight = viewBlockContent.getHeight();
 
             // Slides the content up by its current height, the reverse of the slide to 0 in
@@ -229,7 +229,7 @@ public class BgAudioDecorateView extends BaseBarView {
         img.setEnabled(true);
 
         //无论Collapsed还是Reset，最终都是img在上，编缉画面在下
-        img.setTranslationY(-DensityUtil.dp2px(editor, 2f));
+        img.setTranslationY(-DensityUtils.dp2px(editor, 2f));
         layoutBlockBg.setVisibility(View.GONE);
         layoutBlock02Bg.setVisibility(View.GONE);
 

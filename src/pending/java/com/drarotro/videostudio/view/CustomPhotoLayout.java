@@ -11,8 +11,8 @@ import android.widget.RelativeLayout;
 
 import com.drarotro.videostudio.ui.script.SelectActivity;
 import com.drarotro.videostudio.ui.script.SelectView;
-import com.drarotro.videostudio.util.DensityUtil;
-import com.drarotro.videostudio.util.ScreenUtils;
+import com.kwai.common.android.DensityUtils;
+import com.drarotro.utils.ScreenUtils;
 
 /**
  * Panel whose first child is moved by its topMargin. It rests at 0, midOffset or bottomOffset.
@@ -79,7 +79,7 @@ public class CustomPhotoLayout extends RelativeLayout {
     }
 
     private void initSizes(Context context) {
-        midOffset = DensityUtil.dp2px(context, 200f);
+        midOffset = DensityUtils.dp2px(context, 200f);
         // The screen height, so at this offset the panel is pushed fully off screen.
         bottomOffset = ScreenUtils.getScreenHeight(context);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
@@ -244,7 +244,7 @@ public class CustomPhotoLayout extends RelativeLayout {
                 if (pinchDistance != 0 && panelState == 2) {
                     pinchDistance = 0;
                 } else if (pinching) { // nothing
-                } else if (Math.abs(lastY - pressDownY) < DensityUtil.dp2px(selectActivity,5f) && Math.abs(lastX - pressDownX) < DensityUtil.dp2px(selectActivity,5f)) {
+                } else if (Math.abs(lastY - pressDownY) < DensityUtils.dp2px(selectActivity,5f) && Math.abs(lastX - pressDownX) < DensityUtils.dp2px(selectActivity,5f)) {
                     // A tap moved under 5 dp on both axes. It sets focus only at the bottom state
                     // with a preview present.
                     if (selectActivity.cameraPreview != null&& panelState == 2) {

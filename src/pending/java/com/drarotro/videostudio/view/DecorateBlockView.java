@@ -27,7 +27,7 @@ import com.drarotro.videostudio.bean.TypesetResolveBean;
 import com.drarotro.videostudio.ui.editor.EditorActivity;
 import com.drarotro.videostudio.ui.editor.util.TypesetBarHandler;
 import com.drarotro.videostudio.util.ViewUtils;
-import com.drarotro.videostudio.util.DensityUtil;
+import com.kwai.common.android.DensityUtils;
 import com.drarotro.videostudio.util.StringUtil2;
 import com.drarotro.view.siriwaveframe.VolumView;
 
@@ -89,7 +89,7 @@ public class DecorateBlockView extends BaseBarView {
         this.blockWidth = blockWidth;
         this.label = label;
         this.decorateType = decorateType;
-        edgePadding = DensityUtil.dpToPx(activity, 16);
+        edgePadding = DensityUtils.dpToPx(activity, 16);
         callback = new TypesetBarHandler(activity);
         initView();
     }
@@ -544,7 +544,7 @@ public class DecorateBlockView extends BaseBarView {
             expanded = false;
             decorateIcon.animate().alpha(1).setDuration(200).start();
             decorateIcon.setEnabled(true);
-            int offset = DensityUtil.dpToPx(activity, 2);
+            int offset = DensityUtils.dpToPx(activity, 2);
             // When collapsed, the icon is nudged 2 dp down for visual types and 2 dp up for audio
             // types, matching the slide direction of the content.
             decorateIcon.setTranslationY(isVisualType(decorateType) ? offset : -offset);
@@ -553,7 +553,7 @@ public class DecorateBlockView extends BaseBarView {
 
             tailorLayout.setVisibility(View.GONE);
             noTailorLayout.setVisibility(View.INVISIBLE);
-            int top = DensityUtil.dpToPx(activity, 36);
+            int top = DensityUtils.dpToPx(activity, 36);
 
             // The content slides 36 dp out of view, downwards for visual types and upwards for
             // audio types.
@@ -613,7 +613,7 @@ public class DecorateBlockView extends BaseBarView {
     public void setImageTopMargin(int margin) {
         verticalOffset = margin;
         if (margin == 0) {
-            int offset = DensityUtil.dpToPx(activity, 2);
+            int offset = DensityUtils.dpToPx(activity, 2);
             decorateIcon.setTranslationY(isVisualType(decorateType) ? offset : -offset);
         } else
             decorateIcon.setTranslationY(margin);
@@ -630,7 +630,7 @@ public class DecorateBlockView extends BaseBarView {
         new Handler().post(new Runnable() {
             @Override
             public void run() {
-                int offset = DensityUtil.dpToPx(activity, 40);
+                int offset = DensityUtils.dpToPx(activity, 40);
                 innerLayout.setTranslationY(isVisualType(decorateType)
                         ? -offset : 0);
             }
@@ -653,7 +653,7 @@ public class DecorateBlockView extends BaseBarView {
         if (tailorLayout.getVisibility() == View.VISIBLE || noTailorLayout.getVisibility() == View.VISIBLE)
             blockCard.setRadius(0);
         else
-            blockCard.setRadius(DensityUtil.dpToPx(activity, 8));
+            blockCard.setRadius(DensityUtils.dpToPx(activity, 8));
 
         if (!editable) {
             ViewUtils.setWidth(coverView, noTailorLayout.getWidth());
@@ -666,7 +666,7 @@ public class DecorateBlockView extends BaseBarView {
         if (activity.isTouchEnabled)
             decorateIcon.setAlpha(1);
         decorateIcon.setEnabled(true);
-        int offset = DensityUtil.dpToPx(activity, 2);
+        int offset = DensityUtils.dpToPx(activity, 2);
         decorateIcon.setTranslationY(isVisualType(decorateType) ? offset : -offset);
         tailorLayout.setVisibility(View.GONE);
         noTailorLayout.setVisibility(View.INVISIBLE);
@@ -675,7 +675,7 @@ public class DecorateBlockView extends BaseBarView {
         if (volumView != null) {
             volumView.setVisibility(View.GONE);
         }
-        int top = DensityUtil.dpToPx(activity, 36);
+        int top = DensityUtils.dpToPx(activity, 36);
         // On the first reset the block is still unmeasured. The listener below hides it by the
         // measured card height instead of the fixed 36 dp.
         if (!firstLayout) {
@@ -771,7 +771,7 @@ public class DecorateBlockView extends BaseBarView {
         if (volumeText == null) return;
         // For example, 0.35 shows "35%" with the low icon. Exactly 0 shows the muted icon, and 0.5
         // or more shows the high icon.
-        volumeText.setText(StringUtil2.formatFloat(progress * 100, 0) + "%");
+        volumeText.setText(StringUtil2.formatNumber(progress * 100, 0) + "%");
         int res;
         if (progress == 0) {
             res = R.drawable.ic_decorate_music_none;

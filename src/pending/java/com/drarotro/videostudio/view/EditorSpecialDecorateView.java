@@ -11,7 +11,7 @@ import butterknife.OnClick;
 
 import com.drarotro.R;
 import com.drarotro.videostudio.ui.editor.EditorActivity;
-import com.drarotro.videostudio.util.DensityUtil;
+import com.kwai.common.android.DensityUtils;
 import com.drarotro.videostudio.util.ViewUtils;
 
 /**
@@ -158,7 +158,7 @@ public class EditorSpecialDecorateView extends BaseBarView {
             img.setImageResource(R.drawable.ic_specail);
             img.animate().alpha(1).setDuration(200).start();
             img.setEnabled(true);
-            img.setTranslationY(DensityUtil.dp2px(activity, 2f));
+            img.setTranslationY(DensityUtils.dp2px(activity, 2f));
             layoutBlockBg.setVisibility(View.GONE);
             // Slides the content down by the block's height, always starting from 0 rather than
             // the current offset.
@@ -192,7 +192,7 @@ public class EditorSpecialDecorateView extends BaseBarView {
         activity.handler.post(new Runnable() {
             @Override
             public void run() {
-                layoutContent.setTranslationY(-DensityUtil.dp2px(activity, 40f));
+                layoutContent.setTranslationY(-DensityUtils.dp2px(activity, 40f));
             }
         });
 
@@ -213,7 +213,7 @@ public class EditorSpecialDecorateView extends BaseBarView {
 
         img.setAlpha(1f);
         img.setEnabled(true);
-        img.setTranslationY(DensityUtil.dp2px(activity, 2f));
+        img.setTranslationY(DensityUtils.dp2px(activity, 2f));
         layoutBlockBg.setVisibility(View.GONE);
         layoutBlock02Bg.setVisibility(View.GONE);
         int margin = originalLeftMargin;

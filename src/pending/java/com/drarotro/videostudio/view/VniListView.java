@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.drarotro.videostudio.ui.editor.EditorActivity;
-import com.drarotro.videostudio.util.DensityUtil;
+import com.kwai.common.android.DensityUtils;
 
 /**
  * Horizontal list with drag-to-delete and an add button sized by scrolling. setActivity,
@@ -55,14 +55,14 @@ public class VniListView extends RecyclerView {
 
     private void initView(Context context) {
         // Both widths are the screen width, not this view's own width.
-        width = DensityUtil.getScreenSize(context)[0];
+        width = DensityUtils.getScreenSize(context)[0];
         layoutReady = false;
-        container_width = DensityUtil.getScreenSize(context)[0];
-        margin = DensityUtil.dip2px(context, 24);
-        bottomOffset = DensityUtil.dip2px(context, 50);
-        minMoveDistance = DensityUtil.dip2px(context, 5);
-        minAddSize = DensityUtil.dip2px(context, 48f);
-        maxAddSize = DensityUtil.dip2px(context, 58f);
+        container_width = DensityUtils.getScreenSize(context)[0];
+        margin = DensityUtils.dp2px(context, 24);
+        bottomOffset = DensityUtils.dp2px(context, 50);
+        minMoveDistance = DensityUtils.dp2px(context, 5);
+        minAddSize = DensityUtils.dp2px(context, 48f);
+        maxAddSize = DensityUtils.dp2px(context, 58f);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
         getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
@@ -308,10 +308,10 @@ public class VniListView extends RecyclerView {
         // The delete area is above screen height minus six bottomOffsets, and y already has one
         // bottomOffset subtracted. Example: offset 150 px and screen 2340 px give y < 1440. The
         // hint only toggles when y crosses that line.
-        if (!overDragArea && y < DensityUtil.getScreenSize(getContext())[1] - bottomOffset * 6) {
+        if (!overDragArea && y < DensityUtils.getScreenSize(getContext())[1] - bottomOffset * 6) {
             overDragArea = true;
             deleteHint.setVisibility(VISIBLE);
-        } else if (overDragArea && y >= DensityUtil.getScreenSize(getContext())[1] - bottomOffset * 6) {
+        } else if (overDragArea && y >= DensityUtils.getScreenSize(getContext())[1] - bottomOffset * 6) {
             overDragArea = false;
             deleteHint.setVisibility(GONE);
         }

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 
 import com.drarotro.videostudio.ui.editor.EditorActivity;
 import com.drarotro.videostudio.ui.editor.EditorItemLayout;
-import com.drarotro.videostudio.util.DensityUtil;
+import com.kwai.common.android.DensityUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -42,7 +42,7 @@ public class ZoomView extends RelativeLayout{
     }
 
     private void init(Context context) {
-        marginPx = DensityUtil.toPx(context, 5);
+        marginPx = DensityUtils.dp2px(context, 5);
     }
 
     public void setCallBack(ZoomGestureListener callBack) {
@@ -55,7 +55,7 @@ public class ZoomView extends RelativeLayout{
 
     public void setActivity(EditorActivity activity) {
         this.activity = activity;
-        touchSlop = DensityUtil.toPx(activity, 5);
+        touchSlop = DensityUtils.dp2px(activity, 5);
     }
 
     @Override
@@ -79,7 +79,7 @@ public class ZoomView extends RelativeLayout{
                 moved = false;
                 // A long press is only armed for touches between 154 and 224 dp from the top of
                 // this view.
-                if (y >= DensityUtil.toPx(getContext(), 154) && y <= DensityUtil.toPx(getContext(), 154 + 70)) {
+                if (y >= DensityUtils.dp2px(getContext(), 154) && y <= DensityUtils.dp2px(getContext(), 154 + 70)) {
                     postDelayed(longPressRunnable, ViewConfiguration.getLongPressTimeout());
                 }
                 break;

@@ -15,7 +15,7 @@ import com.kwai.bigshot.report.VipPageSource;
 import com.drarotro.R;
 import com.drarotro.R2;
 import com.drarotro.ui.payment.VipCardActivity;
-import com.drarotro.videostudio.util.DensityUtil;
+import com.kwai.common.android.DensityUtils;
 import com.drarotro.videostudio.util.ViewUtils;
 
 /**
@@ -51,7 +51,7 @@ public class VipSignLayout extends FrameLayout {
     private void initAttributes(AttributeSet attrs) {
         // The fallback for a null attrs is 8dp converted to pixels. The attribute default below is
         // 8 raw pixels instead.
-        paddingStart = DensityUtil.dpToPx(getContext(), defaultSize);
+        paddingStart = DensityUtils.dpToPx(getContext(), defaultSize);
         if (attrs != null) {
             TypedArray typedArray = getContext().obtainStyledAttributes(attrs,
                     R2.Styleables.VipSignLayout);
@@ -113,10 +113,10 @@ public class VipSignLayout extends FrameLayout {
     public void applyCompactStyle() {
         TextView tvIdentityContent = findViewById(R.id.tv_identity_content);
         tvIdentityContent.setTextSize(8.0f);
-        ViewUtils.setMargins(tvIdentityContent, DensityUtil.dpToPx(getContext(), 2), 0, 0, 0);
-        int diamondSize = DensityUtil.dpToPx(getContext(), 13);
+        ViewUtils.setMargins(tvIdentityContent, DensityUtils.dpToPx(getContext(), 2), 0, 0, 0);
+        int diamondSize = DensityUtils.dpToPx(getContext(), 13);
         ViewUtils.setSize(findViewById(R.id.view_diamond), diamondSize, diamondSize);
-        int paddingWidth = DensityUtil.dpToPx(getContext(), 5);
+        int paddingWidth = DensityUtils.dpToPx(getContext(), 5);
         findViewById(R.id.root).setPadding(paddingWidth, 0, paddingWidth, 0);
     }
 

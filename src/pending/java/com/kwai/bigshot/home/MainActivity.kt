@@ -30,7 +30,7 @@ import com.kwai.common.android.StatusBarUtil
 import com.kwai.common.util.ActivityUtils
 import com.kwai.modules.toast.Toaster
 import com.drarotro.R
-import com.drarotro.videostudio.util.ScreenUtils
+import com.drarotro.utils.ScreenUtils
 import com.drarotro.view.MyDrawerLayout
 import kuaishou.perf.crash.CrashInitializer
 

@@ -9,7 +9,7 @@ import com.kwai.modules.middleware.inflate.ViewInflater
 import com.kwai.photopick.album.util.ViewUtils
 import com.drarotro.R
 import com.drarotro.databinding.MainDraftItemBinding
-import com.drarotro.videostudio.util.ScreenUtil
+import com.kwai.common.android.DensityUtils
 
 /**
  * Binds DraftModel rows; the one presenter is shared by every row for item actions.
@@ -52,7 +52,7 @@ class MainDraftAdapter(private val presenter: DraftContract.Presenter) : BaseAda
             // Corner radius is 4 dp converted to pixels for the current density, e.g. 12 px at
             // density 3.
             binding.thumbnailView.setRoundedCornerRadius(
-                ScreenUtil.dpToPx(
+                DensityUtils.dpToPx(
                     binding.root.context,
                     4
                 )

@@ -7,7 +7,7 @@ import androidx.core.content.ContextCompat
 import com.google.android.material.tabs.TabLayout
 import com.drarotro.R
 import com.drarotro.application.VniApplication
-import com.drarotro.videostudio.util.DensityUtil
+import com.kwai.common.android.DensityUtils
 import com.drarotro.videostudio.util.ViewUtils
 
 public fun TabLayout.newBadgeTab(text: String, isSelected: Boolean): TabLayout.Tab {
@@ -67,8 +67,8 @@ public fun TabLayout.Tab.onTabSelected(hasBackground: Boolean) {
         // example, at 2px per dp a 20px title gives 20 + 56 = 76px, which is raised to 80px.
         // Before layout the title width is 0, so the minimum is used. The `!!` throws if the
         // custom view has no tab_title.
-        var width: Int = textView!!.width + DensityUtil.dip2px(VniApplication.getInstance(), 14F) * 2
-        val minWidth = DensityUtil.dip2px(VniApplication.getInstance(), 40F)
+        var width: Int = textView!!.width + DensityUtils.dp2px(VniApplication.getInstance(), 14F) * 2
+        val minWidth = DensityUtils.dp2px(VniApplication.getInstance(), 40F)
         if (minWidth > width) {
             width = minWidth
         }

@@ -23,9 +23,8 @@ import butterknife.OnClick;
 
 import com.drarotro.R;
 import com.drarotro.videostudio.bean.TypesetResolveBean;
-import com.drarotro.videostudio.util.DensityUtils;
-import com.drarotro.videostudio.util.ScreenUtils;
-import com.drarotro.videostudio.util.DensityUtil;
+import com.kwai.common.android.DensityUtils;
+import com.drarotro.utils.ScreenUtils;
 
 import java.io.File;
 
@@ -64,7 +63,7 @@ public class EditorTypesetTextActivity extends Activity {
         ButterKnife.bind(this);
         // Scales a 375dp-wide design to this screen. If dp2px(375) gives 1125 on a 1080 px screen,
         // scale is 0.96.
-        scale = ScreenUtils.getScreenWidth(this) * 1.0f / DensityUtil.dp2px(this, 375.0F);
+        scale = ScreenUtils.getScreenWidth(this) * 1.0f / DensityUtils.dp2px(this, 375.0F);
         loadIntentExtras();
         setupTextWatcher();
         setupDefaults();
@@ -79,7 +78,7 @@ public class EditorTypesetTextActivity extends Activity {
         // The bean is dereferenced at once, so the caller must supply it. bounds[2] is used as the
         // width and bounds[3] as the height.
         textBean = (TypesetResolveBean.TextsBean) intent.getSerializableExtra("bean");
-        viewWidth = DensityUtil.dp2px(this, (float) (textBean.getBounds()[2] * scale));
+        viewWidth = DensityUtils.dp2px(this, (float) (textBean.getBounds()[2] * scale));
         // setTextSize(float) reads this as sp, while applyTextStyle turns the same point size into
         // px for the measuring paint.
         fontSize = Float.parseFloat(textBean.getPointSize()) * scale;
@@ -105,8 +104,8 @@ public class EditorTypesetTextActivity extends Activity {
     }
 
     private void setupTextWatcher() {
-        int w = DensityUtil.dp2px(this, (float) (textBean.getBounds()[2] * scale));
-        int h = DensityUtil.dp2px(this, (float) (textBean.getBounds()[3] * scale));
+        int w = DensityUtils.dp2px(this, (float) (textBean.getBounds()[2] * scale));
+        int h = DensityUtils.dp2px(this, (float) (textBean.getBounds()[3] * scale));
         TextPaint textPaint = new TextPaint();
         applyTextStyle(textPaint, textBean);
         // The width grows to fit at least one full-width glyph, so every laid-out line can hold
@@ -212,12 +211,12 @@ public class EditorTypesetTextActivity extends Activity {
     }
 
     private void applyTextStyle(TextPaint textPaint, TypesetResolveBean.TextsBean textsBean) {
-        float textSize = DensityUtil.dp2px(this, Float.parseFloat(textsBean.getPointSize()) * scale);
+        float textSize = DensityUtils.dp2px(this, Float.parseFloat(textsBean.getPointSize()) * scale);
         textPaint.setTextSize(textSize);
         if (!TextUtils.isEmpty(textsBean.getKern())) {
             // Letter spacing is measured in ems, so the kern in px is divided by the text size in
             // px: 20 px kern at 40 px text gives 0.5.
-            textPaint.setLetterSpacing(DensityUtil.dp2px(this, Float.parseFloat(textsBean.getKern()) * scale) / textSize);
+            textPaint.setLetterSpacing(DensityUtils.dp2px(this, Float.parseFloat(textsBean.getKern()) * scale) / textSize);
         }
     }
 

@@ -17,7 +17,7 @@ import com.kwai.module.component.widget.fresco.RecyclingImageView;
 import com.kwai.modules.imageloader.ImageLoader2;
 import com.drarotro.R;
 import com.drarotro.videostudio.bean.PhotoBean;
-import com.drarotro.videostudio.util.DensityUtil;
+import com.kwai.common.android.DensityUtils;
 import com.drarotro.videostudio.util.StringUtil2;
 
 import java.util.List;
@@ -51,7 +51,7 @@ public class ScriptItemAdapter extends RecyclerView.Adapter {
         this.context = context;
         this.photoList = data;
         this.durations = durations;
-        itemWidth = DensityUtil.dip2px(context, 70);
+        itemWidth = DensityUtils.dp2px(context, 70);
         this.selectedPosition = -1;
         notifyDataSetChanged();
     }
@@ -128,7 +128,7 @@ public class ScriptItemAdapter extends RecyclerView.Adapter {
 
             txtIndex.setText("片段 " + (position + 1));
 
-            txtTimes.setText(StringUtil2.formatDouble(durations.get(position), 1) + "S");
+            txtTimes.setText(StringUtil2.formatNumber(durations.get(position), 1) + "S");
             int color = Color.parseColor("#94e046");
             // Photo duration is in ms and converted to seconds. Within 0.1 s the first colour is
             // kept. For a 4000 ms clip, 3.85 gives a ratio of 0.96 and the second colour, while

@@ -20,7 +20,7 @@ import com.kwai.modules.imageloader.ImageLoader2;
 import com.drarotro.R;
 import com.drarotro.videostudio.bean.PhotoBean;
 import com.drarotro.videostudio.util.DateUtils;
-import com.drarotro.videostudio.util.ScreenUtils;
+import com.drarotro.utils.ScreenUtils;
 import com.drarotro.videostudio.view.popupwindow.SelectPhotoPopuuWindow;
 
 import java.util.Collections;

@@ -20,8 +20,8 @@ import android.widget.RelativeLayout;
 
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.drarotro.R;
-import com.drarotro.videostudio.util.DensityUtil;
-import com.drarotro.videostudio.util.ScreenUtil;
+import com.kwai.common.android.DensityUtils;
+import com.drarotro.utils.ScreenUtils;
 
 /**
  * Horizontal row of items that can be tapped or dragged. A tap posts 2099 with the item index. A
@@ -76,14 +76,14 @@ public class DraggableImageLayout extends LinearLayout {
     }
 
     public void initDimens(Context context) {
-        spacingPx = DensityUtil.dpToPx(getContext(), spacingDp);
-        itemWidth = ScreenUtil.dpToPx(context, 140);
-        edgeWidth = ScreenUtil.dpToPx(context, 110);
+        spacingPx = DensityUtils.dpToPx(getContext(), spacingDp);
+        itemWidth = DensityUtils.dpToPx(context, 140);
+        edgeWidth = DensityUtils.dpToPx(context, 110);
         // Centres one item on screen. For example, a 1080 px screen with a 420 px itemWidth gives
         // (1080 - 420) / 2 = 330.
-        startOffset = (ScreenUtil.getScreenWidth(context) - itemWidth) / 2;
-        itemSpacing = ScreenUtil.dpToPx(context, 45);
-        dragUnit = ScreenUtil.dpToPx(context, 50);
+        startOffset = (ScreenUtils.getScreenWidth(context) - itemWidth) / 2;
+        itemSpacing = DensityUtils.dpToPx(context, 45);
+        dragUnit = DensityUtils.dpToPx(context, 50);
     }
 
     public void startDrag() {
@@ -336,7 +336,7 @@ public class DraggableImageLayout extends LinearLayout {
         // The delete zone is any y above screen height minus 3 * dragUnit, raised by one more
         // dragUnit when hasBottomBar is set. For example, 2340 - 450 = 1890, or 1740 with the bar.
         // Visibility only changes when the zone is entered or left.
-        int parentHeight = DensityUtil.getScreenSize(getContext())[1];
+        int parentHeight = DensityUtils.getScreenSize(getContext())[1];
         int threshold = parentHeight - dragUnit * 3;
         if (hasBottomBar) {
             threshold -= dragUnit;

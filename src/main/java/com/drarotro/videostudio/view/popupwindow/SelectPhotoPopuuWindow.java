@@ -21,7 +21,7 @@ import butterknife.ButterKnife;
 
 import com.drarotro.R;
 import com.drarotro.videostudio.util.ViewUtils;
-import com.drarotro.videostudio.util.DensityUtil;
+import com.kwai.common.android.DensityUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -166,18 +166,18 @@ public class SelectPhotoPopuuWindow extends PopupWindow {
      */
     private void selectTab(int index) {
         LinearLayout.LayoutParams layoutParams01 = (LinearLayout.LayoutParams) lines[0].getLayoutParams();
-        layoutParams01.width = DensityUtil.dip2px(context, 118);
-        layoutParams01.height = DensityUtil.dip2px(context, 4);
-        layoutParams01.leftMargin = DensityUtil.dip2px(context, 32);
+        layoutParams01.width = DensityUtils.dp2px(context, 118);
+        layoutParams01.height = DensityUtils.dp2px(context, 4);
+        layoutParams01.leftMargin = DensityUtils.dp2px(context, 32);
         lines[0].setLayoutParams(layoutParams01);
         lines[0].setSelected(false);
         titles[0].setTextSize(14);
         titles[0].setTextColor(ContextCompat.getColor(context, R.color.white_a50));
 
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) lines[index].getLayoutParams();
-        layoutParams.width = DensityUtil.dip2px(context, 130);
-        layoutParams.height = DensityUtil.dip2px(context, 8);
-        layoutParams.leftMargin = DensityUtil.dip2px(context, 20);
+        layoutParams.width = DensityUtils.dp2px(context, 130);
+        layoutParams.height = DensityUtils.dp2px(context, 8);
+        layoutParams.leftMargin = DensityUtils.dp2px(context, 20);
         lines[index].setLayoutParams(layoutParams);
         lines[index].setSelected(true);
         titles[index].setTextSize(18);
@@ -229,13 +229,13 @@ public class SelectPhotoPopuuWindow extends PopupWindow {
             lines[i].setSelected(i == 0);
         }
 
-        int startWidth = DensityUtil.dip2px(context, 10);
+        int startWidth = DensityUtils.dp2px(context, 10);
 
         for (int i = 0; i < lines.length; i++) {
             final View line = lines[i];
             // Bars grow from 10 dp to 130 dp for row 0 and 118 dp for the others, matching the
             // sizes used in selectTab.
-            ValueAnimator widthAnim = ValueAnimator.ofFloat(startWidth, DensityUtil.dip2px(context, i == 0 ? 130 : 118));
+            ValueAnimator widthAnim = ValueAnimator.ofFloat(startWidth, DensityUtils.dp2px(context, i == 0 ? 130 : 118));
             widthAnim.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
                 public void onAnimationUpdate(ValueAnimator valueAnimator) {

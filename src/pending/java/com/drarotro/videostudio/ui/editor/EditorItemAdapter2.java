@@ -15,10 +15,10 @@ import butterknife.ButterKnife;
 
 import com.kwai.modules.imageloader.ImageLoader2;
 import com.drarotro.R;
-import com.drarotro.utils.ContextStateUtil;
+import com.kwai.common.util.ContextUtils;
 import com.drarotro.videostudio.bean.VideoChunkBean;
 import com.drarotro.videostudio.ui.editor.util.ThumbnailManager;
-import com.drarotro.videostudio.util.DensityUtil;
+import com.kwai.common.android.DensityUtils;
 import com.drarotro.videostudio.util.StringUtil2;
 import com.drarotro.videostudio.util.ViewUtils;
 
@@ -45,7 +45,7 @@ public class EditorItemAdapter2 extends RecyclerView.Adapter {
         this.videoChunks = videoChunks;
         // Cells are 60dp. setData must run before binding because context and itemWidth are set
         // here.
-        itemWidth = DensityUtil.dpToPx(context, 60f);
+        itemWidth = DensityUtils.dpToPx(context, 60f);
         if (videoChunks == null || videoChunks.size() == 0){
             return;
         }
@@ -97,7 +97,7 @@ public class EditorItemAdapter2 extends RecyclerView.Adapter {
             String framePath = findFramePath(videoPath, currentTime);
             if (framePath != null) {
                 // Returning here also skips the width sizing below.
-                if (ContextStateUtil.isDestroyed(context)){
+                if (ContextUtils.isContextInvalid(context)){
                     return;
                 }
                 ImageLoader2.loadFile(imageView, framePath);

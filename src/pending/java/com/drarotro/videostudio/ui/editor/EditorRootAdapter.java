@@ -31,7 +31,7 @@ import com.drarotro.R;
 import com.drarotro.VNICore.Model.Chunk;
 import com.drarotro.application.VniApplication;
 import com.drarotro.videostudio.bean.Tailor;
-import com.drarotro.videostudio.util.DensityUtil;
+import com.kwai.common.android.DensityUtils;
 import com.drarotro.videostudio.util.StringUtil2;
 import com.drarotro.videostudio.util.ViewUtils;
 import com.drarotro.videostudio.view.AudioWaveView;
@@ -189,8 +189,8 @@ public class EditorRootAdapter extends RecyclerView.Adapter {
      */
     public RootHolder createHolder(ViewGroup parent, int viewType) {
         if (screenWidth == 0) {
-            screenWidth = DensityUtil.getScreenSize(parent.getContext())[0];
-            itemPadding = DensityUtil.dp2px(parent.getContext(), 1.0F);
+            screenWidth = DensityUtils.getScreenSize(parent.getContext())[0];
+            itemPadding = DensityUtils.dp2px(parent.getContext(), 1.0F);
         }
 
         View rootView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_l, parent, false);
@@ -657,8 +657,8 @@ public class EditorRootAdapter extends RecyclerView.Adapter {
      * icon, and 0.5 or above shows max.
      */
     public void setHolderVolume(RootHolder holder, float volume) {
-        holder.layoutSmallSpeakers.setVisibility(StringUtil2.formatDecimal((double) (volume * 100), 0).equals("100") ? View.GONE : View.VISIBLE);
-        holder.txtVolume.setText(StringUtil2.formatDecimal((double) (volume * 100), 0) + "%");
+        holder.layoutSmallSpeakers.setVisibility(StringUtil2.formatNumber((double) (volume * 100), 0).equals("100") ? View.GONE : View.VISIBLE);
+        holder.txtVolume.setText(StringUtil2.formatNumber((double) (volume * 100), 0) + "%");
         int drawableId;
 
         if (volume == 0) {

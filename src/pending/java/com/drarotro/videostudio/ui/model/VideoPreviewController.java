@@ -20,7 +20,7 @@ import com.drarotro.VNICore.FloatRect;
 import com.drarotro.utils.ViewUtils;
 import com.drarotro.videostudio.bean.PhotoBean;
 import com.drarotro.videostudio.ui.script.SelectActivity;
-import com.drarotro.videostudio.util.DensityUtil;
+import com.kwai.common.android.DensityUtils;
 import com.drarotro.view.PlayerCutCoverParentLayout;
 import com.drarotro.view.PlayerCutCoverView;
 
@@ -28,7 +28,7 @@ import java.lang.ref.WeakReference;
 import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
-import com.drarotro.videostudio.util.ScreenUtils;
+import com.drarotro.utils.ScreenUtils;
 
 /**
  * Drives one preview area for the picker: a video in the player or a still image in thumbnail,
@@ -198,12 +198,12 @@ public class VideoPreviewController implements KwaiVodVideoView.PlayListener, Kw
     private Size3 fitSizeToContainer(String path) {
         Size3 size = readMediaSize(path);
         if (size.getWidth() > size.getHeight()) {//横屏的视频素材
-            int videoWidth = ScreenUtils.getScreenWidth(activity) - DensityUtil.dp2px(activity, 20);
+            int videoWidth = ScreenUtils.getScreenWidth(activity) - DensityUtils.dp2px(activity, 20);
             float scale = videoWidth * 1.0f / size.getWidth();
             int videoHeight = (int) (size.getHeight() * scale);
             return new Size3(videoWidth, videoHeight);
         } else {//竖屏的视频素材
-            int previewHeight = DensityUtil.dp2px(activity, 364);
+            int previewHeight = DensityUtils.dp2px(activity, 364);
             float previewScale = previewHeight * 1.0f / size.getHeight();
             int previewwWidth = (int) (size.getWidth() * previewScale);
 

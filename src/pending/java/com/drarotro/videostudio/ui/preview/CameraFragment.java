@@ -52,14 +52,14 @@ import com.drarotro.utils.ResourceUtils;
 import com.drarotro.videostudio.bean.VniBeauty;
 import com.drarotro.videostudio.fragment.FilterFragment;
 import com.drarotro.videostudio.ui.script.SelectActivity;
-import com.drarotro.videostudio.util.DensityUtil;
+import com.kwai.common.android.DensityUtils;
 import com.drarotro.videostudio.util.MediaStoreUtils;
 import com.drarotro.videostudio.util.PreferenceStore;
 import com.drarotro.videostudio.util.RecordingStatsOrBuilder;
-import com.drarotro.videostudio.util.ScreenUtils;
+import com.drarotro.utils.ScreenUtils;
 import com.drarotro.videostudio.util.ShakeDetector;
 import com.drarotro.videostudio.util.StringUtil2;
-import com.drarotro.videostudio.util.ToastUtils;
+import com.drarotro.utils.ToastUtils;
 import com.drarotro.videostudio.util.ViewUtils;
 import com.drarotro.videostudio.view.VideoRecoderButton;
 import com.drarotro.videostudio.view.ZoomTouchListener;
@@ -327,10 +327,10 @@ public class CameraFragment extends Fragment {
 
     public void initViews(View root) {
         cameraController = new CameraController.Builder(cameraPreview)
-                .setSize(DensityUtil.getScreenSize(activity)[0], DensityUtil.getScreenSize(activity)[1])
+                .setSize(DensityUtils.getScreenSize(activity)[0], DensityUtils.getScreenSize(activity)[1])
                 .build();
 
-        zoomStepPx = DensityUtil.dp2px(activity, 3);
+        zoomStepPx = DensityUtils.dp2px(activity, 3);
 
         prefStore = new PreferenceStore(activity, "vni");
 
@@ -382,13 +382,13 @@ public class CameraFragment extends Fragment {
         }, 300);
 
         final int screenHeight = ScreenUtils.getScreenHeight(activity);
-        recorderBottomMargin = DensityUtil.dp2px(activity, 18);
+        recorderBottomMargin = DensityUtils.dp2px(activity, 18);
 
         //屏幕越高，录制按钮下方的间距越大
         if (screenHeight > 1280 && screenHeight <= 2160) {
-            recorderBottomMargin = DensityUtil.dp2px(activity, 30);
+            recorderBottomMargin = DensityUtils.dp2px(activity, 30);
         } else if (screenHeight > 2160) {
-            recorderBottomMargin = DensityUtil.dp2px(activity, 58);
+            recorderBottomMargin = DensityUtils.dp2px(activity, 58);
         }
         ViewUtils.setMargins(layoutRecorder, 0, 0, 0, recorderBottomMargin);
     }
@@ -453,7 +453,7 @@ public class CameraFragment extends Fragment {
                 // decimal, e.g. 12300 ms shows as 12.3S.
                 long duration = recordedDuration + progress;
                 if (text01 != null) {
-                    text01.setText(StringUtil2.formatDecimal((float) duration / 1000, 1) + "S");
+                    text01.setText(StringUtil2.formatNumber((float) duration / 1000, 1) + "S");
                 }
             }
 
@@ -562,7 +562,7 @@ public class CameraFragment extends Fragment {
 
     public void raiseRecorderLayout() {
         // 74 - 16 = 58 dp is the raised margin. Nothing animates if the layout is already there.
-        int margin = DensityUtil.dp2px(activity, 74 - 16);
+        int margin = DensityUtils.dp2px(activity, 74 - 16);
         final RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) layoutRecorder.getLayoutParams();
         if (params.bottomMargin != margin) {
             // Animates linearly over 300 ms from the current margin.
@@ -684,7 +684,7 @@ public class CameraFragment extends Fragment {
 
         // Steps under 1 dp are ignored. This also drops the zero delta left when neither axis
         // qualifies.
-        if (Math.abs(deltaIncrement) < DensityUtil.dp2px(activity, 1)) {
+        if (Math.abs(deltaIncrement) < DensityUtils.dp2px(activity, 1)) {
             return;
         }
         zoomByDrag(deltaIncrement);
@@ -755,8 +755,8 @@ public class CameraFragment extends Fragment {
         ObjectAnimator an8 = ObjectAnimator.ofFloat(layoutNotice, "rotation", fromRotation, toRotation);
         ObjectAnimator an10 = ObjectAnimator.ofFloat(btnLvjingComplete, "rotation", fromRotation, toRotation);
 
-        int screenWidth = DensityUtil.getScreenSize(activity)[0];
-        int screenHeight = DensityUtil.getScreenSize(activity)[1];
+        int screenWidth = DensityUtils.getScreenSize(activity)[0];
+        int screenHeight = DensityUtils.getScreenSize(activity)[1];
 
         int ox = 0;
         int oy = 0;
@@ -767,9 +767,9 @@ public class CameraFragment extends Fragment {
                 // Moves the notice toward the side edge. With a 1080 px wide screen and a 200 px
                 // notice, ox = -540 + 100 = -440.
                 ox = -screenWidth / 2 + layoutNotice.getWidth() / 2;
-                oy = -screenHeight / 2 + layoutNotice.getHeight() / 2 + DensityUtil.dp2px(activity, 20);
+                oy = -screenHeight / 2 + layoutNotice.getHeight() / 2 + DensityUtils.dp2px(activity, 20);
                 px = txtMeiyan.getWidth() / 2;
-                py = txtMeiyan.getHeight() / 2 + DensityUtil.dp2px(activity, 55);
+                py = txtMeiyan.getHeight() / 2 + DensityUtils.dp2px(activity, 55);
                 break;
             case 0:
                 ox = 0;
@@ -779,15 +779,15 @@ public class CameraFragment extends Fragment {
                 break;
             case 270:
                 ox = screenWidth / 2 - layoutNotice.getWidth() / 2;
-                oy = screenHeight / 2 - layoutNotice.getHeight() / 2 + DensityUtil.dp2px(activity, 20);
+                oy = screenHeight / 2 - layoutNotice.getHeight() / 2 + DensityUtils.dp2px(activity, 20);
                 px = -txtMeiyan.getWidth() / 2;
-                py = -txtMeiyan.getHeight() / 2 + DensityUtil.dp2px(activity, 55);
+                py = -txtMeiyan.getHeight() / 2 + DensityUtils.dp2px(activity, 55);
                 break;
             case 180:
                 ox = 0;
-                oy = layoutNotice.getHeight() - DensityUtil.dp2px(activity, 40);
+                oy = layoutNotice.getHeight() - DensityUtils.dp2px(activity, 40);
                 px = 0;
-                py = txtMeiyan.getHeight() + DensityUtil.dp2px(activity, 118);
+                py = txtMeiyan.getHeight() + DensityUtils.dp2px(activity, 118);
                 break;
         }
         ObjectAnimator an11 = ObjectAnimator.ofFloat(layoutNotice, "translationX", ox);
@@ -1249,7 +1249,7 @@ public class CameraFragment extends Fragment {
 
         LinearLayout.LayoutParams lineParams = (LinearLayout.LayoutParams) line.getLayoutParams();
         // Each new focus starts the exposure line at 30 dp and resets the camera's exposure.
-        lineParams.height = DensityUtil.dp2px(activity, 30);
+        lineParams.height = DensityUtils.dp2px(activity, 30);
         line.setLayoutParams(lineParams);
 
         layoutFocus.setVisibility(View.VISIBLE);

@@ -55,9 +55,9 @@ import com.drarotro.utils.VideoSurfaceRenderer;
 import com.drarotro.videostudio.ui.editor.EditorActivity;
 import com.drarotro.videostudio.ui.editor.menu.EditSelectPhotoFragment;
 import com.drarotro.videostudio.ui.editor.resprocess.ResProcessManager;
-import com.drarotro.videostudio.util.DensityUtil;
+import com.kwai.common.android.DensityUtils;
 import com.drarotro.videostudio.util.RecordingStatsOrBuilder;
-import com.drarotro.videostudio.util.ToastUtils;
+import com.drarotro.utils.ToastUtils;
 import com.drarotro.videostudio.util.ViewUtils;
 import com.drarotro.videostudio.view.NoScrollVerticalViewPager;
 import com.drarotro.videostudio.view.dialog.VniDialog;
@@ -79,7 +79,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
-import com.drarotro.videostudio.util.ScreenUtils;
+import com.drarotro.utils.ScreenUtils;
 
 public class CameraScriptFragment extends Fragment {
     public static String OPEN_INDEX_KEY = "openindex";
@@ -321,7 +321,7 @@ public class CameraScriptFragment extends Fragment {
      */
     public void addHoverImage(final String path, Bitmap cover, final String name, boolean hover) {
         final LayoutInflater inflater = LayoutInflater.from(activity);
-        final int size = DensityUtil.dp2px(activity, 50.0F);
+        final int size = DensityUtils.dp2px(activity, 50.0F);
         if (cover != null) {
             RelativeLayout childView = (RelativeLayout) inflater.inflate(R.layout.view_hover_image, null);
             RoundedImageView imageView = childView.findViewById(R.id.imageView);
@@ -1024,7 +1024,7 @@ public class CameraScriptFragment extends Fragment {
         View play = view.findViewById(R.id.view_play);
         cover.setVisibility(View.VISIBLE);
         play.setVisibility(View.VISIBLE);
-        final int size = DensityUtil.dp2px(activity, 50.0F);
+        final int size = DensityUtils.dp2px(activity, 50.0F);
         progressTimer = new Timer();
         progressTimer.schedule(new TimerTask() {
             @Override

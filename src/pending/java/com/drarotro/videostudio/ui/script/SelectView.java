@@ -28,8 +28,8 @@ import com.drarotro.videostudio.bean.PhotoBean;
 import com.drarotro.videostudio.media.LocalPhotoLoader;
 import com.drarotro.videostudio.media.RecentPhotoLoader;
 import com.drarotro.videostudio.util.DateUtils;
-import com.drarotro.videostudio.util.DensityUtil;
-import com.drarotro.videostudio.util.ScreenUtils;
+import com.kwai.common.android.DensityUtils;
+import com.drarotro.utils.ScreenUtils;
 import com.drarotro.videostudio.view.MyGridLayoutManager;
 import com.drarotro.videostudio.view.popupwindow.SelectPhotoPopuuWindow;
 
@@ -205,7 +205,7 @@ public class SelectView {
             }
             int[] location = new int[2];
             view.getLocationInWindow(location);
-            if (location[1] < DensityUtil.dpToPx(activity, 104)) {
+            if (location[1] < DensityUtils.dpToPx(activity, 104)) {
                 return true;
             }
             return false;
@@ -220,7 +220,7 @@ public class SelectView {
      */
     public void animateTabLayout(boolean shown) {
         int width = tabLayout.getWidth();
-        final int l = width / 2 - DensityUtil.dpToPx(activity, 75);
+        final int l = width / 2 - DensityUtils.dpToPx(activity, 75);
         final RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) tabLayout.getLayoutParams();
         if ((shown && lp.leftMargin > 0) || (!shown && lp.leftMargin == 0)) {
             return;

@@ -17,8 +17,7 @@ import butterknife.OnClick;
 
 import com.drarotro.R;
 import com.drarotro.application.VniApplication;
-import com.drarotro.videostudio.util.DensityUtil;
-import com.drarotro.videostudio.util.ScreenUtil;
+import com.kwai.common.android.DensityUtils;
 import com.drarotro.videostudio.util.StringUtil2;
 import com.drarotro.videostudio.util.ViewUtils;
 
@@ -73,7 +72,7 @@ public class VniDialog extends Dialog {
                 txtContent.getViewTreeObserver().removeOnPreDrawListener(this);
                 // Content 180dp or taller shows the foreground overlay and gets a trailing
                 // newline. At density 3 that is 540px.
-                if (txtContent.getHeight() >= ScreenUtil.dp2px(VniApplication.getInstance(), 180)) {
+                if (txtContent.getHeight() >= DensityUtils.dp2px(VniApplication.getInstance(), 180)) {
                     contentForeground.setVisibility(View.VISIBLE);
                     txtContent.setText(txtContent.getText() + "\n");
                 } else {
@@ -104,7 +103,7 @@ public class VniDialog extends Dialog {
             txtContent.setText(mContent);
             // Without a title, the content gets a 10dp top margin instead.
             if (title.getVisibility() == View.GONE) {
-                ViewUtils.setMarginTop(txtContent, DensityUtil.dip2px(getContext(), 10f));
+                ViewUtils.setMarginTop(txtContent, DensityUtils.dp2px(getContext(), 10f));
             }
         }
 

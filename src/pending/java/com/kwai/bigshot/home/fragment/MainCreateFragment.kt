@@ -48,7 +48,7 @@ import com.drarotro.ui.payment.VipCardActivity
 import com.drarotro.utils.CreateEntryReporter
 import com.drarotro.utils.DialogHelper
 import com.drarotro.utils.ScreenUtils
-import com.drarotro.videostudio.util.ScreenUtil
+import com.kwai.common.android.DensityUtils
 import com.youth.banner.loader.ImageLoader
 import com.tbruyelle.rxpermissions2.RxPermissions
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -254,8 +254,8 @@ class MainCreateFragment : BaseFragment(), DraftContract.DraftView {
         mAdapter = MainDraftAdapter(presenter!!)
         draft_recycler_view.adapter = mAdapter
         //6dp
-        val space = ScreenUtil.dpToPx(context2, 6)
-        val endP = ScreenUtil.dpToPx(context2, 16)
+        val space = DensityUtils.dpToPx(context2, 6)
+        val endP = DensityUtils.dpToPx(context2, 16)
         draft_recycler_view.addItemDecoration(MainItemDecoration(space, endP))
     }
 
@@ -436,7 +436,7 @@ class MainCreateFragment : BaseFragment(), DraftContract.DraftView {
             ImageLoader2.loadImage(cover, ImageRequest2.newBuilder().placeholder(R.drawable.grey_bg)
                     .image(Image(bannerInfo.imageUrl))
                     .resize(400, 400)
-                    .cornerRadius(ScreenUtil.dpToPx(context, 4))
+                    .cornerRadius(DensityUtils.dpToPx(context, 4))
                     .build())
             vipTag.visibility = if (bannerInfo.isVip) View.VISIBLE else View.GONE
         }

@@ -25,9 +25,9 @@ import com.drarotro.R
 import com.drarotro.utils.AppPrefs
 import com.drarotro.videostudio.ui.editor.UserCoinManager
 import com.drarotro.videostudio.ui.editor.VideoEditMediator
-import com.drarotro.videostudio.util.DensityUtil
-import com.drarotro.videostudio.util.ScreenUtils
-import com.drarotro.videostudio.util.ToastUtils
+import com.kwai.common.android.DensityUtils
+import com.drarotro.utils.ScreenUtils
+import com.drarotro.utils.ToastUtils
 import com.drarotro.videostudio.util.ViewUtils
 import com.drarotro.view.RoundProgressBar
 
@@ -137,14 +137,14 @@ class ExportVideoFragment : BaseFragment(), ExportContract.View {
         // 1164px high and 1164 / 16 * 9 = 654.75, truncated to 654px wide.
         if (orientation == 4) {
             val relativeLayout = imgThumb.layoutParams as RelativeLayout.LayoutParams
-            relativeLayout.height = DensityUtil.dp2px(getContext2(), 388f)
+            relativeLayout.height = DensityUtils.dp2px(getContext2(), 388f)
             relativeLayout.width = (relativeLayout.height / 16f * 9).toInt()
             imgThumb.layoutParams = relativeLayout
         } else {
             // In other orientations the width is the screen width less 8dp per side. At 1080px and
             // density 3 that is 1080 - 48 = 1032, giving a height of 1032 / 16 * 9 = 580.5,
             // truncated to 580.
-            val width = ScreenUtils.getScreenWidth(getContext2()) - DensityUtil.dp2px(getContext2(), 8f) * 2
+            val width = ScreenUtils.getScreenWidth(getContext2()) - DensityUtils.dp2px(getContext2(), 8f) * 2
 
             ViewUtils.setViewHeight(imgThumb, (width / 16f * 9).toInt())
         }

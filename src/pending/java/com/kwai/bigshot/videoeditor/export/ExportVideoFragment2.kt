@@ -46,7 +46,7 @@ import com.drarotro.utils.setDebouncedClickListener
 import com.drarotro.utils.sys.DateUtil
 import com.drarotro.videostudio.ui.editor.EditorActivity
 import com.drarotro.videostudio.ui.editor.UserCoinManager
-import com.drarotro.videostudio.util.ScreenUtil
+import com.kwai.common.android.DensityUtils
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -699,7 +699,7 @@ class ExportVideoFragment2 : BaseFragment(), ExportContract.View2 {
         val progress = view?.findViewById<TextView>(R.id.exportProgressTv)
         // This is the progress label text, for example "42%", or "0" when the view is gone.
         val exportProgress = progress?.text ?: "0"
-        val phoneInfo = ScreenUtil.getPhoneInfo(context, "")
+        val phoneInfo = DensityUtils.getPhoneInfo(context, "")
         val memoryInfo = MemoryInfoCollector.buildMemoryReport(gson)
         ReportLogger.logVerbose(
             TAG, "draft = ${gson.toJson(draft)}; \n " + "phoneInfo = ${gson.toJson(phoneInfo)}; \n " +

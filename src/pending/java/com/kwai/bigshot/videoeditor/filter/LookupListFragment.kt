@@ -38,7 +38,7 @@ import com.kwai.modules.middleware.adapter.BaseRecyclerAdapter
 import com.kwai.modules.middleware.fragment.mvp.BaseListContract
 import com.drarotro.R
 import com.drarotro.videostudio.ui.editor.VideoEditViewModel
-import com.drarotro.videostudio.util.DensityUtil
+import com.kwai.common.android.DensityUtils
 
 @LayoutId(R.layout.frg_lookup_list)
 class LookupListFragment : ContentListFragment(), LookupEditContract.LookupView {
@@ -199,9 +199,9 @@ class LookupListFragment : ContentListFragment(), LookupEditContract.LookupView 
                     .javaClass.getDeclaredField("slidingTabIndicator")
                     .apply { isAccessible = true }
                     .get(view!!.findViewById(R.id.tab_layout)) as LinearLayout
-                val leftMargin: Int = DensityUtil.dpToPx(context, 6f)
-                val padding: Int = DensityUtil.dpToPx(context, 14f)
-                val rightMargin = DensityUtil.dpToPx(context, 16f)
+                val leftMargin: Int = DensityUtils.dpToPx(context, 6f)
+                val padding: Int = DensityUtils.dpToPx(context, 14f)
+                val rightMargin = DensityUtils.dpToPx(context, 16f)
                 for (i in 0 until slidingTabStrip.childCount) {
                     val tabView = slidingTabStrip.getChildAt(i)
                     val mCustomViewField =

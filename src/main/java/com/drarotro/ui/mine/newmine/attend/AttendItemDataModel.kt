@@ -5,7 +5,7 @@ import com.kwai.common.android.Size2
 import com.kwai.modules.AppGlobals
 import com.kwai.modules.arch.Lifecycle2
 import com.drarotro.R
-import com.drarotro.videostudio.util.ScreenUtils
+import com.drarotro.utils.ScreenUtils
 
 /**
  * Binding model for one row. Text getters return an empty string when data is null, so the layout

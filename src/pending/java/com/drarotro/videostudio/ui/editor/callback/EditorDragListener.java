@@ -8,7 +8,7 @@ import com.drarotro.R;
 import com.drarotro.videostudio.bean.Transition;
 import com.drarotro.videostudio.ui.editor.EditorActivity;
 import com.drarotro.videostudio.ui.editor.view.MenusManager;
-import com.drarotro.videostudio.util.ToastUtils;
+import com.drarotro.utils.ToastUtils;
 import com.drarotro.videostudio.view.ViewTransition;
 import com.drarotro.videostudio.view.VniListView;
 

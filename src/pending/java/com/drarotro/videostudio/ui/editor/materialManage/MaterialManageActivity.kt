@@ -152,7 +152,7 @@ class MaterialManageActivity : AppCompatActivity() {
                 val categoryInfoBean = dataList[position]
                 val type = MaterialEntityType.values()[intent.getIntExtra(VNICore.MediaConfig.MATERIAL_TYPE_KEY, 0)].value
                 Schedulers.io().scheduleDirect(Runnable {
-                    MaterialCenterStore.getInstance().remove(type, categoryInfoBean.id)
+                    MaterialCenterStore.remove(type, categoryInfoBean.id)
                 })
                 dataList.removeAt(position)
                 adapter.notifyItemRemoved(position)
@@ -202,7 +202,7 @@ class MaterialManageActivity : AppCompatActivity() {
 
             val type = MaterialEntityType.values()[intent.getIntExtra(VNICore.MediaConfig.MATERIAL_TYPE_KEY, 0)]
 
-            var entityInDb = MaterialCenterStore.getInstance().findByType(type.value)
+            var entityInDb = MaterialCenterStore.findByType(type.value)
             entityInDb.forEach {
                 val newIndex = sortOrderMap[it.id]
                 val oldIndex = it.sortOrder
@@ -215,7 +215,7 @@ class MaterialManageActivity : AppCompatActivity() {
                 }
             }
 
-            MaterialCenterStore.getInstance().replaceAll(entityInDb);
+            MaterialCenterStore.replaceAll(entityInDb);
         })
     }
 

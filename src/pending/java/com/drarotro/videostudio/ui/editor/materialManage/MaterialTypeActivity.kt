@@ -53,7 +53,7 @@ class MaterialTypeActivity: BaseActivity() {
             val list = arrayListOf<MaterialTypeBean>()
             arrayList.forEach {
                 // A type is clickable only when the store holds at least one material of it.
-                val clickable = MaterialCenterStore.instance.getByType(it.value).isNotEmpty()
+                val clickable = MaterialCenterStore.findByType(it.value).isNotEmpty()
                 list.add(MaterialTypeBean(it,clickable))
             }
             runOnUiThread {

@@ -33,9 +33,9 @@ import com.drarotro.videostudio.fragment.ToningFragment;
 import com.drarotro.videostudio.ui.editor.EditorActivity;
 import com.drarotro.videostudio.ui.editor.FilterChunkAdapter;
 import com.drarotro.videostudio.ui.editor.callback.ToningSelectListener;
-import com.drarotro.videostudio.util.DensityUtils;
+import com.kwai.common.android.DensityUtils;
+import com.drarotro.utils.ScreenUtils;
 import com.drarotro.videostudio.util.ViewUtils;
-import com.drarotro.videostudio.view.dragtosort.ScreenUtil;
 import com.drarotro.view.vipView.DiamondView;
 
 import java.util.Iterator;
@@ -458,7 +458,7 @@ public class AdjustColorFragment extends Fragment {
     private void initChunkList() {
         // Half a screen of padding on each side lets both the first and the last chunk scroll to
         // the screen centre.
-        int padding = ScreenUtil.getScreenWidth(getContext()) / 2;
+        int padding = ScreenUtils.getScreenWidth(getContext()) / 2;
         recycleviewChunk.setPadding(padding, 0, padding, 0);
         if (chunkAdapter == null) {
             chunkAdapter = new FilterChunkAdapter(getContext(), new FilterChunkAdapter.OnChunkClickListener() {

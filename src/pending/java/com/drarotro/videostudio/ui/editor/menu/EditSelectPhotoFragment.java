@@ -36,8 +36,8 @@ import com.drarotro.videostudio.bean.PhotoUpImageBucket;
 import com.drarotro.videostudio.media.LocalPhotoLoader;
 import com.drarotro.videostudio.media.RecentPhotoLoader;
 import com.drarotro.videostudio.ui.preview.CameraScriptFragment;
-import com.drarotro.videostudio.util.DensityUtil;
-import com.drarotro.videostudio.util.ToastUtils;
+import com.kwai.common.android.DensityUtils;
+import com.drarotro.utils.ToastUtils;
 import com.drarotro.videostudio.util.ViewUtils;
 import com.drarotro.videostudio.view.CustRecyclerView;
 
@@ -163,7 +163,7 @@ public class EditSelectPhotoFragment extends BaseFragment {
      * to 0.
      */
     public void setPagerBottomPadding() {
-        int bottom = DensityUtil.dp2px(getContext(), 60.0F); // 60dp in pixels
+        int bottom = DensityUtils.dp2px(getContext(), 60.0F); // 60dp in pixels
         ViewUtils.setPadding(viewpager, 0, 0, 0, bottom);
     }
 

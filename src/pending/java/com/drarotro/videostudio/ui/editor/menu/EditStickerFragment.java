@@ -41,9 +41,9 @@ import com.drarotro.utils.ViewUtils;
 import com.drarotro.videostudio.bean.PhotoBean;
 import com.drarotro.videostudio.loader.PhotoLoader;
 import com.drarotro.videostudio.ui.editor.EditorActivity;
-import com.drarotro.videostudio.util.DensityUtils;
+import com.kwai.common.android.DensityUtils;
 import com.drarotro.videostudio.util.JsonUtils;
-import com.drarotro.videostudio.util.StringUtils;
+import com.drarotro.videostudio.util.StringUtil2;
 import com.drarotro.view.NetworkErrorLayout;
 import com.drarotro.view.VniView;
 import com.drarotro.view.vipView.DiamondView;
@@ -133,7 +133,7 @@ public class EditStickerFragment extends Fragment {
         // comparing each id with the currently selected id.
         List<StickerInfo> collectList = null;
         String recent = (String) SpUtils.get(getContext(), "localStickers", "");
-        if (!StringUtils.isEmpty(recent)) {
+        if (!StringUtil2.isEmpty(recent)) {
             collectList = JsonUtils.fromJson(recent, new TypeToken<List<StickerInfo>>() {
             }.getType());
             if (collectList != null && collectList.size() > 0) {

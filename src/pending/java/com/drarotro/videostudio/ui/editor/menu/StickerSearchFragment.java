@@ -30,10 +30,10 @@ import com.drarotro.http.StickerApi;
 import com.drarotro.utils.PrefsUtils;
 import com.drarotro.videostudio.fragment.OnRcvScrollListener;
 import com.drarotro.videostudio.ui.editor.EditorActivity;
-import com.drarotro.videostudio.util.DensityUtil;
+import com.kwai.common.android.DensityUtils;
 import com.drarotro.videostudio.util.GsonUtils;
 import com.drarotro.videostudio.util.StringUtil2;
-import com.drarotro.videostudio.util.ToastUtils;
+import com.drarotro.utils.ToastUtils;
 import com.drarotro.view.NetworkErrorLayout;
 import com.drarotro.view.VniView;
 
@@ -116,7 +116,7 @@ public class StickerSearchFragment extends Fragment {
             public void onBottom() {
                 if (!loading && hasMore && searched) {
                     adapter.showFooter();
-                    recycleview.scrollBy(0, DensityUtil.dip2px(getContext(), 50.0F));
+                    recycleview.scrollBy(0, DensityUtils.dp2px(getContext(), 50.0F));
                     scrollListener.setLoadingMore(true);
                     search(keyword, true);
                 }

@@ -28,9 +28,9 @@ import com.drarotro.videostudio.paths.FilePaths;
 import com.drarotro.videostudio.ui.editor.EditorActivity;
 import com.drarotro.videostudio.ui.editor.EditorRootAdapter;
 import com.drarotro.videostudio.ui.editor.UserCoinManager;
-import com.drarotro.videostudio.util.DensityUtil;
+import com.kwai.common.android.DensityUtils;
 import com.drarotro.videostudio.util.StringUtil2;
-import com.drarotro.videostudio.util.ToastUtils;
+import com.drarotro.utils.ToastUtils;
 import com.drarotro.videostudio.util.ViewUtils;
 import com.drarotro.videostudio.view.dialog.VniDialog;
 
@@ -889,7 +889,7 @@ public class ChunkEditor {
             addOffset = 0;
         }
         int chunkLeftImaginary = (playMiddleX - leftEdge);
-        int adjustScroll = (int) StringUtil2.roundTo(scrollOffset, 0) - chunkLeftImaginary + addOffset;
+        int adjustScroll = (int) StringUtil2.round(scrollOffset, 0) - chunkLeftImaginary + addOffset;
         activity.thumbnailListview.scrollBy(adjustScroll, 0);
         int displayWidth = activity.updateTotalWidth();
         // The layout spans the content plus one root width: half a screen of padding at each end.
@@ -916,7 +916,7 @@ public class ChunkEditor {
 
         float unit = 300;
         // A scale of 1.0 with dis equal to 150 dp gives percent 1.5 and scale 1.5.
-        double percent = dis / DensityUtil.dpToPx(activity, unit) + 1.f;
+        double percent = dis / DensityUtils.dpToPx(activity, unit) + 1.f;
         double scale = origin * percent;
         // lastScale keeps the scale from before this change.
         activity.lastScale = origin;

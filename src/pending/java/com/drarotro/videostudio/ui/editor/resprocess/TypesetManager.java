@@ -45,17 +45,17 @@ import com.drarotro.videostudio.ui.editor.menu.EditorMenuItem;
 import com.drarotro.videostudio.ui.preview.EditorTypesetTextActivity;
 import com.drarotro.videostudio.util.BitmapCache;
 import com.drarotro.videostudio.util.BitmapUtils;
-import com.drarotro.videostudio.util.DensityUtil;
+import com.kwai.common.android.DensityUtils;
 import com.drarotro.videostudio.util.FontUtils;
 import com.drarotro.videostudio.util.GsonUtils;
 import com.drarotro.videostudio.util.ImageSizeUtil;
 import com.drarotro.videostudio.util.LocationHelper;
 import com.drarotro.videostudio.util.PinYinTools;
-import com.drarotro.videostudio.util.ScreenUtils;
+import com.drarotro.utils.ScreenUtils;
 import com.drarotro.videostudio.util.SerializeUtils;
 import com.drarotro.videostudio.util.StringUtil2;
 import com.drarotro.videostudio.util.ThumbnailInfo;
-import com.drarotro.videostudio.util.ToastUtils;
+import com.drarotro.utils.ToastUtils;
 import com.drarotro.videostudio.util.TypesetUtils;
 import com.drarotro.videostudio.util.ViewUtils;
 import com.drarotro.videostudio.view.BaseBarView;
@@ -129,7 +129,7 @@ public class TypesetManager {
         volumes = new HashMap<>();
         viewBeans = new HashMap<>();
         // With a 1080 px screen at density 3, 375 dp is 1125 px, so previewScale is 0.96.
-        previewScale = editor.screenWidth * 1.0f / DensityUtil.dp2px(editor, 375.0f);
+        previewScale = editor.screenWidth * 1.0f / DensityUtils.dp2px(editor, 375.0f);
         loadingDialog = editor.loadingDialog3;
         editorEngine = editor.timeline;
         setupRecyclerView();
@@ -148,14 +148,14 @@ public class TypesetManager {
      */
     public void updatePreviewSize(final int mode, final int previewContentWidth, final int previewContentHeight) {
         if (!ExportSettingDialogPresenter.Companion.isLandscape(mode, editor)) {
-            widthRatio = previewContentWidth * 1.0f / DensityUtil.dp2px(editor,
+            widthRatio = previewContentWidth * 1.0f / DensityUtils.dp2px(editor,
                     375.0f);
-            heightRatio = previewContentHeight * 1.0f / DensityUtil.dp2px(editor,
+            heightRatio = previewContentHeight * 1.0f / DensityUtils.dp2px(editor,
                     667.0f);
         } else {
-            widthRatio = previewContentWidth * 1.0f / DensityUtil.dp2px(editor,
+            widthRatio = previewContentWidth * 1.0f / DensityUtils.dp2px(editor,
                     667.0f);
-            heightRatio = previewContentHeight * 1.0f / DensityUtil.dp2px(editor,
+            heightRatio = previewContentHeight * 1.0f / DensityUtils.dp2px(editor,
                     375.0f);
         }
 
@@ -572,10 +572,10 @@ public class TypesetManager {
                     // Sticker bounds come from the image pixel size divided by the preview ratio,
                     // in dp. A 300 x 150 px image with both ratios 1.5 at density 2 becomes 100 x
                     // 50 dp.
-                    typesetResolveBean.setBounds("{{0, 0}, {" + DensityUtil.px2dp(editor,
-                            size[0] / widthRatio) + ", " + DensityUtil.px2dp(editor, size[1] / heightRatio) + "}}");
-                    typesetResolveBean.setCenter("{" + DensityUtil.px2dp(editor,
-                            editor.textEditViewRl.getMeasuredWidth() / 2 / widthRatio) + ", " + DensityUtil
+                    typesetResolveBean.setBounds("{{0, 0}, {" + DensityUtils.px2dp(editor,
+                            size[0] / widthRatio) + ", " + DensityUtils.px2dp(editor, size[1] / heightRatio) + "}}");
+                    typesetResolveBean.setCenter("{" + DensityUtils.px2dp(editor,
+                            editor.textEditViewRl.getMeasuredWidth() / 2 / widthRatio) + ", " + DensityUtils
                             .px2dp(editor, editor.textEditViewRl.getMeasuredHeight() / 2 / heightRatio) + "}");
                     // material_flg must contain "_". A second segment of "1" marks the sticker as
                     // vni.
@@ -1637,12 +1637,12 @@ public class TypesetManager {
         // derived from the design centre in dp. For example, centre x 187.5 dp, width 100 dp and
         // both ratios 1 give a left margin of dp2px(137.5) and a centreX of dp2px(187.5).
         if (enable || copying) {
-            int centerX = (int) (resultBean.getCenterX() - DensityUtil.dp2px(editor,
+            int centerX = (int) (resultBean.getCenterX() - DensityUtils.dp2px(editor,
                     (float) (
                             resultBean.getBounds()[2] * widthRatio * resultBean
                                     .getChangeRatio()
                                     / 2)));
-            int centerY = (int) (resultBean.getCenterY() - DensityUtil.dp2px(editor,
+            int centerY = (int) (resultBean.getCenterY() - DensityUtils.dp2px(editor,
                     (float) (
                             resultBean.getBounds()[3] * heightRatio * resultBean
                                     .getChangeRatio()
@@ -1652,20 +1652,20 @@ public class TypesetManager {
             layoutParams.topMargin = centerY;
             beansByTag.get(tag).setYyy(centerY);
         } else {
-            int leftMargin = DensityUtil.dp2px(editor, (float) (
+            int leftMargin = DensityUtils.dp2px(editor, (float) (
                     resultBean.getCenter()[0] * widthRatio - (
                             resultBean.getBounds()[2] * widthRatio / 2D) * resultBean
                             .getChangeRatio()));
             beansByTag.get(tag).setXxx(leftMargin);
-            beansByTag.get(tag).setCenterX(DensityUtil.dp2px(editor, (float) (
+            beansByTag.get(tag).setCenterX(DensityUtils.dp2px(editor, (float) (
                     resultBean.getCenter()[0] * widthRatio)));
             layoutParams.leftMargin = leftMargin;
-            int topMargin = DensityUtil.dp2px(editor, (float) (
+            int topMargin = DensityUtils.dp2px(editor, (float) (
                     resultBean.getCenter()[1] * heightRatio - (
                             resultBean.getBounds()[3] * heightRatio / 2D)
                             * resultBean.getChangeRatio()));
             beansByTag.get(tag).setYyy(topMargin);
-            beansByTag.get(tag).setCenterY(DensityUtil.dp2px(editor, (float) (
+            beansByTag.get(tag).setCenterY(DensityUtils.dp2px(editor, (float) (
                     resultBean.getCenter()[1] * heightRatio)));
             layoutParams.topMargin = topMargin;
         }
@@ -1686,12 +1686,12 @@ public class TypesetManager {
             if (imagesBeans == null) {
                 List<TypesetResolveBean.ImagesBean> ways = new ArrayList<>();
                 defaultImageBean = new TypesetResolveBean.ImagesBean();
-                defaultImageBean.setCenter("{" + DensityUtil.px2dp(editor,
-                        relativeLayout.fixedWidth / 2 / widthRatio / resultBean.getChangeRatio()) + ", " + DensityUtil.px2dp(editor,
+                defaultImageBean.setCenter("{" + DensityUtils.px2dp(editor,
+                        relativeLayout.fixedWidth / 2 / widthRatio / resultBean.getChangeRatio()) + ", " + DensityUtils.px2dp(editor,
                         relativeLayout.fixedHeight / 2 / heightRatio / resultBean.getChangeRatio()) + "}");
-                defaultImageBean.setBounds("{{0, 0}, {" + DensityUtil.px2dp(editor,
+                defaultImageBean.setBounds("{{0, 0}, {" + DensityUtils.px2dp(editor,
                         relativeLayout.fixedWidth / widthRatio / resultBean.getChangeRatio()) + ", " +
-                        DensityUtil.px2dp(editor,
+                        DensityUtils.px2dp(editor,
                                 relativeLayout.fixedHeight / heightRatio / resultBean.getChangeRatio()) + "}}");
                 ways.add(defaultImageBean);
                 resultBean.setImages(ways);
@@ -1705,18 +1705,18 @@ public class TypesetManager {
             RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
                     RelativeLayout.LayoutParams.WRAP_CONTENT);
             lp.setMargins(
-                    DensityUtil.dp2px(editor, (int) ((defaultImageBean.getCenter()[0] - defaultImageBean
+                    DensityUtils.dp2px(editor, (int) ((defaultImageBean.getCenter()[0] - defaultImageBean
                             .getBounds()[2] / 2D) * widthRatio * resultBean.getChangeRatio())),
-                    DensityUtil.dp2px(editor, (int) ((defaultImageBean.getCenter()[1] - defaultImageBean
+                    DensityUtils.dp2px(editor, (int) ((defaultImageBean.getCenter()[1] - defaultImageBean
                             .getBounds()[3] / 2D) * heightRatio * resultBean.getChangeRatio())),
                     0, 0);
-            int padding = DensityUtil.dp2px(this.editor, 1.0f);
+            int padding = DensityUtils.dp2px(this.editor, 1.0f);
             relativeLayout.setPadding(padding, padding, padding, padding);
             relativeLayout.addView(myImageView, lp);
             viewBean.getMyImageViews().add(myImageView);
-            DensityUtil.dp2px(editor, defWidth);
+            DensityUtils.dp2px(editor, defWidth);
             ScreenUtils.getScreenWidth(editor);
-            DensityUtil.dp2px(editor, defHeight);
+            DensityUtils.dp2px(editor, defHeight);
             ScreenUtils.getScreenHeight(editor);
             // Only a layout created without enable gets the editing frame background.
             if (!enable) {
@@ -1753,10 +1753,10 @@ public class TypesetManager {
                     RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
                             RelativeLayout.LayoutParams.WRAP_CONTENT);
                     lp.setMargins(
-                            DensityUtil.dp2px(editor, (int) ((imagesBean.getCenter()[0] - imagesBean
+                            DensityUtils.dp2px(editor, (int) ((imagesBean.getCenter()[0] - imagesBean
                                     .getBounds()[2] / 2D) * widthRatio
                                     * resultBean.getChangeRatio())),
-                            DensityUtil.dp2px(editor, (int) ((imagesBean.getCenter()[1] - imagesBean
+                            DensityUtils.dp2px(editor, (int) ((imagesBean.getCenter()[1] - imagesBean
                                     .getBounds()[3] / 2D) * heightRatio
                                     * resultBean.getChangeRatio())),
                             0, 0);
@@ -1777,7 +1777,7 @@ public class TypesetManager {
                 // written to the right text.
                 textView.setTag(R.id.tag_second, tag + ":" + i);
                 textView.setTag(R.id.tag_third, textsBean);
-                textView.setTag(R.id.tag_fourth, DensityUtil.dp2px(editor, (float) (heightRatio * textsBean
+                textView.setTag(R.id.tag_fourth, DensityUtils.dp2px(editor, (float) (heightRatio * textsBean
                         .getBounds()[3])) + "");
                 String showText = TypesetUtils.getDisplayText(editor, textsBean, textView, false);
                 String lock = (String) textsBean.getType().get("lock");
@@ -1854,9 +1854,9 @@ public class TypesetManager {
                 RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(
                         RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
                 lp.setMargins(
-                        DensityUtil.dp2px(editor, (int) ((textsBean.getCenter()[0] - textsBean.getBounds()[2] / 2D)
+                        DensityUtils.dp2px(editor, (int) ((textsBean.getCenter()[0] - textsBean.getBounds()[2] / 2D)
                                 * widthRatio * resultBean.getChangeRatio())),
-                        DensityUtil.dp2px(editor, (int) ((textsBean.getCenter()[1] - textsBean.getBounds()[3] / 2D)
+                        DensityUtils.dp2px(editor, (int) ((textsBean.getCenter()[1] - textsBean.getBounds()[3] / 2D)
                                 * heightRatio * resultBean.getChangeRatio())),
                         0, 0);
                 textView.setTextBean(textsBean, widthRatio * resultBean.getChangeRatio());
@@ -1966,11 +1966,11 @@ public class TypesetManager {
         beansByTag.get(selectedTag).setCenterY(centerY);
         float sizeWidth = (int) (width * ratio);
         float sizeHeight = height;
-        linearParams.leftMargin = centerX - DensityUtil.dp2px(editor, sizeWidth) / 2;
-        linearParams.topMargin = centerY - DensityUtil.dp2px(editor, sizeHeight) / 2;
-        beansByTag.get(selectedTag).setXxx(centerX - DensityUtil
+        linearParams.leftMargin = centerX - DensityUtils.dp2px(editor, sizeWidth) / 2;
+        linearParams.topMargin = centerY - DensityUtils.dp2px(editor, sizeHeight) / 2;
+        beansByTag.get(selectedTag).setXxx(centerX - DensityUtils
                 .dp2px(editor, sizeWidth) / 2);
-        beansByTag.get(selectedTag).setYyy(centerY - DensityUtil.dp2px(editor, sizeHeight) / 2);
+        beansByTag.get(selectedTag).setYyy(centerY - DensityUtils.dp2px(editor, sizeHeight) / 2);
         viewBeans.get(selectedTag).getRelativeLayout().setLayoutParams(linearParams);
         myRelativeLayout.setSizeDp(sizeWidth, sizeHeight);
         for (int j = 0; j < viewBeans.get(selectedTag).getMyImageViews().size(); j++) {
@@ -1979,10 +1979,10 @@ public class TypesetManager {
                     (float) (beansByTag.get(selectedTag).getImages().get(0).getBounds()[3] * heightRatio * ratio));
             RelativeLayout.LayoutParams lp1 = (RelativeLayout.LayoutParams) myImageView.getLayoutParams();
             lp1.setMargins(
-                    DensityUtil.dp2px(editor, (int) ((beansByTag.get(selectedTag).getImages().get(j)
+                    DensityUtils.dp2px(editor, (int) ((beansByTag.get(selectedTag).getImages().get(j)
                             .getCenter()[0] - beansByTag.get(selectedTag).getImages().get(j)
                             .getBounds()[2] / 2D) * widthRatio * ratio)),
-                    DensityUtil.dp2px(editor, (int) ((beansByTag.get(selectedTag).getImages().get(j)
+                    DensityUtils.dp2px(editor, (int) ((beansByTag.get(selectedTag).getImages().get(j)
                             .getCenter()[1] - beansByTag.get(selectedTag).getImages().get(j)
                             .getBounds()[3] / 2D) * heightRatio * ratio)),
                     0, 0);
@@ -1993,10 +1993,10 @@ public class TypesetManager {
             TypesetTextView textView = viewBeans.get(selectedTag).getMyTextViews().get(j);
             TypesetResolveBean.TextsBean bean = beansByTag.get(selectedTag).getTexts().get(j);
             RelativeLayout.LayoutParams lp2 = (RelativeLayout.LayoutParams) textView.getLayoutParams();
-            lp2.setMargins(DensityUtil.dp2px(
+            lp2.setMargins(DensityUtils.dp2px(
                     editor, (int) ((bean.getCenter()[0] - bean.getBounds()[2]
                             / 2D) * widthRatio * ratio)),
-                    DensityUtil.dp2px(editor, (int) ((
+                    DensityUtils.dp2px(editor, (int) ((
                             bean.getCenter()[1] - bean.getBounds()[3] / 2D) * heightRatio * ratio)),
                     0, 0);
             textView.setLayoutParams(lp2);
@@ -2091,13 +2091,13 @@ public class TypesetManager {
                 - start;
         double[] center = {bean.getCenterX(), bean.getCenterY()};
         double bounds[] = bean.getBounds();
-        float left = (float) (center[0] - DensityUtil.dp2pxFloat(editor, (float) (bounds[2] / 2D)
+        float left = (float) (center[0] - DensityUtils.dp2pxFloat(editor, (float) (bounds[2] / 2D)
                 * widthRatio));
-        float top = (float) (center[1] - DensityUtil.dp2pxFloat(editor, (float) (bounds[3] / 2D)
+        float top = (float) (center[1] - DensityUtils.dp2pxFloat(editor, (float) (bounds[3] / 2D)
                 * heightRatio));
-        float right = (float) (center[0] + DensityUtil.dp2pxFloat(editor, (float) (bounds[2] / 2D)
+        float right = (float) (center[0] + DensityUtils.dp2pxFloat(editor, (float) (bounds[2] / 2D)
                 * widthRatio));
-        float bottom = (float) (center[1] + DensityUtil.dp2pxFloat(editor, (float) (bounds[3] / 2D)
+        float bottom = (float) (center[1] + DensityUtils.dp2pxFloat(editor, (float) (bounds[3] / 2D)
                 * heightRatio));
         float rrr = bean.getRrr();
         float changeRatio = bean.getChangeRatio();
@@ -2183,9 +2183,9 @@ public class TypesetManager {
                 modulesBean.setScale(bean.getChangeRatio());
                 // The pixel centre is converted back to design dp, the reverse of the sticker
                 // placement in addTypeset.
-                modulesBean.setViewCenter(StringUtil2.pairToList((double) DensityUtil
+                modulesBean.setViewCenter(StringUtil2.pairToList((double) DensityUtils
                                 .px2dp(editor, bean.getCenterX() / widthRatio),
-                        (double) DensityUtil.px2dp(editor, bean.getCenterY() / heightRatio)));
+                        (double) DensityUtils.px2dp(editor, bean.getCenterY() / heightRatio)));
                 modulesBean.setViewSize(StringUtil2.pairToList(bean.getBounds()[2],
                         bean.getBounds()[3]));
                 modulesBean.setRotation((float) (bean.getRrr() * Math.PI / 180));
@@ -2205,9 +2205,9 @@ public class TypesetManager {
                 // The model path is the type plus the resource URL up to its first dot.
                 modelBean.setPath(File.separator + bean.getType() + File.separator +
                         bean.getTypesetBean().getResourceUrl().split("\\.")[0]);
-                modelBean.setViewCenter(StringUtil2.pairToList((double) DensityUtil.px2dp(editor,
+                modelBean.setViewCenter(StringUtil2.pairToList((double) DensityUtils.px2dp(editor,
                         bean.getCenterX() / widthRatio),
-                        (double) DensityUtil.px2dp(editor, bean.getCenterY() / heightRatio)));
+                        (double) DensityUtils.px2dp(editor, bean.getCenterY() / heightRatio)));
                 modelBean.setRotation(bean.getRrr() * Math.PI / 180);
                 modelBean.setScale(bean.getChangeRatio());
                 modelBean.setModelVersion(1);
@@ -2767,7 +2767,7 @@ public class TypesetManager {
         layoutManager.setOrientation(RecyclerView.VERTICAL);
         editor.recycleviewDecorate.setLayoutManager(layoutManager);
         editor.recycleviewDecorate.addItemDecoration(
-                new SpacesItemDecoration(DensityUtil.dp2px(editor, 5.0f)));
+                new SpacesItemDecoration(DensityUtils.dp2px(editor, 5.0f)));
 
         itemTouchHelper = new ItemTouchHelper(new BaseBarTouchHelperCallback(editor));
         itemTouchHelper.attachToRecyclerView(editor.recycleviewDecorate);

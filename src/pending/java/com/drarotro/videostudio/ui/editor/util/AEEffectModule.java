@@ -31,7 +31,7 @@ import com.drarotro.videostudio.bean.TypesetResolveBean;
 import com.drarotro.videostudio.ui.editor.EditorActivity;
 import com.drarotro.videostudio.ui.editor.UserCoinManager;
 import com.drarotro.videostudio.util.ViewUtils;
-import com.drarotro.videostudio.util.ToastUtils;
+import com.drarotro.utils.ToastUtils;
 import com.drarotro.videostudio.view.BaseBarView;
 import com.drarotro.videostudio.view.MyLinearLayoutManager;
 
@@ -147,7 +147,7 @@ public class AEEffectModule implements com.drarotro.guard.ChainCallback {
             }
         }
         ViewUtils.setHeight(activity.listviewDecorate,
-                com.drarotro.videostudio.util.DensityUtil.dpToPx(activity, 90.0f));
+                com.kwai.common.android.DensityUtils.dpToPx(activity, 90.0f));
         activity.listviewCover.setVisibility(View.INVISIBLE);
         if (activity.rootAdapter != null) activity.rootAdapter.setDisplay(true);
         loadEffectCategories();
@@ -286,7 +286,7 @@ public class AEEffectModule implements com.drarotro.guard.ChainCallback {
         // Saved as the block's start x; updateEffectDuration measures the width from here to the
         // moving playhead.
         pointerX = activity.getPlayheadX();
-        int size = com.drarotro.videostudio.util.DensityUtil.dpToPx(activity, 32.0f);
+        int size = com.kwai.common.android.DensityUtils.dpToPx(activity, 32.0f);
         RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) dv.getContentView().getLayoutParams();
         // The marker is centred on the playhead. With a 32 dp marker at 96 px and the playhead at
         // 500, the left margin is 452. Rule 12 is ALIGN_PARENT_BOTTOM.
@@ -314,9 +314,9 @@ public class AEEffectModule implements com.drarotro.guard.ChainCallback {
         addEffectToTimeline(bean);
         ViewUtils.setMargins(activity.layoutListview, 0, 0, 0, 0);
         ViewUtils.setMargins(activity.listviewCover, 0,
-                com.drarotro.videostudio.util.DensityUtil.dpToPx(activity, 93.0f), 0, 0);
+                com.kwai.common.android.DensityUtils.dpToPx(activity, 93.0f), 0, 0);
         ViewUtils.setMargins(activity.imgPlay, 0,
-                com.drarotro.videostudio.util.DensityUtil.dpToPx(activity, 93.0f), 0, 0);
+                com.kwai.common.android.DensityUtils.dpToPx(activity, 93.0f), 0, 0);
     }
 
     public void confirmEffect() {

@@ -10,8 +10,8 @@ import com.drarotro.VNICore.Time.CMTime;
 import com.drarotro.videostudio.bean.EffectSpeedPoint;
 import com.drarotro.videostudio.ui.editor.EditorActivity;
 import com.drarotro.videostudio.ui.editor.VideoEditMediator;
-import com.drarotro.videostudio.util.DensityUtils;
-import com.drarotro.videostudio.util.StringUtils;
+import com.kwai.common.android.DensityUtils;
+import com.drarotro.videostudio.util.StringUtil2;
 import com.drarotro.videostudio.util.ViewUtils;
 import com.drarotro.videostudio.view.RulerView;
 import com.drarotro.videostudio.view.TiaosuBar;
@@ -144,14 +144,14 @@ public class AdjustSpeedController {
         }
         int currentVideoFrameCount = editor.getSegmentWidth(videoSegmentIndex);
         double currentTimelineTime = editor.getSegmentDuration(videoSegmentIndex);
-        double segmentEnd = StringUtils.roundTo(videoTotal + currentTimelineTime, 2);
+        double segmentEnd = StringUtil2.round(videoTotal + currentTimelineTime, 2);
         //遍历该片段中所有编辑点，累加到目标帧为止的变速后时间
         for(int i = 1 ;i < pointsWithTail.size();i++) {
-            double currentTime = StringUtils.roundTo(pointsWithTail.get(i).getTime(), 2);
+            double currentTime = StringUtil2.round(pointsWithTail.get(i).getTime(), 2);
             // The first span inside the segment starts at the segment's source start, not at the
             // preceding point.
             double lastTime = isFirstPoint ? videoTotal : pointsWithTail.get(i - 1).getTime();
-            if (currentTime >= StringUtils.roundTo(lastTime, 2) && currentTime < segmentEnd) {
+            if (currentTime >= StringUtil2.round(lastTime, 2) && currentTime < segmentEnd) {
                 // Frames are proportional to source time within the segment; scaled time divides
                 // the span by its starting point's speed. Once past the target, the overshooting
                 // fraction of the span is taken back.
@@ -211,7 +211,7 @@ public class AdjustSpeedController {
             // Strict comparison: a point exactly at the segment start is not chosen, so the first
             // span has zero length. Both sides are rounded to two decimals so small float drift
             // does not split a match.
-            if (StringUtils.roundTo(pointsWithTail.get(i).getTime(), 2)  < StringUtils.roundTo(originStart, 2) ) {
+            if (StringUtil2.round(pointsWithTail.get(i).getTime(), 2)  < StringUtil2.round(originStart, 2) ) {
                 segmentStartIndex = i;
                 break;
             }
@@ -219,7 +219,7 @@ public class AdjustSpeedController {
 
         // 找到片段结束处或之后的第一个点
         for (int i = segmentStartIndex + 1; i < pointsWithTail.size(); i++) {
-            if (StringUtils.roundTo(pointsWithTail.get(i).getTime(), 2) >= StringUtils.roundTo(originEnd, 2)) {
+            if (StringUtil2.round(pointsWithTail.get(i).getTime(), 2) >= StringUtil2.round(originEnd, 2)) {
                 segmentEndIndex = i;
                 break;
             }
@@ -280,7 +280,7 @@ public class AdjustSpeedController {
                     }
                     // A span ending at or past the segment's scaled end adds its frames after the
                     // target, or all of them if it starts after the target, and stops the walk.
-                    if(StringUtils.roundTo(time,2) >= StringUtils.roundTo(videoTransitionTotal,2) ){
+                    if(StringUtil2.round(time,2) >= StringUtil2.round(videoTransitionTotal,2) ){
                         if(mapToSourceTime(pointsWithTail,(float) pointsWithTail.get(j-1).getTime()) >= timelineFrames){
                             speedFrame = speedFrame + timePoint;
                             break;
@@ -328,7 +328,7 @@ public class AdjustSpeedController {
             pointsWithTail = getPointsWithTail();
         }
         for(int j = 1;j<pointsWithTail.size();j++){
-            if(StringUtils.roundTo(pointsWithTail.get(j).getTime(),2) >= StringUtils.roundTo(timelineFrames,2)){
+            if(StringUtil2.round(pointsWithTail.get(j).getTime(),2) >= StringUtil2.round(timelineFrames,2)){
                 sourceTime = (float) (sourceTime+ (timelineFrames-pointsWithTail.get(j-1).getTime())/pointsWithTail.get(j-1).getSpeedScale());
                 break;
             }
@@ -351,7 +351,7 @@ public class AdjustSpeedController {
         for(int i = 1;i<pointsWithTail.size();i++){
             EffectSpeedPoint p = pointsWithTail.get(i);
             float value = toSourceTime((float) p.getTime());
-            if(StringUtils.roundTo(value,2) >= StringUtils.roundTo(sourceFrames,2)){
+            if(StringUtil2.round(value,2) >= StringUtil2.round(sourceFrames,2)){
                 float scale = (sourceFrames - toSourceTime((float) pointsWithTail.get(i-1).getTime()))/(value - toSourceTime((float) pointsWithTail.get(i-1).getTime()));
                 timelineTime = (float) (((p.getTime() - pointsWithTail.get(i-1).getTime()) *scale)
                         +pointsWithTail.get(i-1).getTime());
@@ -477,7 +477,7 @@ public class AdjustSpeedController {
             int [] location = new int[2];
             view.getLocationOnScreen(location);
             if(location[0] <= editor.screenWidth /2 && location[0] >= editor.screenWidth /2 - editor.barOffset *2){
-                if(StringUtils.roundTo(speedPoints.get(i).getTime(),2)  < StringUtils.roundTo(editor.getTotalDuration(),2)){
+                if(StringUtil2.round(speedPoints.get(i).getTime(),2)  < StringUtil2.round(editor.getTotalDuration(),2)){
                     editor.btnTiaosu.setText("删除变速");
                     editor.btnTiaosu.setVisibility(View.VISIBLE);
                     isDelete = true;

@@ -14,9 +14,9 @@ import com.drarotro.R;
 import com.drarotro.videostudio.bean.TypesetResolveBean;
 import com.drarotro.videostudio.ui.editor.EditorActivity;
 import com.drarotro.videostudio.ui.editor.view.MenusManager;
-import com.drarotro.videostudio.util.DensityUtil;
+import com.kwai.common.android.DensityUtils;
 import com.drarotro.videostudio.util.StringUtil2;
-import com.drarotro.videostudio.util.ToastUtils;
+import com.drarotro.utils.ToastUtils;
 import com.drarotro.videostudio.util.ViewUtils;
 import com.drarotro.videostudio.view.BaseBarView;
 import com.drarotro.videostudio.view.DecorateBlockView;
@@ -87,7 +87,7 @@ public class AudioRecordManager {
             // The recording block is the expanded one, and its key is the file the recorder wrote.
             final String path=getRecordingPath();
             decorateViews.get(path).showTailor();
-            ViewUtils.setMargins(editor.listviewDecorateBottom, 0, DensityUtil.dp2px(editor, 82f), 0, 0);
+            ViewUtils.setMargins(editor.listviewDecorateBottom, 0, DensityUtils.dp2px(editor, 82f), 0, 0);
             final DecorateBlockView block=decorateViews.get(path);
             block.setTitleVisible(true);
             float duration = 0;
@@ -273,7 +273,7 @@ public class AudioRecordManager {
         editor.typesetManager.viewMap.put(recordPath, block);
         decorateViews.put(recordPath,block);
         baseOffset=editor.getPlayheadX();
-        int blockWidth=DensityUtil.dp2px(editor, 32f);
+        int blockWidth=DensityUtils.dp2px(editor, 32f);
         RelativeLayout.LayoutParams layoutparams = (RelativeLayout.LayoutParams) block.getContentView().getLayoutParams();
         // Centers the initial 32 dp block on the playhead.
         layoutparams.leftMargin = baseOffset - blockWidth / 2;
@@ -325,7 +325,7 @@ public class AudioRecordManager {
                 child.setVisibility(View.INVISIBLE);
             }
         }
-        ViewUtils.setMargins(editor.listviewDecorateBottom, 0, DensityUtil.dp2px(editor, 82f), 0, 0);
+        ViewUtils.setMargins(editor.listviewDecorateBottom, 0, DensityUtils.dp2px(editor, 82f), 0, 0);
         editor.listviewCover.setVisibility(View.INVISIBLE);
         editor.rootAdapter.setRecordMode(true);
     }

@@ -7,8 +7,8 @@ import com.drarotro.VNICore.Model.TrackClip;
 import com.drarotro.videostudio.bean.MusicBean;
 import com.drarotro.videostudio.bean.TypesetResolveBean;
 import com.drarotro.videostudio.ui.editor.EditorActivity;
-import com.drarotro.videostudio.util.DensityUtil;
-import com.drarotro.videostudio.util.ToastUtils;
+import com.kwai.common.android.DensityUtils;
+import com.drarotro.utils.ToastUtils;
 import com.drarotro.videostudio.util.ViewUtils;
 import com.drarotro.videostudio.view.BaseBarView;
 import com.drarotro.videostudio.view.DecorateBlockView;
@@ -51,7 +51,7 @@ public class MusicTrackManager {
         editor.listviewDecorateBottom.addView(block.getContentView());
         editor.typesetManager.viewMap.put(bgKey, block);
         int leftPadding = (int) leftX + editor.screenWidth / 2;
-        int blockWidth2=DensityUtil.dp2px(editor, 32f);
+        int blockWidth2=DensityUtils.dp2px(editor, 32f);
         RelativeLayout.LayoutParams layoutparams = (RelativeLayout.LayoutParams) block.getContentView().getLayoutParams();
         // Centers a 32 dp span on the start x, as the recording block does.
         layoutparams.leftMargin = leftPadding-blockWidth2/2;

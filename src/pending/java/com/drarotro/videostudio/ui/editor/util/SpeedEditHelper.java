@@ -14,7 +14,7 @@ import com.drarotro.VNICore.Time.CMTime;
 import com.drarotro.videostudio.bean.EffectSpeedPoint;
 import com.drarotro.videostudio.ui.editor.EditorActivity;
 import com.drarotro.videostudio.ui.editor.VideoEditMediator;
-import com.drarotro.videostudio.util.ScreenUtil;
+import com.kwai.common.android.DensityUtils;
 import com.drarotro.videostudio.util.StringUtil2;
 import com.drarotro.videostudio.util.ViewUtils;
 import com.drarotro.videostudio.view.AdjustSpeedCoverView;
@@ -716,8 +716,8 @@ public class SpeedEditHelper {
 
     private void setMargins(RelativeLayout view, int topMarginDp, int bottomMarginDp) {
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) view.getLayoutParams();
-        params.topMargin = ScreenUtil.dpToPx(activity, topMarginDp);
-        params.bottomMargin = ScreenUtil.dpToPx(activity, bottomMarginDp);
+        params.topMargin = DensityUtils.dpToPx(activity, topMarginDp);
+        params.bottomMargin = DensityUtils.dpToPx(activity, bottomMarginDp);
         view.setLayoutParams(params);
     }
 

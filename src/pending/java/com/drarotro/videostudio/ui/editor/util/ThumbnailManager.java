@@ -6,7 +6,7 @@ import android.media.MediaMetadataRetriever;
 import com.drarotro.VNICore.utils.FrameExtractor;
 import com.drarotro.application.VniApplication;
 import com.drarotro.videostudio.util.BitmapSaver;
-import com.drarotro.videostudio.util.DensityUtil;
+import com.kwai.common.android.DensityUtils;
 import com.drarotro.videostudio.util.StringUtil2;
 
 import java.io.File;
@@ -28,7 +28,7 @@ public class ThumbnailManager {
     private static volatile ThumbnailManager instance = null;
     private ThumbnailManager(){}
     private int frameCount = 10;
-    private int thumbWidth = DensityUtil.dp2px(VniApplication.getInstance(), 60.0F);
+    private int thumbWidth = DensityUtils.dp2px(VniApplication.getInstance(), 60.0F);
     /**
      * Counts finished videos and is reset by each generateThumbnails call. Overlapping calls
      * therefore share one counter.
@@ -79,7 +79,7 @@ public class ThumbnailManager {
                         for (int i = 0; i < frameCount; i++) {
                             float frame_scale = i * 1.0f / frameCount;
                             float cost = durationMileSecond * frame_scale;
-                            long frameTime = (long) (StringUtil2.roundScale(cost, 1) * 1E06);
+                            long frameTime = (long) (StringUtil2.round(cost, 1) * 1E06);
                             if (i != 0 && i == frameCount - 1) {
                                 frameTime = (long) (durationMileSecond * 1000000) - 100;
                             }

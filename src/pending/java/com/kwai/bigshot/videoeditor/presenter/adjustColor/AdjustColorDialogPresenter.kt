@@ -25,7 +25,7 @@ import com.drarotro.videostudio.ui.dialog.EditorDialog
 import com.drarotro.videostudio.ui.editor.EditorActivity
 import com.drarotro.videostudio.ui.editor.callback.ToningCallback
 import com.drarotro.videostudio.ui.model.EditorActivityViewModel
-import com.drarotro.videostudio.util.DensityUtil
+import com.kwai.common.android.DensityUtils
 import com.drarotro.videostudio.util.ViewUtils
 
 import java.util.ArrayList
@@ -207,7 +207,7 @@ class AdjustColorDialogPresenter : BasePresenter2(), BackPressListener {
         // Posted so both tab texts are measured first. The title is sized to their widths plus
         // 34dp.
         titleLayout.post {
-            val width = txtFilterAll.width + txtFilterChunk.width + DensityUtil.dip2px(appCompatActivity, 34F)
+            val width = txtFilterAll.width + txtFilterChunk.width + DensityUtils.dp2px(appCompatActivity, 34F)
             ViewUtils.setViewWidth(titleLayout, width)
         }
     }

@@ -8,7 +8,7 @@ import com.drarotro.videostudio.ui.dialog.EditorDialog
 import com.drarotro.videostudio.ui.dialog.EditorDialogType
 import com.drarotro.videostudio.ui.editor.EditorActivity
 import com.drarotro.videostudio.ui.model.EditorActivityViewModel
-import com.drarotro.videostudio.util.DensityUtil
+import com.kwai.common.android.DensityUtils
 import com.drarotro.videostudio.util.ViewUtils
 
 class AdjustColorPresenter : BasePresenter2() {
@@ -50,9 +50,9 @@ class AdjustColorPresenter : BasePresenter2() {
      */
     private fun adjustEditorLayout(activity: EditorActivity) {
         ViewUtils.setMargins(activity.layoutListview, 0, 0, 0, 0)
-        ViewUtils.setMargins(activity.listviewCover, 0, DensityUtil.dp2px(activity, 9f), 0, 0)
-        ViewUtils.setMargins(activity.imgPlay, 0, DensityUtil.dp2px(activity, 9f), 0, 0)
-        com.kwai.common.android.ViewUtils.setPaddingTop(activity.thumbnailListview, DensityUtil.dp2px(activity, 53f))
+        ViewUtils.setMargins(activity.listviewCover, 0, DensityUtils.dp2px(activity, 9f), 0, 0)
+        ViewUtils.setMargins(activity.imgPlay, 0, DensityUtils.dp2px(activity, 9f), 0, 0)
+        com.kwai.common.android.ViewUtils.setPaddingTop(activity.thumbnailListview, DensityUtils.dp2px(activity, 53f))
         activity.imgPublish.visibility = View.GONE
         activity.materialManageBtn.visibility = View.GONE
         activity.layoutTitle.visibility = View.GONE

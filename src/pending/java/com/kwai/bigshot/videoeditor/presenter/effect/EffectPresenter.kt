@@ -6,7 +6,7 @@ import com.drarotro.videostudio.ui.dialog.EditorDialog
 import com.drarotro.videostudio.ui.dialog.EditorDialogType
 import com.drarotro.videostudio.ui.editor.EditorActivity
 import com.drarotro.videostudio.ui.model.EditorActivityViewModel
-import com.drarotro.videostudio.util.DensityUtil
+import com.kwai.common.android.DensityUtils
 
 class EffectPresenter : BasePresenter2() {
 
@@ -45,12 +45,12 @@ class EffectPresenter : BasePresenter2() {
         com.drarotro.videostudio.util.ViewUtils.setMargins(
             activity.listviewCover,
             0,
-            DensityUtil.dp2px(activity, 93f),
+            DensityUtils.dp2px(activity, 93f),
             0,
             0
         )
-        com.drarotro.videostudio.util.ViewUtils.setMargins(activity.imgPlay, 0, DensityUtil.dp2px(activity, 93f), 0, 0)
-        com.kwai.common.android.ViewUtils.setPaddingTop(activity.thumbnailListview, DensityUtil.dp2px(activity, 137f))
+        com.drarotro.videostudio.util.ViewUtils.setMargins(activity.imgPlay, 0, DensityUtils.dp2px(activity, 93f), 0, 0)
+        com.kwai.common.android.ViewUtils.setPaddingTop(activity.thumbnailListview, DensityUtils.dp2px(activity, 137f))
         activity.imgPublish.visibility = View.GONE
         activity.materialManageBtn.visibility = View.GONE
         activity.layoutTitle.visibility = View.GONE

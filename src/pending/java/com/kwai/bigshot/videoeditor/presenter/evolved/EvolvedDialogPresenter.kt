@@ -15,7 +15,7 @@ import com.drarotro.videostudio.ui.BackPressListener
 import com.drarotro.videostudio.ui.dialog.EditorDialog
 import com.drarotro.videostudio.ui.editor.EditorActivity
 import com.drarotro.videostudio.ui.model.EditorActivityViewModel
-import com.drarotro.videostudio.util.ScreenUtil
+import com.kwai.common.android.DensityUtils
 import io.reactivex.disposables.Disposable
 
 /**
@@ -173,7 +173,7 @@ class EvolvedDialogPresenter : BasePresenter2(), BackPressListener {
         Glide.with(appCompatActivity)
             .asBitmap()
             .load(url)
-            .transform(RoundedCornersTransformation(ScreenUtil.dpToPx(appCompatActivity, 4)))
+            .transform(RoundedCornersTransformation(DensityUtils.dpToPx(appCompatActivity, 4)))
             .into(view)
     }
 

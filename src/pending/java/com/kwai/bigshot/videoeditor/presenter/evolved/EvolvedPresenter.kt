@@ -6,7 +6,7 @@ import com.drarotro.videostudio.ui.dialog.EditorDialog
 import com.drarotro.videostudio.ui.dialog.EditorDialogType
 import com.drarotro.videostudio.ui.editor.EditorActivity
 import com.drarotro.videostudio.ui.model.EditorActivityViewModel
-import com.drarotro.videostudio.util.DensityUtil
+import com.kwai.common.android.DensityUtils
 import com.drarotro.videostudio.util.ViewUtils
 
 class EvolvedPresenter : BasePresenter2() {
@@ -57,19 +57,19 @@ class EvolvedPresenter : BasePresenter2() {
         )
         ViewUtils.setMargins(
             activity.listviewCover, 0,
-            DensityUtil.dp2px(activity, 9.0f), 0, 0
+            DensityUtils.dp2px(activity, 9.0f), 0, 0
         )
         ViewUtils.setMargins(
             activity.imgPlay, 0,
-            DensityUtil.dp2px(activity, 9.0f), 0, 0
+            DensityUtils.dp2px(activity, 9.0f), 0, 0
         )
         ViewUtils.setMargins(
             activity.imgAddChunk, 0,
-            DensityUtil.dp2px(activity, 20.0f), 0, 0
+            DensityUtils.dp2px(activity, 20.0f), 0, 0
         )
         com.kwai.common.android.ViewUtils.setHeight(
             activity.thumbnailListview,
-            DensityUtil.dp2px(activity, 53.0f)
+            DensityUtils.dp2px(activity, 53.0f)
         )
         activity.imgPublish.visibility = View.GONE
         activity.materialManageBtn.visibility = View.GONE

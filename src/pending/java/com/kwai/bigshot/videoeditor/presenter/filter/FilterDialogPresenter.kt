@@ -50,7 +50,7 @@ import com.drarotro.videostudio.ui.editor.TimelineScale
 import com.drarotro.videostudio.ui.editor.util.FramePathUtil
 import com.drarotro.videostudio.ui.model.EditorActivityViewModel
 import com.drarotro.videostudio.util.BitmapSaver
-import com.drarotro.videostudio.util.DensityUtil
+import com.kwai.common.android.DensityUtils
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Consumer
@@ -225,7 +225,7 @@ class FilterDialogPresenter : BasePresenter2(), LookupEditContract.ChunkView, Lo
             val params = mFilterTitleLayout.layoutParams
             params.width = mAdjustFilterGlobal.width +
                     mAdjustFilterChunk.width +
-                    DensityUtil.dpToPx(appCompatActivity, 34F)
+                    DensityUtils.dpToPx(appCompatActivity, 34F)
             mFilterTitleLayout.layoutParams = params
         }
     }

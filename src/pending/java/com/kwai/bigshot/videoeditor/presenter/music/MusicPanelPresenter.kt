@@ -6,7 +6,7 @@ import com.drarotro.videostudio.ui.dialog.EditorDialog
 import com.drarotro.videostudio.ui.dialog.EditorDialogType
 import com.drarotro.videostudio.ui.editor.EditorActivity
 import com.drarotro.videostudio.ui.model.EditorActivityViewModel
-import com.drarotro.videostudio.util.ToastUtils
+import com.drarotro.utils.ToastUtils
 
 class MusicPanelPresenter : BasePresenter2() {
 

@@ -8,7 +8,7 @@ import com.drarotro.videostudio.ui.dialog.EditorDialog
 import com.drarotro.videostudio.ui.dialog.EditorDialogType
 import com.drarotro.videostudio.ui.editor.EditorActivity
 import com.drarotro.videostudio.ui.model.EditorActivityViewModel
-import com.drarotro.videostudio.util.DensityUtil
+import com.kwai.common.android.DensityUtils
 import com.drarotro.videostudio.util.ViewUtils
 
 class RatioPresenter : BasePresenter2() {
@@ -42,9 +42,9 @@ class RatioPresenter : BasePresenter2() {
 
     private fun adjustEditorLayoutForRatio(activity: EditorActivity) {
         ViewUtils.setMargins(activity.layoutListview, 0, 0, 0, 0)
-        ViewUtils.setMargins(activity.listviewCover, 0, DensityUtil.dpToPx(activity, 9.0f), 0, 0)
-        ViewUtils.setMargins(activity.imgPlay, 0, DensityUtil.dpToPx(activity, 9.0f), 0, 0)
-        com.kwai.common.android.ViewUtils.setPaddingTop(activity.thumbnailListview, DensityUtil.dpToPx(activity, 53.0f))
+        ViewUtils.setMargins(activity.listviewCover, 0, DensityUtils.dpToPx(activity, 9.0f), 0, 0)
+        ViewUtils.setMargins(activity.imgPlay, 0, DensityUtils.dpToPx(activity, 9.0f), 0, 0)
+        com.kwai.common.android.ViewUtils.setPaddingTop(activity.thumbnailListview, DensityUtils.dpToPx(activity, 53.0f))
         activity.imgPublish.visibility = View.GONE
         activity.materialManageBtn.visibility = View.GONE
         activity.layoutTitle.visibility = View.GONE

@@ -6,7 +6,7 @@ import com.drarotro.videostudio.ui.dialog.EditorDialog
 import com.drarotro.videostudio.ui.dialog.EditorDialogType
 import com.drarotro.videostudio.ui.editor.EditorActivity
 import com.drarotro.videostudio.ui.model.EditorActivityViewModel
-import com.drarotro.videostudio.util.DensityUtil
+import com.kwai.common.android.DensityUtils
 import com.drarotro.videostudio.util.ViewUtils
 
 /**
@@ -37,9 +37,9 @@ class RecordPresenter : BasePresenter2() {
         ViewUtils.setMargins(activity.layoutListview, 0, 0, 0, 0)
         // These offsets (10dp, and 54dp padding below) differ by 1dp from the ratio layout's 9dp
         // and 53dp.
-        ViewUtils.setMargins(activity.listviewCover, 0, DensityUtil.dpToPx(activity, 10.0f), 0, 0)
-        ViewUtils.setMargins(activity.imgPlay, 0, DensityUtil.dpToPx(activity, 10.0f), 0, 0)
-        com.kwai.common.android.ViewUtils.setPaddingTop(activity.thumbnailListview, DensityUtil.dpToPx(activity, 54.0f))
+        ViewUtils.setMargins(activity.listviewCover, 0, DensityUtils.dpToPx(activity, 10.0f), 0, 0)
+        ViewUtils.setMargins(activity.imgPlay, 0, DensityUtils.dpToPx(activity, 10.0f), 0, 0)
+        com.kwai.common.android.ViewUtils.setPaddingTop(activity.thumbnailListview, DensityUtils.dpToPx(activity, 54.0f))
         activity.imgPublish.visibility = View.GONE
         activity.materialManageBtn.visibility = View.GONE
         activity.layoutTitle.visibility = View.GONE

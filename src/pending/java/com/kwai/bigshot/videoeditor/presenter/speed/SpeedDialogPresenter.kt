@@ -18,7 +18,7 @@ import com.drarotro.videostudio.ui.dialog.EditorDialog
 import com.drarotro.videostudio.ui.editor.EditorActivity
 import com.drarotro.videostudio.ui.editor.callback.AdjustSpeedListener
 import com.drarotro.videostudio.ui.model.EditorActivityViewModel
-import com.drarotro.videostudio.util.DensityUtil
+import com.kwai.common.android.DensityUtils
 import com.drarotro.videostudio.util.ViewUtils
 import com.drarotro.videostudio.view.RulerView
 
@@ -169,7 +169,7 @@ class SpeedDialogPresenter : BasePresenter2(), BackPressListener {
         // post waits until the tabs are measured; before layout their widths are 0. The title
         // width is both tab widths plus 34dp.
         this.titleLayout.post {
-            val width = this.speedAll.width + this.speedChunk.width + DensityUtil.dpToPx(activity, 34f)
+            val width = this.speedAll.width + this.speedChunk.width + DensityUtils.dpToPx(activity, 34f)
             ViewUtils.setWidth(this.titleLayout, width)
         }
     }

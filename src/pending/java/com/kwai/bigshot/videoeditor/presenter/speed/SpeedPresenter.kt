@@ -6,7 +6,7 @@ import com.drarotro.videostudio.ui.dialog.EditorDialog
 import com.drarotro.videostudio.ui.dialog.EditorDialogType
 import com.drarotro.videostudio.ui.editor.EditorActivity
 import com.drarotro.videostudio.ui.model.EditorActivityViewModel
-import com.drarotro.videostudio.util.DensityUtil
+import com.kwai.common.android.DensityUtils
 import com.drarotro.videostudio.util.ViewUtils
 import com.smile.gifmaker.mvps.presenter.BasePresenter2
 
@@ -101,9 +101,9 @@ class SpeedPresenter : BasePresenter2() {
     private fun applySpeedLayout(editor: EditorActivity) {
         ViewUtils.setMargins(editor.layoutListview, 0, 0, 0, 0)
         ViewUtils.setMargins(editor.listviewCover, 0, 0, 0, 0)
-        ViewUtils.setMargins(editor.adjustSpeedCoverLayout, 0, DensityUtil.dp2px(editor, 16.0f), 0, 0)
-        ViewUtils.setMargins(editor.imgPlay, 0, DensityUtil.dp2px(editor, 18.0f), 0, 0)
-        KwaiViewUtils.setHeight(editor.thumbnailListview, DensityUtil.dp2px(editor, 62.0f))
+        ViewUtils.setMargins(editor.adjustSpeedCoverLayout, 0, DensityUtils.dp2px(editor, 16.0f), 0, 0)
+        ViewUtils.setMargins(editor.imgPlay, 0, DensityUtils.dp2px(editor, 18.0f), 0, 0)
+        KwaiViewUtils.setHeight(editor.thumbnailListview, DensityUtils.dp2px(editor, 62.0f))
         editor.imgPublish.visibility = View.GONE
         editor.materialManageBtn.visibility = View.GONE
         editor.layoutTitle.visibility = View.GONE

@@ -19,7 +19,7 @@ import com.drarotro.videostudio.ui.BackPressListener
 import com.drarotro.videostudio.ui.dialog.EditorDialog
 import com.drarotro.videostudio.ui.editor.EditorActivity
 import com.drarotro.videostudio.ui.model.EditorActivityViewModel
-import com.drarotro.videostudio.util.ScreenUtil
+import com.kwai.common.android.DensityUtils
 import io.reactivex.disposables.Disposable
 
 class TransitionDialogPresenter : BasePresenter2(), BackPressListener {
@@ -94,7 +94,7 @@ class TransitionDialogPresenter : BasePresenter2(), BackPressListener {
         Glide.with(appCompatActivity)
                 .asBitmap()
                 .load(url)
-                .transform(RoundedCornersTransformation(ScreenUtil.dp2px(appCompatActivity, 4)))
+                .transform(RoundedCornersTransformation(DensityUtils.dp2px(appCompatActivity, 4)))
                 .into(view)
     }
 

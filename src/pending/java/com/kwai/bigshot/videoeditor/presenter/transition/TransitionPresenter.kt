@@ -6,7 +6,7 @@ import com.drarotro.videostudio.ui.dialog.EditorDialog
 import com.drarotro.videostudio.ui.dialog.EditorDialogType
 import com.drarotro.videostudio.ui.editor.EditorActivity
 import com.drarotro.videostudio.ui.model.EditorActivityViewModel
-import com.drarotro.videostudio.util.DensityUtil
+import com.kwai.common.android.DensityUtils
 import com.drarotro.videostudio.util.ViewUtils
 import com.smile.gifmaker.mvps.presenter.BasePresenter2
 
@@ -40,10 +40,10 @@ class TransitionPresenter : BasePresenter2() {
     private fun applyTransitionLayout(editor: EditorActivity) {
         ViewUtils.setMargins(editor.layoutListview, 0, 0, 0, 0)
         // listviewCover and imgPlay get the same 9 dp top margin.
-        ViewUtils.setMargins(editor.listviewCover, 0, DensityUtil.dp2px(editor, 9.0f), 0, 0)
-        ViewUtils.setMargins(editor.imgPlay, 0, DensityUtil.dp2px(editor, 9.0f), 0, 0)
-        ViewUtils.setMargins(editor.imgAddChunk, 0, DensityUtil.dp2px(editor, 20.0f), 0, 0)
-        KwaiViewUtils.setHeight(editor.thumbnailListview, DensityUtil.dp2px(editor, 53.0f))
+        ViewUtils.setMargins(editor.listviewCover, 0, DensityUtils.dp2px(editor, 9.0f), 0, 0)
+        ViewUtils.setMargins(editor.imgPlay, 0, DensityUtils.dp2px(editor, 9.0f), 0, 0)
+        ViewUtils.setMargins(editor.imgAddChunk, 0, DensityUtils.dp2px(editor, 20.0f), 0, 0)
+        KwaiViewUtils.setHeight(editor.thumbnailListview, DensityUtils.dp2px(editor, 53.0f))
         editor.imgPublish.visibility = android.view.View.GONE
         editor.materialManageBtn.visibility = android.view.View.GONE
         editor.addChunkLayout.visibility = android.view.View.GONE

@@ -15,7 +15,7 @@ import com.drarotro.videostudio.ui.BackPressListener
 import com.drarotro.videostudio.ui.dialog.EditorDialog
 import com.drarotro.videostudio.ui.editor.EditorActivity
 import com.drarotro.videostudio.ui.model.EditorActivityViewModel
-import com.drarotro.videostudio.util.DensityUtil
+import com.kwai.common.android.DensityUtils
 import com.drarotro.videostudio.util.StringUtil2
 import com.drarotro.videostudio.util.ViewUtils
 
@@ -88,7 +88,7 @@ class AudioVolumeDialogPresenter : BasePresenter2(), BackPressListener {
             ViewUtils.setMargins(
                 (appCompatActivity as EditorActivity).listviewDecorateBottom,
                 0,
-                DensityUtil.dpToPx(appCompatActivity, 81f),
+                DensityUtils.dpToPx(appCompatActivity, 81f),
                 0,
                 0
             )

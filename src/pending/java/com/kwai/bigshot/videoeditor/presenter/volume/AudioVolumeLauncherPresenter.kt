@@ -8,7 +8,7 @@ import com.drarotro.videostudio.ui.dialog.EditorDialog
 import com.drarotro.videostudio.ui.dialog.EditorDialogType
 import com.drarotro.videostudio.ui.editor.EditorActivity
 import com.drarotro.videostudio.ui.model.EditorActivityViewModel
-import com.drarotro.videostudio.util.DensityUtil
+import com.kwai.common.android.DensityUtils
 import com.drarotro.videostudio.util.ViewUtils
 
 /**
@@ -52,27 +52,27 @@ class AudioVolumeLauncherPresenter : BasePresenter2() {
         ViewUtils.setMargins(
             editorActivity.listviewCover,
             0,
-            DensityUtil.dpToPx(editorActivity, 9f),
+            DensityUtils.dpToPx(editorActivity, 9f),
             0,
             0
         )
         ViewUtils.setMargins(
             editorActivity.imgPlay,
             0,
-            DensityUtil.dpToPx(editorActivity, 9f),
+            DensityUtils.dpToPx(editorActivity, 9f),
             0,
             0
         )
         ViewUtils.setMargins(
             editorActivity.imgAddChunk,
             0,
-            DensityUtil.dpToPx(editorActivity, 20f),
+            DensityUtils.dpToPx(editorActivity, 20f),
             0,
             0
         )
         CommonViewUtils.setPaddingTop(
             editorActivity.thumbnailListview,
-            DensityUtil.dpToPx(editorActivity, 53f)
+            DensityUtils.dpToPx(editorActivity, 53f)
         )
         editorActivity.imgPublish.visibility = View.GONE
         editorActivity.materialManageBtn.visibility = View.GONE

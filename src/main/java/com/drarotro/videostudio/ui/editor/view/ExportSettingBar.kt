@@ -12,7 +12,7 @@ import android.widget.TextView
 import com.drarotro.R
 import com.drarotro.R2
 import com.drarotro.videostudio.ui.editor.ExportSettingEntity
-import com.drarotro.videostudio.util.DensityUtil
+import com.kwai.common.android.DensityUtils
 import kotlin.math.round
 import kotlin.math.roundToInt
 
@@ -74,7 +74,7 @@ class ExportSettingBar @JvmOverloads constructor(context: Context, attrs: Attrib
         labelContainer?.post {
             val container = labelContainer ?: return@post
             // The first and last positions are moved 7.5dp inwards from the ends
-            val inset = round(DensityUtil.dp2px(getContext(), 7.5f).toFloat() / container.width * 100).toInt()
+            val inset = round(DensityUtils.dp2px(getContext(), 7.5f).toFloat() / container.width * 100).toInt()
             // Example: 7.5dp = 22.5px on a 300px container gives an inset of 8, so 0 is drawn as 8
             // and 100 as 92. Only the thumb moves.
             val pro = if (progress == 0) inset else if (progress == 100) 100 - inset else progress
@@ -119,7 +119,7 @@ class ExportSettingBar @JvmOverloads constructor(context: Context, attrs: Attrib
      */
     private fun buildLabels() {
         val textPaint = Paint()
-        textPaint.textSize = DensityUtil.sp2px(getContext(), 12f).toFloat()
+        textPaint.textSize = DensityUtils.sp2px(getContext(), 12f).toFloat()
         labelContainer?.post {
             val container = labelContainer ?: return@post
             val totalList: MutableList<ExportSettingEntity> = ArrayList()
@@ -129,8 +129,8 @@ class ExportSettingBar @JvmOverloads constructor(context: Context, attrs: Attrib
             }
             for (i in totalList.indices) {
                 val labelView = LayoutInflater.from(getContext()).inflate(R.layout.export_setting_label_item, null, false)
-                val tvLabel = labelView.findViewById<TextView>(R.id.label_text)
-                tvLabel.text = totalList[i].getLabel()
+                val tvLabel = labelView.findViewById<TextView>(R.id.label_text)!!
+                tvLabel.text = totalList[i].label
                 val lp = RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                 var marginStart = 0
                 if (i != 0) {
@@ -139,7 +139,7 @@ class ExportSettingBar @JvmOverloads constructor(context: Context, attrs: Attrib
                     } else {
                         // Example: item width 25 on a 400px container puts label 2 at 200px, less
                         // half its text width.
-                        marginStart = (i * getItemWidth() * (container.width / 100f)).toInt() - DensityUtil.measureTextWidth(textPaint, totalList[i].getLabel()) / 2
+                        marginStart = (i * getItemWidth() * (container.width / 100f)).toInt() - DensityUtils.measureTextWidth(textPaint, totalList[i].label) / 2
                     }
                 }
                 lp.marginStart = marginStart

@@ -21,7 +21,7 @@ import com.facebook.imagepipeline.request.ImageRequestBuilder;
 import com.drarotro.R;
 import com.drarotro.cdn.UrlBuilder;
 import com.drarotro.videostudio.bean.MusicBean;
-import com.drarotro.videostudio.util.DensityUtils;
+import com.kwai.common.android.DensityUtils;
 import com.drarotro.videostudio.view.DownloadProgressBar;
 import com.drarotro.videostudio.view.LoadProgressBar;
 
@@ -126,7 +126,7 @@ public class MusicSimpleListAdapter extends RecyclerView.Adapter<MusicSimpleList
             // The request is resized to 50 dp by 50 dp in pixels, so a small bitmap is decoded for
             // the thumbnail.
             ImageRequest imageRequest = ImageRequestBuilder.newBuilderWithSource(coverUri)
-                    .setResizeOptions(new ResizeOptions(DensityUtils.dpToPxWidth(context, 50), DensityUtils.dpToPxHeight(context, 50))).build();
+                    .setResizeOptions(new ResizeOptions(DensityUtils.dp2px(context, 50), DensityUtils.dp2px(context, 50))).build();
             // Passing the old controller lets Fresco reuse it instead of building a fresh one per
             // bind.
             AbstractDraweeController controller = Fresco.newDraweeControllerBuilder().setImageRequest(imageRequest)

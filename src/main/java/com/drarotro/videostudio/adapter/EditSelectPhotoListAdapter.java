@@ -19,7 +19,7 @@ import com.kwai.modules.imageloader.ImageLoader2;
 import com.kwai.modules.imageloader.ImageOptions;
 import com.drarotro.R;
 import com.drarotro.videostudio.bean.PhotoBean;
-import com.drarotro.videostudio.util.ScreenUtils;
+import com.drarotro.utils.ScreenUtils;
 
 import java.io.File;
 import java.util.List;

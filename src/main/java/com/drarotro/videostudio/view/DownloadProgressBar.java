@@ -46,7 +46,7 @@ public class DownloadProgressBar extends View {
 
     private void initAttributes(AttributeSet attrs, int defStyle) {
         final TypedArray attributes = getContext().obtainStyledAttributes(attrs,
-                com.drarotro.res.Styleable.DownloadProgressBar);
+                com.drarotro.R.styleable.DownloadProgressBar);
         // Indices 0 to 3 are positions in Styleable.DownloadProgressBar, so they must follow that
         // array's order.
         trackStrokeWidth = attributes.getDimension(1,
