@@ -51,6 +51,14 @@ public class EventBusHelper {
     public static class DialogDismissEvent {
     }
 
+    /** The account was logged out (or closed): tells the subscribers that wait on it. */
+    public static void postLogoutEvent() {
+        EventBus.getDefault().post(new LogoutEvent());
+    }
+
+    public static class LogoutEvent {
+    }
+
     /** Whether an activity of this class name has been created and not yet destroyed. */
     public static synchronized boolean isActivityAlive(String className) {
         startTracking();

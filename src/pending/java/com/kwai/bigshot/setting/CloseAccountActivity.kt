@@ -14,8 +14,8 @@ import butterknife.OnClick
 import com.kwai.bigshot.account.AccountManager
 import com.kwai.bigshot.base.BaseActivity
 import com.kwai.common.android.StatusBarUtil
-import com.kwai.common.util.DisplayUtils
-import com.kwai.common.util.ViewUtils
+import com.kwai.common.android.DensityUtils
+import com.kwai.common.android.ViewUtils
 import com.kwai.component.account.AccountSdk
 import com.kwai.component.account.http.response.AccountResponse
 import com.kwai.photopick.album.util.FastClickFilter
@@ -92,7 +92,7 @@ class CloseAccountActivity : BaseActivity() {
         })
 
         // Corner radius of 5dp, converted to pixels for the current screen density.
-        ViewUtils.setOutlineRadius(backView, DisplayUtils.dp2px(5f));
+        ViewUtils.setOutlineRadius(backView, DensityUtils.dp2px(5f));
         backView.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 if (FastClickFilter.isFastClick(v)) {
@@ -124,7 +124,7 @@ class CloseAccountActivity : BaseActivity() {
         val reason = editCloseReason.text.toString()
         // The request runs on the io scheduler. The result callbacks run on the main thread
         // because they show toasts.
-        disposables.add(
+        getDisposables()!!.add(
             AccountSdk.getInstance().api.deleteAccount(mobile, reason)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -74,7 +74,7 @@ public class SettingUserActivity extends BaseActivity {
         // The fetch is registered with getCompositeDisposable() and made at most once per time the
         // flag is set.
         if (needBindPhoneRefresh) {
-            getCompositeDisposable()
+            getDisposables()
                     .add(AccountSdk.getInstance()
                             .getApi()
                             .getSnsBindList()

@@ -48,9 +48,9 @@ class VipExchangePresenter : BasePresenter2() {
 
         exchangeDialog?.show()
 
-        val exchangeEdit = view.findViewById<EditText>(R.id.vip_exchange_code_edit)
-        val confirmView = view.findViewById<TextView>(R.id.vip_exchange_code_confirm)
-        val cancelView = view.findViewById<TextView>(R.id.vip_exchange_code_cancel)
+        val exchangeEdit = view.findViewById<EditText>(R.id.vip_exchange_code_edit)!!
+        val confirmView = view.findViewById<TextView>(R.id.vip_exchange_code_confirm)!!
+        val cancelView = view.findViewById<TextView>(R.id.vip_exchange_code_cancel)!!
 
         confirmView.setOnClickListener {
             val code = exchangeEdit.text.toString()
