@@ -20,7 +20,7 @@ import com.kwai.bigshot.materialcenter.viewmodel.MaterialViewModel
 import com.kwai.bigshot.model.BaseModel
 import com.kwai.bigshot.model.LookupCategory
 import com.kwai.bigshot.model.LookupModel
-import com.kwai.bigshot.model.LookupUtils
+import com.kwai.bigshot.model.getNoneModel
 import com.kwai.bigshot.model.selectModel
 import com.kwai.bigshot.ui.newBadgeTab
 import com.kwai.bigshot.ui.removeNewBadge
@@ -38,7 +38,7 @@ import com.kwai.modules.middleware.adapter.BaseRecyclerAdapter
 import com.kwai.modules.middleware.fragment.mvp.BaseListContract
 import com.drarotro.R
 import com.drarotro.videostudio.ui.editor.VideoEditViewModel
-import com.drarotro.videostudio.util.DensityUtil
+import com.kwai.common.android.DensityUtils
 
 @LayoutId(R.layout.frg_lookup_list)
 class LookupListFragment : ContentListFragment(), LookupEditContract.LookupView {
@@ -199,9 +199,9 @@ class LookupListFragment : ContentListFragment(), LookupEditContract.LookupView 
                     .javaClass.getDeclaredField("slidingTabIndicator")
                     .apply { isAccessible = true }
                     .get(view!!.findViewById(R.id.tab_layout)) as LinearLayout
-                val leftMargin: Int = DensityUtil.dpToPx(context, 6f)
-                val padding: Int = DensityUtil.dpToPx(context, 14f)
-                val rightMargin = DensityUtil.dpToPx(context, 16f)
+                val leftMargin: Int = DensityUtils.dpToPx(context, 6f)
+                val padding: Int = DensityUtils.dpToPx(context, 14f)
+                val rightMargin = DensityUtils.dpToPx(context, 16f)
                 for (i in 0 until slidingTabStrip.childCount) {
                     val tabView = slidingTabStrip.getChildAt(i)
                     val mCustomViewField =
@@ -344,7 +344,7 @@ class LookupListFragment : ContentListFragment(), LookupEditContract.LookupView 
     fun selectLookupById(lookupId: String) {
         // An empty id selects the "none" lookup. An id not present in the adapter leaves the
         // selection unchanged.
-        val lookupModel = if (StringUtils.isEmpty(lookupId)) LookupUtils.getNoneLookup()
+        val lookupModel = if (StringUtils.isEmpty(lookupId)) getNoneModel()
         else mContentAdapter?.dataList?.firstOrNull { it is LookupModel && it.id == lookupId } as? LookupModel
         lookupModel?.also { showLookup(it) }
     }
