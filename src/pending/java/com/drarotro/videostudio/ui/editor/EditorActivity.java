@@ -37,6 +37,9 @@ import android.view.LayoutInflater;
 import android.view.MotionEvent;
 
 import butterknife.BindView;
+
+import com.smile.gifshow.annotation.provider.v2.AccessorBundle;
+import com.smile.gifshow.annotation.provider.v2.Accessors;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
@@ -48,6 +51,7 @@ import com.kwai.bigshot.base.BaseActivity;
 import com.kwai.bigshot.videoeditor.EditProjectCallback;
 import com.kwai.bigshot.videoeditor.EditProjectManager;
 import com.kwai.bigshot.videoeditor.draft.DraftProjectCallback;
+import com.kwai.bigshot.videoeditor.export.ExportPresenterGroup;
 import com.kwai.bigshot.videoeditor.export.ExportVideoFragment;
 import com.kwai.bigshot.videoeditor.filter.LookupEditFragment;
 import com.kwai.bigshot.videoeditor.model.EditProject;
@@ -88,7 +92,7 @@ import com.drarotro.videostudio.ui.editor.util.SpeedEditHelper;
 import com.drarotro.videostudio.ui.editor.menu.AdjustColorFragment;
 import com.drarotro.videostudio.ui.editor.menu.EditStickerFragment;
 import com.drarotro.videostudio.ui.editor.preview.EditPreviewFragment;
-import com.drarotro.videostudio.ui.editor.transcode.EditAdapter;
+import com.drarotro.videostudio.ui.editor.resprocess.TypesetManager;
 import com.drarotro.videostudio.ui.editor.transcode.TypesetAdapter;
 import com.drarotro.videostudio.ui.editor.util.AdjustSpeedController;
 import com.drarotro.videostudio.ui.editor.util.AudioRecordHelper;
@@ -120,7 +124,7 @@ import com.kwai.common.collection.CollectionUtils;
 import com.kwai.editor_module.EditHandler;
 import com.kwai.editor_module.data.model.LayoutRect;
 import com.kwai.editor_module.adjustsize.CanvasSizeEditor;
-import com.kwai.editor_module.b.a.player.PlayerListener;
+import com.kwai.editor_module.player_control.PlayerListener;
 import com.kwai.modules.log.Logger;
 import com.drarotro.VNICore.Model.AudioAsset;
 import com.drarotro.VNICore.Model.ChunkScreenActionType;
@@ -615,7 +619,8 @@ public class EditorActivity extends BaseActivity implements
     public int clipStartIndex;
     public int clipEndIndex;
     private String chunkCachePath;
-    public EditAdapter typesetManager;
+    public TypesetManager typesetManager;
+    private ExportPresenterGroup panelPresenters;
     public TypesetAdapter clipAdapter;
     public List<Music> musicList;
 
@@ -734,12 +739,25 @@ public class EditorActivity extends BaseActivity implements
 
         createAdjustColorFragment();
         initViews();
+        bindPanelPresenters();
         copyDefaultScreenVideos();
         initToningItems();
 
         initData();
         loadProjectAsync();
 
+    }
+
+    /**
+     * The export setting and panel presenters work on this screen's views and reach the editor's
+     * fields (view model, timeline, typeset manager, ...) through its accessors.
+     */
+    private void bindPanelPresenters() {
+        panelPresenters = new ExportPresenterGroup();
+        panelPresenters.create(getWindow().getDecorView());
+        AccessorBundle bundle = new AccessorBundle();
+        Accessors.getInstance().getProviderOrDefault(EditorActivity.class).populate(bundle, this);
+        panelPresenters.bind(bundle);
     }
 
     @Override
@@ -811,6 +829,9 @@ public class EditorActivity extends BaseActivity implements
             rootAdapter.release();
         }
         EventBus.getDefault().unregister(this);
+        if (panelPresenters != null) {
+            panelPresenters.destroy();
+        }
         EditResourceManager.getInstance().release();
         // The stored "errorProjectId" is reset to an empty string when the editor is destroyed.
         SpUtils.putString(this, "errorProjectId", "");
@@ -1824,7 +1845,7 @@ public class EditorActivity extends BaseActivity implements
         this.timeline = timeline;
         projectId = timeline.getProjectId();
         addChunks(audioManager2.getClips());
-        typesetManager = new EditAdapter(this);
+        typesetManager = new TypesetManager(this);
         chunkEditor = new ChunkEditor(this, timeline.getProject());
         clipAdapter = new TypesetAdapter(this, this.timeline);
         onEditorLoaded(timeline);

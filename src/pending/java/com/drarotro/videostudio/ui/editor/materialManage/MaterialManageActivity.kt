@@ -24,7 +24,7 @@ import com.kwai.modules.AppGlobals
 import com.kwai.module.component.thread.rx.RxSchedulers
 import com.kwai.report.ReportManager
 import com.drarotro.R
-import com.drarotro.VNICore
+import com.drarotro.VNICore.MediaConfig
 import com.drarotro.videostudio.bean.MusicTypeList
 import com.drarotro.videostudio.ui.editor.util.MaterialTitleHelper
 import com.drarotro.videostudio.view.dialog.VniDialog
@@ -65,7 +65,7 @@ class MaterialManageActivity : AppCompatActivity() {
         // The default 0 selects the first MaterialEntityType. An extra outside the enum's range
         // throws ArrayIndexOutOfBoundsException here, and every other place that repeats this
         // lookup would throw the same way.
-        val type = MaterialEntityType.values()[intent.getIntExtra(VNICore.MediaConfig.MATERIAL_TYPE_KEY, 0)]
+        val type = MaterialEntityType.values()[intent.getIntExtra(MediaConfig.MATERIAL_TYPE_KEY, 0)]
 
         // This string is the shown title and is also the value sent as cell_type.
         val cellType = MaterialTitleHelper.getManagementTitle(this, type)
@@ -150,7 +150,7 @@ class MaterialManageActivity : AppCompatActivity() {
                 // position is read only when the user confirms, so it must still match dataList at
                 // that moment.
                 val categoryInfoBean = dataList[position]
-                val type = MaterialEntityType.values()[intent.getIntExtra(VNICore.MediaConfig.MATERIAL_TYPE_KEY, 0)].value
+                val type = MaterialEntityType.values()[intent.getIntExtra(MediaConfig.MATERIAL_TYPE_KEY, 0)].value
                 Schedulers.io().scheduleDirect(Runnable {
                     MaterialCenterStore.remove(type, categoryInfoBean.id)
                 })
@@ -200,7 +200,7 @@ class MaterialManageActivity : AppCompatActivity() {
                 currentIndex++
             }
 
-            val type = MaterialEntityType.values()[intent.getIntExtra(VNICore.MediaConfig.MATERIAL_TYPE_KEY, 0)]
+            val type = MaterialEntityType.values()[intent.getIntExtra(MediaConfig.MATERIAL_TYPE_KEY, 0)]
 
             var entityInDb = MaterialCenterStore.findByType(type.value)
             entityInDb.forEach {
@@ -252,7 +252,7 @@ class MaterialManageActivity : AppCompatActivity() {
     }
 
     override fun finish() {
-        val type = MaterialEntityType.values()[intent.getIntExtra(VNICore.MediaConfig.MATERIAL_TYPE_KEY, 0)]
+        val type = MaterialEntityType.values()[intent.getIntExtra(MediaConfig.MATERIAL_TYPE_KEY, 0)]
 
         // The result is ignored; only errors are logged.
         val disposable = loadCategories(type)?.subscribe({
