@@ -12,7 +12,7 @@ import com.drarotro.model.DataDownloadCallback
 import com.drarotro.model.ScriptJsonBean
 import com.drarotro.utils.bugly.CustomException
 import com.drarotro.videostudio.paths.FilePaths
-import com.drarotro.videostudio.util.AssetFileCopier
+import com.drarotro.videostudio.util.AssetCopier
 import io.reactivex.Observable
 import io.reactivex.ObservableEmitter
 import io.reactivex.ObservableOnSubscribe
@@ -73,18 +73,18 @@ object TemplateResDownloadUtils {
      * Each video is copied only when missing, so existing files are never overwritten.
      */
     private fun copyPlaceholderVideos(context: Context) {
-        val blackScreenVideo = FilePaths.BLACK_SCREEN_VIDEO_PATH
+        val blackScreenVideo = FilePaths.blackScreenVideo
         val blackScreenFile = File(blackScreenVideo)
         if (!blackScreenFile.exists()) {
-            val fileCopy = AssetFileCopier(context)
-            fileCopy.copy("blackScreen.mp4", blackScreenVideo)
+            val fileCopy = AssetCopier(context)
+            fileCopy.copyAsset("blackScreen.mp4", blackScreenVideo)
         }
 
-        val whiteScreenVideo = FilePaths.WHITE_SCREEN_VIDEO_PATH
+        val whiteScreenVideo = FilePaths.whiteScreenVideo
         val whiteScreenFile = File(whiteScreenVideo)
         if (!whiteScreenFile.exists()) {
-            val fileCopy = AssetFileCopier(context)
-            fileCopy.copy("whiteScreen.mp4", whiteScreenVideo)
+            val fileCopy = AssetCopier(context)
+            fileCopy.copyAsset("whiteScreen.mp4", whiteScreenVideo)
         }
     }
 

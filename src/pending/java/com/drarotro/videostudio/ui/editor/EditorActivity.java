@@ -164,9 +164,8 @@ import com.kwai.report.EventReporter;
 import com.drarotro.vip.VipCallback;
 import com.drarotro.vip.VipOpenBuilder;
 import com.drarotro.vip.VipPageRequest;
-import com.drarotro.videostudio.constant.ScreenPaths;
+import com.drarotro.videostudio.paths.FilePaths;
 import com.drarotro.videostudio.ui.preview.Camera2Activity;
-import com.drarotro.videostudio.util.ResourceCopier;
 import com.kwai.bigshot.report.model.ExportData;
 import com.kwai.common.lang.StringUtils;
 import com.kwai.common.util.ResUtils;
@@ -195,7 +194,6 @@ import com.drarotro.VNICore.Model.BuildType;
 import com.drarotro.bean.enumBean.PayType;
 import com.drarotro.ui.payment.PayResultEvent;
 import com.drarotro.utils.UserUtils;
-import com.drarotro.videostudio.config.PathConfig;
 import com.drarotro.videostudio.util.AssetCopier;
 import com.kwai.common.android.SystemUtils;
 
@@ -3077,11 +3075,11 @@ public class EditorActivity extends BaseActivity implements
 
     public void addBlackScreen() {
         pausePlayback();
-        final String path = ScreenPaths.BLACK_SCREEN;
+        final String path = FilePaths.blackScreenVideo;
         // The bundled clip is copied to the fixed path only when it is missing; later calls reuse
         // the file.
         if (!new File(path).exists()) {
-            new ResourceCopier(this).copyAsset("blackScreen.mp4", path);
+            new AssetCopier(this).copyAsset("blackScreen.mp4", path);
         }
         loadingDialog.show(1);
 
@@ -3110,10 +3108,10 @@ public class EditorActivity extends BaseActivity implements
 
     public void addWhiteScreen() {
         pausePlayback();
-        final String path = ScreenPaths.WHITE_SCREEN;
+        final String path = FilePaths.whiteScreenVideo;
         // Same copy-once and thumbnails-first flow as addBlackScreen, with the white clip.
         if (!new File(path).exists()) {
-            new ResourceCopier(this).copyAsset("whiteScreen.mp4", path);
+            new AssetCopier(this).copyAsset("whiteScreen.mp4", path);
         }
         loadingDialog.show(1);
 
@@ -4646,8 +4644,8 @@ public class EditorActivity extends BaseActivity implements
      * is.
      */
     private void copyDefaultScreenVideos() {
-        String targetWhiteScrVideoPath = PathConfig.WHITE_SCREEN_PATH;
-        String targetBlackScrVideoPath = PathConfig.BLACK_SCREEN_PATH;
+        String targetWhiteScrVideoPath = FilePaths.whiteScreenVideo;
+        String targetBlackScrVideoPath = FilePaths.blackScreenVideo;
         File targetBlackScrVidioFile = new File(targetBlackScrVideoPath);
         File targetWhiteScrVidioFile = new File(targetWhiteScrVideoPath);
         if (!targetWhiteScrVidioFile.exists()) {

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.kwai.common.android.DisplayUnitUtil;
+import com.kwai.common.android.DensityUtils;
 import com.kwai.photopick.album.ui.widget.timeline.TimelineTypes;
 import com.drarotro.R;
 import com.drarotro.videostudio.util.ViewUtils;
@@ -49,7 +49,7 @@ public class EditorItemAdapterNew2 extends RecyclerView.Adapter {
 
     public void setDataWithWidth(List<TimelineTypes.FrameSource> videoChunks, int selectLength) {
         this.items = videoChunks;
-        itemWidth = DisplayUnitUtil.dpToPx(70f);
+        itemWidth = DensityUtils.dp2px(70f);
         if (videoChunks == null || videoChunks.size() == 0){
             return;
         }
