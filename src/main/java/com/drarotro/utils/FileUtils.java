@@ -1,0 +1,30 @@
+package com.drarotro.utils;
+
+import java.io.File;
+import java.io.IOException;
+
+/**
+ * The app's file helpers: its working folders (made on first use), whole-file reads and the name
+ * part of a path or address.
+ */
+public class FileUtils {
+
+    /** Makes the folder (and its parents) when missing and gives the path back unchanged. */
+    public static String getPathWithMakeDirs(String path) {
+        File dir = new File(path);
+        if (!dir.exists()) {
+            dir.mkdirs();
+        }
+        return path;
+    }
+
+    /** The whole file as UTF-8 text; a missing or unreadable file throws IOException. */
+    public static String readFileToString(String path) throws IOException {
+        return com.kwai.common.io.FileUtils.readText(path);
+    }
+
+    /** The name part of a path or address, e.g. "song.mp3" for "/sdcard/music/song.mp3". */
+    public static String getFileName(String path) {
+        return com.kwai.common.io.FileUtils.getFileName(path);
+    }
+}
