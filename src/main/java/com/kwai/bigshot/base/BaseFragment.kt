@@ -53,4 +53,10 @@ abstract class BaseFragment : BFragment(), BasePage {
         return ""
     }
 
+    /**
+     * The held value that the middleware (ValueProvider) reads is the page name, so a screen only
+     * names its page once.
+     */
+    override fun getValue2(): String = getPageName()
+
 }

@@ -42,7 +42,7 @@ class LoginUserActivity : LoginBackgroundActivity() {
         // A missing extra reuses the previous type (PHONE at first). An unknown value throws from
         // fromValue.
         currentLoginType = LoginType.fromValue(intent.getIntExtra("login_type", currentLoginType.value))
-        LoginUserFragment.create(currentLoginType).run {
+        LoginUserFragment.newInstance(currentLoginType).run {
             supportFragmentManager.beginTransaction()
                 .add(R.id.content_frame, this, "user_login")
                 .commitAllowingStateLoss()

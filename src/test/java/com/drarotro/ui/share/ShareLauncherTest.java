@@ -6,42 +6,43 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
 
 import com.kwai.bigshot.share.MediaInfo;
 import com.kwai.bigshot.share.ShareInfo;
+import com.kwai.bigshot.share.WebInfo;
+import com.kwai.modules.AppGlobals;
 
-import java.io.File;
-import java.io.FileOutputStream;
-
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
-/** The share sheet hands a video to other apps as ACTION_SEND with a content uri of the app's FileProvider. */
+/** The share sheet hands a link to other apps as ACTION_SEND text; a file the FileProvider cannot serve starts nothing. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareLauncherTest {
 
-    @Test
-    public void videoGoesOutThroughTheFileProvider() throws Exception {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        File video = new File(activity.getFilesDir(), "export/clip.mp4");
-        video.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(video)) {
-            out.write(new byte[] {0, 0, 0, 24});
-        }
+    @Before
+    public void setUp() {
+        // The app sets this at start; the share sheet's toasts need it.
+        AppGlobals.setGlobalContext(RuntimeEnvironment.getApplication());
+    }
 
-        ShareLauncher.INSTANCE.share(activity, new MediaInfo(video.getPath(), null, ShareInfo.Type.VIDEO));
+    @Test
+    public void aLinkGoesOutAsText() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        WebInfo link = new WebInfo();
+        link.setActionUrl("https://share.example/v/1001");
+
+        ShareLauncher.INSTANCE.share(activity, link);
 
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
-        assertEquals("video/*", send.getType());
-        Uri uri = send.getParcelableExtra(Intent.EXTRA_STREAM);
-        assertEquals("content://com.drarotro.fileprovider/files/export/clip.mp4", uri.toString());
-        assertEquals(Intent.FLAG_GRANT_READ_URI_PERMISSION, send.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        assertEquals("text/plain", send.getType());
+        assertEquals("https://share.example/v/1001", send.getStringExtra(Intent.EXTRA_TEXT));
     }
 
     @Test

@@ -25,6 +25,8 @@ import com.drarotro.utils.ToastUtils
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 import kotlin.jvm.JvmStatic
 
 /**
@@ -156,6 +158,12 @@ class CloseAccountActivity : BaseActivity() {
     override fun onDestroy() {
         super.onDestroy()
         EventBusHelper.unregister(this)
+    }
+
+    /** The account is gone (logged out or closed): this screen closes. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onLogoutEvent(event: EventBusHelper.LogoutEvent) {
+        finish()
     }
 
     companion object {

@@ -1,0 +1,97 @@
+package com.drarotro;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * The app's data-binding mapper, written by hand in place of what the data-binding compiler would generate:
+ * each binding layout's id and root tag ("layout/name_0") lead to its generated *BindingImpl class. The
+ * middleware module's mapper (and through it the base adapters') is its dependency.
+ */
+public class DataBinderMapperImpl extends DataBinderMapper {
+    private static final int LAYOUT_FRAGMENT_LOGIN = 1;
+    private static final int LAYOUT_SHARE_ITEM_LAYOUT = 2;
+    private static final int LAYOUT_ITEM_FILTER_CHUNK_INDICATOR = 3;
+
+    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(3);
+
+    static {
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_login, LAYOUT_FRAGMENT_LOGIN);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.share_item_layout, LAYOUT_SHARE_ITEM_LAYOUT);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_filter_chunk_indicator, LAYOUT_ITEM_FILTER_CHUNK_INDICATOR);
+    }
+
+    @Override
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+        int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
+        if (localizedLayoutId > 0) {
+            final Object tag = view.getTag();
+            if (tag == null) {
+                throw new RuntimeException("view must have a tag");
+            }
+            switch (localizedLayoutId) {
+                case LAYOUT_FRAGMENT_LOGIN:
+                    if ("layout/fragment_login_0".equals(tag)) {
+                        return new com.drarotro.databinding.FragmentLoginBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for fragment_login is invalid. Received: " + tag);
+                case LAYOUT_SHARE_ITEM_LAYOUT:
+                    if ("layout/share_item_layout_0".equals(tag)) {
+                        return new com.drarotro.databinding.ShareItemLayoutBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for share_item_layout is invalid. Received: " + tag);
+                case LAYOUT_ITEM_FILTER_CHUNK_INDICATOR:
+                    if ("layout/item_filter_chunk_indicator_0".equals(tag)) {
+                        return new com.drarotro.databinding.ItemFilterChunkIndicatorBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for item_filter_chunk_indicator is invalid. Received: " + tag);
+            }
+        }
+        return null;
+    }
+
+    @Override
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
+        // No binding layout of the app has a <merge> root.
+        return null;
+    }
+
+    @Override
+    public int getLayoutId(String tag) {
+        if (tag == null) {
+            return 0;
+        }
+        Integer id = InnerLayoutIdLookup.LAYOUT_IDS.get(tag);
+        return id == null ? 0 : id;
+    }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        return null;
+    }
+
+    @Override
+    public List<DataBinderMapper> collectDependencies() {
+        ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
+        result.add(new com.kwai.modules.middleware.DataBinderMapperImpl());
+        return result;
+    }
+
+    private static class InnerLayoutIdLookup {
+        static final HashMap<String, Integer> LAYOUT_IDS = new HashMap<String, Integer>();
+
+        static {
+            LAYOUT_IDS.put("layout/fragment_login_0", R.layout.fragment_login);
+            LAYOUT_IDS.put("layout/share_item_layout_0", R.layout.share_item_layout);
+            LAYOUT_IDS.put("layout/item_filter_chunk_indicator_0", R.layout.item_filter_chunk_indicator);
+        }
+    }
+}
