@@ -17,7 +17,7 @@ public class GifFaceViewAdapter extends BaseQuickAdapter<NameFlagBean> {
     }
 
     protected void bindGifFace(BaseViewHolder helper, NameFlagBean item) {
-        com.facebook.fresco.helper.a_2.a((SimpleDraweeView) helper.getView(R.id.sdv_photo), UrlBuilder.imageUrl(item.getName()));
+        com.facebook.fresco.helper.ImageLoader.loadImage((SimpleDraweeView) helper.getView(R.id.sdv_photo), UrlBuilder.imageUrl(item.getName()));
         ((ImageView) helper.getView(R.id.iv_collect)).setSelected(item.isFlag());
         helper.addOnClickListener(R.id.sdv_photo).addOnClickListener(R.id.iv_collect);
     }

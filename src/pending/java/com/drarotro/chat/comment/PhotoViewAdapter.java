@@ -18,7 +18,7 @@ public class PhotoViewAdapter extends BaseQuickAdapter<FileItem> {
     protected void bindPhoto(BaseViewHolder helper, FileItem item) {
         thumbSize = ScreenUtils.getScreenWidth(mContext) / 4;
         SimpleDraweeView simple = (SimpleDraweeView) helper.getView(R.id.sdv_photo);
-        com.facebook.fresco.helper.a_2.c(simple, item.getPath(), thumbSize, thumbSize);
+        com.facebook.fresco.helper.ImageLoader.loadFile(simple, item.getPath(), thumbSize, thumbSize);
     }
 
     protected PhotoViewAdapter() {

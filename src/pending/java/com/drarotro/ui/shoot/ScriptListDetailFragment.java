@@ -55,9 +55,9 @@ import com.drarotro.videostudio.ui.script.SelectActivity;
 import com.drarotro.view.dialog.LoadingDialog;
 import com.drarotro.view.immersion_bar.ImmersionBarUtils;
 import com.drarotro.view.ptr.AnimPtrFrameLayout;
-import com.yanzhenjie.permission.a_2;
-import com.yanzhenjie.permission.b_2;
-import com.yanzhenjie.permission.d_2;
+import com.yanzhenjie.permission.Action;
+import com.yanzhenjie.permission.AndPermission;
+import com.yanzhenjie.permission.Permission;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
@@ -415,32 +415,32 @@ public class ScriptListDetailFragment extends BaseFragment implements ChainCallb
             return;
         }
         lastClickTime = System.currentTimeMillis();
-        b_2
-                .a(getActivity())
-                .a()
-                .a(Manifest.permission.CAMERA,
+        AndPermission
+                .with(getActivity())
+                .runtime()
+                .permission(Manifest.permission.CAMERA,
                         Manifest.permission.RECORD_AUDIO,
                         Manifest.permission.READ_EXTERNAL_STORAGE,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                .a(new a_2<List<String>>() {
+                .onGranted(new Action<List<String>>() {
                     @Override
-                    public void a(List<String> data) {
+                    public void onAction(List<String> data) {
                         useScript(entity);
                         // clickPosition is cleared only when permissions are granted; the denied
                         // path leaves it set.
                         clickPosition = -1;
                     }
                 })
-                .b(new a_2<List<String>>() {
+                .onDenied(new Action<List<String>>() {
                     @Override
-                    public void a(List<String> data) {
+                    public void onAction(List<String> data) {
                         // The denial callback can arrive after the fragment is detached, when
                         // getActivity() would be null.
                         if (!isAdded()) {
                             return;
                         }
-                        if (b_2.a(getActivity(), data)) {
-                            List<String> names = d_2.a(getActivity(), data);
+                        if (AndPermission.hasAlwaysDeniedPermission(getActivity(), data)) {
+                            List<String> names = Permission.transformText(getActivity(), data);
                             DialogHelper.showPermissionDialog(getActivity(), names, new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
@@ -457,7 +457,7 @@ public class ScriptListDetailFragment extends BaseFragment implements ChainCallb
                             });
                         }
                     }
-                }).aq_();
+                }).start();
     }
 
     /**

@@ -24,7 +24,7 @@ import com.kwai.module.component.async.rx.RxSchedulers
 import com.kwai.modules.arch.rx.BaseObserver
 import com.kwai.modules.middleware.annotation.LayoutId
 import com.kwai.report.ReportUtils
-import com.shuyu.gsyvideoplayer.d_2
+import com.shuyu.gsyvideoplayer.GSYVideoManager
 import com.tbruyelle.rxpermissions2.RxPermissions
 import com.drarotro.R
 import com.drarotro.chat.comment.WebViewActivity
@@ -172,7 +172,7 @@ class MainFragment : BaseFragment() {
         if (draftMode) {
             requireView().findViewById<View>(R.id.layout_video).visibility = View.GONE
             requireView().findViewById<View>(R.id.layout_draft).visibility = View.VISIBLE
-            d_2.c()
+            GSYVideoManager.releaseAllVideos()
         } else {
             requireView().findViewById<View>(R.id.layout_video).visibility = View.VISIBLE
             requireView().findViewById<View>(R.id.layout_draft).visibility = View.GONE
@@ -188,7 +188,7 @@ class MainFragment : BaseFragment() {
     @SuppressLint("CheckResult")
     private fun requestShootPermission(pos: Int) {
         RxPermissions(this)
-            .b(
+            .request(
                 Manifest.permission.CAMERA,
                 Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE
@@ -240,7 +240,7 @@ class MainFragment : BaseFragment() {
         // The video layout stays hidden until setDraftMode(false) runs again. onResume does not
         // restore it.
         requireView().findViewById<FrameLayout>(R.id.layout_video).visibility=View.GONE
-        d_2.c()
+        GSYVideoManager.releaseAllVideos()
     }
 
     override fun onDestroyView() {

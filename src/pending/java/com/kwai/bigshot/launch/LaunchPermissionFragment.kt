@@ -18,7 +18,7 @@ import com.tbruyelle.rxpermissions2.RxPermissions
 import com.drarotro.R
 import com.drarotro.chat.comment.WebViewActivity
 import com.drarotro.utils.DialogUtils
-import com.yanzhenjie.permission.e.e
+import com.yanzhenjie.permission.runtime.Permission
 
 /**
  * Fragment with no view of its own that shows the privacy dialog if needed, then requests storage
@@ -116,7 +116,7 @@ class LaunchPermissionFragment : BaseFragment() {
             if (granted) {
                 callback?.onPermissionGranted()
             } else {
-                val permissions = e.a(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                val permissions = Permission.transformText(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 DialogUtils.showPermissionDialog(activity, permissions, View.OnClickListener { view -> run {
                     when(view.id) {
                         R.id.tv_yes -> {

@@ -21,7 +21,7 @@ import com.tbruyelle.rxpermissions2.RxPermissions
 import com.drarotro.R
 import com.drarotro.chat.comment.WebViewActivity
 import com.drarotro.utils.DialogHelper
-import com.yanzhenjie.permission.e.e
+import com.yanzhenjie.permission.runtime.Permission
 import io.reactivex.functions.Consumer
 
 /**
@@ -150,7 +150,7 @@ class PermissionFragment : BaseFragment() {
         // A null list counts as granted. An empty list also passes, because all() is true on an
         // empty list, so the callback fires at once.
         val granted = permissions?.all {
-            RxPermissions(this).a(it)
+            RxPermissions(this).isGranted(it)
         } ?: true
         if (granted) {
             callback?.onPermissionsGranted()
@@ -168,7 +168,7 @@ class PermissionFragment : BaseFragment() {
             textView.visibility = View.VISIBLE
         }
 
-        RxPermissions(this).c(*permissions!!.toTypedArray())
+        RxPermissions(this).request(*permissions!!.toTypedArray())
             .subscribe(object : Consumer<Boolean> {
                 override fun accept(t: Boolean) {
                     if (t) {
@@ -176,8 +176,8 @@ class PermissionFragment : BaseFragment() {
                     } else {
                         //存储权限申请不通过
                         if (permissions?.contains(Manifest.permission.WRITE_EXTERNAL_STORAGE) == true &&
-                            !RxPermissions(this@PermissionFragment).a(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                            val list = e.a(
+                            !RxPermissions(this@PermissionFragment).isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                            val list = Permission.transformText(
                                 activity,
                                 Manifest.permission.WRITE_EXTERNAL_STORAGE
                             )

@@ -16,8 +16,8 @@ import com.kwai.common.util.ViewUtils
 import com.kwai.modules.imageloader.ImageLoader2
 import com.kwai.modules.middleware.annotation.LayoutId
 import com.kwai.report.logging.ReportLogger
-import com.shuyu.gsyvideoplayer.a.e
-import com.shuyu.gsyvideoplayer.d_2
+import com.shuyu.gsyvideoplayer.listener.VideoAllCallBack
+import com.shuyu.gsyvideoplayer.GSYVideoManager
 import com.drarotro.R
 import com.drarotro.application.VniApplication
 import com.drarotro.chat.comment.WebViewActivity
@@ -72,7 +72,7 @@ class SplashAdFragment : BaseFragment() {
         vv_launch_video.run {
             isLooping = true
             setMaskStatus(false)
-            a(videoUrl, false, "")
+            setUp(videoUrl, false, "")
             setVideoCallback()
             setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View?) {
@@ -81,7 +81,7 @@ class SplashAdFragment : BaseFragment() {
                     }
                 }
             })
-            t()
+            startPlayLogic()
         }
     }
 
@@ -131,9 +131,9 @@ class SplashAdFragment : BaseFragment() {
         }
         if (isVideoAvailable()) {
             if (vv_launch_video.currentState == 5) {
-                vv_launch_video.h()
+                vv_launch_video.onVideoResume()
             } else {
-                vv_launch_video.t()
+                vv_launch_video.startPlayLogic()
             }
         }
     }
@@ -145,14 +145,14 @@ class SplashAdFragment : BaseFragment() {
         countDownTimer?.cancel()
 
         if (isVideoAvailable()) {
-            d_2.c()
+            GSYVideoManager.releaseAllVideos()
         }
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
         countDownTimer?.cancel()
-        vv_launch_video?.p()
+        vv_launch_video?.release()
         SplashHelper.clearValidSplashData()
     }
 
@@ -206,51 +206,51 @@ class SplashAdFragment : BaseFragment() {
     }
 
     private fun setVideoCallback() {
-        vv_launch_video.setVideoAllCallBack(object : e {
+        vv_launch_video.setVideoAllCallBack(object : VideoAllCallBack {
 
-            override fun a(url: String, vararg objects: Any) {}
+            override fun onStartPrepared(url: String, vararg objects: Any) {}
 
-            override fun b(url: String, vararg objects: Any) {
+            override fun onPrepared(url: String, vararg objects: Any) {
                 ViewUtils.hide(vv_launch_image)
             }
 
-            override fun c(url: String, vararg objects: Any) {}
+            override fun onClickStartIcon(url: String, vararg objects: Any) {}
 
-            override fun d(url: String, vararg objects: Any) {}
+            override fun onClickStartError(url: String, vararg objects: Any) {}
 
-            override fun e(url: String, vararg objects: Any) {}
+            override fun onClickStop(url: String, vararg objects: Any) {}
 
-            override fun f(url: String, vararg objects: Any) {}
+            override fun onClickStopFullscreen(url: String, vararg objects: Any) {}
 
-            override fun g(url: String, vararg objects: Any) {}
+            override fun onClickResume(url: String, vararg objects: Any) {}
 
-            override fun h(url: String, vararg objects: Any) {}
+            override fun onClickResumeFullscreen(url: String, vararg objects: Any) {}
 
-            override fun i(url: String, vararg objects: Any) {}
+            override fun onClickSeekbar(url: String, vararg objects: Any) {}
 
-            override fun j(url: String, vararg objects: Any) {}
+            override fun onClickSeekbarFullscreen(url: String, vararg objects: Any) {}
 
-            override fun k(url: String, vararg objects: Any) {}
+            override fun onAutoComplete(url: String, vararg objects: Any) {}
 
-            override fun l(url: String, vararg objects: Any) {}
+            override fun onEnterFullscreen(url: String, vararg objects: Any) {}
 
-            override fun m(url: String, vararg objects: Any) {}
+            override fun onQuitFullscreen(url: String, vararg objects: Any) {}
 
-            override fun n(url: String, vararg objects: Any) {}
+            override fun onQuitSmallWidget(url: String, vararg objects: Any) {}
 
-            override fun o(url: String, vararg objects: Any) {}
+            override fun onEnterSmallWidget(url: String, vararg objects: Any) {}
 
-            override fun p(url: String, vararg objects: Any) {}
+            override fun onTouchScreenSeekVolume(url: String, vararg objects: Any) {}
 
-            override fun q(url: String, vararg objects: Any) {}
+            override fun onTouchScreenSeekPosition(url: String, vararg objects: Any) {}
 
-            override fun r(url: String, vararg objects: Any) {}
+            override fun onTouchScreenSeekLight(url: String, vararg objects: Any) {}
 
-            override fun s(url: String, vararg objects: Any) {}
+            override fun onPlayError(url: String, vararg objects: Any) {}
 
-            override fun t(url: String, vararg objects: Any) {}
+            override fun onClickStartThumb(url: String, vararg objects: Any) {}
 
-            override fun u(url: String, vararg objects: Any) {}
+            override fun onClickBlank(url: String, vararg objects: Any) {}
 
         })
     }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import com.kwai.bigshot.base.BaseFragment
 import com.kwai.bigshot.utils.PathUtil
-import com.shuyu.gsyvideoplayer.d_2
+import com.shuyu.gsyvideoplayer.GSYVideoManager
 import com.drarotro.view.videoplayer.EmptyControlVideo
 
 /**
@@ -43,7 +43,7 @@ class BackgroundVideoFragment : BaseFragment() {
             videoPlayer = this
             isLooping = true
             videoPlayer?.setUp(PathUtil.getLoginBgVideoPath(), false, "")
-            videoPlayer?.startPlay()
+            videoPlayer?.startPlayLogic()
         }
     }
 
@@ -53,15 +53,15 @@ class BackgroundVideoFragment : BaseFragment() {
         val state = videoPlayer?.currentState ?: -1
         // 5: player is paused
         if (state == 5) {
-            videoPlayer?.resume()
+            videoPlayer?.onVideoResume()
         } else {
-            videoPlayer?.startPlay()
+            videoPlayer?.startPlayLogic()
         }
     }
 
     override fun onPause() {
         super.onPause()
-        d_2.c()
+        GSYVideoManager.releaseAllVideos()
     }
 
     override fun onDestroy() {

@@ -10,8 +10,8 @@ import com.kuaishou.krn.bundle.BundleDirs
 import com.kuaishou.krn.log.KrnLog
 import com.velbeno.utility.io.FileUtils
 import java.io.File
-import org.apache.internal.commons.io.filefilter.AbstractFileFilter
-import org.apache.internal.commons.io.filefilter.TrueFileFilter
+import org.apache.commons.io.filefilter.AbstractFileFilter
+import org.apache.commons.io.filefilter.TrueFileFilter
 
 /**
  * 内置图片资源解析

@@ -193,9 +193,9 @@ class MainCreateFragment : BaseFragment(), DraftContract.DraftView {
         }
         main_create_banner.setImageLoader(ImageLoaderImpl())
         val banerCount = 6
-        main_create_banner.a(banerCount)
+        main_create_banner.setOffscreenPageLimit(banerCount)
 
-        main_create_banner.a(com.youth.banner.a.b { position ->
+        main_create_banner.setOnBannerListener(com.youth.banner.listener.OnBannerListener { position ->
             val feedInfo = mFeedInfoList[position]
             ReportLogger.logVerbose("MainCreateFragment", "open banner template id = ${feedInfo.itemId}")
             val intent = Intent().apply {
@@ -240,8 +240,8 @@ class MainCreateFragment : BaseFragment(), DraftContract.DraftView {
                             }
                         }
                     }
-                    main_create_banner.a(list)
-                    main_create_banner.a()
+                    main_create_banner.setImages(list)
+                    main_create_banner.start()
                 }) { throwable -> throwable.printStackTrace() })
     }
 
@@ -276,21 +276,21 @@ class MainCreateFragment : BaseFragment(), DraftContract.DraftView {
 
     override fun onPause() {
         super.onPause()
-        main_create_banner.c()
+        main_create_banner.stopAutoPlay()
     }
 
     override fun onResume() {
         super.onResume()
-        main_create_banner.b()
+        main_create_banner.startAutoPlay()
         refreshDrafts()
     }
 
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
         if (hidden) {
-            main_create_banner.c()
+            main_create_banner.stopAutoPlay()
         } else {
-            main_create_banner.b()
+            main_create_banner.startAutoPlay()
         }
     }
 
@@ -364,7 +364,7 @@ class MainCreateFragment : BaseFragment(), DraftContract.DraftView {
      * in pendingDraft until the permission result arrives.
      */
     override fun showExportedDraft(draft: DraftModel) {
-        if (RxPermissions(this).a(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+        if (RxPermissions(this).isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             presenter?.duplicateDraft(draft)
         } else {
             pendingDraft = draft

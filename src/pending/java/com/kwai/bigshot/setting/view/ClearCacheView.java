@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.shuyu.gsyvideoplayer.d_2;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.drarotro.R;
 import com.drarotro.utils.FileUtils;
 import com.drarotro.videostudio.paths.FilePaths;
@@ -44,7 +44,7 @@ public class ClearCacheView extends LinearLayout {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_clear_video:
-                d_2.c(context);
+                GSYVideoManager.clearAllDefaultCache(context);
                 FileUtils.deleteFile(new File(FilePaths.ctsVniDir));
 
                 // The label is set to zero right after deletion, without measuring the folder

@@ -129,7 +129,7 @@ public class ModifyUserInfoView extends LinearLayout implements ActivityResultLi
                 etSex.setText("女");
                 break;
         }
-        com.facebook.fresco.helper.a_2.a(sdvUserAvatar, user.avatar);
+        com.facebook.fresco.helper.ImageLoader.loadImage(sdvUserAvatar, user.avatar);
 
         etSex.setOnClickListener(new ViewClickListener());
         sdvUserAvatar.setOnClickListener(new ViewClickListener());

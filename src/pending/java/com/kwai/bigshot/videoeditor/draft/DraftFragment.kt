@@ -220,7 +220,7 @@ class DraftFragment : BaseFragment(), PermissionFragment.Callback2, DraftContrac
     override fun showExportedDraft(draft: DraftModel) {
         // Without the storage permission, the draft waits in pendingDraft until
         // onPermissionsGranted duplicates it.
-        if (RxPermissions(this).a(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+        if (RxPermissions(this).isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             presenter?.duplicateDraft(draft)
         } else {
             pendingDraft = draft

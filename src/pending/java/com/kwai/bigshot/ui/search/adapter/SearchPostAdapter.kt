@@ -4,7 +4,7 @@ import android.view.View
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.facebook.drawee.view.SimpleDraweeView
-import com.facebook.fresco.helper.FrescoHelper
+import com.facebook.fresco.helper.ImageLoader
 import com.kwai.bigshot.model.FeedInfo
 import com.kwai.common.android.DisplayUtils
 import com.drarotro.R
@@ -39,9 +39,9 @@ class SearchPostAdapter(layoutResId: Int): BaseQuickAdapter<FeedInfo, BaseViewHo
         val video = info?.videoInfo
         video?.let {
             if (it.width > it.height) { //宽＞高，横版视频
-                FrescoHelper.setImage(helper.getView<View>(R.id.sdv_video) as SimpleDraweeView, it.coverImg!!.urls!![0].url, 426, 240)
+                ImageLoader.loadImage(helper.getView<View>(R.id.sdv_video) as SimpleDraweeView, it.coverImg!!.urls!![0].url, 426, 240)
             } else { //竖版视频
-                FrescoHelper.setImage(helper.getView<View>(R.id.sdv_video) as SimpleDraweeView, it.coverImg!!.urls!![0].url, 240, 426)
+                ImageLoader.loadImage(helper.getView<View>(R.id.sdv_video) as SimpleDraweeView, it.coverImg!!.urls!![0].url, 240, 426)
 
             }
         }

@@ -33,7 +33,7 @@ import com.kwai.bigshot.videoeditor.chunk.Refreshable
 import com.kwai.bigshot.videoeditor.text.TextSyncState
 import com.kwai.common.util.CollectionUtils
 import com.kwai.photopick.album.util.FastClickFilter
-import com.shuyu.gsyvideoplayer.d.g
+import com.shuyu.gsyvideoplayer.utils.NetworkUtils
 import com.smile.gifmaker.mvps.presenter.BasePresenter2
 import com.drarotro.R
 import com.drarotro.http.ExceptionHandle
@@ -113,7 +113,7 @@ class DecorationDialogPresenter : BasePresenter2(), LifecycleObserver, Refreshab
         loadContent()
         applyVipState()
         if (!pendingLoad) {
-            if (!g.b(appCompatActivity)) {
+            if (!NetworkUtils.isAvailable(appCompatActivity)) {
                 showNetworkError2()
             }
         }
@@ -346,7 +346,7 @@ class DecorationDialogPresenter : BasePresenter2(), LifecycleObserver, Refreshab
 
     private fun loadContent() {
         // Returns without hiding networkErrorLayout, so the error state stays on screen.
-        if (!g.b(appCompatActivity)) {
+        if (!NetworkUtils.isAvailable(appCompatActivity)) {
             return
         }
         networkErrorLayout.visibility = View.GONE
