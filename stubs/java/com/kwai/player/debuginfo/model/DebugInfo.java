@@ -1,20 +1,19 @@
-// Stand-in for the Kwai player SDK's debug info snapshot: whether the stream is live, and what is playing.
+/*
+ * Stand-in for the Kwai media player SDK's debug info (com.kwai.player.debuginfo, the maker's, not
+ * served by a registry): one snapshot of what a player reports for the debug overlay.
+ */
 package com.kwai.player.debuginfo.model;
 
 public class DebugInfo {
-  private final boolean live;
-  private final String playUrl;
 
-  public DebugInfo(boolean live, String playUrl) {
-    this.live = live;
-    this.playUrl = playUrl;
-  }
+    public boolean mIsLive;
+    public String mPlayUrl;
+    public long mDurationMs;
+    public long mPositionMs;
+    public int mVideoWidth;
+    public int mVideoHeight;
 
-  public boolean isLive() {
-    return live;
-  }
-
-  public String getPlayUrl() {
-    return playUrl;
-  }
+    public boolean isLive() {
+        return mIsLive;
+    }
 }

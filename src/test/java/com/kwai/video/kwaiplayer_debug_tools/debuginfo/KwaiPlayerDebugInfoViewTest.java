@@ -21,13 +21,15 @@ public class KwaiPlayerDebugInfoViewTest {
     public void rendersTheVodInfoAndTheSwitchHidesIt() {
         KwaiPlayerDebugInfoView view = new KwaiPlayerDebugInfoView(RuntimeEnvironment.getApplication());
         view.setExtraAppInfo("retry: 0");
-        view.render(new DebugInfo(false, "http://127.0.0.1/v.mp4"));
+        DebugInfo debugInfo = new DebugInfo();
+        debugInfo.mPlayUrl = "http://127.0.0.1/v.mp4";
+        view.render(debugInfo);
 
         TextView info = view.findViewById(R.id.tv_debug_info);
         String text = info.getText().toString();
-        assertTrue(text, text.startsWith("VOD"));
+        assertTrue(text, text.startsWith("vod"));
         assertTrue(text, text.contains("v.mp4") && text.endsWith("retry: 0"));
-        assertTrue(view.getDebugInfoSnapshot().contains("\"live\": false"));
+        assertTrue(view.getDebugInfoSnapshot().contains("\"mIsLive\": false"));
 
         TextView toggle = view.findViewById(R.id.tv_switch_mode);
         toggle.performClick();
