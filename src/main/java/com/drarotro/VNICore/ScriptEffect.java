@@ -5,6 +5,7 @@ import android.content.Context;
 import com.drarotro.VNICore.Model.AVProject;
 import com.drarotro.VNICore.Model.Chunk;
 import com.drarotro.VNICore.Model.ChunkType;
+import com.drarotro.VNICore.Model.Transition.TransitionStyle;
 import com.drarotro.VNICore.Time.CMTime;
 import com.drarotro.VNICore.Time.CMTimeRange;
 import com.drarotro.VNICore.exceptions.InvalidVideoSourceException;
@@ -93,5 +94,32 @@ public class ScriptEffect {
 
     public void setChunkRange(int index, CMTimeRange range) {
         mProject.setChunkRange(index, range);
+    }
+
+    /** The project's length in seconds. */
+    public double getDuration() {
+        return mProject.getPlayTime();
+    }
+
+    /** The index of the chunk with that id, -1 when no chunk has it. */
+    public int getTransitionIndex(String chunkId) {
+        List<Chunk> chunks = mProject.getChunks();
+        for (int i = 0; i < chunks.size(); i++) {
+            if (chunks.get(i).getChunkId().equals(chunkId)) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /** Sets the transition from the chunk at index into the next one, in the project's orientation. */
+    public void setTransition(int index, TransitionStyle style, CMTime duration) {
+        mProject.getChunk(index).setTransition(style, mProject.getOrientation(), duration);
+        mProject.setNeedSave(true);
+    }
+
+    public boolean hasTransition(int index) {
+        TransitionStyle style = mProject.getChunk(index).getTransitionStyle();
+        return style != null && style != TransitionStyle.VNITransitionTypeNone;
     }
 }
