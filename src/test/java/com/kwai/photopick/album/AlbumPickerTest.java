@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -20,11 +21,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.kwai.library.widget.popup.toast.Toast2;
 import com.kwai.photopick.R;
+import com.kwai.photopick.album.entity.Media;
 import com.kwai.photopick.album.entity.MediaExp;
+import com.kwai.photopick.album.entity.TimeRange;
 import com.kwai.photopick.album.entity.RecommendMediaCategory;
 import com.kwai.photopick.album.entity.params.MimeType;
 import com.kwai.photopick.album.entity.params.PhotoPickInitParams;
 import com.kwai.photopick.album.entity.params.PickMode;
+import com.kwai.photopick.album.entity.params.RequestOption;
 import com.kwai.photopick.album.entity.params.SelectMode;
 import com.velbeno.gifshow.album.repo.MediaLoaderTest;
 
@@ -60,6 +64,7 @@ public class AlbumPickerTest {
 
   /** A screen that embeds the picker as the app's picking screen does. */
   public static class PickerHost extends AppCompatActivity implements PickResultListener {
+    static List<RecommendMediaCategory> favourites = new ArrayList<>();
     AlbumPicker picker;
     List<MediaExp> picked;
     PickMode pickMode;
@@ -71,9 +76,14 @@ public class AlbumPickerTest {
       FrameLayout root = new FrameLayout(this);
       root.setId(View.generateViewId());
       setContentView(root);
-      PhotoPickInitParams params = new PhotoPickInitParams(PickMode.NORMAl, SelectMode.MULTI_SELECT, MimeType.PICTURE,
-          new ArrayList<>(), "test", null, 0, 0, "");
-      picker = AlbumPicker.Factory.create(this, getIntent(), params, type -> Observable.<List<RecommendMediaCategory>>empty());
+      double slot = getIntent().getDoubleExtra("template_slot", 0);
+      ArrayList<RequestOption> slots = new ArrayList<>();
+      if (slot > 0) {
+        slots.add(new RequestOption(0, 0, slot));
+      }
+      PhotoPickInitParams params = new PhotoPickInitParams(slot > 0 ? PickMode.TEMPLATE : PickMode.NORMAl,
+          SelectMode.MULTI_SELECT, slot > 0 ? MimeType.VIDEO : MimeType.PICTURE, slots, "test", null, 0, 0, "");
+      picker = AlbumPicker.Factory.create(this, getIntent(), params, type -> Observable.just(favourites));
       getSupportFragmentManager().beginTransaction().add(root.getId(), picker.getMainFragment()).commitNow();
     }
 
@@ -115,6 +125,7 @@ public class AlbumPickerTest {
 
   @After
   public void tearDown() {
+    PickerHost.favourites = new ArrayList<>();
     RxJavaPlugins.reset();
     RxAndroidPlugins.reset();
   }
@@ -144,5 +155,47 @@ public class AlbumPickerTest {
     assertEquals(paths.get(0), host.picked.get(1).getMedia().path);
     assertNull("a normal pick has no clip range", host.picked.get(0).getTimeRange());
     assertEquals(PickMode.NORMAl, host.pickMode);
+  }
+
+  @Test
+  public void templatePickKeepsTheClipStartAndStopsAtTheVideosEnd() {
+    Intent intent = new Intent(app, PickerHost.class).putExtra("template_slot", 3000.0);
+    PickerHost host = Robolectric.buildActivity(PickerHost.class, intent).setup().get();
+    shadowOf(Looper.getMainLooper()).idle();
+
+    // the preview hands back a 5 s video whose clip the user moved to start at 4 s
+    Media video = new Media("7", "/sdcard/DCIM/v.mp4", 5000, 0, 1);
+    Intent result = new Intent().putExtra("data_current_tag", -1).putExtra("data_is_change", true)
+        .putExtra("data_current_media", video).putExtra("data_clip_start_time", 4000.0);
+    host.picker.onActivityResult(host, AlbumPicker.REQUEST_CODE, Activity.RESULT_OK, result);
+    shadowOf(Looper.getMainLooper()).idle();
+    host.findViewById(R.id.next_step).performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+
+    assertNotNull(host.picked);
+    assertEquals(1, host.picked.size());
+    assertEquals("/sdcard/DCIM/v.mp4", host.picked.get(0).getMedia().path);
+    // the 3 s slot from 4 s would run past the video's end, so the clip ends there
+    assertEquals(new TimeRange(4000.0, 5000.0), host.picked.get(0).getTimeRange());
+    assertEquals(PickMode.TEMPLATE, host.pickMode);
+  }
+
+  @Test
+  public void favouritesTabListsTheRecommendedMediaByCategory() {
+    List<Media> media = new ArrayList<>();
+    media.add(new Media("1", paths.get(0), 0, 0, 0));
+    media.add(new Media("2", paths.get(1), 0, 0, 0));
+    PickerHost.favourites = List.of(new RecommendMediaCategory("c1", "Travel", media));
+    PickerHost host = Robolectric.buildActivity(PickerHost.class, new Intent(app, PickerHost.class)).setup().get();
+    shadowOf(Looper.getMainLooper()).idle();
+
+    androidx.viewpager.widget.ViewPager pager = host.findViewById(R.id.view_pager);
+    assertEquals("the photos tab and the favourites tab", 2, pager.getAdapter().getCount());
+    pager.setCurrentItem(1);
+    shadowOf(Looper.getMainLooper()).idle();
+
+    RecyclerView list = host.findViewById(R.id.favorite_list);
+    assertNotNull("the favourites page is shown", list);
+    assertEquals("the category's label and its two photos", 3, list.getAdapter().getItemCount());
   }
 }
