@@ -7,4 +7,4 @@ import com.kwai.module.data.model.BModel
  * Holds the recommend categories listed under the JSON key "materials".
  */
 data class RecommendCategoryData(@SerializedName("materials")
-                                 val materials: List<RecommendCategoryInfo>):BModel()
+                                 val materials: MutableList<RecommendCategoryInfo>):BModel()

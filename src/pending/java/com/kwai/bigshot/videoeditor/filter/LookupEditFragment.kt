@@ -95,7 +95,7 @@ class LookupEditFragment : BaseFragment(), LookupEditContract.LookupEditView, Lo
 
     private var presenter: LookupEditContract.Presenter? = null
 
-    companion object Factory {
+    companion object FACTORY {
         /**
          * lookupFeature and thumbnailManager are lateinit and set only here. An instance created
          * any other way throws on first access.

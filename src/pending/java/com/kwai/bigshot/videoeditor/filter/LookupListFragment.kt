@@ -426,7 +426,7 @@ class LookupListFragment : ContentListFragment(), LookupEditContract.LookupView 
         fun isFilterEnabled(): Boolean
     }
 
-    companion object {
+    companion object FACTORY {
         fun newInstance(): LookupListFragment {
             return LookupListFragment()
         }

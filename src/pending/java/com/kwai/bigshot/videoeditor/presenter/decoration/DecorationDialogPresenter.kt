@@ -118,16 +118,16 @@ class DecorationDialogPresenter : BasePresenter2(), LifecycleObserver, Refreshab
             }
         }
 
-        addSubscription(editorActivityViewModel.maskRemoved.subscribe {
+        addDisposable(editorActivityViewModel.maskRemoved.subscribe {
             onDataReady()
         })
-        addSubscription(editorActivityViewModel.overlayAdded.subscribe {
+        addDisposable(editorActivityViewModel.overlayAdded.subscribe {
             resetFirstLoad()
         })
-        addSubscription(editorActivityViewModel.overlayRemoved.subscribe {
+        addDisposable(editorActivityViewModel.overlayRemoved.subscribe {
             goNext()
         })
-        addSubscription(editorActivityViewModel.stabilizeToggled.subscribe {
+        addDisposable(editorActivityViewModel.stabilizeToggled.subscribe {
             clearViews()
         })
     }

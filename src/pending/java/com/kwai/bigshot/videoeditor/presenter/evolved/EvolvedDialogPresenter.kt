@@ -89,8 +89,8 @@ class EvolvedDialogPresenter : BasePresenter2(), BackPressListener {
         super.onBind()
         backPressListeners.add(this)
         // Only stores the index; the tabs are not redrawn until scrollToSelected runs again.
-        addDisposable(editorActivityViewModel.getZoomLevel().subscribe { index -> setSelectedIndex(index) })
-        addDisposable(editorActivityViewModel.getMarkerAdded().subscribe { closePanel() })
+        addDisposable(editorActivityViewModel.zoomLevel.subscribe { index -> setSelectedIndex(index) })
+        addDisposable(editorActivityViewModel.markerAdded.subscribe { closePanel() })
         scrollToSelected()
 
         // Drops any query left from an earlier bind so a rebind never keeps two subscriptions

@@ -20,8 +20,8 @@ class EvolvedPresenter : BasePresenter2() {
     override fun onBind() {
         super.onBind()
 
-        addToDisposable(
-            editorActivityViewModel.getMirrorRequested().subscribe {
+        addDisposable(
+            editorActivityViewModel.mirrorRequested.subscribe {
                 openEvolvedDialog()
             }
         )

@@ -38,7 +38,7 @@ class FilterPresenter : BasePresenter2() {
     override fun onBind() {
         super.onBind()
 
-        addToDisposable(editorActivityViewModel.getSaveRequested().subscribe {
+        addDisposable(editorActivityViewModel.saveRequested.subscribe {
             showFilterDialog()
         })
     }

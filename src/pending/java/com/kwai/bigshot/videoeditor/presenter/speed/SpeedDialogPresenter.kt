@@ -72,16 +72,16 @@ class SpeedDialogPresenter : BasePresenter2(), BackPressListener {
         (activity as EditorActivity).adjustSpeedModule.setSpeedPanel(speedBtnLayout)
         (activity as EditorActivity).adjustSpeedModule.setSpeedBar(speedLayout)
 
-        this.addDisposable(editorActivityViewModel.getSpeedPoint().subscribe {
+        this.addDisposable(editorActivityViewModel.speedPoint.subscribe {
             moveRulerToPoint(it)
         })
-        this.addDisposable(editorActivityViewModel.getSpeedIndex().subscribe {
+        this.addDisposable(editorActivityViewModel.speedIndex.subscribe {
             setCurrentLine(it)
         })
-        this.addDisposable(editorActivityViewModel.getExportRequested().subscribe {
+        this.addDisposable(editorActivityViewModel.exportRequested.subscribe {
             closeDialog()
         })
-        this.addDisposable(editorActivityViewModel.getPreviewEnabled().subscribe {
+        this.addDisposable(editorActivityViewModel.previewEnabled.subscribe {
             selectTab(it)
         })
 

@@ -53,10 +53,10 @@ class TransitionDialogPresenter : BasePresenter2(), BackPressListener {
         // Removed again in onUnbind so a dismissed dialog stops intercepting back presses.
         backPressListeners.add(this)
         mVideoEffect = (appCompatActivity as EditorActivity).timeline
-        addDisposable(editorActivityViewModel.getRotationChanged().subscribe {
+        addDisposable(editorActivityViewModel.rotationChanged.subscribe {
             dismissDialog()
         })
-        addDisposable(editorActivityViewModel.getOpacityLevel().subscribe {
+        addDisposable(editorActivityViewModel.opacityLevel.subscribe {
             highlightTransition(it)
         })
         bindClickListeners()
