@@ -20,13 +20,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     private static final int LAYOUT_FRAGMENT_LOGIN = 1;
     private static final int LAYOUT_SHARE_ITEM_LAYOUT = 2;
     private static final int LAYOUT_ITEM_FILTER_CHUNK_INDICATOR = 3;
+    private static final int LAYOUT_FRAGMENT_SEARCH = 4;
 
-    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(3);
+    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(4);
 
     static {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_login, LAYOUT_FRAGMENT_LOGIN);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.share_item_layout, LAYOUT_SHARE_ITEM_LAYOUT);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_filter_chunk_indicator, LAYOUT_ITEM_FILTER_CHUNK_INDICATOR);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_search, LAYOUT_FRAGMENT_SEARCH);
     }
 
     @Override
@@ -53,6 +55,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new com.drarotro.databinding.ItemFilterChunkIndicatorBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for item_filter_chunk_indicator is invalid. Received: " + tag);
+                case LAYOUT_FRAGMENT_SEARCH:
+                    if ("layout/fragment_search_0".equals(tag)) {
+                        return new com.drarotro.databinding.FragmentSearchBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for fragment_search is invalid. Received: " + tag);
             }
         }
         return null;
@@ -92,6 +99,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             LAYOUT_IDS.put("layout/fragment_login_0", R.layout.fragment_login);
             LAYOUT_IDS.put("layout/share_item_layout_0", R.layout.share_item_layout);
             LAYOUT_IDS.put("layout/item_filter_chunk_indicator_0", R.layout.item_filter_chunk_indicator);
+            LAYOUT_IDS.put("layout/fragment_search_0", R.layout.fragment_search);
         }
     }
 }
