@@ -37,6 +37,9 @@ import android.view.LayoutInflater;
 import android.view.MotionEvent;
 
 import butterknife.BindView;
+
+import com.smile.gifshow.annotation.provider.v2.AccessorBundle;
+import com.smile.gifshow.annotation.provider.v2.Accessors;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
@@ -48,6 +51,7 @@ import com.kwai.bigshot.base.BaseActivity;
 import com.kwai.bigshot.videoeditor.EditProjectCallback;
 import com.kwai.bigshot.videoeditor.EditProjectManager;
 import com.kwai.bigshot.videoeditor.draft.DraftProjectCallback;
+import com.kwai.bigshot.videoeditor.export.ExportPresenterGroup;
 import com.kwai.bigshot.videoeditor.export.ExportVideoFragment;
 import com.kwai.bigshot.videoeditor.filter.LookupEditFragment;
 import com.kwai.bigshot.videoeditor.model.EditProject;
@@ -88,7 +92,7 @@ import com.drarotro.videostudio.ui.editor.util.SpeedEditHelper;
 import com.drarotro.videostudio.ui.editor.menu.AdjustColorFragment;
 import com.drarotro.videostudio.ui.editor.menu.EditStickerFragment;
 import com.drarotro.videostudio.ui.editor.preview.EditPreviewFragment;
-import com.drarotro.videostudio.ui.editor.transcode.EditAdapter;
+import com.drarotro.videostudio.ui.editor.resprocess.TypesetManager;
 import com.drarotro.videostudio.ui.editor.transcode.TypesetAdapter;
 import com.drarotro.videostudio.ui.editor.util.AdjustSpeedController;
 import com.drarotro.videostudio.ui.editor.util.AudioRecordHelper;
@@ -120,7 +124,7 @@ import com.kwai.common.collection.CollectionUtils;
 import com.kwai.editor_module.EditHandler;
 import com.kwai.editor_module.data.model.LayoutRect;
 import com.kwai.editor_module.adjustsize.CanvasSizeEditor;
-import com.kwai.editor_module.b.a.player.PlayerListener;
+import com.kwai.editor_module.player_control.PlayerListener;
 import com.kwai.modules.log.Logger;
 import com.drarotro.VNICore.Model.AudioAsset;
 import com.drarotro.VNICore.Model.ChunkScreenActionType;
@@ -160,9 +164,8 @@ import com.kwai.report.EventReporter;
 import com.drarotro.vip.VipCallback;
 import com.drarotro.vip.VipOpenBuilder;
 import com.drarotro.vip.VipPageRequest;
-import com.drarotro.videostudio.constant.ScreenPaths;
+import com.drarotro.videostudio.paths.FilePaths;
 import com.drarotro.videostudio.ui.preview.Camera2Activity;
-import com.drarotro.videostudio.util.ResourceCopier;
 import com.kwai.bigshot.report.model.ExportData;
 import com.kwai.common.lang.StringUtils;
 import com.kwai.common.util.ResUtils;
@@ -191,7 +194,6 @@ import com.drarotro.VNICore.Model.BuildType;
 import com.drarotro.bean.enumBean.PayType;
 import com.drarotro.ui.payment.PayResultEvent;
 import com.drarotro.utils.UserUtils;
-import com.drarotro.videostudio.config.PathConfig;
 import com.drarotro.videostudio.util.AssetCopier;
 import com.kwai.common.android.SystemUtils;
 
@@ -615,7 +617,8 @@ public class EditorActivity extends BaseActivity implements
     public int clipStartIndex;
     public int clipEndIndex;
     private String chunkCachePath;
-    public EditAdapter typesetManager;
+    public TypesetManager typesetManager;
+    private ExportPresenterGroup panelPresenters;
     public TypesetAdapter clipAdapter;
     public List<Music> musicList;
 
@@ -734,12 +737,25 @@ public class EditorActivity extends BaseActivity implements
 
         createAdjustColorFragment();
         initViews();
+        bindPanelPresenters();
         copyDefaultScreenVideos();
         initToningItems();
 
         initData();
         loadProjectAsync();
 
+    }
+
+    /**
+     * The export setting and panel presenters work on this screen's views and reach the editor's
+     * fields (view model, timeline, typeset manager, ...) through its accessors.
+     */
+    private void bindPanelPresenters() {
+        panelPresenters = new ExportPresenterGroup();
+        panelPresenters.create(getWindow().getDecorView());
+        AccessorBundle bundle = new AccessorBundle();
+        Accessors.getInstance().getProviderOrDefault(EditorActivity.class).populate(bundle, this);
+        panelPresenters.bind(bundle);
     }
 
     @Override
@@ -811,6 +827,9 @@ public class EditorActivity extends BaseActivity implements
             rootAdapter.release();
         }
         EventBus.getDefault().unregister(this);
+        if (panelPresenters != null) {
+            panelPresenters.destroy();
+        }
         EditResourceManager.getInstance().release();
         // The stored "errorProjectId" is reset to an empty string when the editor is destroyed.
         SpUtils.putString(this, "errorProjectId", "");
@@ -1824,7 +1843,7 @@ public class EditorActivity extends BaseActivity implements
         this.timeline = timeline;
         projectId = timeline.getProjectId();
         addChunks(audioManager2.getClips());
-        typesetManager = new EditAdapter(this);
+        typesetManager = new TypesetManager(this);
         chunkEditor = new ChunkEditor(this, timeline.getProject());
         clipAdapter = new TypesetAdapter(this, this.timeline);
         onEditorLoaded(timeline);
@@ -3056,11 +3075,11 @@ public class EditorActivity extends BaseActivity implements
 
     public void addBlackScreen() {
         pausePlayback();
-        final String path = ScreenPaths.BLACK_SCREEN;
+        final String path = FilePaths.blackScreenVideo;
         // The bundled clip is copied to the fixed path only when it is missing; later calls reuse
         // the file.
         if (!new File(path).exists()) {
-            new ResourceCopier(this).copyAsset("blackScreen.mp4", path);
+            new AssetCopier(this).copyAsset("blackScreen.mp4", path);
         }
         loadingDialog.show(1);
 
@@ -3089,10 +3108,10 @@ public class EditorActivity extends BaseActivity implements
 
     public void addWhiteScreen() {
         pausePlayback();
-        final String path = ScreenPaths.WHITE_SCREEN;
+        final String path = FilePaths.whiteScreenVideo;
         // Same copy-once and thumbnails-first flow as addBlackScreen, with the white clip.
         if (!new File(path).exists()) {
-            new ResourceCopier(this).copyAsset("whiteScreen.mp4", path);
+            new AssetCopier(this).copyAsset("whiteScreen.mp4", path);
         }
         loadingDialog.show(1);
 
@@ -4625,8 +4644,8 @@ public class EditorActivity extends BaseActivity implements
      * is.
      */
     private void copyDefaultScreenVideos() {
-        String targetWhiteScrVideoPath = PathConfig.WHITE_SCREEN_PATH;
-        String targetBlackScrVideoPath = PathConfig.BLACK_SCREEN_PATH;
+        String targetWhiteScrVideoPath = FilePaths.whiteScreenVideo;
+        String targetBlackScrVideoPath = FilePaths.blackScreenVideo;
         File targetBlackScrVidioFile = new File(targetBlackScrVideoPath);
         File targetWhiteScrVidioFile = new File(targetWhiteScrVideoPath);
         if (!targetWhiteScrVidioFile.exists()) {
