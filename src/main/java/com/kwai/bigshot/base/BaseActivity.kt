@@ -106,12 +106,6 @@ abstract class BaseActivity : BActivity(), LifecycleCallback, BasePage {
     override fun getValue2(): String = getPageName()
 
     /**
-     * The held value that the middleware (ValueProvider) reads is the page name, so a screen only
-     * names its page once.
-     */
-    override fun getValue2(): String = getPageName()
-
-    /**
      * push 推送消息点击监听
      *
      */
