@@ -104,6 +104,12 @@ abstract class BaseActivity : BActivity(), LifecycleCallback, BasePage {
     }
 
     /**
+     * The held value that the middleware (ValueProvider) reads is the page name, so a screen only
+     * names its page once.
+     */
+    override fun getValue2(): String = getPageName()
+
+    /**
      * push 推送消息点击监听
      *
      */
