@@ -2,7 +2,7 @@ package com.kwai.bigshot.model
 
 import android.text.TextUtils
 import com.kwai.bigshot.utils.MaterialType
-import com.kwai.common.collection.CollectionUtils
+import com.kwai.common.util.CollectionUtils
 import com.drarotro.model.ScriptJsonBean
 
 /**

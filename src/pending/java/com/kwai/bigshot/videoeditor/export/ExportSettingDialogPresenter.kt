@@ -8,7 +8,7 @@ import butterknife.BindView
 import butterknife.OnClick
 
 import com.kwai.bigshot.report.model.ExportData
-import com.kwai.common.collection.CollectionUtils
+import com.kwai.common.util.CollectionUtils
 import com.kwai.common.json.JsonUtils
 import com.kwai.common.android.mime.MimeTypes
 import com.kwai.common.lang.StringUtils

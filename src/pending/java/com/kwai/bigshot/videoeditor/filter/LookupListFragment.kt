@@ -27,7 +27,7 @@ import com.kwai.bigshot.ui.removeNewBadge
 import com.kwai.bigshot.ui.showNewBadge
 import com.kwai.bigshot.videoeditor.model.VideoTrackData
 import com.kwai.common.android.MainThreadPoster
-import com.kwai.common.collection.CollectionUtils
+import com.kwai.common.util.CollectionUtils
 import com.kwai.common.lang.StringUtils
 import com.kwai.module.component.widget.fresco.RecyclingImageView
 import com.kwai.module.data.model.IModel
