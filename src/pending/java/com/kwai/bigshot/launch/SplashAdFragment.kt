@@ -43,13 +43,13 @@ class SplashAdFragment : BaseFragment() {
     }
 
     private fun showSplash(data: SplashData) {
-        val schemaUrl = data.getSchemaUrl()
+        val schemaUrl = data.schemaUrl
         val vi = data.videoInfo
         if (vi != null && !TextUtils.isEmpty(vi.videoUrl)) {
             val videoUrl = vi.videoUrl
             val imageUrl = vi.coverUrl
 
-            showVideoAd(videoUrl, schemaUrl)
+            showVideoAd(videoUrl!!, schemaUrl)
             // The cover image is shown under the video until callback b hides it.
             ImageLoader2.loadUrl(vv_launch_image, imageUrl)
         } else {
@@ -62,7 +62,7 @@ class SplashAdFragment : BaseFragment() {
             }
         }
         // A duration of zero or less falls back to 2000 ms.
-        val duration = if (data.duration > 0) data.duration else 2000L
+        val duration = if (data.duration > 0) data.duration.toLong() else 2000L
         startCountDown(duration)
     }
 
@@ -99,7 +99,7 @@ class SplashAdFragment : BaseFragment() {
 
     private fun navigateToMain() {
         val currentActivity = requireActivity()
-        MainActivity.launcher.launch(currentActivity)
+        MainActivity.launch(currentActivity)
         currentActivity.finish()
     }
 
