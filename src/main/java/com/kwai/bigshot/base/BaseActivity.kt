@@ -103,8 +103,6 @@ abstract class BaseActivity : BActivity(), LifecycleCallback, BasePage {
         return ""
     }
 
-    override fun getValue2(): String = getPageName()
-
     /**
      * The held value that the middleware (ValueProvider) reads is the page name, so a screen only
      * names its page once.
