@@ -103,6 +103,10 @@ abstract class BaseActivity : BActivity(), LifecycleCallback, BasePage {
         return ""
     }
 
+    /**
+     * The held value that the middleware (ValueProvider) reads is the page name, so a screen only
+     * names its page once.
+     */
     override fun getValue2(): String = getPageName()
 
     /**
