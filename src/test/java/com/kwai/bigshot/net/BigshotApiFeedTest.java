@@ -9,8 +9,6 @@ import com.kwai.bigshot.model.ResponseStatusKt;
 import com.kwai.bigshot.model.UserProfileData;
 import com.kwai.bigshot.network.ApiServiceHolder;
 import com.kwai.bigshot.network.init.NetworkInit;
-import com.kwai.component.serviceloader.core.ServiceLocator;
-import com.kwai.component.serviceloader.function.ServiceApi;
 import com.kwai.module.data.dto.BaseResponse;
 import com.kwai.modules.AppGlobals;
 
@@ -39,8 +37,6 @@ public class BigshotApiFeedTest {
         application.setAccessible(true);
         application.set(networkInit, RuntimeEnvironment.getApplication());
         networkInit.onCreate();
-        // The host provider, as NetServiceRegistrar binds it.
-        ServiceLocator.bind(ServiceApi.class, "service_host_method", ApiHostProvider.class, true);
         NetworkConfig.INSTANCE.setServerHost(StubServer.start());
 
         BaseResponse<UserProfileData> reply = ApiServiceHolder.Companion.get()

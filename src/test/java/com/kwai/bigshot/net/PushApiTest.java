@@ -5,8 +5,6 @@ import static org.junit.Assert.assertEquals;
 import com.drarotro.stubserver.StubServer;
 import com.kwai.bigshot.network.ApiServiceHolder;
 import com.kwai.bigshot.network.init.NetworkInit;
-import com.kwai.component.serviceloader.core.ServiceLocator;
-import com.kwai.component.serviceloader.function.ServiceApi;
 import com.kwai.modules.AppGlobals;
 import com.sankuai.erp.component.appinit.api.SimpleAppInit;
 import com.velbeno.gifshow.push.model.PushRegisterResponse;
@@ -31,7 +29,6 @@ public class PushApiTest {
         application.setAccessible(true);
         application.set(networkInit, RuntimeEnvironment.getApplication());
         networkInit.onCreate();
-        ServiceLocator.bind(ServiceApi.class, "service_host_method", ApiHostProvider.class, true);
         NetworkConfig.INSTANCE.setServerHost(StubServer.start());
 
         PushRegisterResponse reply = ApiServiceHolder.Companion.get().get(PushApi.class)

@@ -1,6 +1,7 @@
 package com.kwai.component.serviceloader.core;
 
 import com.kwai.component.serviceloader.ServiceFactoryHolder;
+import com.kwai.component.serviceloader.generated.ServiceLoaderInitializer;
 import com.kwai.component.serviceloader.util.Logger2;
 import com.kwai.component.serviceloader.util.SingletonPool;
 
@@ -31,6 +32,11 @@ public final class ServiceLocator<I> {
 
     /** interface -> (key -> binding), in the order of binding. */
     private static final Map<Class<?>, Map<String, Binding>> BINDINGS = new LinkedHashMap<>();
+
+    static {
+        // The generated registrars, which the build plugin would have called at start.
+        ServiceLoaderInitializer.init();
+    }
 
     private final Class<I> service;
 

@@ -4,9 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.kwai.account.spi.InitChecker;
-import com.kwai.account.spi.UserTokenProvider;
 import com.kwai.bigshot.account.AccountManager;
-import com.kwai.bigshot.account.AccountServiceImpl;
 import com.kwai.bigshot.network.RetrofitParams;
 import com.kwai.bigshot.network.signature.SaltSignature;
 import com.kwai.bigshot.network.signature.SecuritySdkSignature;
@@ -46,8 +44,6 @@ public class NetworkInitTest {
         new NetworkInit().onCreate();
         assertTrue(RetrofitManager.getInstance().getInitConfig().createRetrofitConfigSignature() instanceof SaltSignature);
 
-        // The account module's token provider, as AccountServiceRegistrar binds it.
-        ServiceLocator.bind(UserTokenProvider.class, "_service_default_key", AccountServiceImpl.class, true);
         AccountManager.getInstance().saveToken(new TokenInfo("api-token", "sec", "pass-token", "7"));
         Map<String, String> cookies = new HashMap<>();
         new RetrofitParams().processCookieMap(cookies);
