@@ -6,7 +6,7 @@ import android.content.res.Configuration;
 
 import com.kwai.bigshot.activitytrack.ServiceHolder;
 import com.kwai.bigshot.coldstart.ColdStartReportHelper;
-import com.kwai.bigshot.home.MainActivity;
+//TEMP(knot) import com.kwai.bigshot.home.MainActivity;
 import com.kwai.bigshot.utils.AppEnvironment;
 import com.kwai.bigshot.utils.AudioFocusManager;
 import com.kwai.common.android.CommonInitializer;
@@ -116,7 +116,7 @@ public class VniApplication extends ContentApplication {
 
     @Override
     protected Class<? extends Activity> getRootActivityClass() {
-        return MainActivity.class;
+        return null; //TEMP(knot) MainActivity.class
     }
 
     private void initSdks() {
