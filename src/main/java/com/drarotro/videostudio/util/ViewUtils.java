@@ -136,4 +136,19 @@ public class ViewUtils {
         lastClickTime = now;
         return false;
     }
+
+    // --- added for H5: callers of com.kwai.common.util.ViewUtils / com.drarotro.utils.ViewUtils point here ---
+    public static boolean isVisible(View view) {
+        return view != null && view.getVisibility() == View.VISIBLE;
+    }
+
+    public static void setOnClickListener(View view, View.OnClickListener listener) {
+        if (view != null) {
+            view.setOnClickListener(listener);
+        }
+    }
+
+    public static void setClickListener(View view, View.OnClickListener listener) {
+        setOnClickListener(view, listener);
+    }
 }
