@@ -87,7 +87,7 @@ object ScriptProjectBuilder {
         // Runs before the resource list is read, so any music filled in here is already on the
         // bean at that point.
         applyScriptSupportMusic(scriptSupportJson, scriptJsonBean)
-        val resourceList = getScriptResourceItemList(scriptJsonBean)
+        val resourceList = scriptJsonBean.getScriptResourceItemList()
         val scriptEffect = ScriptEffect(activity, UUID.randomUUID().toString())
         // One chunk slot per selected media item.
         scriptEffect.setChunkCount(mediaDatas.size)

@@ -2,7 +2,7 @@ package com.kwai.bigshot.utils
 
 import android.text.TextUtils
 import com.kwai.bigshot.model.VideoInfo
-import com.kwai.common.collections.CollectionUtils
+import com.kwai.common.util.CollectionUtils
 import com.drarotro.bean.VideoSpan
 
 object VideoSpanLayouter {

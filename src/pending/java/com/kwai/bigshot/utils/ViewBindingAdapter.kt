@@ -4,7 +4,7 @@ import android.view.View
 import androidx.databinding.BindingAdapter
 import androidx.databinding.BindingMethod
 import androidx.databinding.BindingMethods
-import com.valdatia.rx.view.ClickObservables
+import com.valdatia.rx.view.clicks
 import com.kwai.module.component.thread.rx.RxSchedulers
 import com.kwai.modules.log.LogFacade
 import java.util.concurrent.TimeUnit
@@ -24,7 +24,7 @@ object ViewBindingAdapter {
         LogFacade.withTag("ViewBindingAdapter").setTag("setOnClick -> ")
         // Only the first click in each 500 ms window reaches the listener; later clicks in that
         // window are dropped. The listener runs on the main scheduler.
-        ClickObservables.clicks(view)
+        view.clicks()
             .throttleFirst(500, TimeUnit.MILLISECONDS, RxSchedulers.mainScheduler())
             .subscribe {
                 clickListener.onClick(view)

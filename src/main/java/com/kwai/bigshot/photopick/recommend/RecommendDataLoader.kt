@@ -21,20 +21,20 @@ class RecommendDataLoader(private val categoryId: Int, private val repository: D
 
     private val loaderName = "RecommendDataLoader"
 
-    override fun fetchRemoteObservable(callback: IDataLoader.LoadCallback): Observable<BaseResponse<RecommendCategoryData>> {
+    override fun fetchRemoteObservable(callback: IDataLoader.LoadCallback?): Observable<BaseResponse<RecommendCategoryData>> {
         return repository.getRecommendCategories(categoryId)
     }
 
-    override fun fetchCacheObservable(callback: IDataLoader.LoadCallback): Observable<BaseResponse<RecommendCategoryData>> {
+    override fun fetchCacheObservable(callback: IDataLoader.LoadCallback?): Observable<BaseResponse<RecommendCategoryData>> {
         return repository.getRecommendCategoriesPage(categoryId)
     }
 
     /**
      * A failed save is printed and swallowed, so the loaded data is still delivered.
      */
-    override fun saveToCache(data: RecommendCategoryData, callback: IDataLoader.LoadCallback) {
+    override fun saveToCache(data: RecommendCategoryData, callback: IDataLoader.LoadCallback?) {
         try {
-            CategoryRepositoryProvider.getRepository().saveRecommendCategoryData(data)
+            CategoryRepositoryProvider.getRepository()?.saveRecommendCategory(data)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -43,12 +43,12 @@ class RecommendDataLoader(private val categoryId: Int, private val repository: D
     /**
      * Always true, so results are always passed to saveToCache.
      */
-    override val isCacheEnabled: Boolean
-        get() = true
+    override fun isCacheEnabled(): Boolean =
+        true
 
     /**
      * Keyed by category, so categories never overwrite each other's cache entry.
      */
-    override val cacheKey: String
-        get() = buildKey(categoryId)
+    override fun getCacheKey(): String =
+        buildKey(categoryId)
 }

@@ -243,7 +243,7 @@ object PathUtil {
                 // An exact ratio returns at once only if the file exists. Otherwise it is
                 // remembered, but minRatioDelta is left unchanged, so a later entry closer than
                 // the previous best can still replace it.
-                if(FileUtils.isFileExists(videoPath)){
+                if(com.kwai.common.io.FileUtils.isFileExists(videoPath)){
                     return first
                 }else{
                     bestMatchedItem = first

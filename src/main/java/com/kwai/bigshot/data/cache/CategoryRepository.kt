@@ -18,37 +18,37 @@ import io.reactivex.Single
  */
 interface CategoryRepository {
     fun getLookupCategory(): Single<LookupCategoryData?>?
-    fun saveLookupCategory(lookupCategoryData: LookupCategoryData?)
+    fun saveLookupCategory(lookupCategoryData: LookupCategoryData)
     /**
      * Transition categories and music types take an Int type alongside the data, unlike the other
      * categories.
      */
     fun getTransitionCategory(type: Int): Single<TransitionCategoryData?>?
-    fun saveTransitionCategory(type: Int, transitionCategoryData: TransitionCategoryData?)
+    fun saveTransitionCategory(type: Int, transitionCategoryData: TransitionCategoryData)
     fun getMusicTypes(type: Int): Single<MusicTypeList?>?
-    fun saveMusicTypes(type: Int, musicTypeList: MusicTypeList?)
+    fun saveMusicTypes(type: Int, musicTypeList: MusicTypeList)
     fun getStickerCategory(): Single<StickerCategoryData?>?
-    fun saveStickerCategory(stickerCategoryData: StickerCategoryData?)
+    fun saveStickerCategory(stickerCategoryData: StickerCategoryData)
     fun getAeEffectCategory(): Single<AEEffectCategoryData?>?
-    fun saveAeEffectCategory(aeEffectCategoryData: AEEffectCategoryData?)
+    fun saveAeEffectCategory(aeEffectCategoryData: AEEffectCategoryData)
     /**
      * Text categories alone have a separate list read and a delete.
      */
     fun getTextCategory(): Single<TextCategoryData?>?
     fun getTextCategoryList(): Single<TextCategoryData?>?
-    fun deleteTextCategory(textCategoryData: TextCategoryData?)
-    fun saveTextCategory(textCategoryData: TextCategoryData?)
+    fun deleteTextCategory(textCategoryData: TextCategoryData)
+    fun saveTextCategory(textCategoryData: TextCategoryData)
     fun getRecommendCategory(): Single<RecommendCategoryData?>?
-    fun saveRecommendCategory(recommendCategoryData: RecommendCategoryData?)
+    fun saveRecommendCategory(recommendCategoryData: RecommendCategoryData)
     fun getTemplateChannels(): Single<TemplateChannelList?>?
-    fun saveTemplateChannels(templateChannels: TemplateChannelList?)
+    fun saveTemplateChannels(templateChannels: TemplateChannelList)
     fun getTemplates(): Single<TemplatesData?>?
-    fun saveTemplates(templates: TemplatesData?)
+    fun saveTemplates(templates: TemplatesData)
     fun isCacheValid(): Boolean
     /**
      * Unlike the other reads, search suggestions come back directly rather than as a stream.
      */
     fun getSearchSug(): SearchSugInfo?
-    fun saveSearchSug(searchSugInfo: SearchSugInfo?)
+    fun saveSearchSug(searchSugInfo: SearchSugInfo)
     fun clear()
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import com.kwai.modules.arch.data.cache.db.entity.CacheEntity
 import com.kwai.modules.arch.data.cache.store.BaseCacheStore
-import com.kwai.modules.arch.data.cache.store.database.DatabaseCacheStore
+import com.kwai.modules.arch.data.cache.store.impl.DatabaseCacheStore
 import com.drarotro.application.VniApplication
 
 class DataCache private constructor(context: Context) {

@@ -11,7 +11,7 @@ import com.kwai.bigshot.model.TextCategoryData
 import com.kwai.bigshot.model.TransitionCategoryData
 import com.kwai.bigshot.net.UpdateConfig
 import com.kwai.common.android.SystemUtils
-import com.kwai.common.json.JsonSerializer
+import com.kwai.common.json.JsonProvider
 import com.kwai.common.json.JsonUtils2
 import com.kwai.module.component.thread.rx.RxUtil
 import com.kwai.modules.arch.data.cache.CacheData
@@ -37,11 +37,11 @@ class CacheDataRepository : CategoryRepository {
     private val context = VniApplication.getInstance()
 
     override fun saveLookupCategory(data: LookupCategoryData) {
-        val db = DataCache.getInstance(context).prefsCache
+        val db = DataCache.getInstance(context).getPrefsCache()
         val cacheData = CacheEntity().apply {
             // The JSON payload goes in `key`, not `value`. Every mapper below parses `key` back,
             // so changing either side alone breaks reads.
-            key = JsonSerializer.getInstance().toJson(data)
+            key = JsonProvider.get().toJson(data)
             timestamp = System.currentTimeMillis()
             version = SystemUtils.getVersionCode(context)
             value = "lookup data"
@@ -57,8 +57,8 @@ class CacheDataRepository : CategoryRepository {
      * The returned Single reads the entry, then LookupDataMapper turns the stored JSON back into
      * LookupCategoryData.
      */
-    override fun getLookupCategory(): Single<LookupCategoryData> {
-        val db = DataCache.getInstance(context).prefsCache
+    override fun getLookupCategory(): Single<LookupCategoryData?> {
+        val db = DataCache.getInstance(context).getPrefsCache()
         return db.getCacheForSingle(SPWhere(CACHE_LOOKUP_DATA))
                 .map(LookupDataMapper)
                 .subscribeOn(RxUtil.ioThread())
@@ -71,13 +71,13 @@ class CacheDataRepository : CategoryRepository {
      * categories are not checked.
      */
     override fun isCacheValid(): Boolean {
-        return DataCache.getInstance(context).prefs.contains(CACHE_LOOKUP_DATA)
+        return DataCache.getInstance(context).getPrefs().contains(CACHE_LOOKUP_DATA)
     }
 
     override fun saveStickerCategory(data: StickerCategoryData) {
-        val db = DataCache.getInstance(context).prefsCache
+        val db = DataCache.getInstance(context).getPrefsCache()
         val cacheData = CacheEntity().apply {
-            key = JsonSerializer.getInstance().toJson(data)
+            key = JsonProvider.get().toJson(data)
             timestamp = System.currentTimeMillis()
             version = SystemUtils.getVersionCode(context)
             value = "sticker data"
@@ -87,8 +87,8 @@ class CacheDataRepository : CategoryRepository {
         db.addCache(SPCacheData(cacheData, CACHE_STICKER_DATA))
     }
 
-    override fun getStickerCategory(): Single<StickerCategoryData> {
-        val db = DataCache.getInstance(context).prefsCache
+    override fun getStickerCategory(): Single<StickerCategoryData?> {
+        val db = DataCache.getInstance(context).getPrefsCache()
         return db.getCacheForSingle(SPWhere(CACHE_STICKER_DATA))
                 .map(StickerDataMapper)
                 .subscribeOn(RxUtil.ioThread())
@@ -96,9 +96,9 @@ class CacheDataRepository : CategoryRepository {
     }
 
     override fun saveAeEffectCategory(data: AEEffectCategoryData) {
-        val db = DataCache.getInstance(context).prefsCache
+        val db = DataCache.getInstance(context).getPrefsCache()
         val cacheData = CacheEntity().apply {
-            key = JsonSerializer.getInstance().toJson(data)
+            key = JsonProvider.get().toJson(data)
             timestamp = System.currentTimeMillis()
             version = SystemUtils.getVersionCode(context)
             value = "ae effect data"
@@ -108,8 +108,8 @@ class CacheDataRepository : CategoryRepository {
         db.addCache(SPCacheData(cacheData, CACHE_AE_EFFECT_DATA))
     }
 
-    override fun getAeEffectCategory(): Single<AEEffectCategoryData> {
-        val db = DataCache.getInstance(context).prefsCache
+    override fun getAeEffectCategory(): Single<AEEffectCategoryData?> {
+        val db = DataCache.getInstance(context).getPrefsCache()
         return db.getCacheForSingle(SPWhere(CACHE_AE_EFFECT_DATA))
                 .map(AEEffectDataMapper)
                 .subscribeOn(RxUtil.ioThread())
@@ -117,9 +117,9 @@ class CacheDataRepository : CategoryRepository {
     }
 
     override fun saveTransitionCategory(index: Int, data: TransitionCategoryData) {
-        val db = DataCache.getInstance(context).prefsCache
+        val db = DataCache.getInstance(context).getPrefsCache()
         val cacheData = CacheEntity().apply {
-            key = JsonSerializer.getInstance().toJson(data)
+            key = JsonProvider.get().toJson(data)
             timestamp = System.currentTimeMillis()
             version = SystemUtils.getVersionCode(context)
             value = "transition data"
@@ -131,8 +131,8 @@ class CacheDataRepository : CategoryRepository {
         db.addCache(SPCacheData(cacheData, CACHE_TRANSITION_DATA + "_$index"))
     }
 
-    override fun getTransitionCategory(index: Int): Single<TransitionCategoryData> {
-        val db = DataCache.getInstance(context).prefsCache
+    override fun getTransitionCategory(index: Int): Single<TransitionCategoryData?> {
+        val db = DataCache.getInstance(context).getPrefsCache()
         // The key must match the one built in saveTransitionCategory, including the "_" separator.
         return db.getCacheForSingle(SPWhere(CACHE_TRANSITION_DATA + "_$index"))
                 .map(TransitionDataMapper)
@@ -141,9 +141,9 @@ class CacheDataRepository : CategoryRepository {
     }
 
     override fun saveRecommendCategory(data: RecommendCategoryData) {
-        val db = DataCache.getInstance(context).prefsCache
+        val db = DataCache.getInstance(context).getPrefsCache()
         val cacheData = CacheEntity().apply {
-            key = JsonSerializer.getInstance().toJson(data)
+            key = JsonProvider.get().toJson(data)
             timestamp = System.currentTimeMillis()
             version = SystemUtils.getVersionCode(context)
             value = "recommend data"
@@ -153,8 +153,8 @@ class CacheDataRepository : CategoryRepository {
         db.addCache(SPCacheData(cacheData, CACHE_RECOMMEND_DATA))
     }
 
-    override fun getRecommendCategory(): Single<RecommendCategoryData> {
-        val db = DataCache.getInstance(context).prefsCache
+    override fun getRecommendCategory(): Single<RecommendCategoryData?> {
+        val db = DataCache.getInstance(context).getPrefsCache()
         return db.getCacheForSingle(SPWhere(CACHE_RECOMMEND_DATA))
                 .map(RecommendDataMapper)
                 .subscribeOn(RxUtil.ioThread())
@@ -162,9 +162,9 @@ class CacheDataRepository : CategoryRepository {
     }
 
     override fun saveMusicTypes(index: Int, channel: MusicTypeList) {
-        val db = DataCache.getInstance(context).prefsCache
+        val db = DataCache.getInstance(context).getPrefsCache()
         val cacheData = CacheEntity().apply {
-            key = JsonSerializer.getInstance().toJson(channel)
+            key = JsonProvider.get().toJson(channel)
             timestamp = System.currentTimeMillis()
             version = SystemUtils.getVersionCode(context)
             value = "music type list"
@@ -175,8 +175,8 @@ class CacheDataRepository : CategoryRepository {
         db.addCache(SPCacheData(cacheData, CACHE_MUSIC_CHANNEL_DATA + "_$index"))
     }
 
-    override fun getMusicTypes(index: Int): Single<MusicTypeList> {
-        val db = DataCache.getInstance(context).prefsCache
+    override fun getMusicTypes(index: Int): Single<MusicTypeList?> {
+        val db = DataCache.getInstance(context).getPrefsCache()
         return db.getCacheForSingle(SPWhere(CACHE_MUSIC_CHANNEL_DATA + "_$index"))
                 .map(MusicChannelDataMapper)
                 .subscribeOn(RxUtil.ioThread())
@@ -184,9 +184,9 @@ class CacheDataRepository : CategoryRepository {
     }
 
     override fun saveTextCategory(data: TextCategoryData) {
-        val db = DataCache.getInstance(context).prefsCache
+        val db = DataCache.getInstance(context).getPrefsCache()
         val cacheData = CacheEntity().apply {
-            key = JsonSerializer.getInstance().toJson(data)
+            key = JsonProvider.get().toJson(data)
             timestamp = System.currentTimeMillis()
             version = SystemUtils.getVersionCode(context)
             value = "text channel data"
@@ -196,8 +196,8 @@ class CacheDataRepository : CategoryRepository {
         db.addCache(SPCacheData(cacheData, CACHE_TEXT_CHANNEL_DATA))
     }
 
-    override fun getTextCategory(): Single<TextCategoryData> {
-        val db = DataCache.getInstance(context).prefsCache
+    override fun getTextCategory(): Single<TextCategoryData?> {
+        val db = DataCache.getInstance(context).getPrefsCache()
         return db.getCacheForSingle(SPWhere(CACHE_TEXT_CHANNEL_DATA))
                 .map(TextChannelDataMapper)
                 .subscribeOn(RxUtil.ioThread())
@@ -208,9 +208,9 @@ class CacheDataRepository : CategoryRepository {
      * Writes `data` under the decorate key, the same entry getTextCategoryList reads.
      */
     override fun deleteTextCategory(data: TextCategoryData) {
-        val db = DataCache.getInstance(context).prefsCache
+        val db = DataCache.getInstance(context).getPrefsCache()
         val cacheData = CacheEntity().apply {
-            key = JsonSerializer.getInstance().toJson(data)
+            key = JsonProvider.get().toJson(data)
             timestamp = System.currentTimeMillis()
             version = SystemUtils.getVersionCode(context)
             value = "decorate channel data"
@@ -224,8 +224,8 @@ class CacheDataRepository : CategoryRepository {
      * Reads the decorate entry, which is separate from the one getTextCategory reads. Both parse
      * into TextCategoryData.
      */
-    override fun getTextCategoryList(): Single<TextCategoryData> {
-        val db = DataCache.getInstance(context).prefsCache
+    override fun getTextCategoryList(): Single<TextCategoryData?> {
+        val db = DataCache.getInstance(context).getPrefsCache()
         return db.getCacheForSingle(SPWhere(CACHE_TEXT_DECORATE_DATA))
                 .map(TextDecorateDataMapper)
                 .subscribeOn(RxUtil.ioThread())
@@ -233,9 +233,9 @@ class CacheDataRepository : CategoryRepository {
     }
 
     override fun saveTemplateChannels(data: TemplateChannelList) {
-        val db = DataCache.getInstance(context).prefsCache
+        val db = DataCache.getInstance(context).getPrefsCache()
         val cacheData = CacheEntity().apply {
-            key = JsonSerializer.getInstance().toJson(data)
+            key = JsonProvider.get().toJson(data)
             timestamp = System.currentTimeMillis()
             version = SystemUtils.getVersionCode(context)
             value = "template channel data"
@@ -245,8 +245,8 @@ class CacheDataRepository : CategoryRepository {
         db.addCache(SPCacheData(cacheData, CACHE_TEMPLATE_CHANNEL_DATA))
     }
 
-    override fun getTemplateChannels(): Single<TemplateChannelList> {
-        val db = DataCache.getInstance(context).prefsCache
+    override fun getTemplateChannels(): Single<TemplateChannelList?> {
+        val db = DataCache.getInstance(context).getPrefsCache()
         return db.getCacheForSingle(SPWhere(CACHE_TEMPLATE_CHANNEL_DATA))
                 .map(TemplateChannelDataMapper)
                 .subscribeOn(RxUtil.ioThread())
@@ -254,9 +254,9 @@ class CacheDataRepository : CategoryRepository {
     }
 
     override fun saveTemplates(data: TemplatesData) {
-        val db = DataCache.getInstance(context).prefsCache
+        val db = DataCache.getInstance(context).getPrefsCache()
         val cacheData = CacheEntity().apply {
-            key = JsonSerializer.getInstance().toJson(data)
+            key = JsonProvider.get().toJson(data)
             timestamp = System.currentTimeMillis()
             version = SystemUtils.getVersionCode(context)
             value = "recommend template data"
@@ -266,8 +266,8 @@ class CacheDataRepository : CategoryRepository {
         db.addCache(SPCacheData(cacheData, CACHE_RECOMMEND_TEMPLATES_DATA))
     }
 
-    override fun getTemplates(): Single<TemplatesData> {
-        val db = DataCache.getInstance(context).prefsCache
+    override fun getTemplates(): Single<TemplatesData?> {
+        val db = DataCache.getInstance(context).getPrefsCache()
         return db.getCacheForSingle(SPWhere(CACHE_RECOMMEND_TEMPLATES_DATA))
                 .map(TemplatesDataMapper)
                 .subscribeOn(RxUtil.ioThread())
@@ -275,9 +275,9 @@ class CacheDataRepository : CategoryRepository {
     }
 
     override fun saveSearchSug(data: SearchSugInfo) {
-        val db = DataCache.getInstance(context).prefsCache
+        val db = DataCache.getInstance(context).getPrefsCache()
         val cacheData = CacheEntity().apply {
-            key = JsonSerializer.getInstance().toJson(data)
+            key = JsonProvider.get().toJson(data)
             timestamp = System.currentTimeMillis()
             version = SystemUtils.getVersionCode(context)
             value = "search history data"
@@ -292,7 +292,7 @@ class CacheDataRepository : CategoryRepository {
      * no JSON in `key`.
      */
     override fun getSearchSug(): SearchSugInfo? {
-        val db = DataCache.getInstance(context).prefsCache
+        val db = DataCache.getInstance(context).getPrefsCache()
         val data = db.getCache(SPWhere(CACHE_SEARCH_HISTORY_DATA))
         // Guarding on the stored JSON lets a missing entry come back as null.
         return if (data?.data?.key != null) {
@@ -306,7 +306,7 @@ class CacheDataRepository : CategoryRepository {
      * A presence check only. The entry is not read or parsed.
      */
     fun hasSearchHistoryData(): Boolean {
-        return DataCache.getInstance(context).prefs.contains(CACHE_SEARCH_HISTORY_DATA)
+        return DataCache.getInstance(context).getPrefs().contains(CACHE_SEARCH_HISTORY_DATA)
     }
 
     // Only the search history entry is removed.
@@ -315,7 +315,7 @@ class CacheDataRepository : CategoryRepository {
         if (!hasSearchHistoryData()) {
             return
         }
-        val db = DataCache.getInstance(context).prefsCache
+        val db = DataCache.getInstance(context).getPrefsCache()
         db.removeCache(SPWhere(CACHE_SEARCH_HISTORY_DATA))
     }
 
@@ -331,7 +331,7 @@ class CacheDataRepository : CategoryRepository {
         }
 
         private fun parseData(cacheData: CacheData<CacheEntity>): LookupCategoryData? {
-            return JsonUtils2.fromJson(cacheData.getData()?.key, LookupCategoryData::class.java)
+            return JsonUtils2.fromJson(cacheData.data.key, LookupCategoryData::class.java)
         }
     }
 
@@ -343,7 +343,7 @@ class CacheDataRepository : CategoryRepository {
         }
 
         private fun parseData(cacheData: CacheData<CacheEntity>): StickerCategoryData? {
-            return JsonUtils2.fromJson(cacheData.getData()?.key, StickerCategoryData::class.java)
+            return JsonUtils2.fromJson(cacheData.data.key, StickerCategoryData::class.java)
         }
     }
 
@@ -355,7 +355,7 @@ class CacheDataRepository : CategoryRepository {
         }
 
         private fun parseData(cacheData: CacheData<CacheEntity>): AEEffectCategoryData? {
-            return JsonUtils2.fromJson(cacheData.getData()?.key, AEEffectCategoryData::class.java)
+            return JsonUtils2.fromJson(cacheData.data.key, AEEffectCategoryData::class.java)
         }
     }
 
@@ -367,7 +367,7 @@ class CacheDataRepository : CategoryRepository {
         }
 
         private fun parseData(cacheData: CacheData<CacheEntity>): TransitionCategoryData? {
-            return JsonUtils2.fromJson(cacheData.getData().key, TransitionCategoryData::class.java)
+            return JsonUtils2.fromJson(cacheData.data.key, TransitionCategoryData::class.java)
         }
     }
 
@@ -379,7 +379,7 @@ class CacheDataRepository : CategoryRepository {
         }
 
         private fun parseData(cacheData: CacheData<CacheEntity>): RecommendCategoryData? {
-            return JsonUtils2.fromJson(cacheData.getData()?.key, RecommendCategoryData::class.java)
+            return JsonUtils2.fromJson(cacheData.data.key, RecommendCategoryData::class.java)
         }
     }
 
@@ -391,7 +391,7 @@ class CacheDataRepository : CategoryRepository {
         }
 
         private fun parseData(cacheData: CacheData<CacheEntity>): MusicTypeList? {
-            return JsonUtils2.fromJson(cacheData.getData()?.key, MusicTypeList::class.java)
+            return JsonUtils2.fromJson(cacheData.data.key, MusicTypeList::class.java)
         }
     }
 
@@ -403,7 +403,7 @@ class CacheDataRepository : CategoryRepository {
         }
 
         private fun parseData(cacheData: CacheData<CacheEntity>): TextCategoryData? {
-            return JsonUtils2.fromJson(cacheData.getData()?.key, TextCategoryData::class.java)
+            return JsonUtils2.fromJson(cacheData.data.key, TextCategoryData::class.java)
         }
     }
 
@@ -418,7 +418,7 @@ class CacheDataRepository : CategoryRepository {
         }
 
         private fun parseData(cacheData: CacheData<CacheEntity>): TextCategoryData? {
-            return JsonUtils2.fromJson(cacheData.getData()?.key, TextCategoryData::class.java)
+            return JsonUtils2.fromJson(cacheData.data.key, TextCategoryData::class.java)
         }
     }
 
@@ -430,7 +430,7 @@ class CacheDataRepository : CategoryRepository {
         }
 
         private fun parseData(cacheData: CacheData<CacheEntity>): TemplateChannelList? {
-            return JsonUtils2.fromJson(cacheData.getData()?.key, TemplateChannelList::class.java)
+            return JsonUtils2.fromJson(cacheData.data.key, TemplateChannelList::class.java)
         }
     }
 
@@ -442,7 +442,7 @@ class CacheDataRepository : CategoryRepository {
         }
 
         private fun parseData(cacheData: CacheData<CacheEntity>): TemplatesData? {
-            return JsonUtils2.fromJson(cacheData.getData()?.key, TemplatesData::class.java)
+            return JsonUtils2.fromJson(cacheData.data.key, TemplatesData::class.java)
         }
     }
 
