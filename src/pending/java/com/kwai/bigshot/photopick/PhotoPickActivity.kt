@@ -55,7 +55,7 @@ import java.io.File
 import java.io.Serializable
 
 class PhotoPickActivity : BaseActivity(),
-    PermissionFragment.Callback2,
+    PermissionFragment.Callback,
     PickResultListener {
     private val UserTipsAction = {
         true
@@ -86,8 +86,8 @@ class PhotoPickActivity : BaseActivity(),
          * start call), so the editor SDK and the decoder config are set before any picker opens.
          */
         init {
-            initEditorSdk(EditorConfig.getContext())
-            applyHardwareDecoder(EditorConfig.getContext())
+            initEditorSdk(EditorConfig.context)
+            applyHardwareDecoder(EditorConfig.context)
         }
 
         private fun initEditorSdk(context: android.content.Context?) {
@@ -109,7 +109,7 @@ class PhotoPickActivity : BaseActivity(),
 
         private class LibraryLoader : EditorSDKSoLoader.Handler {
             override fun loadLibrary(libName: String) {
-                EditorConfig.getLoader().load(libName)
+                EditorConfig.loader?.load(libName)
             }
         }
 
@@ -273,13 +273,13 @@ class PhotoPickActivity : BaseActivity(),
                 mimeType,
                 requestOptionList,
                 sensorSource,
-                needVideo = if (needVideo) 1 else 0,
-                needPic = if (needPic) 1 else 0,
-                materialId = materialId ?: ""
+                tabPos = if (needVideo) 1 else 0,
+                defaultMaterialType = if (needPic) 1 else 0,
+                defaultMaterialId = materialId ?: ""
             )
         // albumHelper must be assigned before showAlbumFragment and checkUserTips, which both
         // dereference it.
-        albumHelper = AlbumPicker.factory.create(this, intent, params, createDataProvider())
+        albumHelper = AlbumPicker.create(this, intent, params, createDataProvider())
         showAlbumFragment()
 
         checkUserTips(pickMode)
@@ -298,7 +298,7 @@ class PhotoPickActivity : BaseActivity(),
                         ?: return Observable.empty()
 
                     loader.getData2()
-                        .observeOn(RxSchedulers.main())
+                        .observeOn(RxSchedulers.mainScheduler())
                         .map(RecommendCategoryMapper)
                 } else {
                     // Suit launches load the collection identified by materialId and convert it to
@@ -310,7 +310,7 @@ class PhotoPickActivity : BaseActivity(),
                         callback = MaterialCollectionDetailLoader.LoaderParams(MaterialEntityType.SUIT.value, materialId ?: "")
                     )
                         .map(MaterialCategoryMapper(entityType))
-                        .observeOn(RxSchedulers.main())
+                        .observeOn(RxSchedulers.mainScheduler())
                         .map(RecommendCategoryMapper)
                 }
             }
@@ -360,15 +360,15 @@ class PhotoPickActivity : BaseActivity(),
         val args = Bundle().apply {
             putString("tab", "video")
         }
-        albumHelper?.getMainFragment()
+        albumHelper?.mainFragment
 
-        albumHelper?.getMainFragment()
+        albumHelper?.mainFragment
 
 
         fragmentManager
             .beginTransaction()
-            .add(R.id.create_container, albumHelper?.getMainFragment()!!)
-            .show(albumHelper?.getMainFragment()!!)
+            .add(R.id.create_container, albumHelper?.mainFragment!!)
+            .show(albumHelper?.mainFragment!!)
             .commitAllowingStateLoss()
     }
 
@@ -395,8 +395,8 @@ class PhotoPickActivity : BaseActivity(),
                 Observable.fromCallable {
                     MaterialCenterStore.getInstance().find(MaterialEntityType.SUIT.value, materialId!!)
                 }
-                    .subscribeOn(RxSchedulers.io())
-                    .observeOn(RxSchedulers.main())
+                    .subscribeOn(RxSchedulers.ioScheduler())
+                    .observeOn(RxSchedulers.mainScheduler())
                     .subscribe { entity ->
                         if (entity != null) {
                             pref.edit()
@@ -413,7 +413,7 @@ class PhotoPickActivity : BaseActivity(),
         }
     }
 
-    override fun onPicked(mediaDatas: MutableList<MediaExp>, pickMode: PickMode, selectMode: SelectMode, from: Any?) {
+    override fun onPicked(mediaDatas: List<MediaExp>, pickMode: PickMode, selectMode: SelectMode, from: Any?) {
 
         // Import is reported before branching, so every pick mode is logged even if export later
         // fails.
@@ -431,9 +431,9 @@ class PhotoPickActivity : BaseActivity(),
 
                 val session = ClipKitUtils.createSessionId()
                 disposables.add(
-                    ScriptProjectBuilder.instance.createEditorProject(this, mediaDatas, session, templateJsonPath, scriptSupportJson)
-                        .subscribeOn(RxSchedulers.io())
-                        .observeOn(RxSchedulers.main())
+                    ScriptProjectBuilder.createEditorProject(this, mediaDatas, session, templateJsonPath, scriptSupportJson)
+                        .subscribeOn(RxSchedulers.ioScheduler())
+                        .observeOn(RxSchedulers.mainScheduler())
                         .subscribe({
                             // Only a successful build opens the editor; when first is false
                             // nothing happens and the picker stays open.
@@ -455,7 +455,7 @@ class PhotoPickActivity : BaseActivity(),
                 }
 
                 disposables.add(
-                    ScriptProjectBuilder.instance.exportOutputPaths(this, sourceMediaPaths, 0)
+                    ScriptProjectBuilder.exportOutputPaths(this, sourceMediaPaths, 0)
                         .subscribe({
                             val intent = Intent(this, EditorActivity::class.java)
                             intent.putExtra(EditorActivity.VIDEO_PATH_EXTRA, it as Serializable)
@@ -480,7 +480,7 @@ class PhotoPickActivity : BaseActivity(),
         }
     }
 
-    private fun reportImport(data: MutableList<MediaExp>) {
+    private fun reportImport(data: List<MediaExp>) {
         // Only items carrying a category title are reported; an empty result still sends an IMPORT
         // event with no items.
         val importList = data.filter { it.media.categoryTitle != null }
@@ -494,7 +494,7 @@ class PhotoPickActivity : BaseActivity(),
     }
 
 
-    private fun onPhotoSelectComplete(mediaDatas: MutableList<MediaExp>) {
+    private fun onPhotoSelectComplete(mediaDatas: List<MediaExp>) {
         val sourceMediaPaths = ArrayList<String>().apply {
             val mediaIterator = mediaDatas.iterator()
             while (mediaIterator.hasNext()) {
@@ -504,7 +504,7 @@ class PhotoPickActivity : BaseActivity(),
         }
 
         disposables.add(
-            ScriptProjectBuilder.instance.exportOutputPaths(this, sourceMediaPaths, 999)
+            ScriptProjectBuilder.exportOutputPaths(this, sourceMediaPaths, 999)
                 .subscribe({
                     // Each exported path is written back into media.path by index, so the exported
                     // list must keep the order of mediaDatas and have at least as many entries;
@@ -514,7 +514,7 @@ class PhotoPickActivity : BaseActivity(),
                     }
 
                     EditorActivity.start(this,
-                        ScriptProjectBuilder.instance.buildEditorDraft(mediaDatas, ClipKitUtils.createSessionId()),
+                        ScriptProjectBuilder.buildEditorDraft(mediaDatas, ClipKitUtils.createSessionId()),
                         EditorActivity.From.PHOTO_PICK,
                         null,
                         HashMap<String, String>(),
@@ -529,7 +529,7 @@ class PhotoPickActivity : BaseActivity(),
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        val mainFragment = albumHelper?.getMainFragment()
+        val mainFragment = albumHelper?.mainFragment
         // Results are forwarded only while the album fragment is attached and visible.
         if (mainFragment != null && mainFragment.isAdded && mainFragment.isVisible) {
             albumHelper?.onActivityResult(this, requestCode, resultCode, data)
