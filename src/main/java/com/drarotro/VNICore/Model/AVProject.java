@@ -8,6 +8,7 @@ import com.drarotro.VNICore.Model.effectModel.EffectItem;
 import com.drarotro.VNICore.Time.CMTime;
 import com.drarotro.VNICore.Time.CMTimeRange;
 import com.drarotro.VNICore.exceptions.InvalidVideoSourceException;
+import com.drarotro.model.ScriptJsonBean;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -245,5 +246,55 @@ public class AVProject {
     /** Adds a speed point restored from a draft. */
     public void addSpeedPointFromDraf(SpeedModel speedModel) {
         speedPoints.add(speedModel);
+    }
+
+    // --- added for H1: the editor's global filter, clip count and script modules, and the script draft it saves ---
+    public String globalFilterId;
+    public String globalFilterName;
+    public float gloatFilterStrength = 1f;
+    private int videoCount;
+    private List<ScriptJsonBean.ModulesBean> modulesBeans;
+
+    /** A project that starts out needing a save, or not. */
+    public AVProject(Context context, String projectId, boolean needSave) {
+        this(context, projectId);
+        this.needSave = needSave;
+    }
+
+    public int getVideoCount() {
+        return videoCount;
+    }
+
+    public void setVideoCount(int videoCount) {
+        this.videoCount = videoCount;
+    }
+
+    /** The script modules (texts, decorations, stickers, effects) restored with the project; null for none. */
+    public List<ScriptJsonBean.ModulesBean> getModulesBeans() {
+        return modulesBeans;
+    }
+
+    public void setModulesBeans(List<ScriptJsonBean.ModulesBean> modulesBeans) {
+        this.modulesBeans = modulesBeans;
+    }
+
+    /**
+     * The project as a script draft: orientation 1 for a horizontal project and 0 otherwise, one
+     * chunk entry per chunk (type and filter) and the modules; the caller sets fresh modules.
+     */
+    public ScriptJsonBean convertToScriptJsonBean() {
+        ScriptJsonBean bean = new ScriptJsonBean();
+        bean.setOrientation(orientation == Orientation.kVideo_Horizontal ? 1 : 0);
+        List<ScriptJsonBean.ChunksBean> chunkBeans = new ArrayList<>();
+        for (Chunk chunk : chunks) {
+            ScriptJsonBean.ChunksBean chunkBean = new ScriptJsonBean.ChunksBean();
+            chunkBean.setChunkType(chunk.getChunkType().value);
+            chunkBean.setFilterId(chunk.getFilterName());
+            chunkBean.setFilterName(chunk.getFilterName());
+            chunkBeans.add(chunkBean);
+        }
+        bean.setChunks(chunkBeans);
+        bean.setModules(modulesBeans);
+        return bean;
     }
 }

@@ -344,4 +344,115 @@ public class Chunk {
         this.orientation = orientation;
         this.videoRotation = rotateAngle;
     }
+
+    // --- added for H1: what the editor reads on a clip (its id, source, place on the timeline, transition, toning) ---
+    /** The clip's id in the engine: its asset id. */
+    public long getId() {
+        return assetId;
+    }
+
+    /** The key of the clip's entries in the editor's maps: its chunk id. */
+    public String getKey() {
+        return chunkId;
+    }
+
+    public String getPath() {
+        return filePath;
+    }
+
+    public String getSourcePath() {
+        return filePath;
+    }
+
+    public MediaFile getAsset() {
+        return source;
+    }
+
+    public long getVideoAsset() {
+        return assetId;
+    }
+
+    public CMTime getStartTime() {
+        return getTimelineStart();
+    }
+
+    public CMTime getEndTime() {
+        return getTimelineEnd();
+    }
+
+    public boolean hasTransition() {
+        return transitionStyle != TransitionStyle.VNITransitionTypeNone;
+    }
+
+    public TransitionStyle getTransitionType() {
+        return transitionStyle;
+    }
+
+    public CMTime getTransitionDuration() {
+        return chunkTransitionTime;
+    }
+
+    public ChunkScreenActionType getScreenActionType() {
+        return screenType;
+    }
+
+    public void setScreenActionType(ChunkScreenActionType screenType) {
+        this.screenType = screenType;
+    }
+
+    /** The lookup (filter) the clip uses, by its id; "" for none. */
+    public String getLookupId() {
+        return filterName;
+    }
+
+    public float getVolume() {
+        return audioVolumeProportion;
+    }
+
+    public float getBrightness() {
+        return lightValue;
+    }
+
+    public float getContrast() {
+        return contrastValue;
+    }
+
+    public float getSaturation() {
+        return saturabilityValue;
+    }
+
+    public float getShadow() {
+        return shadowValue;
+    }
+
+    public float getHighlight() {
+        return highlightValue;
+    }
+
+    public float getColorTemperature() {
+        return colortemperatureValue;
+    }
+
+    /** The toning values as one string (brightness, contrast, saturation, shadow, highlight, colour temperature). */
+    public String getFilterParams() {
+        return lightValue + "," + contrastValue + "," + saturabilityValue + "," + shadowValue + ","
+                + highlightValue + "," + colortemperatureValue;
+    }
+
+    /** Takes over another clip's edit state (cut, transition, filter and toning, volume, screen action); its source stays. */
+    public void copyFrom(Chunk other) {
+        chunkEditTimeRange = other.chunkEditTimeRange;
+        transitionStyle = other.transitionStyle;
+        chunkTransitionTime = other.chunkTransitionTime;
+        filterName = other.filterName;
+        strengthValue = other.strengthValue;
+        lightValue = other.lightValue;
+        contrastValue = other.contrastValue;
+        saturabilityValue = other.saturabilityValue;
+        shadowValue = other.shadowValue;
+        highlightValue = other.highlightValue;
+        colortemperatureValue = other.colortemperatureValue;
+        audioVolumeProportion = other.audioVolumeProportion;
+        screenType = other.screenType;
+    }
 }

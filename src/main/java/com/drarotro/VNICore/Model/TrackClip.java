@@ -151,4 +151,31 @@ public class TrackClip {
     public void setTimeOffset(long timeOffset) {
         this.timeOffset = timeOffset;
     }
+
+    // --- added for H1: the editor keys audio clips by the asset id it put in uniqueId ---
+    /** The asset id the clip was added under; 0 when its unique id is not one. */
+    public long getAssetId() {
+        try {
+            return Long.parseLong(uniqueId);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    /** The part of the source that plays. */
+    public CMTimeRange getClipRange() {
+        return sourceRange;
+    }
+
+    public CMTime getDuration() {
+        return sourceRange != null ? sourceRange.getDuration() : CMTime.zeroTime();
+    }
+
+    public String getTitle() {
+        return label;
+    }
+
+    public TrackType getTrack() {
+        return trackType;
+    }
 }

@@ -26,4 +26,10 @@ public enum TransitionStyle {
         }
         return VNITransitionTypeNone;
     }
+
+    // --- added for H1: the engine's transition type of a style ---
+    /** The engine numbers its transition types as the styles do, none being 0. */
+    public static int convertTransitionStyleToEditSDKTransitionType(TransitionStyle style) {
+        return style == null ? 0 : style.value;
+    }
 }

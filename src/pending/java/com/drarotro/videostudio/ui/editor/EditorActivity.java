@@ -50,16 +50,16 @@ import com.kwai.bigshot.account.AccountManager;
 import com.kwai.bigshot.base.BaseActivity;
 import com.kwai.bigshot.videoeditor.EditProjectCallback;
 import com.kwai.bigshot.videoeditor.EditProjectManager;
-import com.kwai.bigshot.videoeditor.draft.DraftProjectCallback;
+import com.kwai.bigshot.videoeditor.draft.ProjectCallback;
 import com.kwai.bigshot.videoeditor.export.ExportPresenterGroup;
 import com.kwai.bigshot.videoeditor.export.ExportVideoFragment;
 import com.kwai.bigshot.videoeditor.filter.LookupEditFragment;
 import com.kwai.bigshot.videoeditor.model.EditProject;
 import com.kwai.bigshot.videoeditor.model.VideoTrackData;
-import com.kwai.common.android.StatusBarUtils;
-import com.kwai.editor_module.model.proto.EditData;
-import com.kwai.module.component.rx.scheduler.RxSchedulers;
-import com.kwai.modules.arch.rx.SimpleObserver;
+import com.kwai.common.android.StatusBarUtil;
+import com.kwai.editor_module.proto.Project;
+import com.kwai.module.component.thread.rx.RxSchedulers;
+import com.kwai.modules.arch.observer.SimpleObserver;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.drarotro.R;
 import com.drarotro.VNICore.Model.AVProject;
@@ -69,9 +69,11 @@ import com.drarotro.VNICore.VideoEngine;
 import com.drarotro.VNICore.player.PlaybackController;
 import com.drarotro.bean.TopicBean;
 import com.drarotro.bean.TopicExtra;
-import com.drarotro.callback.ActivityCallback;
+import com.drarotro.guard.ChainCallback;
+import com.drarotro.guard.InterceptorChain;
+import com.drarotro.guard.LoginInterceptor;
+import com.drarotro.guard.VipInterceptor;
 import com.drarotro.model.ScriptJsonBean;
-import com.drarotro.ui.shoot.ShootActivity;
 import com.drarotro.utils.ProgressHelper;
 import com.drarotro.utils.SpUtils;
 import com.drarotro.videostudio.adapter.EditorTypesetListAdapter;
@@ -115,35 +117,33 @@ import com.drarotro.videostudio.view.VniListView;
 import com.drarotro.videostudio.view.ZoomView;
 import com.drarotro.videostudio.view.dialog.LoadingDialog;
 import com.drarotro.view.vipView.DiamondView;
-import com.kwai.bigshot.account.AccountInfo2;
 import com.kwai.bigshot.model.LayoutInfo;
 import com.kwai.bigshot.utils.MaterialHelper;
 import com.kwai.bigshot.utils.MaterialType;
-import com.kwai.bigshot.utils.MaterialTypeParser;
-import com.kwai.common.collection.CollectionUtils;
+import com.kwai.bigshot.utils.MaterialTypeUtils;
+import com.kwai.common.util.CollectionUtils;
 import com.kwai.editor_module.EditHandler;
 import com.kwai.editor_module.data.model.LayoutRect;
 import com.kwai.editor_module.adjustsize.CanvasSizeEditor;
 import com.kwai.editor_module.player_control.PlayerListener;
-import com.kwai.modules.log.Logger;
-import com.drarotro.VNICore.Model.AudioAsset;
+import com.kwai.modules.log.LogFacade;
+import com.drarotro.VNICore.Model.TrackClip;
 import com.drarotro.VNICore.Model.ChunkScreenActionType;
-import com.drarotro.VNICore.Model.ClipModel;
+import com.drarotro.VNICore.Model.Chunk;
 import com.drarotro.VNICore.Model.PaletteType;
 import com.drarotro.VNICore.Model.TrackType;
-import com.drarotro.VNICore.Model.Transition.Origentation;
+import com.drarotro.VNICore.Model.Transition.Orientation;
 import com.drarotro.VNICore.Time.CMTime;
 import com.drarotro.utils.AccountUtils;
 import com.drarotro.videostudio.bean.MusicBean;
 import com.drarotro.videostudio.bean.TypesetResolveBean;
 import com.drarotro.videostudio.constant.Constants;
-import com.drarotro.videostudio.util.JsonUtils;
+import com.kwai.common.json.JsonUtils2;
 import com.kwai.bigshot.model.LookupConfig;
 import com.kwai.common.io.FileUtils;
-import com.kwai.common.util.FileCopier;
 import com.kwai.module.component.thread.TaskRunner;
 import com.kwai.modules.arch.observer.BaseObserver;
-import com.kwai.report.log.ErrorReporter;
+import com.kwai.report.logging.ReportLogger;
 import com.drarotro.VNICore.Model.Transition.TransitionStyle;
 import com.drarotro.videostudio.bean.EffectSpeedPoint;
 import com.drarotro.videostudio.ui.editor.callback.ChunkSelectionListener;
@@ -156,21 +156,15 @@ import com.drarotro.VNICore.Model.ChunkType;
 import com.drarotro.videostudio.util.ViewUtils;
 import com.drarotro.videostudio.view.BaseBarView;
 import com.drarotro.videostudio.view.dialog.VniDialog;
-import com.kwai.bigshot.account.AccountInfo;
 import com.kwai.bigshot.report.VipPageSource;
-import com.kwai.editor_module.thumbnail.ThumbnailInfo;
-import com.kwai.modules.arch.observer.ResultObserver;
-import com.kwai.report.EventReporter;
-import com.drarotro.vip.VipCallback;
-import com.drarotro.vip.VipOpenBuilder;
-import com.drarotro.vip.VipPageRequest;
+import com.drarotro.videostudio.util.ThumbnailInfo;
 import com.drarotro.videostudio.paths.FilePaths;
 import com.drarotro.videostudio.ui.preview.Camera2Activity;
 import com.kwai.bigshot.report.model.ExportData;
 import com.kwai.common.lang.StringUtils;
-import com.kwai.common.util.ResUtils;
+import com.kwai.common.util.ResourceUtils;
 import com.kwai.editor_module.thumbnail.FrameThumbnail;
-import com.kwai.modules.toast.ToastHelper;
+import com.kwai.modules.toast.Toaster;
 import com.kwai.report.ReportManager;
 import com.kwai.report.model.effect.BaseEffectData;
 import com.kwai.video.editorsdk2.Mp4RemuxerEventListener;
@@ -186,14 +180,13 @@ import com.kwai.bigshot.model.LookupModel;
 import com.kwai.bigshot.model.UserProfileData;
 import com.kwai.bigshot.net.ApiService;
 import com.kwai.bigshot.network.ApiServiceHolder;
-import com.kwai.bigshot.utils.TimeUtils;
 import com.kwai.bigshot.videoeditor.filter.FilterAdjustMode;
 import com.kwai.bigshot.videoeditor.filter.LookupEffect;
 import com.kwai.module.data.dto.BaseResponse;
 import com.drarotro.VNICore.Model.BuildType;
 import com.drarotro.bean.enumBean.PayType;
 import com.drarotro.ui.payment.PayResultEvent;
-import com.drarotro.utils.UserUtils;
+import kuaishou.perf.crash.ActivityTracker;
 import com.drarotro.videostudio.util.AssetCopier;
 import com.kwai.common.android.SystemUtils;
 
@@ -226,13 +219,14 @@ import java.util.TimerTask;
  */
 public class EditorActivity extends BaseActivity implements
         EditProjectCallback,
-        DraftProjectCallback,
+        ProjectCallback,
         ExportVideoFragment.Host,
         LookupEditFragment.Host,
-        ActivityCallback {
+        ChainCallback {
     //region Vars
 
     public static String EXTRA_VIDEO_PATH = "videopath";
+    public static String EXTRA_TOPIC = "topic";
     public static String EXTRA_FILTER_MODELS = "filtermodel_map";
     public static int REQUEST_CODE = 1992;
     public static String EXTRA_TEXT_TYPESET_IDS = "text_typeset_ids";
@@ -457,7 +451,7 @@ public class EditorActivity extends BaseActivity implements
 
     private VideoEditViewModel viewModel;
     private VideoEditMediator audioManager2;
-    private EditData editData;
+    private Project editData;
 
     public LoadingDialog loadingDialog;
     public MyLinearLayoutManager thumbnailLayoutManager;
@@ -683,8 +677,7 @@ public class EditorActivity extends BaseActivity implements
     public boolean isInitialized = false;
     public boolean isExported = false;
     public double lastSeekTime;
-    private ChunkSelector chunkSelector;
-  private VideoEditMediator videoEditMediator;
+    private VideoEditMediator videoEditMediator;
 
     //endregion
 
@@ -694,7 +687,7 @@ public class EditorActivity extends BaseActivity implements
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_editor);
-        StatusBarUtils.setLightMode(this, false);
+        StatusBarUtil.setLightMode(this, false);
         ButterKnife.bind(this);
         loadingDialog = new LoadingDialog(this);
         // This must exist before parseIntent. showPreviewFragment, reached from parseIntent,
@@ -762,6 +755,13 @@ public class EditorActivity extends BaseActivity implements
     protected void onRestart(){
         super.onRestart();
         reloadProjectState();
+    }
+
+    /** What other screens changed while this one was away (texts, materials) is rebuilt into the preview. */
+    private void reloadProjectState() {
+        if (timeline != null) {
+            refreshProject(false, false);
+        }
     }
 
     @Override
@@ -850,7 +850,7 @@ public class EditorActivity extends BaseActivity implements
         avProject.setVideoCount(videoTracks.size());
         ScriptJsonBean json = avProject.convertToScriptJsonBean();
         project.setScriptDraftData(json);
-        ArrayList<ScriptJsonBean.ModulesBean> modules = buildModules();
+        ArrayList<ScriptJsonBean.ModulesBean> modules = collectTypesetModules();
         json.setModules(modules);
     }
 
@@ -863,7 +863,7 @@ public class EditorActivity extends BaseActivity implements
 
     //endregion
 
-    public static void startWithTopic(Context context, EditData editData, From from, TopicBean topic, Map<String, String> params) {
+    public static void startWithTopic(Context context, Project editData, From from, TopicBean topic, Map<String, String> params) {
         Intent it = new Intent(context, EditorActivity.class);
         // Starting an activity from a non-Activity context, such as the application context,
         // requires FLAG_ACTIVITY_NEW_TASK on Android.
@@ -880,7 +880,7 @@ public class EditorActivity extends BaseActivity implements
         }
         it.putExtra("edit_data", dataBytes);
         it.putExtra("from", from.getValue());
-        it.putExtra(ShootActivity.EXTRA_TOPIC, topic);
+        it.putExtra(EXTRA_TOPIC, topic);
         // The params map is sent as a Serializable extra under EXTRA_FILTER_MODELS.
         it.putExtra(EXTRA_FILTER_MODELS, (Serializable) params);
         context.startActivity(it);
@@ -890,7 +890,7 @@ public class EditorActivity extends BaseActivity implements
      * Opens the editor on picked media, as startWithTopic, and also hands over how the media was
      * picked (pickType, -1 when unknown) and the material the pick started from.
      */
-    public static void start(Context context, EditData editData, From from, TopicBean topic, Map<String, String> params,
+    public static void start(Context context, Project editData, From from, TopicBean topic, Map<String, String> params,
                              int pickType, String materialId) {
         Intent it = new Intent(context, EditorActivity.class);
         if (!(context instanceof Activity)) {
@@ -904,14 +904,14 @@ public class EditorActivity extends BaseActivity implements
         }
         it.putExtra("edit_data", dataBytes);
         it.putExtra("from", from.getValue());
-        it.putExtra(ShootActivity.EXTRA_TOPIC, topic);
+        it.putExtra(EXTRA_TOPIC, topic);
         it.putExtra(EXTRA_FILTER_MODELS, (Serializable) params);
         it.putExtra("pick_type", pickType);
         it.putExtra("material_id", materialId);
         context.startActivity(it);
     }
 
-    public static void startWithProject(Context context, EditData editData, From from, AVProject avProject, String id, String projectId) {
+    public static void startWithProject(Context context, Project editData, From from, AVProject avProject, String id, String projectId) {
         Intent it = new Intent(context, EditorActivity.class);
         if (!(context instanceof Activity)) {
             it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -975,7 +975,7 @@ public class EditorActivity extends BaseActivity implements
         if (in.hasExtra("edit_data")) {
             byte[] data = in.getByteArrayExtra("edit_data");
             try {
-                editData = EditData.parseFrom(data);
+                editData = Project.parseFrom(data);
             } catch (InvalidProtocolBufferNanoException e) {
                 e.printStackTrace();
             }
@@ -985,12 +985,12 @@ public class EditorActivity extends BaseActivity implements
                 return;
             }
             // This replaces the static limit with the count from this project's config.
-            MAX_VIDEO_COUNT = editData.projectConfig.videoCount;
+            MAX_VIDEO_COUNT = editData.tracks.length;
             // A draft is loaded off the main thread first, and checkEditData runs only after it
             // arrives. Other sources go straight to checkEditData.
             if (from == From.DRAFT_BOX) {
                 draftPath = in.getStringExtra("draftProjectId");
-                RxSchedulers.subscribe(Observable.create(emitter -> loadDraftProject(emitter)), new SimpleObserver<EditProject>() {
+                RxSchedulers.subscribeIo(Observable.create(emitter -> loadDraftProject(emitter)), new SimpleObserver<EditProject>() {
                     @Override
                     public void onNext(EditProject project) {
                         // editProject is assigned before checkEditData so that the later preview
@@ -1026,12 +1026,12 @@ public class EditorActivity extends BaseActivity implements
         // A project with null or zero track items cannot be edited. The user gets a toast and the
         // screen closes.
         if (editData.trackItems == null || editData.trackItems.length == 0) {
-            com.kwai.modules.base.ToastHelper.show(getString(R.string.text_data_error));
+            Toaster.showShort(getString(R.string.text_data_error));
             finish();
             return;
         }
         if (loadingDialog != null) {
-            loadingDialog.show(1);
+            loadingDialog.show();
         }
         showPreviewFragment();
     }
@@ -1079,12 +1079,12 @@ public class EditorActivity extends BaseActivity implements
 
       @Override
       public void onPlay() {
-        Logger.log("onPlay");
+        LogFacade.d("onPlay");
       }
 
       @Override
       public void onPause() {
-        Logger.log("onPause");
+        LogFacade.d("onPause");
       }
 
       @Override
@@ -1093,10 +1093,13 @@ public class EditorActivity extends BaseActivity implements
 
       @Override
       public void onTimeUpdate(double currentTime, double duration) {
-        Logger.log("onPlayTimeChange time=" + currentTime + "; totalTime=" + duration);
+        LogFacade.d("onPlayTimeChange time=" + currentTime + "; totalTime=" + duration);
       }
     });
 
+    // The draft manager, the music and effect helpers and the watermark all go through this one
+    // mediator.
+    editMediator = videoEditMediator = audioManager2;
     draftManager = new EditProjectManager(audioManager2);
     draftManager.addHandler(this);
     viewModel.editProjectManager = draftManager;
@@ -1137,16 +1140,16 @@ public class EditorActivity extends BaseActivity implements
   /**
    * Null or empty input does nothing and does not rebuild the preview.
    */
-  private void addChunks(ArrayList<ClipModel> chunks) {
+  private void addChunks(ArrayList<Chunk> chunks) {
     if (chunks != null && chunks.size() != 0) {
-      for (ClipModel chunk : chunks) {
+      for (Chunk chunk : chunks) {
         timeline.addChunk(chunk);
       }
 
       // Every chunk on the timeline is scanned, not only the new ones. Any chunk whose path starts
       // with the zoom-in prefix is marked for zoom-in.
       for (int i = 0; i < timeline.getChunkCount(); i++) {
-        ClipModel clip = timeline.getChunk(i);
+        Chunk clip = timeline.getChunk(i);
         if (clip.getPath().startsWith(Constants.ZOOM_IN_PREFIX)) {
           clip.setScreenActionType(ChunkScreenActionType.ChunkScreenActionType_Zoom_In);
         }
@@ -1155,7 +1158,7 @@ public class EditorActivity extends BaseActivity implements
     }
   }
 
-  private void initTimeline(ArrayList<ClipModel> chunks) {
+  private void initTimeline(ArrayList<Chunk> chunks) {
     // Chunk durations are read by index, so the timeline must already hold these chunks in the
     // same order. Each chunk appends one ratio and one width.
     for (int i = 0; i < chunks.size(); i++) {
@@ -1170,32 +1173,45 @@ public class EditorActivity extends BaseActivity implements
     }
 
     for (int i = 0; i < chunks.size(); i++) {
-      loadChunkThumbnail(true, i);
+      loadChunkThumbnails(true, i);
     }
 
     scrollTimelineTo(0d, true);
     updateTimelineWidth();
     // This static field is shared by every instance and is overwritten from the canvas mode. A
     // value of 0 selects horizontal; any other value selects vertical.
-    MAX_VIDEO_COUNT = editData.canvasInfo.mode;
-    applyCanvasMode();
+    MAX_VIDEO_COUNT = editData.preferences.kind;
+    updateCanvasRatio();
     if (MAX_VIDEO_COUNT == 0) {
-      timeline.setOrientation(Origentation.kVideo_Horizontal);
+      timeline.setOrientation(Orientation.kVideo_Horizontal);
     } else {
-      timeline.setOrientation(Origentation.kVideo_Vertical);
+      timeline.setOrientation(Orientation.kVideo_Vertical);
     }
     if (player != null) {
       player.seekTo(0.0);
     }
-    updateDurationViews();
+    updateDurationText();
     isPreviewReady = true;
     loadWaterMaskState();
     // The hidden menu and the AE effects are enabled only when isVip2 returns false.
     setEditingEnabled(!isVip2());
   }
 
+  /** The ids of the paid (VIP) typesets the project uses. */
+  private List<String> getUsedMaterialIds() {
+    List<String> ids = new ArrayList<>();
+    if (typesetManager != null && typesetManager.typesetMap != null) {
+      for (TypesetResolveBean bean : typesetManager.typesetMap.values()) {
+        if (bean.getTypesetBean() != null && bean.getTypesetBean().isVip() != null && bean.getTypesetBean().isVip() == 1) {
+          ids.add(String.valueOf(bean.getTypesetBean().getId()));
+        }
+      }
+    }
+    return ids;
+  }
+
    public boolean isVip2() {
-     AccountInfo2 accountInfo2 = AccountManager.Companion.getInstance().getAccount();
+     AccountManager accountInfo2 = AccountManager.Companion.getInstance();
      boolean isVip = false;
      if(accountInfo2 != null) {
        isVip = accountInfo2.isVIP();
@@ -1204,15 +1220,15 @@ public class EditorActivity extends BaseActivity implements
      // timeline exists.
      if (!isVip) {
        if (timeline != null) {
-         isVip = VipChecker.isUnlocked(this, timeline.getProjectMaterials(), getUsedMaterialIds(), getUserId());
+         isVip = VipChecker.isUnlocked(this, timeline.getProjectMaterials(), getUsedMaterialIds(), getLoginUserId());
        }
 
      }
      return isVip;
 
   }
-  private void addAudioChunks(List<AudioAsset> chunks) {
-    for (AudioAsset chunk : chunks) {
+  private void addAudioChunks(List<TrackClip> chunks) {
+    for (TrackClip chunk : chunks) {
       if (chunk.getTrackType() != null && chunk.getTrackType() == TrackType.TrackType_Audio_Recoder) {
         TypesetResolveBean bean = new TypesetResolveBean();
         bean.setAssetId(chunk.getAssetId());
@@ -1252,16 +1268,16 @@ public class EditorActivity extends BaseActivity implements
       return;
     }
 
-    Origentation origentation;
+    Orientation origentation;
     // An unknown orientation falls back to horizontal. Horizontal maps to mode 0 and anything else
     // to mode 4.
-    if (bean.getOrientation() == Origentation.kVideo_Unknow) {
-      origentation = Origentation.kVideo_Horizontal;
+    if (bean.getOrientation() == Orientation.kVideo_Unknow) {
+      origentation = Orientation.kVideo_Horizontal;
     } else {
       origentation = bean.getOrientation();
     }
 
-    if (origentation == Origentation.kVideo_Horizontal) {
+    if (origentation == Orientation.kVideo_Horizontal) {
       applyOrientation(0);
     } else {
       applyOrientation(4);
@@ -1269,8 +1285,8 @@ public class EditorActivity extends BaseActivity implements
     gestureHelper.toTimeScales(bean.getSpeedPoints());
     // Saved state is copied into the timeline chunks by id. Chunks with no saved match keep their
     // current state. If ids repeat, the last match wins.
-    for (ClipModel newChunk : timeline.getChunks()) {
-      for (ClipModel existChunk : bean.getChunks()) {
+    for (Chunk newChunk : timeline.getChunks()) {
+      for (Chunk existChunk : bean.getChunks()) {
         if (newChunk.getId() == existChunk.getId()) {
           newChunk.copyFrom(existChunk);
         }
@@ -1283,7 +1299,7 @@ public class EditorActivity extends BaseActivity implements
 
     // Toning is rebuilt only after the filter data has been copied in, so it reads the restored
     // values.
-    for (ClipModel newChunk : timeline.getChunks()) {
+    for (Chunk newChunk : timeline.getChunks()) {
       applyChunkToning(newChunk);
     }
 
@@ -1295,7 +1311,7 @@ public class EditorActivity extends BaseActivity implements
 
     if (bean.getModulesBeans() != null) {
       for (ScriptJsonBean.ModulesBean modulesBean : bean.getModulesBeans()) {
-        switch (MaterialTypeParser.parse(modulesBean.getType())) {
+        switch (MaterialTypeUtils.fromValue(modulesBean.getType())) {
           case DECORATE:
             LayoutInfo layoutInfoDec = toLayoutInfo(modulesBean);
             String urlDec = MaterialHelper.INSTANCE.getResourcePath(modulesBean.getUrl(), MaterialType.DECORATE);
@@ -1343,7 +1359,7 @@ public class EditorActivity extends BaseActivity implements
     resetCover();
   }
 
-  private void applyChunkToning(ClipModel clip) {
+  private void applyChunkToning(Chunk clip) {
     // The "0" entry is reset to defaults on every call. Each clip's entry is keyed by the clip key
     // and replaces the previous one.
     toningItems.put("0", new ToningItemBean());
@@ -1471,9 +1487,9 @@ public class EditorActivity extends BaseActivity implements
    */
   private void saveProjectData() {
     try {
-      timeline.setTailorJson(JsonUtils.toJson((Object) tailors));
-      timeline.setTypesetJson(JsonUtils.toJson((Object) typesetManager.typesets));
-      timeline.setToningJson(JsonUtils.toJson((Object) toningItems));
+      timeline.setTailorJson(JsonUtils2.toJson((Object) tailors));
+      timeline.setTypesetJson(JsonUtils2.toJson((Object) typesetManager.typesets));
+      timeline.setToningJson(JsonUtils2.toJson((Object) toningItems));
 
       // editState is ensured before use because it can still be null here.
       ensureEditState();
@@ -1482,8 +1498,8 @@ public class EditorActivity extends BaseActivity implements
       editState.setSpeedPoints(gestureHelper.speedPoints);
       editState.setChunkParams(typesetManager.chunkParams);
 
-      timeline.setExtraJson(JsonUtils.toJson(editState));
-      draftManager.saveDraft();
+      timeline.setExtraJson(JsonUtils2.toJson(editState));
+      draftManager.saveProject();
     } catch (Exception e) {
       e.printStackTrace();
     }
@@ -1755,7 +1771,7 @@ public class EditorActivity extends BaseActivity implements
         btnLeft.setVisibility(View.INVISIBLE);
         btnRight.setVisibility(View.INVISIBLE);
         // Null when the intent has no topic extra.
-        topic = (TopicBean) getIntent().getSerializableExtra(ShootActivity.EXTRA_TOPIC);
+        topic = (TopicBean) getIntent().getSerializableExtra(EXTRA_TOPIC);
     }
 
     private void loadProjectAsync() {
@@ -1769,28 +1785,33 @@ public class EditorActivity extends BaseActivity implements
         initMenus();
     }
 
+    /** Runs on the loading thread; the menu is refreshed on the UI thread with the music list loaded. */
+    private void initMenus() {
+        runOnUiThread(() -> menusManager.refreshMenu());
+    }
+
     private void onEditorLoaded(VideoEngine timeline) {
-        ArrayList<ClipModel> clips = timeline.getChunks();
+        ArrayList<Chunk> clips = timeline.getChunks();
         // Source paths are collected in clip order to match the chunks handed to loadChunks.
         List codeList = new ArrayList<>();
-        for (ClipModel before : clips) {
+        for (Chunk before : clips) {
             codeList.add(before.getSourcePath());
         }
         // zip emits only after both the chunk load and prepareTemplateProject have emitted. A
         // failure in either goes to the error consumer, which dismisses the dialog, reports, and
         // shows a toast.
         Observable.zip(previewHelper.loadChunks(codeList, viewModel.getProjectDir()),
-                Observable.fromCallable(() -> prepareTemplateProject()).subscribeOn(RxSchedulers.io()),
+                Observable.fromCallable(() -> prepareTemplateProject()).subscribeOn(RxSchedulers.ioScheduler()),
                 (chunks, ready) -> {
                     // Both results are ignored. The combiner exists only to wait for the two
                     // sources.
                     return acceptReady((List) chunks, (Boolean) ready);
-                }).observeOn(RxSchedulers.mainThread())
+                }).observeOn(RxSchedulers.mainScheduler())
                 .subscribe(result -> onLoadComplete(clips, result), new Consumer() {
                     @Override
                     public void accept(Object throwable) throws Exception {
                         loadingDialog.dismiss();
-                        ErrorReporter.log(logTag,
+                        ReportLogger.logWarn(logTag,
                                 ((Throwable) throwable).getMessage());
                         ToastUtils.show(R.string.failed);
                         ((Throwable) throwable).printStackTrace();
@@ -1823,7 +1844,7 @@ public class EditorActivity extends BaseActivity implements
      * Runs on the main thread after both sources finish. For drafts, loadProject is given true;
      * for templates, false.
      */
-    private void onLoadComplete(ArrayList<ClipModel> clips, Object result) throws Exception {
+    private void onLoadComplete(ArrayList<Chunk> clips, Object result) throws Exception {
         loadingDialog.dismiss();
         initTimeline(clips);
         if (from == From.TEMPLATE || from == From.DRAFT_BOX) {
@@ -1855,7 +1876,7 @@ public class EditorActivity extends BaseActivity implements
         } else {
             editProject.setVideoTrack(videoTrack);
         }
-        draftManager.setProject(editProject);
+        draftManager.initialize(editProject);
     }
 
     /**
@@ -1866,9 +1887,9 @@ public class EditorActivity extends BaseActivity implements
         if (from == From.PHOTO_PICK) {
             if (editData.paths != null && editData.paths.length > 0) {
                 // A fresh id is generated for every photo-pick or template load.
-                projectId = EditProject.Companion.generateId();
-                Observable.<VideoEngine>create(emitter -> createEditorFromPath(projectId, emitter)).subscribeOn(RxSchedulers.io())
-                        .observeOn(RxSchedulers.mainThread())
+                projectId = EditProject.Companion.createProjectId();
+                Observable.<VideoEngine>create(emitter -> createEditorFromPath(projectId, emitter)).subscribeOn(RxSchedulers.ioScheduler())
+                        .observeOn(RxSchedulers.mainScheduler())
                         .subscribe(new BaseObserver<VideoEngine>(this) {
                             @Override
                             public void onNext(VideoEngine timeline) {
@@ -1880,9 +1901,9 @@ public class EditorActivity extends BaseActivity implements
 
         if (from == From.TEMPLATE) {
             if (editData.paths != null && editData.paths.length > 0) {
-                projectId = EditProject.Companion.generateId();
-                Observable.<VideoEngine>create(emitter -> createEditorFromTemplate(projectId, emitter)).subscribeOn(RxSchedulers.io())
-                        .observeOn(RxSchedulers.mainThread())
+                projectId = EditProject.Companion.createProjectId();
+                Observable.<VideoEngine>create(emitter -> createEditorFromTemplate(projectId, emitter)).subscribeOn(RxSchedulers.ioScheduler())
+                        .observeOn(RxSchedulers.mainScheduler())
                         .subscribe(new BaseObserver<VideoEngine>(this) {
                             @Override
                             public void onNext(VideoEngine timeline) {
@@ -1892,8 +1913,8 @@ public class EditorActivity extends BaseActivity implements
             }
         } else if (from == From.DRAFT_BOX) {
             if (draftPath != null) {
-                Observable.<VideoEngine>create(emitter -> createEditorFromDraft(emitter)).subscribeOn(RxSchedulers.io())
-                        .observeOn(RxSchedulers.mainThread())
+                Observable.<VideoEngine>create(emitter -> createEditorFromDraft(emitter)).subscribeOn(RxSchedulers.ioScheduler())
+                        .observeOn(RxSchedulers.mainScheduler())
                         .subscribe(new BaseObserver<VideoEngine>(this) {
                             @Override
                             public void onNext(VideoEngine timeline) {
@@ -1941,13 +1962,13 @@ public class EditorActivity extends BaseActivity implements
     private void fillDraftProject(AVProject avProject) throws IOException {
         // A null project or an empty chunk list is a no-op.
         if (avProject != null && avProject.getChunks() != null && !avProject.getChunks().isEmpty()) {
-            for (ClipModel clip : avProject.getChunks()) {
+            for (Chunk clip : avProject.getChunks()) {
                 resolveLookupConfig(clip);
             }
         }
     }
 
-    private void resolveLookupConfig(ClipModel clip) throws IOException {
+    private void resolveLookupConfig(Chunk clip) throws IOException {
         // Clips with no lookup id are left unchanged.
         if (clip != null && !TextUtils.isEmpty(clip.getLookupId())) {
             String zipPath = MaterialHelper.INSTANCE.getMaterialPath(clip.getLookupId(), MaterialType.LOOKUP);
@@ -1955,7 +1976,7 @@ public class EditorActivity extends BaseActivity implements
             // The zip is extracted only when the output directory does not exist yet; later loads
             // reuse the existing directory.
             if (!FileUtils.exists(outDir)) {
-                FileCopier.copy(zipPath, outDir);
+                FileUtils.copyFile(new File(zipPath), new File(outDir));
             }
             // Reading config.json can throw IOException. It propagates out of the
             // Observable.create lambda, and RxJava delivers it as onError.
@@ -2052,7 +2073,7 @@ public class EditorActivity extends BaseActivity implements
             // the times are 1.0 s and 2.0 s, and the last one is overridden to 4.0 s below.
             double tempDuration = i * 1.0f / durationInt * duration + startTime;
 
-            long time = (long) (StringUtils.round(tempDuration, 1) * 1000000.0D);
+            long time = (long) (Math.round(tempDuration * 10) / 10.0 * 1000000.0D);
 
             // 最后一张取分段结束时间
             if (i != 0 && i == durationInt - 1) {
@@ -2072,6 +2093,10 @@ public class EditorActivity extends BaseActivity implements
         if (scrollToLast && pendingAction == timeline.getChunkCount() - 1) {
             layoutManager.setScrollEnabled(true);
         }
+    }
+
+    private void refreshThumbnailsDelayed(int delayMs) {
+        handler.postDelayed(this::resetChunkThumbnails, delayMs);
     }
 
     public void resetChunkThumbnails() {
@@ -2234,6 +2259,47 @@ public class EditorActivity extends BaseActivity implements
             accu.add(getChunkTime(i));
         }
         return accu;
+    }
+
+    /**
+     * 某段在时间轴上的时长（秒，计入变速）
+     */
+    public float getChunkTime(int index) {
+        return (float) timeline.getChunkDuration(index);
+    }
+
+    public float getClipDuration(int index) {
+        return getChunkTime(index);
+    }
+
+    public float getTotalDuration() {
+        return (float) timeline.getDuration();
+    }
+
+    /**
+     * 根据时间返回绝对宽度: the inverse of getTimeAtWidth. A time past the end gives the total width.
+     */
+    public float getWidthAtTime(float time) {
+        float width = 0;
+        float elapsed = 0;
+        for (int j = 0; j < timeline.getChunkCount(); j++) {
+            float chunkTime = getChunkTime(j);
+            int chunkWidth = getChunkWidth(j);
+            if (elapsed + chunkTime >= time) {
+                return chunkTime <= 0 ? width : width + (time - elapsed) / chunkTime * chunkWidth;
+            }
+            elapsed += chunkTime;
+            width += chunkWidth;
+        }
+        return width;
+    }
+
+    /**
+     * The decoration tracks under the thumbnails span the whole timeline plus half a screen.
+     */
+    private void updateTimelineWidth() {
+        listviewDecorate.setWidth(getTotalWidth() + screenHalfWidth);
+        listviewDecorateBottom.setWidth(getTotalWidth() + screenHalfWidth);
     }
 
     /**
@@ -2457,7 +2523,7 @@ public class EditorActivity extends BaseActivity implements
         // scrolled distance that speedController maps to a time.
         int x = -location[0];
         float curTime = speedController.getElapsedAt(x);
-        double totalDuration = editorManager.getEditorDuration().getSeconds();
+        double totalDuration = timeline.getDuration();
         currentTime = curTime;
         double roundedCurTime = Math.ceil(currentTime * 10) / 10.0;
         double roundedDuration = Math.ceil(totalDuration * 10) / 10.0;
@@ -2564,14 +2630,14 @@ public class EditorActivity extends BaseActivity implements
 
                 @Override
                 public void onConfirm() {
-                    doPublish(finalCnt);
+                    startExport(finalCnt);
                 }
             });
             dialog.show();
             dialog.setContent(getString(R.string.text_pubilsh_title), getString(R.string.text_publish_content), getString(R.string.text_publish_btn)
                     , getString(R.string.text_publish_btn_cancle));
         } else {
-            doPublish(cnt);
+            startExport(cnt);
         }
     }
 
@@ -2608,6 +2674,13 @@ public class EditorActivity extends BaseActivity implements
 
         getSupportFragmentManager().beginTransaction().remove(fragment).commitAllowingStateLoss();
         animateTab(false);
+    }
+
+    /** The colour panel reads the clips and their toning from this screen. */
+    private void initTrackData() {
+        if (adjustColorFragment != null) {
+            adjustColorFragment.setEditorActivity(this);
+        }
     }
 
     public void showAdjustColor() {
@@ -2746,6 +2819,28 @@ public class EditorActivity extends BaseActivity implements
         setEditMode(MODE_TABSELECT);
     }
 
+    /** The tab panel slides in over the timeline, or out again. */
+    private void setPanelVisible(boolean visible) {
+        animateTab(visible);
+    }
+
+    private void hideTextPanel() {
+        hideTextFragment();
+    }
+
+    private void setStickerPanelVisible(boolean visible) {
+        if (visible) {
+            showStickerPanel();
+        } else if (stickerFragment != null) {
+            getSupportFragmentManager().beginTransaction().hide(stickerFragment).commitAllowingStateLoss();
+            setPanelVisible(false);
+        }
+    }
+
+    private void setDecorateListExpanded(boolean expanded) {
+        setTypesetMoreListVisible(expanded);
+    }
+
     public void removeMusicFragment() {
         // Nulling the field makes ensureMusicFragment create a new instance and listener on the
         // next addMusic.
@@ -2769,28 +2864,22 @@ public class EditorActivity extends BaseActivity implements
         setEditMode(16);
     }
 
-    @Override
-	public String getUserId() {
+	public String getLoginUserId() {
 		// Returns null when no account is signed in.
-		AccountInfo accountInfo = AccountManager.Companion.getInstance().getAccountInfo();
-		if (accountInfo != null) {
-			return accountInfo.getUserId();
-		} else {
-			return null;
-		}
+		return AccountManager.Companion.getInstance().getUserId();
 	}
 
     public void checkStickerPermission(boolean isVip) {
         // Records the sticker action before the VIP page opens, so the callback can resume it.
         pendingNextType = ValidNextType.STICKER;
         if (isVip) {
-			VipOpenBuilder.getInstance()
-					.setActivity(this)
-					.setCallback(new VipCallback(this))
-					.setRequest(new VipPageRequest(this, VipPageSource.USE_STICKER))
-					.open();
+			InterceptorChain.getInstance()
+					.setCallback(this)
+					.addInterceptor(new LoginInterceptor(this))
+					.addInterceptor(new VipInterceptor(this, VipPageSource.USE_STICKER))
+					.proceed();
         } else {
-            continueEditing();
+            continueNextAction();
         }
     }
 
@@ -2815,7 +2904,7 @@ public class EditorActivity extends BaseActivity implements
         EditHandler editHandler = viewModel.getEditHandler();
         // Without an edit handler, adding music is silently skipped.
         if (editHandler == null) return;
-        double segLen = editHandler.getEditData().privateData.computedDuration;
+        double segLen = timeline.getDuration();
         double leftTime = segLen - currentTime;
         // Music needs at least 0.6 of time left after the playhead. For example, duration 10.0
         // with currentTime 9.5 leaves 0.5 and is refused.
@@ -2879,7 +2968,7 @@ public class EditorActivity extends BaseActivity implements
             music.setPath(MaterialHelper.INSTANCE.getMaterialPath(music.getResourceUrl(), MaterialType.MUSIC));
         }
         if(TextUtils.isEmpty(music.getPath())){
-            ErrorReporter.logError(logTag, "addBgMusic failed, path is empty");
+            ReportLogger.logWarn(logTag, "addBgMusic failed, path is empty");
             return;
         }
         // Type 0 only when prevTag is 0; any other tag gives type 1.
@@ -2965,6 +3054,24 @@ public class EditorActivity extends BaseActivity implements
         hideMenus();
     }
 
+    /** The menu's current-clip action: the clip under the playhead becomes the selected one. */
+    public void clickCurrentChunk() {
+        selectedIndex = currentClipIndex;
+        selectClipAt(selectedIndex);
+        showChunkDuration();
+    }
+
+    public void clearTypesetSelection() {
+        if (typesetManager != null) {
+            typesetManager.clearSelection();
+        }
+    }
+
+    /** The menu asks to go back a level: the open sub-menu closes. */
+    public void handleMenuRequest() {
+        exitMenuEdit();
+    }
+
     public void showFilterMenu() {
         menusManager.switchMenuGroup(menusManager.editMenuViews, true);
         setEditMode(MODE_BIANJIAO);
@@ -2979,15 +3086,29 @@ public class EditorActivity extends BaseActivity implements
         btnLeft.setVisibility(View.INVISIBLE);
         btnRight.setVisibility(View.INVISIBLE);
         ChunkScreenActionType type = timeline.getClip(selectedIndex).getScreenActionType();
-        menusManager.selectBianjiaoAndScroll(type.getValue());
+        menusManager.selectBianjiaoAndScroll(type.value);
         rootAdapter.notifyDataSetChanged();
+    }
+
+    /** The speed effect's frames are indexed by the speed offset, from 0. */
+    private int toFrameIndex(int speedOffset) {
+        return Math.max(0, speedOffset);
+    }
+
+    /** Both speed modes start from a clean gesture state. */
+    private void resetSpeedMode() {
+        gestureHelper.clearCache();
+    }
+
+    private void setSpeedEnabled(boolean enabled) {
+        btnTiaosu.setEnabled(enabled);
     }
 
     public void setClipSpeed(int speedOffset) {
         timeline.setChunkSpeed(selectedIndex, speedOffset);
         // The cached project info is re-read after the speed change so it reflects the new speed.
         projectInfo = timeline.getProjectInfo(false);
-        ClipModel clip = timeline.getClip(selectedIndex);
+        Chunk clip = timeline.getClip(selectedIndex);
         if (clip != null) {
             editMediator.setAeEffectEnabled(clip.getId(), toFrameIndex(speedOffset), true);
         }
@@ -3020,6 +3141,27 @@ public class EditorActivity extends BaseActivity implements
             }
         }, playing ? 200L : 0L);
     }
+
+    private void deleteClipAt(int index) {
+        chunkEditor.deleteChunk(index);
+    }
+
+    private void removeChunk(int index) {
+        chunkEditor.deleteChunk(index);
+    }
+
+    private void performCopy() {
+        try {
+            chunkEditor.duplicateChunk();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+    private void addSolidChunk(List<String> paths, Map<String, String> filterModels, ChunkType type) {
+        chunkEditor.insertChunks(paths, filterModels, type);
+    }
+
 
     public void cutClip() {
         clipAdapter.notifyDataChanged();
@@ -3081,14 +3223,14 @@ public class EditorActivity extends BaseActivity implements
         if (!new File(path).exists()) {
             new AssetCopier(this).copyAsset("blackScreen.mp4", path);
         }
-        loadingDialog.show(1);
+        loadingDialog.show();
 
         List<String> pathList = new ArrayList<>();
         pathList.add(path);
         // Thumbnails are built before the chunk is added. On error no chunk is added, and the
         // dialog is dismissed on both paths.
         previewHelper.buildThumbnails(pathList, viewModel.getRenderConfig())
-                .observeOn(RxSchedulers.mainThread()).subscribe(new ResultObserver<List<ThumbnailInfo>>() {
+                .observeOn(RxSchedulers.mainScheduler()).subscribe(new SimpleObserver<List<ThumbnailInfo>>() {
             @Override
             public void onNext(List<ThumbnailInfo> thumbnailInfos) {
                 loadingDialog.dismiss();
@@ -3113,12 +3255,12 @@ public class EditorActivity extends BaseActivity implements
         if (!new File(path).exists()) {
             new AssetCopier(this).copyAsset("whiteScreen.mp4", path);
         }
-        loadingDialog.show(1);
+        loadingDialog.show();
 
         List<String> pathList = new ArrayList<>();
         pathList.add(path);
         previewHelper.buildThumbnails(pathList, viewModel.getRenderConfig())
-                .observeOn(RxSchedulers.mainThread()).subscribe(new ResultObserver<List<ThumbnailInfo>>() {
+                .observeOn(RxSchedulers.mainScheduler()).subscribe(new SimpleObserver<List<ThumbnailInfo>>() {
             @Override
             public void onNext(List<ThumbnailInfo> thumbnailInfos) {
                 loadingDialog.dismiss();
@@ -3203,23 +3345,23 @@ public class EditorActivity extends BaseActivity implements
                 pendingNextType = ValidNextType.PUBLISH;
 
                 if (isVip) {
-					VipOpenBuilder.getInstance()
-                            .setActivity(this)
-                            .setCallback(new VipCallback(this))
-                            .setRequest(new VipPageRequest(this, VipPageSource.PUBLISH))
-                            .open();
+					InterceptorChain.getInstance()
+                            .setCallback(this)
+                            .addInterceptor(new LoginInterceptor(this))
+                            .addInterceptor(new VipInterceptor(this, VipPageSource.PUBLISH))
+                            .proceed();
                 } else {
-                    continueEditing();
+                    continueNextAction();
                 }
                 break;
             case R.id.img_last: {
                 scrollThumbnailToEdge(SCROLL_LEFT);
-                EventReporter.reportEvent("BACK");
+                ReportManager.reportClickEventDefault("BACK");
             }
             break;
             case R.id.img_next: {
                 scrollThumbnailToEdge(SCROLL_RIGHT);
-                EventReporter.reportEvent("FORWARD");
+                ReportManager.reportClickEventDefault("FORWARD");
             }
             break;
             case R.id.img_play:
@@ -3315,15 +3457,15 @@ public class EditorActivity extends BaseActivity implements
                 break;
             case R.id.img_del:
                 deleteClip();
-                EventReporter.reportEvent("DELETE");
+                ReportManager.reportClickEventDefault("DELETE");
                 break;
             case R.id.img_copy:
                 copyClip();
-                EventReporter.reportEvent("COPY");
+                ReportManager.reportClickEventDefault("COPY");
                 break;
             case R.id.img_edit:
                 cutClip();
-                EventReporter.reportEvent("CUT");
+                ReportManager.reportClickEventDefault("CUT");
                 break;
             case R.id.btn_tiaosu:
                 // The branch is chosen by comparing the button's visible label to a literal
@@ -3365,10 +3507,10 @@ public class EditorActivity extends BaseActivity implements
     }
 
     private void reportSpeedFinish() {
-        String paramValue = gestureHelper.isUniformSpeed() ? ResUtils.getString(R.string.tiaosu_all) : ResUtils.getString(R.string.tiaosu_chunk);
+        String paramValue = gestureHelper.isUniformSpeed() ? ResourceUtils.getString(R.string.tiaosu_all) : ResourceUtils.getString(R.string.tiaosu_chunk);
         Map<String, String> params = new HashMap<>();
         params.put("name", paramValue);
-        ReportManager.reportEvent("SPEED_FINISH", params);
+        ReportManager.reportClickEvent("SPEED_FINISH", params);
     }
 
     private void restartPlayRange() {
@@ -3419,7 +3561,7 @@ public class EditorActivity extends BaseActivity implements
         // selectedIndex is -1 when nothing is selected. The size check skips stale indices left
         // after clips were removed.
         if (selectedIndex != -1 && selectedIndex < timeline.getClips().size()) {
-            ClipModel clip = timeline.getClip(selectedIndex);
+            Chunk clip = timeline.getClip(selectedIndex);
             long assetId = clip.getAssetId();
             audioManager2.setVideoEnabled(assetId, clip.getVolume(), true);
         }
@@ -3581,8 +3723,84 @@ public class EditorActivity extends BaseActivity implements
         setPlaying(false);
     }
 
+    public void startPlayback() {
+        setPlaying(false);
+    }
+
+    public void togglePlayback() {
+        if (player != null && player.isPlaying()) {
+            pausePlayback();
+        } else {
+            startPlayback();
+        }
+    }
+
+    /**
+     * Stops the timer that moves the timeline with playback; the player itself is paused by
+     * pausePlayback.
+     */
+    public void pauseTimeline() {
+        if (timer != null) {
+            timer.cancel();
+        }
+    }
+
+    /**
+     * Seconds from the player when fromPlayer is set and there is one, else the timeline's own
+     * current time.
+     */
+    public double getCurrentTime(boolean fromPlayer) {
+        if (fromPlayer && player != null) {
+            return player.getCurrentTime();
+        }
+        return currentTime;
+    }
+
+    public float getCurrentTime() {
+        return (float) getCurrentTime(false);
+    }
+
+    /**
+     * Moves the timeline to time (seconds), scrolling smoothly when animate is set, and the
+     * paused player with it.
+     */
+    public void seekTo(double time, boolean animate) {
+        scrollToTime(time, animate);
+        updateCurrentTime(time, true);
+    }
+
+    public void seekToTime(double time, boolean animate) {
+        seekTo(time, animate);
+    }
+
+    private void scheduleSeek(long delayMs) {
+        handler.postDelayed(() -> seekTo(currentTime, false), delayMs);
+    }
+
+    private void scrollTimelineTo(double time, boolean animate) {
+        scrollToTime(time, animate);
+        currentTime = time;
+    }
+
+    private void setPlayTime(double time, boolean seek) {
+        updateCurrentTime(time, seek);
+    }
+
+    private void refreshPlayPosition() {
+        setPlayTime(player != null ? player.getCurrentTime() : 0, false);
+    }
+
+    /** Keeps the thumbnails under the playhead, offset px past it. */
+    private void updateCursor(double time, int offset) {
+        chunkEditor.scrollToTime(time, offset);
+    }
+
+    private void scaleTimeline(float delta, boolean force) {
+        chunkEditor.applyZoom(delta, force);
+    }
+
     public void setPlaying(boolean play) {
-        imgPlay.a();
+        imgPlay.playAnimation();
 
         // 当前时间贴近两段相接处时，跳到接缝之后
         for (int i = 0; i < timeline.getClipCount() - 1; i++) {
@@ -3664,13 +3882,13 @@ public class EditorActivity extends BaseActivity implements
                         .getStringArrayListExtra(EXTRA_VIDEO_PATH);
                 extraParams = (Map<String, String>) data
                         .getSerializableExtra(EXTRA_FILTER_MODELS);
-                loadingDialog.showLoading(1);
-                previewHelper.loadThumbnails(paths, viewModel.getProjectConfig()).observeOn(RxSchedulers.mainThread()).subscribe(new SimpleObserver<List<FrameThumbnail>>() {
+                loadingDialog.show();
+                previewHelper.loadThumbnails(paths, viewModel.getProjectConfig()).observeOn(RxSchedulers.mainScheduler()).subscribe(new SimpleObserver<List<FrameThumbnail>>() {
                     @Override
                     public void onNext(List<FrameThumbnail> value) {
                         // The loader is hidden before the clips are added, so it closes even if
                         // addTypesetChunks throws.
-                        loadingDialog.hideLoading();
+                        loadingDialog.dismiss();
                         imgPublish.setVisibility(View.VISIBLE);
                         addTypesetChunks(paths, extraParams);
                         for (int i = 0; i < timeline.getClips().size(); i++) {
@@ -3679,7 +3897,7 @@ public class EditorActivity extends BaseActivity implements
 
                     @Override
                     public void onError(Throwable t) {
-                        loadingDialog.hideLoading();
+                        loadingDialog.dismiss();
                         ToastUtils.show(EditorActivity.this, getString(R.string.decode_frames_error));
                         finish();
                     }
@@ -3789,7 +4007,7 @@ public class EditorActivity extends BaseActivity implements
             @Override
             public void onError(Mp4RemuxerException error) {
                 progressHelper.dismiss();
-                ToastHelper.showToast("提取音乐失败");
+                Toaster.showShort("提取音乐失败");
             }
 
             @Override
@@ -3833,7 +4051,7 @@ public class EditorActivity extends BaseActivity implements
         args.putInt("orientation", MAX_VIDEO_COUNT);
         args.putString("product_id", projectId);
         args.putString("getItemId", draftItemId);
-        ArrayList<String> chunksId = collectChunkIds();
+        ArrayList<String> chunksId = getDefaultChunkIds();
         args.putStringArrayList("chunksid", chunksId);
         exportFragment = ExportVideoFragment.Companion.newInstance(args);
         // commitAllowingStateLoss lets the transaction run even after state is saved. If the
@@ -3843,7 +4061,7 @@ public class EditorActivity extends BaseActivity implements
                 .setCustomAnimations(R.anim.activity_enter_alpha, R.anim.activity_exit_alpha)
                 .commitAllowingStateLoss();
         //上报埋点
-        ReportManager.reportEvent("EXPORT");
+        ReportManager.reportClickEventDefault("EXPORT");
     }
 
     @Override
@@ -3859,6 +4077,13 @@ public class EditorActivity extends BaseActivity implements
     @Override
     public void onJumpToEditor() {
         saveProjectData();
+    }
+
+    private void removeExportFragment() {
+        if (exportFragment != null) {
+            getSupportFragmentManager().beginTransaction().remove(exportFragment).commitAllowingStateLoss();
+            exportFragment = null;
+        }
     }
 
     /**
@@ -3898,10 +4123,10 @@ public class EditorActivity extends BaseActivity implements
                 effects.add(new BaseEffectData("色温", toningItemBean.getReportColorTemperatureValue()));
             }
         }
-        String jsonData = JsonUtils.toJson(exportData);
+        String jsonData = JsonUtils2.toJson(exportData);
         // startExport also calls showExportFragment, which reports its own "EXPORT" event without
         // data. Each export therefore sends two events with that name.
-        ReportManager.reportEvent("EXPORT", jsonData);
+        ReportManager.reportCustomEvent("EXPORT", jsonData);
     }
 
     /**
@@ -4192,6 +4417,44 @@ public class EditorActivity extends BaseActivity implements
         setEditMode(0);
     }
 
+    private void hideMenus() {
+        exitMenuEdit();
+    }
+
+    private void finishEditing() {
+        exitChunkEdit();
+    }
+
+    private void exitTransitionEdit() {
+        resetTransitionIcons();
+    }
+
+    private void exitSpeedEdit() {
+        resetLayout();
+    }
+
+    /** Leaves colour adjustment (mode 7) for plain editing. */
+    private void resetEditState() {
+        hideAdjustColorFragment();
+        setEditMode(MODE_EDIT);
+    }
+
+    private void exitBackgroundEdit() {
+        hideScreenMenu();
+    }
+
+    private void setTrackLocked(boolean locked) {
+        if (locked) {
+            lockEditing();
+        } else {
+            unlockEditing();
+        }
+    }
+
+    private void selectClipAt(int index) {
+        selectClipPosition(index);
+    }
+
     /**
      * Project data is saved before the delayed refresh. The refresh and the typeset deselection
      * run 200 ms later on the handler.
@@ -4295,7 +4558,7 @@ public class EditorActivity extends BaseActivity implements
      */
     public void seekToChunk(int index) {
         isExportMode = false;
-        ClipModel clip = timeline.getClip(index);
+        Chunk clip = timeline.getClip(index);
         if (clip == null) {
             return;
         }
@@ -4311,11 +4574,11 @@ public class EditorActivity extends BaseActivity implements
         transitionList.clear();
         // 正序遍历
         for (int i = 0; i < timeline.getClipCount() - 1; i ++) {
-            ClipModel clip = timeline.getClip(i + 1);
+            Chunk clip = timeline.getClip(i + 1);
             if (clip.hasTransition()) {
                 Transition data = new Transition();
                 data.setChunkId(clip.getChunkId());
-                data.setMode(clip.getTransitionType().getValue());
+                data.setMode(clip.getTransitionType().value);
                 transitionList.add(data);
             }
         }
@@ -4504,7 +4767,7 @@ public class EditorActivity extends BaseActivity implements
         Map<String, String> eventDate = new HashMap<>();
         eventDate.put("name", name);
         // 点击事件打点上报
-        ReportManager.onEvent("SIZE_ICON", eventDate);
+        ReportManager.reportClickEvent("SIZE_ICON", eventDate);
     }
 
     /**
@@ -4521,10 +4784,16 @@ public class EditorActivity extends BaseActivity implements
      * before the engine, the sizes and the typesets are updated from it. Ratio 0 means horizontal;
      * anything else means vertical.
      */
+    /** The ratio badge and the text layer follow the canvas after its ratio changed. */
+    private void refreshCanvas() {
+        updateCanvasRatio();
+        applyAdjustSize(viewModel.getEditHandler());
+    }
+
     private void applyOrientation(int mode) {
         // 切换画布比例
         canvasRatioType = mode;
-        Origentation orientation = mode == 0 ? Origentation.kVideo_Horizontal : Origentation.kVideo_Vertical;
+        Orientation orientation = mode == 0 ? Orientation.kVideo_Horizontal : Orientation.kVideo_Vertical;
         timeline.setOrientation(orientation);
         audioManager2.adjustSize(mode);
         // Any watermark is removed whenever the ratio changes.
@@ -4960,14 +5229,33 @@ public class EditorActivity extends BaseActivity implements
         }
         setPlayTime(currentTime, true);
         double duration = this.timeline.getDuration();
-        this.txtDuration.setText(TimeUtils.formatDuration(duration));
+        this.txtDuration.setText(TimeFormatUtils.formatDuration(duration));
         // A total duration of 300 seconds or more is shown in red.
         this.txtDuration.setTextColor(duration >= 300 ? ContextCompat.getColor(this, R.color.system_red) : ContextCompat.getColor(this, R.color.c_a2a2a2));
     }
 
     @Override
     public void selectChunk(long assetId) {
-        chunkSelector.seekToAsset(assetId);
+        seekToAsset(assetId);
+    }
+
+    /** Moves the playhead to the start of the clip with this asset id; -1 or an unknown id does nothing. */
+    public void seekToAsset(long assetId) {
+        for (int i = 0; i < timeline.getClipCount(); i++) {
+            if (timeline.getClip(i).getAssetId() == assetId) {
+                seekTo(timeline.getClip(i).getTimelineStart().getSecond(), true);
+                return;
+            }
+        }
+    }
+
+    /** In the volume modes no clip is highlighted until one is picked (-1); an id seeks to its clip. */
+    private void selectAudioAsset(long assetId) {
+        if (assetId < 0) {
+            rootAdapter.clearHighlight();
+        } else {
+            seekToAsset(assetId);
+        }
     }
 
     /**
@@ -5048,7 +5336,7 @@ public class EditorActivity extends BaseActivity implements
     }
 
     private void saveErrorProjectId() {
-        if (UserUtils.getTopActivity() instanceof EditorActivity) {
+        if (ActivityTracker.getInstance().getCurrentActivity() instanceof EditorActivity) {
             if (projectId != null) {
                 SpUtils.putString(this, "errorProjectId", projectId);
             }
@@ -5309,17 +5597,17 @@ public class EditorActivity extends BaseActivity implements
                     public void accept(BaseResponse<UserProfileData> response) throws Exception {
                         if (response.getStatus() == 0 && response.getData() != null && response.getData().getUserInfo() != null) {
                             User user = response.getData().getUserInfo();
-                            AccountManager.Companion.get().updateUserInfo(user);
+                            AccountManager.Companion.getInstance().updateUserInfo(user);
                             refreshVipState();
                         } else {
                             refreshVipState();
-                            Logger.d("getProfile->" + response.getStatus() + ", " + response.getMessage());
+                            LogFacade.d("getProfile->" + response.getStatus() + ", " + response.getMessage());
                         }
                     }
                 }, new io.reactivex.functions.Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        Logger.e(throwable);
+                        LogFacade.d(throwable);
                         refreshVipState();
                     }
                 });
@@ -5328,8 +5616,17 @@ public class EditorActivity extends BaseActivity implements
     /**
      * isPreviewShowing follows the account's VIP flag.
      */
+    private String getCurrentProjectId() {
+        return projectId;
+    }
+
+    /** After an unlock the editing gates are worked out again, as when the timeline was set up. */
+    private void refreshUnlockState() {
+        setEditingEnabled(!isVip2());
+    }
+
     private void refreshVipState() {
-        isPreviewShowing = AccountManager.Companion.get().isVIP();
+        isPreviewShowing = AccountManager.Companion.getInstance().isVIP();
         isFromDraft = true;
     }
 
@@ -5338,7 +5635,7 @@ public class EditorActivity extends BaseActivity implements
      * false when the user is already logged in.
      */
     public boolean ensureLoggedIn() {
-        if (!AccountManager.Companion.get().isLogin()) {
+        if (!AccountManager.Companion.getInstance().isLogin()) {
             LoginActivity.start(this);
             return true;
         }
@@ -5357,9 +5654,9 @@ public class EditorActivity extends BaseActivity implements
 
   private void applyWatermarkState() {
     if (autoPlayEnabled) {
-      videoEditMediator.getEditor().showWatermark();
+      videoEditMediator.showWatermark();
     } else {
-      videoEditMediator.getEditor().hideWatermark();
+      videoEditMediator.hideWatermark();
     }
   }
 
@@ -5469,10 +5766,10 @@ public class EditorActivity extends BaseActivity implements
   public void checkVipAndContinue(ValidNextType nextType, boolean fromSwitchTab) {
     this.pendingNextType = nextType;
     if (fromSwitchTab) {
-      VipOpenBuilder.create().with(this)
-              .addInterceptor(new VipCallback(this))
-              .addInterceptor(new VipPageRequest(this, nextType == ValidNextType.TEXT ? VipPageSource.USE_TEXT : VipPageSource.USE_DECORATION))
-              .start();
+      InterceptorChain.getInstance().setCallback(this)
+              .addInterceptor(new LoginInterceptor(this))
+              .addInterceptor(new VipInterceptor(this, nextType == ValidNextType.TEXT ? VipPageSource.USE_TEXT : VipPageSource.USE_DECORATION))
+              .proceed();
     } else {
       continueNextAction();
     }
@@ -5497,10 +5794,10 @@ public class EditorActivity extends BaseActivity implements
     }
     pendingNextType = ValidNextType.RESETDECORATE;
     if (isVipTypeset) {
-      VipOpenBuilder.create().with(this)
-              .addInterceptor(new VipCallback(this))
-              .addInterceptor(new VipPageRequest(this, type == 2 ? VipPageSource.USE_TEXT : VipPageSource.USE_DECORATION))
-              .start();
+      InterceptorChain.getInstance().setCallback(this)
+              .addInterceptor(new LoginInterceptor(this))
+              .addInterceptor(new VipInterceptor(this, type == 2 ? VipPageSource.USE_TEXT : VipPageSource.USE_DECORATION))
+              .proceed();
     } else {
       continueNextAction();
     }
@@ -5509,7 +5806,7 @@ public class EditorActivity extends BaseActivity implements
   /**
    * time is the delay in milliseconds before the ruler is moved to the chosen segment index.
    */
-  private void enterAdjustSpeedMode(long time) {
+  public void enterAdjustSpeedMode(long time) {
     ViewUtils.setMargins(layoutListview, 0, 0, 0, 0);
     ViewUtils.setMargins(listviewCover, 0, DensityUtils.dp2px(this, 35.0F), 0, 0);
     ViewUtils.setMargins(adjustSpeedCoverLayout, 0, DensityUtils.dp2px(this, 30.0F), 0, 0);
@@ -5579,6 +5876,10 @@ public class EditorActivity extends BaseActivity implements
    * means a second call after the reset has no effect.
    */
   @Override
+  public void onComplete2() {
+    continueNextAction();
+  }
+
   public void continueNextAction() {
     switch (pendingNextType) {
       case TEXT: {
@@ -5620,7 +5921,7 @@ public class EditorActivity extends BaseActivity implements
    */
   public ArrayList<String> getDefaultChunkIds() {
     ArrayList<String> clipIds = new ArrayList<>();
-    for (ClipModel clipData : timeline.getClips()) {
+    for (Chunk clipData : timeline.getClips()) {
       if (clipData.getChunkType() == ChunkType.ChunkType_Default) {
         clipIds.add(clipData.getChunkId());
       }
@@ -5692,7 +5993,7 @@ public class EditorActivity extends BaseActivity implements
     if (currentIndex == -1) {
       currentIndex = this.currentClipIndex;
     }
-    ClipModel clip = timeline.getClipAt(currentIndex);
+    Chunk clip = timeline.getClipAt(currentIndex);
     float beginTime = gestureHelper.toTimelineTime((float) clip.getStartTime().getSecond());
     float tailorTime = 0;
     for (Tailor tailor : tailors) {
@@ -5713,7 +6014,7 @@ public class EditorActivity extends BaseActivity implements
    * matching chunk id counts.
    */
   public float getTimelineTime(String clipID, float pareDuration, double duration) {
-    ClipModel clip = timeline.getClipById(clipID);
+    Chunk clip = timeline.getClipById(clipID);
     if (clip == null) return 0;
     float beginTime = getClipStartTime(clipID);
     float tailorTime = 0;
@@ -5734,7 +6035,7 @@ public class EditorActivity extends BaseActivity implements
   public float getClipStartTime(String clipID) {
     float totalOtherClipLength = 0;
     for (int i = 0; i < timeline.getClips().size(); i++) {
-      final ClipModel other = timeline.getClipAt(i);
+      final Chunk other = timeline.getClipAt(i);
       if (other.getChunkId().equals(clipID)) {
         break;
       }
@@ -5755,7 +6056,7 @@ public class EditorActivity extends BaseActivity implements
     for (int i = 0; i < timeline.getClips().size(); i++) {
       float cilpoutTime = getClipDuration(i);
       totalOtherClipLength += cilpoutTime;
-      final ClipModel other = timeline.getClipAt(i);
+      final Chunk other = timeline.getClipAt(i);
       if (other.getChunkId().equals(clipID)) {
         break;
       }
@@ -5774,7 +6075,7 @@ public class EditorActivity extends BaseActivity implements
     }
 
     if (selectedIndex != -1) {
-      ClipModel clipModel = timeline.getClipAt(selectedIndex);
+      Chunk clipModel = timeline.getClipAt(selectedIndex);
       if (null != clipModel) {
         videoEditMediator.setVideoVolume(clipModel.getVideoAsset(), pos, true);
       }
@@ -5786,7 +6087,7 @@ public class EditorActivity extends BaseActivity implements
    * 23 the flag is set first, so the cleanup happens once.
    */
   private void clearOldDownloadData() {
-    int sdk = SystemUtils.getSdkVersion(this);
+    int sdk = SystemUtils.getSdkInt();
     boolean hasClean = (Boolean) SpUtils.get(this, "has_clear_old_download_data", false);
     if (!hasClean && sdk == 23) {// 清理旧的下载数据 记录 并且版本为 6.0 的才做数据清理
       SpUtils.put(this, "has_clear_old_download_data", true);

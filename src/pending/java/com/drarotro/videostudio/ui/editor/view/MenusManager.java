@@ -69,7 +69,7 @@ public class MenusManager {
      * Persists whatever waterMaskFlag the activity currently holds.
      */
     public void applyWatermark() {
-        AppPrefs.setWatermarkEnabled(activity, activity.waterMaskFlag);
+        AppPrefs.setWatermarkEnabled(activity, activity.autoPlayEnabled);
     }
 
     /**
@@ -119,16 +119,16 @@ public class MenusManager {
             }
         } else if (MenuEvent.RefreshChunk.INSTANCE.equals(menuEvent)) {
             // 刷新 ChunkPreview
-            activity.refreshSelectedChunkPreview();
+            activity.refreshSelectedClip();
         } else if (MenuEvent.Edit.INSTANCE.equals(menuEvent)) {
             // 编辑
-            activity.getEditorViewModel().showEditPanel();
+            activity.showFilterMenu();
         } else if (MenuEvent.ImportPhoto.INSTANCE.equals(menuEvent)) {
             // 添加照片（导入）
-            activity.getEditorViewModel().importMedia(1);
+            activity.openCamera();
         } else if (MenuEvent.ImportVideo.INSTANCE.equals(menuEvent)) {
             // 导入视频
-            activity.getEditorViewModel().importMedia(2);
+            activity.openCamera();
         } else if (MenuEvent.SelectDubbing.INSTANCE.equals(menuEvent)) {
             // 选中配音
             activity.typesetManager.setSelectionMode(true);
@@ -137,13 +137,13 @@ public class MenusManager {
             activity.clearTypesetSelection();
         } else if (MenuEvent.RefreshAudio.INSTANCE.equals(menuEvent)) {
             // 音频 timeline 刷新
-            activity.audioHelper.refresh();
+            activity.audioManager.refresh();
         } else if (MenuEvent.AiDubbing.INSTANCE.equals(menuEvent)) {
             // ai配音
             activity.typesetManager.startAiDubbing();
         } else if (MenuEvent.RecordPanel.INSTANCE.equals(menuEvent)) {
             // 弹出录音面板
-            activity.hideEditPanel();
+            activity.hideEditLayout();
             // Hides the edit panel and reports the record panel as shown.
             ReportManager.reportElementShow("PANEL_RECORD");
         } else if (MenuEvent.SelectSubtitle.INSTANCE.equals(menuEvent)) {
@@ -154,15 +154,15 @@ public class MenusManager {
             activity.clearTypesetSelection();
         } else if (MenuEvent.FilterPanel.INSTANCE.equals(menuEvent)) {
             // 弹滤镜面板
-            activity.getEditorViewModel().showFilterPanel();
+            activity.showLookupEdit();
             ReportManager.reportElementShow("PANEL_FILTER");
         } else if (MenuEvent.PicTunePanel.INSTANCE.equals(menuEvent)) {
             // 弹调节面板
-            activity.getEditorViewModel().showPicTunePanel();
+            activity.showAdjustColor();
             ReportManager.reportElementShow("PANEL_PIC_TUNE");
         } else if (MenuEvent.TextPanel.INSTANCE.equals(menuEvent)) {
             // 弹出文字面板
-            activity.getEditorViewModel().showTextPanel();
+            activity.showTextFragment(0);
             ReportManager.reportElementShow("PANEL_TEXT");
         } else if (MenuEvent.AddText.INSTANCE.equals(menuEvent)) {
             // 增加文字
@@ -172,14 +172,14 @@ public class MenusManager {
             activity.clearTypesetSelection();
         } else if (MenuEvent.DecorationPanel.INSTANCE.equals(menuEvent)) {
             // 弹出画中画面板
-            activity.getEditorViewModel().showDecorationPanel();
+            activity.showDecorationFragment(0);
             ReportManager.reportElementShow("PANEL_DECORATION");
         } else if (MenuEvent.ClearDecorationSelection.INSTANCE.equals(menuEvent)) {
             // 取消画中画选中
             activity.clearTypesetSelection();
         } else if (MenuEvent.StickerPanel.INSTANCE.equals(menuEvent)) {
             // 弹出贴纸面板
-            activity.getEditorViewModel().showStickerPanel();
+            activity.showStickerPanel();
             ReportManager.reportElementShow("PANEL_STICKER");
         } else if (MenuEvent.AddSticker.INSTANCE.equals(menuEvent)) {
             // 增加贴纸
@@ -189,23 +189,23 @@ public class MenusManager {
             activity.clearTypesetSelection();
         } else if (MenuEvent.EffectPanel.INSTANCE.equals(menuEvent)) {
             // 弹出特效面板
-            activity.getEditorViewModel().showEffectPanel();
+            activity.showAeEffectPanel();
             ReportManager.reportElementShow("PANEL_EFFECT");
         } else if (MenuEvent.ClearEffectSelection.INSTANCE.equals(menuEvent)) {
             // 取消特效选中
             activity.clearTypesetSelection();
         } else if (MenuEvent.SpeedPanel.INSTANCE.equals(menuEvent)) {
             // 弹出倍速面板
-            activity.getEditorViewModel().showSpeedPanel();
+            activity.enterAdjustSpeedMode(0);
             ReportManager.reportElementShow("PANEL_SPEED");
         } else if (MenuEvent.AddMusic.INSTANCE.equals(menuEvent)) {
             // 添加音乐
-            activity.getEditorViewModel().addMusic();
+            activity.addMusic();
         } else if (MenuEvent.MusicVolumeNode.INSTANCE.equals(menuEvent)) {
             ToastUtils.showToast(activity, "待实现");
         } else if (MenuEvent.Watermark.INSTANCE.equals(menuEvent)) {
             // 水印开关
-            activity.toggleWaterMask();
+            activity.toggleWatermark();
             // Runs after toggleWaterMask so the report carries the new state.
             reportWatermarkSwitch();
         } else if (MenuEvent.SuitPanel.INSTANCE.equals(menuEvent)) {
@@ -305,7 +305,7 @@ public class MenusManager {
      * switch_to is the flag value after the toggle: "on" or "off".
      */
     private void reportWatermarkSwitch() {
-        String switchState = activity.waterMaskFlag ? "on" : "off";
+        String switchState = activity.autoPlayEnabled ? "on" : "off";
         Map<String, String> map = new HashMap<>();
         map.put("switch_to", switchState);
         ReportManager.reportClickEvent("WATERMARK", map);

@@ -1,0 +1,390 @@
+package com.drarotro.videostudio.ui.editor;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.media.MediaMetadataRetriever;
+
+import com.kwai.bigshot.videoeditor.model.SmartTime;
+import com.kwai.bigshot.videoeditor.model.TimeRange;
+import com.kwai.bigshot.videoeditor.model.VideoTrackData;
+import com.kwai.editor_module.EditHandler;
+import com.kwai.editor_module.adjustsize.AdjustSizeService;
+import com.kwai.editor_module.config.PreviewEditor;
+import com.kwai.editor_module.player_control.PlayerControl;
+import com.kwai.editor_module.player_control.PlayerListener;
+import com.kwai.editor_module.proto.ClipInfo;
+import com.kwai.editor_module.proto.Project;
+import com.kwai.video.editorsdk2.Mp4RemuxerEventListener;
+import com.kwai.video.editorsdk2.RemuxTask;
+import com.kwai.video.editorsdk2.RemuxTaskInputParams;
+import com.kwai.video.editorsdk2.RemuxTaskInputStreamType;
+import com.kwai.video.editorsdk2.RemuxTaskMode;
+import com.kwai.video.editorsdk2.model.nano.EditorSdk2;
+import com.drarotro.VNICore.Model.AVProject;
+import com.drarotro.VNICore.Model.Chunk;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * The editor's one way into the engine: the video track of the edit data (one clip per
+ * ClipInfo, id = timestamp, path = label), the audio tracks added on top, per-clip volume,
+ * transitions and effects, playback through the handler's "player_control" feature, canvas size
+ * through "adjust_size", and the remuxer that pulls audio out of a video. EditorActivity creates
+ * it once the preview's EditHandler exists; the draft manager, the export and filter panels and
+ * the editor helpers reach the same instance through EditorActivity.
+ */
+public class VideoEditMediator {
+
+    /** One audio track on top of the video: a source file placed at a start time. */
+    public static class AudioTrack {
+        public final long id;
+        public final String path;
+        public double startTime;
+        public double duration;
+        public float volume = 1f;
+
+        AudioTrack(long id, String path, double startTime, double duration) {
+            this.id = id;
+            this.path = path;
+            this.startTime = startTime;
+            this.duration = duration;
+        }
+    }
+
+    private final Context context;
+    private final EditHandler editHandler;
+    private final PlayerListener playerListener;
+    private final ArrayList<VideoTrackData> videoTracks = new ArrayList<>();
+    private final Map<Long, AudioTrack> audioTracks = new LinkedHashMap<>();
+    private final Map<Long, Float> clipVolumes = new LinkedHashMap<>();
+    private final Map<Long, Boolean> clipAudioEnabled = new LinkedHashMap<>();
+    /** Transition type and duration (seconds) after clip i, keyed by i. */
+    private final Map<Integer, double[]> transitions = new LinkedHashMap<>();
+    /** Frame index of the AE effect per clip id, while it is enabled. */
+    private final Map<Long, Integer> aeEffects = new LinkedHashMap<>();
+    private final Random random = new Random();
+    private final List<PlayerListener> pendingListeners = new ArrayList<>();
+    private boolean waterMark;
+    private float globalSpeed = 1f;
+    private RemuxTask remuxTask;
+
+    public VideoEditMediator(Context context, EditHandler editHandler, PlayerListener playerListener) {
+        this.context = context;
+        this.editHandler = editHandler;
+        this.playerListener = playerListener;
+        if (playerListener != null) {
+            pendingListeners.add(playerListener);
+        }
+        Project data = editHandler.getEditData();
+        waterMark = data.config != null && data.config.enabled;
+        if (data.tracks != null) {
+            for (ClipInfo clip : data.tracks) {
+                long durationMs = Math.round(clip.duration * 1000);
+                videoTracks.add(new VideoTrackData(clip.timestamp, videoTracks.size(), clip.label,
+                        new TimeRange(Math.round(clip.startTime * 1000), durationMs, 0), durationMs));
+            }
+        }
+    }
+
+    public EditHandler getEditor() {
+        return editHandler;
+    }
+
+    public Project getEditData() {
+        return editHandler.getEditData();
+    }
+
+    public EditorSdk2.VideoEditorProject getProject() {
+        return editHandler.getProject();
+    }
+
+    //region video track
+
+    public List<VideoTrackData> getVideoTrackDataList() {
+        return Collections.unmodifiableList(videoTracks);
+    }
+
+    public List<VideoTrackData> getVideoTracks() {
+        return getVideoTrackDataList();
+    }
+
+    /**
+     * The draft's project replaces the video track: one track per chunk, in order, each keeping
+     * the chunk's asset id when it has one.
+     */
+    public void loadAvProject(AVProject project) {
+        videoTracks.clear();
+        for (Chunk chunk : project.getChunks()) {
+            long id = chunk.getAssetId() != 0 ? chunk.getAssetId() : generateRandomId();
+            chunk.setAssetId(id);
+            long startMs = chunk.getTimeRange().getStartTime().getMs();
+            long durationMs = chunk.getTimeRange().getDuration().getMs();
+            long originMs = chunk.getSourceRange().getDuration().getMs();
+            videoTracks.add(new VideoTrackData(id, videoTracks.size(), chunk.getFilePath(),
+                    new TimeRange(startMs, durationMs, 0), originMs));
+        }
+    }
+
+    public void moveClip(int from, int to) {
+        if (from < 0 || to < 0 || from >= videoTracks.size() || to >= videoTracks.size()) {
+            return;
+        }
+        videoTracks.add(to, videoTracks.remove(from));
+        reindex();
+    }
+
+    /** Cuts the clip at index to the part of its source from start for duration (seconds). */
+    public void trimTrackAsset(int index, double start, double duration) {
+        if (index < 0 || index >= videoTracks.size()) {
+            return;
+        }
+        VideoTrackData track = videoTracks.get(index);
+        track.getClipTimeRange().setStart(Math.round(start * 1000));
+        track.getClipTimeRange().setDuration(Math.round(duration * 1000));
+    }
+
+    private void reindex() {
+        for (int i = 0; i < videoTracks.size(); i++) {
+            VideoTrackData track = videoTracks.get(i);
+            if (track.getIndex() != i) {
+                VideoTrackData moved = new VideoTrackData(track.getId(), i, track.getPath(),
+                        track.getClipTimeRange(), track.getOriginDuration());
+                moved.setFirstFrame(track.getFirstFrame());
+                videoTracks.set(i, moved);
+            }
+        }
+    }
+
+    public void setVideoEnabled(long assetId, float volume, boolean enabled) {
+        clipVolumes.put(assetId, volume);
+        clipAudioEnabled.put(assetId, enabled);
+    }
+
+    public void setVideoVolume(long assetId, float volume, boolean enabled) {
+        setVideoEnabled(assetId, volume, enabled);
+    }
+
+    /** The volume set for a clip's own sound; 1 until one is set. */
+    public float getVideoVolume(long assetId) {
+        Float volume = clipVolumes.get(assetId);
+        return volume == null ? 1f : volume;
+    }
+
+    /** Puts a transition of the engine's type between clip clipIndex and the next one. */
+    public void setTransition(int clipIndex, int type, double duration) {
+        if (clipIndex < 0) {
+            return;
+        }
+        transitions.put(clipIndex, new double[]{type, duration});
+    }
+
+    public void setAeEffectEnabled(long clipId, int frameIndex, boolean enabled) {
+        if (enabled) {
+            aeEffects.put(clipId, frameIndex);
+        } else {
+            aeEffects.remove(clipId);
+        }
+    }
+
+    //endregion
+
+    //region audio
+
+    /** A random positive id for a new track or asset. */
+    public long generateRandomId() {
+        return random.nextLong() & Long.MAX_VALUE;
+    }
+
+    public void addAudioTrack(long id, String path, double startTime, double duration) {
+        audioTracks.put(id, new AudioTrack(id, path, startTime, duration));
+    }
+
+    public void removeAudio(long id) {
+        audioTracks.remove(id);
+    }
+
+    public List<AudioTrack> getAudioTracks() {
+        return new ArrayList<>(audioTracks.values());
+    }
+
+    //endregion
+
+    //region canvas and watermark
+
+    /** Mode 0 is the landscape canvas, any other the portrait one (the canvas ratio kinds). */
+    public void adjustSize(int mode) {
+        AdjustSizeService service = editHandler.getPlugin("adjust_size");
+        if (service != null) {
+            service.setCanvasRatio(mode, false);
+        } else if (editHandler.getEditData().preferences != null) {
+            editHandler.getEditData().preferences.kind = mode;
+        }
+    }
+
+    public boolean hasWaterMark() {
+        return waterMark;
+    }
+
+    public void removeWaterMark() {
+        hideWatermark();
+    }
+
+    /** The watermark is the edit data's text config; showing it enables that config. */
+    public void showWatermark() {
+        setWatermarkEnabled(true);
+    }
+
+    public void hideWatermark() {
+        setWatermarkEnabled(false);
+    }
+
+    private void setWatermarkEnabled(boolean enabled) {
+        waterMark = enabled;
+        if (editHandler.getEditData().config != null) {
+            editHandler.getEditData().config.enabled = enabled;
+        }
+    }
+
+    //endregion
+
+    //region playback
+
+    /** The handler's player feature, with the listeners waiting for it added once it is there. */
+    private PlayerControl player() {
+        PlayerControl control = editHandler.getPlugin("player_control");
+        if (control != null && !pendingListeners.isEmpty()) {
+            for (PlayerListener listener : pendingListeners) {
+                control.addListener(listener);
+            }
+            pendingListeners.clear();
+        }
+        return control;
+    }
+
+    public void addPlayerListener(PlayerListener listener) {
+        pendingListeners.add(listener);
+        player();
+    }
+
+    /** Seconds on the timeline. */
+    public void seekTo(double time) {
+        PreviewEditor preview = editHandler.getEditService();
+        if (preview != null) {
+            preview.seekTo(time);
+        }
+    }
+
+    public void play() {
+        PlayerControl control = player();
+        if (control != null) {
+            control.play();
+        }
+    }
+
+    public void pause() {
+        PlayerControl control = player();
+        if (control != null) {
+            control.pause();
+        }
+    }
+
+    public boolean isPlaying() {
+        PlayerControl control = player();
+        return control != null && control.isPlaying();
+    }
+
+    public SmartTime getCurrentTime() {
+        PlayerControl control = player();
+        return new SmartTime(control == null ? 0 : control.getCurrentTime(), TimeUnit.SECONDS);
+    }
+
+    /** The length of the video track in seconds: the sum of its clips' cut durations. */
+    public double getDuration() {
+        long ms = 0;
+        for (VideoTrackData track : videoTracks) {
+            ms += track.getClipTimeRange().getDuration();
+        }
+        return ms / 1000.0;
+    }
+
+    public float getPlaybackSpeed() {
+        return globalSpeed;
+    }
+
+    //endregion
+
+    //region frames
+
+    /** The frame at the current time of the clip playing then; null when none can be decoded. */
+    public Bitmap getThumbnail() {
+        double time = getCurrentTime().toSecond();
+        for (VideoTrackData track : videoTracks) {
+            double length = track.getClipTimeRange().getDuration() / 1000.0;
+            if (time <= length) {
+                return frameAt(track.getPath(), track.getClipTimeRange().getStart() / 1000.0 + time);
+            }
+            time -= length;
+        }
+        return null;
+    }
+
+    /** The first frame of the first clip, for the cover; null when none can be decoded. */
+    public Bitmap getCoverThumbnail() {
+        if (videoTracks.isEmpty()) {
+            return null;
+        }
+        VideoTrackData first = videoTracks.get(0);
+        return frameAt(first.getPath(), first.getClipTimeRange().getStart() / 1000.0);
+    }
+
+    private Bitmap frameAt(String path, double seconds) {
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+        try {
+            retriever.setDataSource(path);
+            return retriever.getFrameAtTime((long) (seconds * 1000000), MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
+        } catch (RuntimeException e) {
+            return null;
+        } finally {
+            try {
+                retriever.release();
+            } catch (Exception ignored) {
+            }
+        }
+    }
+
+    //endregion
+
+    //region remux
+
+    /** Writes the audio stream of videoPath to audioPath; the listener hears progress and the end. */
+    public void remuxVideo(String videoPath, String audioPath, Mp4RemuxerEventListener listener) {
+        cancelRemux();
+        remuxTask = new RemuxTask();
+        RemuxTaskInputParams input = remuxTask.newRemuxInputParamsBuilder()
+                .setPath(videoPath)
+                .setType(RemuxTaskInputStreamType.AUDIO)
+                .build();
+        List<RemuxTaskInputParams> inputs = new ArrayList<>();
+        inputs.add(input);
+        remuxTask.startRemuxAsync(remuxTask.newRemuxParamsBuilder()
+                .setInputParams(inputs)
+                .setOutputPath(audioPath)
+                .setRemuxTaskMode(RemuxTaskMode.STREAM_COMBINE)
+                .build(), listener);
+    }
+
+    public void cancelRemux() {
+        if (remuxTask != null) {
+            remuxTask.cancel();
+            remuxTask = null;
+        }
+    }
+
+    //endregion
+}
