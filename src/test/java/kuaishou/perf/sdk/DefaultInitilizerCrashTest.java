@@ -24,8 +24,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
+// The SDK's own init with its own config: a plain application, so that the app's PerfCrashInitModule
+// (which inits the SDK once per process, without a crash listener) has not run first.
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class DefaultInitilizerCrashTest {
     @After
     public void tearDown() {
