@@ -25,4 +25,17 @@ public final class FrameDecoder {
         int dot = path.lastIndexOf('.');
         return dot > path.lastIndexOf('/') ? path.substring(0, dot) : path;
     }
+
+    // --- added for H8: KrnVniFragment keeps the open KRN page's info beside crash records ---
+    private static final java.util.Map<String, com.google.gson.JsonObject> EXTRA_INFOS =
+            new java.util.concurrent.ConcurrentHashMap<>();
+
+    /** Extra JSON entries, by key, that go with the next crash record; the live map. */
+    public static java.util.Map<String, com.google.gson.JsonObject> getExtraInfos() {
+        return EXTRA_INFOS;
+    }
+
+    public static void addExtraInfo(String key, com.google.gson.JsonObject info) {
+        EXTRA_INFOS.put(key, info);
+    }
 }

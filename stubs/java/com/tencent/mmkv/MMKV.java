@@ -65,4 +65,18 @@ public class MMKV {
     public long count() {
         return prefs.getAll().size();
     }
+
+    // --- added for H8: PermissionHelper keeps a flag in the default store ---
+    public static MMKV defaultMMKV() {
+        return mmkvWithID("mmkv.default", SINGLE_PROCESS_MODE, null);
+    }
+
+    public boolean getBoolean(String key, boolean defValue) {
+        return prefs.getBoolean(key, defValue);
+    }
+
+    public MMKV putBoolean(String key, boolean value) {
+        prefs.edit().putBoolean(key, value).commit();
+        return this;
+    }
 }

@@ -10,7 +10,10 @@ import android.net.NetworkInfo;
 import android.os.Build;
 import android.provider.Settings;
 
+import com.drarotro.bean.CountryBean;
 import com.drarotro.utils.context.AppContext;
+
+import io.michaelrocks.libphonenumber.android.PhoneNumberUtil;
 
 import java.util.Locale;
 
@@ -92,5 +95,28 @@ public class DeviceUtils {
         if (cm != null) {
             cm.setPrimaryClip(ClipData.newPlainText("text", text));
         }
+    }
+
+    /**
+     * The phone's country: the SIM's or network's country, else the locale's; e.g. "+86", its
+     * display name and "CN".
+     */
+    public static CountryBean getCountryInfo(Context context) {
+        Context ctx = orApp(context);
+        String region = null;
+        android.telephony.TelephonyManager tm =
+                (android.telephony.TelephonyManager) ctx.getSystemService(Context.TELEPHONY_SERVICE);
+        if (tm != null) {
+            region = tm.getSimCountryIso();
+            if (region == null || region.isEmpty()) {
+                region = tm.getNetworkCountryIso();
+            }
+        }
+        if (region == null || region.isEmpty()) {
+            region = Locale.getDefault().getCountry();
+        }
+        region = region.toUpperCase(Locale.US);
+        int code = PhoneNumberUtil.createInstance(ctx).getCountryCodeForRegion(region);
+        return new CountryBean("+" + code, new Locale("", region).getDisplayCountry(), region);
     }
 }

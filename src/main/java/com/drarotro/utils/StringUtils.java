@@ -17,6 +17,16 @@ public class StringUtils {
         return context.getString(resId);
     }
 
+    /** A nickname is 1 to 20 characters. */
+    public static boolean isValidNickname(String nickname) {
+        return !TextUtils.isEmpty(nickname) && nickname.length() <= 20;
+    }
+
+    /** A signature may be empty and has at most 50 characters. */
+    public static boolean isValidSignature(String signature) {
+        return signature == null || signature.length() <= 50;
+    }
+
     /** Counts above 99 show as "99+". */
     public static String formatCount(int count) {
         return count > 99 ? "99+" : String.valueOf(count);

@@ -4,12 +4,12 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import com.kwai.bigshot.init.InstallVCModule
-import com.kwai.bigshot.prefs.SharedPreferencesDataRepos
+import com.kwai.bigshot.prefs.AppPreferences
 import com.kwai.report.logging.ReportLogger
 import com.drarotro.R
 import com.drarotro.ui.payment.VipCardActivity
 import com.drarotro.videostudio.view.dialog.VniDialog
-import com.yanzhenjie.permission.b_2
+import androidx.core.app.NotificationManagerCompat
 import kotlin.jvm.JvmStatic
 
 /**
@@ -63,8 +63,8 @@ object NotificationDialogHelper {
         if (!canShowDialog) {
             return
         }
-        val canNotify = b_2.a(context).c()
-        val showNotifyLastVersion = SharedPreferencesDataRepos.getInstance().showNotifyLastVersion
+        val canNotify = NotificationManagerCompat.from(context).areNotificationsEnabled()
+        val showNotifyLastVersion = AppPreferences.getInstance().showNotifyLastVersion
         val installVersion = InstallVCModule.getInstallVersion()
         ReportLogger.logInfo("NotificationDialog", "canNotify: $canNotify, canShowDialog: $canShowDialog, lastAppVersion: $showNotifyLastVersion, canShow : $canShow, installVersion: $installVersion")
         val currentVersionCode = DeviceUtils.getVersionCode()
@@ -73,7 +73,7 @@ object NotificationDialogHelper {
         // limits the dialog to once per app version, across restarts.
         if (!canNotify && canShowDialog && currentVersionCode > showNotifyLastVersion && canShow && installVersion != 0) {
             showNotificationDialog(context, from)
-            SharedPreferencesDataRepos.getInstance().showNotifyLastVersion = currentVersionCode
+            AppPreferences.getInstance().showNotifyLastVersion = currentVersionCode
             canShowDialog = false
         }
     }

@@ -129,7 +129,7 @@ object TemplateResDownloadUtils {
             val support: ScriptSupport = Gson().fromJson(scriptSupportJson, type)
             fillMusicModel(support, bean)
             //下载资源
-            return getScriptResourceItemList(bean!!) as ArrayList<ScriptResourceItem>
+            return bean!!.getScriptResourceItemList() as ArrayList<ScriptResourceItem>
         }
     }
 

@@ -285,6 +285,11 @@ public class Chunk {
         this.audioVolumeProportion = audioVolumeProportion;
     }
 
+    /** The chunk's own sound level, 1 being the source's level. */
+    public float getVolume() {
+        return audioVolumeProportion;
+    }
+
     public void setVideoRotation(float videoRotation) {
         this.videoRotation = videoRotation;
     }
@@ -293,8 +298,16 @@ public class Chunk {
         this.longitude = longitude;
     }
 
+    public float getLongitude() {
+        return longitude;
+    }
+
     public void setLatitude(float latitude) {
         this.latitude = latitude;
+    }
+
+    public float getLatitude() {
+        return latitude;
     }
 
     public void setReverseVideoPath(String reverseVideoPath) {
@@ -303,6 +316,11 @@ public class Chunk {
 
     public void setReverseVideo(boolean reverseVideo) {
         this.reverseVideo = reverseVideo;
+    }
+
+    /** Whether the chunk plays its reversed copy. */
+    public boolean isReversed() {
+        return reverseVideo;
     }
 
     public void setAudioMute(boolean audioMute) {

@@ -26,4 +26,12 @@ public enum TransitionStyle {
         }
         return VNITransitionTypeNone;
     }
+
+    /**
+     * The editor engine's transition type for a style: none is 0 and the others keep their codes,
+     * so every style but none overlaps the two clips.
+     */
+    public static int convertTransitionStyleToEditSDKTransitionType(TransitionStyle style) {
+        return style == null ? VNITransitionTypeNone.value : style.value;
+    }
 }

@@ -42,7 +42,7 @@ class KrnAppStateModule(reactContext: ReactApplicationContext) : KrnBridge(react
      * For per-root changes, usually STATE_SHOW or STATE_HIDE; the state string is passed through
      * unchanged.
      */
-    fun notifyAppStateChange(rootTag: Int, state: String, bundleId: String, componentName: String) {
+    fun notifyAppStateChange(rootTag: Int, state: String, bundleId: String?, componentName: String?) {
         sendAppStateChangeEvent(rootTag, state, bundleId, componentName)
     }
 
@@ -73,12 +73,12 @@ class KrnAppStateModule(reactContext: ReactApplicationContext) : KrnBridge(react
         reactApplication?.getJSModule(DeviceEventManagerModule.RCTDeviceEventEmitter::class.java)?.emit(EVENT_NAME, data)
     }
 
-    private fun sendAppStateChangeEvent(rootTag: Int, state: String, bundleId: String, componentName: String) {
+    private fun sendAppStateChangeEvent(rootTag: Int, state: String, bundleId: String?, componentName: String?) {
         ReportLogger.logInfo("ReactNative", "sendAppStateChangeEvent ::: $rootTag $state $bundleId $componentName")
         sendEvent(createAppStateEventMap(rootTag, state, bundleId, componentName))
     }
 
-    private fun createAppStateEventMap(rootTag: Int, state: String, bundleId: String, componentName: String): WritableMap {
+    private fun createAppStateEventMap(rootTag: Int, state: String, bundleId: String?, componentName: String?): WritableMap {
         val data = Arguments.createMap()
         data.putInt(P_ROOT_TAG, rootTag)
         data.putString(P_BUNDLE_ID, bundleId)

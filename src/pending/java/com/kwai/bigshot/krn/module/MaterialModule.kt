@@ -100,7 +100,7 @@ class MaterialModule(private val reactContext: ReactApplicationContext) : KrnBri
         val loader = DataManager.getInstanceLazy().getLoader(loaderName)
         if (loader != null) {
             loader.loadData(forceRefresh = false)
-                    .observeOn(RxSchedulers.mainScheduler)
+                    .observeOn(RxSchedulers.mainScheduler())
                     .subscribe(SuccessCallbackConsumer(successCallback),
                             ErrorCallbackConsumer(errorCallback))
         } else {

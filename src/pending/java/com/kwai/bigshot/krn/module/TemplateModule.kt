@@ -39,7 +39,7 @@ class TemplateModule(private val reactContext: ReactApplicationContext) : KrnBri
         compositeDisposable = CompositeDisposable()
         // add(...) keeps the subscription so it can be disposed later
         compositeDisposable.add(
-                HomeFragment.subTabChangedObservable()
+                HomeFragment.getSubTabSubject()
                         .subscribe({
                             // Only changes whose first element is "template" reach JS. The second
                             // element is sent as subTabId in an "onSubTabChanged" event.
@@ -70,8 +70,8 @@ class TemplateModule(private val reactContext: ReactApplicationContext) : KrnBri
         // null.
         compositeDisposable.add(
                 TemplateResDownloadUtils.downloadTemplate(reactContext, templateId, templateJsonUrl, scriptSupportJson)
-                        .subscribeOn(RxSchedulers.ioScheduler)
-                        .observeOn(RxSchedulers.mainScheduler)
+                        .subscribeOn(RxSchedulers.ioScheduler())
+                        .observeOn(RxSchedulers.mainScheduler())
                         .subscribe({ successCallback.invoke(it.first, it.second) }, { errorCallback.invoke(it.message) })
         )
     }

@@ -173,6 +173,10 @@ class DecorationDialogPresenter : BasePresenter2(), LifecycleObserver, Refreshab
         ToastUtils.show(context, "网络出问题了～")
     }
 
+    override fun hideNetworkError() {
+        networkErrorLayout.visibility = View.GONE
+    }
+
     override fun requireLogin() {
         if (isLoggedIn()) {
             LoginActivity.launch(appCompatActivity)
@@ -369,15 +373,15 @@ class DecorationDialogPresenter : BasePresenter2(), LifecycleObserver, Refreshab
         fragmentTypesetContentVp.clearOnPageChangeListeners()
         fragmentTypesetTitleTl.clearOnTabSelectedListeners()
         editorDialog.dismiss()
-        if ((appCompatActivity as EditorActivity).editState == 14) {
-            (appCompatActivity as EditorActivity).startPlayback(0)
+        if ((appCompatActivity as EditorActivity).mode == 14) {
+            (appCompatActivity as EditorActivity).startPlayback()
         }
     }
 
     fun setVipMode(setVip: Boolean) {
     }
 
-    override fun onDismiss() {
+    fun onDismiss() {
     }
 
     /**
@@ -397,7 +401,7 @@ class DecorationDialogPresenter : BasePresenter2(), LifecycleObserver, Refreshab
     }
 
     fun goNext() {
-        (appCompatActivity as EditorActivity).checkVipAndNext(
+        (appCompatActivity as EditorActivity).checkVipAndContinue(
             EditorActivity.ValidNextType.DECORATE,
             chargeSelected
         )

@@ -50,12 +50,12 @@ class VideoEffectDialogPresenter : BasePresenter2(), BackPressListener {
         backPressListeners.remove(this)
     }
 
-    @OnClick(R.id.btnSure)
+    @OnClick(R.id.ae_effect_btn_sure)
     fun onSureBtnClick() {
         closePanel()
     }
 
-    @OnClick(R.id.nav_close)
+    @OnClick(R.id.img_nav_close)
     fun onNavClose() {
         closePanel()
     }
@@ -68,8 +68,8 @@ class VideoEffectDialogPresenter : BasePresenter2(), BackPressListener {
             dismissEditorDialog()
         }
 
-        activity.resetLayoutForNormal()
-        activity.setRootAdapterDisplay(true)
+        activity.resetLayout()
+        activity.rootAdapter.setHolderVisible(true)
     }
 
     private fun dismissEditorDialog() {

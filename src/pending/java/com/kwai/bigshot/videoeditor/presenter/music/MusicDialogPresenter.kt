@@ -191,7 +191,7 @@ class MusicDialogPresenter : BasePresenter2(), BackPressListener {
     private fun applyMusic(musicBean: MusicBean?, type: Int, startTime: Float) {
         val activity: EditorActivity = getAppCompatActivity() as EditorActivity
         activity.updatePublishVisibility(false)
-        activity.setEditState(1)
+        activity.setEditMode(1)
         activity.pausePlayback()
         // Applied 200 ms later, after the dismiss and pause above have been issued.
         activity.handler.postDelayed(MusicApplyTask(activity, musicBean, type, startTime), 200)

@@ -20,7 +20,7 @@ class MusicPanelPresenter : BasePresenter2() {
 
     fun openMusicPanel(index: Int) {
         val activity = appCompatActivity as EditorActivity
-        val handler = activity.videoEditViewModel.editHandler
+        val handler = activity.viewModel.editHandler
         // Does nothing when there is no edit handler.
         handler?.let {
             val project = it.project!!
@@ -33,7 +33,7 @@ class MusicPanelPresenter : BasePresenter2() {
             }
             activity.hideTypesetPanel()
             activity.pausePlayback()
-            activity.setTypesetMoreVisible(false)
+            activity.setTypesetMoreListVisible(false)
             // The dialog presenter reads this in initViewPager to pick its starting tab.
             MusicDialogPresenter.panelIndex = index
             EditorDialog.FACTORY.create(context!!, emptyArgs, editorActivityViewModel,
@@ -43,7 +43,7 @@ class MusicPanelPresenter : BasePresenter2() {
             val timeRange = CMTimeRange(activity.playbackTime, duration - activity.playbackTime)
             editorActivityViewModel.fireTimeRange(timeRange)
             activity.updatePublishVisibility(true)
-            activity.setEditState(15)
+            activity.setEditMode(15)
         }
     }
 }

@@ -149,7 +149,7 @@ class RatioDialogPresenter : BasePresenter2(), BackPressListener {
 
         // Maps the stored code to its entry: 4=9:16, 0=16:9, 2=1:1, 3=3:4, 5=6:7, 6=4:5, 7=21:9,
         // 1=4:3, 999=origin. Any other code leaves nothing selected.
-        val selectedView: View? = when (EditorActivity.orientation) {
+        val selectedView: View? = when (EditorActivity.canvasRatioType) {
             4 -> content9To16
             0 -> content16To9
             2 -> content1To1
@@ -292,7 +292,7 @@ class RatioDialogPresenter : BasePresenter2(), BackPressListener {
      */
     private fun dismissEditor() {
         editorDialog.dismiss()
-        (getAppCompatActivity() as EditorActivity).resetLayoutForNormal()
+        (getAppCompatActivity() as EditorActivity).resetLayout()
     }
 
     /**

@@ -201,9 +201,9 @@ class RecordDialogPresenter : BasePresenter2(), BackPressListener {
         activity.updatePublishVisibility(false)
         activity.isPlayingCover = false
         activity.playbackHelper.stopAndRestore()
-        activity.showTypesetList()
-        activity.resetLayoutForNormal()
-        activity.setRootAdapterDisplay(true)
+        activity.setTypesetMoreListVisible(true)
+        activity.resetLayout()
+        activity.rootAdapter.setHolderVisible(true)
     }
 
     /**

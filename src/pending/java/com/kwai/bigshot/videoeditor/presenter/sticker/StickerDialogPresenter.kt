@@ -34,7 +34,7 @@ import com.kwai.report.logging.ReportLogger
 import com.smile.gifmaker.mvps.presenter.BasePresenter2
 import com.drarotro.R
 import com.drarotro.utils.PrefsUtils
-import com.drarotro.utils.ViewUtils
+import com.drarotro.videostudio.util.ViewUtils
 import com.drarotro.videostudio.bean.PhotoBean
 import com.drarotro.videostudio.media.LocalPhotoSource
 import com.drarotro.videostudio.media.PhotoSource
@@ -472,7 +472,7 @@ class StickerDialogPresenter : BasePresenter2(), LifecycleObserver, Refreshable,
     }
 
     private fun confirmAndClose() {
-        (appCompatActivity as EditorActivity).closeStickerPanel(chargeSelected)
+        (appCompatActivity as EditorActivity).checkStickerPermission(chargeSelected)
     }
 
     /**

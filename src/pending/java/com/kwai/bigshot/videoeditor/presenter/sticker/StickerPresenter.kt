@@ -30,6 +30,6 @@ class StickerPresenter : BasePresenter2() {
         ).show(appCompatActivity)
         // Publish visibility and tool mode are updated only after show() has been called.
         editor.updatePublishVisibility(true)
-        editor.setToolMode(16)
+        editor.setEditMode(16)
     }
 }

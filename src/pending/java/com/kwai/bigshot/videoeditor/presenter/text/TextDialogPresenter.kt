@@ -32,7 +32,7 @@ import com.kwai.photopick.album.util.FastClickFilter
 import com.smile.gifmaker.mvps.presenter.BasePresenter2
 import com.drarotro.R
 import com.drarotro.utils.PrefsUtils
-import com.drarotro.utils.ViewUtils
+import com.drarotro.videostudio.util.ViewUtils
 import com.drarotro.videostudio.fragment.TypesetContentFragment
 import com.drarotro.videostudio.ui.BackPressListener
 import com.drarotro.videostudio.ui.dialog.EditorDialog
@@ -418,8 +418,8 @@ class TextDialogPresenter : BasePresenter2(), LifecycleObserver, Refreshable, Ba
         fragmentTypesetContentVp.clearOnPageChangeListeners()
         fragmentTypesetTitleTl.clearOnTabSelectedListeners()
         // Edit state 13 is reset to 0 when leaving. Any other state is left as it is.
-        if ((appCompatActivity as EditorActivity).editState == 13) {
-            (appCompatActivity as EditorActivity).updateEditState(0)
+        if ((appCompatActivity as EditorActivity).mode == 13) {
+            (appCompatActivity as EditorActivity).setEditMode(0)
         }
     }
 
@@ -447,7 +447,7 @@ class TextDialogPresenter : BasePresenter2(), LifecycleObserver, Refreshable, Ba
     fun submitSelection() {
         // Nothing is submitted while the activity is finishing.
         if (appCompatActivity.isFinishing) return
-        (appCompatActivity as EditorActivity).checkVipAndNext(
+        (appCompatActivity as EditorActivity).checkVipAndContinue(
             EditorActivity.ValidNextType.TEXT,
             isChargeSelected
         )

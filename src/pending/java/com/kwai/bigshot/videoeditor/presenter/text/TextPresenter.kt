@@ -26,7 +26,7 @@ class TextPresenter : BasePresenter2() {
         val editor = appCompatActivity as EditorActivity
         editor.hideTypesetPanel()
         editor.pausePlayback()
-        editor.setToolMode(13)
+        editor.setEditMode(13)
         EditorDialog.FACTORY.create(
             context!!,
             emptyArgs,

@@ -319,7 +319,7 @@ class TransitionDialogPresenter : BasePresenter2(), BackPressListener {
                 // case.
                 if (!mVideoEffect!!.hasTransition(index)) {
                     mVideoEffect!!.setTransition(index, TransitionStyle.VNITransitionTypeNone, transitionDuration)
-                    (appCompatActivity as EditorActivity).refreshTimelineState()
+                    (appCompatActivity as EditorActivity).refreshTimeline()
                     return@setOnClickListener
                 }
                 val value = TransitionStyle.convertTransitionStyleToEditSDKTransitionType(style)
@@ -330,11 +330,11 @@ class TransitionDialogPresenter : BasePresenter2(), BackPressListener {
                         true,
                         mVideoEffect!!.getmProject()
                 )
-                (appCompatActivity as EditorActivity).buildVideo()
-                (appCompatActivity as EditorActivity).refreshTimelineState()
-                (appCompatActivity as EditorActivity).seekPlayhead((appCompatActivity as EditorActivity).playheadTime.toDouble(), false)
+                (appCompatActivity as EditorActivity).buildVideoOnly()
+                (appCompatActivity as EditorActivity).refreshTimeline()
+                (appCompatActivity as EditorActivity).seekTo((appCompatActivity as EditorActivity).playbackTime, false)
                 (appCompatActivity as EditorActivity).typesetManager.setTypesetChunk("", false, false)
-                (appCompatActivity as EditorActivity).buildAudio()
+                (appCompatActivity as EditorActivity).buildAudioOnly()
             }
         }
     }
@@ -358,9 +358,9 @@ class TransitionDialogPresenter : BasePresenter2(), BackPressListener {
         if (!visible) return
         editorDialog.dismiss()
         (appCompatActivity as EditorActivity).updatePublishVisibility(false)
-        (appCompatActivity as EditorActivity).resetSelection()
+        (appCompatActivity as EditorActivity).typesetManager.resetSelection()
         (appCompatActivity as EditorActivity).selectedChunkId = ""
-        (appCompatActivity as EditorActivity).resetLayoutForNormal()
-        (appCompatActivity as EditorActivity).updateTransitionViews()
+        (appCompatActivity as EditorActivity).resetLayout()
+        (appCompatActivity as EditorActivity).resetTransitionIcons()
     }
 }

@@ -43,7 +43,7 @@ class TransitionPresenter : BasePresenter2() {
         ViewUtils.setMargins(editor.listviewCover, 0, DensityUtils.dp2px(editor, 9.0f), 0, 0)
         ViewUtils.setMargins(editor.imgPlay, 0, DensityUtils.dp2px(editor, 9.0f), 0, 0)
         ViewUtils.setMargins(editor.imgAddChunk, 0, DensityUtils.dp2px(editor, 20.0f), 0, 0)
-        KwaiViewUtils.setHeight(editor.thumbnailListview, DensityUtils.dp2px(editor, 53.0f))
+        ViewUtils.setHeight(editor.thumbnailListview, DensityUtils.dp2px(editor, 53.0f))
         editor.imgPublish.visibility = android.view.View.GONE
         editor.materialManageBtn.visibility = android.view.View.GONE
         editor.addChunkLayout.visibility = android.view.View.GONE

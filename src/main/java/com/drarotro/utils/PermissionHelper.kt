@@ -55,9 +55,9 @@ object PermissionHelper {
                 // 申请过存储权限&华为机型&未同时拥有读写存储权限
                 if (permissionKey == Manifest.permission.WRITE_EXTERNAL_STORAGE) {
                     // Shortcut only after an earlier storage request, on a matching brand, while
-                    // read and write are not both held, and when EasyPermissions.a returns true.
+                    // read and write are not both held, and when EasyPermissions.permissionPermanentlyDenied returns true.
                     // Returning here skips the marking below, but the flag is already set by then.
-                    if (hasRequestedStoragePermission() && isHuaweiOrHonor() && !hasStoragePermissions() && EasyPermissions.a(activity, permissionKey)) {
+                    if (hasRequestedStoragePermission() && isHuaweiOrHonor() && !hasStoragePermissions() && EasyPermissions.permissionPermanentlyDenied(activity, permissionKey)) {
                         // 直接成功回调, 不需要再弹出申请框了
                         callBack.onPermissionsGranted(permissions.toMutableList())
                         return

@@ -3,7 +3,7 @@ package com.kwai.bigshot.krn.bridge
 import com.google.gson.JsonParser
 import com.kuaishou.krn.context.KrnBundleInfo
 import com.kuaishou.krn.listener.KrnRequestListener
-import com.kuaishou.krn.stats.params.KrnLogCommonParams
+import com.kuaishou.krn.stats.BaseReport
 import com.kwai.breakpad.CustomCrashInfo
 import com.kwai.report.logging.ReportLogger
 
@@ -14,12 +14,12 @@ import com.kwai.report.logging.ReportLogger
 class KrnPageReporter : KrnRequestListener {
 
     /**
-     * Null until onBundleStart runs. Until then, onReady and onStart do nothing.
+     * Null until onBundleInfo runs. Until then, onReady and onStart do nothing.
      */
     private var krnContext: KrnBundleInfo? = null
 
-    override fun onBundleStart(krnContext: KrnBundleInfo) {
-        super.onBundleStart(krnContext)
+    override fun onBundleInfo(krnContext: KrnBundleInfo) {
+        super.onBundleInfo(krnContext)
         this@KrnPageReporter.krnContext = krnContext
     }
 
@@ -27,9 +27,9 @@ class KrnPageReporter : KrnRequestListener {
     override fun onReady() {
         super.onReady()
         krnContext?.let {
-            ReportLogger.logDebug("ReactNative", "onBundleLoadStart ${KrnLogCommonParams(it).toJson()}")
+            ReportLogger.logDebug("ReactNative", "onBundleLoadStart ${BaseReport(it).toJson2()}")
             // Stored as a JsonObject under "krn". The later onStart call overwrites this same key.
-            val element = JsonParser().parse(KrnLogCommonParams(it).toJson())
+            val element = JsonParser().parse(BaseReport(it).toJson2())
             CustomCrashInfo.put("krn", element.asJsonObject)
         }
 
@@ -38,15 +38,15 @@ class KrnPageReporter : KrnRequestListener {
     override fun onStart() {
         super.onStart()
         krnContext?.let {
-            ReportLogger.logDebug("ReactNative", "onPageCreated ${KrnLogCommonParams(it).toJson()}")
-            val element = JsonParser().parse(KrnLogCommonParams(it).toJson())
+            ReportLogger.logDebug("ReactNative", "onPageCreated ${BaseReport(it).toJson2()}")
+            val element = JsonParser().parse(BaseReport(it).toJson2())
             CustomCrashInfo.put("krn", element.asJsonObject)
         }
     }
 
 
     override fun onStop() {
-        ReportLogger.logDebug("ReactNative", "onPageDestroy ${KrnLogCommonParams(krnContext).toJson()}")
+        ReportLogger.logDebug("ReactNative", "onPageDestroy ${BaseReport(krnContext).toJson2()}")
         // Drops the page info added in onReady or onStart.
         CustomCrashInfo.getInfoMap().remove("krn")
         super.onStop()

@@ -30,6 +30,14 @@ class KrnVniFragment : KrnFragment(), KrnContextListener {
         reportCommonParams()
     }
 
+    override fun onStart() {
+        super<KrnFragment>.onStart()
+    }
+
+    override fun onStop() {
+        super<KrnFragment>.onStop()
+    }
+
     override fun showLoading(container: ViewGroup?) {
         ReportLogger.logDebug("ReactNative", "showLoading")
     }
@@ -73,7 +81,7 @@ class KrnVniFragment : KrnFragment(), KrnContextListener {
         krnContext?.let {
             ReportLogger.logDebug("ReactNative", "KrnFragment onResume add ${it}")
             // The BaseReport JSON is reparsed into a JsonObject, the type addExtraInfo takes.
-            val jsonElement = JsonParser().parse(BaseReport(it).toJson())
+            val jsonElement = JsonParser().parse(BaseReport(it).toJson2())
             FrameDecoder.addExtraInfo("krn", jsonElement.asJsonObject)
         }
     }
