@@ -14,11 +14,11 @@ import com.google.android.material.textfield.TextInputLayout;
 public abstract class FrgResetPasswordBinding extends ViewDataBinding {
     public final ImageView backButton;
 
-    public final TextView titleText;
+    public final TextView sendCodeText;
 
     public final TextInputEditText newPasswordInput;
 
-    public final TextInputEditText confirmPasswordInput;
+    public final TextInputEditText codeInput;
 
     public final TextInputLayout newPasswordLayout;
 
@@ -26,16 +26,16 @@ public abstract class FrgResetPasswordBinding extends ViewDataBinding {
 
     public final LinearLayout rootContainer;
 
-    public final TextView submitText;
+    public final TextView confirmText;
 
     public final TextView tipsText;
 
     public abstract void setViewModel(com.kwai.bigshot.profile.ResetPwdViewModel viewModel);
     public abstract void setPresenter(com.kwai.bigshot.profile.ResetPwdContract.Presenter presenter);
     @Bindable
-    protected com.kwai.bigshot.profile.ResetPwdViewModel viewModel;
+    protected com.kwai.bigshot.profile.ResetPwdViewModel mViewModel;
     @Bindable
-    protected com.kwai.bigshot.profile.ResetPwdContract.Presenter presenter;
+    protected com.kwai.bigshot.profile.ResetPwdContract.Presenter mPresenter;
 
     /**
      * Stores each view as passed. This layout has no included binding, so nothing is registered as
@@ -43,24 +43,24 @@ public abstract class FrgResetPasswordBinding extends ViewDataBinding {
      */
     protected FrgResetPasswordBinding(Object _bindingComponent, View _root, int _localFieldCount
         , ImageView backButton
-        , TextView titleText
+        , TextView sendCodeText
         , TextInputEditText newPasswordInput
-        , TextInputEditText confirmPasswordInput
+        , TextInputEditText codeInput
         , TextInputLayout newPasswordLayout
         , TextInputLayout confirmPasswordLayout
         , LinearLayout rootContainer
-        , TextView submitText
+        , TextView confirmText
         , TextView tipsText
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.backButton = backButton;
-        this.titleText = titleText;
+        this.sendCodeText = sendCodeText;
         this.newPasswordInput = newPasswordInput;
-        this.confirmPasswordInput = confirmPasswordInput;
+        this.codeInput = codeInput;
         this.newPasswordLayout = newPasswordLayout;
         this.confirmPasswordLayout = confirmPasswordLayout;
         this.rootContainer = rootContainer;
-        this.submitText = submitText;
+        this.confirmText = confirmText;
         this.tipsText = tipsText;
     }
 }

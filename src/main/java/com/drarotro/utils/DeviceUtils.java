@@ -93,4 +93,21 @@ public class DeviceUtils {
             cm.setPrimaryClip(ClipData.newPlainText("text", text));
         }
     }
+
+    // --- added for H7: the login form's default country (LoginUserFragment), from the SIM or else the locale ---
+    public static com.drarotro.bean.CountryBean getCountryInfo(Context context) {
+        String region = null;
+        android.telephony.TelephonyManager tm =
+                (android.telephony.TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+        if (tm != null) {
+            region = tm.getSimCountryIso();
+        }
+        if (region == null || region.isEmpty()) {
+            region = Locale.getDefault().getCountry();
+        }
+        region = region.isEmpty() ? "CN" : region.toUpperCase(Locale.US);
+        int code = io.michaelrocks.libphonenumber.android.PhoneNumberUtil.createInstance(context)
+                .getCountryCodeForRegion(region);
+        return new com.drarotro.bean.CountryBean(String.valueOf(code), "+" + code, region);
+    }
 }

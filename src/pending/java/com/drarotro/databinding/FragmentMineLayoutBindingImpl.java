@@ -207,14 +207,14 @@ public class FragmentMineLayoutBindingImpl extends FragmentMineLayoutBinding imp
         if (infoDirty != 0L) {
             boolean leader;
             if (infoViewModel != null) {
-                leader = infoViewModel.isLeader();
-                privateDesc = infoViewModel.getPrivateDesc();
-                jobInfo = infoViewModel.getJobInfo();
+                leader = infoViewModel.isHost();
+                privateDesc = infoViewModel.getFollowButtonText();
+                jobInfo = infoViewModel.getTypeTitle();
                 // Kept as 0 or 1 so it can be OR'ed with hasJobInfo below.
-                member = infoViewModel.isMember() ? 1 : 0;
-                memberName = infoViewModel.getMemberName();
-                name = infoViewModel.getName();
-                memberBackground = infoViewModel.getMemberBackground();
+                member = infoViewModel.isVip() ? 1 : 0;
+                memberName = infoViewModel.getMember();
+                name = infoViewModel.getUserName();
+                memberBackground = infoViewModel.getFollowIcon();
             } else {
                 leader = false;
                 privateDesc = null;
@@ -267,19 +267,19 @@ public class FragmentMineLayoutBindingImpl extends FragmentMineLayoutBinding imp
         }
         // VIP tips are fetched only when job info is empty and a view model exists; otherwise the
         // value is null.
-        String vipSignTips = (0x100L & dirtyFlags) != 0L && infoViewModel != null ? infoViewModel.getVipSignTips() : null;
+        String vipSignTips = (0x100L & dirtyFlags) != 0L && infoViewModel != null ? infoViewModel.getVipLabel() : null;
         long bindDirty = 0xaL & dirtyFlags;
         // job info wins over the vip sign tips
         String signText = bindDirty != 0L ? (jobInfoNotEmpty == 0 ? vipSignTips : jobInfo) : null;
 
         // 0xc means a handler change or a full invalidate.
         if ((dirtyFlags & 0xcL) != 0) {
-            this.inclMineUserInfo.setHandler(handler);
+            this.inclMineUserInfo.setPresenter(handler);
         }
         if (bindDirty != 0) {
             // Leaders hide the background image and bottom bar and show settings. Non-leaders get
             // the reverse.
-            this.inclMineUserInfo.setInfoViewModel(infoViewModel);
+            this.inclMineUserInfo.setViewModel(infoViewModel);
             this.mineIbBackground.setVisibility(leaderGoneVisibility);
             this.mineIbSettings.setVisibility(leaderVisibleVisibility);
             this.mineLlBottom.setVisibility(leaderGoneVisibility);

@@ -9,6 +9,20 @@ class SignInViewModel : BaseObservable() {
     var password: String? = null
     var verifyCode: String? = null
     var captcha: String? = null
+    var userName: String? = null
+
+    // Shown under the inputs by the login binding (include_login_input); null shows no error.
+    @get:Bindable
+    var accountErrorMsg: String? = null
+
+    @get:Bindable
+    var passwordErrorMsg: String? = null
+
+    @get:Bindable
+    var codeErrorMsg: String? = null
+
+    @get:Bindable
+    var phoneErrorMsg: String? = null
 
     @get:Bindable
     var phoneInput: String? = null

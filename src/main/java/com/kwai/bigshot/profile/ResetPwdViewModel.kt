@@ -3,6 +3,6 @@ package com.kwai.bigshot.profile
 import androidx.databinding.BaseObservable
 
 class ResetPwdViewModel : BaseObservable() {
-    var code: String? = null
-    var password: String? = null
+    var verifyCode: String? = null
+    var newPassword: String? = null
 }

@@ -249,7 +249,7 @@ public class WebViewActivity extends BaseActivity implements ChainCallback, Easy
             @Override
             public boolean onShowFileChooser(WebView webView, final ValueCallback<Uri[]> callback, final FileChooserParams params) {
                 if (!TextUtils.isEmpty(webView.getUrl())) {
-                    openFileChooser(callback, params);
+                    WebViewActivity.this.openFileChooser(callback, params);
                     return true;
                 } else {
                     return super.onShowFileChooser(webView, callback, params);
@@ -265,7 +265,7 @@ public class WebViewActivity extends BaseActivity implements ChainCallback, Easy
 
     private void openFileChooser(final ValueCallback<Uri[]> callback, final WebChromeClient.FileChooserParams params) {
         // 检查权限
-        PermissionHelper.instance.requestPermissionsSimple(this, new PermissionHelper.PermissionCallback() {
+        PermissionHelper.INSTANCE.requestPermissionsSimple(this, new PermissionHelper.PermissionCallback() {
             @Override
             public void onRequestStart() {
             }
@@ -284,16 +284,16 @@ public class WebViewActivity extends BaseActivity implements ChainCallback, Easy
                 requestCode++;
                 fileNameSeed++;
                 // ImagePath
-                String picPath = FileChooserHelper.instance.createImagePath(fileNameSeed);
+                String picPath = FileChooserHelper.INSTANCE.createImagePath(fileNameSeed);
                 // videoPath
-                String videoPath = FileChooserHelper.instance.createVideoPath(fileNameSeed);
+                String videoPath = FileChooserHelper.INSTANCE.createVideoPath(fileNameSeed);
                 fileChooserRequest = new WebFileChoiceCallback(callback, picPath, videoPath);
                 // new Uri
                 Uri imageUri = Uri.fromFile(new File(picPath));
                 Uri videoUri = Uri.fromFile(new File(videoPath));
 
                 try {
-                    Intent chooser = FileChooserHelper.instance.buildChooserIntent(params.isCaptureEnabled(), params, imageUri, videoUri);
+                    Intent chooser = FileChooserHelper.INSTANCE.buildChooserIntent(params.isCaptureEnabled(), params, imageUri, videoUri);
                     startActivityForResult(chooser, requestCode);
                 } catch (ActivityNotFoundException e) {
                     e.printStackTrace();
@@ -416,17 +416,17 @@ public class WebViewActivity extends BaseActivity implements ChainCallback, Easy
                                            String[] permissions,
                                            int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        PermissionHelper.instance.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
+        PermissionHelper.INSTANCE.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
     }
 
     @Override
     public void onPermissionsDenied(int requestCode, List<String> perms) {
-        PermissionHelper.instance.onPermissionsDenied(this, requestCode, perms);
+        PermissionHelper.INSTANCE.onPermissionsDenied(this, requestCode, perms);
     }
 
     @Override
     public void onPermissionsGranted(int requestCode, List<String> perms) {
-        PermissionHelper.instance.onPermissionsGranted(this, requestCode, perms);
+        PermissionHelper.INSTANCE.onPermissionsGranted(this, requestCode, perms);
     }
 
     private void closeActivity() {

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import com.kwai.bigshot.account.AccountManager
-import com.kwai.common.util.ActivityUtils
+import com.kwai.common.android.DensityUtils
 import com.drarotro.R
 
 class LoginUserActivity : LoginBackgroundActivity() {
@@ -61,7 +61,7 @@ class LoginUserActivity : LoginBackgroundActivity() {
     override fun finish() {
         // Runs before super.finish() so the keyboard is dismissed while the window is still
         // active.
-        ActivityUtils.hideKeyboard(this)
+        DensityUtils.hideSoftInput(this)
         super.finish()
         overridePendingTransition(0, R.anim.activity_exit)
     }

@@ -67,14 +67,14 @@ class LoginUserFragment : BaseFragment(), LoginContract.LoginPageView {
         // getInt return 0, which is passed to fromValue.
         loginType = LoginType.fromValue(arguments?.getInt("login_type") ?: loginType.value)
         updateLoginTypeViews(loginType)
-        requireView().findViewById<ImageView>(R.id.btnClose).setOnClickListener {
+        requireView().findViewById<ImageView>(R.id.btnClose)!!.setOnClickListener {
             activity?.finish()
         }
         val tintColor = ContextCompat.getColor(getContext2()!!, R.color.white_40)
-        requireView().findViewById<TextInputLayout>(R.id.inputPwdLayout)
+        requireView().findViewById<TextInputLayout>(R.id.inputPwdLayout)!!
             .setEndIconTintList(ColorStateList.valueOf(tintColor))
 
-        requireView().findViewById<TextView>(R.id.changeLoginType).setOnClickListener {
+        requireView().findViewById<TextView>(R.id.changeLoginType)!!.setOnClickListener {
             if (loginType == LoginType.PHONE) {
                 loginType = LoginType.PASSWORD
             } else {
@@ -82,7 +82,7 @@ class LoginUserFragment : BaseFragment(), LoginContract.LoginPageView {
             }
             updateLoginTypeViews(loginType)
         }
-        requireView().findViewById<TextInputEditText>(R.id.etPhoneNumber)
+        requireView().findViewById<TextInputEditText>(R.id.etPhoneNumber)!!
             .addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(
                     s: CharSequence?,
@@ -112,17 +112,17 @@ class LoginUserFragment : BaseFragment(), LoginContract.LoginPageView {
             object : KeyboardUtils.OnKeyboardChangeListener {
                 override fun onKeyboardHeightChanged(keyboardHeight: Int) {
                     val layoutParams =
-                        requireView().findViewById<TextView>(R.id.btnLogin)
+                        requireView().findViewById<TextView>(R.id.btnLogin)!!
                             .layoutParams as ViewGroup.MarginLayoutParams
                     layoutParams.bottomMargin = keyboardHeight
-                    requireView().findViewById<TextView>(R.id.btnLogin).layoutParams = layoutParams
+                    requireView().findViewById<TextView>(R.id.btnLogin)!!.layoutParams = layoutParams
                 }
             }
         )
         // Posted so focus is requested once the field has been laid out and attached.
         requireView().findViewById<TextInputEditText>(R.id.etPhoneNumber)?.post {
-            requireView().findViewById<TextInputEditText>(R.id.etPhoneNumber).isFocusable = true
-            requireView().findViewById<TextInputEditText>(R.id.etPhoneNumber).requestFocus()
+            requireView().findViewById<TextInputEditText>(R.id.etPhoneNumber)!!.isFocusable = true
+            requireView().findViewById<TextInputEditText>(R.id.etPhoneNumber)!!.requestFocus()
         }
     }
 
@@ -132,18 +132,18 @@ class LoginUserFragment : BaseFragment(), LoginContract.LoginPageView {
         // and presenter.
         presenter = UserNameLoginPresenter(this)
         mViewModel = SignInViewModel()
-        binding?.viewModel = mViewModel
-        binding?.presenter = presenter!!
+        binding?.setViewModel(mViewModel)
+        binding?.setPresenter(presenter!!)
         // Default country comes from the device; a pick from AreaCodeActivity replaces it in
         // onActivityResult.
         country = DeviceUtils.getCountryInfo(getContext2())
     }
 
     private fun setupAreaCodePicker() {
-        requireView().findViewById<TextInputLayout>(R.id.inputPhotoLayout).setPrefixTextAppearance(
+        requireView().findViewById<TextInputLayout>(R.id.inputPhotoLayout)!!.setPrefixTextAppearance(
             R.style.TextInputLayout_PrefixTextAppearance
         )
-        requireView().findViewById<TextView>(R.id.areaCodeTextView).setOnClickListener {
+        requireView().findViewById<TextView>(R.id.areaCodeTextView)!!.setOnClickListener {
             val intent = Intent(getContext2(), AreaCodeActivity::class.java)
             // Request code 101 must match the check in onActivityResult.
             startActivityForResult(intent, 101)
@@ -152,14 +152,14 @@ class LoginUserFragment : BaseFragment(), LoginContract.LoginPageView {
 
     private fun updateCountry(data: CountryBean?) {
         if (data == null) {
-            requireView().findViewById<TextInputLayout>(R.id.inputPhotoLayout).prefixText = null
+            requireView().findViewById<TextInputLayout>(R.id.inputPhotoLayout)!!.prefixText = null
         } else {
-            requireView().findViewById<TextInputLayout>(R.id.inputPhotoLayout).prefixText =
+            requireView().findViewById<TextInputLayout>(R.id.inputPhotoLayout)!!.prefixText =
                 data.countryDisplay + "------"
         }
         // With no country the label text becomes null and the view is hidden.
-        requireView().findViewById<TextView>(R.id.areaCodeTextView).text = data?.countryDisplay
-        requireView().findViewById<TextView>(R.id.areaCodeTextView).visibility =
+        requireView().findViewById<TextView>(R.id.areaCodeTextView)!!.text = data?.countryDisplay
+        requireView().findViewById<TextView>(R.id.areaCodeTextView)!!.visibility =
             if (data == null) View.GONE else View.VISIBLE
     }
 
@@ -177,7 +177,7 @@ class LoginUserFragment : BaseFragment(), LoginContract.LoginPageView {
         }
     }
 
-    override fun showLoading2() {
+    fun showLoading2() {
         loadingDialog!!.show()
     }
 
@@ -186,7 +186,7 @@ class LoginUserFragment : BaseFragment(), LoginContract.LoginPageView {
     }
 
     override fun getPhoneNumber(): String? {
-        return mViewModel.phone
+        return mViewModel.userName
     }
 
     override fun getUserName(): String? {
@@ -194,11 +194,11 @@ class LoginUserFragment : BaseFragment(), LoginContract.LoginPageView {
     }
 
     override fun getPassword(): String? {
-        return mViewModel.verifyCode
+        return mViewModel.phone
     }
 
     override fun getVerifyCode(): String? {
-        return mViewModel.captcha
+        return mViewModel.verifyCode
     }
 
     override fun getLoginType(): LoginType {
@@ -215,10 +215,10 @@ class LoginUserFragment : BaseFragment(), LoginContract.LoginPageView {
      */
     override fun onSubmitClick() {
         startCountdown()
-        requireView().findViewById<TextView>(R.id.sendCode).isClickable = false
-        requireView().findViewById<TextInputEditText>(R.id.etCode).requestFocus()
-        requireView().findViewById<TextInputEditText>(R.id.etCode).isFocusable = true
-        requireView().findViewById<TextInputEditText>(R.id.etCode).isFocusableInTouchMode = true
+        requireView().findViewById<TextView>(R.id.sendCode)!!.isClickable = false
+        requireView().findViewById<TextInputEditText>(R.id.etCode)!!.requestFocus()
+        requireView().findViewById<TextInputEditText>(R.id.etCode)!!.isFocusable = true
+        requireView().findViewById<TextInputEditText>(R.id.etCode)!!.isFocusableInTouchMode = true
     }
 
     override fun onLoginStart() {
@@ -239,9 +239,8 @@ class LoginUserFragment : BaseFragment(), LoginContract.LoginPageView {
         }
     }
 
-    override fun getLifecycleOwner(): LifecycleOwner {
-        return viewLifecycleOwner
-    }
+    override val lifecycleOwner: LifecycleOwner
+        get() = viewLifecycleOwner
 
     override fun getContext2(): Context? {
         return context!!
@@ -251,7 +250,7 @@ class LoginUserFragment : BaseFragment(), LoginContract.LoginPageView {
         // While the loading dialog is up, back cancels the pending request and is consumed instead
         // of leaving the screen.
         if (loadingDialog != null && loadingDialog!!.isShowing()) {
-            presenter?.dispose()
+            presenter?.dispose2()
             return true
         }
         return super.onBackPressed(disallowSkipBack)
@@ -260,7 +259,7 @@ class LoginUserFragment : BaseFragment(), LoginContract.LoginPageView {
     private fun startCountdown() {
         // Any running countdown is dropped first so two timers never write to the same button.
         countdownDisposable?.dispose()
-        countdownDisposable?.let { disposables.remove(it) }
+        countdownDisposable?.let { getDisposables()!!.remove(it) }
         countdownDisposable = Observable.interval(1, TimeUnit.SECONDS)
             .observeOn(RxSchedulers.mainScheduler())
             .subscribe { time ->
@@ -270,41 +269,41 @@ class LoginUserFragment : BaseFragment(), LoginContract.LoginPageView {
                 if (remain < 0) {
                     resetSendCodeButton()
                 } else {
-                    requireView().findViewById<TextView>(R.id.sendCode).text = resources.getString(
+                    requireView().findViewById<TextView>(R.id.sendCode)!!.text = resources.getString(
                         R.string.count_down_second, remain.toString()
                     )
                 }
             }
-        disposables.add(countdownDisposable!!)
+        getDisposables()!!.add(countdownDisposable!!)
     }
 
     private fun resetSendCodeButton() {
         countdownDisposable?.let {
             it.dispose()
-            disposables.remove(it)
+            getDisposables()!!.remove(it)
         }
         // The timer is disposed even when detached; the view is only touched while the fragment is
         // still added.
         if (!isAdded) {
             return
         }
-        requireView().findViewById<TextView>(R.id.sendCode).setText(R.string.txt_get_again)
-        requireView().findViewById<TextView>(R.id.sendCode).isClickable = true
+        requireView().findViewById<TextView>(R.id.sendCode)!!.setText(R.string.txt_get_again)
+        requireView().findViewById<TextView>(R.id.sendCode)!!.isClickable = true
     }
 
     private fun updateLoginTypeViews(type: LoginType) {
         if (type == LoginType.PHONE) {
-            requireView().findViewById<TextView>(R.id.changeLoginType)
+            requireView().findViewById<TextView>(R.id.changeLoginType)!!
                 .setText(R.string.txt_login_password)
-            requireView().findViewById<TextView>(R.id.forgetPwd).visibility = View.GONE
-            requireView().findViewById<LinearLayout>(R.id.photoLayout).visibility = View.VISIBLE
-            requireView().findViewById<LinearLayout>(R.id.pwdLayout).visibility = View.GONE
+            requireView().findViewById<TextView>(R.id.forgetPwd)!!.visibility = View.GONE
+            requireView().findViewById<LinearLayout>(R.id.photoLayout)!!.visibility = View.VISIBLE
+            requireView().findViewById<LinearLayout>(R.id.pwdLayout)!!.visibility = View.GONE
         } else {
-            requireView().findViewById<TextView>(R.id.changeLoginType)
+            requireView().findViewById<TextView>(R.id.changeLoginType)!!
                 .setText(R.string.txt_login_code)
-            requireView().findViewById<TextView>(R.id.forgetPwd).visibility = View.VISIBLE
-            requireView().findViewById<LinearLayout>(R.id.photoLayout).visibility = View.GONE
-            requireView().findViewById<LinearLayout>(R.id.pwdLayout).visibility = View.VISIBLE
+            requireView().findViewById<TextView>(R.id.forgetPwd)!!.visibility = View.VISIBLE
+            requireView().findViewById<LinearLayout>(R.id.photoLayout)!!.visibility = View.GONE
+            requireView().findViewById<LinearLayout>(R.id.pwdLayout)!!.visibility = View.VISIBLE
         }
     }
 

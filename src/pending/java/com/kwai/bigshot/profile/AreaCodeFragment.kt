@@ -51,13 +51,13 @@ class AreaCodeFragment : BaseFragment(), AreaContract.MvpView {
         // once the view exists.
         presenter = AreaPresenter(this)
         adapter = AreaAdapter(presenter!!)
-        val indexRecyclerView: IndexFastScrollRecyclerView = requireView().findViewById(R.id.indexRecyclerView)
+        val indexRecyclerView: IndexFastScrollRecyclerView = requireView().findViewById(R.id.indexRecyclerView)!!
         indexRecyclerView.adapter = adapter
         bindListeners()
     }
 
     private fun bindListeners() {
-        val etCountryName: EditText = requireView().findViewById(R.id.etCountryName)
+        val etCountryName: EditText = requireView().findViewById(R.id.etCountryName)!!
         etCountryName.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
             }
@@ -71,9 +71,9 @@ class AreaCodeFragment : BaseFragment(), AreaContract.MvpView {
             }
 
         })
-        val btnClear: ImageView = requireView().findViewById(R.id.btnClear)
+        val btnClear: ImageView = requireView().findViewById(R.id.btnClear)!!
         btnClear.setOnClickListener {
-            val etCountryName: EditText = requireView().findViewById(R.id.etCountryName)
+            val etCountryName: EditText = requireView().findViewById(R.id.etCountryName)!!
             // setText fires onTextChanged, so clearing the box also resets the list filter.
             etCountryName.setText("")
         }
@@ -89,7 +89,7 @@ class AreaCodeFragment : BaseFragment(), AreaContract.MvpView {
                 activity?.finish()
             }
         })
-        val btnClose: ImageView = requireView().findViewById(R.id.btnClose)
+        val btnClose: ImageView = requireView().findViewById(R.id.btnClose)!!
         btnClose.setOnClickListener {
             // Finishing without setResult leaves the caller with RESULT_CANCELED.
             activity?.finish()
@@ -97,7 +97,7 @@ class AreaCodeFragment : BaseFragment(), AreaContract.MvpView {
     }
 
     private fun setupIndexBar() {
-        val indexRecyclerView = requireView().findViewById<IndexFastScrollRecyclerView>(R.id.indexRecyclerView)
+        val indexRecyclerView = requireView().findViewById<IndexFastScrollRecyclerView>(R.id.indexRecyclerView)!!
         indexRecyclerView.layoutManager = LinearLayoutManager(indexRecyclerView.context)
         // Zero alpha makes the bar itself transparent, so only its letters show over the list.
         indexRecyclerView.setIndexBarColor("#00000000")

@@ -55,7 +55,7 @@ class ResetPasswordFragment : BaseFragment(), ResetPwdContract.ResetPwdView {
     }, getAreaCode())
 
     override fun onSendCodeStarted() {
-        view!!.findViewById<View>(R.id.sendCode).isClickable = false
+        view!!.findViewById<View>(R.id.sendCode)!!.isClickable = false
         startCountDown()
     }
 
@@ -65,11 +65,11 @@ class ResetPasswordFragment : BaseFragment(), ResetPwdContract.ResetPwdView {
     }
 
     override fun getCode(): String? {
-        return viewModel?.code
+        return viewModel?.verifyCode
     }
 
     override fun getPassword(): String? {
-        return viewModel?.password
+        return viewModel?.newPassword
     }
 
     override fun onResetSuccess() {
@@ -96,10 +96,10 @@ class ResetPasswordFragment : BaseFragment(), ResetPwdContract.ResetPwdView {
             StatusBarUtil.getStatusBarHeight(activity!!)
         }
         ViewUtils.setPaddingTop(view, statusBarHeight)
-        view.findViewById<View>(R.id.btnBack).setOnClickListener { activity?.finish() }
+        view.findViewById<View>(R.id.btnBack)!!.setOnClickListener { activity?.finish() }
         binding = DataBindingUtil.bind(view)
 
-        view.findViewById<TextInputEditText>(R.id.etCode).apply {
+        view.findViewById<TextInputEditText>(R.id.etCode)!!.apply {
             filters = arrayOf(NewlineInputFilter)
         }
     }
@@ -109,24 +109,24 @@ class ResetPasswordFragment : BaseFragment(), ResetPwdContract.ResetPwdView {
 
         presenter = ResetPwdPresenter(this)
         viewModel = ResetPwdViewModel()
-        binding?.viewModel = viewModel
+        binding?.setViewModel(viewModel)
 
-        binding?.presenter = presenter
-        view!!.findViewById<View>(R.id.sendCode).isClickable = false
+        binding?.setPresenter(presenter)
+        view!!.findViewById<View>(R.id.sendCode)!!.isClickable = false
         startCountDown()
     }
 
     // Counts down 60 seconds on the send-code button, then re-enables it
     private fun startCountDown() {
         countDownDisposable?.dispose()
-        countDownDisposable?.let { getDisposables().remove(it) }
+        countDownDisposable?.let { getDisposables()!!.remove(it) }
         countDownDisposable = Observable.interval(1, TimeUnit.SECONDS).observeOn(RxSchedulers.mainScheduler())
             .subscribe {
                 val countDownScond = 60L - it
                 if (countDownScond < 0) {
                     resetSendCodeButton()
                 } else {
-                    val sendCodeView = view!!.findViewById<TextView>(R.id.sendCode)
+                    val sendCodeView = view!!.findViewById<TextView>(R.id.sendCode)!!
                     sendCodeView.text = resources.getString(R.string.count_down_second, countDownScond.toString())
                 }
             }
@@ -135,11 +135,11 @@ class ResetPasswordFragment : BaseFragment(), ResetPwdContract.ResetPwdView {
 
     private fun resetSendCodeButton() {
         countDownDisposable?.dispose()
-        countDownDisposable?.let { getDisposables().remove(it) }
+        countDownDisposable?.let { getDisposables()!!.remove(it) }
         if (!isAdded) return
-        val sendCodeView = view!!.findViewById<TextView>(R.id.sendCode)
+        val sendCodeView = view!!.findViewById<TextView>(R.id.sendCode)!!
         sendCodeView.setText(R.string.txt_get_again)
-        view!!.findViewById<View>(R.id.sendCode).isClickable = true
+        view!!.findViewById<View>(R.id.sendCode)!!.isClickable = true
     }
 
     override fun getContext2(): Context {

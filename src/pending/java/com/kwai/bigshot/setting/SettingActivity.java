@@ -232,7 +232,7 @@ public class SettingActivity extends BaseActivity {
                         }
 
 
-                        RxSchedulers.mainScheduler().a(new Runnable() {
+                        RxSchedulers.mainScheduler().scheduleDirect(new Runnable() {
                             @Override
                             public void run() {
                                 // Reached only if every delete and add returned without throwing.

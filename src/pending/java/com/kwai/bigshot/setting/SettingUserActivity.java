@@ -56,8 +56,8 @@ public class SettingUserActivity extends BaseActivity {
         llBindPhone.setVisibility(View.VISIBLE);
         vipExchangePresenter = new VipExchangePresenter();
         // The presenter works on the window's content root, not on a bound view.
-        vipExchangePresenter.bind(getWindow().getDecorView().findViewById(android.R.id.content));
-        vipExchangePresenter.attachActivity(this);
+        vipExchangePresenter.create(getWindow().getDecorView().findViewById(android.R.id.content));
+        vipExchangePresenter.bind(this);
     }
 
     private void refreshBindPhone() {
@@ -126,7 +126,7 @@ public class SettingUserActivity extends BaseActivity {
         EventBusHelper.unregister(this);
         // The null check covers an onCreate that ended before the presenter was created.
         if (vipExchangePresenter != null) {
-            vipExchangePresenter.detachView();
+            vipExchangePresenter.unbind();
             vipExchangePresenter.destroy();
         }
     }

@@ -26,8 +26,8 @@ import com.kwai.bigshot.ui.search.SearchPresenter
 import com.kwai.bigshot.ui.search.SearchViewModel
 import com.kwai.bigshot.ui.search.adapter.SearchPostAdapter
 import com.kwai.bigshot.ui.search.adapter.SearchUserAdapter
-import com.kwai.common.android.DisplayUtils
-import com.kwai.common.collection.CollectionUtils
+import com.kwai.common.android.DensityUtils
+import com.kwai.common.util.CollectionUtils
 import com.kwai.modules.middleware.annotation.LayoutId
 import com.kwai.modules.middleware.inflate.ViewInflater
 import com.kwai.modules.middleware.loadingstate.DefaultEmptyState
@@ -72,7 +72,7 @@ class SearchFragment : BaseFragment(), SearchContract.SearchView {
 
     private fun setupViews(view: View) {
         // Results stay hidden until the first showResult.
-        this.requireView().findViewById<CoordinatorLayout>(R.id.rv_container).visibility = View.GONE
+        this.requireView().findViewById<CoordinatorLayout>(R.id.rv_container)!!.visibility = View.GONE
         val loadingView = LoadingStateView(activity!!)
         loadingState = loadingView
         val emptyView = DefaultEmptyState(activity!!)
@@ -80,21 +80,21 @@ class SearchFragment : BaseFragment(), SearchContract.SearchView {
         emptyConfig.setText(getString(R.string.search_noting_hint))
         emptyView.setConfig(emptyConfig)
         val errorView = ErrorStateView(activity!!)
-        this.requireView().findViewById<com.kwai.modules.middleware.loadingstate.LoadingView>(R.id.stateView).setStates(loadingState, emptyView, errorView)
+        this.requireView().findViewById<com.kwai.modules.middleware.loadingstate.LoadingView>(R.id.stateView)!!.setStates(loadingState, emptyView, errorView)
     }
 
     private fun setupRecyclerViews() {
         val layoutManager = LinearLayoutManager(activity)
         layoutManager.orientation = LinearLayoutManager.HORIZONTAL
-        this.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_users).layoutManager = layoutManager
+        this.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_users)!!.layoutManager = layoutManager
         userAdapter = SearchUserAdapter(R.layout.search_user_item_layout)
-        this.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_users).adapter = userAdapter
+        this.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_users)!!.adapter = userAdapter
         addUserItemDecoration()
 
         postAdapter = SearchPostAdapter(R.layout.item_video_stagger_layout)
         val layoutManager2 = SpannedGridLayoutManager(postAdapter, 180, 1.0f)
-        this.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_content).layoutManager = layoutManager2
-        this.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_content).adapter = postAdapter
+        this.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_content)!!.layoutManager = layoutManager2
+        this.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_content)!!.adapter = postAdapter
 
         postAdapter.setOnLoadMoreListener({
             // Load-more can still fire after the last page, so the fragment's own flag gates the
@@ -102,11 +102,11 @@ class SearchFragment : BaseFragment(), SearchContract.SearchView {
             if (hasMore) {
                 presenter.loadMore()
             }
-        }, this.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_content))
+        }, this.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_content)!!)
     }
 
     private fun addUserItemDecoration() {
-        this.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_users).addItemDecoration(object : androidx.recyclerview.widget.RecyclerView.ItemDecoration() {
+        this.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_users)!!.addItemDecoration(object : androidx.recyclerview.widget.RecyclerView.ItemDecoration() {
             override fun getItemOffsets(outRect: Rect, view: View, parent: androidx.recyclerview.widget.RecyclerView, state: androidx.recyclerview.widget.RecyclerView.State) {
                 val position = parent.getChildAdapterPosition(view)
                 // A negative position is a view not bound to an adapter item. The last item gets a
@@ -115,11 +115,11 @@ class SearchFragment : BaseFragment(), SearchContract.SearchView {
                 // branch only, so it gets the right margin but no left one.
                 if (position < 0 || position >= userAdapter.itemCount - 1) {
                     outRect.left = 0
-                    outRect.right = DisplayUtils.dpToPx(VniApplication.getInstance(), 10f)
+                    outRect.right = DensityUtils.dpToPx(VniApplication.getInstance(), 10f)
                 } else {
                     outRect.right = 0
                     if (position == 0) {
-                        outRect.left = DisplayUtils.dpToPx(VniApplication.getInstance(), 14f)
+                        outRect.left = DensityUtils.dpToPx(VniApplication.getInstance(), 14f)
                     } else {
                         outRect.left = 0
                     }
@@ -129,29 +129,29 @@ class SearchFragment : BaseFragment(), SearchContract.SearchView {
     }
 
     private fun bindListeners() {
-        this.requireView().findViewById<android.widget.TextView>(R.id.tv_finish).setOnClickListener(object : View.OnClickListener {
+        this.requireView().findViewById<android.widget.TextView>(R.id.tv_finish)!!.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 presenter.hideKeyboard()
                 activity?.finish()
             }
 
         })
-        this.requireView().findViewById<android.widget.TextView>(R.id.tv_clear).setOnClickListener(object : View.OnClickListener {
+        this.requireView().findViewById<android.widget.TextView>(R.id.tv_clear)!!.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 clearSearchHistory()
             }
         })
         // History is re-read from the presenter on every tap, so tags include searches made since
         // the fragment opened.
-        this.requireView().findViewById<android.widget.EditText>(R.id.et_search).setOnClickListener {
+        this.requireView().findViewById<android.widget.EditText>(R.id.et_search)!!.setOnClickListener {
             showSuggestions()
             searchHistory = presenter.getHistory()
             val history = searchHistory
-            val tagsLayout = this.requireView().findViewById<android.widget.LinearLayout>(R.id.ll_search_history)
-            val historyContainerLayout = this.requireView().findViewById<android.widget.LinearLayout>(R.id.ll_history_container)
+            val tagsLayout = this.requireView().findViewById<android.widget.LinearLayout>(R.id.ll_search_history)!!
+            val historyContainerLayout = this.requireView().findViewById<android.widget.LinearLayout>(R.id.ll_history_container)!!
             renderSearchHistory(history, tagsLayout, historyContainerLayout)
         }
-        this.requireView().findViewById<android.widget.EditText>(R.id.et_search).addTextChangedListener(object : android.text.TextWatcher {
+        this.requireView().findViewById<android.widget.EditText>(R.id.et_search)!!.addTextChangedListener(object : android.text.TextWatcher {
             override fun afterTextChanged(s: android.text.Editable?) {
             }
 
@@ -162,11 +162,11 @@ class SearchFragment : BaseFragment(), SearchContract.SearchView {
             // is removed when the field is empty.
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 if (TextUtils.isEmpty(s)) {
-                    this@SearchFragment.requireView().findViewById<android.widget.ImageView>(R.id.iv_search_clear).visibility = View.GONE
-                    this@SearchFragment.requireView().findViewById<android.widget.ImageView>(R.id.iv_search_clear).setOnClickListener(null)
+                    this@SearchFragment.requireView().findViewById<android.widget.ImageView>(R.id.iv_search_clear)!!.visibility = View.GONE
+                    this@SearchFragment.requireView().findViewById<android.widget.ImageView>(R.id.iv_search_clear)!!.setOnClickListener(null)
                 } else {
-                    this@SearchFragment.requireView().findViewById<android.widget.ImageView>(R.id.iv_search_clear).visibility = View.VISIBLE
-                    this@SearchFragment.requireView().findViewById<android.widget.ImageView>(R.id.iv_search_clear).setOnClickListener(object : View.OnClickListener {
+                    this@SearchFragment.requireView().findViewById<android.widget.ImageView>(R.id.iv_search_clear)!!.visibility = View.VISIBLE
+                    this@SearchFragment.requireView().findViewById<android.widget.ImageView>(R.id.iv_search_clear)!!.setOnClickListener(object : View.OnClickListener {
                         override fun onClick(v: View?) {
                             clearSearchText()
                         }
@@ -175,14 +175,14 @@ class SearchFragment : BaseFragment(), SearchContract.SearchView {
             }
 
         })
-        this.requireView().findViewById<com.kwai.modules.middleware.loadingstate.LoadingView>(R.id.stateView).setLoadingListener(object : com.kwai.modules.middleware.loadingstate.LoadingView.LoadingListenerAdapter() {
+        this.requireView().findViewById<com.kwai.modules.middleware.loadingstate.LoadingView>(R.id.stateView)!!.setLoadingListener(object : com.kwai.modules.middleware.loadingstate.LoadingView.LoadingListenerAdapter() {
             override fun onRetryClick() {
                 presenter.retrySearch()
             }
         })
         userAdapter.setOnItemClickListener(object : BaseQuickAdapter.OnItemClickListener {
             override fun onItemClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
-                UserActivity.launch(getViewContext(), (adapter?.getItem(position) as User).userId)
+                UserActivity.start(getContext2(), (adapter?.getItem(position) as User).userId)
             }
 
 
@@ -212,7 +212,7 @@ class SearchFragment : BaseFragment(), SearchContract.SearchView {
         postAdapter.setOnItemClickListener(object : BaseQuickAdapter.OnItemClickListener {
             override fun onItemClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
                 val feed = adapter?.getItem(position) as FeedInfo
-                BrowseVideoActivity.launch(getViewContext(), feed.authorInfo?.userId, feed)
+                BrowseVideoActivity.launch(getContext2(), feed.authorInfo?.userId, feed)
             }
 
         })
@@ -227,13 +227,13 @@ class SearchFragment : BaseFragment(), SearchContract.SearchView {
         super.onActivityCreated(savedInstanceState)
         viewModel = SearchViewModel()
         presenter = SearchPresenter(this)
-        binding?.viewModel = viewModel
-        binding?.presenter = presenter
+        binding?.setViewModel(viewModel)
+        binding?.setPresenter(presenter)
         searchHistory = presenter.getHistory()
         //显示搜索历史标签
         val history = searchHistory
-        val tagsLayout = this.requireView().findViewById<android.widget.LinearLayout>(R.id.ll_search_history)
-        val historyContainerLayout = this.requireView().findViewById<android.widget.LinearLayout>(R.id.ll_history_container)
+        val tagsLayout = this.requireView().findViewById<android.widget.LinearLayout>(R.id.ll_search_history)!!
+        val historyContainerLayout = this.requireView().findViewById<android.widget.LinearLayout>(R.id.ll_history_container)!!
         renderSearchHistory(history, tagsLayout, historyContainerLayout)
     }
 
@@ -242,12 +242,12 @@ class SearchFragment : BaseFragment(), SearchContract.SearchView {
         // history block is hidden.
         searchHistory = listOf<String>()
         presenter.clearHistory()
-        this.requireView().findViewById<android.widget.LinearLayout>(R.id.ll_history_container).visibility = View.GONE
+        this.requireView().findViewById<android.widget.LinearLayout>(R.id.ll_history_container)!!.visibility = View.GONE
     }
 
     override fun showResult(searchResultInfo: SearchResultInfo) {
         showResults()
-        this.requireView().findViewById<androidx.core.widget.NestedScrollView>(R.id.sug_container).visibility = View.GONE
+        this.requireView().findViewById<androidx.core.widget.NestedScrollView>(R.id.sug_container)!!.visibility = View.GONE
         // When presenter.hasMore() is true, the result replaces the adapters and resets scroll and
         // app bar. Otherwise only the posts are appended, users are ignored, and an empty page
         // shows no empty state.
@@ -258,28 +258,28 @@ class SearchFragment : BaseFragment(), SearchContract.SearchView {
             }
             // Expand the app bar without animation and jump to the first post, so a new result set
             // starts at the top.
-            this.requireView().findViewById<com.google.android.material.appbar.AppBarLayout>(R.id.appBarLayout).setExpanded(true, false)
-            this.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_content).scrollToPosition(0)
-            this.requireView().findViewById<androidx.coordinatorlayout.widget.CoordinatorLayout>(R.id.rv_container).visibility = View.VISIBLE
+            this.requireView().findViewById<com.google.android.material.appbar.AppBarLayout>(R.id.appBarLayout)!!.setExpanded(true, false)
+            this.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_content)!!.scrollToPosition(0)
+            this.requireView().findViewById<androidx.coordinatorlayout.widget.CoordinatorLayout>(R.id.rv_container)!!.visibility = View.VISIBLE
 
             if (CollectionUtils.isEmpty(searchResultInfo.users)) {
-                this.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_users).visibility = View.GONE
-                this.requireView().findViewById<android.widget.TextView>(R.id.tv_users).visibility = View.GONE
+                this.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_users)!!.visibility = View.GONE
+                this.requireView().findViewById<android.widget.TextView>(R.id.tv_users)!!.visibility = View.GONE
             } else {
-                this.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_users).visibility = View.VISIBLE
-                this.requireView().findViewById<android.widget.TextView>(R.id.tv_users).visibility = View.VISIBLE
+                this.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_users)!!.visibility = View.VISIBLE
+                this.requireView().findViewById<android.widget.TextView>(R.id.tv_users)!!.visibility = View.VISIBLE
                 userAdapter.setNewData(searchResultInfo.users)
             }
             if (CollectionUtils.isEmpty(searchResultInfo.posts)) {
-                this.requireView().findViewById<android.widget.TextView>(R.id.tv_content).visibility = View.GONE
-                this.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_content).visibility = View.GONE
+                this.requireView().findViewById<android.widget.TextView>(R.id.tv_content)!!.visibility = View.GONE
+                this.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_content)!!.visibility = View.GONE
                 // With no posts there is nothing below the app bar to scroll, so every child's
                 // scroll flags are set to no-scroll. enableAppBarScroll restores scrolling when
                 // posts exist.
                 this.disableAppBarScroll()
             } else {
-                this.requireView().findViewById<android.widget.TextView>(R.id.tv_content).visibility = View.VISIBLE
-                this.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_content).visibility = View.VISIBLE
+                this.requireView().findViewById<android.widget.TextView>(R.id.tv_content)!!.visibility = View.VISIBLE
+                this.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_content)!!.visibility = View.VISIBLE
                 postAdapter.setNewData(searchResultInfo.posts)
                 enableAppBarScroll()
             }
@@ -303,17 +303,17 @@ class SearchFragment : BaseFragment(), SearchContract.SearchView {
     }
 
     private fun enableAppBarScroll() {
-        val appBarLayout = this.requireView().findViewById<com.google.android.material.appbar.AppBarLayout>(R.id.appBarLayout)
+        val appBarLayout = this.requireView().findViewById<com.google.android.material.appbar.AppBarLayout>(R.id.appBarLayout)!!
         for (i in 0 until appBarLayout.childCount) {
-            val childView = this.requireView().findViewById<com.google.android.material.appbar.AppBarLayout>(R.id.appBarLayout).getChildAt(i)
+            val childView = this.requireView().findViewById<com.google.android.material.appbar.AppBarLayout>(R.id.appBarLayout)!!.getChildAt(i)
             (childView.layoutParams as com.google.android.material.appbar.AppBarLayout.LayoutParams).scrollFlags = AppBarLayout.LayoutParams.SCROLL_FLAG_SCROLL
         }
     }
 
     private fun disableAppBarScroll() {
-        val appBarLayout = this.requireView().findViewById<com.google.android.material.appbar.AppBarLayout>(R.id.appBarLayout)
+        val appBarLayout = this.requireView().findViewById<com.google.android.material.appbar.AppBarLayout>(R.id.appBarLayout)!!
         for (i in 0 until appBarLayout.childCount) {
-            val childView = this.requireView().findViewById<com.google.android.material.appbar.AppBarLayout>(R.id.appBarLayout).getChildAt(i)
+            val childView = this.requireView().findViewById<com.google.android.material.appbar.AppBarLayout>(R.id.appBarLayout)!!.getChildAt(i)
             (childView.layoutParams as com.google.android.material.appbar.AppBarLayout.LayoutParams).scrollFlags = AppBarLayout.LayoutParams.SCROLL_FLAG_NO_SCROLL
         }
     }
@@ -345,7 +345,7 @@ class SearchFragment : BaseFragment(), SearchContract.SearchView {
         tagsLayout.removeAllViews()
         history.forEach {
             val tag = ViewInflater.inflateFromContext(activity!!, R.layout.item_discovery_search_layout)
-            tag.findViewById<android.widget.TextView>(R.id.tv_search_title).text = it
+            tag.findViewById<android.widget.TextView>(R.id.tv_search_title)!!.text = it
             tag.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View?) {
                     presenter.hideKeyboard()
@@ -354,8 +354,8 @@ class SearchFragment : BaseFragment(), SearchContract.SearchView {
                     }
                     // setText fires onTextChanged, which shows the clear icon. The selection then
                     // puts the cursor after the last character.
-                    this@SearchFragment.requireView().findViewById<android.widget.EditText>(R.id.et_search).setText(it)
-                    this@SearchFragment.requireView().findViewById<android.widget.EditText>(R.id.et_search).setSelection(it.length)
+                    this@SearchFragment.requireView().findViewById<android.widget.EditText>(R.id.et_search)!!.setText(it)
+                    this@SearchFragment.requireView().findViewById<android.widget.EditText>(R.id.et_search)!!.setSelection(it.length)
                     presenter.search(it)
                 }
             })
@@ -367,16 +367,16 @@ class SearchFragment : BaseFragment(), SearchContract.SearchView {
      * The view lifecycle owner is used, so observers stop when the view is destroyed even if the
      * fragment is kept.
      */
-    override fun getLifecycleOwner(): LifecycleOwner = this.viewLifecycleOwner
+    override val lifecycleOwner: LifecycleOwner get() = this.viewLifecycleOwner
 
     /**
      * This throws if called while the fragment is not attached to a context.
      */
-    override fun getViewContext(): Context = context!!
+    override fun getContext2(): Context = context!!
 
     override fun showLoading() {
-        this.requireView().findViewById<com.kwai.modules.middleware.loadingstate.LoadingView>(R.id.stateView).visibility = View.VISIBLE
-        this.requireView().findViewById<com.kwai.modules.middleware.loadingstate.LoadingView>(R.id.stateView).showLoading()
+        this.requireView().findViewById<com.kwai.modules.middleware.loadingstate.LoadingView>(R.id.stateView)!!.visibility = View.VISIBLE
+        this.requireView().findViewById<com.kwai.modules.middleware.loadingstate.LoadingView>(R.id.stateView)!!.showLoading()
     }
 
     /**
@@ -384,37 +384,37 @@ class SearchFragment : BaseFragment(), SearchContract.SearchView {
      * and showNetworkError each leave one visible, so a new state must set all three.
      */
     private fun showResults() {
-        this.requireView().findViewById<com.kwai.modules.middleware.loadingstate.LoadingView>(R.id.stateView).hideLoading()
-        this.requireView().findViewById<com.kwai.modules.middleware.loadingstate.LoadingView>(R.id.stateView).visibility = View.GONE
-        this.requireView().findViewById<androidx.coordinatorlayout.widget.CoordinatorLayout>(R.id.rv_container).visibility = View.VISIBLE
+        this.requireView().findViewById<com.kwai.modules.middleware.loadingstate.LoadingView>(R.id.stateView)!!.hideLoading()
+        this.requireView().findViewById<com.kwai.modules.middleware.loadingstate.LoadingView>(R.id.stateView)!!.visibility = View.GONE
+        this.requireView().findViewById<androidx.coordinatorlayout.widget.CoordinatorLayout>(R.id.rv_container)!!.visibility = View.VISIBLE
     }
 
     fun showEmptyState() {
-        this.requireView().findViewById<com.kwai.modules.middleware.loadingstate.LoadingView>(R.id.stateView).visibility = View.VISIBLE
-        this.requireView().findViewById<androidx.core.widget.NestedScrollView>(R.id.sug_container).visibility = View.GONE
-        this.requireView().findViewById<androidx.coordinatorlayout.widget.CoordinatorLayout>(R.id.rv_container).visibility = View.GONE
-        this.requireView().findViewById<com.kwai.modules.middleware.loadingstate.LoadingView>(R.id.stateView).showEmpty(false)
+        this.requireView().findViewById<com.kwai.modules.middleware.loadingstate.LoadingView>(R.id.stateView)!!.visibility = View.VISIBLE
+        this.requireView().findViewById<androidx.core.widget.NestedScrollView>(R.id.sug_container)!!.visibility = View.GONE
+        this.requireView().findViewById<androidx.coordinatorlayout.widget.CoordinatorLayout>(R.id.rv_container)!!.visibility = View.GONE
+        this.requireView().findViewById<com.kwai.modules.middleware.loadingstate.LoadingView>(R.id.stateView)!!.showEmpty(false)
     }
 
     private fun showSuggestions() {
-        this.requireView().findViewById<androidx.coordinatorlayout.widget.CoordinatorLayout>(R.id.rv_container).visibility = View.GONE
-        this.requireView().findViewById< com.kwai.modules.middleware.loadingstate.LoadingView>(R.id.stateView).visibility = View.GONE
-        this.requireView().findViewById<androidx.core.widget.NestedScrollView>(R.id.sug_container).visibility = View.VISIBLE
-        this.requireView().findViewById<com.kwai.modules.middleware.loadingstate.LoadingView>(R.id.stateView).hideEmpty()
+        this.requireView().findViewById<androidx.coordinatorlayout.widget.CoordinatorLayout>(R.id.rv_container)!!.visibility = View.GONE
+        this.requireView().findViewById< com.kwai.modules.middleware.loadingstate.LoadingView>(R.id.stateView)!!.visibility = View.GONE
+        this.requireView().findViewById<androidx.core.widget.NestedScrollView>(R.id.sug_container)!!.visibility = View.VISIBLE
+        this.requireView().findViewById<com.kwai.modules.middleware.loadingstate.LoadingView>(R.id.stateView)!!.hideEmpty()
     }
 
     override fun showNetworkError(show: Boolean) {
-        this.requireView().findViewById<com.kwai.modules.middleware.loadingstate.LoadingView>(R.id.stateView).visibility = View.VISIBLE
-        this.requireView().findViewById<androidx.core.widget.NestedScrollView>(R.id.sug_container).visibility = View.GONE
-        this.requireView().findViewById<androidx.coordinatorlayout.widget.CoordinatorLayout>(R.id.rv_container).visibility = View.GONE
-        this.requireView().findViewById<com.kwai.modules.middleware.loadingstate.LoadingView>(R.id.stateView).showError(show)
+        this.requireView().findViewById<com.kwai.modules.middleware.loadingstate.LoadingView>(R.id.stateView)!!.visibility = View.VISIBLE
+        this.requireView().findViewById<androidx.core.widget.NestedScrollView>(R.id.sug_container)!!.visibility = View.GONE
+        this.requireView().findViewById<androidx.coordinatorlayout.widget.CoordinatorLayout>(R.id.rv_container)!!.visibility = View.GONE
+        this.requireView().findViewById<com.kwai.modules.middleware.loadingstate.LoadingView>(R.id.stateView)!!.showError(show)
     }
 
     fun clearSearchText() {
         // Text is only reset when present, which avoids an extra text-change callback on an
         // already empty field.
-        if (!TextUtils.isEmpty(this.requireView().findViewById<android.widget.EditText>(R.id.et_search).text)) {
-            this.requireView().findViewById<android.widget.EditText>(R.id.et_search).setText(null)
+        if (!TextUtils.isEmpty(this.requireView().findViewById<android.widget.EditText>(R.id.et_search)!!.text)) {
+            this.requireView().findViewById<android.widget.EditText>(R.id.et_search)!!.setText(null)
         }
     }
 

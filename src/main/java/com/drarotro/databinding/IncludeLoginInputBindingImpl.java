@@ -370,14 +370,14 @@ public class IncludeLoginInputBindingImpl extends IncludeLoginInputBinding imple
                 com.kwai.bigshot.login.LoginContract.UserNameLoginPresenter presenter = mPresenter;
                 boolean presenterJavaLangObjectNull = (presenter) != (null);
                 if (presenterJavaLangObjectNull) {
-                    return presenter.onKey(callbackArg_2, callbackArg_3);
+                    return presenter.onEditorAction(callbackArg_2, callbackArg_3);
                 }
             }
             case 5: {
                 com.kwai.bigshot.login.LoginContract.UserNameLoginPresenter presenter = mPresenter;
                 boolean presenterJavaLangObjectNull = (presenter) != (null);
                 if (presenterJavaLangObjectNull) {
-                    return presenter.onKey(callbackArg_2, callbackArg_3);
+                    return presenter.onEditorAction(callbackArg_2, callbackArg_3);
                 }
             }
         }
@@ -391,7 +391,7 @@ public class IncludeLoginInputBindingImpl extends IncludeLoginInputBinding imple
         boolean presenterJavaLangObjectNull = (presenter) != (null);
         // Without a presenter the click is ignored.
         if (presenterJavaLangObjectNull) {
-            presenter.login();
+            presenter.loginWithWeibo();
         }
     }
     // dirty flag

@@ -196,7 +196,7 @@ public class FrgLoginUserBindingImpl extends FrgLoginUserBinding implements com.
 
                 presenterJavaLangObjectNull = (presenter) != (null);
                 if (presenterJavaLangObjectNull) {
-                    presenter.onBackClick();
+                    presenter.onForgetPasswordClicked();
                 }
                 break;
             }
@@ -209,7 +209,7 @@ public class FrgLoginUserBindingImpl extends FrgLoginUserBinding implements com.
 
                 presenterJavaLangObjectNull = (presenter1) != (null);
                 if (presenterJavaLangObjectNull) {
-                    presenter1.onSubmitClick();
+                    presenter1.loginWithWeChat();
                 }
                 break;
             }
