@@ -98,8 +98,8 @@ public class DeviceUtils {
     }
 
     /**
-     * The phone's country: the SIM's or network's country, else the locale's; e.g. "+86", its
-     * display name and "CN".
+     * The phone's country: the SIM's or network's country, else the locale's; as the area-code list
+     * gives it: e.g. "86", its display name and "CN".
      */
     public static CountryBean getCountryInfo(Context context) {
         Context ctx = orApp(context);
@@ -117,6 +117,6 @@ public class DeviceUtils {
         }
         region = region.toUpperCase(Locale.US);
         int code = PhoneNumberUtil.createInstance(ctx).getCountryCodeForRegion(region);
-        return new CountryBean("+" + code, new Locale("", region).getDisplayCountry(), region);
+        return new CountryBean(String.valueOf(code), new Locale("", region).getDisplayCountry(), region);
     }
 }
