@@ -340,4 +340,11 @@ public final class EditorSdk2Utils {
 
     public static void releaseCurrentEditSession() {
     }
+
+    // --- added for H4: the export settings' source frame rate (ExportSettingDialogPresenter) ---
+    /** The frame rate probed from the asset's first stream, 0 when it was not probed. */
+    public static double getTrackAssetFps(EditorSdk2.TrackAsset asset) {
+        EditorSdk2.ProbedStream s = asset == null ? null : stream(asset.probedAssetFile);
+        return s == null ? 0 : s.frameRate;
+    }
 }

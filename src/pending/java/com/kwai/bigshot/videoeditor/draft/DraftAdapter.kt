@@ -11,14 +11,14 @@ import com.drarotro.databinding.ItemDraftLayoutBinding
 /**
  * Lists drafts and shows each item's selection state.
  */
-class DraftAdapter(private val presenter: DraftContract.Presenter) : BaseAdapter() {
+class DraftAdapter(private val presenter: DraftContract.Presenter) : BaseAdapter<BaseAdapter.ItemViewHolder>() {
 
-    override fun onCreateItemViewHolder(parent: ViewGroup, viewType: Int): BaseAdapter.ItemViewHolder {
+    override fun createItemViewHolder(parent: ViewGroup, viewType: Int): BaseAdapter.ItemViewHolder {
         val binding = ViewInflater.inflateBinding(parent, R.layout.item_draft_layout) as ItemDraftLayoutBinding
         return ViewHolder(binding)
     }
 
-    override fun onBindItemViewHolder(holder: BaseAdapter.ItemViewHolder, position: Int) {
+    override fun bindItemViewHolder(holder: BaseAdapter.ItemViewHolder, position: Int) {
         // Every item in this adapter must be a DraftModel, or this cast throws.
         val item: DraftModel = getItem(position) as DraftModel
         (holder as ViewHolder).bind(item)
@@ -34,14 +34,14 @@ class DraftAdapter(private val presenter: DraftContract.Presenter) : BaseAdapter
     inner class ViewHolder(private val binding:ItemDraftLayoutBinding) : BaseAdapter.ItemViewHolder(binding.root) {
 
         fun bind(model: DraftModel) {
-            ViewUtils.setVniTextTypeface(binding.duration)
-            ViewUtils.setVniTextTypeface(binding.trackCount)
+            ViewUtils.setVniTextTypeface(binding.durationText)
+            ViewUtils.setVniTextTypeface(binding.timeText)
 
             // Recycled holders keep their view model, so it and the presenter are set only once;
             // later binds just swap in the new model.
             if (binding.draftViewModel == null) {
                 binding.draftViewModel = DraftItemViewModel(model)
-                binding.draftPresenter = presenter
+                binding.setDraftPresenter(presenter)
             } else {
                 binding.draftViewModel!!.draftModel = model
             }
@@ -51,20 +51,20 @@ class DraftAdapter(private val presenter: DraftContract.Presenter) : BaseAdapter
                 // Each branch sets visibility itself because a recycled holder may still show the
                 // previous item's selection state.
                 DraftModel.SelectState.UNSELECTED -> {
-                    binding.draftSelectView.visibility = View.VISIBLE
-                    binding.draftSelectBtn.visibility = View.VISIBLE
-                    binding.draftSelectBtn.isSelected = false
+                    binding.selectedMask.visibility = View.VISIBLE
+                    binding.checkIcon.visibility = View.VISIBLE
+                    binding.checkIcon.isSelected = false
                 }
 
                 DraftModel.SelectState.SELECTED -> {
-                    binding.draftSelectView.visibility = View.VISIBLE
-                    binding.draftSelectBtn.visibility = View.VISIBLE
-                    binding.draftSelectBtn.isSelected = true
+                    binding.selectedMask.visibility = View.VISIBLE
+                    binding.checkIcon.visibility = View.VISIBLE
+                    binding.checkIcon.isSelected = true
                 }
 
                 else -> {
-                    binding.draftSelectView.visibility = View.GONE
-                    binding.draftSelectBtn.visibility = View.GONE
+                    binding.selectedMask.visibility = View.GONE
+                    binding.checkIcon.visibility = View.GONE
                 }
             }
         }

@@ -18,5 +18,5 @@ fun ProjectRecord.toDraftModel(): DraftModel? {
         ProjectStoreProvider.getStore().updateProject(this)
         return null
     }
-    return DraftModel(null, editProject, DraftUpdateFlag.NEW_VERSION, this.projectName, this.updateTime, this.openTime, this.createTime)
+    return DraftModel(null, editProject, DraftUpdateFlag.NEW_VERSION, this.coverPath, this.updateTime, this.openTime, this.duration)
 }

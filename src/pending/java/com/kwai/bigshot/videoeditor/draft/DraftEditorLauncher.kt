@@ -12,6 +12,7 @@ import com.kwai.editor_module.proto.TrackOption
 import com.drarotro.VNICore.Model.AVProject
 import com.drarotro.VNICore.ScriptEffect
 import com.drarotro.VNICore.Time.CMTime
+import com.drarotro.VNICore.Time.CMTimeRange
 import com.drarotro.model.ScriptJsonBean
 import com.drarotro.utils.PrefsUtils
 import com.drarotro.videostudio.ui.editor.EditorActivity
@@ -58,17 +59,17 @@ fun buildTracks(videoTrack:List<VideoTrackData>, avProject:AVProject): Array<Cli
             clipInfo.duration = 2.0
             clipInfo.blendMode = 1
         }
-        clipInfo.startTime = TimelineScale.millisToSeconds(trackData.clipTimeRange.start)
-        clipInfo.duration = TimelineScale.millisToSeconds(trackData.clipTimeRange.duration)
+        clipInfo.startTime = TimelineScale.millisToSeconds(trackData.clipTimeRange.start.toDouble())
+        clipInfo.duration = TimelineScale.millisToSeconds(trackData.clipTimeRange.duration.toDouble())
         clipInfoList.add(clipInfo)
 
         // The chunk takes the same id as the clip.
-        chunk.setId(clipInfo.timestamp)
+        chunk.setAssetId(clipInfo.timestamp)
         // Chunk timing is overwritten only when start and duration are both positive. A clip
         // starting at 0 keeps the timing loaded from the script bean.
         if (clipInfo.startTime > 0 && clipInfo.duration > 0) {
-            chunk.setStartTime(CMTime(clipInfo.startTime))
-            chunk.setDuration(clipInfo.duration.toFloat())
+            chunk.setChunkEditTimeRange(CMTimeRange(CMTime(clipInfo.startTime),
+                    CMTime(clipInfo.duration)))
         }
 
     }

@@ -7,14 +7,14 @@ import android.view.View
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.GridLayoutManager
-import com.valdatia.rx.view.a_2
+import com.jakewharton.rxbinding3.view.clicks
 import com.kwai.bigshot.base.BaseFragment
 import com.kwai.bigshot.launch.PermissionFragment
 import com.kwai.module.component.thread.rx.RxSchedulers
 import com.kwai.module.data.model.ModelUtils
 import com.kwai.modules.middleware.annotation.LayoutId
 import com.kwai.modules.toast.Toaster
-import com.kwai.videoeditor.support.kwaiinterface.OnBackPressedPublisher
+import com.kwai.readiness.ReadyListenerRegistry
 import com.kwai.readiness.ReadyChecker
 import com.tbruyelle.rxpermissions2.RxPermissions
 import com.drarotro.R
@@ -24,7 +24,7 @@ import kotlinx.android.synthetic.main.fragment_draft.*
 import java.util.concurrent.TimeUnit
 
 @LayoutId(value = R.layout.fragment_draft)
-class DraftFragment : BaseFragment(), PermissionFragment.Callback2, DraftContract.DraftView, ReadyChecker,
+class DraftFragment : BaseFragment(), PermissionFragment.Callback, DraftContract.DraftView, ReadyChecker,
         HeaderScrollHelper.HeaderScrollChild {
     private var presenter: DraftContract.Presenter? = null
     private lateinit var adapter: DraftAdapter
@@ -38,7 +38,7 @@ class DraftFragment : BaseFragment(), PermissionFragment.Callback2, DraftContrac
         presenter = DraftPresenter(this)
         setupRecyclerView()
         bindHeaderActions()
-        (activity as? OnBackPressedPublisher)?.addListener(this)
+        (activity as? ReadyListenerRegistry)?.addListener(this)
     }
 
     private fun bindHeaderActions() {
@@ -58,17 +58,17 @@ class DraftFragment : BaseFragment(), PermissionFragment.Callback2, DraftContrac
     private fun bindSortButtons() {
         // throttleFirst on the main scheduler drops repeat taps within 500 ms, so a double tap
         // counts once.
-        a_2.a(draft_sort_out)
+        draft_sort_out.clicks()
                 .throttleFirst(500, TimeUnit.MILLISECONDS, RxSchedulers.mainScheduler())
                 .subscribe {
                     cycleOrderState()
                 }
-        a_2.a(draft_sort_cancel)
+        draft_sort_cancel.clicks()
                 .throttleFirst(500, TimeUnit.MILLISECONDS, RxSchedulers.mainScheduler())
                 .subscribe {
                     exitOrderMode()
                 }
-        a_2.a(draft_delete_btn)
+        draft_delete_btn.clicks()
                 .throttleFirst(500, TimeUnit.MILLISECONDS, RxSchedulers.mainScheduler())
                 .subscribe {
                     presenter?.deleteDrafts(selectedDrafts)
@@ -213,7 +213,7 @@ class DraftFragment : BaseFragment(), PermissionFragment.Callback2, DraftContrac
     override fun showDeletedDraft(draft: DraftModel) {
         DialogHelper.showDraftDialog(activity, View.OnClickListener {
             presenter?.selectDraft(draft)
-            showLoading2()
+            showLoading()
         })
     }
 
@@ -288,9 +288,8 @@ class DraftFragment : BaseFragment(), PermissionFragment.Callback2, DraftContrac
     }
 
 
-    override fun getLifecycleOwner(): LifecycleOwner {
-        return viewLifecycleOwner
-    }
+    override val lifecycleOwner: LifecycleOwner
+        get() = viewLifecycleOwner
 
     override fun getContext2(): Context {
         // Throws if the fragment is not attached to a context.
@@ -317,7 +316,7 @@ class DraftFragment : BaseFragment(), PermissionFragment.Callback2, DraftContrac
 
     override fun onDestroyView() {
         super.onDestroyView()
-        (activity as? OnBackPressedPublisher)?.removeListener(this)
+        (activity as? ReadyListenerRegistry)?.removeListener(this)
     }
 
 

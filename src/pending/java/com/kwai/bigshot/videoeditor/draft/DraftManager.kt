@@ -88,7 +88,7 @@ class DraftManager {
      * once.
      */
     fun transformResources(draftModel: DraftModel): Observable<DraftModel> {
-        return Observable.fromIterable(draftModel.needTransformResource)
+        return Observable.fromIterable(draftModel.getNeedTransformResource())
                 .filter(HasResourceUrlPredicate)
                 .flatMap { scriptResourceItem -> transformResource(scriptResourceItem) }
                 .toList()
@@ -101,7 +101,7 @@ class DraftManager {
      */
     private fun transformResource(resourceItem:ScriptResourceItem): Observable<ResourceTransformResult> {
         return ApiServiceHolder.get().get(BigshotApi::class.java)
-                .transformScript(resourceItem.resourceUrl!!, resourceItem.type.toString())
+                .transferScript(resourceItem.resourceUrl!!, resourceItem.type.toString())
                 .map(ResourceTransformMapper)
                 .map{ resourceTransformResult: ResourceTransformResult ->
                     resourceItem.refMusicModelBean?.setUrl(resourceTransformResult.zip)
@@ -122,10 +122,10 @@ class DraftManager {
         for (draftModel in draftModelList) {
             when(draftModel.updateFlag) {
                 DraftUpdateFlag.NEW_VERSION, DraftUpdateFlag.TRANSFORM_SUCCESS -> {
-                    ProjectStoreProvider.getStore().deleteProject(draftModel.projectId)
+                    ProjectStoreProvider.getStore().deleteProject(draftModel.getProjectId())
                 }
                 else -> {
-                    AeDatabase.getInstance().deleteProject(draftModel.projectId)
+                    AeDatabase.getInstance().deleteProject(draftModel.getProjectId())
                 }
             }
         }

@@ -55,8 +55,8 @@ class DraftPresenter(private val view: DraftContract.DraftView) :
     }
 
     override fun deleteDrafts(draftList: List<DraftModel>) {
-        val dialog = VniDialogTheme(view.context2Provider)
-        dialog.listener = object : VniDialogTheme.VniDialogThemeListener {
+        val dialog = VniDialogTheme(view.context2)
+        dialog.setListener(object : VniDialogTheme.VniDialogThemeListener {
             override fun onSure() {
                 // Removal happens only after the user confirms; cancelling does nothing.
                 DraftManager.getInstance().removeDrafts(draftList)
@@ -64,9 +64,9 @@ class DraftPresenter(private val view: DraftContract.DraftView) :
             }
 
             override fun onCancel() {}
-        }
+        })
         dialog.show()
-        dialog.updateContent(view.context2Provider.getString(R.string.text_delete_draft), view.context2Provider.getString(R.string.text_video_cant_regain), view.context2Provider.getString(R.string.text_draft_delete), view.context2Provider.getString(R.string.text_draft_cancle))
+        dialog.updateContent(view.context2.getString(R.string.text_delete_draft), view.context2.getString(R.string.text_video_cant_regain), view.context2.getString(R.string.text_draft_delete), view.context2.getString(R.string.text_draft_cancle))
     }
 
     override fun removeDraft(draft: DraftModel) {
@@ -96,7 +96,7 @@ class DraftPresenter(private val view: DraftContract.DraftView) :
         }
         // Launch failures are only logged at verbose level, not shown to the user.
         try {
-            DraftEditorLauncher.launchEditor(view.context2Provider, tracks, scriptDraft, draft.getProjectId())
+            launchEditor(view.context2, tracks, scriptDraft, draft.getProjectId())
         } catch (e: Exception) {
             ReportLogger.logVerbose("DraftPresenter", "open draft error" + e.message)
         }
@@ -119,7 +119,7 @@ class DraftPresenter(private val view: DraftContract.DraftView) :
         return true
     }
 
-    override fun subscribe2() {
+    override fun subscribe() {
         observeRefresh()
     }
 

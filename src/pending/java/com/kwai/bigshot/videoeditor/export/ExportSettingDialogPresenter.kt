@@ -9,7 +9,7 @@ import butterknife.OnClick
 
 import com.kwai.bigshot.report.model.ExportData
 import com.kwai.common.util.CollectionUtils
-import com.kwai.common.json.JsonUtils
+import com.kwai.common.json.JsonUtils2
 import com.kwai.common.android.mime.MimeTypes
 import com.kwai.common.lang.StringUtils
 import com.kwai.editor_module.export.ExportVideoFeature
@@ -88,7 +88,7 @@ class ExportSettingDialogPresenter : PresenterV2(), BackPressListener {
         return true
     }
 
-    @OnClick(R.id.export_iv)
+    @OnClick(R.id.tv_export_confirm)
     fun export(view: View) {
         // Ignores repeated taps so one export doesn't fire twice.
         if (FastClickFilter.isFastClick(view)) {
@@ -157,11 +157,11 @@ class ExportSettingDialogPresenter : PresenterV2(), BackPressListener {
                 }
             }
         }
-        val json = JsonUtils.toJson(exportData)
+        val json = JsonUtils2.toJson(exportData)
         ReportManager.reportCustomEvent("EXPORT", json)
     }
 
-    @OnClick(R.id.export_close_iv)
+    @OnClick(R.id.img_close)
     fun close() {
         editorDialog.dismiss()
     }

@@ -56,7 +56,7 @@ class ExportSettingPresenter : BasePresenter2(), ChainCallback {
         startExport()
     }
 
-    @OnClick(R.id.btn_save_video)
+    @OnClick(R.id.img_publish)
     public fun onExportClicked(view: View) {
         // Rapid repeat taps are dropped, so only one export-settings dialog opens.
         if (FastClickFilter.isFastClick(view)) {

@@ -18,7 +18,7 @@ import com.kwai.bigshot.home.MainActivity
 import com.kwai.bigshot.videoeditor.chunk.ChunkSource
 import com.kwai.common.util.ResourceUtils
 import com.kwai.modules.imageloader.ImageLoader2
-import com.kwai.modules.middleware.a.LayoutId
+import com.kwai.modules.middleware.annotation.LayoutId
 import com.kwai.report.ReportManager
 import com.kwai.report.logging.ReportLogger
 import com.drarotro.R
@@ -146,7 +146,7 @@ class ExportVideoFragment : BaseFragment(), ExportContract.View {
             // truncated to 580.
             val width = ScreenUtils.getScreenWidth(getContext2()) - DensityUtils.dp2px(getContext2(), 8f) * 2
 
-            ViewUtils.setViewHeight(imgThumb, (width / 16f * 9).toInt())
+            ViewUtils.setHeight(imgThumb, (width / 16f * 9).toInt())
         }
 
         // A max of 100 makes progress a percent, which reportTerminateExport relies on when it
@@ -158,7 +158,7 @@ class ExportVideoFragment : BaseFragment(), ExportContract.View {
 
         val root = view!!.findViewById<RelativeLayout>(R.id.root_container)
         // Returning true consumes every touch, so nothing reaches views under the export screen.
-        root.setOnTouchListener(ConsumeTouchListener)
+        root!!.setOnTouchListener(ConsumeTouchListener)
     }
 
     @OnClick(R.id.img_save_back, R.id.img_save_close, R.id.img_save_close2)
@@ -351,6 +351,13 @@ class ExportVideoFragment : BaseFragment(), ExportContract.View {
          */
         @JvmField
         val EXTRA_BUN_ID = "getItemId"
+
+        /** The editor opens the export screen with the cover, orientation, product, chunk and item keys above. */
+        fun newInstance(args: Bundle): ExportVideoFragment {
+            val fragment = ExportVideoFragment()
+            fragment.arguments = args
+            return fragment
+        }
 
     }
 }

@@ -12,14 +12,14 @@ import com.kwai.bigshot.network.ApiServiceHolder
 import com.kwai.common.android.MainThreadPoster
 import com.kwai.editor_module.export.ExportCallback
 import com.kwai.editor_module.export.ExportPostFeature
-import com.kwai.editor_module.core.task.export.UploadCallback
+import com.kwai.editor_module.export.UploadCallback
 import com.kwai.modules.arch.observer.BaseObserver
 import com.kwai.modules.middleware.annotation.LayoutId
 import com.kwai.module.component.thread.rx.RxSchedulers
 import com.kwai.modules.AppGlobals
 import com.kwai.report.logging.ReportLogger
 import com.drarotro.utils.FileUtils
-import com.drarotro.utils.MediaScanner
+import com.drarotro.utils.MediaScannerHelper
 import com.drarotro.utils.bugly.CustomException
 import com.drarotro.videostudio.util.BitmapSaver
 import com.drarotro.videostudio.util.FileNameConstants
@@ -34,9 +34,9 @@ import java.lang.ref.WeakReference
 /**
  * Implementation of ExportContract.Presenter: exports, saves, uploads and publishes the video
  */
-@LayoutId(resId = com.drarotro.R.layout.fragment_exportvideo)
+@LayoutId(com.drarotro.R.layout.fragment_exportvideo)
 class ExportVideoPresenter(
-    val mvpView: ExportContract.View2,
+    val mvpView: ExportContract.View,
     private val publishDesc: String?
 ) : ExportContract.Presenter {
 
@@ -60,7 +60,7 @@ class ExportVideoPresenter(
     private var publishTitle = ""
 
     init {
-        mvpView.setPresenter(this)
+        mvpView.attach(this)
     }
 
     private fun writeCoverFile(bitmap: Bitmap): String {
@@ -74,7 +74,7 @@ class ExportVideoPresenter(
     }
 
     private fun grabFirstFrame(): Bitmap? {
-        return mvpView.getEditMediator()?.getThumbnail()
+        return mvpView.shouldThrowOnMissingLayout()?.getThumbnail()
     }
 
     /**
@@ -137,7 +137,7 @@ class ExportVideoPresenter(
             }
         }
 
-        override fun onComplete(result: Any?) {
+        override fun onComplete(result: Any) {
             ReportLogger.logInfo(tag, "onUploadSuccess")
             if (uploadTaskId != null) {
                 // If logged in, publish the video
@@ -201,7 +201,7 @@ class ExportVideoPresenter(
                     ReportLogger.logVerbose(tag, "get first frame error")
                     // If the mediator gives no thumbnail, fall back to dumping the next frame from
                     // the preview player.
-                    bitmap = mvpView.getEditMediator()?.getEditor()?.player?.previewPlayer?.dumpNextFrame(3000)
+                    bitmap = mvpView.shouldThrowOnMissingLayout()?.getEditor()?.player?.previewPlayer?.dumpNextFrame(3000)
                     ReportLogger.logVerbose(tag, "dumpNextFrame $bitmap")
                 }
                 if (bitmap == null) {
@@ -221,7 +221,7 @@ class ExportVideoPresenter(
                 // Runs on the main thread, after the cover file has been written.
                 mvpView.onFilePreview(filePath ?: "")
                 // 使用封面路径调用startExport
-                mvpView.getEditMediator()?.startExport(path, filePath, listener)
+                mvpView.shouldThrowOnMissingLayout()?.startExport(path, filePath, listener)
             }, { error ->
                 ReportLogger.logInfo(tag, "saveCoverAndExport onError: ${error.message}")
                 Log.e(tag, " saveCoverAndExport error:${error.message}")
@@ -231,7 +231,7 @@ class ExportVideoPresenter(
     /**
      * Copy the exported video to its final path and add it to the media library
      */
-    override fun saveVideo() {
+    override fun onSaveSucceeded() {
         ReportLogger.logInfo(tag, "save video begin")
         // Dispose of any earlier save so that repeated calls don't run overlapping copies.
         RxSchedulers.disposeQuietly(saveDisposable)
@@ -263,7 +263,7 @@ class ExportVideoPresenter(
                     exportPath = t
                     ReportLogger.logInfo(tag, "save success, export path:$exportPath")
                     // Scan the new file so it shows up in the device media library.
-                    MediaScanner.scanFile(AppGlobals.getGlobalContext(), t)
+                    MediaScannerHelper.getInstance().scan(AppGlobals.getGlobalContext(), MediaScannerHelper.ScanItem(t, tag))
                     mvpView.onSavedPath(t)
                 },
                 { e ->
@@ -276,8 +276,8 @@ class ExportVideoPresenter(
     /**
      * Cancel exporting, will also delete exported file
      */
-    override fun cancelExport() {
-        mvpView.getEditMediator()?.cancelExport()
+    override fun onCloseClicked() {
+        mvpView.shouldThrowOnMissingLayout()?.cancelExport()
         // The temporary output is deleted here right away; the export callback's onCancel also
         // deletes the same path.
         FileUtils.deleteFile(File(tmpExportPath))
@@ -286,14 +286,14 @@ class ExportVideoPresenter(
     /**
      * Use the given image path as cover
      */
-    override fun setCoverPath(path: String) {
+    override fun setCoverPath(path: String?) {
         uploadFilePath = path
     }
 
     /**
      * Start the uploading progress
      */
-    override fun startUpload(publishTitle: String) {
+    override fun onShareClicked(publishTitle: String) {
         // Only one upload at a time: while a task id is held, repeat calls do nothing.
         if (uploadTaskId != null) {
             return
@@ -333,7 +333,7 @@ class ExportVideoPresenter(
                 // exportPath is set only after saveVideo() succeeds; until then no upload task is
                 // created.
                 if (exportPath != null) {
-                    uploadTaskId = mvpView.getEditMediator()?.uploadExport(
+                    uploadTaskId = mvpView.shouldThrowOnMissingLayout()?.uploadExport(
                         itemId!!,
                         exportPath!!,
                         uploadFilePath,
@@ -353,12 +353,12 @@ class ExportVideoPresenter(
     /**
      * Reset upload progress
      */
-    override fun resetUpload() {
+    override fun onRetry() {
         // Only acts when the user is logged in. The running task id is handed to setExportPostData
         // before it is cleared, so upload callbacks for it are ignored afterwards.
         if (AccountManager.getDelegate().isLogin()) {
             uploadTaskId?.let { id ->
-                mvpView.getEditMediator()?.setExportPostData(id)
+                mvpView.shouldThrowOnMissingLayout()?.setExportPostData(id)
             }
             uploadTaskId = null
         }
@@ -378,9 +378,9 @@ class ExportVideoPresenter(
             tags.add(result.uploadToken)
 
             // 获取实际的导出尺寸,如果获取失败则使用默认值
-            val exportSize = mvpView.getEditMediator()?.getExportSize() ?: Pair(720, 1280)
+            val exportSize = mvpView.shouldThrowOnMissingLayout()?.getExportSize() ?: Pair(720, 1280)
             // Multiplied by 1000 below and truncated: 12.5 becomes 12500.
-            val duration  = mvpView.getEditMediator()?.getPlayPosition() ?: 0.0
+            val duration  = mvpView.shouldThrowOnMissingLayout()?.getPlayPosition() ?: 0.0
 
             val feedParam = FeedPublishParam(
                 1,
