@@ -387,4 +387,50 @@ public class VideoEditMediator {
     }
 
     //endregion
+
+    // --- added for H4: export, upload and publish from the export screen (ExportVideoPresenter, ExportVideoFragment) ---
+    /** Exports the project to path through the editor's export feature; the callback hears progress and the end. */
+    public void startExport(String path, String coverPath, com.kwai.editor_module.export.ExportCallback callback) {
+        com.kwai.editor_module.export.ExportVideoFeature feature = editHandler.getPlugin("export_feature");
+        if (feature != null) {
+            feature.exportVideo(path, coverPath, callback);
+        }
+    }
+
+    public void cancelExport() {
+        com.kwai.editor_module.export.ExportVideoFeature feature = editHandler.getPlugin("export_feature");
+        if (feature != null) {
+            feature.cancelExport();
+        }
+    }
+
+    /** Uploads an exported video with its cover; returns the upload's session id, null without the feature. */
+    public String uploadExport(String itemId, String exportPath, String coverPath, String signature,
+            com.kwai.editor_module.export.UploadCallback callback) {
+        com.kwai.editor_module.export.ExportPostFeature feature = editHandler.getPlugin("export_post_feature");
+        return feature == null ? null : feature.startPost(itemId, exportPath, coverPath, signature, callback);
+    }
+
+    /** Ends the upload of the given session. */
+    public void setExportPostData(String sessionId) {
+        com.kwai.editor_module.export.ExportPostFeature feature = editHandler.getPlugin("export_post_feature");
+        if (feature != null) {
+            feature.cancelUpload(sessionId);
+        }
+    }
+
+    /** Width and height of the project's output; null without a project. */
+    public kotlin.Pair<Integer, Integer> getExportSize() {
+        EditorSdk2.VideoEditorProject project = getProject();
+        if (project == null) {
+            return null;
+        }
+        return new kotlin.Pair<>(com.kwai.video.editorsdk2.EditorSdk2Utils.getComputedWidth(project),
+                com.kwai.video.editorsdk2.EditorSdk2Utils.getComputedHeight(project));
+    }
+
+    /** The playback position in seconds. */
+    public double getPlayPosition() {
+        return getCurrentTime().toSecond();
+    }
 }

@@ -201,7 +201,7 @@ class ExportVideoPresenter(
                     ReportLogger.logVerbose(tag, "get first frame error")
                     // If the mediator gives no thumbnail, fall back to dumping the next frame from
                     // the preview player.
-                    bitmap = mvpView.shouldThrowOnMissingLayout()?.getEditor()?.player?.previewPlayer?.dumpNextFrame(3000)
+                    bitmap = mvpView.shouldThrowOnMissingLayout()?.getCoverThumbnail()
                     ReportLogger.logVerbose(tag, "dumpNextFrame $bitmap")
                 }
                 if (bitmap == null) {

@@ -7,6 +7,6 @@ import com.drarotro.videostudio.ui.editor.VideoEditMediator
  */
 interface ChunkSource {
    val chunkId: String
-   fun getChunk()
+   val chunk
    : VideoEditMediator
 }
