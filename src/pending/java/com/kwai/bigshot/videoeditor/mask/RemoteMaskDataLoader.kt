@@ -8,9 +8,9 @@ import io.reactivex.Observable
 
 /**
  * The server side of the editor's mask list, registered in DataManager under
- * "RemoteMaskDataLoader". DataApi has no mask
- * request and no screen reads this loader yet, so it has no source: a request completes without
- * data, and with caching off (the default) DataManager never preloads it.
+ * "RemoteMaskDataLoader". DataApi has no mask request and no screen reads this loader yet, so it
+ * has no source: a request completes without data, and with caching off (the default) DataManager
+ * never preloads it.
  */
 class RemoteMaskDataLoader(private val repository: DataApi) : BaseRepository<Any>() {
     override fun fetchCacheObservable(callback: IDataLoader.LoadCallback?): Observable<BaseResponse<Any>> {
