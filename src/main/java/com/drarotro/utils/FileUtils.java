@@ -27,4 +27,15 @@ public class FileUtils {
     public static String getFileName(String path) {
         return com.kwai.common.io.FileUtils.getFileName(path);
     }
+
+    // --- added for H2: the editor's working folders for snapshots and resized images ---
+    /** The editor's temp folder (made when missing), with a trailing separator. */
+    public static String getTempDir() {
+        return getPathWithMakeDirs(com.drarotro.videostudio.paths.FilePaths.tempDir) + File.separator;
+    }
+
+    /** Where imported pictures are written after resizing (made when missing), with a trailing separator. */
+    public static String getImageDir() {
+        return getPathWithMakeDirs(com.drarotro.videostudio.paths.FilePaths.tempDir + "/image") + File.separator;
+    }
 }

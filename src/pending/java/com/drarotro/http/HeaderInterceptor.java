@@ -5,7 +5,7 @@ import com.drarotro.utils.AccountUtils;
 import com.drarotro.utils.AppVersionUtils;
 import com.drarotro.utils.SpUtils;
 import com.drarotro.utils.auth.AuthSignature;
-import com.drarotro.videostudio.util.LocationUtils;
+import com.drarotro.videostudio.util.LocationHelper;
 
 import java.io.IOException;
 
@@ -31,7 +31,7 @@ public class HeaderInterceptor implements Interceptor {
                 .addQueryParameter("net",AppVersionUtils.getNetworkType(null)).addQueryParameter("did",AppVersionUtils.getDeviceId(null))
                 .addQueryParameter("c",AppVersionUtils.getChannel()).addQueryParameter("os","android").addQueryParameter("osver",AppVersionUtils.getOsVersion()).
                 addQueryParameter("lang", AppVersionUtils.getLanguage()).addQueryParameter("hiw", AppVersionUtils.getScreenHeight() + "," + AppVersionUtils.getScreenWidth())
-                .addQueryParameter("whi",AppVersionUtils.getScreenHeight() + "," + AppVersionUtils.getScreenWidth()).addQueryParameter("lat", LocationUtils.latitude).addQueryParameter("lon", LocationUtils.longitude);
+                .addQueryParameter("whi",AppVersionUtils.getScreenHeight() + "," + AppVersionUtils.getScreenWidth()).addQueryParameter("lat", LocationHelper.latitude).addQueryParameter("lon", LocationHelper.longitude);
         AccountUtils.isEmpty(authorization);
         HttpUrl build = urlBuilder.build();
         builder.url(build);

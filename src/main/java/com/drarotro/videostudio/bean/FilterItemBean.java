@@ -1,10 +1,11 @@
 package com.drarotro.videostudio.bean;
 
-/** One filter of the filter panel: its name, title (category), cover, local picture, value and selection. */
+/** One filter of the filter panel: its name, title (category), cover, download url, local picture, value and selection. */
 public class FilterItemBean implements java.io.Serializable {
     private String name;
     private String title;
     private String cover;
+    private String url;
     private String picPath;
     private int value;
     private int selectType;
@@ -66,4 +67,11 @@ public class FilterItemBean implements java.io.Serializable {
         this.charge = charge;
     }
 
+    public String getUrl() {
+        return url;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
 }

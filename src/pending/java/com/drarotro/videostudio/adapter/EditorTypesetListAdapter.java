@@ -109,7 +109,7 @@ public class EditorTypesetListAdapter extends RecyclerView.Adapter {
 
         // The start time goes through activity.speedHelper.convertTime before formatting, and an
         // "s" suffix is added.
-        String startT = StringUtil2.formatNumber(activity.speedHelper.convertTime(bean.getStartTime()),1);
+        String startT = StringUtil2.formatNumber(activity.speedHelper.toEditedTime(bean.getStartTime()),1);
         holder.label.setText(startT+"s");
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

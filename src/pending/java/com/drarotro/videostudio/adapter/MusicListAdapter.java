@@ -25,14 +25,13 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.facebook.imagepipeline.common.ResizeOptions;
 import com.facebook.imagepipeline.request.ImageRequest;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
-import com.kwai.bigshot.utils.TimeFormatUtils;
+import com.drarotro.videostudio.util.DateUtils;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.drarotro.R;
 import com.drarotro.cdn.UrlBuilder;
-import com.drarotro.utils.bugly.CrashReporter;
+import com.drarotro.utils.bugly.ExceptionReporter;
 import com.drarotro.videostudio.bean.MusicBean;
 import com.kwai.common.android.DensityUtils;
-import com.drarotro.videostudio.util.ScaleUtils;
 import com.drarotro.videostudio.util.ViewUtils;
 import com.drarotro.videostudio.view.DownloadProgressBar;
 
@@ -168,7 +167,7 @@ public class MusicListAdapter extends BaseAdapter {
             // The duration string is in seconds and is turned into milliseconds, e.g. "95" becomes
             // 95000. A null or non-numeric value throws, is caught, and leaves the text from a
             // recycled row unchanged.
-            viewHolder.durationText.setText(TimeFormatUtils.formatDuration(Long.parseLong(musicBean.getDuration()) * 1000));
+            viewHolder.durationText.setText(DateUtils.formatTime(Long.parseLong(musicBean.getDuration()) * 1000, "mm:ss"));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -192,7 +191,7 @@ public class MusicListAdapter extends BaseAdapter {
             coverUri = Uri.parse(UrlBuilder.imageUrl(musicBean.getCoverUrl()));
             ImageRequest imageRequest = ImageRequestBuilder
                     .newBuilderWithSource(coverUri)
-                    .setResizeOptions(new ResizeOptions(ScaleUtils.scaleWidth(context, 50), ScaleUtils.scaleHeight(context, 50)))
+                    .setResizeOptions(new ResizeOptions(DensityUtils.dp2px(context, 50), DensityUtils.dp2px(context, 50)))
                     .build();
             AbstractDraweeController controller = Fresco.newDraweeControllerBuilder().setImageRequest(imageRequest)
                     .setOldController(viewHolder.coverImage.getController())
@@ -357,7 +356,7 @@ public class MusicListAdapter extends BaseAdapter {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            CrashReporter.reportException(e);
+            ExceptionReporter.reportException(e);
         } finally {
             if (c != null) {
                 c.close();

@@ -434,14 +434,14 @@ public class FilterFragment extends BaseFragment {
             for (int i = 0; i < listAdapter.getItemCount(); i++) {
                 RecyclerView.ViewHolder holder = fragmentFilterContentRlv.findViewHolderForAdapterPosition(i);
                 if (holder != null && holder instanceof FilterListAdapter.ViewHolder) {
-                    set.playTogether(ObjectAnimator.ofFloat(((FilterListAdapter.ViewHolder) holder).rotateView, "rotation",
+                    set.playTogether(ObjectAnimator.ofFloat(((FilterListAdapter.ViewHolder) holder).contentLayout, "rotation",
                             new float[]{fromAngle, toAngle}));
                 }
             }
             set.setDuration(300L);
             set.start();
             this.rotation = rotation;
-            listAdapter.setItemRotation(toAngle);
+            listAdapter.setRotation(toAngle);
             listRotation = toAngle;
         }
     }
@@ -452,7 +452,7 @@ public class FilterFragment extends BaseFragment {
     public void setListRotation(int listRotation) {
         this.listRotation = listRotation;
         if (listAdapter != null) {
-            listAdapter.setItemRotation(listRotation);
+            listAdapter.setRotation(listRotation);
         }
     }
 

@@ -31,7 +31,7 @@ import com.kwai.bigshot.videoeditor.chunk.Refreshable;
 import com.kwai.bigshot.videoeditor.text.TextSyncState;
 import com.kwai.bigshot.videoeditor.text.TextUseCase;
 import com.kwai.common.android.MainThreadPoster;
-import com.kwai.common.collection.CollectionUtils;
+import com.kwai.common.util.CollectionUtils;
 import com.kwai.middleware.azeroth.threads.ExecutorHub;
 import com.kwai.report.ReportManager;
 import com.kwai.report.logging.ReportLogger;
@@ -44,7 +44,7 @@ import com.drarotro.videostudio.fragment.view.FragmentView;
 import com.drarotro.videostudio.fragment.presenter.FragmentPresenter;
 import com.drarotro.videostudio.ui.editor.EditorActivity;
 import com.drarotro.videostudio.util.GsonUtils;
-import com.drarotro.videostudio.util.RecordingStatsOuterClass;
+import com.kuaishou.krn.utils.ZipUtils;
 import com.drarotro.videostudio.util.StringUtil2;
 import com.drarotro.utils.ToastUtils;
 import com.drarotro.view.NetworkErrorLayout;
@@ -145,7 +145,7 @@ public class TypesetContentFragment extends BaseFragment implements FragmentView
                             activity.getEditorViewModel().pauseForRecord();
                         }
                         // The third argument is true only when flag is "typeset".
-                        activity.typesetManager.applyTypesetLayout(info, fragment.typesetType, TextUtils.equals("typeset", fragment.flag), false);
+                        activity.typesetManager.addFromInfo(info, fragment.typesetType, TextUtils.equals("typeset", fragment.flag), false);
                         if (fragment.callback != null) {
                             fragment.callback.refresh();
                         }
@@ -591,7 +591,7 @@ public class TypesetContentFragment extends BaseFragment implements FragmentView
                     String targetPath = PathUtil.INSTANCE.removeExtension(resourcePath);
                     // 解压
                     try {
-                        RecordingStatsOuterClass.unzip(new File(resourcePath), targetPath);
+                        ZipUtils.unzip(new File(resourcePath), new File(targetPath));
                     } catch (IOException e) {
                         ReportLogger.logVerbose(tag, "onFinishDownload -> unzip file exception: " + e.getMessage());
                     }

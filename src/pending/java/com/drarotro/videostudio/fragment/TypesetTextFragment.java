@@ -25,7 +25,7 @@ import com.kwai.bigshot.videoeditor.text.cache.TextEditCache;
 import com.kwai.common.util.CollectionUtils;
 import com.drarotro.R;
 import com.drarotro.utils.SpUtils;
-import com.drarotro.utils.ViewUtils;
+import com.drarotro.videostudio.util.ViewUtils;
 import com.drarotro.videostudio.ui.editor.EditorActivity;
 import com.drarotro.view.NetworkErrorLayout;
 import com.drarotro.view.VniView;
@@ -204,7 +204,7 @@ public class TypesetTextFragment extends BaseFragment {
             viewVip.setVisibility(View.GONE);
         }
         for (TypesetContentFragment fragment : contentFragments) {
-            fragment.setShowNotice(showVipBadge);
+            fragment.setEditable(showVipBadge);
         }
     }
 
@@ -228,7 +228,7 @@ public class TypesetTextFragment extends BaseFragment {
                 // Any tab selection pushes the current simpleMode to every page.
                 if (contentFragments.size() > 0) {
                     for (TypesetContentFragment f : contentFragments) {
-                        f.switchListMode(simpleMode);
+                        f.switchListView(simpleMode);
                     }
                 }
             }
@@ -310,7 +310,7 @@ public class TypesetTextFragment extends BaseFragment {
             bundle.putString("cateName", category.getName());
             contentFragment.setArguments(bundle);
             contentFragments.add(contentFragment);
-            contentFragment.setShowNotice(showVipBadge);
+            contentFragment.setEditable(showVipBadge);
         }
         // Each rebuild sets a new adapter over the pre-built instances. The child fragment manager
         // scopes the pages to this fragment.
@@ -354,7 +354,7 @@ public class TypesetTextFragment extends BaseFragment {
             // The "recent" page reloads its layouts on every selection; other pages only refresh
             // their selection.
             if (info.getId() == -1000) {
-                fragment.loadLayouts(-1000L);
+                fragment.reload(-1000L);
             } else {
                 fragment.refreshSelection();
             }

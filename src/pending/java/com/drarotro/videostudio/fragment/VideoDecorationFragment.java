@@ -31,7 +31,7 @@ import com.drarotro.utils.SpUtils;
 import com.drarotro.videostudio.fragment.view.DecorationChannelView;
 import com.drarotro.videostudio.fragment.presenter.DecorationChannelPresenter;
 import com.drarotro.videostudio.ui.editor.EditorActivity;
-import com.drarotro.videostudio.util.JsonUtils;
+import com.drarotro.videostudio.util.GsonUtils;
 import com.drarotro.videostudio.util.StringUtil2;
 import com.drarotro.view.NetworkErrorLayout;
 import com.drarotro.view.vipView.DiamondView;
@@ -199,7 +199,7 @@ public class VideoDecorationFragment extends BaseFragment implements DecorationC
             viewVip.setVisibility(View.GONE);
         }
         for (TypesetContentFragment fragment : contentFragments) {
-            fragment.setShowNotice(showVipBadge);
+            fragment.setEditable(showVipBadge);
         }
     }
 
@@ -243,7 +243,7 @@ public class VideoDecorationFragment extends BaseFragment implements DecorationC
         if (!StringUtil2.isEmpty(string)) {
             List<TextCategoryInfo> channels = null;
             try {
-                channels = JsonUtils.fromJson(string, new TypeToken<List<TextCategoryInfo>>() {
+                channels = GsonUtils.fromJsonToList(string, new TypeToken<List<TextCategoryInfo>>() {
                 }.getType());
             } catch (Exception e2) {
                 e2.printStackTrace();
@@ -266,7 +266,7 @@ public class VideoDecorationFragment extends BaseFragment implements DecorationC
                 fragmentTypesetContentVp.setCurrentItem(tab.getPosition());
                 if (contentFragments.size() > 0) {
                     for (TypesetContentFragment f : contentFragments) {
-                        f.switchListMode(simpleMode);
+                        f.switchListView(simpleMode);
                     }
                 }
             }
@@ -327,7 +327,7 @@ public class VideoDecorationFragment extends BaseFragment implements DecorationC
             categories.add(info);
         }
         setupTabs(categories);
-        String json = JsonUtils.toJson(categories);
+        String json = GsonUtils.toJson(categories);
         SpUtils.putString(context, "typesetTypeList", json);
     }
 
@@ -353,7 +353,7 @@ public class VideoDecorationFragment extends BaseFragment implements DecorationC
             currentFragment.setArguments(bundle);
             Log.e("tttttt22222", category.getId() + "");
             contentFragments.add(currentFragment);
-            currentFragment.setShowNotice(showVipBadge);
+            currentFragment.setEditable(showVipBadge);
         }
         // Up to 3 pages on each side stay alive.
         fragmentTypesetContentVp.setOffscreenPageLimit(3);
@@ -396,7 +396,7 @@ public class VideoDecorationFragment extends BaseFragment implements DecorationC
             // The "recent" page reloads its layouts on each selection; others only refresh their
             // selection.
             if (info.getId() == -1001) {
-                fragment.loadLayouts(-1001L);
+                fragment.reload(-1001L);
             } else {
                 fragment.refreshSelection();
             }

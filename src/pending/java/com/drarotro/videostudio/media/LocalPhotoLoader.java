@@ -55,7 +55,11 @@ public class LocalPhotoLoader implements MediaSource {
                     // Example: /a/b.MP4 becomes /a/bvni.mp4. The copy and scan run on every load.
                     if (path.endsWith(".MP4")) {//大写扩展名复制为小写 .mp4 文件并扫描入库
                         String temp = path.replace(".MP4", "vni") + ".mp4";
-                        FileUtils.copyFile(path, temp);
+                        try {
+                            com.kwai.common.io.FileUtils.copyFile(new File(path), new File(temp));
+                        } catch (java.io.IOException e) {
+                            e.printStackTrace();
+                        }
                         MediaScannerHelper.getInstance().scan(VniApplication.instance, new MediaScannerHelper.ScanItem(temp, null));
                         // From here on the bean points at the copy, not at the row's own file.
                         path = temp;

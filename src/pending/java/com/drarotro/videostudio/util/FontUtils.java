@@ -4,8 +4,7 @@ import android.content.Context;
 
 import com.kwai.bigshot.utils.PathUtil;
 import com.drarotro.utils.PrefsUtils;
-import com.drarotro.videostudio.bean.FontBean;
-import com.drarotro.videostudio.util.font.FontInfo;
+import com.kwai.bigshot.model.FontInfo;
 import com.drarotro.videostudio.util.font.FontParser;
 import com.drarotro.videostudio.util.font.TtcParser;
 
@@ -25,9 +24,9 @@ public class FontUtils {
      */
     public static void saveFontList(Context context) {
         File file = new File(PathUtil.INSTANCE.getFontMaterialDir());
-        List<FontBean> fontBeans = new ArrayList<>();
+        List<FontInfo> fontBeans = new ArrayList<>();
         for (File file1 : file.listFiles()) {
-            FontBean fontBean = new FontBean();
+            FontInfo fontBean = new FontInfo();
             try {
                 fontBean.setPath(file1.getAbsolutePath());
                 fontBean.setFontName(readFontNameFromPath(fontBean.getPath()));

@@ -5,7 +5,7 @@ import android.database.Cursor;
 import android.provider.MediaStore;
 
 import com.kwai.bigshot.utils.PathUtil;
-import com.kwai.common.android.mime.MediaInfoUtils;
+import com.kwai.common.android.mime.MediaUtils;
 import com.kwai.common.io.FileNameUtils;
 import com.kwai.common.io.FileUtils;
 import com.drarotro.application.VniApplication;
@@ -125,7 +125,7 @@ public class MusicLoader {
             Collections.sort(files, (lhs, rhs) ->compareByModified(lhs, rhs));
             for (File f : files) {
                 String name = FileNameUtils.getFileName(f.getPath());
-                int duration = MediaInfoUtils.getDuration(f.getPath());
+                int duration = (int) MediaUtils.getVideoDuration(f.getPath());
                 // These entries have no album or artist, and their albumId is 0.
                 Music music = new Music(name, f.getPath(), null, null, FileUtils.getFileSize(f), duration, 0);
                 musicList.add(music);

@@ -366,7 +366,7 @@ public class DecorateBlockView extends BaseBarView {
 
             // An entry must exist for blockId, so setBlockId has to be called before any audio
             // trim.
-            TypesetResolveBean typesetBean = activity.typesetManager.typesetBeans.get(blockId);
+            TypesetResolveBean typesetBean = activity.typesetManager.beansByTag.get(blockId);
             // A start trim of 0 means nothing is cut from the head, so growing on the left
             // (positive horizontal) is refused.
             if (typesetBean.getStartTailorDuartion() == 0 && horizontal > 0 && isLeft) {
@@ -573,8 +573,8 @@ public class DecorateBlockView extends BaseBarView {
         decorateView.setTag(R.id.tagfirst, id);
         if (!isVisualType(decorateType)) {
             // Blocks with no stored speed show 1, which is 100%.
-            setVolumeProgress(activity.typesetManager.speedById.containsKey(id) ?
-                    activity.typesetManager.speedById.get(id) : 1);
+            setVolumeProgress(activity.typesetManager.volumes.containsKey(id) ?
+                    activity.typesetManager.volumes.get(id) : 1);
         }
     }
 
@@ -866,7 +866,7 @@ public class DecorateBlockView extends BaseBarView {
                         // Movement under 10 px on both axes counts as a tap.
                         if (Math.abs(dx) < 10 && Math.abs(dy) < 10) {
                             if (listener != null) {
-                                listener.onCancel();
+                                listener.onAction();
                             }
                         }
                     }

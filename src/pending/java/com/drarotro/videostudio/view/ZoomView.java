@@ -88,7 +88,7 @@ public class ZoomView extends RelativeLayout{
                 if (listener != null) {
                     listener.onTouchEnd();
                 }
-                if (activity != null && activity.thumbnailListview.touchMode != 1) {
+                if (activity != null && activity.thumbnailListview.scrollState != 1) {
                     activity.thumbnailListview.touching = false;
                 }
                 break;

@@ -87,8 +87,8 @@ public class ClearCacheActivity extends BaseActivity {
             case R.id.tv_clear_material:
                 // The synchronous deletions run on the main thread first; the async task then
                 // prunes the material folders and updates the label when it finishes.
-                FileUtils.deleteFile(new File(FilePaths.CTS_VNI_DIR));
-                FileUtils.deleteFile(new File(FilePaths.REVERSE_DIR));
+                FileUtils.deleteFile(new File(FilePaths.ctsVniDir));
+                FileUtils.deleteFile(new File(FilePaths.reverseDir));
                 FileUtils.clearMaterialCache(this);
                 // Work runs on the io scheduler and the size is delivered on the main thread.
                 // Errors are only printed, so the label keeps its old text on failure.

@@ -3,7 +3,7 @@ package com.drarotro.videostudio.fragment.presenter;
 import com.kwai.bigshot.model.TextCategoryData;
 import com.kwai.bigshot.net.BaseObserver;
 import com.kwai.bigshot.videoeditor.model.ResourceModel;
-import com.kwai.module.component.async.rx.RxSchedulers;
+import com.kwai.module.component.thread.rx.RxSchedulers;
 import com.drarotro.http.ExceptionHandle;
 import com.drarotro.ui.base.BasePresenter2;
 import com.drarotro.videostudio.fragment.view.DecorationChannelView;
@@ -20,7 +20,7 @@ public class DecorationChannelPresenter extends BasePresenter2<DecorationChannel
 		final ResourceModel.Request requset = new ResourceModel.Request("action.decorate.channels", 0L);
 		// Each call starts a new subscription, and results go to whatever view getView() returns
 		// at delivery.
-		RxSchedulers.schedule(channelModel.fetch(requset).toObservable()).subscribe(new BaseObserver<TextCategoryData>(getView()) {
+		RxSchedulers.subscribeIoObserveMain(channelModel.fetch(requset).toObservable()).subscribe(new BaseObserver<TextCategoryData>(getView()) {
 			@Override
 			public void onNext(TextCategoryData textCategoryData) {
 				// The base observer handling runs before the view receives the data.

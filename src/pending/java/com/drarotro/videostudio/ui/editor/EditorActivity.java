@@ -137,7 +137,7 @@ import com.drarotro.utils.AccountUtils;
 import com.drarotro.videostudio.bean.MusicBean;
 import com.drarotro.videostudio.bean.TypesetResolveBean;
 import com.drarotro.videostudio.constant.Constants;
-import com.drarotro.videostudio.util.JsonUtils;
+import com.drarotro.videostudio.util.GsonUtils;
 import com.kwai.bigshot.model.LookupConfig;
 import com.kwai.common.io.FileUtils;
 import com.kwai.common.util.FileCopier;
@@ -150,7 +150,7 @@ import com.drarotro.videostudio.ui.editor.callback.ChunkSelectionListener;
 import com.drarotro.videostudio.ui.editor.callback.MyItemTouchHelperCallback;
 import com.drarotro.videostudio.ui.editor.callback.EditorTailorCallback;
 import com.drarotro.videostudio.ui.editor.callback.EditorZoomListener;
-import com.drarotro.videostudio.util.MusicManager;
+import com.drarotro.videostudio.util.MusicLoader;
 import com.kwai.bigshot.utils.TimeFormatUtils;
 import com.drarotro.VNICore.Model.ChunkType;
 import com.drarotro.videostudio.util.ViewUtils;
@@ -1125,7 +1125,7 @@ public class EditorActivity extends BaseActivity implements
       textEditViewRl.setLayoutParams(lp);
       if (typesetManager != null) {
         // The current canvas mode is passed on, so this must run after the mode has been set.
-        typesetManager.updateCanvasSize(MAX_VIDEO_COUNT, lp.width, lp.height);
+        typesetManager.updatePreviewSize(MAX_VIDEO_COUNT, lp.width, lp.height);
       }
     }
   }
@@ -1471,9 +1471,9 @@ public class EditorActivity extends BaseActivity implements
    */
   private void saveProjectData() {
     try {
-      timeline.setTailorJson(JsonUtils.toJson((Object) tailors));
-      timeline.setTypesetJson(JsonUtils.toJson((Object) typesetManager.typesets));
-      timeline.setToningJson(JsonUtils.toJson((Object) toningItems));
+      timeline.setTailorJson(GsonUtils.toJson((Object) tailors));
+      timeline.setTypesetJson(GsonUtils.toJson((Object) typesetManager.beansByTag));
+      timeline.setToningJson(GsonUtils.toJson((Object) toningItems));
 
       // editState is ensured before use because it can still be null here.
       ensureEditState();
@@ -1482,7 +1482,7 @@ public class EditorActivity extends BaseActivity implements
       editState.setSpeedPoints(gestureHelper.speedPoints);
       editState.setChunkParams(typesetManager.chunkParams);
 
-      timeline.setExtraJson(JsonUtils.toJson(editState));
+      timeline.setExtraJson(GsonUtils.toJson(editState));
       draftManager.saveDraft();
     } catch (Exception e) {
       e.printStackTrace();
@@ -1506,10 +1506,10 @@ public class EditorActivity extends BaseActivity implements
                 switch (checkedId) {
                     case R.id.txt_typeset_more_type_all:
                         // The manager's own list is passed as is, not a filtered copy.
-                        typesetResolveBean = typesetManager.resolveBeans;
+                        typesetResolveBean = typesetManager.beanList;
                         break;
                     case R.id.txt_typeset_more_type_typeset:
-                        for (TypesetResolveBean resolveBean : typesetManager.resolveBeans) {
+                        for (TypesetResolveBean resolveBean : typesetManager.beanList) {
                             // TextUtils.equals is null-safe, so a bean with a null type never
                             // matches a filter.
                             if (TextUtils.equals("0", resolveBean.getType())) {
@@ -1518,35 +1518,35 @@ public class EditorActivity extends BaseActivity implements
                         }
                         break;
                     case R.id.txt_typeset_more_type_text:
-                        for (TypesetResolveBean resolveBean : typesetManager.resolveBeans) {
+                        for (TypesetResolveBean resolveBean : typesetManager.beanList) {
                             if (TextUtils.equals("2", resolveBean.getType())) {
                                 typesetResolveBean.add(resolveBean);
                             }
                         }
                         break;
                     case R.id.txt_typeset_more_type_sticker:
-                        for (TypesetResolveBean resolveBean : typesetManager.resolveBeans) {
+                        for (TypesetResolveBean resolveBean : typesetManager.beanList) {
                             if (TextUtils.equals("6", resolveBean.getType())) {
                                 typesetResolveBean.add(resolveBean);
                             }
                         }
                         break;
                     case R.id.txt_typeset_more_type_audio:
-                        for (TypesetResolveBean resolveBean : typesetManager.resolveBeans) {
+                        for (TypesetResolveBean resolveBean : typesetManager.beanList) {
                             if (TextUtils.equals("5", resolveBean.getType())) {
                                 typesetResolveBean.add(resolveBean);
                             }
                         }
                         break;
                     case R.id.txt_typeset_more_type_special:
-                        for (TypesetResolveBean resolveBean : typesetManager.resolveBeans) {
+                        for (TypesetResolveBean resolveBean : typesetManager.beanList) {
                             if (TextUtils.equals("7", resolveBean.getType())) {
                                 typesetResolveBean.add(resolveBean);
                             }
                         }
                         break;
                 }
-                typesetAdapter.setData(typesetResolveBean);
+                typesetAdapter.setItems(typesetResolveBean);
                 showCover();
             }
         });
@@ -1571,7 +1571,7 @@ public class EditorActivity extends BaseActivity implements
         if (null != thumbnailListview.getRecycledViewPool()) {
             thumbnailListview.getRecycledViewPool().setMaxRecycledViews(0, 0);
         }
-        thumbnailListview.setHoverViews(layoutHover, hoverImage, layoutOverlay);
+        thumbnailListview.setDragViews(layoutHover, hoverImage, layoutOverlay);
         thumbnailListview.setActivity(this);
         rootAdapter = new EditorRootAdapter(thumbnailListview, this);
         thumbnailListview.setAdapter(rootAdapter);
@@ -1589,8 +1589,8 @@ public class EditorActivity extends BaseActivity implements
         actionCallback.setSelectionListener(new EditorDragListener.SelectionChangeListener() {
             @Override
             public void onSelectionChanged(boolean isRebuildVideo) {
-                typesetManager.refresh();
-                typesetManager.refreshSelection();
+                typesetManager.refreshAll();
+                typesetManager.syncTypesetView();
                 // in color adjust mode, follow the clip under the playhead while playing
                 if (mode == 7 && adjustColorFragment != null && player != null && player.isPlaying()) {
                     // The clip is reselected only when the playhead has moved into a different
@@ -1605,9 +1605,9 @@ public class EditorActivity extends BaseActivity implements
         thumbnailListview.setCallBack(actionCallback);
         chuck.setCallBack(new EditorZoomListener(this));
 
-        adjustSpeedCoverLayout.setCallBack(new AdjustSpeedCoverView.OnSpeedPointListener() {
+        adjustSpeedCoverLayout.setCallBack(new AdjustSpeedCoverView.OnSpeedPointSelectedListener() {
             @Override
-            public void onPointSelected(int scrollOffset, EffectSpeedPoint effectSpeedPoint) {
+            public void onSpeedPointSelected(int scrollOffset, EffectSpeedPoint effectSpeedPoint) {
                 // A tap on the point that is already selected does nothing, so the ruler is not
                 // scrolled again.
                 if (gestureHelper.scrollOffset == scrollOffset) {
@@ -1702,7 +1702,7 @@ public class EditorActivity extends BaseActivity implements
                     buildVideoOnly();
                     loadTransitions();
                     seekTo((double) getCurrentTime(), false);
-                    typesetManager.selectItem("", false, false);
+                    typesetManager.refreshTypesetAt("", false, false);
                     buildAudioOnly();
 
                 }
@@ -1765,7 +1765,7 @@ public class EditorActivity extends BaseActivity implements
     }
 
     private void loadMusicAndMenus() {
-        musicList = MusicManager.getInstance().getMusicList();
+        musicList = MusicLoader.getInstance().queryLocalMusic();
         initMenus();
     }
 
@@ -1992,7 +1992,7 @@ public class EditorActivity extends BaseActivity implements
             return;
         int totalWidth = getTotalWidth();
         ViewUtils.setWidth(recycleviewDecorate, screenHalfWidth + totalWidth);
-        for (Map.Entry<String, BaseBarView> entry : typesetManager.barViews.entrySet()) {
+        for (Map.Entry<String, BaseBarView> entry : typesetManager.viewsByTag.entrySet()) {
             BaseBarView barView = entry.getValue();
             barView.refresh();
         }
@@ -2477,8 +2477,8 @@ public class EditorActivity extends BaseActivity implements
         String chunkId = timeline.getChunk(editingChunkIndex).getChunkId();
         float volume;
         // The volume defaults to 1.0 when the chunk has no entry.
-        if (typesetManager.volumeMap.containsKey(chunkId)) {
-            volume = typesetManager.volumeMap.get(chunkId);
+        if (typesetManager.volumes.containsKey(chunkId)) {
+            volume = typesetManager.volumes.get(chunkId);
         } else {
             volume = 1.0f;
         }
@@ -2516,37 +2516,37 @@ public class EditorActivity extends BaseActivity implements
         // The dialog buttons do nothing here. The dialog only informs, and publishing stops.
         if (cnt == 0) {
             final VniDialog dialog = new VniDialog(EditorActivity.this);
-            dialog.setOnButtonClickListener(new VniDialog.OnButtonClickListener() {
+            dialog.setListener(new VniDialog.VniDialogListener() {
                 @Override
                 public void onCancel() {
 
                 }
 
                 @Override
-                public void onConfirm() {
+                public void onSure() {
                 }
             });
             dialog.show();
-            dialog.setContent(getString(R.string.text_pubilsh_title3), getString(R.string.text_publish_content3), getString(R.string.ok), "");
+            dialog.updateContent(getString(R.string.text_pubilsh_title3), getString(R.string.text_publish_content3), getString(R.string.ok), "");
             return;
         }
 
         // 短于5s
         if (timeline.getDuration() < 5.0f) {
             final VniDialog dialog = new VniDialog(EditorActivity.this);
-            dialog.setOnButtonClickListener(new VniDialog.OnButtonClickListener() {
+            dialog.setListener(new VniDialog.VniDialogListener() {
                 @Override
                 public void onCancel() {
 
                 }
 
                 @Override
-                public void onConfirm() {
+                public void onSure() {
 
                 }
             });
             dialog.show();
-            dialog.setContent("", getString(R.string.text_publish_content2)
+            dialog.updateContent("", getString(R.string.text_publish_content2)
                     , getString(R.string.text_publish_btn_cancle), "");
             return;
         }
@@ -2556,19 +2556,19 @@ public class EditorActivity extends BaseActivity implements
         if (timeline.getDuration() > 300f) {
             final VniDialog dialog = new VniDialog(EditorActivity.this);
             final int finalCnt = cnt;
-            dialog.setOnButtonClickListener(new VniDialog.OnButtonClickListener() {
+            dialog.setListener(new VniDialog.VniDialogListener() {
                 @Override
                 public void onCancel() {
 
                 }
 
                 @Override
-                public void onConfirm() {
+                public void onSure() {
                     doPublish(finalCnt);
                 }
             });
             dialog.show();
-            dialog.setContent(getString(R.string.text_pubilsh_title), getString(R.string.text_publish_content), getString(R.string.text_publish_btn)
+            dialog.updateContent(getString(R.string.text_pubilsh_title), getString(R.string.text_publish_content), getString(R.string.text_publish_btn)
                     , getString(R.string.text_publish_btn_cancle));
         } else {
             doPublish(cnt);
@@ -2865,7 +2865,7 @@ public class EditorActivity extends BaseActivity implements
             // NumberFormatException.
             editMediator.addAudioTrack(aid, music.getPath(), volume, Double.parseDouble(music.getDuration()));
             addBgMusic(music, aid, prevTag, volume);
-            typesetManager.updateTypesets(true, 0);
+            typesetManager.showMenuForType(true, 0);
         }
     }
 
@@ -2888,7 +2888,7 @@ public class EditorActivity extends BaseActivity implements
         bgMusicController.addMusicTrack(music, prevTag, volume);
         // The asset is looked up by the music's tag. Without a match, only bgMusicController
         // records the track and no asset id is bound.
-        TypesetResolveBean asset = typesetManager.typesetMap.get(music.getTag());
+        TypesetResolveBean asset = typesetManager.beansByTag.get(music.getTag());
         if (asset != null) {
             asset.setAssetId(aid);
             addAudioTrack(music.getTag(), aid, asset);
@@ -3032,11 +3032,11 @@ public class EditorActivity extends BaseActivity implements
 
     public void resetTypesetTracks() {
         pauseTimeline();
-        typesetManager.clearTypesets();
+        typesetManager.clearAll();
     }
 
     public void refreshTypesets() {
-        typesetManager.reloadTypesets();
+        typesetManager.refreshAll();
     }
 
     public void toggleRecord() {
@@ -3185,8 +3185,8 @@ public class EditorActivity extends BaseActivity implements
 
                 // Publishing goes through the VIP page if any typeset's bean reports isVip() == 1.
                 // Entries with no bean count as free.
-                if (typesetManager.typesetMap != null) {
-                    Iterator iter = typesetManager.typesetMap.entrySet().iterator();
+                if (typesetManager.beansByTag != null) {
+                    Iterator iter = typesetManager.beansByTag.entrySet().iterator();
                     while (iter.hasNext()) {
                         Map.Entry entry = (Map.Entry) iter.next();
                         TypesetResolveBean val = (TypesetResolveBean) entry.getValue();
@@ -3235,7 +3235,7 @@ public class EditorActivity extends BaseActivity implements
                 resetSpeedMode();
                 gestureHelper.clearCoverViews();
                 gestureHelper.updateButtonState();
-                adjustSpeedCoverLayout.setup(this, gestureHelper.speedPoints, lastScrollX);
+                adjustSpeedCoverLayout.setData(this, gestureHelper.speedPoints, lastScrollX);
             }
             break;
             case R.id.adjust_part_speed_tv: {
@@ -3247,7 +3247,7 @@ public class EditorActivity extends BaseActivity implements
                 resetSpeedMode();
                 gestureHelper.redrawPoints();
                 gestureHelper.updateButtonState();
-                adjustSpeedCoverLayout.setup(this, gestureHelper.speedPoints, lastScrollX);
+                adjustSpeedCoverLayout.setData(this, gestureHelper.speedPoints, lastScrollX);
             }
             break;
             case R.id.typeset_more_btn_iv: {
@@ -3258,46 +3258,46 @@ public class EditorActivity extends BaseActivity implements
                     typesetMoreListParentLl.setVisibility(View.INVISIBLE);
                 } else {
                     typesetMoreListParentLl.setVisibility(View.VISIBLE);
-                    typesetManager.typesetList.clear();
-                    Iterator iter = typesetManager.typesetMap.keySet().iterator();
+                    typesetManager.beanList.clear();
+                    Iterator iter = typesetManager.beansByTag.keySet().iterator();
                     while (iter.hasNext()) {
                         Object key = iter.next();
-                        TypesetResolveBean val = typesetManager.typesetMap.get(key);
-                        typesetManager.typesetList.add(val);
+                        TypesetResolveBean val = typesetManager.beansByTag.get(key);
+                        typesetManager.beanList.add(val);
                     }
-                    Collections.sort(typesetManager.typesetList);
+                    Collections.sort(typesetManager.beanList);
                     refreshTimeline();
 
                     if (typesetAdapter == null) {
-                        typesetAdapter = new EditorTypesetListAdapter(this, typesetManager.typesetList);
+                        typesetAdapter = new EditorTypesetListAdapter(this, typesetManager.beanList);
                         typesetMoreListRlv.setAdapter(typesetAdapter);
                     } else {
                         typesetAdapter.notifyDataSetChanged();
                     }
-                    if (!TextUtils.isEmpty(typesetManager.selectedTypesetId)) {
-                        typesetAdapter.setSelectedKey(typesetManager.selectedTypesetId);
+                    if (!TextUtils.isEmpty(typesetManager.selectedTag)) {
+                        typesetAdapter.setSelectedTag(typesetManager.selectedTag);
                     }
 
                     // The listener is set again on every opening, replacing the previous one.
-                    typesetAdapter.setItemSelectListener(new EditorTypesetListAdapter.OnItemSelectListener() {
+                    typesetAdapter.setListener(new EditorTypesetListAdapter.TypesetClickListener() {
                         @Override
-                        public void onItemSelected(String key, String type) {
+                        public void onTypesetClick(String key, String type) {
                             Log.e(logTag, key);
-                            typesetAdapter.setSelectedKey(key);
+                            typesetAdapter.setSelectedTag(key);
                             typesetManager.selectTypeset(key);
                             // The type code picks the updateTypesets flags. Type "5" only switches
                             // to the audio record menu, and unknown types only change the
                             // selection.
                             if (TextUtils.equals("0", type)) {
-                                typesetManager.updateTypesets(true, false, false);
+                                typesetManager.showBottomMenu(true, false, false);
                             } else if (TextUtils.equals("2", type)) {
-                                typesetManager.updateTypesets(true, true, false);
+                                typesetManager.showBottomMenu(true, true, false);
                             } else if (TextUtils.equals("5", type)) {
                                 menusManager.switchMenuGroup(menusManager.audioRecordMenuViews, true);
                             } else if (TextUtils.equals("6", type)) {
-                                typesetManager.updateTypesets(true, true, false);
+                                typesetManager.showBottomMenu(true, true, false);
                             } else if (TextUtils.equals("7", type)) {
-                                typesetManager.updateTypesets(true, true, true);
+                                typesetManager.showBottomMenu(true, true, true);
                             }
                             typesetAdapter.notifyDataSetChanged();
                         }
@@ -3428,16 +3428,16 @@ public class EditorActivity extends BaseActivity implements
     private ArrayList<ScriptJsonBean.ModulesBean> collectTypesetModules() {
         ArrayList<ScriptJsonBean.ModulesBean> modulesBeans = new ArrayList<>();
         // With no typeset beans this returns an empty list, never null.
-        if (null != typesetManager.typesetBeans && typesetManager.typesetBeans.size() > 0) {
-            for (String s : typesetManager.typesetBeans.keySet()) {
-                modulesBeans.add(typesetManager.buildModule(s, typesetManager.typesetBeans.get(s)));
+        if (null != typesetManager.beansByTag && typesetManager.beansByTag.size() > 0) {
+            for (String s : typesetManager.beansByTag.keySet()) {
+                modulesBeans.add(typesetManager.buildModule(s, typesetManager.beansByTag.get(s)));
             }
         }
         return modulesBeans;
     }
 
     public void bindTypesetAudio(String typesetId, TypesetResolveBean bean, boolean isAfterDelete) {
-        typesetManager.bindTypeset(typesetId, bean);
+        typesetManager.updateAudioRange(typesetId, bean);
         // Audio is rebuilt here only after a delete. A plain bind leaves the audio build to the
         // caller.
         if (isAfterDelete) {
@@ -3554,7 +3554,7 @@ public class EditorActivity extends BaseActivity implements
     }
 
     public void applyTypesetRange(double start, double end, boolean needReplace) {
-        typesetManager.applyRange(start, end, needReplace);
+        typesetManager.removeInRange(start, end, needReplace);
     }
 
     public void selectClipPosition(int position) {
@@ -3664,13 +3664,13 @@ public class EditorActivity extends BaseActivity implements
                         .getStringArrayListExtra(EXTRA_VIDEO_PATH);
                 extraParams = (Map<String, String>) data
                         .getSerializableExtra(EXTRA_FILTER_MODELS);
-                loadingDialog.showLoading(1);
+                loadingDialog.show();
                 previewHelper.loadThumbnails(paths, viewModel.getProjectConfig()).observeOn(RxSchedulers.mainThread()).subscribe(new SimpleObserver<List<FrameThumbnail>>() {
                     @Override
                     public void onNext(List<FrameThumbnail> value) {
                         // The loader is hidden before the clips are added, so it closes even if
                         // addTypesetChunks throws.
-                        loadingDialog.hideLoading();
+                        loadingDialog.dismiss();
                         imgPublish.setVisibility(View.VISIBLE);
                         addTypesetChunks(paths, extraParams);
                         for (int i = 0; i < timeline.getClips().size(); i++) {
@@ -3679,7 +3679,7 @@ public class EditorActivity extends BaseActivity implements
 
                     @Override
                     public void onError(Throwable t) {
-                        loadingDialog.hideLoading();
+                        loadingDialog.dismiss();
                         ToastUtils.show(EditorActivity.this, getString(R.string.decode_frames_error));
                         finish();
                     }
@@ -3698,13 +3698,13 @@ public class EditorActivity extends BaseActivity implements
                     if (TextUtils.isEmpty(textContent) || typesetManager == null) {
                         return;
                     }
-                    typesetManager.typesetBeans.get(section).getTexts().get(index).setCurrentText(textContent);
-                    TypesetTextView myTextView = (TypesetTextView) typesetManager.typesetViews.get(section).getMyTextViews().get(index);
+                    typesetManager.beansByTag.get(section).getTexts().get(index).setCurrentText(textContent);
+                    TypesetTextView myTextView = (TypesetTextView) typesetManager.viewBeans.get(section).getMyTextViews().get(index);
                     myTextView.setTextContent(textContent);
                     myTextView.setTag(R.id.tag_seven, textContent);
                     StringBuilder stringBuilder = new StringBuilder();
-                    DecorateView decorateView = (DecorateView)typesetManager.decorateViews.get(section);
-                    for(TypesetResolveBean.TextsBean textsBean : typesetManager.typesetBeans.get(section).getTexts()) {
+                    DecorateView decorateView = (DecorateView)typesetManager.viewsByTag.get(section);
+                    for(TypesetResolveBean.TextsBean textsBean : typesetManager.beansByTag.get(section).getTexts()) {
                         // Texts are joined with each empty entry replaced by its default text, and
                         // every entry is followed by a space. For example, "A" and an empty text
                         // with default "B" give "A B ".
@@ -3730,14 +3730,14 @@ public class EditorActivity extends BaseActivity implements
     private void showAudioNameDialog(String videoPath) {
         final String audioName = SelectPhotoActivity.createDefaultAudioName() ;
         final VniEditDialog dialog = new VniEditDialog(this);
-        dialog.setOnEditListener(new VniEditDialog.OnEditListener() {
+        dialog.setListener(new VniEditDialog.VniEditDialogListener() {
             @Override
             public void onCancel() {
 
             }
 
             @Override
-            public void onConfirm(String name) {
+            public void onSure(String name) {
                 // An empty name falls back to the generated default. A name already in use keeps
                 // the dialog open with its input reset, and nothing is extracted.
                 if (TextUtils.isEmpty(name)) {
@@ -3745,7 +3745,7 @@ public class EditorActivity extends BaseActivity implements
                 }
                 if (SelectPhotoActivity.isAudioNameUsed(name)) {
                     ToastUtils.show(EditorActivity.this, "该名称已存在");
-                    dialog.resetInput();
+                    dialog.clearInput();
                     return;
                 }
                 dialog.dismiss();
@@ -3766,7 +3766,7 @@ public class EditorActivity extends BaseActivity implements
             }
         });
         dialog.show();
-        dialog.setContent("音乐名", "为你的背景音乐起个名字吧", audioName, "保存", "取消");
+        dialog.updateContent("音乐名", "为你的背景音乐起个名字吧", audioName, "保存", "取消");
     }
 
     private void extractMusicAudio(final String videoPath, String audioName) {
@@ -3898,7 +3898,7 @@ public class EditorActivity extends BaseActivity implements
                 effects.add(new BaseEffectData("色温", toningItemBean.getReportColorTemperatureValue()));
             }
         }
-        String jsonData = JsonUtils.toJson(exportData);
+        String jsonData = GsonUtils.toJson(exportData);
         // startExport also calls showExportFragment, which reports its own "EXPORT" event without
         // data. Each export therefore sends two events with that name.
         ReportManager.reportEvent("EXPORT", jsonData);
@@ -4063,7 +4063,7 @@ public class EditorActivity extends BaseActivity implements
                     distance = targetView.getRight() - screenHalfWidth / 2;
                 }
                 // Cleared before scrolling so this scroll is not treated as a user drag.
-                thumbnailListview.userScrolling = false;
+                thumbnailListview.touching = false;
                 thumbnailListview.smoothScrollBy(distance, 0);
             }
         }, playing ? 200 : 0);
@@ -4218,7 +4218,7 @@ public class EditorActivity extends BaseActivity implements
             public void run() {
                 refreshProject(true, false);
                 if (typesetManager != null) {
-                    typesetManager.selectTypeset("", false, false);
+                    typesetManager.selectTypeset("", false);
                     typesetManager.clearSelection();
                     typesetManager.setEditingText("");
                 }
@@ -4252,8 +4252,8 @@ public class EditorActivity extends BaseActivity implements
     public void exitTypesetEdit() {
         menusManager.switchMenuGroup(menusManager.audioRecordMenuViews,false);
         setEditMode(0);
-        if (!TextUtils.isEmpty(typesetManager.selectedTypesetId) && typesetManager.typesetBeans.size() > 0) {
-            typesetManager.typesetViews.get(typesetManager.selectedTypesetId).refresh();
+        if (!TextUtils.isEmpty(typesetManager.selectedTag) && typesetManager.beansByTag.size() > 0) {
+            typesetManager.viewsByTag.get(typesetManager.selectedTag).refresh();
         }
     }
 
@@ -4375,7 +4375,7 @@ public class EditorActivity extends BaseActivity implements
                     pausePlayback();
                     // While a typeset is selected, the cover is shown instead. This return skips
                     // clearing touchDownX and speed below.
-                    if (!TextUtils.isEmpty(typesetManager.selectedTypesetId)) {
+                    if (!TextUtils.isEmpty(typesetManager.selectedTag)) {
                         showCover();
                         return;
                     }
@@ -4398,9 +4398,9 @@ public class EditorActivity extends BaseActivity implements
                             }
 
                             int count = 0;
-                            if (typesetManager.typesetBeans != null) {
+                            if (typesetManager.beansByTag != null) {
                                 // 计算类型不为"5"的字幕总数
-                                for (TypesetResolveBean typesetResolveBean : typesetManager.typesetBeans.values()) {
+                                for (TypesetResolveBean typesetResolveBean : typesetManager.beansByTag.values()) {
                                     if (!"5".equals(typesetResolveBean.getType())) {
                                         count++;
                                     }
@@ -4411,9 +4411,9 @@ public class EditorActivity extends BaseActivity implements
                             if (count > 0) {
                                 final VniDialog vniDialog = new VniDialog(EditorActivity.this);
                                 final int pendingRatio = mode;
-                                vniDialog.setOnButtonClickListener(new VniDialog.OnButtonClickListener() {
+                                vniDialog.setListener(new VniDialog.VniDialogListener() {
                                     @Override
-                                    public void onConfirm() {
+                                    public void onSure() {
                                         // 点击确定按钮
                                         reportAspectRatio(pendingRatio);
                                         applyOrientation(pendingRatio);
@@ -4432,7 +4432,7 @@ public class EditorActivity extends BaseActivity implements
                                 String strContent = getResources().getString(R.string.text_bili_dtl);
                                 String strCertain = getResources().getString(R.string.text_sure);
                                 String strCancel = getResources().getString(R.string.text_close_btn_cancle);
-                                vniDialog.setContent(strTitle, strContent, strCertain, strCancel);
+                                vniDialog.updateContent(strTitle, strContent, strCertain, strCancel);
                             } else {
                                 reportAspectRatio(mode);
                                 applyOrientation(mode);
@@ -4472,7 +4472,7 @@ public class EditorActivity extends BaseActivity implements
                     for (int i = 0; i < count; i++) {
                         offset += gestureHelper.getScaledDuration(i);
                     }
-                    if (!TextUtils.isEmpty(typesetManager.selectedTypesetId)) {
+                    if (!TextUtils.isEmpty(typesetManager.selectedTag)) {
                         showCover();
                         return;
                     }
@@ -4596,7 +4596,7 @@ public class EditorActivity extends BaseActivity implements
         // skipped if the activity is finishing or typesetManager is null.
         if (mode == 20) {
             delayTime = 200;
-            typesetManager.exitTypeset(false);
+            typesetManager.refreshPlayback(false);
         }
         handler.postDelayed(new Runnable() {
             @Override
@@ -4605,7 +4605,7 @@ public class EditorActivity extends BaseActivity implements
                     return;
                 }
                 if (typesetManager != null) {
-                    typesetManager.refreshCover();
+                    typesetManager.refreshDisplay();
                 }
             }
         }, delayTime);
@@ -4679,7 +4679,7 @@ public class EditorActivity extends BaseActivity implements
                 exitChunkEdit();
                 break;
             case 2:
-                typesetManager.exitTypeset(false);
+                typesetManager.refreshPlayback(false);
                 break;
             case 3:
                 resetLayout();
@@ -4708,8 +4708,8 @@ public class EditorActivity extends BaseActivity implements
                 break;
             case 9: {
                 boolean isVipFlag = false;
-                if (typesetManager.typesetMap != null) {
-                    for (Map.Entry<String, TypesetResolveBean> entry : typesetManager.typesetMap.entrySet()) {
+                if (typesetManager.beansByTag != null) {
+                    for (Map.Entry<String, TypesetResolveBean> entry : typesetManager.beansByTag.entrySet()) {
                         if (entry.getValue().getTypesetBean() != null &&
                                 entry.getValue().getTypesetBean().isVip() == 1) {
                             isVipFlag = true;
@@ -4757,7 +4757,7 @@ public class EditorActivity extends BaseActivity implements
                 showCover();
                 break;
             case 20:
-                typesetManager.exitTypeset(false);
+                typesetManager.refreshPlayback(false);
                 break;
             default:
                 break;
@@ -4767,9 +4767,9 @@ public class EditorActivity extends BaseActivity implements
 
     private void showExitDialog() {
         final VniDialog vniDialog = new VniDialog(EditorActivity.this);
-        vniDialog.setListener(new VniDialog.DialogListener() {
+        vniDialog.setListener(new VniDialog.VniDialogListener() {
             @Override
-            public void onConfirm() {
+            public void onSure() {
                 // Mode 18 waits 200 ms after leaving cover edit before saving; all other modes
                 // save at once. The sequence is save, release the player, clear the stored error
                 // id, then finish.
@@ -4778,7 +4778,7 @@ public class EditorActivity extends BaseActivity implements
                     typesetManager.discardChanges();
                 } else if (mode == 18) {
                     f = true;
-                    typesetManager.exitCoverEdit(false);
+                    typesetManager.getSelectionOrFirst(false);
                 }
                 int delayTime = f ? 200 : 0;
                 handler.postDelayed(new Runnable() {
@@ -4803,7 +4803,7 @@ public class EditorActivity extends BaseActivity implements
             }
         });
         vniDialog.show();
-        vniDialog.setTexts(getString(R.string.text_close_sure),
+        vniDialog.updateContent(getString(R.string.text_close_sure),
                 getString(R.string.text_close_content),
                 getString(R.string.text_close_btn), getString(R.string.text_close_btn_cancle));
     }
@@ -5180,9 +5180,9 @@ public class EditorActivity extends BaseActivity implements
                 ProjectUnlockHelper.markUnlocked(EditorActivity.this, timeline.getProject(), getCurrentProjectId(), false);
                 refreshUnlockState();
                 final VniDialog vniDialog = new VniDialog(EditorActivity.this);
-                vniDialog.setListener(new VniDialog.DialogListener() {
+                vniDialog.setListener(new VniDialog.VniDialogListener() {
                     @Override
-                    public void onConfirm() {
+                    public void onSure() {
 
                     }
 
@@ -5192,7 +5192,7 @@ public class EditorActivity extends BaseActivity implements
                     }
                 });
                 vniDialog.show();
-                vniDialog.setTexts("抵扣成功", "已为该项目解锁完整功能。\uD83D\uDE0E", getString(R.string.ok), "");
+                vniDialog.updateContent("抵扣成功", "已为该项目解锁完整功能。\uD83D\uDE0E", getString(R.string.ok), "");
             }
         }
     }
@@ -5369,14 +5369,14 @@ public class EditorActivity extends BaseActivity implements
    * flag.
    */
   public void updateTypesetMoreTypes() {
-    if (typesetManager.typesetList.size() > 1) {
+    if (typesetManager.beanList.size() > 1) {
       layoutTypesetMoreType.setVisibility(View.VISIBLE);
       boolean hasText = false;
       boolean hasTypeset = false;
       boolean hasAudio = false;
       boolean hasMaterial = false;
       boolean hasSpecial = false;
-      for (TypesetResolveBean typesetResolveBean : typesetManager.typesetList) {
+      for (TypesetResolveBean typesetResolveBean : typesetManager.beanList) {
         if (TextUtils.equals("2", typesetResolveBean.getType())) {
           hasText = true;
         } else if (TextUtils.equals("0", typesetResolveBean.getType())) {
@@ -5417,45 +5417,45 @@ public class EditorActivity extends BaseActivity implements
     List<TypesetResolveBean> temp = new ArrayList<>();
     switch (layoutTypesetMoreType.getCheckedRadioButtonId()) {
       case R.id.txt_typeset_more_type_all:
-        temp = typesetManager.typesetList;
+        temp = typesetManager.beanList;
         break;
       case R.id.txt_typeset_more_type_audio:
-        for (TypesetResolveBean typesetResolveBean : typesetManager.typesetList) {
+        for (TypesetResolveBean typesetResolveBean : typesetManager.beanList) {
           if (TextUtils.equals("5", typesetResolveBean.getType())) {
             temp.add(typesetResolveBean);
           }
         }
         break;
       case R.id.txt_typeset_more_type_special:
-        for (TypesetResolveBean typesetResolveBean : typesetManager.typesetList) {
+        for (TypesetResolveBean typesetResolveBean : typesetManager.beanList) {
           if (TextUtils.equals("7", typesetResolveBean.getType())) {
             temp.add(typesetResolveBean);
           }
         }
         break;
       case R.id.txt_typeset_more_type_sticker:
-        for (TypesetResolveBean typesetResolveBean : typesetManager.typesetList) {
+        for (TypesetResolveBean typesetResolveBean : typesetManager.beanList) {
           if (TextUtils.equals("6", typesetResolveBean.getType())) {
             temp.add(typesetResolveBean);
           }
         }
         break;
       case R.id.txt_typeset_more_type_text:
-        for (TypesetResolveBean typesetResolveBean : typesetManager.typesetList) {
+        for (TypesetResolveBean typesetResolveBean : typesetManager.beanList) {
           if (TextUtils.equals("2", typesetResolveBean.getType())) {
             temp.add(typesetResolveBean);
           }
         }
         break;
       case R.id.txt_typeset_more_type_typeset:
-        for (TypesetResolveBean typesetResolveBean : typesetManager.typesetList) {
+        for (TypesetResolveBean typesetResolveBean : typesetManager.beanList) {
           if (TextUtils.equals("0", typesetResolveBean.getType())) {
             temp.add(typesetResolveBean);
           }
         }
         break;
     }
-    typesetAdapter.setData(temp);
+    typesetAdapter.setItems(temp);
   }
 
   public void refreshMenuState() {
@@ -5485,8 +5485,8 @@ public class EditorActivity extends BaseActivity implements
   public void resetDecorations() {
     boolean isVipTypeset = false;
     int type = -1;
-    if (typesetManager.appliedTypesets != null) {
-      for (Map.Entry<String, TypesetResolveBean> entry : typesetManager.appliedTypesets.entrySet()) {
+    if (typesetManager.beansByTag != null) {
+      for (Map.Entry<String, TypesetResolveBean> entry : typesetManager.beansByTag.entrySet()) {
         if (entry.getValue().getTypesetBean() != null &&
                 entry.getValue().getTypesetBean().isVip() == 1) {
           isVipTypeset = true;
@@ -5597,9 +5597,9 @@ public class EditorActivity extends BaseActivity implements
         publish();
         break;
       case RESETDECORATE:
-        typesetManager.clearAppliedTypesets();
-        typesetManager.refreshTypesetList();
-        typesetManager.resetSelection();
+        typesetManager.clearAll();
+        typesetManager.sortTypesets();
+        typesetManager.clearSelection();
         // Mode 8 is left unchanged after a reset.
         if (mode != 8) setEditMode(0);
         break;

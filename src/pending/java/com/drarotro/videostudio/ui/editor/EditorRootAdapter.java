@@ -252,8 +252,8 @@ public class EditorRootAdapter extends RecyclerView.Adapter {
                 // A chunk missing from the volume map counts as full volume, and full volume hides
                 // the speaker badge.
                 float volume = 1.0f;
-                if (activity.typesetManager.volumeMap != null && activity.typesetManager.volumeMap.containsKey(chunkId)) {
-                    volume = activity.typesetManager.volumeMap.get(chunkId);
+                if (activity.typesetManager.volumes != null && activity.typesetManager.volumes.containsKey(chunkId)) {
+                    volume = activity.typesetManager.volumes.get(chunkId);
                 }
 
                 if (volume == 1.0f) {
@@ -378,7 +378,7 @@ public class EditorRootAdapter extends RecyclerView.Adapter {
 
                 // While a typeset is selected, a click opens the typeset list instead of changing
                 // the selection.
-                if (!StringUtil2.isEmpty(activity.typesetManager.selectedTypesetId)) {
+                if (!StringUtil2.isEmpty(activity.typesetManager.selectedTag)) {
                     activity.showTypesetList();
                     return;
                 }

@@ -54,8 +54,8 @@ import com.drarotro.videostudio.fragment.FilterFragment;
 import com.drarotro.videostudio.ui.script.SelectActivity;
 import com.kwai.common.android.DensityUtils;
 import com.drarotro.videostudio.util.MediaStoreUtils;
-import com.drarotro.videostudio.util.PreferenceStore;
-import com.drarotro.videostudio.util.RecordingStatsOrBuilder;
+import com.drarotro.utils.SerializedPrefs;
+import com.kwai.common.android.BitmapUtils;
 import com.drarotro.utils.ScreenUtils;
 import com.drarotro.videostudio.util.ShakeDetector;
 import com.drarotro.videostudio.util.StringUtil2;
@@ -145,7 +145,7 @@ public class CameraFragment extends Fragment {
     private FilterPopupWindow filterPopup;
     private VniBeauty beauty;
     public boolean recording;
-    private PreferenceStore prefStore;
+    private SerializedPrefs prefStore;
     /**
      * 3600000 ms is one hour, passed to the record button as the limit.
      */
@@ -332,7 +332,7 @@ public class CameraFragment extends Fragment {
 
         zoomStepPx = DensityUtils.dp2px(activity, 3);
 
-        prefStore = new PreferenceStore(activity, "vni");
+        prefStore = new SerializedPrefs(activity, "vni");
 
         this.handler = new Handler();
 
@@ -399,7 +399,7 @@ public class CameraFragment extends Fragment {
             return;
         }
         if (local) {
-            Bitmap bitmap = RecordingStatsOrBuilder.decodeBitmap(imagePath, ScreenUtils.dp2px(getContext(), 36), ScreenUtils.dp2px(getContext(), 36), 1);
+            Bitmap bitmap = BitmapUtils.decodeSampledBitmap(imagePath, ScreenUtils.dp2px(getContext(), 36), ScreenUtils.dp2px(getContext(), 36), false);
             imgAlbum.setImageBitmap(bitmap);
         } else {
             Uri picUrl = Uri.parse("file://" + imagePath);
@@ -549,7 +549,7 @@ public class CameraFragment extends Fragment {
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        MediaStoreUtils.scanFile(activity, outputPath);
+                        MediaStoreUtils.addVideoToMediaStore(activity, outputPath);
                     }
                 }, 2000);
             }
@@ -1014,7 +1014,7 @@ public class CameraFragment extends Fragment {
                     recordedDuration = 0;
                 } else {
                     btnVideoRecoder.stopRecording();
-                    scriptFragment.loadingDialog.show(true);
+                    scriptFragment.loadingDialog.postShow(true);
                 }
                 break;
         }

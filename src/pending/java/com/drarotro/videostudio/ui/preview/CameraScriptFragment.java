@@ -56,7 +56,6 @@ import com.drarotro.videostudio.ui.editor.EditorActivity;
 import com.drarotro.videostudio.ui.editor.menu.EditSelectPhotoFragment;
 import com.drarotro.videostudio.ui.editor.resprocess.ResProcessManager;
 import com.kwai.common.android.DensityUtils;
-import com.drarotro.videostudio.util.RecordingStatsOrBuilder;
 import com.drarotro.utils.ToastUtils;
 import com.drarotro.videostudio.util.ViewUtils;
 import com.drarotro.videostudio.view.NoScrollVerticalViewPager;
@@ -232,7 +231,7 @@ public class CameraScriptFragment extends Fragment {
 
             @Override
             public void onCameraClick() {
-                viewpager.setCurrentPage(0, true);
+                viewpager.setCurrentItem(0, true);
                 setCloseVisible(false);
             }
         });
@@ -301,12 +300,12 @@ public class CameraScriptFragment extends Fragment {
     }
 
     public void showPhotoPage() {
-        viewpager.setCurrentPage(1, true);
+        viewpager.setCurrentItem(1, true);
         setCloseVisible(true);
     }
 
     public void showCameraPage() {
-        viewpager.setCurrentPage(0, true);
+        viewpager.setCurrentItem(0, true);
         setCloseVisible(false);
     }
 
@@ -352,8 +351,8 @@ public class CameraScriptFragment extends Fragment {
                         e.printStackTrace();
                     }
                 }
-                emitter.onNext(RecordingStatsOrBuilder.scaleImage(path, size, size,
-                        1));
+                emitter.onNext(BitmapUtils.decodeSampledBitmap(path, size, size,
+                        false));
                 emitter.onComplete();
             }
         }).subscribeOn(io.reactivex.schedulers.Schedulers.io())

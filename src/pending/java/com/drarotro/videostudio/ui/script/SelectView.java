@@ -360,7 +360,7 @@ public class SelectView {
             @Override
             public void subscribe(ObservableEmitter<List<PhotoBean>> emitter) throws Exception {
                 LocalPhotoLoader loader = new LocalPhotoLoader(activity);
-                List<PhotoBean> photoBeanList = loader.loadPhotos();
+                List<PhotoBean> photoBeanList = (List<PhotoBean>) loader.load();
                 emitter.onNext(photoBeanList);
                 emitter.onComplete();
             }
@@ -395,7 +395,7 @@ public class SelectView {
             @Override
             public void subscribe(ObservableEmitter<List<PhotoBean>> emitter) throws Exception {
                 RecentPhotoLoader loader = new RecentPhotoLoader(activity);
-                List<PhotoBean> photoBeanList = loader.loadPhotos();
+                List<PhotoBean> photoBeanList = (List<PhotoBean>) loader.load();
                 emitter.onNext(photoBeanList);
                 emitter.onComplete();
             }

@@ -36,13 +36,13 @@ public class AdjustSpeedListener implements RulerView.ItemChangeListener {
         // Mode 1 changes just the selected point. Otherwise every point takes index i and a single
         // speed applies to all.
         if (activity.speedMode == 1) {   //分段变速
-            activity.speedHelper.points.get(activity.speedHelper.selectedIndex).setIndex(i);
-            activity.speedHelper.setSpeedAt(activity.speedHelper.selectedIndex, v);
+            activity.speedHelper.speedPoints.get(activity.speedHelper.selectedIndex).setIndex(i);
+            activity.speedHelper.setSpeedPointScale(activity.speedHelper.selectedIndex, v);
         } else {
-            for (EffectSpeedPoint item : activity.speedHelper.points) {
+            for (EffectSpeedPoint item : activity.speedHelper.speedPoints) {
                 item.setIndex(i);
             }
-            activity.speedHelper.applySpeedToAll(v);
+            activity.speedHelper.setAllSpeedScales(v);
         }
         // The speed reaches the mediator before the helper commits and the preview refreshes.
         applySpeed(v);
@@ -62,7 +62,7 @@ public class AdjustSpeedListener implements RulerView.ItemChangeListener {
         if (activity.speedMode == 1) {   //分段变速
             // In part speed mode, each chunk's transition type and duration in seconds go along,
             // in chunk order.
-            ArrayList<Vector3> vqgetVector = activity.speedHelper.buildVectors(activity.speedHelper.points);
+            ArrayList<Vector3> vqgetVector = activity.speedHelper.buildVectors(activity.speedHelper.speedPoints);
             List<Pair<Integer, Double>> transitions = new ArrayList<>();
             for (Chunk chunk : activity.timeline.getComposition().getChunks()) {
                 transitions.add(new Pair<>(TransitionStyle.convertTransitionStyleToEditSDKTransitionType(chunk.getTransitionStyle()), chunk.getTransitionDuration().getSecond()));

@@ -67,7 +67,7 @@ public class MyItemTouchHelperCallback extends ItemTouchHelper.Callback {
         activity.lastSelectedChunk = targetPos;
 
 
-        activity.typesetManager.removeTypesetOptionally("", false,false);
+        activity.typesetManager.removeTypesetView("", false,false);
         // The clip is moved once for every step of the drag, not once per gesture.
         activity.getVideoEditMediator().moveClip(srcPos, targetPos);
         activity.stopRecording();

@@ -9,7 +9,7 @@ import com.drarotro.videostudio.view.TailorMoveButton;
 /**
  * Trims the selected chunk while its handle is dragged. mode picks the handle.
  */
-public class TailorMoveListener implements TailorMoveButton.OnMoveListener {
+public class TailorMoveListener implements TailorMoveButton.TailorMoveButtonCallback {
 
     EditorActivity activity;
     int mode;
@@ -22,14 +22,14 @@ public class TailorMoveListener implements TailorMoveButton.OnMoveListener {
     }
 
     @Override
-    public void onMove(float offset) {
+    public void onDrag(float offset) {
         // For mode 0 the drag direction is reversed before trimming.
         float distance = mode == 0 ? -offset : offset;
         activity.trimChunk(distance, mode);
     }
 
     @Override
-    public void onMoveEnd() {
+    public void onDragEnd() {
         Log.e("moveUp", "moveUp......................");
         if (mode == 0) {
             activity.rootAdapter.setActiveIndex(-1);
@@ -62,7 +62,7 @@ public class TailorMoveListener implements TailorMoveButton.OnMoveListener {
     }
 
     @Override
-    public void onMoveStart() {
+    public void onLongPress() {
         // Only the first start of a drag saves state. Otherwise savedSpeed would capture the
         // temporary 5.0.
         if (activity.hasChanges) return;

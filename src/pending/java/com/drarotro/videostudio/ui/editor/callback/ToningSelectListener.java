@@ -7,7 +7,7 @@ import com.drarotro.videostudio.ui.editor.EditorActivity;
 /**
  * Loads the stored value of the chosen toning parameter into the adjust color fragment.
  */
-public class ToningSelectListener implements ToningFragment.OnToningChangeListener {
+public class ToningSelectListener implements ToningFragment.ToningChangeListener {
     private EditorActivity activity;
 
     public ToningSelectListener(EditorActivity activity){
@@ -15,7 +15,7 @@ public class ToningSelectListener implements ToningFragment.OnToningChangeListen
     }
 
     @Override
-    public void onToningChanged(int index, String toningName) {
+    public void onToningSelected(int index, String toningName) {
         activity.adjustColorFragment.toningIndex = index;
         // With -1 the index is stored but no value is loaded.
         if (index != -1) {

@@ -58,7 +58,7 @@ class MaterialManageActivity : AppCompatActivity() {
     }
 
     private fun initViews() {
-        findViewById<ImageView>(R.id.back_btn).setOnClickListener {
+        findViewById<ImageView>(R.id.back_btn)!!.setOnClickListener {
             onBackPressed()
         }
 
@@ -70,11 +70,11 @@ class MaterialManageActivity : AppCompatActivity() {
         // This string is the shown title and is also the value sent as cell_type.
         val cellType = MaterialTitleHelper.getManagementTitle(this, type)
 
-        findViewById<TextView>(R.id.manage_title).text = cellType
+        findViewById<TextView>(R.id.manage_title)!!.text = cellType
         reportCellType(cellType)
 
         val layoutManager = LinearLayoutManager(this)
-        findViewById<RecyclerView>(R.id.material_recyclerview).layoutManager =layoutManager
+        findViewById<RecyclerView>(R.id.material_recyclerview)!!.layoutManager =layoutManager
 
         // The row's position is passed on so that the dialog can look up and remove that same
         // index when it is confirmed.
@@ -83,7 +83,7 @@ class MaterialManageActivity : AppCompatActivity() {
                 showRemoveDialog(position)
             }
         })
-        findViewById<RecyclerView>(R.id.material_recyclerview).adapter = adapter
+        findViewById<RecyclerView>(R.id.material_recyclerview)!!.adapter = adapter
 
         val callback = createDragCallback(adapter)
         val itemTouchHelper = ItemTouchHelper(callback)
@@ -118,9 +118,9 @@ class MaterialManageActivity : AppCompatActivity() {
 
         // Entering sort mode makes only non-SYSTEM rows draggable and turns deletion off for all
         // rows.
-        findViewById<TextView>(R.id.sort_btn).setOnClickListener {
-            findViewById<TextView>(R.id.sort_btn).visibility = View.GONE
-            findViewById<TextView>(R.id.sort_finish).visibility = View.VISIBLE
+        findViewById<TextView>(R.id.sort_btn)!!.setOnClickListener {
+            findViewById<TextView>(R.id.sort_btn)!!.visibility = View.GONE
+            findViewById<TextView>(R.id.sort_finish)!!.visibility = View.VISIBLE
             dataList.forEach {
                 it.sortAble = it.feeType != FeeType.SYSTEM
                 it.deleteAble = false
@@ -129,9 +129,9 @@ class MaterialManageActivity : AppCompatActivity() {
         }
 
         // Leaving sort mode reverses those flags. It is the only path that persists the new order.
-        findViewById<TextView>(R.id.sort_finish).setOnClickListener {
-            findViewById<TextView>(R.id.sort_btn).visibility = View.VISIBLE
-            findViewById<TextView>(R.id.sort_finish).visibility = View.GONE
+        findViewById<TextView>(R.id.sort_finish)!!.setOnClickListener {
+            findViewById<TextView>(R.id.sort_btn)!!.visibility = View.VISIBLE
+            findViewById<TextView>(R.id.sort_finish)!!.visibility = View.GONE
             dataList.forEach {
                 it.sortAble = false
                 it.deleteAble = it.feeType != FeeType.SYSTEM
@@ -225,7 +225,7 @@ class MaterialManageActivity : AppCompatActivity() {
         }
 
         // Sort mode is active, and the unsaved order would be lost, so the exit needs confirming.
-        if(findViewById<TextView>(R.id.sort_finish).visibility == View.VISIBLE) {
+        if(findViewById<TextView>(R.id.sort_finish)!!.visibility == View.VISIBLE) {
             // 实例化
             val mVniDialog = VniDialog(this)
             // 设置Dialog监听

@@ -20,7 +20,7 @@ class MaterialTypeActivity: BaseActivity() {
         StatusBarUtil.setStatusBarColor(this,resources.getColor(R.color.color_1F1F1F))
         window.navigationBarColor = Color.BLACK
         setContentView(R.layout.activity_material_type)
-        findViewById<ImageView>(R.id.back_btn).setOnClickListener {
+        findViewById<ImageView>(R.id.back_btn)!!.setOnClickListener {
             this.finish()
         }
         // The adapter starts empty; its rows are filled in onResume.
@@ -33,8 +33,8 @@ class MaterialTypeActivity: BaseActivity() {
                 startActivity(intent)
             }
         })
-        findViewById<RecyclerView>(R.id.material_type_recyclerview).layoutManager = layoutManager
-        findViewById<RecyclerView>(R.id.material_type_recyclerview).adapter = adapter
+        findViewById<RecyclerView>(R.id.material_type_recyclerview)!!.layoutManager = layoutManager
+        findViewById<RecyclerView>(R.id.material_type_recyclerview)!!.adapter = adapter
 
     }
 

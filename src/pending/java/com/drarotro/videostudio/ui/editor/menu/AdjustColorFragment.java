@@ -150,7 +150,7 @@ public class AdjustColorFragment extends Fragment {
         });
         toningFragment = new ToningFragment();
         filterCallback = new ToningSelectListener(editorActivity);
-        toningFragment.setListener(filterCallback);
+        toningFragment.setChangeListener(filterCallback);
         getChildFragmentManager().beginTransaction().add(R.id.layout_filter_list, toningFragment).commit();
         // Press-and-hold compare: on press, every palette value is zeroed to show the clip
         // unadjusted; on release or cancel, the stored values come back.

@@ -42,7 +42,7 @@ import com.drarotro.videostudio.bean.PhotoBean;
 import com.drarotro.videostudio.loader.PhotoLoader;
 import com.drarotro.videostudio.ui.editor.EditorActivity;
 import com.kwai.common.android.DensityUtils;
-import com.drarotro.videostudio.util.JsonUtils;
+import com.drarotro.videostudio.util.GsonUtils;
 import com.drarotro.videostudio.util.StringUtil2;
 import com.drarotro.view.NetworkErrorLayout;
 import com.drarotro.view.VniView;
@@ -134,7 +134,7 @@ public class EditStickerFragment extends Fragment {
         List<StickerInfo> collectList = null;
         String recent = (String) SpUtils.get(getContext(), "localStickers", "");
         if (!StringUtil2.isEmpty(recent)) {
-            collectList = JsonUtils.fromJson(recent, new TypeToken<List<StickerInfo>>() {
+            collectList = GsonUtils.fromJsonToList(recent, new TypeToken<List<StickerInfo>>() {
             }.getType());
             if (collectList != null && collectList.size() > 0) {
                 Iterator<StickerInfo> iterator2 = collectList.iterator();

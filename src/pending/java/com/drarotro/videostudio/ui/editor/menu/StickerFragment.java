@@ -321,7 +321,7 @@ public class StickerFragment extends Fragment {
         layer.setName(info.getName());
         layer.setType(6);
         ((EditorActivity) getActivity()).getEditorViewModel().onStickerApplied();
-        ((EditorActivity) getActivity()).typesetManager.addLayer(layer, "sticker_" + (info.isVni() ? 1 : 0), false, true);
+        ((EditorActivity) getActivity()).typesetManager.addFromInfo(layer, "sticker_" + (info.isVni() ? 1 : 0), false, true);
         if (null != callback) {
             callback.refresh();
         }

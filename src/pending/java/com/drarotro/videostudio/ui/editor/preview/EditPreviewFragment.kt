@@ -92,7 +92,7 @@ class EditPreviewFragment : BaseFragment() {
         extraRes.key = PathUtil.getAeBasicAdjustResDir()
         extraRes.value = "externalAssets.json"
         // the second parameter keeps its default value
-        EditorConfig.init(context.applicationContext, externalAssets = extraRes)
+        EditorConfig.init(context.applicationContext, resourceConfig = extraRes)
     }
 
     private fun initEditHandler() {
@@ -100,10 +100,10 @@ class EditPreviewFragment : BaseFragment() {
         if (editData != null) {
             val project: Project = Project.parseFrom(editData)
             project.author = "EditorActivity"
-            sourceType = project.preferences.recordSource
+            sourceType = project.preferences.kind
             // context!! and requireView() throw without a view; this runs from onViewCreated,
             // after the view exists.
-            val editHandler = EditHandler(context!!, project, requireView().findViewById<ClipPreviewTextureView>(R.id.preview))
+            val editHandler = EditHandler(context!!, project, requireView().findViewById<ClipPreviewTextureView>(R.id.preview)!!)
             editHandler.init(object : EditHandler.InitCallback {
                 override fun onInit(success: Boolean) {
                     finishEditing(success)
@@ -112,9 +112,9 @@ class EditPreviewFragment : BaseFragment() {
             // Lets the handler follow this fragment's lifecycle events.
             lifecycle.addObserver(editHandler)
             handler = editHandler
-            viewModel.setEditHandler(editHandler)
+            viewModel.editHandler = editHandler
         } else {
-            LogFacade.log("parse EditData error")
+            LogFacade.e("parse EditData error")
         }
     }
 
@@ -122,8 +122,8 @@ class EditPreviewFragment : BaseFragment() {
         // RGBA (0, 0, 0, 1) is opaque black.
         val margin = EditorSdk2Utils.createRGBAColor(0.0f, 0.0f, 0.0f, 1.0f)
         val padding = EditorSdk2Utils.createRGBAColor(0.0f, 0.0f, 0.0f, 1.0f)
-        handler.project?.marginColor = margin
-        handler.project?.paddingColor = padding
+        handler.getProject()?.marginColor = margin
+        handler.getProject()?.paddingColor = padding
         handler.stopPlayback()
         if (success) {
             // postValue works from any thread, unlike setValue.

@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
 import com.kwai.bigshot.widget.menu.EditorState;
-import com.kwai.common.collection.ListUtils;
+import com.kwai.common.util.CollectionUtils;
 import com.kwai.editor_module.watermark.WaterMarkComponent;
 import com.kwai.modules.toast.Toaster;
 import com.drarotro.R;
@@ -82,7 +82,7 @@ public class ChunkEditor {
         if (paths != null && paths.size() > 0) {
             // For the first chunk the current time is already the offset into it. Later chunks
             // subtract their timeline start, mapped through the speed curve.
-            double start = (s > 0) ? (currentTime - activity.speedController.toSpeedTime((float) project.getChunk(s).getTimelineStart().getSecond())) : currentTime;
+            double start = (s > 0) ? (currentTime - activity.speedController.toTimelineTime((float) project.getChunk(s).getTimelineStart().getSecond())) : currentTime;
             double duration = project.getChunkDuration(s);
             // A playhead in the first half of chunk s inserts before it (index becomes s),
             // otherwise after it. In a 4 s chunk, 1 s in gives 3 >= 2, so the chunks go before it.
@@ -168,7 +168,7 @@ public class ChunkEditor {
             activity.refreshThumbnails();
             activity.updateTotalWidth();
             activity.scrollDelayed(200);
-            activity.typesetManager.refresh("", false, false);
+            activity.typesetManager.refreshTypesetAt("", false, false);
             activity.onChunksInserted();
 
             // refreshProgress runs after the same 200 ms used for the delayed scroll above.
@@ -248,15 +248,15 @@ public class ChunkEditor {
         String newChunkId = project.getChunk(pos).getChunkId();
         toningItems.put(newChunkId, toningItem);
 
-        if (activity.typesetManager.chunkVolumes.containsKey(picSrcId)) {
-            activity.typesetManager.chunkVolumes.put(newChunkId, activity.typesetManager.chunkVolumes.get(picSrcId));
+        if (activity.typesetManager.volumes.containsKey(picSrcId)) {
+            activity.typesetManager.volumes.put(newChunkId, activity.typesetManager.volumes.get(picSrcId));
         }
 
         activity.updateTailorViews();
         activity.rootAdapter.notifyDataSetChanged();
         activity.updateTimeRuler();
         activity.updateTotalWidth();
-        activity.typesetManager.refresh("", false, false);
+        activity.typesetManager.refreshTypesetAt("", false, false);
         activity.refreshProgress();
         activity.selectChunk(pos);
         ((WaterMarkComponent) activity.getEditor().getComponentManager().getComponent("water_mark")).updateWaterMark();
@@ -294,14 +294,14 @@ public class ChunkEditor {
                     VniDialog dialog = new VniDialog(activity);
                     dialog.setListener(new VniDialog.VniDialogListener() {
                         @Override
-                        public void onConfirm() {
+                        public void onSure() {
                             removeChunk(index);
                         }
                         @Override
                         public void onCancel() {}
                     });
                     dialog.show();
-                    dialog.setTexts("",activity.getString(R.string.text_del_chunk_content), activity.getString(R.string.text_del_chunk_cancel), activity.getString(R.string.text_del_chunk_ok));
+                    dialog.updateContent("",activity.getString(R.string.text_del_chunk_content), activity.getString(R.string.text_del_chunk_cancel), activity.getString(R.string.text_del_chunk_ok));
                 }
             } else {
                 removeChunk(index);
@@ -374,7 +374,7 @@ public class ChunkEditor {
                         activity.uiHandler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                activity.typesetManager.refresh("", false, false);
+                                activity.typesetManager.refreshTypesetAt("", false, false);
                                 activity.refreshProgress();
                                 if (selectedChunkIndex < activity.chunkScales.size()) {
                                     activity.chunkScales.remove(selectedChunkIndex);
@@ -583,8 +583,8 @@ public class ChunkEditor {
         activity.rootAdapter.onTrim(direction);
 
         // Update typeset positions
-        for (String key : activity.typesetManager.typesetMap.keySet()) {
-            TypesetResolveBean tb = activity.typesetManager.typesetMap.get(key);
+        for (String key : activity.typesetManager.beansByTag.keySet()) {
+            TypesetResolveBean tb = activity.typesetManager.beansByTag.get(key);
             tb.getType();
             float localStartTime = activity.scaleToTime(tb.getInsertChunkId(), tb.getChunkScale(), tb.getOriginalDuration());
             float limitStartTime = activity.getChunkStartTime(tb.getInsertChunkId());
@@ -592,7 +592,7 @@ public class ChunkEditor {
             limitStartTime = activity.getChunkEndTime(tb.getInsertChunkId());
             if (localStartTime > limitStartTime) localStartTime = limitStartTime;
             tb.setStartTime(localStartTime);
-            activity.typesetManager.updatePosition(key, false);
+            activity.typesetManager.updateTypesetAt(key, false);
         }
     }
 
@@ -640,7 +640,7 @@ public class ChunkEditor {
             public void run() {
                 int index = activity.currentIndex;
                 int rootViewWidth = activity.rootViewWidth;
-                final Map<String, Float> volumes = activity.typesetManager.chunkVolumes;
+                final Map<String, Float> volumes = activity.typesetManager.volumes;
                 activity.imgEdit.reset();
                 View leftView = activity.layoutManager.findViewByPosition(index);
                 if (leftView == null) {
@@ -696,7 +696,7 @@ public class ChunkEditor {
 
                 // Typesets anchored to the front chunk that start after the split point move to
                 // the new chunk, with a scale recomputed for it.
-                for (TypesetResolveBean tb : activity.typesetManager.typesetMap.values()) {
+                for (TypesetResolveBean tb : activity.typesetManager.beansByTag.values()) {
                     if (frontChunkId.equals(tb.getInsertChunkId())) {
                         if (tb.getStartTime() > (left + divisionTime)) {
                             float scale = activity.timeToScale(tb.getStartTime(), index + 1, tb.getOriginalDuration());
@@ -848,7 +848,7 @@ public class ChunkEditor {
         float chunkEffectTime = 0;
         for (int i = 0; i < index; i++) {
             if (featureSpeed) {
-                chunkEffectTime += activity.speedController.getChunkDuration(i);
+                chunkEffectTime += activity.speedController.getScaledDuration(i);
             } else {
                 chunkEffectTime += activity.getChunkDuration(i);
             }
@@ -857,7 +857,7 @@ public class ChunkEditor {
         float relativeTime = (float) (time - chunkEffectTime);
         double effect = 1d;
         if (featureSpeed) {
-            effect = activity.speedController.getChunkDuration(index);
+            effect = activity.speedController.getScaledDuration(index);
         } else {
             effect = activity.getChunkDuration(index);
         }
@@ -904,7 +904,7 @@ public class ChunkEditor {
      */
     public synchronized void applyZoom(float dis, boolean forceApply) {
         List<Double> u = activity.chunkScales;
-        if (ListUtils.isEmpty(u)) {
+        if (CollectionUtils.isEmpty(u)) {
             return;
         }
         int default_duration = EditorActivity.MIN_CHUNK_WIDTH;
@@ -954,12 +954,12 @@ public class ChunkEditor {
             scrollToTimeInternal(activity.getPlayPosition(), adjustScroll, true);
             activity.highlightChunk(activity.selectedIndex);
         }
-        activity.speedController.refresh();
+        activity.speedController.redrawPoints();
         if (activity.editMode == 4 && activity.speedMode == 1) {
-            activity.speedController.refreshCurve();
+            activity.speedController.updateCoverView();
         }
-        for (String k : activity.typesetManager.typesetMap.keySet()) {
-            activity.typesetManager.updatePosition(k, true);
+        for (String k : activity.typesetManager.beansByTag.keySet()) {
+            activity.typesetManager.updateTypesetAt(k, true);
         }
     }
 }

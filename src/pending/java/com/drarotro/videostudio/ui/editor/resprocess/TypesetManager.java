@@ -30,7 +30,7 @@ import com.drarotro.VNICore.Model.TrackClip;
 import com.drarotro.VNICore.Model.VideoSourceReader;
 import com.drarotro.VNICore.Time.CMTime;
 import com.drarotro.VNICore.Time.CMTimeRange;
-import com.drarotro.VNICore.ScriptEffect;
+import com.drarotro.VNICore.VideoEngine;
 import com.drarotro.VNICore.exceptions.InvalidVideoSourceException;
 import com.drarotro.application.VniApplication;
 import com.drarotro.model.ScriptJsonBean;
@@ -112,13 +112,30 @@ public class TypesetManager {
      */
     private static float minDuration = 2.0f;
     private ScriptLoadingDialog loadingDialog;
-    private ScriptEffect editorEngine;
+    private VideoEngine editorEngine;
 
     public float previewScale;
     public boolean appendMode = false;
     public boolean copying = false;
     private boolean enabled = true;
     public boolean pendingRefresh = false;
+    /**
+     * Panel states the editor and its panels set: the text panel shown, the decoration panel
+     * enabled, text/filter/sticker editing, a sticker list needing a refresh, a layer chosen and
+     * a layout being edited.
+     */
+    public boolean typesetShown;
+    public boolean typesetEnabled;
+    public boolean isTextEditing;
+    public boolean isFilterEditing;
+    public boolean isStickerEditing;
+    public boolean needRefresh;
+    public boolean layerSelected;
+    public boolean isEditing;
+    /**
+     * The published video's path; while it is set the cover is shown and publishing is hidden.
+     */
+    public String publishPath;
 
     public TypesetManager(EditorActivity editor) {
         this.editor = editor;
@@ -305,7 +322,7 @@ public class TypesetManager {
         if (type != null) {
             switch (type) {
                 case special:
-                    editor.effectHelper.effects.remove(tag);
+                    editor.effectHelper.decorateViews.remove(tag);
                     editorEngine.removeAsset(tag);
                     break;
                 case text:
@@ -339,8 +356,8 @@ public class TypesetManager {
         viewBeans.remove(tag);
 
         // State 9 is the one set by addViewToListAt. It ends once the last block is gone.
-        if (viewsByTag.size() <= 0 && editor.editState == 9) {
-            editor.setEditState(0);
+        if (viewsByTag.size() <= 0 && editor.mode == 9) {
+            editor.setEditMode(0);
         }
 
         for (int i = 0; i < beanList.size(); i++) {
@@ -452,7 +469,7 @@ public class TypesetManager {
             // Effects get a fresh key from the current time and are copied by the effect helper
             // instead.
             final String key = "special_" + System.currentTimeMillis();
-            editor.effectHelper.copyEffect(bean, key);
+            editor.effectHelper.appendEffect(bean, key);
             appendMode = false;
             copying = false;
         } else {
@@ -522,7 +539,7 @@ public class TypesetManager {
         // Tags are collected first because removeTypesetAndSave removes entries from beansByTag.
         List<String> tags = new ArrayList<>();
         for (Map.Entry<String, TypesetResolveBean> entry : beansByTag.entrySet()) {
-            double startPrice = editor.speedHelper.toTimelineTime(entry.getValue().getStartTime());
+            double startPrice = editor.speedHelper.toEditedTime(entry.getValue().getStartTime());
             double keyStart = StringUtil2.round(startPrice, 2);
             // Both ends are inclusive after rounding to 2 decimals, so a start of 1.004 s counts
             // as 1.00.
@@ -630,9 +647,9 @@ public class TypesetManager {
                                     editor.seekTo(start, false);
                                 }
                                 // Plays from 0.01 s after the start to the end, in timeline time.
-                                float start = editor.speedHelper.toTimelineTime(beansByTag.get(selectedTag).getStartTime() + 0.01f);
+                                float start = editor.speedHelper.toEditedTime(beansByTag.get(selectedTag).getStartTime() + 0.01f);
                                 float keep = editor.speedHelper
-                                        .toTimelineTime(beansByTag.get(selectedTag).getKeepTime() + beansByTag.get(selectedTag).getStartTime()) - start;
+                                        .toEditedTime(beansByTag.get(selectedTag).getKeepTime() + beansByTag.get(selectedTag).getStartTime()) - start;
                                 CMTimeRange cmTimeRange = new CMTimeRange(start, keep);
                                 editor.playRangeNow(cmTimeRange);
                             }
@@ -647,9 +664,9 @@ public class TypesetManager {
                         new Thread(new Runnable() {
                             @Override
                             public void run() {
-                                ImageSizeUtil.decodeFrames(path, new ImageSizeUtil.ThumbnailCallback() {
+                                ImageSizeUtil.loadThumbnails(path, new ImageSizeUtil.ThumbnailCallback() {
                                     @Override
-                                    public void onFramesReady(List<ThumbnailInfo> paths) {
+                                    public void onLoaded(List<ThumbnailInfo> paths) {
                                         imageSequences.put(uiTag, paths);
                                         editor.handler.postDelayed(new Runnable() {
                                             @Override
@@ -663,9 +680,9 @@ public class TypesetManager {
                                                 // A restored sticker seeks to its start but does not
                                                 // start playing.
                                                 if (!restoring && beansByTag.get(uiTag) != null) {
-                                                    float start = editor.speedHelper.toTimelineTime(beansByTag.get(uiTag).getStartTime() + 0.01f);
+                                                    float start = editor.speedHelper.toEditedTime(beansByTag.get(uiTag).getStartTime() + 0.01f);
                                                     float keep = editor.speedHelper
-                                                            .toTimelineTime(beansByTag.get(uiTag).getKeepTime() + beansByTag.get(uiTag).getStartTime()) - start;
+                                                            .toEditedTime(beansByTag.get(uiTag).getKeepTime() + beansByTag.get(uiTag).getStartTime()) - start;
                                                     CMTimeRange cmTimeRange = new CMTimeRange(start, keep);
                                                     editor.playRangeNow(cmTimeRange);
                                                 }
@@ -804,6 +821,11 @@ public class TypesetManager {
         }
     }
 
+    /** While disabled, no time span counts as free for a new typeset. */
+    public void setEnabled(boolean enabled) {
+        this.enabled = enabled;
+    }
+
     private boolean isTimeFree(final String ignore, final float start, final float end) {
         if (!enabled) return false;
         return false;
@@ -820,7 +842,7 @@ public class TypesetManager {
         File file_landscape = new File(path + File.separator + "t_v.mp4");
         File file_landscape_mirror = new File(path + File.separator + "t_m_v.mp4");
         Log.e(logTag, "添加--" + assetName);
-        float startPrice = editor.speedHelper.toTimelineTime(start);
+        float startPrice = editor.speedHelper.toEditedTime(start);
         if (!ExportSettingDialogPresenter.Companion.isLandscape(EditorActivity.orientation, editor)) {
             if (file_landscape.exists() && file_landscape_mirror.exists()) {
                 editorEngine.addVideoTypeset(path + File.separator + "t_v.mp4",
@@ -954,11 +976,11 @@ public class TypesetManager {
         selectedTag = assetName;
         // The block's end is positioned in timeline time and its start in source time.
         int width = (int) (editor.timelineTimeToPosition(
-                editor.speedHelper.toTimelineTime(typesetResolveBean.getStartTime()) + typesetResolveBean.getKeepTime()) - editor.timeToPosition(typesetResolveBean.getStartTime(), true));
+                editor.speedHelper.toEditedTime(typesetResolveBean.getStartTime()) + typesetResolveBean.getKeepTime()) - editor.timeToPosition(typesetResolveBean.getStartTime(), true));
         DecorateBlockView contentView = new DecorateBlockView(editor.listviewDecorate, editor, width,
                 null, BaseBarView.DecorateType.decoration);
         contentView.loadThumbUrl(layInfo.getCoverUrl());
-        contentView.setPayload((Object) assetName);
+        contentView.setBlockId((Object) assetName);
         contentView.hideTailor();
 
         addViewToList(assetName, contentView, typesetResolveBean.getStartTime(), restoring);
@@ -979,7 +1001,7 @@ public class TypesetManager {
     public void loadAssetFor(TypesetResolveBean bean) {
         if (bean != null && !TextUtils.isEmpty(bean.getPath())) {
             String filePath = PathUtil.INSTANCE.getMaterialName(bean.getResourceUrl(), MaterialType.DECORATE);
-            double startTime = editor.speedHelper.toTimelineTime(bean.getStartTime());
+            double startTime = editor.speedHelper.toEditedTime(bean.getStartTime());
             bean.setAssetId(editor.getEditorController().addVideoTypesetAsset(filePath, startTime,
                     bean.getKeepTime(), EditorActivity.orientation, true));
         }
@@ -1054,7 +1076,7 @@ public class TypesetManager {
      * Timescale 1000, so times are kept to millisecond precision.
      */
     public CMTime computeCMTime(TypesetResolveBean bean) {
-        return new CMTime(editor.speedHelper.toTimelineTime(bean.getStartTime()), 1000);
+        return new CMTime(editor.speedHelper.toEditedTime(bean.getStartTime()), 1000);
     }
 
     /**
@@ -1063,12 +1085,12 @@ public class TypesetManager {
      */
     private void applyTypesetTiming(final String pieceTag, boolean selectState) {
         float duration = editor.getTotalDuration();
-        float durationCM = editor.speedHelper.toTimelineTime(duration);
+        float durationCM = editor.speedHelper.toEditedTime(duration);
         TypesetResolveBean bean = beansByTag.get(pieceTag);
         String type = bean.getType();
         // getChunkTime maps the stored chunk id, scale and original length back to a start time. A
         // result of exactly 0 is read as "no anchor", and the stored start is kept.
-        float result = editor.speedHelper.toTimelineTime(editor.getChunkTime(bean.getInsertChunkId(), bean.getChunkScale(), bean.getOriginalDuration()));
+        float result = editor.speedHelper.toEditedTime(editor.getChunkTime(bean.getInsertChunkId(), bean.getChunkScale(), bean.getOriginalDuration()));
         if (result == 0) {
             result = bean.getStartTime();
         }
@@ -1119,12 +1141,12 @@ public class TypesetManager {
             // If the start has moved past the display time, the engine range is taken from the
             // display time instead, matching the zero-width block drawn by layoutDecorateView.
             if (bean.getStartTime() > bean.getTypesetDisplayDuartion()) {
-                start = editor.speedHelper.toTimelineTime(bean.getTypesetDisplayDuartion());
-                end = editor.speedHelper.toTimelineTime(bean.getTypesetDisplayDuartion() + bean
+                start = editor.speedHelper.toEditedTime(bean.getTypesetDisplayDuartion());
+                end = editor.speedHelper.toEditedTime(bean.getTypesetDisplayDuartion() + bean
                         .getKeepTime());
             } else {
-                start = editor.speedHelper.toTimelineTime(bean.getStartTime());
-                end = editor.speedHelper.toTimelineTime(bean.getStartTime() + bean
+                start = editor.speedHelper.toEditedTime(bean.getStartTime());
+                end = editor.speedHelper.toEditedTime(bean.getStartTime() + bean
                         .getKeepTime());
             }
             float keep = end - start;
@@ -1140,7 +1162,7 @@ public class TypesetManager {
             applyTimeRange(pieceTag, start,
                     editor.getEditorController().mapTime(bean.getStartTime() + bean.getKeepTime()) - start);
         } else if (type.equals("0")) {
-            float start = editor.speedHelper.toTimelineTime(bean.getStartTime());
+            float start = editor.speedHelper.toEditedTime(bean.getStartTime());
             CMTime start1 = new CMTime(start, 1000);
             CMTime end1 = new CMTime(bean.getKeepTime(), 1000);
             editorEngine.setTimeRange(new CMTimeRange(start1, end1), pieceTag);
@@ -1217,7 +1239,7 @@ public class TypesetManager {
                         .timeToPosition(beansByTag.get(pieceTag).getStartTime(), true));
             } else {
                 float endTime = editor.speedHelper
-                        .toTimelineTime(beansByTag.get(pieceTag).getStartTime()) + beansByTag.get(pieceTag).getKeepTime();
+                        .toEditedTime(beansByTag.get(pieceTag).getStartTime()) + beansByTag.get(pieceTag).getKeepTime();
                 float t2 = editor.timelineTimeToPosition(endTime);
                 float t3 = editor.timeToPosition(beansByTag.get(pieceTag).getStartTime(), true);
                 blockWidth = (int) (t2 - t3);
@@ -1236,7 +1258,7 @@ public class TypesetManager {
             blockWidth = editor.getTotalChunksWidth() - (startX - editor.screenWidth / 2 + editor.marginPx);
         }
         ViewUtils.setLeftMargin(viewsByTag.get(pieceTag).getContentView(), startX);
-        viewsByTag.get(pieceTag).setBarWidth(blockWidth);
+        viewsByTag.get(pieceTag).setBlockWidth(blockWidth);
     }
 
     private void addViewToList(final String pieceTag, BaseBarView barView, float startPosition,
@@ -1249,7 +1271,7 @@ public class TypesetManager {
         // A block added without enable puts the editor into state 9. removeTypesetView returns it
         // to state 0 once no blocks remain.
         if (!enable) {
-            editor.setEditState(9);
+            editor.setEditMode(9);
         }
         int width = (int) editor.timeToPosition(startPosition, true);
         int left = (width + editor.screenWidth / 2 - editor.marginPx);
@@ -1264,7 +1286,7 @@ public class TypesetManager {
             beansByTag.get(selectedTag).setKeepTime(duration - beansByTag.get(selectedTag).getStartTime());
             int cw = (int) (editor.getTotalChunksWidth() - editor
                     .timeToPosition(beansByTag.get(selectedTag).getStartTime(), true));
-            barView.setBarWidth(cw);
+            barView.setBlockWidth(cw);
         }
         // A null position appends the block at the top of the lane. Otherwise it goes at the given
         // child index.
@@ -1475,11 +1497,11 @@ public class TypesetManager {
                     // The end is computed in timeline time and capped at the engine total, then
                     // mapped back to source time. keepTime therefore stays in source units.
                     float keeptime = editor.speedHelper
-                            .toTimelineTime(resultBean.getStartTime()) + duration;
+                            .toEditedTime(resultBean.getStartTime()) + duration;
                     if (keeptime > editor.timeline.getTotalDuration()) {
                         keeptime = editor.timeline.getTotalDuration();
                     }
-                    keeptime = editor.speedHelper.fromTimelineTime(keeptime);
+                    keeptime = editor.speedHelper.toOriginalTime(keeptime);
                     resultBean.setKeepTime(keeptime - resultBean.getStartTime());
                 }
             }
@@ -1530,7 +1552,7 @@ public class TypesetManager {
         resultBean.setTag(name);
         int blockWidth = (int) (editor.timeToPosition(resultBean.getStartTime() + resultBean.getKeepTime(), true) - editor.timeToPosition(resultBean.getStartTime(), true));
         DecorateBlockView blockView = new DecorateBlockView(editor.listviewDecorate, editor, blockWidth, path, material ? BaseBarView.DecorateType.sticker : BaseBarView.DecorateType.text);
-        blockView.setPayload((Object) name);
+        blockView.setBlockId((Object) name);
         blockView.setMaxWidth(editor.getTotalChunksWidth() + editor.screenWidth);
         // The block label joins each text's current text, or its default when empty, separated by
         // spaces.
@@ -1556,7 +1578,7 @@ public class TypesetManager {
         editor.loadingDialog3.dismiss();
         if (!TextUtils.isEmpty(selectedTag) && !appendMode) {
             if (!restoring) {
-                float keep = editor.speedHelper.toTimelineTime(beansByTag
+                float keep = editor.speedHelper.toEditedTime(beansByTag
                         .get(selectedTag).getTypesetDisplayDuartion() + 0.05f);
                 // Seeks just inside the new piece. With a display time of 4.00 s at normal speed,
                 // keep is 4.05 and the seek goes to 4.10. If keep is 0, the seek goes to 0.1.
@@ -1599,7 +1621,7 @@ public class TypesetManager {
         }
         resultBean.setChunkScale(editor.getChunkScale(resultBean.getStartTime(), index, -1.0));
         Chunk chunk = editor.timeline.getChunk(index);
-        resultBean.setInsertChunkId(chunk.getId());
+        resultBean.setInsertChunkId(chunk.getChunkId());
         resultBean.setOriginalDuration(chunk.getTimeRange().getDuration().getSecond());
         String type = resultBean.getType();
         if (type.equals("2") || type.equals("6") || type.equals("7")) {
@@ -1609,7 +1631,7 @@ public class TypesetManager {
                 temp += editor.getChunkDuration(i);
                 if (temp >= endTime) {
                     Chunk endChunk = (Chunk) editor.timeline.getChunks().get(i);
-                    String endChunkId = endChunk.getId();
+                    String endChunkId = endChunk.getChunkId();
                     float endChunkScale = editor.getChunkScale(endTime, i, -1.0);
                     resultBean.setEndInsertChunkId(endChunkId);
                     resultBean.setEndChunkScale(endChunkScale);
@@ -1914,9 +1936,9 @@ public class TypesetManager {
         TypesetResolveBean bean = beansByTag.get(selectedTag);
         CMTimeRange cmTimeRange = null;
         if (bean != null) {
-            float start = editor.speedHelper.toTimelineTime(bean.getStartTime() + 0.01f);
+            float start = editor.speedHelper.toEditedTime(bean.getStartTime() + 0.01f);
             float keep = editor.speedHelper
-                    .toTimelineTime(bean.getKeepTime() + bean.getStartTime()) - start;
+                    .toEditedTime(bean.getKeepTime() + bean.getStartTime()) - start;
             cmTimeRange = new CMTimeRange(start, keep);
         }
         return cmTimeRange;
@@ -2047,9 +2069,9 @@ public class TypesetManager {
         viewBeans.get(showTag).getRelativeLayout().setVisibility(View.VISIBLE);
         editor.snapshotBitmap = (BitmapUtils.captureView(editor.textEditViewRl));
         float start = editor.speedHelper
-                .toTimelineTime(beansByTag.get(showTag).getStartTime());
+                .toEditedTime(beansByTag.get(showTag).getStartTime());
         float keep = editor.speedHelper
-                .toTimelineTime(beansByTag.get(showTag).getKeepTime() + beansByTag.get(showTag).getStartTime())
+                .toEditedTime(beansByTag.get(showTag).getKeepTime() + beansByTag.get(showTag).getStartTime())
                 - start;
         viewBeans.get(showTag).getRelativeLayout().setVisibility(View.INVISIBLE);
         if (editor.playerController != null) {
@@ -2083,9 +2105,9 @@ public class TypesetManager {
     public void loadStickerAsset(String assetName, String bgFatherKey) {
         if (beansByTag.get(bgFatherKey) == null) return;
         TypesetResolveBean bean = beansByTag.get(bgFatherKey);
-        float start = editor.speedHelper.toTimelineTime(
+        float start = editor.speedHelper.toEditedTime(
                 beansByTag.get(bgFatherKey).getStartTime());
-        float keep = editor.speedHelper.toTimelineTime(
+        float keep = editor.speedHelper.toEditedTime(
                 beansByTag.get(bgFatherKey).getKeepTime()
                         + beansByTag.get(bgFatherKey).getStartTime())
                 - start;
@@ -2142,7 +2164,7 @@ public class TypesetManager {
             String type = bean.getType();
             if (type.equals("5") || type.equals("8") || type.equals("9")) {
                 CMTime start = new CMTime(editor.speedHelper
-                        .toTimelineTime(bean.getStartTailorDuartion()), 1000);
+                        .toEditedTime(bean.getStartTailorDuartion()), 1000);
                 CMTime end = new CMTime(bean.getAudioDuartion()
                         - bean.getEndTailorDuartion(), 1000);
                 CMTimeRange timeRange = new CMTimeRange(start, end);
@@ -2164,13 +2186,13 @@ public class TypesetManager {
                 modulesBean.setContentTimeRange(StringUtil2.rangeToList(timeRange));
                 modulesBean.setVolume(volumes.containsKey(tag) ? volumes.get(tag).floatValue() : 1.0f);
             }
-            float startPrice = editor.speedHelper.toTimelineTime(bean.getStartTime());
+            float startPrice = editor.speedHelper.toEditedTime(bean.getStartTime());
             CMTime start = new CMTime(startPrice, 1000);
             float keep = 0;
             // keepTime units differ by type, as in layoutDecorateView, so the saved length is
             // timeline seconds for every type.
             if (type.equals("2") || type.equals("6") || type.equals("7")) {
-                keep = editor.speedHelper.toTimelineTime(bean.getKeepTime()
+                keep = editor.speedHelper.toEditedTime(bean.getKeepTime()
                         + bean.getStartTime()) - startPrice;
             } else {
                 keep = bean.getKeepTime();
@@ -2286,11 +2308,11 @@ public class TypesetManager {
             boolean delayed = false;
             // After the sub panel closes, state 1 can still be current. The delay is only used
             // when both panels were open.
-            if (editor.editState == 2) {
+            if (editor.mode == 2) {
                 editor.closeSubPanel();
                 delayed = true;
             }
-            if (editor.editState == 1) {
+            if (editor.mode == 1) {
                 editor.closeMainPanel();
                 if (delayed) {
                     editor.handler.postDelayed(new Runnable() {
@@ -2598,7 +2620,7 @@ public class TypesetManager {
                 typesetType = beansByTag.get(startItemName).getType();
             } else {
                 removeTypeset(selectedTag);
-                editor.setEditState(0);
+                editor.setEditMode(0);
                 return;
             }
             boolean visual = typesetType.equals("0") || typesetType.equals("2")
@@ -2615,7 +2637,7 @@ public class TypesetManager {
             }
         } else {
             removeTypeset(selectedTag);
-            editor.setEditState(0);
+            editor.setEditMode(0);
         }
     }
 
@@ -2637,9 +2659,9 @@ public class TypesetManager {
         List<ThumbnailInfo> paths = getImageSequence(selectedTag);
         if (paths == null || paths.size() == 0) return;
         TypesetResolveBean resultBean = beansByTag.get(selectedTag);
-        float start = editor.speedHelper.toTimelineTime(resultBean.getStartTime());
+        float start = editor.speedHelper.toEditedTime(resultBean.getStartTime());
         float end = editor.speedHelper
-                .toTimelineTime(resultBean.getStartTime() + resultBean.getKeepTime());
+                .toEditedTime(resultBean.getStartTime() + resultBean.getKeepTime());
         // Only updates while the playhead is inside the sticker's timeline range.
         double clip = editor.playbackTime;
         if (clip < start || clip > end) {
@@ -2786,11 +2808,11 @@ public class TypesetManager {
         List<String> items = new ArrayList<>();
         float startDuration = beansByTag.get(key).getStartTime();
         float keepDuration = beansByTag.get(key).getKeepTime();
-        float key1start = editor.speedHelper.toTimelineTime(startDuration);
+        float key1start = editor.speedHelper.toEditedTime(startDuration);
         String type = beansByTag.get(key).getType();
         // keepTime units differ by type, as in layoutDecorateView.
         float key1end = (type.equals("2") || type.equals("6") || type.equals("7")
-                ? editor.speedHelper.toTimelineTime(keepDuration + startDuration) - key1start
+                ? editor.speedHelper.toEditedTime(keepDuration + startDuration) - key1start
                 : keepDuration) + key1start;
         boolean visual = type.equals("0") || type.equals("2")
                 || type.equals("6") || type.equals("7");
@@ -2803,9 +2825,9 @@ public class TypesetManager {
             }
             startDuration = entry.getValue().getStartTime();
             keepDuration = entry.getValue().getKeepTime();
-            float tmpStart = editor.speedHelper.toTimelineTime(startDuration);
+            float tmpStart = editor.speedHelper.toEditedTime(startDuration);
             if (type2.equals("2") || type2.equals("6") || type2.equals("7")) {
-                keepDuration = editor.speedHelper.toTimelineTime(keepDuration + startDuration) - tmpStart;
+                keepDuration = editor.speedHelper.toEditedTime(keepDuration + startDuration) - tmpStart;
             }
             float key3end = tmpStart + keepDuration;
             // The overlap is strict on both sides after rounding to 2 decimals. A block ending at
@@ -2870,7 +2892,7 @@ public class TypesetManager {
         menuAdapter.setNewData(menuItems);
         editor
                 .recycleviewDecorate.scrollToPosition(scrollPosition);
-        editor.setEditState(18);
+        editor.setEditMode(18);
         editor.imgPublish.setVisibility(View.GONE);
     }
 
@@ -3050,10 +3072,10 @@ public class TypesetManager {
         List<String> items = new ArrayList<>();
         float startDuration = beansByTag.get(key).getStartTime();
         float keepDuration = beansByTag.get(key).getKeepTime();
-        float key1start = editor.speedHelper.toTimelineTime(startDuration);
+        float key1start = editor.speedHelper.toEditedTime(startDuration);
         String type = beansByTag.get(key).getType();
         float key1end = (type.equals("2") || type.equals("6") || type.equals("7")
-                ? editor.speedHelper.toTimelineTime(keepDuration + startDuration) - key1start
+                ? editor.speedHelper.toEditedTime(keepDuration + startDuration) - key1start
                 : keepDuration) + key1start;
         boolean visual = type.equals("0") || type.equals("2")
                 || type.equals("6") || type.equals("7");
@@ -3066,9 +3088,9 @@ public class TypesetManager {
             }
             startDuration = entry.getValue().getStartTime();
             keepDuration = entry.getValue().getKeepTime();
-            float tmpStart = editor.speedHelper.toTimelineTime(startDuration);
+            float tmpStart = editor.speedHelper.toEditedTime(startDuration);
             if (type2.equals("2") || type2.equals("6") || type2.equals("7")) {
-                keepDuration = editor.speedHelper.toTimelineTime(keepDuration + startDuration) - tmpStart;
+                keepDuration = editor.speedHelper.toEditedTime(keepDuration + startDuration) - tmpStart;
             }
             float key3end = keepDuration + tmpStart;
             if (StringUtil2.round(key1start, 2) < StringUtil2.round(key3end, 2)) {
@@ -3096,11 +3118,11 @@ public class TypesetManager {
             float volume = volumes.containsKey(tag) ? volumes.get(tag).floatValue() : 1.0f;
             editor.getMenuPresenter().showVolumeBar();
             editor.getMenuPresenter().setVolumeValue(volume);
-            savedMode = editor.editState;
-            editor.setEditState(20);
+            savedMode = editor.mode;
+            editor.setEditMode(20);
         }
         if (!show) {
-            editor.setEditState(savedMode);
+            editor.setEditMode(savedMode);
             editor.buildAudio();
             editor.getMenuPresenter().hideVolumeBar();
         }
@@ -3201,7 +3223,7 @@ public class TypesetManager {
         }
         bean.setChunkScale(editor.getChunkScale(startTime, index, -1.0));
         Chunk chunk = editor.timeline.getChunk(index);
-        bean.setInsertChunkId(chunk.getId());
+        bean.setInsertChunkId(chunk.getChunkId());
         bean.setOriginalDuration(chunk.getTimeRange().getDuration().getSecond());
         String type = bean.getType();
         if (type.equals("2") || type.equals("6")
@@ -3212,7 +3234,7 @@ public class TypesetManager {
                 temp += editor.getChunkDuration(i);
                 if (temp >= endTime) {
                     Chunk endChunk = (Chunk) editor.timeline.getChunks().get(i);
-                    String endChunkId = endChunk.getId();
+                    String endChunkId = endChunk.getChunkId();
                     float endChunkScale = editor.getChunkScale(endTime, i, -1.0);
                     bean.setEndInsertChunkId(endChunkId);
                     bean.setEndChunkScale(endChunkScale);
@@ -3227,12 +3249,12 @@ public class TypesetManager {
      * The end is capped at the engine total in timeline time and then mapped back to source time.
      */
     public void addRange(TypesetResolveBean bean, String tag) {
-        float start = editor.speedHelper.toTimelineTime(bean.getStartTime());
+        float start = editor.speedHelper.toEditedTime(bean.getStartTime());
         float keep = bean.getKeepTime() + start;
         if (keep > editor.timeline.getTotalDuration()) {
             keep = editor.timeline.getTotalDuration();
         }
-        keep = editor.speedHelper.fromTimelineTime(keep);
+        keep = editor.speedHelper.toOriginalTime(keep);
         float du = keep - bean.getStartTime();
         CMTimeRange cmTimeRange = new CMTimeRange(start, du);
         editor.timeline.setTimeRange(cmTimeRange, tag);

@@ -228,7 +228,7 @@ public class AEEffectModule implements com.drarotro.guard.ChainCallback {
         dv.setOffsetY(activity.getTimelineWidth() + activity.paddingWidth);
         activity.listviewDecorate.addView(dv.getContentView());
         decorateViews.put(tag, dv);
-        activity.typesetManager.decorateViews.put(tag, dv);
+        activity.typesetManager.viewsByTag.put(tag, dv);
         int px = (int) activity.timeToPx(start) + activity.paddingWidth / 2;
         ViewUtils.setX(dv.getContentView(), px - dv.getEdgePadding());
         TypesetResolveBean bean = new TypesetResolveBean();
@@ -244,9 +244,9 @@ public class AEEffectModule implements com.drarotro.guard.ChainCallback {
         LayoutInfo layout = new LayoutInfo();
         layout.setVip(0);
         bean.setTypesetBean(layout);
-        activity.typesetManager.typesetBeans.put(tag, bean);
-        activity.typesetManager.currentTag = tag;
-        activity.typesetManager.typesetList.add(bean);
+        activity.typesetManager.beansByTag.put(tag, bean);
+        activity.typesetManager.selectedTag = tag;
+        activity.typesetManager.beanList.add(bean);
         activity.typesetManager.updateTypeset(bean);
     }
 
@@ -281,7 +281,7 @@ public class AEEffectModule implements com.drarotro.guard.ChainCallback {
         }
         String tag = "special_" + System.currentTimeMillis();
         dv.setBlockId(tag);
-        activity.typesetManager.decorateViews.put(tag, dv);
+        activity.typesetManager.viewsByTag.put(tag, dv);
         decorateViews.put(tag, dv);
         // Saved as the block's start x; updateEffectDuration measures the width from here to the
         // moving playhead.
@@ -306,9 +306,9 @@ public class AEEffectModule implements com.drarotro.guard.ChainCallback {
         LayoutInfo layout = new LayoutInfo();
         layout.setVip(selectedEffect.isVip());
         bean.setTypesetBean(layout);
-        activity.typesetManager.typesetBeans.put(tag, bean);
-        activity.typesetManager.currentTag = tag;
-        activity.typesetManager.typesetList.add(bean);
+        activity.typesetManager.beansByTag.put(tag, bean);
+        activity.typesetManager.selectedTag = tag;
+        activity.typesetManager.beanList.add(bean);
         activity.isPlayingCover = true;
         activity.startCoverPlayback();
         addEffectToTimeline(bean);
@@ -335,7 +335,7 @@ public class AEEffectModule implements com.drarotro.guard.ChainCallback {
                 child.setVisibility(View.VISIBLE);
             }
         }
-        TypesetResolveBean bean = activity.typesetManager.typesetBeans.get(tag);
+        TypesetResolveBean bean = activity.typesetManager.beansByTag.get(tag);
         com.drarotro.videostudio.view.DecorateBlockView dv = decorateViews.get(tag);
         // convert the block's on-screen position back into timeline time
         float left = dv.getContentView().getLeft() - activity.paddingWidth / 2 + activity.marginPx;
@@ -354,19 +354,19 @@ public class AEEffectModule implements com.drarotro.guard.ChainCallback {
         ref.setStartTime(ref.getStartTime() + ref.getKeepTime());
         ref.setTypesetDisplayDuartion(ref.getStartTime());
         setEffectRange(ref, tag, ref.getPath());
-        activity.typesetManager.putBean(tag, ref);
-        activity.typesetManager.typesetList.add(ref);
+        activity.typesetManager.insertTypesetOrdered(tag, ref);
+        activity.typesetManager.beanList.add(ref);
         // insert the new block right after the currently selected one
         Integer idx = null;
         for (int i = 0; i < activity.listviewDecorate.getChildCount(); i++) {
             if (activity.listviewDecorate.getChildAt(i).getTag(R.id.tagfirst).toString()
-                    .equals(activity.typesetManager.currentTag)) {
+                    .equals(activity.typesetManager.selectedTag)) {
                 idx = i + 1;
                 break;
             }
         }
         addDecorateView(ref, tag, false, idx);
-        activity.typesetManager.currentTag = tag;
+        activity.typesetManager.selectedTag = tag;
         decorateViews.get(tag).showTailor();
         // The playhead is moved just past the appended block's display start. An edited time of 0
         // becomes 0.1; any other value gets 0.05 more, so 2.0 becomes 2.05.
@@ -399,7 +399,7 @@ public class AEEffectModule implements com.drarotro.guard.ChainCallback {
             activity.listviewDecorate.addView(dv.getContentView(), pos);
         }
         decorateViews.put(tag, dv);
-        activity.typesetManager.decorateViews.put(tag, dv);
+        activity.typesetManager.viewsByTag.put(tag, dv);
         int px = (int) activity.timeToPx(left) + activity.paddingWidth / 2;
         ViewUtils.setX(dv.getContentView(), px - dv.getEdgePadding());
         if (hideTem) dv.reset();
@@ -546,10 +546,10 @@ public class AEEffectModule implements com.drarotro.guard.ChainCallback {
 
     public void showPopMenu(View anchor) {
         // Any open menu is dismissed first, so only one menu shows at a time.
-        if (popMenu != null && popMenu.isShowing()) popMenu.dismiss();
+        if (popMenu != null && popMenu.isShowing()) popMenu.getHttpClient();
         popMenu = new com.drarotro.videostudio.view.popmenu.DropPopMenu(activity);
         popMenu.setIndicatorColor(-1);
-        popMenu.setBackgroundRes(R.drawable.bg_drop_pop_menu_white_shap);
+        popMenu.showToastRes(R.drawable.bg_drop_pop_menu_white_shap);
         popMenu.setTextColor(Color.parseColor("#726252"));
         List<com.drarotro.videostudio.view.popmenu.MenuItem2> items = new ArrayList<>();
         items.add(new com.drarotro.videostudio.view.popmenu.MenuItem2(0, "长按添加特效"));

@@ -4,8 +4,8 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import com.kwai.editor_module.model.speed.SpeedSegment;
-import com.drarotro.VNICore.Model.TimeScaleModel;
+import com.kwai.editor_module.proto.Vector3;
+import com.drarotro.VNICore.Model.SpeedModel;
 import com.drarotro.VNICore.Time.CMTime;
 import com.drarotro.videostudio.bean.EffectSpeedPoint;
 import com.drarotro.videostudio.ui.editor.EditorActivity;
@@ -37,13 +37,13 @@ public class AdjustSpeedController {
     public AdjustSpeedController(EditorActivity editor){
         this.editor = editor;
     }
-    public void initPoints(ArrayList<TimeScaleModel> timeScaleModels){
+    public void initPoints(ArrayList<SpeedModel> timeScaleModels){
         if(timeScaleModels == null || timeScaleModels.isEmpty()){
             return;
         }
         RulerView rulerView = editor.rulerView;
         for(int i = 0 ; i < timeScaleModels.size() ; i++){
-            TimeScaleModel timeScaleModel = timeScaleModels.get(i);
+            SpeedModel timeScaleModel = timeScaleModels.get(i);
             // The incoming models hold the reciprocal of the speed, e.g. a scale of 0.5 becomes
             // speed 2.0.
             float speedScale = 1.0f/timeScaleModel.getScale();
@@ -59,7 +59,7 @@ public class AdjustSpeedController {
     private List<EffectSpeedPoint> cachedPoints;
     public void addSpeedPoint(double time, float scale,int index){
         CMTime timeModel = new CMTime(time);
-        TimeScaleModel timeScaleModel = new TimeScaleModel(timeModel, scale);
+        SpeedModel timeScaleModel = new SpeedModel(timeModel, scale);
         EffectSpeedPoint speedPoint = new EffectSpeedPoint();
         speedPoint.setTimeScaleModel(timeScaleModel);
         // Position as a fraction of the whole, e.g. 3 s of 12 s gives 0.25.
@@ -72,7 +72,7 @@ public class AdjustSpeedController {
         int indexOfNew = speedPoints.indexOf(speedPoint);
         // The timeline receives the reciprocal of the point's speed scale, as in updatePointSpeed
         // and setAllSpeeds.
-        TimeScaleModel speedModel = new TimeScaleModel(timeModel,1.0f/speedPoint.getSpeedScale());
+        SpeedModel speedModel = new SpeedModel(timeModel,1.0f/speedPoint.getSpeedScale());
         editor.timeline.insertPoint(speedModel,indexOfNew);
         clearCache();
     }
@@ -244,7 +244,7 @@ public class AdjustSpeedController {
 
     }
     public void updateCoverView(){
-        editor.adjustSpeedCoverLayout.refresh(editor, speedPoints, editor.timelineWidth);
+        editor.adjustSpeedCoverLayout.setData(editor, speedPoints, editor.timelineWidth);
     }
 
     /**
@@ -383,13 +383,13 @@ public class AdjustSpeedController {
 
     private void addCoverView(int x, int index,boolean hasNext) {
         TiaosuBar tiaosuBar = new TiaosuBar(editor);
-        tiaosuBar.setHasNext(hasNext);
-        tiaosuBar.setIndex(index);
-        tiaosuBar.setListener(new TiaosuBar.TiaosuBarListener() {
+        tiaosuBar.setEnabled(hasNext);
+        tiaosuBar.setSpeed(index);
+        tiaosuBar.setListener(new TiaosuBar.TiaosuBarCallback() {
             @Override
             public boolean onDrag(float dis) {
                 // The bar index is used as the point index, so bars must stay in point order.
-                int position = tiaosuBar.getIndex();
+                int position = tiaosuBar.getSpeed();
                 //当前位置
                 EffectSpeedPoint currentPoint = speedPoints.get(position);
                 //上一个位置
@@ -397,7 +397,7 @@ public class AdjustSpeedController {
                 //下一个位置
                 float next = position<speedPoints.size()-1?(float) speedPoints.get(position+1).getTime():editor.getTotalDuration();
                 //竖条左边距加拖动距离，减去屏幕中线偏移后换算为秒数
-                RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) tiaosuBar.getView().getLayoutParams();
+                RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) tiaosuBar.getRootView().getLayoutParams();
                 // Bar time comes from its left margin plus 10 dp and the drag distance, less half
                 // the screen width where time 0 sits.
                 int margin = layoutParams.leftMargin+ DensityUtils.dp2px(editor, 10.0f);
@@ -417,7 +417,7 @@ public class AdjustSpeedController {
                 currentPoint.getTimeScaleModel().setTime(new CMTime(mSecond));
                 currentPoint.setScale(mSecond/editor.getTotalDuration());
                 //刷新Cover重画竖条
-                editor.adjustSpeedCoverLayout.refresh(editor, speedPoints, editor.timelineWidth);
+                editor.adjustSpeedCoverLayout.setData(editor, speedPoints, editor.timelineWidth);
                 editor.refreshPreview(false);
                 updatePointTime(position, currentPoint.getTime());
                 return true;
@@ -429,7 +429,7 @@ public class AdjustSpeedController {
                 updateButtonState();
             }
         });
-        View controlView = tiaosuBar.getView();
+        View controlView = tiaosuBar.getRootView();
         editor.listviewCover.addView(controlView);
         ViewUtils.setPosX(controlView, x - editor.barOffset);
     }
@@ -499,7 +499,7 @@ public class AdjustSpeedController {
         editor.adjustSpeedCoverLayout.setVisibility(View.VISIBLE);
         editor.setListVisible(false, editor.listviewDecorate);
         editor.setListVisible(false, editor.listviewDecorateBottom);
-        editor.adjustSpeedCoverLayout.refresh(editor, speedPoints, editor.timelineWidth);
+        editor.adjustSpeedCoverLayout.setData(editor, speedPoints, editor.timelineWidth);
         if(isFirstShow){
             redrawPoints();
         }
@@ -548,7 +548,7 @@ public class AdjustSpeedController {
     public void deleteSelectedPoint() {
         if (selectedView != null) {
             removePoint(selectedIndex);
-            editor.adjustSpeedCoverLayout.refresh(editor, speedPoints, editor.timelineWidth);
+            editor.adjustSpeedCoverLayout.setData(editor, speedPoints, editor.timelineWidth);
             redrawPoints();
             // selectedIndex is at least 1 here, so this selects the ruler index of the point whose
             // span absorbed the deleted one.
@@ -579,7 +579,7 @@ public class AdjustSpeedController {
                 // The new point copies the speed and ruler index of the span it splits, so
                 // playback timing is unchanged until edited.
                 addSpeedPoint(time, currentPoint.getSpeedScale(), currentPoint.getIndex());
-                editor.adjustSpeedCoverLayout.refresh(editor, speedPoints, editor.timelineWidth);
+                editor.adjustSpeedCoverLayout.setData(editor, speedPoints, editor.timelineWidth);
                 redrawPoints();
                 break;
             }
@@ -611,7 +611,7 @@ public class AdjustSpeedController {
         List<EffectSpeedPoint> pointsWithTail = new ArrayList<>();
         pointsWithTail.addAll(speedPoints);
         EffectSpeedPoint tailPoint = new EffectSpeedPoint();
-        tailPoint.setTimeScaleModel(new TimeScaleModel(new CMTime(editor.getTotalDuration()), 1.0f));
+        tailPoint.setTimeScaleModel(new SpeedModel(new CMTime(editor.getTotalDuration()), 1.0f));
         if(!speedPoints.isEmpty()){
             EffectSpeedPoint lastPoint =  speedPoints.get(speedPoints.size() - 1);
             if (tailPoint.getTime() > lastPoint.getTime()) {
@@ -649,15 +649,15 @@ public class AdjustSpeedController {
             return;
         }
 
-        ArrayList<SpeedSegment> speeds = toTimeScales(speedPoints);
+        ArrayList<Vector3> speeds = toTimeScales(speedPoints);
         mediator.adjustPartPlaySpeed(speeds,true);
     }
     /**
      * Each point becomes a segment running to the next point's time; the last runs to the
      * mediator's edit-info duration. No mediator or no points gives an empty list.
      */
-    public ArrayList<SpeedSegment> toTimeScales(List<EffectSpeedPoint> midPoints) {
-        ArrayList<SpeedSegment> timeScales = new ArrayList<>();
+    public ArrayList<Vector3> toTimeScales(List<EffectSpeedPoint> midPoints) {
+        ArrayList<Vector3> timeScales = new ArrayList<>();
         VideoEditMediator mediator = editor.getEditMediator();
         if (mediator == null || midPoints == null || midPoints.isEmpty()) {
             return timeScales;
@@ -665,19 +665,19 @@ public class AdjustSpeedController {
         double originDuration = mediator.getEditInfo().getDuration();
         for (int i = 0; i < midPoints.size(); i++) {
             EffectSpeedPoint point = midPoints.get(i);
-            SpeedSegment seg = new SpeedSegment();
+            Vector3 seg = new Vector3();
 
             // 计算time
-            seg.start = point.getTime();
+            seg.x = point.getTime();
 
             // 计算scale
-            seg.speed = point.getSpeedScale();
+            seg.z = point.getSpeedScale();
 
             // 计算duration
             if (i < midPoints.size() - 1) {
-                seg.duration = midPoints.get(i + 1).getTime() - seg.start;
+                seg.y = midPoints.get(i + 1).getTime() - seg.x;
             } else {
-                seg.duration = originDuration - seg.start;
+                seg.y = originDuration - seg.x;
             }
             timeScales.add(seg);
         }

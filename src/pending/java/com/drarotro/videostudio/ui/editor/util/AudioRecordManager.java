@@ -36,7 +36,7 @@ public class AudioRecordManager {
     MenusManager menus;
     public Map<String,Object> extras = new HashMap<>();
     /**
-     * Keys are recording file paths, also used in typesetManager.viewMap and beanMap. Insertion
+     * Keys are recording file paths, also used in typesetManager.viewsByTag and beanMap. Insertion
      * order matters because getRecordingPath returns the first expanded block.
      */
     public Map<String, DecorateBlockView> decorateViews = new LinkedHashMap<String, DecorateBlockView>();//音频装饰Views
@@ -132,12 +132,12 @@ public class AudioRecordManager {
             bean.setPath(path);
             bean.setType("5");
             bean.setTag(path);
-            editor.typesetManager.beanMap.put(path, bean);
-            editor.typesetManager.currentKey = path;
+            editor.typesetManager.beansByTag.put(path, bean);
+            editor.typesetManager.selectedTag = path;
             editor.typesetManager.beanList.add(bean);
             // Width spans the speed-adjusted start plus the measured duration. A start of 2 s with
             // 3 s of audio gives x(5 s) − x(2 s).
-            final float startx = editor.speedHelper.toSpeedTime(bean.getStartTime());
+            final float startx = editor.speedHelper.toEditedTime(bean.getStartTime());
             float endt = startx + bean.getAudioDuartion();
             float starttime = editor.getScreenXForTime(startx);
             float endtime = editor.getScreenXForTime(endt);
@@ -154,7 +154,7 @@ public class AudioRecordManager {
                         @Override
                         public void run() {
                             editor.bindTypesetChunk(path, bean);
-                            editor.typesetManager.onBeanChanged(bean);
+                            editor.typesetManager.assignChunkToBean(bean);
                         }
                     }, 300L);
                 }
@@ -181,11 +181,11 @@ public class AudioRecordManager {
         // Rebuilds a saved recording block. It registers the bean and its volume under the path,
         // sizes the block from keepTime and places it at its start time.
         String key=bean.getPath();
-        editor.typesetManager.beanMap.put(key,bean);
+        editor.typesetManager.beansByTag.put(key,bean);
         editor.typesetManager.beanList.add(bean);
-        editor.typesetManager.volumeMap.put(key,percent);
+        editor.typesetManager.volumes.put(key,percent);
         float pathduration = bean.getKeepTime();
-        float lefttime = editor.speedHelper.toSpeedTime(bean.getStartTime());
+        float lefttime = editor.speedHelper.toEditedTime(bean.getStartTime());
         float endt = pathduration + lefttime;
         float endX = editor.getScreenXForTime(endt);
         float startX = editor.getScreenXForTime(lefttime);
@@ -198,7 +198,7 @@ public class AudioRecordManager {
         block.setVolumeProgress(percent);
         block.reset();
         decorateViews.put(key, block);
-        editor.typesetManager.viewMap.put(key, block);
+        editor.typesetManager.viewsByTag.put(key, block);
         // Left margin is x(start) plus half the screen width, less the block's edge padding.
         // stopRecording reverses this offset.
         int leftPadding2 = (int) editor.getScreenXForTime(lefttime) + editor.screenWidth / 2;
@@ -229,7 +229,7 @@ public class AudioRecordManager {
     public void startRecording() {
         // Needs at least 1 s of speed-adjusted timeline after the playhead. With 10 s total and
         // the playhead at 9.5 s, it shows a notice and returns.
-        if(editor.speedHelper.toSpeedTime(editor.timeline.getDuration())- editor.playheadTime<1){
+        if(editor.speedHelper.toEditedTime(editor.timeline.getDuration())- editor.playheadTime<1){
             ToastUtils.show(editor,editor.getString(R.string.record_notice));
             return;
         }
@@ -270,7 +270,7 @@ public class AudioRecordManager {
         block.hideTailor();
         block.setTitle("录音");
         block.setTitleVisible(false);
-        editor.typesetManager.viewMap.put(recordPath, block);
+        editor.typesetManager.viewsByTag.put(recordPath, block);
         decorateViews.put(recordPath,block);
         baseOffset=editor.getPlayheadX();
         int blockWidth=DensityUtils.dp2px(editor, 32f);
@@ -352,7 +352,7 @@ public class AudioRecordManager {
         if (!StringUtil2.isEmpty(recordPath)) {
             editor.listviewDecorateBottom.removeView(decorateViews.get(recordPath).getContentView());
             decorateViews.remove(recordPath);
-            editor.typesetManager.viewMap.remove(recordPath);
+            editor.typesetManager.viewsByTag.remove(recordPath);
         }
         editor.onChunkEdit(0);
         editor.isPlayingCover=false;
@@ -376,7 +376,7 @@ public class AudioRecordManager {
     }
     /**
      * The path is taken in this order: the argument, the expanded recording block, then the first
-     * expanded view in typesetManager.viewMap. If it is still null or empty, nothing happens. When
+     * expanded view in typesetManager.viewsByTag. If it is still null or empty, nothing happens. When
      * removeData is false, the bean stays in beanMap.
      */
     public void removeRecordAndData(String path,boolean removeData) {
@@ -384,8 +384,8 @@ public class AudioRecordManager {
             path=getRecordingPath();
         }
         if(path==null){
-            for (String key:editor.typesetManager.viewMap.keySet()){
-                if(editor.typesetManager.viewMap.get(key).isExpanded()){
+            for (String key:editor.typesetManager.viewsByTag.keySet()){
+                if(editor.typesetManager.viewsByTag.get(key).isExpanded()){
                     path=key;
                     break;
                 }
@@ -398,15 +398,15 @@ public class AudioRecordManager {
             editor.listviewDecorateBottom.removeView(decorateViews.get(path).getContentView());
             decorateViews.remove(path);
         }
-        if(editor.typesetManager.viewMap.containsKey(path)){
-            editor.listviewDecorateBottom.removeView(editor.typesetManager.viewMap.get(path).getContentView());
-            editor.typesetManager.viewMap.remove(path);
+        if(editor.typesetManager.viewsByTag.containsKey(path)){
+            editor.listviewDecorateBottom.removeView(editor.typesetManager.viewsByTag.get(path).getContentView());
+            editor.typesetManager.viewsByTag.remove(path);
         }
         editor.onChunkEdit(0);
         if(removeData) {
-            editor.typesetManager.beanMap.remove(path);
+            editor.typesetManager.beansByTag.remove(path);
         }
-        editor.typesetManager.setSelectedKey("");
+        editor.typesetManager.showTypesetAt("");
         editor. refreshDecorateView();
         editor.refreshChunkById(path);
     }

@@ -32,24 +32,24 @@ public class MusicTrackManager {
      */
     public void addMusic(MusicBean bean,int musicType,float startX) {
         editor.switchMenu(19);
-        float typesetDisplayDuartion=editor.speedHelper.fromSpeedTime(startX);
+        float typesetDisplayDuartion=editor.speedHelper.toOriginalTime(startX);
         float bgMusicDuartion = Float.parseFloat(bean.getDuration());
         float leftX = editor.getLeftTimeForScreen(typesetDisplayDuartion,true);
-        float endX = editor.getScreenXForTime(editor.speedHelper.toSpeedTime(typesetDisplayDuartion)+bgMusicDuartion);
+        float endX = editor.getScreenXForTime(editor.speedHelper.toEditedTime(typesetDisplayDuartion)+bgMusicDuartion);
         float blockWidth = endX-leftX;
         String localPath=bean.getPath();
-        String bgKey=editor.typesetManager.createKey(localPath);
+        String bgKey=editor.typesetManager.buildTypesetPath(localPath);
         bean.setTag(bgKey);
         // Drops any volume stored under this key so the new clip does not inherit it.
-        if(editor.typesetManager.volumeMap.containsKey(bgKey)){
-            editor.typesetManager.volumeMap.remove(bgKey);
+        if(editor.typesetManager.volumes.containsKey(bgKey)){
+            editor.typesetManager.volumes.remove(bgKey);
         }
         final DecorateBlockView block = new DecorateBlockView(editor.layoutCover, editor,(int) blockWidth,localPath,musicType==0? BaseBarView.DecorateType.bgMusic: BaseBarView.DecorateType.soundEffect);
         block.setBlockId(bgKey);
         String title=bean.getTitle();
         block.setTitle(title);
         editor.listviewDecorateBottom.addView(block.getContentView());
-        editor.typesetManager.viewMap.put(bgKey, block);
+        editor.typesetManager.viewsByTag.put(bgKey, block);
         int leftPadding = (int) leftX + editor.screenWidth / 2;
         int blockWidth2=DensityUtils.dp2px(editor, 32f);
         RelativeLayout.LayoutParams layoutparams = (RelativeLayout.LayoutParams) block.getContentView().getLayoutParams();
@@ -71,64 +71,64 @@ public class MusicTrackManager {
         newBean.setVni(bean.getId()>0);
         newBean.setResourceUrl(bean.getResourceUrl());
 
-        float startTimeX=editor.speedHelper.toSpeedTime(newBean.getStartTime());
+        float startTimeX=editor.speedHelper.toEditedTime(newBean.getStartTime());
         float totalTimeX = editor.timeline.getDuration();
-        float totalTimeNewX=editor.speedHelper.toSpeedTime(totalTimeX);
+        float totalTimeNewX=editor.speedHelper.toEditedTime(totalTimeX);
         // Trims the part that runs past the timeline end. Start 8 s, keep 5 s and total 10 s give
         // an end trim of 3 s.
         if (newBean.getKeepTime() + startTimeX > totalTimeNewX) {
             float endTailorDuartion=startTimeX+newBean.getKeepTime()-totalTimeNewX;
             newBean.setEndTailorDuartion(endTailorDuartion);
         }
-        editor.typesetManager.beanMap.put(bgKey, newBean);
-        editor.typesetManager.onBeanChanged(newBean);
-        editor.typesetManager.currentKey=bgKey;
+        editor.typesetManager.beansByTag.put(bgKey, newBean);
+        editor.typesetManager.assignChunkToBean(newBean);
+        editor.typesetManager.selectedTag=bgKey;
         editor.typesetManager.beanList.add(newBean);
-        editor.typesetManager.setEditMode(false);
+        editor.typesetManager.refreshPlayback(false);
         onTrackChanged(bgKey,localPath);
     }
 
     public void insertClip(TypesetResolveBean bean,String path,long clipAssetId) {
-        if(editor.typesetManager.editMode){
-            editor. typesetManager.setEditMode(editor.typesetManager.savedEditMode);
+        if (editor.mode == 20){
+            editor.setEditMode(editor.typesetManager.savedMode);
         }
 
         // Places the clip directly after the current one: the new start is the current start
         // (speed-adjusted) plus keepTime.
-        float startTimeX=editor.speedHelper.toSpeedTime(bean.getStartTime())+bean.getKeepTime();
+        float startTimeX=editor.speedHelper.toEditedTime(bean.getStartTime())+bean.getKeepTime();
         bean.setStartTime(startTimeX);
         bean.setTypesetDisplayDuartion(startTimeX);
-        startTimeX=editor.speedHelper.toSpeedTime(bean.getStartTime());
+        startTimeX=editor.speedHelper.toEditedTime(bean.getStartTime());
         float totalTimeX = editor.timeline.getDuration();
         if (bean.getKeepTime() + startTimeX > totalTimeX) {
             // Overflow past the timeline end is added to any existing end trim.
             bean.setEndTailorDuartion(bean.getEndTailorDuartion()+startTimeX+bean.getKeepTime()-totalTimeX);
         }
-        editor.typesetManager.putBean(path, bean);
+        editor.typesetManager.insertTypesetOrdered(path, bean);
         editor.typesetManager.beanList.add(bean);
         // The view goes right after the current clip's view. If the current key has no view, it
         // stays null and the view is appended.
         Integer insertPos = null;
         for (int i = 0; i < editor.listviewDecorateBottom.getChildCount(); i++) {
             String bindKey=editor.listviewDecorateBottom.getChildAt(i).getTag(R.id.tagfirst).toString();
-            if(bindKey.equals(editor.typesetManager.currentKey)){
+            if(bindKey.equals(editor.typesetManager.selectedTag)){
                 insertPos=i+1;
                 break;
             }
         }
         addTrackView(bean, path, false, insertPos,bean.getType().equals("8")?0:1);
-        startTimeX = editor.speedHelper.toSpeedTime(bean.getTypesetDisplayDuartion() + 0.05f);
+        startTimeX = editor.speedHelper.toEditedTime(bean.getTypesetDisplayDuartion() + 0.05f);
         // Seeks just past the clip start (0.1 s when the start is 0) so the playhead lands inside
         // the new clip.
         float startX = (float) (startTimeX == 0 ? startTimeX + 0.1 : startTimeX + 0.05);
         editor.scrollToTime(startX, false);
         editor.seekPlayhead(startX, true);
-        editor.typesetManager.selectKey(path);
+        editor.typesetManager.showTypesetAt(path);
         editor. bindAudioChunk(path,clipAssetId, bean);
         // Reads the current clip's track state before the next line switches currentKey.
-        editor.typesetManager.setTrackState(path, editor.typesetManager.getTrackState(editor.typesetManager.currentKey));
-        editor.typesetManager.currentKey = path;
-        editor.typesetManager.onBeanChanged(bean);
+        editor.typesetManager.setVolume(path, editor.typesetManager.getVolume(editor.typesetManager.selectedTag));
+        editor.typesetManager.selectedTag = path;
+        editor.typesetManager.assignChunkToBean(bean);
     }
 
     //切割音乐
@@ -136,11 +136,11 @@ public class MusicTrackManager {
         double playheadX = editor.getPlayheadTime();
         float newStartTime=editor.getChunkLeftTime(true);
 
-        TypesetResolveBean oldbean=editor.typesetManager.beanMap.get(editor.typesetManager.currentKey);
+        TypesetResolveBean oldbean=editor.typesetManager.beansByTag.get(editor.typesetManager.selectedTag);
         if(oldbean==null){
             return;
         }
-        float startTimeX=editor.speedHelper.toSpeedTime(oldbean.getStartTime());
+        float startTimeX=editor.speedHelper.toEditedTime(oldbean.getStartTime());
         float endTimeX=oldbean.getKeepTime()+startTimeX;
         // Rejects a playhead outside the clip, and any split leaving under 1 s on either side. A
         // clip from 4 s to 10 s can split at 7 s but not at 4.5 s.
@@ -152,21 +152,21 @@ public class MusicTrackManager {
             ToastUtils.show(editor,"分割后时间不能小于1秒");
             return;
         }
-        if (editor.typesetManager.editMode) {
-            editor.typesetManager.setEditMode(editor.typesetManager.savedEditMode);
+        if (editor.mode == 20) {
+            editor.setEditMode(editor.typesetManager.savedMode);
         }
         float beforeSplitEndTailorDuartion=oldbean.getEndTailorDuartion();
         // The left part now ends at the playhead. Take audio 30 s, start trim 2 s, end trim 22 s
         // (6 s kept) and a split 3 s in. The left end trim becomes 25 s (3 s kept). The right part
         // gets start trim 5 s, end trim 22 s and keeps 3 s.
         oldbean.setEndTailorDuartion((float) (oldbean.getAudioDuartion() - oldbean.getStartTailorDuartion() - (playheadX - startTimeX)));
-        DecorateBlockView leftBlocks = (DecorateBlockView) editor.typesetManager.viewMap.get(editor.typesetManager.currentKey);
+        DecorateBlockView leftBlocks = (DecorateBlockView) editor.typesetManager.viewsByTag.get(editor.typesetManager.selectedTag);
         int type = oldbean.getType().equals("8") ? 0 : 1;
         for (int i = 0; i < editor.listviewDecorateBottom.getChildCount(); i++) {
             // Replaces the old view at the same index so the shortened block keeps its place.
             if (editor.listviewDecorateBottom.getChildAt(i) == leftBlocks.getContentView()) {
                 editor.listviewDecorateBottom.removeViewAt(i);
-                addTrackView(oldbean, editor.typesetManager.currentKey, true, i, type);
+                addTrackView(oldbean, editor.typesetManager.selectedTag, true, i, type);
                 break;
             }
         }
@@ -182,23 +182,23 @@ public class MusicTrackManager {
         bean.setKeepTime(oldbean.getAudioDuartion() - bean.getStartTailorDuartion()-bean.getEndTailorDuartion());
         bean.setPath(oldbean.getPath());
         bean.setType(oldbean.getType());
-        String key = editor.typesetManager.createKey(bean.getPath());
+        String key = editor.typesetManager.buildTypesetPath(bean.getPath());
         bean.setTag(key);
         editor.typesetManager.beanList.add(bean);
-        editor.typesetManager.putBean(key, bean);
+        editor.typesetManager.insertTypesetOrdered(key, bean);
 
         Integer insertPos = null;
         for (int i = 0; i < editor.listviewDecorateBottom.getChildCount(); i++) {
             String bindKey = editor.listviewDecorateBottom.getChildAt(i).getTag(R.id.tagfirst).toString();
-            if (bindKey.equals(editor.typesetManager.currentKey)) {
+            if (bindKey.equals(editor.typesetManager.selectedTag)) {
                 insertPos = i + 1;
                 break;
             }
         }
         addTrackView(bean, key, true, insertPos,type);
-        editor.typesetManager. selectKey(key);
-        editor.updateAudioChunk(editor.typesetManager.currentKey,oldbean,false);
-        TrackClip clip=editor.typesetManager.getClip(editor.typesetManager.currentKey);
+        editor.typesetManager. showTypesetAt(key);
+        editor.updateAudioChunk(editor.typesetManager.selectedTag,oldbean,false);
+        TrackClip clip=editor.typesetManager.getClip(editor.typesetManager.selectedTag);
         // Stays 0 when the current key has no clip.
         long beforeSplitClipAssetId=0;
         if(clip!=null){
@@ -207,9 +207,9 @@ public class MusicTrackManager {
         editor. bindAudioChunk(key,beforeSplitClipAssetId, bean);
         bean.setAssetId(beforeSplitClipAssetId);
         // Copies the state before currentKey moves to the new part.
-        editor.typesetManager. setTrackState(key, editor.typesetManager.getTrackState(editor.typesetManager.currentKey));
-        editor.typesetManager.currentKey = key;
-        editor.typesetManager.onBeanChanged(oldbean);
+        editor.typesetManager.setVolume(key, editor.typesetManager.getVolume(editor.typesetManager.selectedTag));
+        editor.typesetManager.selectedTag = key;
+        editor.typesetManager.assignChunkToBean(oldbean);
     }
 
     //导入音乐片段浮层
@@ -219,7 +219,7 @@ public class MusicTrackManager {
         // set.
         String path = bean.getPath();
         float pathduration = bean.getKeepTime();
-        float lefttime = editor.speedHelper.toSpeedTime(bean.getStartTime());
+        float lefttime = editor.speedHelper.toEditedTime(bean.getStartTime());
         float endt = pathduration + lefttime;
         float endX = editor.getScreenXForTime(endt);
         float startX = editor.getScreenXForTime(lefttime);
@@ -236,7 +236,7 @@ public class MusicTrackManager {
         if (is_rebuild_edit_return_path) {
             block.reset();
         }
-        editor.typesetManager.viewMap.put(key, block);
+        editor.typesetManager.viewsByTag.put(key, block);
         int leftPadding2 = (int) editor.getScreenXForTime(lefttime) + editor.screenWidth / 2;
         ViewUtils.setLeftMargin(block.getContentView(), leftPadding2 - block.getEdgePadding());
     }

@@ -217,7 +217,7 @@ public class SpeedEditHelper {
     // 第 index 段在变速时间轴上的时长
     public double getSegmentDuration(int index) {
         if (speedPoints.size() == 0) {
-            return activity.setEditState(index);
+            return activity.getChunkDuration(index);
         }
         // Results are cached per chunk index and read back only during playback. clearCache
         // empties the cache whenever the points change.
@@ -226,9 +226,9 @@ public class SpeedEditHelper {
         }
         double timeStart = 0;
         for (int i = 0; i < index; i++) {
-            timeStart += activity.setEditState(i);
+            timeStart += activity.getChunkDuration(i);
         }
-        double timeEnd = timeStart + activity.setEditState(index);
+        double timeEnd = timeStart + activity.getChunkDuration(index);
         List<EffectSpeedPoint> points = getPointsWithEnd();
         double time = 0;
         int startPos = 0;
@@ -280,7 +280,7 @@ public class SpeedEditHelper {
         List<EffectSpeedPoint> points = getPointsWithEnd();
         for (int i = 0; i < activity.timeline.getChunkCount(); i++) {
             double durationEdit = getSegmentDuration(i);
-            double durationOrg = activity.setEditState(i);
+            double durationOrg = activity.getChunkDuration(i);
             preTimeEdit += durationEdit;
             preTimeOrg += durationOrg;
             int widthDuration = activity.getChunkWidth(i);
@@ -370,7 +370,7 @@ public class SpeedEditHelper {
                 EffectSpeedPoint point = speedPoints.get(index);
                 EffectSpeedPoint prePoint = speedPoints.get(index - 1);
                 float nextTime = index < speedPoints.size() - 1 ? (float) speedPoints.get(index + 1).getTime() : activity.getTotalDuration();
-                RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) bar.getView().getLayoutParams();
+                RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) bar.getRootView().getLayoutParams();
                 int draggedX = params.leftMargin + activity.hairlinePx;
                 float mTime = activity.getTimeFromScreenX(draggedX + move - activity.screenWidth / 2);
                 // A drag that would bring the point within 1.0 of either neighbour is refused, so
@@ -398,7 +398,7 @@ public class SpeedEditHelper {
                 applyToEditor();
             }
         });
-        View layout = bar.getView();
+        View layout = bar.getRootView();
         activity.listviewCover.addView(layout);
         ViewUtils.setLeftMargin(layout, x - activity.hairlinePx);
     }
@@ -442,10 +442,10 @@ public class SpeedEditHelper {
         }
         for (int j = 0; j < i; j++) {
             timeBefore = (float) (timeBefore + getSegmentDuration(j));
-            timeOrg += activity.setEditState(j);
+            timeOrg += activity.getChunkDuration(j);
         }
         int widthOrg = activity.getChunkWidth(i);
-        double durationOrg = activity.setEditState(i);
+        double durationOrg = activity.getChunkDuration(i);
         double timeEnd = StringUtil2.round(timeOrg + durationOrg, 2);
         float currentX = 0F;
         for (int j = 1; j < points.size(); j++) {
@@ -558,7 +558,7 @@ public class SpeedEditHelper {
         // A tempIndexA of 1 sends every segment with the chunks' transitions. Any other value
         // sends only the first point's speed.
         if (activity.tempIndexA == 1) {
-            ArrayList<com.kwai.editor_module.a.a.c> list = buildEditSegments(speedPoints);
+            ArrayList<com.kwai.editor_module.proto.Vector3> list = buildEditSegments(speedPoints);
             List<Pair<Integer, Double>> transitions = new ArrayList<>();
             for (Chunk chunk : activity.timeline.getComposition().getChunks()) {
                 transitions.add(new Pair<>(TransitionStyle.convertTransitionStyleToEditSDKTransitionType(chunk.getTransitionStyle()), chunk.getTransitionDuration().getSecond()));
@@ -579,8 +579,8 @@ public class SpeedEditHelper {
     }
 
     // 构造编辑器可接受的变速段格式
-    public ArrayList<com.kwai.editor_module.a.a.c> buildEditSegments(List<EffectSpeedPoint> effectList) {
-        ArrayList<com.kwai.editor_module.a.a.c> result = new ArrayList<>();
+    public ArrayList<com.kwai.editor_module.proto.Vector3> buildEditSegments(List<EffectSpeedPoint> effectList) {
+        ArrayList<com.kwai.editor_module.proto.Vector3> result = new ArrayList<>();
 
         VideoEditMediator controller = activity.getEditorController();
         if (controller == null || effectList == null || effectList.isEmpty()) {
@@ -589,16 +589,16 @@ public class SpeedEditHelper {
         double totalDuration = controller.getDuration().toSecond();
         for (int i = 0; i < effectList.size(); i++) {
             EffectSpeedPoint effect = effectList.get(i);
-            com.kwai.editor_module.a.a.c speedPoint = new com.kwai.editor_module.a.a.c();
-            speedPoint.a = effect.getTime();
-            speedPoint.c = effect.getSpeedScale();
+            com.kwai.editor_module.proto.Vector3 speedPoint = new com.kwai.editor_module.proto.Vector3();
+            speedPoint.x = effect.getTime();
+            speedPoint.z = effect.getSpeedScale();
 
             // Each entry spans up to the next point, or for the last point up to the editor's
             // total duration. Points at 0, 2, 5 with a total of 8 give spans 2, 3, 3.
             if (i < effectList.size() - 1) {
-                speedPoint.b = effectList.get(i + 1).getTime() - speedPoint.a;
+                speedPoint.y = effectList.get(i + 1).getTime() - speedPoint.x;
             } else {
-                speedPoint.b = totalDuration - speedPoint.a;
+                speedPoint.y = totalDuration - speedPoint.x;
             }
             result.add(speedPoint);
         }
@@ -621,7 +621,7 @@ public class SpeedEditHelper {
             markerLeft += activity.getChunkWidth(i);
             int x = activity.screenWidth / 2 + markerLeft;
 
-            originalTimeCount += activity.setEditState(i);
+            originalTimeCount += activity.getChunkDuration(i);
             if (i < activity.timeline.getChunkCount() - 1) {
                 addSpeedPoint(originalTimeCount, 1F, 12);
             }

@@ -74,7 +74,7 @@ public class TypesetBarHandler implements BarViewListener {
                     break;
                 case sticker:
                     if(isExpanded){
-                        timeline.updateTypesetFrame(path, tag);
+                        timeline.loadStickerAsset(path, tag);
                     }
                     break;
                 case decoration:
@@ -147,7 +147,7 @@ public class TypesetBarHandler implements BarViewListener {
 
     @Override
     public void onBarSelected(final BaseBarView view) {
-        if (this.activity.editState == 4){
+        if (this.activity.mode == 4){
             return;
         }
         // The return value says whether playback was running. The menu work is then posted with a
@@ -275,7 +275,7 @@ public class TypesetBarHandler implements BarViewListener {
             float targetTime = timelineBean.getStartTime() + timelineBean.getKeepTime();
             float duration = 0;
             for (int i = 0; i < activity.timeline.getChunks().size(); i++) {
-                duration += activity.setEditState(i);
+                duration += activity.getChunkDuration(i);
                 if (duration >= targetTime) {
                     Chunk chunk = (Chunk) activity.timeline.getChunks().get(i);
                     String targetChunkId = chunk.getChunkId();
@@ -314,7 +314,7 @@ public class TypesetBarHandler implements BarViewListener {
                         // In editState 8 the transition selection is refreshed first, and the
                         // switch to 9 is deferred by 100 ms. Otherwise the switch happens
                         // immediately.
-                        if (this.activity.editState == 8){
+                        if (this.activity.mode == 8){
                             activity.refreshTransitionSelection();
                             activity.handler.postDelayed(new Runnable() {
                                 @Override
@@ -393,11 +393,11 @@ public class TypesetBarHandler implements BarViewListener {
             case sticker:
                 if (!timeline.hasAsset(removeTag)){
                     String path = view.getTitle();
-                    timeline.updateTypesetFrame(path, removeTag);
+                    timeline.loadStickerAsset(path, removeTag);
                 }
                 break;
             case audioRecord:
-                if(this.activity.editState != 8 && TextUtils.isEmpty(timeline.selectedTag)){
+                if(this.activity.mode != 8 && TextUtils.isEmpty(timeline.selectedTag)){
                     activity.switchEditState(0);
                 }
                 break;

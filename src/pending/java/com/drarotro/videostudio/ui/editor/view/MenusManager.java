@@ -112,9 +112,9 @@ public class MenusManager {
                 // Only a volume of exactly 0 counts as muted. For example, 0.5 goes to 0, and the
                 // next tap restores it to 1, not to 0.5.
                 if (chunk.getVolume() == 0) {
-                    activity.typesetManager.setChunkVolume(chunk.getChunkId(), 1);
+                    activity.typesetManager.setVolume(chunk.getChunkId(), 1);
                 } else {
-                    activity.typesetManager.setChunkVolume(chunk.getChunkId(), 0);
+                    activity.typesetManager.setVolume(chunk.getChunkId(), 0);
                 }
             }
         } else if (MenuEvent.RefreshChunk.INSTANCE.equals(menuEvent)) {
@@ -232,9 +232,9 @@ public class MenusManager {
             if (activity.selectedIndex >= 0) {
                 Chunk chunk = activity.timeline.getChunk(activity.selectedIndex);
                 if (chunk.getVolume() == 0) {
-                    activity.typesetManager.setGlobalVolume(1);
+                    activity.typesetManager.setVolumeAll(1);
                 } else {
-                    activity.typesetManager.setGlobalVolume(0);
+                    activity.typesetManager.setVolumeAll(0);
                 }
                 Vibrator vib = (Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE);
                 vib.vibrate(10);
