@@ -122,4 +122,9 @@ public class ScriptEffect {
         TransitionStyle style = mProject.getChunk(index).getTransitionStyle();
         return style != null && style != TransitionStyle.VNITransitionTypeNone;
     }
+
+    // --- added for H1: the editor's timeline wraps the project it already holds ---
+    public ScriptEffect(AVProject project) {
+        this.mProject = project;
+    }
 }

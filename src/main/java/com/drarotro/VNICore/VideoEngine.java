@@ -32,6 +32,7 @@ public class VideoEngine {
 
     private final Context context;
     private AVProject project;
+    private ScriptEffect scriptEffect;
     private String draftPath;
     private ProjectInfo projectInfo = new ProjectInfo();
     private final Map<String, String> chunkParams = new HashMap<>();
@@ -65,11 +66,17 @@ public class VideoEngine {
 
     public void setProject(AVProject project) {
         this.project = project;
+        scriptEffect = new ScriptEffect(project);
         projectInfo = new ProjectInfo();
     }
 
     public AVProject getProject() {
         return project;
+    }
+
+    /** The project as the chunk editor takes it. */
+    public ScriptEffect getScriptEffect() {
+        return scriptEffect;
     }
 
     public String getProjectId() {

@@ -455,4 +455,15 @@ public class Chunk {
         audioVolumeProportion = other.audioVolumeProportion;
         screenType = other.screenType;
     }
+
+    /** The lookup (filter) resolved for the clip's lookup id, pointing at its unpacked files. */
+    private com.kwai.bigshot.model.LookupConfig lookupConfig;
+
+    public com.kwai.bigshot.model.LookupConfig getLookupConfig() {
+        return lookupConfig;
+    }
+
+    public void setLookupConfig(com.kwai.bigshot.model.LookupConfig lookupConfig) {
+        this.lookupConfig = lookupConfig;
+    }
 }

@@ -22,6 +22,9 @@ import com.kwai.video.editorsdk2.RemuxTaskMode;
 import com.kwai.video.editorsdk2.model.nano.EditorSdk2;
 import com.drarotro.VNICore.Model.AVProject;
 import com.drarotro.VNICore.Model.Chunk;
+import com.drarotro.VNICore.Time.CMTime;
+import com.drarotro.VNICore.Time.CMTimeRange;
+import com.drarotro.VNICore.exceptions.InvalidVideoSourceException;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -129,6 +132,29 @@ public class VideoEditMediator {
             videoTracks.add(new VideoTrackData(id, videoTracks.size(), chunk.getFilePath(),
                     new TimeRange(startMs, durationMs, 0), originMs));
         }
+    }
+
+    /**
+     * A clip for each track whose file can be read, carrying the track's id as its asset id and
+     * the track's cut as its edit range; unreadable files give no clip.
+     */
+    public ArrayList<Chunk> getClips() {
+        ArrayList<Chunk> clips = new ArrayList<>();
+        for (VideoTrackData track : videoTracks) {
+            try {
+                Chunk chunk = new Chunk(track.getPath(), context);
+                chunk.setAssetId(track.getId());
+                TimeRange range = track.getClipTimeRange();
+                if (range.getDuration() > 0) {
+                    chunk.setChunkEditTimeRange(new CMTimeRange(new CMTime(range.getStart() / 1000.0),
+                            new CMTime(range.getDuration() / 1000.0)));
+                }
+                clips.add(chunk);
+            } catch (InvalidVideoSourceException e) {
+                e.printStackTrace();
+            }
+        }
+        return clips;
     }
 
     public void moveClip(int from, int to) {

@@ -102,6 +102,7 @@ import com.drarotro.videostudio.ui.editor.util.ChunkPathUtil;
 import com.drarotro.videostudio.ui.editor.util.MusicTrackHelper;
 import com.drarotro.videostudio.ui.editor.util.PlaybackUtil;
 import com.drarotro.videostudio.ui.editor.view.MenusManager;
+import com.drarotro.videostudio.ui.model.EditorActivityViewModel;
 import com.drarotro.videostudio.ui.editor.view.MusicTypeFragment;
 import com.kwai.common.android.DensityUtils;
 import com.drarotro.videostudio.util.EditResourceManager;
@@ -168,7 +169,7 @@ import com.kwai.modules.toast.Toaster;
 import com.kwai.report.ReportManager;
 import com.kwai.report.model.effect.BaseEffectData;
 import com.kwai.video.editorsdk2.Mp4RemuxerEventListener;
-import com.kwai.video.editorsdk2.Mp4RemuxerException;
+import com.kwai.video.editorsdk2.RemuxTask;
 import com.drarotro.videostudio.view.DecorateView;
 import com.drarotro.videostudio.view.TypesetTextView;
 import com.drarotro.videostudio.view.dialog.VniEditDialog;
@@ -246,7 +247,7 @@ public class EditorActivity extends BaseActivity implements
      * This is computed once, when the class is initialised, so every editor instance shares the
      * same thumbnail size.
      */
-    public static final int thumbnailSize = EditorConfig.Companion.getThumbnailSize();
+    public static final int thumbnailSize = TimelineScale.INSTANCE.getThumbnailWidth();
     /**
      * The narrowest a chunk is drawn, one thumbnail. It is also the pixels per second at scale 1,
      * so a chunk widened five times is duration * MIN_CHUNK_WIDTH * 5.
@@ -402,10 +403,23 @@ public class EditorActivity extends BaseActivity implements
 
     public List<Double> chunkRatios;
     public int screenHalfWidth;
+    public int screenWidth;
     /**
      * These are base widths before trimming, indexed by chunk position.
      */
     public ArrayList<Integer> chunkWidths;
+    /** While a clip is dragged (isPlaybackPaused) every clip is drawn this narrow, one thumbnail. */
+    public ArrayList<Integer> chunkMinWidths = new ArrayList<>();
+    public boolean isPlaybackPaused;
+    /** A trim handle is held. */
+    public boolean isSelecting;
+    public boolean isSeeking;
+    public boolean decorateRefreshEnabled = true;
+    public int smallGapPx;
+    public int addChunkSizePx;
+    /** The open editor dialogs that a back press closes first, newest last. */
+    public List dialogStack = new ArrayList<>();
+    public EditorActivityViewModel editorViewModel;
     public ArrayList<Integer> chunkIndexes;
     private int margin12dp;
     private LinearLayoutManager timelineLayoutManager;
@@ -421,10 +435,10 @@ public class EditorActivity extends BaseActivity implements
     public AdjustSpeedListener clipCallback;
     public EditStickerFragment stickerFragment;
     private MusicTypeFragment musicFragment;
-    private From from;
+    From from;
     private EditProjectManager draftManager;
     private String draftPath;
-    private String draftItemId;
+    String draftItemId;
     private EditProject editProject;
     private ExportVideoFragment exportFragment;
     private boolean isPreviewReady = false;
@@ -450,7 +464,7 @@ public class EditorActivity extends BaseActivity implements
     public boolean aeEffectActive = false;
 
     private VideoEditViewModel viewModel;
-    private VideoEditMediator audioManager2;
+    VideoEditMediator audioManager2;
     private Project editData;
 
     public LoadingDialog loadingDialog;
@@ -719,6 +733,10 @@ public class EditorActivity extends BaseActivity implements
         // This is registered here and unregistered in onDestroy. Both calls must stay paired.
         EventBus.getDefault().register(this);
         screenHalfWidth = ScreenUtils.getScreenHalfWidth(this);
+        screenWidth = ScreenUtils.getScreenWidth(this);
+        // The add-clip button at the timeline's end and the gaps around it.
+        smallGapPx = DensityUtils.dp2px(this, 4f);
+        addChunkSizePx = DensityUtils.dp2px(this, 44f);
         // These are pixel values converted from dp. At density 3.0, 12dp is 36px, 16dp is 48px and
         // 4dp is 12px.
         margin12dp = DensityUtils.dp2px(this,12f);
@@ -940,6 +958,14 @@ public class EditorActivity extends BaseActivity implements
         return viewModel;
     }
 
+    /** The editor's event model that the panels and presenters share. */
+    public EditorActivityViewModel getEditorViewModel() {
+        if (editorViewModel == null) {
+            editorViewModel = new ViewModelProvider(this).get(EditorActivityViewModel.class);
+        }
+        return editorViewModel;
+    }
+
     @Override
     public VideoEditMediator getTrackController() {
         return audioManager2;
@@ -1025,7 +1051,7 @@ public class EditorActivity extends BaseActivity implements
     private void checkEditData() {
         // A project with null or zero track items cannot be edited. The user gets a toast and the
         // screen closes.
-        if (editData.trackItems == null || editData.trackItems.length == 0) {
+        if (editData.tracks == null || editData.tracks.length == 0) {
             Toaster.showShort(getString(R.string.text_data_error));
             finish();
             return;
@@ -1044,7 +1070,7 @@ public class EditorActivity extends BaseActivity implements
         getSupportFragmentManager().beginTransaction().replace(R.id.preview_container, fragment, "preview").commitAllowingStateLoss();
         // The observer is bound to this activity's lifecycle, so it stops receiving updates once
         // the activity is destroyed.
-        viewModel.getPreviewReady().observe(this, this::onPreviewStateChanged);
+        viewModel.getLoadingState().observe(this, this::onPreviewStateChanged);
     }
 
     /**
@@ -1102,7 +1128,7 @@ public class EditorActivity extends BaseActivity implements
     editMediator = videoEditMediator = audioManager2;
     draftManager = new EditProjectManager(audioManager2);
     draftManager.addHandler(this);
-    viewModel.editProjectManager = draftManager;
+    viewModel.setVideoEditor(draftManager);
 
     initPlayerListener();
     loadEditorSource();
@@ -1611,9 +1637,9 @@ public class EditorActivity extends BaseActivity implements
                 if (mode == 7 && adjustColorFragment != null && player != null && player.isPlaying()) {
                     // The clip is reselected only when the playhead has moved into a different
                     // clip, so an unchanged clip is not refreshed again.
-                    if (adjustColorFragment.currentIndex != currentClipIndex) {
-                        adjustColorFragment.selectClip(currentClipIndex, true);
-                        adjustColorFragment.refreshAdjust(false, currentClipIndex);
+                    if (adjustColorFragment.selectedChunk != currentClipIndex) {
+                        adjustColorFragment.selectChunk(currentClipIndex, true);
+                        adjustColorFragment.updateSeekbarFor(false, currentClipIndex);
                     }
                 }
             }
@@ -1785,9 +1811,9 @@ public class EditorActivity extends BaseActivity implements
         initMenus();
     }
 
-    /** Runs on the loading thread; the menu is refreshed on the UI thread with the music list loaded. */
+    /** Runs on the loading thread; the menu items are rebuilt on the UI thread once the music list is loaded. */
     private void initMenus() {
-        runOnUiThread(() -> menusManager.refreshMenu());
+        runOnUiThread(() -> menusManager.vniEditorMenu.invalidateData());
     }
 
     private void onEditorLoaded(VideoEngine timeline) {
@@ -1865,7 +1891,7 @@ public class EditorActivity extends BaseActivity implements
         projectId = timeline.getProjectId();
         addChunks(audioManager2.getClips());
         typesetManager = new TypesetManager(this);
-        chunkEditor = new ChunkEditor(this, timeline.getProject());
+        chunkEditor = new ChunkEditor(this, timeline.getScriptEffect());
         clipAdapter = new TypesetAdapter(this, this.timeline);
         onEditorLoaded(timeline);
         List<VideoTrackData> videoTrack = audioManager2.getVideoTracks();
@@ -1885,7 +1911,7 @@ public class EditorActivity extends BaseActivity implements
      */
     private void loadEditorSource() {
         if (from == From.PHOTO_PICK) {
-            if (editData.paths != null && editData.paths.length > 0) {
+            if (editData.tracks != null && editData.tracks.length > 0) {
                 // A fresh id is generated for every photo-pick or template load.
                 projectId = EditProject.Companion.createProjectId();
                 Observable.<VideoEngine>create(emitter -> createEditorFromPath(projectId, emitter)).subscribeOn(RxSchedulers.ioScheduler())
@@ -1900,7 +1926,7 @@ public class EditorActivity extends BaseActivity implements
         }
 
         if (from == From.TEMPLATE) {
-            if (editData.paths != null && editData.paths.length > 0) {
+            if (editData.tracks != null && editData.tracks.length > 0) {
                 projectId = EditProject.Companion.createProjectId();
                 Observable.<VideoEngine>create(emitter -> createEditorFromTemplate(projectId, emitter)).subscribeOn(RxSchedulers.ioScheduler())
                         .observeOn(RxSchedulers.mainScheduler())
@@ -2034,11 +2060,11 @@ public class EditorActivity extends BaseActivity implements
             public void run() {
                 if (lastView != null && lastView.getRight() < screenHalfWidth / 2) {
                     thumbnailListview.scrollBy(lastView.getRight() - screenHalfWidth / 2, 0);
-                    rootAdapter.setActiveIndex(-1);
+                    rootAdapter.setExpandedPosition(-1);
                     refreshChunkDuration();
                     listviewDecorate.setWidth(getTotalWidth() + screenHalfWidth);
                 } else {
-                    rootAdapter.setActiveIndex(-1);
+                    rootAdapter.setExpandedPosition(-1);
                     refreshChunkDuration();
                     listviewDecorate.setWidth(getTotalWidth() + screenHalfWidth);
                 }
@@ -2312,6 +2338,52 @@ public class EditorActivity extends BaseActivity implements
     /**
      * 获取总宽度
      */
+    /** In drag mode every clip shrinks to one thumbnail so the whole timeline fits. */
+    public void refreshChunkWidths() {
+        chunkMinWidths = new ArrayList<>();
+        for (int i = 0; i < timeline.getChunkCount(); i++) {
+            chunkMinWidths.add(thumbnailSize);
+        }
+        rootAdapter.notifyDataSetChanged();
+    }
+
+    /** The timeline's start padding. */
+    public int getLeftPadding() {
+        return trackStartIndex;
+    }
+
+    /** The trim buttons follow the selected clip. */
+    public void updateChunkPosition(int index) {
+        updateTailorButtons(index);
+    }
+
+    /** After the clip widths changed back, the thumbnails are laid out again and the playhead returns to time. */
+    public void applyChunkRatio(float time, int offset) {
+        refreshTimeline();
+        updateCursor(time, offset);
+    }
+
+    /** Scrolls the thumbnails to offset px from the timeline's start. */
+    public void setScrollOffset(float offset, boolean animate) {
+        int dx = (int) offset - thumbnailListview.computeHorizontalScrollOffset();
+        if (animate) {
+            thumbnailListview.smoothScrollBy(dx, 0);
+        } else {
+            thumbnailListview.scrollBy(dx, 0);
+        }
+    }
+
+    /** A selected clip shows its trim buttons. */
+    public void setPreviewMode(boolean clipSelected) {
+        btnLeft.setVisibility(clipSelected ? View.VISIBLE : View.INVISIBLE);
+        btnRight.setVisibility(clipSelected ? View.VISIBLE : View.INVISIBLE);
+    }
+
+    /** The speed tabs follow the edit mode just set. */
+    public void refreshEditState() {
+        updateSpeedTabs();
+    }
+
     public int getTotalWidth() {
         int sum = 0;
         for (int i = 0; i < timeline.getChunkCount(); i++) {
@@ -2652,7 +2724,7 @@ public class EditorActivity extends BaseActivity implements
 
         // Nothing happens without editorManager. Otherwise the player is paused and mode 6 is set
         // afterwards.
-        LookupEditFragment fragment = LookupEditFragment.FACTORY.newInstance(editorManager.getLookup(), viewModel.getLookupData());
+        LookupEditFragment fragment = LookupEditFragment.FACTORY.newInstance(editorManager.getLookup(), viewModel.getMThumbnailManager());
         getSupportFragmentManager().beginTransaction().add(R.id.layout_tab, fragment, "lookup_edit").commitAllowingStateLoss();
         layoutTab.setVisibility(View.VISIBLE);
         animateTab(true);
@@ -2813,6 +2885,12 @@ public class EditorActivity extends BaseActivity implements
         typesetManager.typesetEnabled = false;
     }
 
+    public void hideTabPanel() {
+        layoutTab.setVisibility(View.GONE);
+        setPanelVisible(false);
+        setEditMode(MODE_EDIT);
+    }
+
     public void showTabPanel() {
         layoutTab.setVisibility(View.VISIBLE);
         setPanelVisible(true);
@@ -2918,7 +2996,7 @@ public class EditorActivity extends BaseActivity implements
 
             // The music range runs from the playhead to the end. With duration 10 and currentTime
             // 4, it starts at 4 with length 6.
-            musicFragment.setTimeRange(new CMTimeRange(currentTime, segLen - currentTime));
+            musicFragment.setTimeRange(new CMTimeRange(new CMTime(currentTime), new CMTime(segLen - currentTime)));
             FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
             // Any earlier instance is removed before adding, so the same fragment is never added
             // twice under the "music" tag.
@@ -3142,7 +3220,7 @@ public class EditorActivity extends BaseActivity implements
         }, playing ? 200L : 0L);
     }
 
-    private void deleteClipAt(int index) {
+    public void deleteClipAt(int index) {
         chunkEditor.deleteChunk(index);
     }
 
@@ -3287,7 +3365,7 @@ public class EditorActivity extends BaseActivity implements
     public void setTrackVolume(float volume) {
         // pendingAction is used as the clip index here. The volume is stored under that clip's
         // asset key.
-        floatParams.put(timeline.getClip(pendingAction).getAssetKey(), volume);
+        floatParams.put(timeline.getClip(pendingAction).getKey(), volume);
         // The holder is null when the row isn't laid out; then only the mute icon update is
         // skipped. A volume of 0 or below shows the mute icon.
         RecyclerView.ViewHolder holder = thumbnailListview.findViewHolderForAdapterPosition(pendingAction);
@@ -3532,7 +3610,7 @@ public class EditorActivity extends BaseActivity implements
         // After a speed change the project is saved and rebuilt before playing. The 500ms delay
         // gives that rebuild time before playTimeRange runs. Otherwise the play is still posted,
         // with no delay.
-        if (clipCallback != null && clipCallback.changed) {
+        if (clipCallback != null && clipCallback.handled) {
             saveProjectData();
             buildAndPreview();
             delay = 500;
@@ -3615,7 +3693,7 @@ public class EditorActivity extends BaseActivity implements
         // The badge's right edge sits 22dp left of the point screenHalfWidth / 2. That is why
         // lp.width is subtracted.
         ViewUtils.setLeftMargin(adjustCanvasRatioRL, screenHalfWidth / 2 - lp.width - DensityUtils.dp2px(this, 22));
-        onPreviewStateChanged(viewModel.getPlayState());
+        onPreviewStateChanged(viewModel.getLoadingState().getValue());
     }
 
     /**
@@ -3791,11 +3869,11 @@ public class EditorActivity extends BaseActivity implements
     }
 
     /** Keeps the thumbnails under the playhead, offset px past it. */
-    private void updateCursor(double time, int offset) {
+    public void updateCursor(double time, int offset) {
         chunkEditor.scrollToTime(time, offset);
     }
 
-    private void scaleTimeline(float delta, boolean force) {
+    public void scaleTimeline(float delta, boolean force) {
         chunkEditor.applyZoom(delta, force);
     }
 
@@ -3946,7 +4024,7 @@ public class EditorActivity extends BaseActivity implements
     }
 
     private void showAudioNameDialog(String videoPath) {
-        final String audioName = SelectPhotoActivity.createDefaultAudioName() ;
+        final String audioName = SelectPhotoActivity.nextAudioName() ;
         final VniEditDialog dialog = new VniEditDialog(this);
         dialog.setOnEditListener(new VniEditDialog.OnEditListener() {
             @Override
@@ -3961,7 +4039,7 @@ public class EditorActivity extends BaseActivity implements
                 if (TextUtils.isEmpty(name)) {
                     name = audioName;
                 }
-                if (SelectPhotoActivity.isAudioNameUsed(name)) {
+                if (SelectPhotoActivity.hasAudioName(name)) {
                     ToastUtils.show(EditorActivity.this, "该名称已存在");
                     dialog.resetInput();
                     return;
@@ -4000,22 +4078,22 @@ public class EditorActivity extends BaseActivity implements
         final String audioPath = MaterialHelper.INSTANCE.getLocalMusicDir() + musicPath;
         Mp4RemuxerEventListener listerner = new Mp4RemuxerEventListener() {
             @Override
-            public void onProgress(double progress) {
+            public void onProgress(RemuxTask task, double progress) {
                 progressHelper.setProgress((float) progress);
             }
 
             @Override
-            public void onError(Mp4RemuxerException error) {
+            public void onError(RemuxTask task, int errorCode, String message) {
                 progressHelper.dismiss();
                 Toaster.showShort("提取音乐失败");
             }
 
             @Override
-            public void onFinished() {
+            public void onFinished(RemuxTask task) {
                 progressHelper.dismiss();
                 // The extracted file is registered before the delayed detach of musicFragment,
                 // which runs 500ms after finishing.
-                SelectPhotoActivity.addExtractedAudio(videoPath, audioPath);
+                SelectPhotoActivity.saveAudioEntry(videoPath, audioPath);
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -4029,7 +4107,7 @@ public class EditorActivity extends BaseActivity implements
             }
 
             @Override
-            public void onCancelled() {
+            public void onCancelled(RemuxTask task) {
                 progressHelper.dismiss();
             }
         };
@@ -5013,8 +5091,8 @@ public class EditorActivity extends BaseActivity implements
                 }
                 break;
             case 16:
-                stickerFragment.commit();
-                exitStickerEdit(stickerFragment.selectedIndex);
+                stickerFragment.onPanelHidden();
+                setStickerPanelVisible(false);
                 break;
             case 17:
                 if (!aeEffectActive) {
@@ -5144,7 +5222,7 @@ public class EditorActivity extends BaseActivity implements
     public void buildProject(final boolean shouldPlay, final boolean playTypeExcute, final boolean executeFlag, final BuildType buildType) {
         gestureHelper.reset();
         if (clipCallback != null) {
-            clipCallback.changed = false;
+            clipCallback.handled = false;
         }
 
         // Audio-only builds never set isBuilding. For other builds it is cleared only when a
@@ -5373,7 +5451,7 @@ public class EditorActivity extends BaseActivity implements
                                         // The range is only enforced while isForeground is true.
                                         // Leaving it, either past the end or before the start,
                                         // stops this timer; the range is replayed 10 ms later.
-                                        if (duration >= playRange.getEnd().getSecond() || duration < playRange.getStartTime().getSecond()) {
+                                        if (duration >= playRange.getEndTime().getSecond() || duration < playRange.getStartTime().getSecond()) {
                                             timer.cancel();
                                             handler.postDelayed(new Runnable() {
                                                 @Override
@@ -5382,7 +5460,7 @@ public class EditorActivity extends BaseActivity implements
                                                     // the reference check in playTimeRange treats it as
                                                     // a new range and seeks back to its start. This
                                                     // makes a foreground range loop.
-                                                    playTimeRange(new CMTimeRange(playRange));
+                                                    playTimeRange(new CMTimeRange(playRange.getStartTime(), playRange.getDuration()));
                                                 }
                                             }, 10);
                                             return;
@@ -5441,7 +5519,7 @@ public class EditorActivity extends BaseActivity implements
             String[] strings = message.split("-");
             float start = Float.parseFloat(strings[1]);
             float end = Float.parseFloat(strings[2]);
-            CMTimeRange timeRange = new CMTimeRange(start, end);
+            CMTimeRange timeRange = new CMTimeRange(new CMTime(start), new CMTime(end - start));
             playTimeRange(timeRange);
 
         } else if (message.startsWith("pauseVideo")) {
@@ -5988,7 +6066,7 @@ public class EditorActivity extends BaseActivity implements
    */
   public float getClipProgress(float currentTime, int currentIndex, double duration) {
     if (currentTime == -1) {
-      currentTime = getCurrentTime(true);
+      currentTime = (float) getCurrentTime(true);
     }
     if (currentIndex == -1) {
       currentIndex = this.currentClipIndex;
@@ -6071,7 +6149,7 @@ public class EditorActivity extends BaseActivity implements
   public void setClipVolume(float pos) {
     EditorRootAdapter.RootHolder holder = (EditorRootAdapter.RootHolder) thumbnailListview.findViewHolderForAdapterPosition(selectedIndex);
     if (holder != null) {
-      rootAdapter.updateVolumeView(holder, pos);
+      rootAdapter.setHolderVolume(holder, pos);
     }
 
     if (selectedIndex != -1) {

@@ -104,11 +104,11 @@ public final class EditorActivityAccessorProvider implements AccessorProvider<Ed
           }
 
           public void setVideoEditor(VideoEditMediator param1VideoEditMediator) {
-            activity.editorController = param1VideoEditMediator;
+            activity.audioManager2 = param1VideoEditMediator;
           }
           
           public VideoEditMediator getVideoEditor() {
-            return activity.editorController;
+            return activity.audioManager2;
           }
         });
     paramAccessorBundle.put("from", new Accessor() {
@@ -123,11 +123,11 @@ public final class EditorActivityAccessorProvider implements AccessorProvider<Ed
           }
 
           public void setSource(EditorActivity.From param1From) {
-            activity.source = param1From;
+            activity.from = param1From;
           }
           
           public EditorActivity.From getSource() {
-            return activity.source;
+            return activity.from;
           }
         });
     paramAccessorBundle.put("get_item_id", new Accessor() {
@@ -142,11 +142,11 @@ public final class EditorActivityAccessorProvider implements AccessorProvider<Ed
           }
 
           public void setItemId(String param1String) {
-            activity.itemId = param1String;
+            activity.draftItemId = param1String;
           }
           
           public String getItemId() {
-            return activity.itemId;
+            return activity.draftItemId;
           }
         });
     // "video_effect" is the timeline field.

@@ -76,6 +76,7 @@ public class EditorRootAdapter extends RecyclerView.Adapter {
     private int highlightPosition = -1;
     public boolean showVolume = true;//是否显示静音图标
     private List<Float> volumes;
+    private List<Float> speeds;
     boolean noMargin = false;
     boolean expanded = false;
 
@@ -118,6 +119,12 @@ public class EditorRootAdapter extends RecyclerView.Adapter {
         this.volumes = volumes;
         expanded = false;
         thumbnailCache.cancelAll();
+        notifyDataSetChanged();
+    }
+
+    /** The clips' speeds, one per clip; the items are bound again with them. */
+    public void setSpeeds(List<Float> speeds) {
+        this.speeds = speeds;
         notifyDataSetChanged();
     }
 
@@ -219,7 +226,7 @@ public class EditorRootAdapter extends RecyclerView.Adapter {
 
             // In edit state 12 the selected look follows the activity's selectedIndex instead of
             // this adapter's selection.
-            if (activity.editState == 12) {
+            if (activity.mode == 12) {
                 holder.itemView.setSelected(activity.selectedIndex == position);
             } else {
                 holder.itemView.setSelected(selectedPosition == position);
@@ -247,7 +254,7 @@ public class EditorRootAdapter extends RecyclerView.Adapter {
             // The position is used directly as the timeline chunk index, so the volume list needs
             // one entry per chunk.
             Chunk chunk = activity.timeline.getChunk(position);
-            String chunkId = chunk.getId();
+            String chunkId = chunk.getChunkId();
             if (showVolume) {
                 // A chunk missing from the volume map counts as full volume, and full volume hides
                 // the speaker badge.
@@ -309,16 +316,16 @@ public class EditorRootAdapter extends RecyclerView.Adapter {
 
                 int offset = 0;
                 if (startTailor > 0) {
-                    offset = activity.durationToWidth(startTailor, position);
+                    offset = activity.getTailorWidth(startTailor, position);
                 }
 
                 int endOffset = 0;
                 if (endTailor > 0) {
-                    endOffset = activity.durationToWidth(endTailor, position);
+                    endOffset = activity.getTailorWidth(endTailor, position);
                 }
                 //减去首尾裁剪的宽度，不小于最小宽度
                 int w = widthList.get(position) - offset - endOffset;
-                int mMinWidth = EditorActivity.minChunkWidth;
+                int mMinWidth = EditorActivity.MIN_CHUNK_WIDTH;
                 w = Math.max(w, mMinWidth);
                 ViewUtils.setLayoutWidth(holder.itemView, w);
 
@@ -349,12 +356,12 @@ public class EditorRootAdapter extends RecyclerView.Adapter {
                     return;
                 }
 
-                if (activity.playerController != null && activity.playerController.isPlaying() && listener != null) {
+                if (activity.player != null && activity.player.isPlaying() && listener != null) {
                     listener.onBlockedClick();
                     return;
                 }
 
-                if(activity.editState == 4||activity.editState == 8||activity.editState == 17){
+                if(activity.mode == 4||activity.mode == 8||activity.mode == 17){
                     return;
                 }
 
@@ -379,7 +386,7 @@ public class EditorRootAdapter extends RecyclerView.Adapter {
                 // While a typeset is selected, a click opens the typeset list instead of changing
                 // the selection.
                 if (!StringUtil2.isEmpty(activity.typesetManager.selectedTypesetId)) {
-                    activity.showTypesetList();
+                    activity.setTypesetMoreListVisible(true);
                     return;
                 }
 
@@ -401,7 +408,7 @@ public class EditorRootAdapter extends RecyclerView.Adapter {
                     if (position != -1 && selectedPosition != position) {
                         selectedPosition = position;
                     } else {
-                        if (activity.editState != 12) {
+                        if (activity.mode != 12) {
                             selectedPosition = -1;
                         }
                     }

@@ -82,7 +82,7 @@ public class SelectPhotoActivity extends BaseActivity {
             @Override
             public void subscribe(ObservableEmitter<List<PhotoBean>> e) throws Exception {
                 LocalPhotoLoader loader = new LocalPhotoLoader(SelectPhotoActivity.this);
-                List<PhotoBean> photoList = loader.queryPhotos();
+                List<PhotoBean> photoList = (List<PhotoBean>) loader.load();
                 e.onNext(photoList);
                 e.onComplete();
             }

@@ -1,6 +1,6 @@
 package com.drarotro.videostudio.ui.editor.callback;
 
-import com.kwai.common.utils.CollectionUtils;
+import com.kwai.common.util.CollectionUtils;
 import com.kwai.editor_module.proto.Vector3;
 import com.kwai.report.logging.ReportLogger;
 import com.drarotro.VNICore.Model.Chunk;
@@ -29,13 +29,13 @@ public class AdjustSpeedListener implements RulerView.ItemChangeListener {
     public void onItemChanged(int i, float v) {
         ReportLogger.logInfo("AdjustSpeedListener", "onItemChanged -> index:" + i + ", value:" + v);
         // Speed changes apply only in editState 4.
-        if (activity.editState != 4)
+        if (activity.mode != 4)
             return;
 
         activity.pausePlayback();
         // Mode 1 changes just the selected point. Otherwise every point takes index i and a single
         // speed applies to all.
-        if (activity.speedMode == 1) {   //分段变速
+        if (activity.lastScrollX == 1) {   //分段变速
             activity.speedHelper.points.get(activity.speedHelper.selectedIndex).setIndex(i);
             activity.speedHelper.setSpeedAt(activity.speedHelper.selectedIndex, v);
         } else {
@@ -48,18 +48,18 @@ public class AdjustSpeedListener implements RulerView.ItemChangeListener {
         applySpeed(v);
         activity.speedHelper.setPreviewVisible(false);
         activity.speedHelper.commit();
-        activity.updateSpeedPreview(false);
+        activity.updateTimeFromSpeedCover(false);
 
         // Set after any applied change and never reset in this class.
         handled = true;
     }
 
     private void applySpeed(float v) {
-        VideoEditMediator mediator = activity.getEditorController();
+        VideoEditMediator mediator = activity.getEditMediator();
         if (mediator == null)
             return;
 
-        if (activity.speedMode == 1) {   //分段变速
+        if (activity.lastScrollX == 1) {   //分段变速
             // In part speed mode, each chunk's transition type and duration in seconds go along,
             // in chunk order.
             ArrayList<Vector3> vqgetVector = activity.speedHelper.buildVectors(activity.speedHelper.points);
@@ -84,7 +84,7 @@ public class AdjustSpeedListener implements RulerView.ItemChangeListener {
         if (CollectionUtils.isEmpty(chunkes)) {
             return;
         }
-        VideoEditMediator mediator = activity.getEditorController();
+        VideoEditMediator mediator = activity.getEditMediator();
         if (mediator == null)
             return;
 

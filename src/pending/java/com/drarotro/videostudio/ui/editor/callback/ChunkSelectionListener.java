@@ -34,8 +34,8 @@ public class ChunkSelectionListener implements EditorRootAdapter.ItemListener {
         activity.btnRightShape.setVisibility(selected != -1 ? View.VISIBLE : View.INVISIBLE);
 
         if (selected != -1) {
-            activity.updateChunkDurationLabel();
-            activity.scrollToChunk(activity.selectedIndex);
+            activity.refreshChunkDuration();
+            activity.seekToClipFrame(activity.selectedIndex);
         } else
             activity.txtChunkDuration.setVisibility(View.INVISIBLE);
 
@@ -46,7 +46,7 @@ public class ChunkSelectionListener implements EditorRootAdapter.ItemListener {
 
         // A fresh select or deselect in state 2 returns to edit mode 0 first. State 12 leaves the
         // menu state alone.
-        if (!bulkChange && activity.editState == 2) {
+        if (!bulkChange && activity.mode == 2) {
             activity.setEditMode(0);
             activity.typesetManager.refreshPlayback(false);
             if (selected != -1) {
@@ -54,7 +54,7 @@ public class ChunkSelectionListener implements EditorRootAdapter.ItemListener {
             } else {
                 activity.menusManager.clearState();
             }
-        } else if (!bulkChange && activity.editState != 12) {
+        } else if (!bulkChange && activity.mode != 12) {
             if (selected != -1) {
                 activity.menusManager.setState(EditorState.ChunkSelected.INSTANCE);
             } else {
@@ -62,18 +62,18 @@ public class ChunkSelectionListener implements EditorRootAdapter.ItemListener {
             }
         }
         // States above 2, other than 12, refresh the menu after any selection change.
-        if (activity.editState > 2 && activity.editState != 12)
+        if (activity.mode > 2 && activity.mode != 12)
             activity.menusManager.refreshState();
 
         // The edit mode follows the selection, except in states 2 and 12.
-        if (!(activity.editState == 2 || activity.editState == 12))
+        if (!(activity.mode == 2 || activity.mode == 12))
             activity.setEditMode(selected != -1 ? 1 : 0);
 
         activity.updateTailorButtons(previous);
 
         // When switching chunks in state 2, a chunk without audio falls back to mode 1. Otherwise
         // it loads its stored volume, keyed by chunk id, with a default of 1.0.
-        if (bulkChange && activity.editState == 2) {
+        if (bulkChange && activity.mode == 2) {
 
             Chunk chunk = activity.timeline.getChunk(selected);
             if (!chunk.hasAudio()) {
@@ -93,9 +93,9 @@ public class ChunkSelectionListener implements EditorRootAdapter.ItemListener {
     @Override
     public void onItemClick(View v, int pos) {
         activity.pausePlayback();
-        activity.editIndex = pos;
+        activity.editingChunkIndex = pos;
         // In state 2, a click on a chunk reapplies its speed without changing the mode.
-        if (activity.editState == 2 && pos != -1) {
+        if (activity.mode == 2 && pos != -1) {
             activity.applyChunkSpeed();
             return;
         }
@@ -103,8 +103,8 @@ public class ChunkSelectionListener implements EditorRootAdapter.ItemListener {
         if (pos != -1) {
             // Coming from state 1, the mode is recorded and the selection UI is hidden before
             // entering mode 2.
-            if (activity.editState == 1) {
-                activity.stateBeforeEdit = 1;
+            if (activity.mode == 1) {
+                activity.chunkIndex = 1;
                 activity.btnLeft.setVisibility(View.INVISIBLE);
                 activity.btnRight.setVisibility(View.INVISIBLE);
                 activity.btnLeftShape.setVisibility(View.INVISIBLE);
@@ -112,11 +112,11 @@ public class ChunkSelectionListener implements EditorRootAdapter.ItemListener {
                 activity.txtChunkDuration.setVisibility(View.INVISIBLE);
                 activity.rootAdapter.clearSelection();
             }
-            int target = activity.editState;
+            int target = activity.mode;
             activity.setEditMode(2);
             activity.applyChunkSpeed();
         } else {
-            activity.restoreState();
+            activity.restoreChunkEdit();
         }
     }
 

@@ -47,7 +47,7 @@ public class EditorDragListener implements VniListView.DragListener {
             }
         }
 
-        editor.positionChunkDurationLabel();
+        editor.updateChunkDurationPosition();
 
         int scrollOffset = 0;
         // The loop sums the widths of chunks before the position. For example, widths 300 and 200
@@ -61,12 +61,12 @@ public class EditorDragListener implements VniListView.DragListener {
         scrollOffset += editor.screenWidth / 2 - viewLeft;
         editor.layoutCover.scrollTo(scrollOffset, 0);
 
-        if (editor.editState == 4) {
+        if (editor.mode == 4) {
             editor.adjustSpeedCoverLayout.refresh();
             editor.speedHelper.hideTitle();
         }
 
-        if (editor.editState == 5) {
+        if (editor.mode == 5) {
             // This finds the transition view spanning the screen centre and selects its chunk. The
             // search stops at the first such view that has a matching transition.
             for (int i = 0; i < editor.layoutTransition.getChildCount(); i++) {
@@ -76,11 +76,11 @@ public class EditorDragListener implements VniListView.DragListener {
                 int rightWidth = transitionView.getWidth();
                 // Both edges are inclusive, so a view that only touches the centre line counts.
                 if (leftArray[0] <= editor.screenWidth / 2 && leftArray[0] + rightWidth >= editor.screenWidth / 2) {
-                    editor.selectedChunkId = (String) transitionView.getTag();
-                    TransitionDialogPresenter.Companion.setCurrentChunkId(editor.selectedChunkId);
+                    editor.chunkId = (String) transitionView.getTag();
+                    TransitionDialogPresenter.Companion.setCurrentChunkId(editor.chunkId);
                     Transition transition = null;
                     for (int j = 0; j < editor.transitionList.size(); j++) {
-                        if (editor.transitionList.get(j).getChunkId().equals(editor.selectedChunkId)) {
+                        if (editor.transitionList.get(j).getChunkId().equals(editor.chunkId)) {
                             transition = editor.transitionList.get(j);
                             break;
                         }
@@ -100,13 +100,13 @@ public class EditorDragListener implements VniListView.DragListener {
                 ImageView img = (ImageView) view2.findViewById(R.id.img);
                 Transition tran = editor.transitionList.get(i);
                 if (tran.getMode() == 0) {
-                    if (tran.getChunkId().equals(editor.selectedChunkId)) {
+                    if (tran.getChunkId().equals(editor.chunkId)) {
                         img.setImageResource(R.drawable.ic_transfer_normal_select);
                     } else {
                         img.setImageResource(R.drawable.ic_transfer_normal);
                     }
                 } else {
-                    if (tran.getChunkId().equals(editor.selectedChunkId)) {
+                    if (tran.getChunkId().equals(editor.chunkId)) {
                         img.setImageResource(R.drawable.ic_transfer_select);
                     } else {
                         img.setImageResource(R.drawable.ic_transfer);
@@ -118,10 +118,10 @@ public class EditorDragListener implements VniListView.DragListener {
 
         // This runs only when the position changes. Since lastPosition starts at 0, a first call
         // at position 0 does not trigger it.
-        if (editor.editState == 12 && lastPosition != position) {
+        if (editor.mode == 12 && lastPosition != position) {
             editor.selectedIndex = position;
             editor.updateTailorButtons(position);
-            editor.rootAdapter.setSelectedItem(position);
+            editor.rootAdapter.setSelectedPosition(position);
 
         }
 
@@ -134,24 +134,24 @@ public class EditorDragListener implements VniListView.DragListener {
         // With no speed items the playhead is sought directly. Otherwise the speed preview is
         // updated.
         if (editor.speedHelper.items.size() == 0) {
-            editor.seekPlayhead(editor.getPlayheadTime(), true);
+            editor.seekTo(editor.playbackTime, true);
         } else {
-            editor.updateSpeedPreview(true);
+            editor.updateTimeFromSpeedCover(true);
         }
     }
 
     @Override
     public void onScrollIdle() {
         if (editor.speedHelper.items.size() == 0) {
-            editor.seekPlayhead(editor.getPlayheadTime(), true);
+            editor.seekTo(editor.playbackTime, true);
         } else {
-            editor.updateSpeedPreview(true);
+            editor.updateTimeFromSpeedCover(true);
         }
     }
 
     @Override
     public void onDragMove() {
-        editor.pinchDistance = 0;
+        editor.pixelsPerSecond = 0;
     }
 
     @Override
@@ -162,7 +162,7 @@ public class EditorDragListener implements VniListView.DragListener {
             return;
         }
         // unusedCounter holds the chunk index picked by EditorZoomListener.onLongPress.
-        editor.onChunkEdit(editor.unusedCounter);
+        editor.deleteClipAt(editor.dragFromPosition);
 
         // Seek to the start and nudge the list after a short delay
         editor.handler.postDelayed(new Runnable() {

@@ -2,7 +2,7 @@ package com.drarotro.videostudio.ui.editor.callback;
 
 import android.view.View;
 
-import com.drarotro.VNICore.Model.ClipModel;
+import com.drarotro.VNICore.Model.Chunk;
 import com.drarotro.videostudio.ui.editor.EditorActivity;
 import com.drarotro.videostudio.ui.editor.EditorRootAdapter;
 
@@ -33,7 +33,7 @@ public class EditorRootListener implements EditorRootAdapter.OnRootActionListene
             activity.txtChunkDuration.setVisibility(View.INVISIBLE);
         }
         if (chunkIndex == -1) {
-            activity.rootAdapter.setActiveIndex(-1);
+            activity.rootAdapter.setExpandedPosition(-1);
         }
         // Reselecting in mode 2 leaves speed editing for mode 0 and disables typeset.
         if (!isChanged && activity.mode == 2) {
@@ -58,7 +58,7 @@ public class EditorRootListener implements EditorRootAdapter.OnRootActionListene
         // When switching chunks in mode 2, a chunk whose speed cannot be adjusted drops to mode 1.
         // Otherwise its stored speed is shown, or 1.0 when speedMap has no entry.
         if (isChanged && activity.mode == 2) {
-            ClipModel chunk = activity.timeline.getChunk(chunkIndex);
+            Chunk chunk = activity.timeline.getChunk(chunkIndex);
             if (!chunk.isSpeedAdjustable()) {
                 activity.setEditMode(1);
                 activity.typesetManager.setEnabled(false);

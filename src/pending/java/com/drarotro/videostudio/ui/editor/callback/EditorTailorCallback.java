@@ -27,7 +27,7 @@ public class EditorTailorCallback implements TailorMoveButton.TailorMoveButtonCa
     public void onDrag(float moveDistance) {
         // The direction goes along with the distance, so the editor can tell the two buttons
         // apart.
-        editor.setChunkVolume(direction == 0 ? -moveDistance : moveDistance,direction);
+        editor.trimChunk(direction == 0 ? -moveDistance : moveDistance,direction);
 
     }
 
@@ -35,14 +35,14 @@ public class EditorTailorCallback implements TailorMoveButton.TailorMoveButtonCa
     public void onDragEnd() {
         Log.e("moveUp", "moveUp......................");
         if (direction == 0) {
-            editor.rootAdapter.setSelection(-1);
+            editor.rootAdapter.setSelectedPosition(-1);
             editor.updateTailorButtons(editor.selectedIndex);
-            editor.refreshSelectedChunkWidth();
-            editor.refreshWaterMask();
+            editor.refreshSelectedClip();
+            editor.refreshMenuState();
 
         } else {
             editor.scrollToLastChunk();
-            editor.refreshWaterMask();
+            editor.refreshMenuState();
         }
         // This is true only after onLongPress. It restores the ratio and playback time saved
         // there, then clears the flag so a later long press can widen the chunk again.
@@ -50,21 +50,21 @@ public class EditorTailorCallback implements TailorMoveButton.TailorMoveButtonCa
             editor.isSelecting = false;
             editor.chunkRatios.set(editor.selectedIndex, originalDuration);
             editor.seekToTime(0, false);
-            editor.setPlaybackTime(savedPlaybackTime, 0);
+            editor.updateCursor(savedPlaybackTime, 0);
             editor.updateTailorButtons(editor.selectedIndex);
         }
 
         editor.typesetManager.refreshChunks();
-        editor.buildVideo();
+        editor.buildVideoOnly();
 
-        editor.updateChunkRange(editor.selectedIndex);
-        editor.stopRecording();
+        editor.seekToChunk(editor.selectedIndex);
+        editor.stopRecord();
         // Post-release audio refresh
         editor.handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                editor.refreshAudio();
-                editor.refreshWaterMask();
+                editor.buildAudioOnly();
+                editor.refreshMenuState();
             }
         }, 200L);
     }
@@ -100,10 +100,10 @@ public class EditorTailorCallback implements TailorMoveButton.TailorMoveButtonCa
 
         if (direction == 1) {
             // Scroll right to end of chunk
-            editor.thumbnailListview.scrollBy(editor.getTotalChunksWidth(), 0);
+            editor.thumbnailListview.scrollBy(editor.getTotalWidth(), 0);
 
             // Scroll back by the width of the chunks after the selected one
-            float restoreOffset = editor.rootAdapter.mode == 1 ? editor.screenWidth / 2 : 0;
+            float restoreOffset = editor.rootAdapter.expandedPosition == 1 ? editor.screenWidth / 2 : 0;
             // In adapter mode 1 the list also moves back half a screen, for example 540 for a
             // screenWidth of 1080.
             editor.thumbnailListview.scrollBy((int) -(scrollDistance + restoreOffset), 0);
@@ -129,6 +129,6 @@ public class EditorTailorCallback implements TailorMoveButton.TailorMoveButtonCa
         int newWidth = (int) ((float) editor.timeline.getChunkDuration(editor.selectedIndex) * EditorActivity.MIN_CHUNK_WIDTH * 5.0f);
         // The cast truncates. A duration of 2 gives 10 × MIN_CHUNK_WIDTH pixels.
         editor.chunkWidths.set(editor.selectedIndex, newWidth);
-        editor.refreshThumbnailsOnUi();
+        editor.resetChunkThumbnails();
     }
 }

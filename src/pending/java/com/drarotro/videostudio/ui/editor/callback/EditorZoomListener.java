@@ -22,24 +22,24 @@ public class EditorZoomListener implements ZoomView.ZoomGestureListener {
     @Override
     public void onZoom(float progress) {
         // Zoom is ignored in edit states 8 and 18.
-        if (editor.editState != 8 && editor.editState != 18) {
-            editor.isPinchZooming = true;
+        if (editor.mode != 8 && editor.mode != 18) {
+            editor.isZooming = true;
             editor.seekToTime(progress, false);
-            editor.refreshDecorateWidths();
+            editor.refreshDecorateWidth();
         }
     }
 
     @Override
     public void onScrollStart() {
         // In states 6, 7 and 10, playback keeps running while scrolling.
-        if (editor.editState == 6 || editor.editState == 7 || editor.editState == 10) return;
+        if (editor.mode == 6 || editor.mode == 7 || editor.mode == 10) return;
         editor.pausePlayback();
     }
 
     @Override
     public void onLongPress(float touchX) {
         // A long-press drag can start only from states 0 or 3, and only with at least two chunks.
-        if (editor.editState != 0 && editor.editState != 3) return;
+        if (editor.mode != 0 && editor.mode != 3) return;
         if (editor.timeline.getChunkCount() == 1) return;
 
         int chunkIndex = -1;
@@ -51,7 +51,7 @@ public class EditorZoomListener implements ZoomView.ZoomGestureListener {
                 if (child.getLeft() <= touchX && child.getRight() >= touchX)
                 {
                     chunkIndex = i;
-                    editor.lastSelectedChunk = i;
+                    editor.dragToPosition = i;
                     break;
                 }
             }
@@ -59,7 +59,7 @@ public class EditorZoomListener implements ZoomView.ZoomGestureListener {
 
         if (chunkIndex == -1) return;
 
-        editor.unusedCounter = editor.lastSelectedChunk;
+        editor.dragFromPosition = editor.dragToPosition;
 
         // Vibrate to signal that the chunk can now be dragged
         Vibrator vibrator = (Vibrator) editor.getSystemService(Context.VIBRATOR_SERVICE);
@@ -68,7 +68,7 @@ public class EditorZoomListener implements ZoomView.ZoomGestureListener {
         editor.pausePlayback();
         editor.isPlaybackPaused = true;
 
-        editor.rootAdapter.setDragMode(true);
+        editor.rootAdapter.setNoMargin(true);
 
         editor.refreshChunkWidths();
 
@@ -79,7 +79,7 @@ public class EditorZoomListener implements ZoomView.ZoomGestureListener {
         editor.handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                RecyclerView.ViewHolder vh = editor.thumbnailListview.findViewHolderForAdapterPosition(editor.lastSelectedChunk);
+                RecyclerView.ViewHolder vh = editor.thumbnailListview.findViewHolderForAdapterPosition(editor.dragToPosition);
                 if (vh == null) return;
                 editor.itemTouchHelper.startDrag(vh);
                 editor.thumbnailListview.setmCellIsMobile(true);

@@ -64,13 +64,13 @@ public class MyItemTouchHelperCallback extends ItemTouchHelper.Callback {
 
         activity.rootAdapter.notifyItemMoved(srcPos, targetPos);
         // Tracks where the dragged chunk is now; clearView uses it as the final position.
-        activity.lastSelectedChunk = targetPos;
+        activity.dragToPosition = targetPos;
 
 
         activity.typesetManager.removeTypesetOptionally("", false,false);
         // The clip is moved once for every step of the drag, not once per gesture.
-        activity.getVideoEditMediator().moveClip(srcPos, targetPos);
-        activity.stopRecording();
+        activity.getEditMediator().moveClip(srcPos, targetPos);
+        activity.stopRecord();
 
         return false;
     }
@@ -104,12 +104,11 @@ public class MyItemTouchHelperCallback extends ItemTouchHelper.Callback {
 
         // -1 means there is no source. The timeline chunk moves only when its final position
         // differs.
-        if (activity.unusedCounter != -1 && activity.unusedCounter != activity.lastSelectedChunk)
-            activity.timeline.moveChunk(activity.unusedCounter, activity.lastSelectedChunk);
+        if (activity.dragFromPosition != -1 && activity.dragFromPosition != activity.dragToPosition)
+            activity.timeline.moveChunk(activity.dragFromPosition, activity.dragToPosition);
         activity.isPlaybackPaused = false;
-        activity.buildPreview();
-        activity.noOpEditorAction();
-        activity.setZoomLevel(0.0f, true);
+        activity.buildAndPreview();
+        activity.scaleTimeline(0.0f, true);
 
         activity.thumbnailListview.scrollBy(1,0);
     }

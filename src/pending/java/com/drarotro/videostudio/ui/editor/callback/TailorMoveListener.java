@@ -32,7 +32,7 @@ public class TailorMoveListener implements TailorMoveButton.OnMoveListener {
     public void onMoveEnd() {
         Log.e("moveUp", "moveUp......................");
         if (mode == 0) {
-            activity.rootAdapter.setActiveIndex(-1);
+            activity.rootAdapter.setExpandedPosition(-1);
             activity.updateChunkPosition(activity.selectedIndex);
             activity.refreshChunkDuration();
             activity.loadTransitions();
@@ -87,7 +87,7 @@ public class TailorMoveListener implements TailorMoveButton.OnMoveListener {
         resetClipSize();
         if (mode == 1) {
             activity.thumbnailListview.scrollBy(activity.getLeftPadding(), 0);
-            float startDistance = activity.rootAdapter.activeIndex == 1 ?
+            float startDistance = activity.rootAdapter.expandedPosition == 1 ?
                     (activity.screenHalfWidth / 2) : 0;
             float scrollDistance = startDistance + offset;
             activity.thumbnailListview.scrollBy((int) (-scrollDistance), 0);
@@ -110,6 +110,6 @@ public class TailorMoveListener implements TailorMoveButton.OnMoveListener {
         activity.chunkWidths.set(activity.selectedIndex, width);
         // Cached thumbnails for the chunk are cleared before it is redrawn at the new width.
         activity.chunkMap.get(activity.timeline.getChunk(activity.selectedIndex).getChunkId()).clear();
-        activity.refreshChunk(false, activity.selectedIndex);
+        activity.loadChunkThumbnails(false, activity.selectedIndex);
     }
 }

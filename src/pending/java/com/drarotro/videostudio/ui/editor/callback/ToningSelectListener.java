@@ -16,12 +16,12 @@ public class ToningSelectListener implements ToningFragment.OnToningChangeListen
 
     @Override
     public void onToningChanged(int index, String toningName) {
-        activity.adjustColorFragment.toningIndex = index;
+        activity.adjustColorFragment.adjustType = index;
         // With -1 the index is stored but no value is loaded.
         if (index != -1) {
             ToningItemBean toningItem;
             // Cover mode reads the entry under key "0". Clips use their chunk id.
-            if (activity.adjustColorFragment.coverMode) {
+            if (activity.adjustColorFragment.applyToAll) {
                 toningItem = activity.toningItems.get("0");
             } else {
                 toningItem = activity.toningItems.get(activity.timeline.getChunk(activity.currentClipIndex).getChunkId());
@@ -33,7 +33,7 @@ public class ToningSelectListener implements ToningFragment.OnToningChangeListen
             int value = 0;
             // Indexes 1 to 6 are light, contrast, saturation, highlight, shadow and color
             // temperature. Any other index sets 0.
-            switch (activity.adjustColorFragment.toningIndex) {
+            switch (activity.adjustColorFragment.adjustType) {
                 case 1:
                     value = toningItem.getLightValue();
                     break;

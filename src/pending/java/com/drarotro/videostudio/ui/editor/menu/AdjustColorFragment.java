@@ -26,7 +26,7 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.drarotro.R;
-import com.drarotro.VNICore.Model.ClipModel;
+import com.drarotro.VNICore.Model.Chunk;
 import com.drarotro.VNICore.Model.PaletteType;
 import com.drarotro.videostudio.bean.ToningItemBean;
 import com.drarotro.videostudio.fragment.ToningFragment;
@@ -393,7 +393,7 @@ public class AdjustColorFragment extends Fragment {
         if (applyToAll) {
             editorActivity.getPlaybackController().updatePalette(paletteType, v, true);
         } else {
-            ClipModel clipModel = editorActivity.timeline.getClip(editorActivity.currentClipIndex);
+            Chunk clipModel = editorActivity.timeline.getClip(editorActivity.currentClipIndex);
             if (clipModel != null) {
                 editorActivity.getPlaybackController().updateClipPalette(paletteType, clipModel.getId(), v);
             }
@@ -523,6 +523,11 @@ public class AdjustColorFragment extends Fragment {
         if (!isScoll) {
             editorActivity.seekToClipFrame(selectedChunk);
         }
+    }
+
+    /** Shows a toning value: 0..100 for highlight (4) and shadow (5), -100..100 for the others. */
+    public void setToningValue(int value) {
+        showSeekbarProgress(adjustType == 5 || adjustType == 4 ? value : value + 100);
     }
 
     public void showSeekbarProgress(int progress) {

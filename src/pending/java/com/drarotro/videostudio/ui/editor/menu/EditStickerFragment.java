@@ -30,19 +30,19 @@ import com.kwai.bigshot.model.StickerCategoryInfo;
 import com.kwai.bigshot.model.StickerInfo;
 import com.kwai.bigshot.videoeditor.sticker.StickerManager;
 import com.kwai.bigshot.videoeditor.sticker.StickerRepository;
-import com.kwai.common.android.UiThreadUtils;
-import com.kwai.common.collection.CollectionUtils;
-import com.kwai.middleware.azeroth.async.Async;
-import com.kwai.modules.arch.rx.BaseObserver;
-import com.kwai.report.log.ErrorReporter;
+import com.kwai.common.android.MainThreadPoster;
+import com.kwai.common.util.CollectionUtils;
+import com.kwai.module.component.thread.TaskRunner;
+import com.kwai.modules.arch.observer.BaseObserver;
+import com.kwai.report.logging.ReportLogger;
 import com.drarotro.R;
 import com.drarotro.utils.SpUtils;
-import com.drarotro.utils.ViewUtils;
+import com.drarotro.videostudio.util.ViewUtils;
 import com.drarotro.videostudio.bean.PhotoBean;
 import com.drarotro.videostudio.loader.PhotoLoader;
 import com.drarotro.videostudio.ui.editor.EditorActivity;
 import com.kwai.common.android.DensityUtils;
-import com.drarotro.videostudio.util.JsonUtils;
+import com.drarotro.videostudio.util.GsonUtils;
 import com.drarotro.videostudio.util.StringUtil2;
 import com.drarotro.view.NetworkErrorLayout;
 import com.drarotro.view.VniView;
@@ -134,7 +134,7 @@ public class EditStickerFragment extends Fragment {
         List<StickerInfo> collectList = null;
         String recent = (String) SpUtils.get(getContext(), "localStickers", "");
         if (!StringUtil2.isEmpty(recent)) {
-            collectList = JsonUtils.fromJson(recent, new TypeToken<List<StickerInfo>>() {
+            collectList = GsonUtils.fromJsonToList(recent, new TypeToken<List<StickerInfo>>() {
             }.getType());
             if (collectList != null && collectList.size() > 0) {
                 Iterator<StickerInfo> iterator2 = collectList.iterator();
@@ -237,7 +237,7 @@ public class EditStickerFragment extends Fragment {
      * fetch.
      */
     private void onStickersError(Throwable throwable) throws Exception {
-        ErrorReporter.report("EditStickerFragment", " initStickerData: error:"
+        ReportLogger.logWarn("EditStickerFragment", " initStickerData: error:"
                 + throwable.getMessage());
         mLoadingView.stopLoading();
         ViewUtils.show(netError);
@@ -373,7 +373,7 @@ public class EditStickerFragment extends Fragment {
             StickerCategoryInfo info = categories.get(position);
             StickerFragment fragment = stickerFragments.get(position);
             if (TextUtils.equals(info.getId(), "recent")) {
-                Async.submit(() -> loadRecentStickers(fragment));
+                TaskRunner.execute(() -> loadRecentStickers(fragment));
             } else {
                 fragment.refreshSelection();
             }
@@ -382,7 +382,7 @@ public class EditStickerFragment extends Fragment {
 
     private void loadRecentStickers(StickerFragment fragment) {
         List<StickerInfo> stickers = loadLocalStickers();
-        UiThreadUtils.post(() -> applyStickers(fragment, stickers));
+        MainThreadPoster.post(() -> applyStickers(fragment, stickers));
     }
 
     private static void applyStickers(StickerFragment fragment, List<StickerInfo> stickers) {

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.os.Vibrator;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.SeekBar;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -21,6 +23,7 @@ import com.drarotro.utils.AppPrefs;
 import com.drarotro.utils.PrefsUtils;
 import com.drarotro.utils.ToastUtils;
 import com.drarotro.videostudio.ui.editor.EditorActivity;
+import com.drarotro.videostudio.view.RecordButton;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -40,6 +43,21 @@ public class MenusManager {
     private EditorActivity activity;
     private boolean hasSuitMaterial = false;
 
+    /** The editor's sub-menus: each group is shown or hidden as a whole by switchMenuGroup. */
+    public View[] editMenuViews;
+    public View[] bianjiaoMenuViews;
+    public View[] audioRecordMenuViews;
+    public View[] chunkMenuViews;
+    public View[] musicVolumeMenuViews;
+    public View[] screenMenuViews;
+    public View[] transitionMenuViews;
+    /** One option per transition style, in TransitionStyle order. */
+    public View[] transitionOptionViews;
+    public View viewTransitionCover;
+    public RecordButton btnRecord;
+    private SeekBar musicVolumeBar;
+    private ViewGroup bianjiaoOptions;
+
     public MenusManager(EditorActivity activity) {
         this.activity = activity;
         // Inflated with no parent and not attached; the caller adds it to the hierarchy through
@@ -48,6 +66,69 @@ public class MenusManager {
         // Must run before bindMenuActions, because vniEditorMenu is only assigned by this binding.
         ButterKnife.bind(this, view);
         bindMenuActions();
+        bindMenuGroups();
+    }
+
+    private void bindMenuGroups() {
+        editMenuViews = new View[]{view.findViewById(R.id.menu_group_edit)};
+        bianjiaoOptions = view.findViewById(R.id.menu_group_bianjiao);
+        bianjiaoMenuViews = new View[]{bianjiaoOptions};
+        audioRecordMenuViews = new View[]{view.findViewById(R.id.menu_group_audio_record)};
+        chunkMenuViews = new View[]{view.findViewById(R.id.menu_group_chunk)};
+        musicVolumeMenuViews = new View[]{view.findViewById(R.id.menu_group_music_volume)};
+        screenMenuViews = new View[]{view.findViewById(R.id.menu_group_screen)};
+        transitionMenuViews = new View[]{view.findViewById(R.id.menu_group_transition)};
+        ViewGroup options = view.findViewById(R.id.menu_transition_options);
+        transitionOptionViews = new View[options.getChildCount()];
+        for (int i = 0; i < transitionOptionViews.length; i++) {
+            transitionOptionViews[i] = options.getChildAt(i);
+        }
+        viewTransitionCover = view.findViewById(R.id.view_transition_cover);
+        btnRecord = view.findViewById(R.id.btn_record);
+        musicVolumeBar = view.findViewById(R.id.music_volume_bar);
+    }
+
+    /** Shows or hides every view of a menu group. */
+    public void switchMenuGroup(View[] group, boolean show) {
+        for (View v : group) {
+            v.setVisibility(show ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    /** Marks the option of the transition style index as the chosen one. */
+    public void selectTransitionOption(int index) {
+        for (int i = 0; i < transitionOptionViews.length; i++) {
+            transitionOptionViews[i].setSelected(i == index);
+        }
+    }
+
+    /** Marks the clip's screen action (0 none, 1 zoom in) in the clip-edit menu. */
+    public void selectBianjiaoAndScroll(int type) {
+        for (int i = 0; i < bianjiaoOptions.getChildCount(); i++) {
+            bianjiaoOptions.getChildAt(i).setSelected(i == type);
+        }
+    }
+
+    /** The menus that only unlocked projects get (effects, recording) are shown or hidden. */
+    public void setHiddenMenuVisible(boolean visible) {
+        if (!visible) {
+            switchMenuGroup(audioRecordMenuViews, false);
+            switchMenuGroup(screenMenuViews, false);
+        }
+    }
+
+    /** Shows a volume of 0..1 on the volume bar. */
+    public void setMusicVolume(float volume) {
+        musicVolumeBar.setProgress(Math.round(volume * 100));
+    }
+
+    /** The watermark item's label and icon follow the saved watermark state. */
+    public void updateWatermaskButton() {
+        vniEditorMenu.invalidateData();
+    }
+
+    public void refreshWatermarkState() {
+        updateWatermaskButton();
     }
 
     public View getView() {

@@ -18,7 +18,7 @@ import butterknife.Unbinder;
 
 import com.kwai.bigshot.base.BaseFragment;
 import com.kwai.modules.middleware.annotation.LayoutId;
-import com.kwai.report.ReportUtils;
+import com.kwai.report.ReportManager;
 import com.drarotro.R;
 import com.drarotro.VNICore.Time.CMTimeRange;
 import com.drarotro.videostudio.bean.MusicBean;
@@ -32,7 +32,7 @@ import java.util.List;
  * Two-page panel: index 0 is music and index 1 is sound effects. Pages change only through the tab
  * rows, and txt_sure hands the chosen item to the listener.
  */
-@LayoutId(layoutId = R.layout.fragment_music_type)
+@LayoutId(R.layout.fragment_music_type)
 public class MusicTypeFragment extends BaseFragment {
 
     @BindView(R.id.viewpager)
@@ -117,7 +117,7 @@ public class MusicTypeFragment extends BaseFragment {
         // panel is reported, and the effect icon is dimmed.
         viewPager.setCurrentItem(0);
         musicFragment.beginAwaitingDownload();
-        ReportUtils.reportPanelSwitch("PANEL_MUSIC");
+        ReportManager.reportElementShow("PANEL_MUSIC");
         imgMusicEffect.setColorFilter(ContextCompat.getColor(getContext(), R.color.white_a), PorterDuff.Mode.MULTIPLY);
     }
 
@@ -135,7 +135,7 @@ public class MusicTypeFragment extends BaseFragment {
             if (musicFragment != null) {
                 musicFragment.resumePlaybackIfNeeded();
                 musicFragment.beginAwaitingDownload();
-                ReportUtils.reportPanelSwitch("PANEL_MUSIC");
+                ReportManager.reportElementShow("PANEL_MUSIC");
             }
             // The selected icon has no filter. The other icon gets white_a multiplied over it so
             // it looks dimmed.
@@ -149,7 +149,7 @@ public class MusicTypeFragment extends BaseFragment {
             if (musicEffectFragment != null) {
                 musicEffectFragment.resumePlaybackIfNeeded();
                 musicEffectFragment.beginAwaitingDownload();
-                ReportUtils.reportPanelSwitch("PANEL_SOUND_EFFECT");
+                ReportManager.reportElementShow("PANEL_SOUND_EFFECT");
             }
             imgMusic.setColorFilter(ContextCompat.getColor(getContext(), R.color.white_a), PorterDuff.Mode.MULTIPLY);
             imgMusicEffect.setColorFilter(null);
