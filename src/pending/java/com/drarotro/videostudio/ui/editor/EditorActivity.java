@@ -125,7 +125,7 @@ import com.kwai.bigshot.utils.MaterialTypeUtils;
 import com.kwai.common.util.CollectionUtils;
 import com.kwai.editor_module.EditHandler;
 import com.kwai.editor_module.data.model.LayoutRect;
-import com.kwai.editor_module.adjustsize.CanvasSizeEditor;
+import com.kwai.editor_module.adjustsize.AdjustSizeService;
 import com.kwai.editor_module.player_control.PlayerListener;
 import com.kwai.modules.log.LogFacade;
 import com.drarotro.VNICore.Model.TrackClip;
@@ -653,7 +653,7 @@ public class EditorActivity extends BaseActivity implements
     public MyLinearLayoutManager layoutManager;
     public boolean isModified = false;
     public EditorTypesetListAdapter typesetAdapter;
-    private String projectId;
+    String projectId;
     int pendingEditMode = 0;
     public AdjustSpeedController speedController = new AdjustSpeedController(this);
     private EditorManager editorManager;
@@ -1143,7 +1143,7 @@ public class EditorActivity extends BaseActivity implements
     }
     // The preview rectangle's float bounds are cut to whole pixels. The text layer then exactly
     // covers the video preview.
-    CanvasSizeEditor adjustSizeEditor = (CanvasSizeEditor) handler.getEditor("adjust_size");
+    AdjustSizeService adjustSizeEditor = handler.getPlugin("adjust_size");
     if (adjustSizeEditor != null) {
       LayoutRect previewRect = adjustSizeEditor.getLayoutRect();
       RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) textEditViewRl.getLayoutParams();

@@ -162,11 +162,11 @@ public final class EditorActivityAccessorProvider implements AccessorProvider<Ed
           }
 
           public void setVideoEffect(ScriptEffect param1ScriptEffect) {
-            activity.timeline = param1ScriptEffect;
+            activity.timeline.setProject(param1ScriptEffect.getProject());
           }
           
           public ScriptEffect getVideoEffect() {
-            return activity.timeline;
+            return activity.timeline == null ? null : activity.timeline.getScriptEffect();
           }
         });
     // "editor_product_id" is projectId.
