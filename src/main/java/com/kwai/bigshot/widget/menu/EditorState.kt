@@ -19,4 +19,22 @@ sealed class EditorState {
     object ScriptSubtitleSelected : EditorState()
 
     object MultiTrackMultiSelection : EditorState()
+
+    // States of the editor's menu, handled by EditMenuController.onEditorStateChanged
+
+    object Idle : EditorState()
+
+    object EditRequested : EditorState()
+
+    object ClipSelected : EditorState()
+
+    object AudioSelected : EditorState()
+
+    object TextSelected : EditorState()
+
+    object StickerSelected : EditorState()
+
+    object EffectSelected : EditorState()
+
+    object FilterSelected : EditorState()
 }

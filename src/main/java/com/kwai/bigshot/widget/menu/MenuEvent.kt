@@ -70,4 +70,100 @@ sealed class MenuEvent {
     object Reverse : MenuEvent()
 
     object Default : MenuEvent()
+
+    // Events of the editor's menu (MenusManager handles these; EditMenuController sends them)
+
+    object ClickChunk : MenuEvent()
+
+    object ChunkSubtitle : MenuEvent()
+
+    object MuteChunk : MenuEvent()
+
+    object RefreshChunk : MenuEvent()
+
+    object ImportPhoto : MenuEvent()
+
+    object ImportVideo : MenuEvent()
+
+    object SelectDubbing : MenuEvent()
+
+    object ClearDubbingSelection : MenuEvent()
+
+    object RefreshAudio : MenuEvent()
+
+    object AiDubbing : MenuEvent()
+
+    object RecordPanel : MenuEvent()
+
+    object SelectSubtitle : MenuEvent()
+
+    object ClearSubtitleSelection : MenuEvent()
+
+    object FilterPanel : MenuEvent()
+
+    object PicTunePanel : MenuEvent()
+
+    object TextPanel : MenuEvent()
+
+    object AddText : MenuEvent()
+
+    object ClearTextSelection : MenuEvent()
+
+    object DecorationPanel : MenuEvent()
+
+    object ClearDecorationSelection : MenuEvent()
+
+    object StickerPanel : MenuEvent()
+
+    object AddSticker : MenuEvent()
+
+    object ClearStickerSelection : MenuEvent()
+
+    object EffectPanel : MenuEvent()
+
+    object ClearEffectSelection : MenuEvent()
+
+    object SpeedPanel : MenuEvent()
+
+    object AddMusic : MenuEvent()
+
+    object MusicVolumeNode : MenuEvent()
+
+    object Watermark : MenuEvent()
+
+    object SuitPanel : MenuEvent()
+
+    // Items of EditMenuController's selection and submenus that MenusManager does not handle
+
+    object EditVolume : MenuEvent()
+
+    object Zoom : MenuEvent()
+
+    object Size : MenuEvent()
+
+    object Background : MenuEvent()
+
+    object ClipVolume : MenuEvent()
+
+    object ClipDelete : MenuEvent()
+
+    object ClipCut : MenuEvent()
+
+    object ClipCopy : MenuEvent()
+
+    object AudioVolume : MenuEvent()
+
+    object AudioDelete : MenuEvent()
+
+    object TextDelete : MenuEvent()
+
+    object TextCopy : MenuEvent()
+
+    object StickerDelete : MenuEvent()
+
+    object StickerCopy : MenuEvent()
+
+    object EffectDelete : MenuEvent()
+
+    object FilterDelete : MenuEvent()
 }

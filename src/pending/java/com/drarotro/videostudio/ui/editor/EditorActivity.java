@@ -5833,4 +5833,41 @@ public class EditorActivity extends BaseActivity implements
     }
   }
 
+    // --- added for H3: members the editor panel presenters (videoeditor.presenter.*) call ---
+    /** Saves the project data as resetLayout does (the colour panel saves on exit). */
+    public void saveProject() {
+        saveProjectData();
+    }
+
+    /** With a panel open the clip strip is drawn without margins; closing the panel restores them. */
+    public void setRootAdapterDisplay(boolean display) {
+        rootAdapter.setNoMargin(!display);
+        rootAdapter.notifyDataSetChanged();
+    }
+
+    /** Mode 1 plays the whole project again: the play range a panel set is dropped. */
+    public void setPlaybackMode(int playbackMode) {
+        if (playbackMode == 1) {
+            playRange = null;
+        }
+    }
+
+    /** busy as the speed panel reads and sets it (set while it opens over a shown typeset list, as enterAdjustSpeedMode does). */
+    public boolean isLoadingFlag() {
+        return busy;
+    }
+
+    public void setLoadingFlag(boolean loading) {
+        busy = loading;
+    }
+
+    /** Per-clip panels edit the clip selected on the clip strip: the current clip is selected for them. */
+    public void addEditorMinChunkView(String type) {
+        selectedIndex = currentClipIndex;
+        rootAdapter.setSelectedPosition(selectedIndex);
+    }
+
+    public void removeMinChunkView() {
+        rootAdapter.clearSelection();
+    }
 }

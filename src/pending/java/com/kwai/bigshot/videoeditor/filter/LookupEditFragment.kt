@@ -24,18 +24,18 @@ import com.kwai.bigshot.report.VipPageSource
 import com.kwai.bigshot.videoeditor.EditProjectCallback
 import com.kwai.bigshot.videoeditor.base.EditMediatorProvider
 import com.kwai.bigshot.videoeditor.model.VideoTrackData
-import com.kwai.editor_module.b.a.colorfilter.LookupColorFilterEditor
+import com.kwai.editor_module.colorfilter.ColorFilterEditor as LookupColorFilterEditor
 import com.kwai.editor_module.thumbnail.ThumbnailManager
-import com.kwai.modules.middleware.annotation.LayoutID
+import com.kwai.modules.middleware.annotation.LayoutId
 import com.kwai.modules.middleware.fragment.AsyncLoadFragment
 import com.kwai.modules.log.Logger
-import com.kwai.module.component.async.rx.RxSchedulers
+import com.kwai.module.component.thread.rx.RxSchedulers
 import com.kwai.module.data.model.ModelUtils
 import com.kwai.common.android.BitmapUtils
 import com.kwai.common.android.DensityUtils
 import com.kwai.common.android.DisplayUtils
 import com.kwai.common.util.RecyclerViewUtils
-import com.kwai.common.util.StringUtil
+import com.kwai.common.lang.StringUtils as StringUtil
 import com.kwai.report.ReportManager
 import com.drarotro.R
 import com.drarotro.vip.ActivityCallback
@@ -43,12 +43,12 @@ import com.drarotro.vip.VipCallback
 import com.drarotro.vip.VipOpenBuilder
 import com.drarotro.vip.VipPageRequest
 import com.drarotro.videostudio.ui.editor.VideoEditMediator
-import com.drarotro.videostudio.ui.editor.util.ChunkPathUtil
+import com.drarotro.videostudio.ui.editor.util.ThumbnailManager
 import com.drarotro.view.vipView.DiamondView
 import io.reactivex.Observable
 
-@LayoutID(layoutId = R.layout.frg_lookup_edit)
-class LookupEditFragment : BaseFragment(), LookupEditContract.LookupEditView, LookupListFragment.LookupCallback {
+@LayoutId(R.layout.frg_lookup_edit)
+class LookupEditFragment : BaseFragment(), LookupEditContract.ChunkView, LookupListFragment.LookupCallback {
     private var host: Host? = null
 
     private var currentModel: LookupModel? = null
@@ -113,14 +113,14 @@ class LookupEditFragment : BaseFragment(), LookupEditContract.LookupEditView, Lo
         // Half-screen padding on both sides lets the first and last chunk scroll to the screen
         // centre.
         val padding = DisplayUtils.getScreenWidth() / 2
-        requireView().findViewById<RecyclerView>(R.id.chunk_indicator_recycle_view).setPadding(padding, 0, padding, 0)
-        requireView().findViewById<RecyclerView>(R.id.chunk_indicator_recycle_view).layoutManager =
+        requireView().findViewById<RecyclerView>(R.id.chunk_indicator_recycle_view)!!.setPadding(padding, 0, padding, 0)
+        requireView().findViewById<RecyclerView>(R.id.chunk_indicator_recycle_view)!!.layoutManager =
             LinearLayoutManager(context!!, LinearLayoutManager.HORIZONTAL, false)
         presenter = LookupEditPresenter(this)
         // The adapter is created once and kept across view recreation.
         if (chunkAdapter == null) {
             chunkAdapter = FilterChunkIndicatorAdapter(presenter!!)
-            requireView().findViewById<RecyclerView>(R.id.chunk_indicator_recycle_view).adapter = chunkAdapter
+            requireView().findViewById<RecyclerView>(R.id.chunk_indicator_recycle_view)!!.adapter = chunkAdapter
         }
 
         viewModel = ViewModelProvider(this).get(LookupEditViewModel::class.java)
@@ -141,18 +141,18 @@ class LookupEditFragment : BaseFragment(), LookupEditContract.LookupEditView, Lo
         Observable.fromCallable {
             getEditor().videoTrackDataList
         }
-            .subscribeOn(RxSchedulers.io())
+            .subscribeOn(RxSchedulers.ioScheduler())
             .flatMap {
                 Observable.fromIterable(it)
             }
             .map {
                 // Decoding the first frame of every chunk runs on the io scheduler.
-                it.firstFrame = BitmapUtils.decode(ChunkPathUtil.getFrameAt(it.path, 0))
+                it.firstFrame = BitmapUtils.decodeBitmapFile(ThumbnailManager.getFramePath(it.path, 0))
                 it
             }
             .toList()
             .toObservable()
-            .observeOn(RxSchedulers.mainThread())
+            .observeOn(RxSchedulers.mainScheduler())
             .subscribe {
                 chunkAdapter!!.setData(ModelUtils.toModelList(it))
                 selectChunkById(initialChunkId)
@@ -160,7 +160,7 @@ class LookupEditFragment : BaseFragment(), LookupEditContract.LookupEditView, Lo
                 selected?.let {
                     selectedChunk = selected
                     if (adjustMode == FilterAdjustMode.CHUNK_ADJUST) {
-                        openChunk(selected)
+                        showChunk(selected)
                     }
                 }
                 refreshChunkList()
@@ -185,18 +185,18 @@ class LookupEditFragment : BaseFragment(), LookupEditContract.LookupEditView, Lo
     }
 
     private fun setupClickListeners() {
-        requireView().findViewById<TextView>(R.id.adjust_filter_global).setOnClickListener {
+        requireView().findViewById<TextView>(R.id.adjust_filter_global)!!.setOnClickListener {
             setAdjustMode(FilterAdjustMode.GLOBAL_ADJUST)
         }
 
-        requireView().findViewById<TextView>(R.id.adjust_filter_chunk).setOnClickListener {
+        requireView().findViewById<TextView>(R.id.adjust_filter_chunk)!!.setOnClickListener {
             setAdjustMode(FilterAdjustMode.CHUNK_ADJUST)
         }
 
-        requireView().findViewById<SeekBar>(R.id.seekbar).setOnSeekBarChangeListener(object :
+        requireView().findViewById<SeekBar>(R.id.seekbar)!!.setOnSeekBarChangeListener(object :
             SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
-                requireView().findViewById<TextView>(R.id.txt_progress).text = "$progress"
+                requireView().findViewById<TextView>(R.id.txt_progress)!!.text = "$progress"
                 // Progress set from code, as in applyChunkEffect and onLookupEdited, only updates
                 // the label. This keeps those assignments from applying the intensity again.
                 if (!fromUser) {
@@ -213,8 +213,8 @@ class LookupEditFragment : BaseFragment(), LookupEditContract.LookupEditView, Lo
 
         })
 
-        requireView().findViewById<LinearLayout>(R.id.btn_sure).setOnClickListener {
-            val seekVisible = requireView().findViewById<LinearLayout>(R.id.layout_seekbar).visibility == View.VISIBLE
+        requireView().findViewById<LinearLayout>(R.id.btn_sure)!!.setOnClickListener {
+            val seekVisible = requireView().findViewById<LinearLayout>(R.id.layout_seekbar)!!.visibility == View.VISIBLE
             if (seekVisible) {
                 hideSeekBar()
             } else {
@@ -224,7 +224,7 @@ class LookupEditFragment : BaseFragment(), LookupEditContract.LookupEditView, Lo
 
         // Returning true consumes ACTION_DOWN, so UP and CANCEL also reach this listener. The
         // listener swaps between the two reset calls while the button is held.
-        requireView().findViewById<TextView>(R.id.btn_contrast).setOnTouchListener { _, event ->
+        requireView().findViewById<TextView>(R.id.btn_contrast)!!.setOnTouchListener { _, event ->
             when (event.action) {
                 MotionEvent.ACTION_DOWN -> {
                     resetGlobalLookup()
@@ -308,16 +308,16 @@ class LookupEditFragment : BaseFragment(), LookupEditContract.LookupEditView, Lo
     }
 
     private fun resetGlobalLookup() {
-        lookupFeature.addAllToBlueprint(null)
+        lookupFeature.stashColorFilters(null)
     }
 
     private fun resetChunkLookup() {
-        lookupFeature.addTrackToBlueprint(null)
+        lookupFeature.restoreColorFilters(null)
     }
 
     private fun hideSeekBar() {
-        requireView().findViewById<LinearLayout>(R.id.layout_seekbar).visibility = View.GONE
-        requireView().findViewById<TextView>(R.id.txt_sure).setText(R.string.complete)
+        requireView().findViewById<LinearLayout>(R.id.layout_seekbar)!!.visibility = View.GONE
+        requireView().findViewById<TextView>(R.id.txt_sure)!!.setText(R.string.complete)
         refreshAdjustState()
     }
 
@@ -341,15 +341,15 @@ class LookupEditFragment : BaseFragment(), LookupEditContract.LookupEditView, Lo
         val selectColor = ContextCompat.getColor(activity!!, R.color.white)
         val unselectColor = ContextCompat.getColor(activity!!, R.color.c_a2a2a2)
         if (adjustMode == FilterAdjustMode.GLOBAL_ADJUST) {
-            requireView().findViewById<TextView>(R.id.adjust_filter_global).setTextColor(selectColor)
-            requireView().findViewById<TextView>(R.id.adjust_filter_chunk).setTextColor(unselectColor)
+            requireView().findViewById<TextView>(R.id.adjust_filter_global)!!.setTextColor(selectColor)
+            requireView().findViewById<TextView>(R.id.adjust_filter_chunk)!!.setTextColor(unselectColor)
             hideChunkIndicator()
         } else {
-            requireView().findViewById<TextView>(R.id.adjust_filter_global).setTextColor(unselectColor)
-            requireView().findViewById<TextView>(R.id.adjust_filter_chunk).setTextColor(selectColor)
+            requireView().findViewById<TextView>(R.id.adjust_filter_global)!!.setTextColor(unselectColor)
+            requireView().findViewById<TextView>(R.id.adjust_filter_chunk)!!.setTextColor(selectColor)
             showChunkIndicator()
             selectedChunk?.let {
-                openChunk(it)
+                showChunk(it)
             }
         }
         // postValue delivers on the main thread later, not inside this call.
@@ -357,16 +357,16 @@ class LookupEditFragment : BaseFragment(), LookupEditContract.LookupEditView, Lo
         // Switching mode reapplies the current model under the new mode.
         val model = currentModel
         if (model != null) {
-            onLookupEdited(model)
+            onLookupDeselected(model)
         }
     }
 
     private fun showChunkIndicator() {
-        requireView().findViewById<RecyclerView>(R.id.chunk_indicator_recycle_view).visibility = View.VISIBLE
+        requireView().findViewById<RecyclerView>(R.id.chunk_indicator_recycle_view)!!.visibility = View.VISIBLE
     }
 
     private fun hideChunkIndicator() {
-        requireView().findViewById<RecyclerView>(R.id.chunk_indicator_recycle_view).visibility = View.GONE
+        requireView().findViewById<RecyclerView>(R.id.chunk_indicator_recycle_view)!!.visibility = View.GONE
     }
 
     private fun getEditor(): VideoEditMediator {
@@ -377,7 +377,7 @@ class LookupEditFragment : BaseFragment(), LookupEditContract.LookupEditView, Lo
      * Selection is updated before refreshing the list and applying the effect, so both see this
      * chunk. The scroll is posted to run after layout.
      */
-    override fun openChunk(chunk: VideoTrackData) {
+    override fun showChunk(chunk: VideoTrackData) {
         selectedChunk = chunk
         ModelSelectionHelper.selectModel(chunk, true, chunkAdapter!!)
         post(scrollRunnable)
@@ -394,7 +394,7 @@ class LookupEditFragment : BaseFragment(), LookupEditContract.LookupEditView, Lo
         // A chunk without its own effect shows the none model.
         if (effect == null) {
             listFragment?.selectLookupById("")
-            onLookupApplied(getNoneModel())
+            onLookupSelected(getNoneModel())
             return
         }
         // Older effects may only carry the filter name, so fall back to a lookup by name
@@ -414,9 +414,9 @@ class LookupEditFragment : BaseFragment(), LookupEditContract.LookupEditView, Lo
         listFragment?.selectLookupById(resolvedFilterId!!)
         // Only the upper bound is clamped, e.g. 0.85 -> 85 and 1.2 -> 120 -> 100.
         effect.intensity?.let { intensityValue ->
-            requireView().findViewById<SeekBar>(R.id.seekbar).progress = Math.min((intensityValue * 100).toInt(), 100)
-            requireView().findViewById<TextView>(R.id.txt_progress).text =
-                requireView().findViewById<SeekBar>(R.id.seekbar).progress.toString()
+            requireView().findViewById<SeekBar>(R.id.seekbar)!!.progress = Math.min((intensityValue * 100).toInt(), 100)
+            requireView().findViewById<TextView>(R.id.txt_progress)!!.text =
+                requireView().findViewById<SeekBar>(R.id.seekbar)!!.progress.toString()
         }
     }
 
@@ -425,7 +425,7 @@ class LookupEditFragment : BaseFragment(), LookupEditContract.LookupEditView, Lo
         listFragment?.refreshContent()
     }
 
-    override fun getThumbnailLoader(): ThumbnailManager {
+    override fun getThumbnailProvider(): ThumbnailManager {
         return thumbnailManager
     }
 
@@ -441,14 +441,13 @@ class LookupEditFragment : BaseFragment(), LookupEditContract.LookupEditView, Lo
      * The filter counts as enabled exactly while the seek bar is shown.
      */
     override fun isFilterEnabled(): Boolean {
-        return requireView().findViewById<LinearLayout>(R.id.layout_seekbar).visibility == View.VISIBLE
+        return requireView().findViewById<LinearLayout>(R.id.layout_seekbar)!!.visibility == View.VISIBLE
     }
 
-    override fun getLifecycleOwner(): LifecycleOwner {
-        return viewLifecycleOwner
-    }
+    override val lifecycleOwner: LifecycleOwner
+        get() = viewLifecycleOwner
 
-    override fun setPresenter(presenter: LookupEditContract.Presenter) {
+    override fun attach(presenter: LookupEditContract.Presenter) {
         this.presenter = presenter
     }
 
@@ -461,24 +460,24 @@ class LookupEditFragment : BaseFragment(), LookupEditContract.LookupEditView, Lo
      * For a non-none model this toggles the seek bar. If it is visible it is hidden and the button
      * reads complete; if hidden it is shown and the button reads sure.
      */
-    override fun onLookupApplied(model: LookupModel) {
+    override fun onLookupSelected(model: LookupModel) {
         if (isNone(model)) {
-            requireView().findViewById<LinearLayout>(R.id.layout_seekbar).visibility = View.GONE
+            requireView().findViewById<LinearLayout>(R.id.layout_seekbar)!!.visibility = View.GONE
             requireView()
-                .findViewById<TextView>(R.id.txt_sure)
+                .findViewById<TextView>(R.id.txt_sure)!!
                 .text = resources.getString(R.string.complete)
             updateSeekBarVisibility()
             return
         }
 
-        val showSeek = when (requireView().findViewById<LinearLayout>(R.id.layout_seekbar).visibility) {
+        val showSeek = when (requireView().findViewById<LinearLayout>(R.id.layout_seekbar)!!.visibility) {
             View.VISIBLE -> true
             else -> false
         }
 
-        requireView().findViewById<LinearLayout>(R.id.layout_seekbar).visibility =
+        requireView().findViewById<LinearLayout>(R.id.layout_seekbar)!!.visibility =
             if (!showSeek) View.VISIBLE else View.GONE
-        requireView().findViewById<TextView>(R.id.txt_sure).text = resources.getString(
+        requireView().findViewById<TextView>(R.id.txt_sure)!!.text = resources.getString(
             if (!showSeek) {
                 R.string.sure
             } else {
@@ -488,8 +487,8 @@ class LookupEditFragment : BaseFragment(), LookupEditContract.LookupEditView, Lo
 
         applyDefaultIntensity(model)
 
-        requireView().findViewById<SeekBar>(R.id.seekbar).progress = Math.min((model.intensity * 100).toInt(), 100)
-        requireView().findViewById<TextView>(R.id.txt_progress).text =
+        requireView().findViewById<SeekBar>(R.id.seekbar)!!.progress = Math.min((model.intensity * 100).toInt(), 100)
+        requireView().findViewById<TextView>(R.id.txt_progress)!!.text =
             Math.min((model.intensity * 100).toInt(), 100).toString()
         updateSeekBarVisibility()
     }
@@ -513,7 +512,7 @@ class LookupEditFragment : BaseFragment(), LookupEditContract.LookupEditView, Lo
 
     private fun updateSeekBarVisibility() {
         viewModel.flagLiveData.postValue(
-            when (requireView().findViewById<LinearLayout>(R.id.layout_seekbar).visibility) {
+            when (requireView().findViewById<LinearLayout>(R.id.layout_seekbar)!!.visibility) {
                 View.VISIBLE -> true
                 else -> false
             }
@@ -525,9 +524,9 @@ class LookupEditFragment : BaseFragment(), LookupEditContract.LookupEditView, Lo
      * null config nothing is applied. In chunk mode with no selected chunk, return@let skips the
      * apply, the seek bar update and the report.
      */
-    override fun onLookupEdited(model: LookupModel) {
+    override fun onLookupDeselected(model: LookupModel) {
         if (isNone(model)) {
-            onLookupApplied(model)
+            onLookupSelected(model)
         }
         currentModel = model
         model.config?.let { config ->
@@ -541,7 +540,7 @@ class LookupEditFragment : BaseFragment(), LookupEditContract.LookupEditView, Lo
                     model.intensity
                 }
                 model.adjustIntensity = intensity
-                lookupFeature.createAndApplyFilterToAll(
+                lookupFeature.applyLookupFilter(
                     config.toSdkFilterType(),
                     intensity,
                     config.dimension,
@@ -557,7 +556,7 @@ class LookupEditFragment : BaseFragment(), LookupEditContract.LookupEditView, Lo
                     model.intensity
                 }
                 model.adjustIntensity = intensity
-                lookupFeature.createAndApplyFilterToTrack(
+                lookupFeature.applyLookupFilterToTrack(
                     chunk.id,
                     config.toSdkFilterType(),
                     intensity,
@@ -569,12 +568,12 @@ class LookupEditFragment : BaseFragment(), LookupEditContract.LookupEditView, Lo
             }
             // The seek bar shows model.intensity capped at 100.
             val intensity = model.intensity
-            requireView().findViewById<SeekBar>(R.id.seekbar).progress = Math.min((intensity * 100).toInt(), 100)
+            requireView().findViewById<SeekBar>(R.id.seekbar)!!.progress = Math.min((intensity * 100).toInt(), 100)
             // INVISIBLE keeps the badge's layout space.
-            requireView().findViewById<DiamondView>(R.id.view_vip).visibility =
+            requireView().findViewById<DiamondView>(R.id.view_vip)!!.visibility =
                 if (!model.isCharge) View.INVISIBLE else View.VISIBLE
-            requireView().findViewById<TextView>(R.id.txt_progress).text =
-                requireView().findViewById<SeekBar>(R.id.seekbar).progress.toString()
+            requireView().findViewById<TextView>(R.id.txt_progress)!!.text =
+                requireView().findViewById<SeekBar>(R.id.seekbar)!!.progress.toString()
             reportFilterIcon(model)
         }
     }

@@ -8,17 +8,17 @@ import com.kwai.editor_module.thumbnail.ThumbnailRequest
 import com.kwai.module.component.thread.rx.RxSchedulers
 import com.kwai.report.logging.ReportLogger
 import com.drarotro.videostudio.ui.editor.TimelineScale
-import com.drarotro.videostudio.ui.editor.util.ThumbnailPathUtils
+import com.drarotro.videostudio.ui.editor.util.ThumbnailManager as ThumbnailPathUtils
 import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
 
-class LookupEditPresenter : LookupEditContract.Presenter {
-
+class LookupEditPresenter(
   /// view reference
-  private lateinit var view: LookupEditContract.ChunkView
+  private val view: LookupEditContract.ChunkView
+) : LookupEditContract.Presenter {
 
   /// task disposables
-  private lateinit var disposables: CompositeDisposable
+  private val disposables = CompositeDisposable()
 
 
   /**
@@ -29,6 +29,10 @@ class LookupEditPresenter : LookupEditContract.Presenter {
   }
 
   override fun subscribe() {
+  }
+
+  override fun onDestroy() {
+    unsubscribe()
   }
 
   override fun showChunk(chunk: VideoTrackData) {
@@ -66,8 +70,8 @@ class LookupEditPresenter : LookupEditContract.Presenter {
               ThumbnailRequest(
                   chunk.path,
                   chunk.clipTimeRange.start,
-                  TimelineScale.getThumbnailWidth(),
-                  TimelineScale.getThumbnailHeight(),
+                  TimelineScale.thumbnailWidth,
+                  TimelineScale.thumbnailHeight,
                   crop = true))
           .subscribe {
             chunk.firstFrame = it.bitmap

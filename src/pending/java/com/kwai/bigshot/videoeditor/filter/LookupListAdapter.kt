@@ -58,7 +58,7 @@ class LookupListAdapter(private val presenter: LookupEditContract.LookupListPres
       }
       // The none lookup gets its cover from the presenter instead of its own cover URL.
       if (data == getNoneModel()) {
-        presenter.showCover(binding.img)
+        presenter.showCover(binding.imageView)
       }
     }
 

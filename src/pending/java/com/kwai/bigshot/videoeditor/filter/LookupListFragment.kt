@@ -42,7 +42,7 @@ import com.kwai.common.android.DensityUtils
 
 @LayoutId(R.layout.frg_lookup_list)
 class LookupListFragment : ContentListFragment(), LookupEditContract.LookupView {
-    private var lookupEditPresenter: LookupEditContract.LookupPresenter? = null
+    private var lookupEditPresenter: LookupEditContract.LookupListPresenter? = null
     private var categories: List<LookupCategory>? = null
     private var selectedCategoryId: String? = null
     private lateinit var mLookupEditModel: LookupEditViewModel
@@ -385,7 +385,7 @@ class LookupListFragment : ContentListFragment(), LookupEditContract.LookupView 
         mContentAdapter?.notifyItemChanged(0)
     }
 
-    override fun setPresenter(presenter: LookupEditContract.LookupPresenter) {
+    override fun attach(presenter: LookupEditContract.LookupListPresenter) {
         lookupEditPresenter = presenter
     }
 

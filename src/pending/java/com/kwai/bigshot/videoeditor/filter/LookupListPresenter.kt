@@ -12,7 +12,7 @@ import com.kwai.bigshot.model.getDownloadPath
 import com.kwai.bigshot.model.getMaterialPath
 import com.kwai.bigshot.videoeditor.filter.action.LookupActionUseCase
 import com.kwai.common.io.FileUtils
-import com.kwai.common.util.ZipUtils
+import com.kuaishou.krn.utils.ZipUtils
 import com.kwai.module.component.thread.rx.RxSchedulers
 import com.kwai.module.data.dto.ListResultDTO
 import com.kwai.module.data.model.BModel
@@ -33,7 +33,7 @@ import java.io.File
 class LookupListPresenter(
     listview: BaseListContract.BaseListView,
     mvpView: LookupEditContract.LookupView
-) : BaseListPresenter(listview), LookupEditContract.LookupPresenter {
+) : BaseListPresenter(listview), LookupEditContract.LookupListPresenter {
 
     private val view = mvpView
 
@@ -156,7 +156,7 @@ class LookupListPresenter(
                             //解压
                             if (!FileUtils.exists(model.path)) {
                                 // An existing material directory is reused and not unzipped again.
-                                ZipUtils.unzip(temp, model.path)
+                                ZipUtils.unzip(File(temp), File(model.path))
                             }
                             val json =
                                 FileUtils.readFile("${model.path}${File.separator}config.json")

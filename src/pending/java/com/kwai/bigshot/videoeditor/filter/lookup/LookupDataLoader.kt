@@ -12,7 +12,7 @@ import com.kwai.common.json.JsonUtils2
 import com.kwai.common.io.CloseUtils
 import com.kwai.common.io.FileUtils
 import com.kwai.common.lang.StringUtils
-import com.kwai.common.util.FileMoveUtils
+import org.apache.commons.io.FileUtils as FileMoveUtils
 import com.kwai.module.component.thread.rx.RxSchedulers
 import com.kwai.module.data.dto.BaseResponse
 import com.kwai.modules.arch.data.respository.BaseRepository
@@ -174,7 +174,7 @@ class LookupDataLoader(private val repository: DataApi) : BaseRepository<LookupC
                     if (!FileUtils.isExist(newPath)) {
                         // The file is moved only when nothing exists at the target, so an existing
                         // file is kept.
-                        FileMoveUtils.move(path, newPath)
+                        FileMoveUtils.moveFile(java.io.File(path), java.io.File(newPath))
                     }
                     // onFinished fires only when completed calls reach the number queued; with 3
                     // missing files it fires on the third completion, and no other listener method

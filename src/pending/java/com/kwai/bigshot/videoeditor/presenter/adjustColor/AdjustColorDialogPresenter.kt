@@ -23,7 +23,7 @@ import com.drarotro.videostudio.fragment.ToningFragment
 import com.drarotro.videostudio.ui.BackPressListener
 import com.drarotro.videostudio.ui.dialog.EditorDialog
 import com.drarotro.videostudio.ui.editor.EditorActivity
-import com.drarotro.videostudio.ui.editor.callback.ToningCallback
+import com.drarotro.videostudio.ui.editor.callback.EditorToningListener as ToningCallback
 import com.drarotro.videostudio.ui.model.EditorActivityViewModel
 import com.kwai.common.android.DensityUtils
 import com.drarotro.videostudio.util.ViewUtils
@@ -111,28 +111,28 @@ class AdjustColorDialogPresenter : BasePresenter2(), BackPressListener {
     }
 
     private fun subscribeViewModel() {
-        editorActivityViewModel.ap().subscribe {
+        editorActivityViewModel.previewRequested.subscribe {
             refreshFilterMode()
         }.scheduleDispose()
-        editorActivityViewModel.ar().subscribe {
+        editorActivityViewModel.trackToggled.subscribe {
             updateCurrentIndex(it.first, it.second)
         }.scheduleDispose()
-        editorActivityViewModel.`as`().subscribe {
+        editorActivityViewModel.volumeChanged.subscribe {
             updateProgress(it)
         }.scheduleDispose()
-        editorActivityViewModel.at().subscribe {
+        editorActivityViewModel.speedToggled.subscribe {
             updateSeekBar(it.first, it.second)
         }.scheduleDispose()
-        editorActivityViewModel.au().subscribe {
+        editorActivityViewModel.snapEnabled.subscribe {
             chunkSelected = it
         }.scheduleDispose()
-        editorActivityViewModel.av().subscribe {
+        editorActivityViewModel.cropRequested.subscribe {
             exitAdjustMode()
         }.scheduleDispose()
         // Assigning currentIndex before updateCurrentIndex makes that call return early, so a
         // change arriving here never scrolls. The seek bar is then shown with that chunk's stored
         // value and playback paused.
-        editorActivityViewModel.aZ().subscribe {
+        editorActivityViewModel.maskOpacity.subscribe {
             currentIndex = it
             updateCurrentIndex(it, false)
             updateSeekBar(true, it)
@@ -376,10 +376,10 @@ class AdjustColorDialogPresenter : BasePresenter2(), BackPressListener {
         // selected chunk's target.
         paletteType?.let {
             if (allMode) {
-                activity.editorController.applyPalette(it, value, true)
+                activity.playbackController.updatePalette(it, value, true)
             } else {
                 val chunk = activity.mVideoEffect.getChunk(activity.selectedItemPostion)
-                activity.editorController.applyPalette(it, chunk.target, value)
+                activity.playbackController.updateClipPalette(it, activity.timeline.getClip(activity.currentClipIndex).id, value)
             }
         }
     }
@@ -422,7 +422,7 @@ class AdjustColorDialogPresenter : BasePresenter2(), BackPressListener {
         currentIndex = index
         if (!fromChunkClick) {
             val activity = appCompatActivity as EditorActivity
-            activity.scrollToChunk(currentIndex)
+            activity.seekToChunk(currentIndex)
         }
     }
 
@@ -551,7 +551,7 @@ class AdjustColorDialogPresenter : BasePresenter2(), BackPressListener {
             allMode = true
             allUnderline.visibility = View.VISIBLE
             chunkUnderline.visibility = View.INVISIBLE
-            activity.rootAdapter.setEnabled(true)
+            activity.thumbnailListview.isEnabled = true
         }
 
         txtFilterChunk.setOnClickListener {
@@ -590,13 +590,13 @@ class AdjustColorDialogPresenter : BasePresenter2(), BackPressListener {
         toningFragment = null
 
         editorDialog.dismiss()
-        activity.updatePublishVisibility(false)
+        activity.hideEditLayout(false)
         activity.setPlaybackMode(1)
         activity.saveProject()
-        activity.resetLayoutForNormal()
-        activity.rootAdapter.setEnabled(false)
+        activity.resetLayout()
+        activity.thumbnailListview.isEnabled = false
         activity.setRootAdapterDisplay(true)
-        activity.resetSelection()
+        activity.exitChunkEdit()
         // The min chunk view is added by the chunk tab, so it is removed here only when that tab
         // is active.
         if (filterType == 1) {
@@ -619,3 +619,8 @@ class AdjustColorDialogPresenter : BasePresenter2(), BackPressListener {
         }
     }
 }
+
+// Names of the editor version this panel was written for, pointed at what EditorActivity holds.
+private val EditorActivity.mVideoEffect get() = timeline
+private val EditorActivity.allLvjingToningMap get() = toningItems
+private val EditorActivity.selectedItemPostion get() = currentClipIndex

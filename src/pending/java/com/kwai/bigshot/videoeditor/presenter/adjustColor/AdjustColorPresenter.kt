@@ -27,12 +27,12 @@ class AdjustColorPresenter : BasePresenter2() {
         // The cast throws if the presenter is hosted by any activity other than EditorActivity,
         // and getContext()!! throws when no context is attached.
         val activity = getActivity() as EditorActivity
-        activity.hideTypesetPanel()
+        activity.hideTypesetMoreList()
         adjustEditorLayout(activity)
         activity.setEditMode(7)
         EditorDialog.FACTORY.create(getContext()!!, getCallerContexts(),
             editorActivityViewModel, EditorDialogType.ADJUST_COLOR, null).show(getActivity())
-        activity.updatePublishVisibility(true)
+        activity.hideEditLayout(true)
         activity.initToningItems()
 
         // Handler() binds to the current thread's Looper, so this must run on a looper thread. The

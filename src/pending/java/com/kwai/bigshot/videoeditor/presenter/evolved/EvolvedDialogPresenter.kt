@@ -245,11 +245,11 @@ class EvolvedDialogPresenter : BasePresenter2(), BackPressListener {
         val activity = appCompatActivity as EditorActivity
         editorDialog.dismiss()
         activity.startPlayback(1)
-        activity.updatePublishVisibility(false)
+        activity.hideEditLayout(false)
         activity.btnLeft.visibility = View.VISIBLE
         activity.btnRight.visibility = View.VISIBLE
         activity.btnLeftShape.visibility = View.VISIBLE
         activity.btnRightShape.visibility = View.VISIBLE
-        activity.resetLayoutForNormal()
+        activity.resetLayout()
     }
 }

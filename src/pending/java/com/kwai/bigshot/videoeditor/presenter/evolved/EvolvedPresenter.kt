@@ -31,15 +31,15 @@ class EvolvedPresenter : BasePresenter2() {
         // Throws ClassCastException if the host activity is not an EditorActivity.
         val activity = appCompatActivity as EditorActivity
         hideEditorViews(activity)
-        activity.setEditorState(12)
+        activity.setEditMode(12)
         // Must come before getChunk below, which looks up the chunk by tailorModeIndex.
-        activity.tailorModeIndex = activity.selectedIndex
+        activity.editingChunkIndex = activity.selectedIndex
         activity.updateTailorButtons(activity.selectedIndex)
         activity.btnLeft.visibility = View.INVISIBLE
         activity.btnRight.visibility = View.INVISIBLE
         activity.btnLeftShape.visibility = View.INVISIBLE
         activity.btnRightShape.visibility = View.INVISIBLE
-        val chunkIndex = activity.timeline.getChunk(activity.tailorModeIndex)
+        val chunkIndex = activity.timeline.getChunk(activity.editingChunkIndex)
         val screenType = chunkIndex.getScreenType()
         // The zoom level follows the screen type of the chunk selected when the dialog opens.
         editorActivityViewModel.fireZoomLevel(screenType.value)
@@ -47,7 +47,7 @@ class EvolvedPresenter : BasePresenter2() {
         EditorDialog.FACTORY
             .create(context!!, emptyArgs, editorActivityViewModel, EditorDialogType.EVOLVED, null)
             .show(appCompatActivity)
-        activity.updatePublishVisibility(true)
+        activity.hideEditLayout(true)
     }
 
     private fun hideEditorViews(activity: EditorActivity) {

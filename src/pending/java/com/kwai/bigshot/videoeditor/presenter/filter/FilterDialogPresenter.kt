@@ -50,7 +50,7 @@ import com.drarotro.videostudio.ui.BackPressListener
 import com.drarotro.videostudio.ui.dialog.EditorDialog
 import com.drarotro.videostudio.ui.editor.EditorActivity
 import com.drarotro.videostudio.ui.editor.TimelineScale
-import com.drarotro.videostudio.ui.editor.util.FramePathUtil
+import com.drarotro.videostudio.ui.editor.util.ThumbnailManager as FramePathUtil
 import com.drarotro.videostudio.ui.model.EditorActivityViewModel
 import com.drarotro.videostudio.util.BitmapSaver
 import com.kwai.common.android.DensityUtils
@@ -109,12 +109,12 @@ class FilterDialogPresenter : BasePresenter2(), LookupEditContract.ChunkView, Lo
         editorDialog.dismiss()
         (appCompatActivity as EditorActivity).run {
             setEditMode(1)
-            resetLayoutForNormal()
+            resetLayout()
             if (adjustMode == FilterAdjustMode.CHUNK_ADJUST) {
                 removeMinChunkView()
             }
-            rootAdapter.setVisible(false)
-            resetSelection()
+            setRootAdapterDisplay(false)
+            exitChunkEdit()
         }
         return true
     }
@@ -129,7 +129,7 @@ class FilterDialogPresenter : BasePresenter2(), LookupEditContract.ChunkView, Lo
 
     override fun getLookupEffect(): LookupEffect? {
         // The effect is looked up by the activity's current chunk id, not by the chunk held here.
-        return (appCompatActivity as EditorActivity).getLookupEffect((appCompatActivity as EditorActivity).currentChunkId)
+        return (appCompatActivity as EditorActivity).findEffect((appCompatActivity as EditorActivity).selectedChunkId)
     }
 
     override fun getLifecycleOwner(): LifecycleOwner? = appCompatActivity
@@ -162,7 +162,7 @@ class FilterDialogPresenter : BasePresenter2(), LookupEditContract.ChunkView, Lo
         lookupFeature = (appCompatActivity as EditorActivity).editorController.lookupFeature
         thumbnailManager = (appCompatActivity as EditorActivity).videoEditViewModel.thumbnailManager
 
-        val chunkId = (appCompatActivity as EditorActivity).currentChunkId
+        val chunkId = (appCompatActivity as EditorActivity).selectedChunkId
         Observable.fromCallable { (appCompatActivity as EditorActivity).timeline.tracks }
                 .subscribeOn(RxSchedulers.ioScheduler)
                 .flatMap { Observable.fromIterable(it) }
@@ -172,7 +172,7 @@ class FilterDialogPresenter : BasePresenter2(), LookupEditContract.ChunkView, Lo
                     // thumbnail is requested and saved to framePath, so later opens decode it from
                     // disk. The callback also overwrites whatever the decode below produced.
                     if (!FileUtils.exists(framePath)) {
-                        thumbnailManager.loadThumbnail(ThumbnailRequest(track.path, track.clipTimeRange.start, TimelineScale.getThumbnailWidth(), TimelineScale.getThumbnailHeight(), true)).subscribe { response ->
+                        thumbnailManager.loadThumbnail(ThumbnailRequest(track.path, track.clipTimeRange.start, TimelineScale.thumbnailWidth, TimelineScale.thumbnailHeight, true)).subscribe { response ->
                             track.firstFrame = response.bitmap
                             chunk?.firstFrame = response.bitmap
                             if (adjustMode == FilterAdjustMode.CHUNK_ADJUST) {
@@ -235,7 +235,7 @@ class FilterDialogPresenter : BasePresenter2(), LookupEditContract.ChunkView, Lo
 
     private fun resolveAdjustMode(): FilterAdjustMode {
         // An already chosen mode wins. On first bind it is null, so the activity's mode is used.
-        return adjustMode ?: (appCompatActivity as EditorActivity).filterAdjustMode
+        return adjustMode ?: (appCompatActivity as EditorActivity).adjustMode
     }
 
     private fun refreshFragment() {
@@ -284,17 +284,17 @@ class FilterDialogPresenter : BasePresenter2(), LookupEditContract.ChunkView, Lo
                 if (adjustMode == FilterAdjustMode.CHUNK_ADJUST) {
                     removeMinChunkView()
                 }
-                rootAdapter.setVisible(false)
-                resetLayoutForNormal()
+                setRootAdapterDisplay(false)
+                resetLayout()
                 setRootAdapterDisplay(true)
-                resetSelection()
+                exitChunkEdit()
             }
         }
     }
 
     private fun checkVipThenRun(function: () -> Unit) {
         val activity: EditorActivity = appCompatActivity as EditorActivity
-        val lookupEffectList: List<LookupEffect> = activity.lookupEffects
+        val lookupEffectList: List<LookupEffect> = activity.effects
         val fragment = appCompatActivity.supportFragmentManager.findFragmentByTag("filter_list") as? LookupListFragment
         // Without the list fragment, the action runs with no VIP check.
         if (fragment == null) {
@@ -345,7 +345,7 @@ class FilterDialogPresenter : BasePresenter2(), LookupEditContract.ChunkView, Lo
                     addChunkLayout.visibility = View.GONE
                 }
             }
-            (appCompatActivity as EditorActivity).rootAdapter.setVisible(true)
+            (appCompatActivity as EditorActivity).setRootAdapterDisplay(true)
         } else {
             mAdjustFilterGlobal.setTextColor(lightColor)
             mAdjustFilterGlobal.paint.setFakeBoldText(false)
@@ -371,16 +371,16 @@ class FilterDialogPresenter : BasePresenter2(), LookupEditContract.ChunkView, Lo
         currentLookup?.adjustIntensity = intensity
         if (adjustMode == FilterAdjustMode.GLOBAL_ADJUST) {
             // The track id is left at its default so the global filter is adjusted
-            (appCompatActivity as EditorActivity).timeline.colorFilter.setIntensity(intensity = intensity)
+            lookupFeature.setIntensity(intensity = intensity)
             currentLookup?.let { lookupModel ->
-                (appCompatActivity as EditorActivity).applyLookupEffect(lookupModel, FilterAdjustMode.GLOBAL_ADJUST, null)
+                (appCompatActivity as EditorActivity).applyModel(lookupModel, FilterAdjustMode.GLOBAL_ADJUST, null)
             }
         } else {
             chunk?.let { track ->
-                (appCompatActivity as EditorActivity).timeline.colorFilter.setIntensity(track.id, intensity)
+                lookupFeature.setIntensity(track.id, intensity)
             }
             currentLookup?.let { lookupModel ->
-                (appCompatActivity as EditorActivity).applyLookupEffect(lookupModel, FilterAdjustMode.CHUNK_ADJUST, chunk?.id)
+                (appCompatActivity as EditorActivity).applyModel(lookupModel, FilterAdjustMode.CHUNK_ADJUST, chunk?.id)
             }
         }
     }
@@ -388,7 +388,7 @@ class FilterDialogPresenter : BasePresenter2(), LookupEditContract.ChunkView, Lo
     private fun restoreAppliedFilter() {
         val track = chunk ?: return
         val trackId = track.id
-        val existingEffect = (appCompatActivity as EditorActivity).getLookupEffect(trackId)
+        val existingEffect = (appCompatActivity as EditorActivity).findEffect(trackId)
         val fragment = appCompatActivity.supportFragmentManager.findFragmentByTag("filter_list") as? LookupListFragment
         // With no effect on this track, the list selection is cleared and the none lookup hides
         // the seek bar.
@@ -418,10 +418,10 @@ class FilterDialogPresenter : BasePresenter2(), LookupEditContract.ChunkView, Lo
         // null.
         if (lookupModel.adjustIntensity != null) return
         val intensity: Float? = if (adjustMode == FilterAdjustMode.GLOBAL_ADJUST) {
-            (appCompatActivity as EditorActivity).getLookupEffect(null)?.intensity ?: lookupModel.intensity
+            (appCompatActivity as EditorActivity).findEffect(null)?.intensity ?: lookupModel.intensity
         } else {
             val trackId = chunk?.id ?: return
-            (appCompatActivity as EditorActivity).getLookupEffect(trackId)?.intensity ?: lookupModel.intensity
+            (appCompatActivity as EditorActivity).findEffect(trackId)?.intensity ?: lookupModel.intensity
         }
         lookupModel.adjustIntensity = intensity
     }
@@ -476,7 +476,7 @@ class FilterDialogPresenter : BasePresenter2(), LookupEditContract.ChunkView, Lo
             // global effect, and model.intensity is the last fallback. The result is written back,
             // so later calls take the first path.
             val intensity: Float = (if (model.adjustIntensity == null)
-                (appCompatActivity as EditorActivity).getLookupEffect(null)?.intensity else null)
+                (appCompatActivity as EditorActivity).findEffect(null)?.intensity else null)
                     ?: model.intensity
             model.adjustIntensity = intensity
             lookupFeature.applyLookupFilter(
@@ -485,7 +485,7 @@ class FilterDialogPresenter : BasePresenter2(), LookupEditContract.ChunkView, Lo
                     filterConfig.dimension,
                     filterConfig.lookupType,
                     filterConfig.getFilterPaths())
-            (appCompatActivity as EditorActivity).applyLookupEffect(model, adjustMode!!, null)
+            (appCompatActivity as EditorActivity).applyModel(model, adjustMode!!, null)
         } else if (adjustMode == FilterAdjustMode.CHUNK_ADJUST) {
             // In chunk mode with no chunk loaded yet, the method returns here. Nothing is applied,
             // the seek bar is not updated and no report is sent, but currentLookup has already
@@ -494,7 +494,7 @@ class FilterDialogPresenter : BasePresenter2(), LookupEditContract.ChunkView, Lo
             // Same rule as the global branch, but the stored intensity is read from the effect on
             // this track.
             val intensity: Float = (if (model.adjustIntensity == null)
-                (appCompatActivity as EditorActivity).getLookupEffect(trackId)?.intensity else null)
+                (appCompatActivity as EditorActivity).findEffect(trackId)?.intensity else null)
                     ?: model.intensity
             model.adjustIntensity = intensity
             lookupFeature.applyLookupFilterToTrack(
@@ -504,7 +504,7 @@ class FilterDialogPresenter : BasePresenter2(), LookupEditContract.ChunkView, Lo
                     filterConfig.dimension,
                     filterConfig.lookupType,
                     filterConfig.getFilterPaths())
-            (appCompatActivity as EditorActivity).applyLookupEffect(model, adjustMode!!, trackId)
+            (appCompatActivity as EditorActivity).applyModel(model, adjustMode!!, trackId)
         }
         mSeekBar.progress = Math.min((model.intensity * 100).toInt(), 100)
         mTxtProgress.text = mSeekBar.progress.toString()
@@ -532,7 +532,7 @@ class FilterDialogPresenter : BasePresenter2(), LookupEditContract.ChunkView, Lo
                             .subscribe { track: VideoTrackData? ->
                                 val framePath: String = FramePathUtil.getFramePath(track?.path, 0)
                                 if (!FileUtils.exists(framePath)) {
-                                    thumbnailManager.loadThumbnail(ThumbnailRequest(current.path, current.clipTimeRange.start, TimelineScale.getThumbnailWidth(), TimelineScale.getThumbnailHeight(), true)).subscribe { response ->
+                                    thumbnailManager.loadThumbnail(ThumbnailRequest(current.path, current.clipTimeRange.start, TimelineScale.thumbnailWidth, TimelineScale.thumbnailHeight, true)).subscribe { response ->
                                         current.firstFrame = response.bitmap
                                     }
                                 }

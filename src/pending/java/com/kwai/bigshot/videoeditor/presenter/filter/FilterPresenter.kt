@@ -51,15 +51,15 @@ class FilterPresenter : BasePresenter2() {
         EditorDialog.FACTORY
             .create(context!!, emptyArgs, editorActivityViewModel, EditorDialogType.FILTER, null)
             .show(appCompatActivity)
-        activity.updatePublishVisibility(true)
+        activity.hideEditLayout(true)
         // Set after updatePublishVisibility(true) so these two views end GONE whatever that call
         // set.
         imgPublish.visibility = View.GONE
         materialManageBtn.visibility = View.GONE
         // Playback starts only when a player controller exists; null skips it.
-        activity.playerController?.play()
+        activity.playbackController?.play()
         // State changes last, after the dialog is shown and playback started.
-        activity.setEditorState(6)
+        activity.setEditMode(6)
     }
 
     private fun hideEditorViews(activity: EditorActivity) {

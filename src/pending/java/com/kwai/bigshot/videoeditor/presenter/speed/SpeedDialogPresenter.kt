@@ -107,10 +107,10 @@ class SpeedDialogPresenter : BasePresenter2(), BackPressListener {
             (activity as EditorActivity).apply {
                 // Mode 0 is the whole-clip tab and drops markers. The chunk tab uses mode 1 and
                 // rebuilds them.
-                speedMode = 0
-                this.adjustSpeedModule.removeMarkers()
-                this.adjustSpeedModule.updateButtons()
-                adjustSpeedCoverLayout.update(this, this.adjustSpeedModule.speedPoints, speedMode)
+                lastScrollX = 0
+                this.adjustSpeedModule.clearCoverViews()
+                this.adjustSpeedModule.updateButtonState()
+                adjustSpeedCoverLayout.setup(this, this.adjustSpeedModule.speedPoints, lastScrollX)
                 allUnderline.visibility = View.VISIBLE
                 chunkUnderline.visibility = View.INVISIBLE
                 setTabSelected(true)
@@ -119,10 +119,10 @@ class SpeedDialogPresenter : BasePresenter2(), BackPressListener {
 
         this.speedChunk.setOnClickListener {
             (activity as EditorActivity).apply {
-                speedMode = 1
-                this.adjustSpeedModule.rebuildMarkers()
-                this.adjustSpeedModule.updateButtons()
-                adjustSpeedCoverLayout.update(this, this.adjustSpeedModule.speedPoints, speedMode)
+                lastScrollX = 1
+                this.adjustSpeedModule.redrawPoints()
+                this.adjustSpeedModule.updateButtonState()
+                adjustSpeedCoverLayout.setup(this, this.adjustSpeedModule.speedPoints, lastScrollX)
                 allUnderline.visibility = View.INVISIBLE
                 chunkUnderline.visibility = View.VISIBLE
                 setTabSelected(false)
@@ -149,7 +149,7 @@ class SpeedDialogPresenter : BasePresenter2(), BackPressListener {
                     if (btnSpeed.text == activity.getString(R.string.remove_speed)) {
                         this.adjustSpeedModule.deleteSelectedPoint()
                     } else {
-                        this.adjustSpeedModule.applyCurrentSpeed()
+                        this.adjustSpeedModule.addPointAtCursor()
                         // The preview is rebuilt on the handler 100 ms after applyCurrentSpeed
                         // returns, not in the same call.
                         handler.postDelayed(ApplySpeedTask(this), 100)
@@ -194,7 +194,7 @@ class SpeedDialogPresenter : BasePresenter2(), BackPressListener {
 
         (activity as EditorActivity).apply {
             pausePlayback()
-            resetLayoutForNormal()
+            resetLayout()
             setRootAdapterDisplay(true)
             if (isLoadingFlag) {
                 isLoadingFlag = false
@@ -205,11 +205,11 @@ class SpeedDialogPresenter : BasePresenter2(), BackPressListener {
             // Chunks are rebuilt and the typeset state is reset 200 ms later, after the dialog is
             // dismissed and the layout is restored.
             handler.postDelayed({
-                buildChunks(true, false)
+                refreshProject(true, false)
                 if (this.typesetManager != null) {
-                    this.typesetManager.reset("", false, false)
-                    this.typesetManager.refresh()
-                    this.typesetManager.select("")
+                    this.typesetManager.selectTypeset("", false, false)
+                    this.typesetManager.clearSelection()
+                    this.typesetManager.setEditingText("")
                 }
             }, 200)
 
@@ -231,8 +231,8 @@ class SpeedDialogPresenter : BasePresenter2(), BackPressListener {
      */
     private class ApplySpeedTask(private val activity: EditorActivity) : Runnable {
         override fun run() {
-            activity.updateSpeedPreview(false)
-            activity.buildPreview()
+            activity.setSpeedEnabled(false)
+            activity.buildAndPreview()
         }
     }
 
@@ -251,3 +251,6 @@ class SpeedDialogPresenter : BasePresenter2(), BackPressListener {
         }
     }
 }
+
+// The editor version this panel was written for called the speed points' controller adjustSpeedModule.
+private val EditorActivity.adjustSpeedModule get() = gestureHelper

@@ -28,19 +28,19 @@ class SpeedPresenter : BasePresenter2() {
 
     private fun showSpeedDialog() {
         val editor = appCompatActivity as EditorActivity
-        editor.hideTypesetPanel()
+        editor.hideTypesetMoreList()
         applySpeedLayout(editor)
-        editor.setToolMode(4)
+        editor.setEditMode(4)
 
         // Fallback index when no speed point covers the current time
-        val initIndex = if (editor.adjustSpeedModule.adjustSpeedList.size == 0) {
+        val initIndex = if (editor.gestureHelper.speedPoints.size == 0) {
             12
-        } else if (editor.adjustSpeedModule.adjustSpeedList.size == 1) {
+        } else if (editor.gestureHelper.speedPoints.size == 1) {
             // A single speed point decides the index without any time check.
-            editor.adjustSpeedModule.adjustSpeedList[0].index
+            editor.gestureHelper.speedPoints[0].index
         } else {
-            val nodes = editor.adjustSpeedModule.speedListWithEndPoint
-            val currentTime = editor.getChunkLeftTime(true)
+            val nodes = editor.gestureHelper.pointsWithTail
+            val currentTime = editor.getCurrentTime(true)
             var result = 12
             // Checks consecutive node pairs and takes the first whose start and end times enclose
             // the current time. A time on a shared boundary goes to the earlier node: with nodes
@@ -71,19 +71,19 @@ class SpeedPresenter : BasePresenter2() {
         }
 
         // Markers are added only to an empty list, and are removed again when tempIndexA is 0.
-        if (editor.adjustSpeedModule.adjustSpeedList.size == 0) {
-            editor.adjustSpeedModule.addSpeedMarkers()
-            if (editor.tempIndexA == 0) {
-                editor.adjustSpeedModule.removeMarkers()
+        if (editor.gestureHelper.speedPoints.size == 0) {
+            editor.gestureHelper.buildCoverViews()
+            if (editor.lastScrollX == 0) {
+                editor.gestureHelper.clearCoverViews()
             }
         }
-        editor.adjustSpeedModule.show(editor.tempIndexA != 0)
+        editor.gestureHelper.show(editor.lastScrollX != 0)
         var isSame = true
         // The range is empty when there are fewer than two points, so isSame stays true and
         // preview is left alone. Preview is disabled only when two adjacent points have different
         // speedScale values.
-        for (i in 0..editor.adjustSpeedModule.adjustSpeedList.size - 2) {
-            if (editor.adjustSpeedModule.adjustSpeedList[i].speedScale != editor.adjustSpeedModule.adjustSpeedList[i + 1].speedScale) {
+        for (i in 0..editor.gestureHelper.speedPoints.size - 2) {
+            if (editor.gestureHelper.speedPoints[i].speedScale != editor.gestureHelper.speedPoints[i + 1].speedScale) {
                 isSame = false
                 break
             }

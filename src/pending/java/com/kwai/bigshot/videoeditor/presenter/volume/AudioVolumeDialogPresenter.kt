@@ -83,7 +83,7 @@ class AudioVolumeDialogPresenter : BasePresenter2(), BackPressListener {
             "fonts/BebasNeue-Regular.ttf"
         )
         volumeText.typeface = musicSymbolTypeface
-        if ((appCompatActivity as EditorActivity).tailorModeIndex != -1) {
+        if ((appCompatActivity as EditorActivity).editingChunkIndex != -1) {
             applyAll.visibility = View.VISIBLE
             ViewUtils.setMargins(
                 (appCompatActivity as EditorActivity).listviewDecorateBottom,
@@ -121,7 +121,7 @@ class AudioVolumeDialogPresenter : BasePresenter2(), BackPressListener {
             (appCompatActivity as EditorActivity).startPlayback(
                 (appCompatActivity as EditorActivity).typesetManager.playbackPosition
             )
-            (appCompatActivity as EditorActivity).buildAudio()
+            (appCompatActivity as EditorActivity).buildAudioOnly()
             dismissDialog()
         }
     }
@@ -136,7 +136,7 @@ class AudioVolumeDialogPresenter : BasePresenter2(), BackPressListener {
         volumeText.text = StringUtil2.formatNumber(volume.toDouble(), 0) + "%"
         // A tailorModeIndex of -1 means no chunk is selected, so the volume goes to the whole
         // track.
-        if (activity.tailorModeIndex != -1) {
+        if (activity.editingChunkIndex != -1) {
             if (applyAll.visibility == View.VISIBLE && applyToAllPending) {
                 // The chunk count is read again on every pass
                 var i = 0
@@ -149,7 +149,7 @@ class AudioVolumeDialogPresenter : BasePresenter2(), BackPressListener {
                 }
                 applyToAllPending = false
             } else {
-                val chunk = activity.mVideoEffect.getChunk(activity.tailorModeIndex)
+                val chunk = activity.mVideoEffect.getChunk(activity.editingChunkIndex)
                 val chunkId = chunk.chunkId
                 activity.typesetManager.setVolumeById(chunkId, volume / 100)
             }
@@ -168,16 +168,16 @@ class AudioVolumeDialogPresenter : BasePresenter2(), BackPressListener {
         val editorDialogData = editorActivityViewModel.dialogState.value
         if (editorDialogData != null && editorDialogData.isShowing) {
             editorDialog.dismiss()
-            (appCompatActivity as EditorActivity).updatePublishVisibility(false)
+            (appCompatActivity as EditorActivity).hideEditLayout(false)
             // Outside chunk mode with apply-all hidden, the layout was never changed, so there is
             // nothing to reset.
-            if ((appCompatActivity as EditorActivity).tailorModeIndex == -1 &&
+            if ((appCompatActivity as EditorActivity).editingChunkIndex == -1 &&
                 applyAll.visibility != View.VISIBLE
             ) {
                 return
             }
-            (appCompatActivity as EditorActivity).resetLayoutForNormal()
-            (appCompatActivity as EditorActivity).resetSelection()
+            (appCompatActivity as EditorActivity).resetLayout()
+            (appCompatActivity as EditorActivity).exitChunkEdit()
         }
     }
 
@@ -189,3 +189,6 @@ class AudioVolumeDialogPresenter : BasePresenter2(), BackPressListener {
 
     companion object
 }
+
+// The editor version this panel was written for called the timeline mVideoEffect.
+private val EditorActivity.mVideoEffect get() = timeline

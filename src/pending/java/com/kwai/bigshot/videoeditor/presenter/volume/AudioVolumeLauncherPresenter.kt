@@ -30,10 +30,10 @@ class AudioVolumeLauncherPresenter : BasePresenter2() {
         val editor = appCompatActivity as EditorActivity
         // Only chunk mode changes the layout. The dialog presenter undoes this on dismiss with
         // resetLayoutForNormal and resetSelection.
-        if (editor.tailorModeIndex != -1) {
+        if (editor.editingChunkIndex != -1) {
             prepareEditorForVolume(editor)
         }
-        editor.hideTypesetPanel()
+        editor.hideTypesetMoreList()
         EditorDialog.FACTORY.create(
             context!!,
             emptyArgs,
@@ -42,7 +42,7 @@ class AudioVolumeLauncherPresenter : BasePresenter2() {
             null
         ).show(appCompatActivity)
         // Paired with updatePublishVisibility(false) when the dialog is dismissed.
-        editor.updatePublishVisibility(true)
+        editor.hideEditLayout(true)
     }
 
     private fun prepareEditorForVolume(editorActivity: EditorActivity) {

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.drarotro.R
 import com.drarotro.utils.ScreenUtils
-import com.velbeno.gifshow.base.DensityUtils
+import com.kwai.common.android.DensityUtils
 
 class VniEditorMenu(
     context: Context,
@@ -68,8 +68,8 @@ class VniEditorMenu(
     init {
         // With attachToRoot true the returned view is this layout, so the lookups search it.
         LayoutInflater.from(context).inflate(R.layout.layout_editor_menu, this, true).let {
-            recyclerView = it.findViewById(R.id.recycler_view)
-            backButton = it.findViewById(R.id.back_button)
+            recyclerView = it.findViewById(R.id.recycler_view)!!
+            backButton = it.findViewById(R.id.back_button)!!
         }
         initRecyclerView()
     }
@@ -95,9 +95,9 @@ class VniEditorMenu(
     fun invalidateData() {
         updateBackButton()
         updateMenuWidth()
-        menuAdapter.updateMenuList(menuBloc.currentMenu.items, recyclerView.layoutParams.width)
-        Log.e("VniEditorMenu", "menu size = ${menuBloc.currentMenu.items.size}, menu position = ${menuBloc.currentMenu.scrollPosition}")
-        recyclerView.scrollToPosition(menuBloc.currentMenu.scrollPosition)
+        menuAdapter.updateMenuList(menuBloc.getCurrentMenu().items, recyclerView.layoutParams.width)
+        Log.e("VniEditorMenu", "menu size = ${menuBloc.getCurrentMenu().items.size}, menu position = ${menuBloc.getCurrentMenu().scrollPosition}")
+        recyclerView.scrollToPosition(menuBloc.getCurrentMenu().scrollPosition)
     }
 
     private fun updateBackButton() {
@@ -227,7 +227,7 @@ class VniEditorMenu(
             private val titleView: TextView
 
             init {
-                itemView.findViewById<View>(R.id.menu_item).apply {
+                itemView.findViewById<View>(R.id.menu_item)!!.apply {
                     setOnClickListener {
                         itemClickListener(adapterPosition)
                     }
@@ -238,14 +238,14 @@ class VniEditorMenu(
                         false
                     }
                 }
-                dotView = itemView.findViewById(R.id.menu_item_dot)
-                iconView = itemView.findViewById(R.id.menu_item_icon)
-                titleView = itemView.findViewById(R.id.menu_item_title)
+                dotView = itemView.findViewById(R.id.menu_item_dot)!!
+                iconView = itemView.findViewById(R.id.menu_item_icon)!!
+                titleView = itemView.findViewById(R.id.menu_item_title)!!
             }
 
             fun bind(menuItem: MenuItem2) {
-                titleView.text = itemView.context.getText(menuItem.textRes)
-                iconView.setImageDrawable(itemView.context.getDrawable(menuItem.iconRes))
+                titleView.text = itemView.context.getText(menuItem.textRes1)
+                iconView.setImageDrawable(itemView.context.getDrawable(menuItem.iconRes1))
             }
 
         }

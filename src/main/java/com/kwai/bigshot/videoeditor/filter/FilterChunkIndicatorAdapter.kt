@@ -8,9 +8,9 @@ import com.kwai.modules.middleware.inflate.ViewInflater
 import com.drarotro.R
 import com.drarotro.databinding.ItemFilterChunkIndicatorBinding
 
-class FilterChunkIndicatorAdapter : BaseAdapter<BaseAdapter.ItemViewHolder>() {
-
-  private var presenter: LookupEditContract.Presenter? = null
+class FilterChunkIndicatorAdapter(
+  private var presenter: LookupEditContract.Presenter?
+) : BaseAdapter<BaseAdapter.ItemViewHolder>() {
 
   override fun bindItemViewHolder(
     holder: ItemViewHolder,
@@ -50,7 +50,7 @@ class FilterChunkIndicatorAdapter : BaseAdapter<BaseAdapter.ItemViewHolder>() {
       } else {
         presenter!!.loadFrame(binding.imageView, chunk)
       }
-      val mask = binding.mask
+      val mask = binding.maskView
       // Only the selected chunk is shown without the mask; all others stay dimmed.
       mask.visibility = if (chunk.selected) View.GONE else View.VISIBLE
       binding.setTrackData(chunk)

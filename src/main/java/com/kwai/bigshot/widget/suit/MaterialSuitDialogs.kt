@@ -29,7 +29,7 @@ object MaterialSuitDialogs {
             R.layout.user_tips_material_suit_photo_pick,
             null
         )
-        val nameTV = view.findViewById<TextView>(R.id.material_suit_name_tip)
+        val nameTV = view.findViewById<TextView>(R.id.material_suit_name_tip)!!
         // The suit name is wrapped in curly quotes as passed, so an empty name still shows the
         // pair of quotes.
         nameTV.text = "“$suitName”"
@@ -76,7 +76,7 @@ object MaterialSuitDialogs {
             R.layout.user_tips_material_suit_editor_one,
             null
         )
-        val nameTV = view.findViewById<TextView>(R.id.material_suit_editor_tip_one_name)
+        val nameTV = view.findViewById<TextView>(R.id.material_suit_editor_tip_one_name)!!
         nameTV.text = "“$suitName”"
 
         val confirmTV = view.findViewById<TextView>(R.id.material_suit_editor_tip_one_confirm)

@@ -1,6 +1,6 @@
 package com.kwai.bigshot.widget.menu
 
-import com.kwai.bigshot.widget.menu.MenuStack.Companion.menu
+import com.kwai.bigshot.widget.menu.MenuStack.DSL.create as menu
 import com.drarotro.R
 import kotlin.properties.Delegates
 
@@ -21,30 +21,30 @@ class EditMenuController(onMenuUpdated: () -> Unit, private val textAndIconGette
         // next line, before the root menu captures it.
         var editAction: (MenuStack) -> Unit by Delegates.notNull()
         editAction = { stack ->
-            stack.push(menu {
+            stack.push2(menu {
                 addTextItem(R.string.menus_volume, R.drawable.edit_menu_tab_volume, MenuEvent.EditVolume)
                 // The two callbacks are no-ops, so the label and icon come only from
-                // textAndIconGetter for EditToggle.
-                addPressable(textAndIconGetter, { _, _ -> }, {}, MenuEvent.EditToggle)
+                // textAndIconGetter for MuteChunk.
+                addPressable(textAndIconGetter, { _, _ -> }, {}, MenuEvent.MuteChunk)
                 addTextItem(R.string.menus_daobo, R.drawable.edit_menu_tab_upend, MenuEvent.Reverse)
                 addTextItem(R.string.menus_bianjiao, R.drawable.edit_menu_tab_evolved, MenuEvent.Zoom)
             })
         }
         val musicAction: (MenuStack) -> Unit = { stack ->
-            stack.push(menu {
-                addTextItem(R.string.menus_music, R.drawable.music_menu_tab_music, MenuEvent.Music)
+            stack.push2(menu {
+                addTextItem(R.string.menus_music, R.drawable.music_menu_tab_music, MenuEvent.AddMusic)
                 addTextItem(R.string.menus_effect, R.drawable.music_menu_tab_sound, MenuEvent.SoundEffect)
-                addTextItem(R.string.audiorecord, R.drawable.music_menu_tab_record, MenuEvent.AudioRecord)
+                addTextItem(R.string.audiorecord, R.drawable.music_menu_tab_record, MenuEvent.RecordPanel)
             })
         }
         val filterAction: (MenuStack) -> Unit = { stack ->
-            stack.push(menu {
-                addTextItem(R.string.menus_filter, R.drawable.filter_menu_tab_filter, MenuEvent.Filter)
-                addTextItem(R.string.menus_tiaose, R.drawable.filter_menu_tab_adjust, MenuEvent.Adjust)
+            stack.push2(menu {
+                addTextItem(R.string.menus_filter, R.drawable.filter_menu_tab_filter, MenuEvent.FilterPanel)
+                addTextItem(R.string.menus_tiaose, R.drawable.filter_menu_tab_adjust, MenuEvent.PicTunePanel)
             })
         }
         val bg: (MenuStack) -> Unit = { stack ->
-            stack.push(menu {
+            stack.push2(menu {
                 addTextItem(R.string.size, R.drawable.bg_menu_tab_size, MenuEvent.Size)
                 addTextItem(R.string.menus_bg, R.drawable.bg_menu_tab_bg, MenuEvent.Background)
             })
@@ -57,14 +57,14 @@ class EditMenuController(onMenuUpdated: () -> Unit, private val textAndIconGette
             addTextItem(R.string.menus_piantou, R.drawable.menu_tab_decorate, MenuEvent.Intro)
             addActionItem(R.string.menus_audio, R.drawable.menu_tab_music, musicAction)
             addActionItem(R.string.menus_filter, R.drawable.menu_tab_filter, filterAction)
-            addTextItem(R.string.menus_sticker, R.drawable.menu_tab_sticker, MenuEvent.Sticker)
-            addTextItem(R.string.menus_text, R.drawable.menu_tab_text, MenuEvent.Text)
-            addTextItem(R.string.menus_special, R.drawable.menu_tab_effect, MenuEvent.SpecialEffect)
-            addTextItem(R.string.menus_biansu, R.drawable.menu_tab_speed, MenuEvent.Speed)
+            addTextItem(R.string.menus_sticker, R.drawable.menu_tab_sticker, MenuEvent.StickerPanel)
+            addTextItem(R.string.menus_text, R.drawable.menu_tab_text, MenuEvent.TextPanel)
+            addTextItem(R.string.menus_special, R.drawable.menu_tab_effect, MenuEvent.EffectPanel)
+            addTextItem(R.string.menus_biansu, R.drawable.menu_tab_speed, MenuEvent.SpeedPanel)
             addTextItem(R.string.size, R.drawable.bg_menu_tab_size, MenuEvent.Size)
-            // Same no-op pressable as EditToggle, keyed by MainToggle instead.
-            addPressable(textAndIconGetter, { _, _ -> }, {}, MenuEvent.MainToggle)
-            addTextItem(R.string.menus_material_suit, R.drawable.menu_tab_module, MenuEvent.MaterialSuit)
+            // Same no-op pressable as MuteChunk, keyed by Watermark instead.
+            addPressable(textAndIconGetter, { _, _ -> }, {}, MenuEvent.Watermark)
+            addTextItem(R.string.menus_material_suit, R.drawable.menu_tab_module, MenuEvent.SuitPanel)
         }
     }
 
@@ -116,6 +116,7 @@ class EditMenuController(onMenuUpdated: () -> Unit, private val textAndIconGette
                     addTextItem(R.string.menus_del, R.drawable.menu_common_delete, MenuEvent.FilterDelete)
                 })
             }
+            else -> Unit
         }
     }
 
@@ -137,7 +138,7 @@ class EditMenuController(onMenuUpdated: () -> Unit, private val textAndIconGette
     }
 
     fun popMenu() {
-        menuStack.pop()
+        menuStack.pop2()
     }
 
     /**
