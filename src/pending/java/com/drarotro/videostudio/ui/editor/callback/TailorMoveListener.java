@@ -9,7 +9,7 @@ import com.drarotro.videostudio.view.TailorMoveButton;
 /**
  * Trims the selected chunk while its handle is dragged. mode picks the handle.
  */
-public class TailorMoveListener implements TailorMoveButton.OnMoveListener {
+public class TailorMoveListener implements TailorMoveButton.TailorMoveButtonCallback {
 
     EditorActivity activity;
     int mode;
@@ -22,17 +22,17 @@ public class TailorMoveListener implements TailorMoveButton.OnMoveListener {
     }
 
     @Override
-    public void onMove(float offset) {
+    public void onDrag(float offset) {
         // For mode 0 the drag direction is reversed before trimming.
         float distance = mode == 0 ? -offset : offset;
         activity.trimChunk(distance, mode);
     }
 
     @Override
-    public void onMoveEnd() {
+    public void onDragEnd() {
         Log.e("moveUp", "moveUp......................");
         if (mode == 0) {
-            activity.rootAdapter.setActiveIndex(-1);
+            activity.rootAdapter.setExpandedPosition(-1);
             activity.updateChunkPosition(activity.selectedIndex);
             activity.refreshChunkDuration();
             activity.loadTransitions();
@@ -62,7 +62,7 @@ public class TailorMoveListener implements TailorMoveButton.OnMoveListener {
     }
 
     @Override
-    public void onMoveStart() {
+    public void onLongPress() {
         // Only the first start of a drag saves state. Otherwise savedSpeed would capture the
         // temporary 5.0.
         if (activity.hasChanges) return;
@@ -87,7 +87,7 @@ public class TailorMoveListener implements TailorMoveButton.OnMoveListener {
         resetClipSize();
         if (mode == 1) {
             activity.thumbnailListview.scrollBy(activity.getLeftPadding(), 0);
-            float startDistance = activity.rootAdapter.activeIndex == 1 ?
+            float startDistance = activity.rootAdapter.expandedPosition == 1 ?
                     (activity.screenHalfWidth / 2) : 0;
             float scrollDistance = startDistance + offset;
             activity.thumbnailListview.scrollBy((int) (-scrollDistance), 0);
@@ -110,6 +110,6 @@ public class TailorMoveListener implements TailorMoveButton.OnMoveListener {
         activity.chunkWidths.set(activity.selectedIndex, width);
         // Cached thumbnails for the chunk are cleared before it is redrawn at the new width.
         activity.chunkMap.get(activity.timeline.getChunk(activity.selectedIndex).getChunkId()).clear();
-        activity.refreshChunk(false, activity.selectedIndex);
+        activity.loadChunkThumbnails(false, activity.selectedIndex);
     }
 }
