@@ -393,7 +393,7 @@ class PhotoPickActivity : BaseActivity(),
         if (pickType == MaterialEntityType.SUIT.value && needShowSuitTips) {
             disposables.add(
                 Observable.fromCallable {
-                    MaterialCenterStore.getInstance().find(MaterialEntityType.SUIT.value, materialId!!)
+                    MaterialCenterStore.find(MaterialEntityType.SUIT.value, materialId!!)
                 }
                     .subscribeOn(RxSchedulers.ioScheduler())
                     .observeOn(RxSchedulers.mainScheduler())
