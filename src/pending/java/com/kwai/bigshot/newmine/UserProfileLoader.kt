@@ -20,7 +20,7 @@ class UserProfileLoader(private val repository: DataApi) : BaseRepository<UserPr
         // A failed cache write is printed and swallowed, so it never fails the load that produced
         // the data.
         try {
-            RemoteDataSourceProvider.TemplateCollectCache.instance().save(params.uid, params.tab, params.cursor, data)
+            RemoteDataSourceProvider.getApi().saveUserProfile(params.uid, params.tab, params.cursor, data)
         } catch (e: Exception) {
             e.printStackTrace()
         }

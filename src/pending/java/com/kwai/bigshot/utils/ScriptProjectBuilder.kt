@@ -280,7 +280,7 @@ object ScriptProjectBuilder {
                                         Math.max(duration, insertTimeRange.duration.second)
                                     }
                                 }
-                                chunk.chunkEditTimeRange = CMTimeRange(start, duration)
+                                chunk.chunkEditTimeRange = CMTimeRange(CMTime(start), CMTime(duration))
                             }
                         }
                         emitter.onNext(effect.project)

@@ -7,7 +7,7 @@ import com.kwai.modules.arch.data.respository.IDataLoader
 import io.reactivex.Observable
 
 class AttendDataLoader(private val repository: DataApi) : BaseRepository<AttendResponseData>() {
-    override fun fetchRemoteObservable(callback: IDataLoader.LoadCallback): Observable<BaseResponse<AttendResponseData>> {
+    override fun fetchRemoteObservable(callback: IDataLoader.LoadCallback?): Observable<BaseResponse<AttendResponseData>> {
         require(callback is AttendLoadParams)
         return when(callback.attendType){
             1 -> repository.getAttendList(callback.uid, callback.cursor)
@@ -16,7 +16,7 @@ class AttendDataLoader(private val repository: DataApi) : BaseRepository<AttendR
 
     }
 
-    override fun fetchCacheObservable(callback: IDataLoader.LoadCallback): Observable<BaseResponse<AttendResponseData>> {
+    override fun fetchCacheObservable(callback: IDataLoader.LoadCallback?): Observable<BaseResponse<AttendResponseData>> {
         return Observable.just(BaseResponse<AttendResponseData>())
     }
 

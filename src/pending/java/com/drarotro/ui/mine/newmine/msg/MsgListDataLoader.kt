@@ -35,7 +35,7 @@ class MsgListDataLoader(private val repository: DataApi) : BaseRepository<MsgLis
         require(params is MsgListParams)
         // Cache write errors are printed and not rethrown from saveToCache.
         try {
-            RemoteDataSourceProvider.instance.api.cacheMessages(params.type,params.bizType,params.cursor,data)
+            RemoteDataSourceProvider.getApi().saveMsgList(params.type,params.bizType,params.cursor,data)
         } catch (e: Exception) {
             e.printStackTrace()
 
