@@ -53,7 +53,7 @@ class CacheRepository constructor(
     override fun getTemplates(groupId: Int, subId: Int): Observable<TemplatesData> {
         val cache = DataCache.getInstance(context).getDbCache()
         return cache.let {
-            val whereOrId = buildCacheKey(groupId.toString(), subId.toString(), ModelType.typeOf(UserProfileData()))
+            val whereOrId = buildCacheKey(groupId.toString(), subId.toString(), ModelType.typeOf(TemplatesData()))
             val where = DatabaseWhere(whereOrId, UpdateConfig.getHost())
             // The lookup is subscribed on the io scheduler and delivers on the main scheduler.
             cache.getCacheForSingle(where)
