@@ -7,6 +7,8 @@ import com.kwai.bigshot.videoeditor.db.entity.ProjectRecord;
 import com.kwai.bigshot.videoeditor.db.repository.ProjectStore;
 import com.kwai.bigshot.videoeditor.db.repository.ProjectStoreProvider;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
@@ -43,6 +45,15 @@ public class ProjectStoreTest {
         return record;
     }
 
+    private List<String> listedIds(ProjectStore store) throws Exception {
+        List<String> ids = new ArrayList<>();
+        for (ProjectRecord record : off(() -> store.getAllProjects().blockingGet())) {
+            ids.add(record.getProjectId());
+        }
+        Collections.sort(ids);
+        return ids;
+    }
+
     @Test
     public void savedProjectsAreListedUntilDeleted() throws Exception {
         ProjectStore store = ProjectStoreProvider.INSTANCE.getStore();
@@ -51,17 +62,14 @@ public class ProjectStoreTest {
             store.saveProject(record("b", 200));
             return null;
         });
-        assertEquals(2, off(() -> store.getAllProjects().blockingGet()).size());
+        assertEquals(List.of("a", "b"), listedIds(store));
 
         store.deleteProject("a");
         long deadline = System.currentTimeMillis() + 5000;
-        List<ProjectRecord> listed = off(() -> store.getAllProjects().blockingGet());
-        while (listed.size() != 1 && System.currentTimeMillis() < deadline) {
+        while (listedIds(store).contains("a") && System.currentTimeMillis() < deadline) {
             Thread.sleep(20);
-            listed = off(() -> store.getAllProjects().blockingGet());
         }
-        assertEquals(1, listed.size());
-        assertEquals("b", listed.get(0).getProjectId());
+        assertEquals(List.of("b"), listedIds(store));
         ProjectRecord deleted = off(() -> store.getProject("a"));
         assertEquals(1, deleted.getDeleteFlag());
         assertEquals(DeleteReason.MANUAL_DELETE, deleted.getDeleteReason());
