@@ -6171,4 +6171,18 @@ public class EditorActivity extends BaseActivity implements
     public void removeMinChunkView() {
         rootAdapter.clearSelection();
     }
+
+    /** The play button and the title bar, which the panel presenters (another package) move and hide. */
+    public LottieAnimationView getImgPlay() {
+        return imgPlay;
+    }
+
+    public RelativeLayout getLayoutTitle() {
+        return layoutTitle;
+    }
+
+    /** The speed panel's apply step: speed controls off (or on) before the preview is rebuilt. */
+    public void updateSpeedPreview(boolean enabled) {
+        setSpeedEnabled(enabled);
+    }
 }

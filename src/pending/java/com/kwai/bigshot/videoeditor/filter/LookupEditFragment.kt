@@ -43,7 +43,7 @@ import com.drarotro.vip.VipCallback
 import com.drarotro.vip.VipOpenBuilder
 import com.drarotro.vip.VipPageRequest
 import com.drarotro.videostudio.ui.editor.VideoEditMediator
-import com.drarotro.videostudio.ui.editor.util.ThumbnailManager
+import com.drarotro.videostudio.ui.editor.util.ThumbnailManager as ChunkPathUtil
 import com.drarotro.view.vipView.DiamondView
 import io.reactivex.Observable
 
@@ -147,7 +147,7 @@ class LookupEditFragment : BaseFragment(), LookupEditContract.ChunkView, LookupL
             }
             .map {
                 // Decoding the first frame of every chunk runs on the io scheduler.
-                it.firstFrame = BitmapUtils.decodeBitmapFile(ThumbnailManager.getFramePath(it.path, 0))
+                it.firstFrame = BitmapUtils.decodeBitmapFile(ChunkPathUtil.getFramePath(it.path, 0))
                 it
             }
             .toList()
@@ -213,7 +213,7 @@ class LookupEditFragment : BaseFragment(), LookupEditContract.ChunkView, LookupL
 
         })
 
-        requireView().findViewById<LinearLayout>(R.id.btn_sure)!!.setOnClickListener {
+        requireView().findViewById<View>(R.id.btn_sure)!!.setOnClickListener {
             val seekVisible = requireView().findViewById<LinearLayout>(R.id.layout_seekbar)!!.visibility == View.VISIBLE
             if (seekVisible) {
                 hideSeekBar()
@@ -353,7 +353,7 @@ class LookupEditFragment : BaseFragment(), LookupEditContract.ChunkView, LookupL
             }
         }
         // postValue delivers on the main thread later, not inside this call.
-        viewModel.modeLiveData.postValue(mode)
+        viewModel.adjustModeLiveData.postValue(mode)
         // Switching mode reapplies the current model under the new mode.
         val model = currentModel
         if (model != null) {
@@ -432,6 +432,8 @@ class LookupEditFragment : BaseFragment(), LookupEditContract.ChunkView, LookupL
     /**
      * Uses the host's selected chunk id, which may differ from selectedChunk here.
      */
+    override fun getContext2(): Context? = context
+
     override fun getLookupEffect(): LookupEffect? {
         val host = this.host ?: return null
         return host.findEffect(host.getSelectedChunkId())
@@ -461,7 +463,7 @@ class LookupEditFragment : BaseFragment(), LookupEditContract.ChunkView, LookupL
      * reads complete; if hidden it is shown and the button reads sure.
      */
     override fun onLookupSelected(model: LookupModel) {
-        if (isNone(model)) {
+        if (model.isNone()) {
             requireView().findViewById<LinearLayout>(R.id.layout_seekbar)!!.visibility = View.GONE
             requireView()
                 .findViewById<TextView>(R.id.txt_sure)!!
@@ -511,7 +513,7 @@ class LookupEditFragment : BaseFragment(), LookupEditContract.ChunkView, LookupL
     }
 
     private fun updateSeekBarVisibility() {
-        viewModel.flagLiveData.postValue(
+        viewModel.enabledLiveData.postValue(
             when (requireView().findViewById<LinearLayout>(R.id.layout_seekbar)!!.visibility) {
                 View.VISIBLE -> true
                 else -> false
@@ -525,7 +527,7 @@ class LookupEditFragment : BaseFragment(), LookupEditContract.ChunkView, LookupL
      * apply, the seek bar update and the report.
      */
     override fun onLookupDeselected(model: LookupModel) {
-        if (isNone(model)) {
+        if (model.isNone()) {
             onLookupSelected(model)
         }
         currentModel = model
@@ -545,7 +547,7 @@ class LookupEditFragment : BaseFragment(), LookupEditContract.ChunkView, LookupL
                     intensity,
                     config.dimension,
                     config.lookupType,
-                    getFilterPaths(config)
+                    config.getFilterPaths()
                 )
                 host?.applyModel(model, adjustMode!!, null)
             } else if (adjustMode == FilterAdjustMode.CHUNK_ADJUST) {
@@ -562,7 +564,7 @@ class LookupEditFragment : BaseFragment(), LookupEditContract.ChunkView, LookupL
                     intensity,
                     config.dimension,
                     config.lookupType,
-                    getFilterPaths(config)
+                    config.getFilterPaths()
                 )
                 host?.applyModel(model, adjustMode!!, chunk.id)
             }

@@ -110,6 +110,9 @@ class AdjustColorDialogPresenter : BasePresenter2(), BackPressListener {
         backPressListeners.remove(this)
     }
 
+    // Subscriptions end with the presenter (BasePresenter2 disposes what addDisposable holds on unbind).
+    private fun io.reactivex.disposables.Disposable.scheduleDispose() = addDisposable(this)
+
     private fun subscribeViewModel() {
         editorActivityViewModel.previewRequested.subscribe {
             refreshFilterMode()

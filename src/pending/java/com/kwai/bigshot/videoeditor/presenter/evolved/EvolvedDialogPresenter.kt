@@ -173,7 +173,7 @@ class EvolvedDialogPresenter : BasePresenter2(), BackPressListener {
         Glide.with(appCompatActivity)
             .asBitmap()
             .load(url)
-            .transform(RoundedCornersTransformation(DensityUtils.dpToPx(appCompatActivity, 4)))
+            .transform(RoundedCornersTransformation(DensityUtils.dpToPx(appCompatActivity, 4f)))
             .into(view)
     }
 
@@ -244,7 +244,7 @@ class EvolvedDialogPresenter : BasePresenter2(), BackPressListener {
     private fun closePanel() {
         val activity = appCompatActivity as EditorActivity
         editorDialog.dismiss()
-        activity.startPlayback(1)
+        activity.startPlayback()
         activity.hideEditLayout(false)
         activity.btnLeft.visibility = View.VISIBLE
         activity.btnRight.visibility = View.VISIBLE

@@ -67,7 +67,7 @@ class EvolvedPresenter : BasePresenter2() {
             activity.imgAddChunk, 0,
             DensityUtils.dp2px(activity, 20.0f), 0, 0
         )
-        com.kwai.common.android.ViewUtils.setHeight(
+        ViewUtils.setHeight(
             activity.thumbnailListview,
             DensityUtils.dp2px(activity, 53.0f)
         )

@@ -32,7 +32,7 @@ import com.kwai.bigshot.videoeditor.filter.names
 import com.kwai.bigshot.videoeditor.model.VideoTrackData
 import com.kwai.common.android.BitmapUtils
 import com.kwai.common.io.FileUtils
-import com.kwai.common.util.StringUtils
+import com.kwai.common.lang.StringUtils
 import com.kwai.editor_module.colorfilter.ColorFilterEditor
 import com.kwai.editor_module.thumbnail.ThumbnailManager
 import com.kwai.editor_module.thumbnail.ThumbnailRequest
@@ -95,7 +95,7 @@ class FilterDialogPresenter : BasePresenter2(), LookupEditContract.ChunkView, Lo
     private lateinit var thumbnailManager: ThumbnailManager
     private var currentLookup: LookupModel? = null
 
-    override fun setPresenter(presenter: LookupEditContract.Presenter?) {
+    override fun attach(presenter: LookupEditContract.Presenter?) {
         this.presenter = presenter
     }
 
@@ -129,10 +129,11 @@ class FilterDialogPresenter : BasePresenter2(), LookupEditContract.ChunkView, Lo
 
     override fun getLookupEffect(): LookupEffect? {
         // The effect is looked up by the activity's current chunk id, not by the chunk held here.
-        return (appCompatActivity as EditorActivity).findEffect((appCompatActivity as EditorActivity).selectedChunkId)
+        return (appCompatActivity as EditorActivity).findEffect((appCompatActivity as EditorActivity).getSelectedChunkId())
     }
 
-    override fun getLifecycleOwner(): LifecycleOwner? = appCompatActivity
+    override val lifecycleOwner: LifecycleOwner
+        get() = appCompatActivity
 
     override fun onBind() {
         super.onBind()
@@ -162,9 +163,9 @@ class FilterDialogPresenter : BasePresenter2(), LookupEditContract.ChunkView, Lo
         lookupFeature = (appCompatActivity as EditorActivity).editorController.lookupFeature
         thumbnailManager = (appCompatActivity as EditorActivity).videoEditViewModel.thumbnailManager
 
-        val chunkId = (appCompatActivity as EditorActivity).selectedChunkId
+        val chunkId = (appCompatActivity as EditorActivity).getSelectedChunkId()
         Observable.fromCallable { (appCompatActivity as EditorActivity).timeline.tracks }
-                .subscribeOn(RxSchedulers.ioScheduler)
+                .subscribeOn(RxSchedulers.ioScheduler())
                 .flatMap { Observable.fromIterable(it) }
                 .map { track ->
                     val framePath: String = FramePathUtil.getFramePath(track.path, 0)
@@ -187,7 +188,7 @@ class FilterDialogPresenter : BasePresenter2(), LookupEditContract.ChunkView, Lo
                 }
                 .toList()
                 .toObservable()
-                .observeOn(RxSchedulers.mainScheduler)
+                .observeOn(RxSchedulers.mainScheduler())
                 .subscribe { trackList ->
                     trackList.firstOrNull { it.id == chunkId }?.let { current ->
                         chunk = current
@@ -235,7 +236,7 @@ class FilterDialogPresenter : BasePresenter2(), LookupEditContract.ChunkView, Lo
 
     private fun resolveAdjustMode(): FilterAdjustMode {
         // An already chosen mode wins. On first bind it is null, so the activity's mode is used.
-        return adjustMode ?: (appCompatActivity as EditorActivity).adjustMode
+        return adjustMode ?: (appCompatActivity as EditorActivity).getAdjustMode()
     }
 
     private fun refreshFragment() {
@@ -294,14 +295,14 @@ class FilterDialogPresenter : BasePresenter2(), LookupEditContract.ChunkView, Lo
 
     private fun checkVipThenRun(function: () -> Unit) {
         val activity: EditorActivity = appCompatActivity as EditorActivity
-        val lookupEffectList: List<LookupEffect> = activity.effects
+        val lookupEffectList: List<LookupEffect> = activity.getEffects()
         val fragment = appCompatActivity.supportFragmentManager.findFragmentByTag("filter_list") as? LookupListFragment
         // Without the list fragment, the action runs with no VIP check.
         if (fragment == null) {
             function()
             return
         }
-        val lookupModelList = fragment.lookupModels
+        val lookupModelList = fragment.getLookupModels()
         // Only models whose id or name matches an applied effect are considered. One charged model
         // among them routes through login and then VIP. The action runs only when the chain
         // completes.
@@ -365,7 +366,7 @@ class FilterDialogPresenter : BasePresenter2(), LookupEditContract.ChunkView, Lo
     }
 
     private fun adjustIntensity(progress: Int) {
-        LogFacade.d5("adjustIntensity mAdjustMode=$adjustMode intensity=$progress")
+        LogFacade.d("adjustIntensity mAdjustMode=$adjustMode intensity=$progress")
         // Progress is treated as a percentage, so 75 gives an intensity of 0.75.
         val intensity: Float = progress / 100.0f
         currentLookup?.adjustIntensity = intensity
@@ -401,7 +402,7 @@ class FilterDialogPresenter : BasePresenter2(), LookupEditContract.ChunkView, Lo
         // Older effects may carry only a filter name. The id is then resolved by matching names in
         // the fragment's list.
         if (StringUtils.isEmpty(lookupId) && fragment != null) {
-            val lookupModelList = fragment.lookupModels
+            val lookupModelList = fragment.getLookupModels()
             lookupId = lookupModelList?.firstOrNull { it.name == existingEffect.filterName }?.id
         }
         // If no id can be resolved, the list selection and seek bar are left unchanged.
@@ -442,7 +443,7 @@ class FilterDialogPresenter : BasePresenter2(), LookupEditContract.ChunkView, Lo
     override fun showChunk(chunk: VideoTrackData) {
         this.chunk = chunk
         refreshFragment()
-        (appCompatActivity as EditorActivity).seekToChunk(chunk.id)
+        (appCompatActivity as EditorActivity).selectChunk(chunk.id)
         restoreAppliedFilter()
     }
 
@@ -469,7 +470,7 @@ class FilterDialogPresenter : BasePresenter2(), LookupEditContract.ChunkView, Lo
         }
         currentLookup = model
         val filterConfig: LookupConfig = model.config ?: return
-        LogFacade.d5("onApplyFilter name=${model.name} mAdjustMode=$adjustMode type= ${filterConfig.toSdkFilterType()} intensity=${filterConfig.intensity}")
+        LogFacade.d("onApplyFilter name=${model.name} mAdjustMode=$adjustMode type= ${filterConfig.toSdkFilterType()} intensity=${filterConfig.intensity}")
         if (adjustMode == FilterAdjustMode.GLOBAL_ADJUST) {
             // When adjustIntensity is already set, this expression falls through to
             // model.intensity. Only an unset value takes the intensity stored on the applied
@@ -528,7 +529,7 @@ class FilterDialogPresenter : BasePresenter2(), LookupEditContract.ChunkView, Lo
                 // loadTrackData. The bitmap is not saved back here.
                 if (current.firstFrame == null) {
                     Observable.fromCallable { current }
-                            .subscribeOn(RxSchedulers.ioScheduler)
+                            .subscribeOn(RxSchedulers.ioScheduler())
                             .subscribe { track: VideoTrackData? ->
                                 val framePath: String = FramePathUtil.getFramePath(track?.path, 0)
                                 if (!FileUtils.exists(framePath)) {

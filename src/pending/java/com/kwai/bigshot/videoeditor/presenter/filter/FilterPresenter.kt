@@ -15,7 +15,7 @@ import com.drarotro.videostudio.util.ViewUtils
 
 class FilterPresenter : BasePresenter2() {
 
-    companion object
+    companion object {}
 
     /**
      * Must be assigned before onBind; otherwise subscribing throws
@@ -75,7 +75,7 @@ class FilterPresenter : BasePresenter2() {
             activity.imgPlay, 0,
             DensityUtils.dp2px(activity, 9.0f), 0, 0
         )
-        com.kwai.common.android.ViewUtils.setHeight(
+        ViewUtils.setHeight(
             activity.thumbnailListview,
             DensityUtils.dp2px(activity, 53.0f)
         )

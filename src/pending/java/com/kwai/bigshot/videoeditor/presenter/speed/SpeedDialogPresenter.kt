@@ -231,7 +231,7 @@ class SpeedDialogPresenter : BasePresenter2(), BackPressListener {
      */
     private class ApplySpeedTask(private val activity: EditorActivity) : Runnable {
         override fun run() {
-            activity.setSpeedEnabled(false)
+            activity.updateSpeedPreview(false)
             activity.buildAndPreview()
         }
     }

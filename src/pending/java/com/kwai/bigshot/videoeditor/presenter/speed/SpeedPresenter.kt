@@ -103,7 +103,7 @@ class SpeedPresenter : BasePresenter2() {
         ViewUtils.setMargins(editor.listviewCover, 0, 0, 0, 0)
         ViewUtils.setMargins(editor.adjustSpeedCoverLayout, 0, DensityUtils.dp2px(editor, 16.0f), 0, 0)
         ViewUtils.setMargins(editor.imgPlay, 0, DensityUtils.dp2px(editor, 18.0f), 0, 0)
-        KwaiViewUtils.setHeight(editor.thumbnailListview, DensityUtils.dp2px(editor, 62.0f))
+        ViewUtils.setHeight(editor.thumbnailListview, DensityUtils.dp2px(editor, 62.0f))
         editor.imgPublish.visibility = View.GONE
         editor.materialManageBtn.visibility = View.GONE
         editor.layoutTitle.visibility = View.GONE

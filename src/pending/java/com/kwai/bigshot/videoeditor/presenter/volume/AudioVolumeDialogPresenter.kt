@@ -56,7 +56,7 @@ class AudioVolumeDialogPresenter : BasePresenter2(), BackPressListener {
                     updateVolumeView(value)
                 })
         )
-        addDisposable(editorActivityViewModel.saturationReset.subscribe { dismissDialog() })
+        addDisposable(editorActivityViewModel.rotationPreview.subscribe { dismissDialog() })
         addDisposable(
             editorActivityViewModel.contrastChanged.subscribe(
                 { value: Float -> updateVolumeView(value) }
@@ -118,9 +118,7 @@ class AudioVolumeDialogPresenter : BasePresenter2(), BackPressListener {
             override fun onStopTrackingTouch(seekBar: SeekBar) {}
         })
         volumeConfirm.setOnClickListener {
-            (appCompatActivity as EditorActivity).startPlayback(
-                (appCompatActivity as EditorActivity).typesetManager.playbackPosition
-            )
+            (appCompatActivity as EditorActivity).startPlayback()
             (appCompatActivity as EditorActivity).buildAudioOnly()
             dismissDialog()
         }
