@@ -22,6 +22,9 @@ import com.kwai.video.editorsdk2.RemuxTaskMode;
 import com.kwai.video.editorsdk2.model.nano.EditorSdk2;
 import com.drarotro.VNICore.Model.AVProject;
 import com.drarotro.VNICore.Model.Chunk;
+import com.drarotro.VNICore.Time.CMTime;
+import com.drarotro.VNICore.Time.CMTimeRange;
+import com.drarotro.VNICore.exceptions.InvalidVideoSourceException;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -129,6 +132,29 @@ public class VideoEditMediator {
             videoTracks.add(new VideoTrackData(id, videoTracks.size(), chunk.getFilePath(),
                     new TimeRange(startMs, durationMs, 0), originMs));
         }
+    }
+
+    /**
+     * A clip for each track whose file can be read, carrying the track's id as its asset id and
+     * the track's cut as its edit range; unreadable files give no clip.
+     */
+    public ArrayList<Chunk> getClips() {
+        ArrayList<Chunk> clips = new ArrayList<>();
+        for (VideoTrackData track : videoTracks) {
+            try {
+                Chunk chunk = new Chunk(track.getPath(), context);
+                chunk.setAssetId(track.getId());
+                TimeRange range = track.getClipTimeRange();
+                if (range.getDuration() > 0) {
+                    chunk.setChunkEditTimeRange(new CMTimeRange(new CMTime(range.getStart() / 1000.0),
+                            new CMTime(range.getDuration() / 1000.0)));
+                }
+                clips.add(chunk);
+            } catch (InvalidVideoSourceException e) {
+                e.printStackTrace();
+            }
+        }
+        return clips;
     }
 
     public void moveClip(int from, int to) {
@@ -387,4 +413,50 @@ public class VideoEditMediator {
     }
 
     //endregion
+
+    // --- added for H4: export, upload and publish from the export screen (ExportVideoPresenter, ExportVideoFragment) ---
+    /** Exports the project to path through the editor's export feature; the callback hears progress and the end. */
+    public void startExport(String path, String coverPath, com.kwai.editor_module.export.ExportCallback callback) {
+        com.kwai.editor_module.export.ExportVideoFeature feature = editHandler.getPlugin("export_feature");
+        if (feature != null) {
+            feature.exportVideo(path, coverPath, callback);
+        }
+    }
+
+    public void cancelExport() {
+        com.kwai.editor_module.export.ExportVideoFeature feature = editHandler.getPlugin("export_feature");
+        if (feature != null) {
+            feature.cancelExport();
+        }
+    }
+
+    /** Uploads an exported video with its cover; returns the upload's session id, null without the feature. */
+    public String uploadExport(String itemId, String exportPath, String coverPath, String signature,
+            com.kwai.editor_module.export.UploadCallback callback) {
+        com.kwai.editor_module.export.ExportPostFeature feature = editHandler.getPlugin("export_post_feature");
+        return feature == null ? null : feature.startPost(itemId, exportPath, coverPath, signature, callback);
+    }
+
+    /** Ends the upload of the given session. */
+    public void setExportPostData(String sessionId) {
+        com.kwai.editor_module.export.ExportPostFeature feature = editHandler.getPlugin("export_post_feature");
+        if (feature != null) {
+            feature.cancelUpload(sessionId);
+        }
+    }
+
+    /** Width and height of the project's output; null without a project. */
+    public kotlin.Pair<Integer, Integer> getExportSize() {
+        EditorSdk2.VideoEditorProject project = getProject();
+        if (project == null) {
+            return null;
+        }
+        return new kotlin.Pair<>(com.kwai.video.editorsdk2.EditorSdk2Utils.getComputedWidth(project),
+                com.kwai.video.editorsdk2.EditorSdk2Utils.getComputedHeight(project));
+    }
+
+    /** The playback position in seconds. */
+    public double getPlayPosition() {
+        return getCurrentTime().toSecond();
+    }
 }
