@@ -14,7 +14,7 @@ import com.kwai.common.android.DensityUtils
 /**
  * Binds DraftModel rows; the one presenter is shared by every row for item actions.
  */
-class MainDraftAdapter(private val presenter: DraftContract.Presenter) : BaseAdapter() {
+class MainDraftAdapter(private val presenter: DraftContract.Presenter) : BaseAdapter<BaseAdapter.ItemViewHolder>() {
 
     override fun bindItemViewHolder(holder: BaseAdapter.ItemViewHolder, position: Int) {
         // Holders are always created by createDraftViewHolder, so the cast holds.
@@ -26,7 +26,7 @@ class MainDraftAdapter(private val presenter: DraftContract.Presenter) : BaseAda
     }
 
     protected fun createDraftViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-        val binding = ViewInflater.getInstance()
+        val binding = ViewInflater
             .inflateBinding<MainDraftItemBinding>(parent, R.layout.main_draft_item)
         return ViewHolder(binding)
     }
@@ -54,7 +54,7 @@ class MainDraftAdapter(private val presenter: DraftContract.Presenter) : BaseAda
             binding.thumbnailView.setRoundedCornerRadius(
                 DensityUtils.dpToPx(
                     binding.root.context,
-                    4
+                    4f
                 )
             )
         }

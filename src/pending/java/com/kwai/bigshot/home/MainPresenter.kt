@@ -52,7 +52,7 @@ class MainPresenter(private val mvpView: MainContract.MainView) : BasePresenter(
         TaskRunner.execute {
             copyWatermark()
         }
-        CheckUpdateHelper.getInstance().checkUpdate(mvpView.context2)
+        CheckUpdateHelper.instance.checkUpdate(mvpView.context2)
 
     }
 

@@ -3,6 +3,7 @@ package com.kwai.bigshot.init
 import com.facebook.react.bridge.ReactMarkerConstants
 import com.kuaishou.krn.KrnManager
 import com.kuaishou.krn.bundle.preload.PreloadBundle
+import com.kuaishou.krn.init.KrnInitParams
 import com.kuaishou.krn.bundle.preload.PreloadComponent
 import com.kwai.bigshot.krn.bridge.DiscoveryLaunchProvider
 import com.kwai.bigshot.krn.bridge.KrnHostDelegate
@@ -17,7 +18,7 @@ class KRNInitModule : InitModule() {
     }
 
     private fun krnInit() {
-        KrnManager.get().initialize2(KrnHostDelegate(application))
+        KrnManager.get().initialize(KrnInitParams(KrnHostDelegate(application)))
         KrnManager.get().addListener(KrnPageReporter())
         KrnManager.get().clearBundles()
         KrnManager.get().preloadBundles()

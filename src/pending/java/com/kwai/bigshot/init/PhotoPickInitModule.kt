@@ -1,9 +1,8 @@
 package com.kwai.bigshot.init
 
-import com.kwai.bigshot.model.toRecommendInfo
+import com.kwai.bigshot.model.changeToRecommendInfo
 import com.kwai.bigshot.photopick.recommend.RecommendDownloader
 import com.kwai.editor_module.player.VideoPlayer
-import com.kwai.editor_module.player.VideoPlayerFactory
 import com.kwai.photopick.album.PhotoPickConfig
 import com.kwai.photopick.album.PhotoPickInitializer
 import com.kwai.photopick.album.entity.Media
@@ -39,14 +38,14 @@ class PhotoPickInitModule : InitModule() {
             super.setSource(textureView, sourcePath, clipRange)
             // Each call creates a fresh player for the given texture and replaces the held
             // reference.
-            player = VideoPlayerFactory.create(module.application, textureView)
+            player = VideoPlayer.create(module.application, textureView)
             val project = player?.getProject()
             var track = EditorSdk2.TrackAsset()
             track.assetPath = sourcePath
             track.volume = 1.0
             var trackClip = EditorSdk2.TimeRange()
             trackClip.start = clipRange.startTime
-            trackClip.duration = clipRange.duration
+            trackClip.duration = clipRange.getDuration()
             track.clippedRange = trackClip
             val list = ArrayList<EditorSdk2.TrackAsset>()
             list.add(track)
@@ -62,7 +61,7 @@ class PhotoPickInitModule : InitModule() {
             val project = player?.getProject()
             val trackClip = EditorSdk2.TimeRange()
             trackClip.start = clipRange.startTime
-            trackClip.duration = clipRange.duration
+            trackClip.duration = clipRange.getDuration()
             // Assumes setSource already put a track at index 0; with no player or project the safe
             // calls skip the update.
             project?.trackAssets?.get(0)?.clippedRange = trackClip
@@ -131,18 +130,18 @@ class PhotoPickInitModule : InitModule() {
         override fun download(media: Media, downloadListener: DownloadListener) {
             super.download(media, downloadListener)
             RecommendDownloader
-                .createDownloadTask(media.toRecommendInfo())
+                .createDownloadTask(media.changeToRecommendInfo())
                 ?.setListener(DownloadStatusListener(downloadListener))
                 ?.start()
         }
 
         override fun resolvePath(media: Media): String {
             // A missing local path is reported as an empty string rather than null.
-            return RecommendDownloader.getLocalPath(media.toRecommendInfo()) ?: ""
+            return RecommendDownloader.getLocalPath(media.changeToRecommendInfo()) ?: ""
         }
 
         override fun shouldDownload(media: Media): Boolean {
-            return RecommendDownloader.isDownloaded(media.toRecommendInfo())
+            return RecommendDownloader.isDownloaded(media.changeToRecommendInfo())
         }
 
         override fun prepare() {

@@ -12,7 +12,7 @@ import com.kwai.bigshot.model.SplashData
 import com.kwai.common.android.IntentUtils
 import com.kwai.common.android.UrlUtils
 import com.kwai.common.util.CollectionUtils
-import com.kwai.common.util.ViewUtils
+import com.drarotro.videostudio.util.ViewUtils
 import com.kwai.modules.imageloader.ImageLoader2
 import com.kwai.modules.middleware.annotation.LayoutId
 import com.kwai.report.logging.ReportLogger

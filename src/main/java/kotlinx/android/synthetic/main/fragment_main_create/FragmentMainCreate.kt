@@ -9,12 +9,13 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.lottie.LottieAnimationView
 import com.drarotro.R
+import com.youth.banner.Banner
 import kotlinx.android.synthetic.syntheticView
 
 // Hand-written in place of the Kotlin Android Extensions plugin: the views of R.layout.fragment_main_create by id.
 
 val Fragment.root_view: RelativeLayout get() = syntheticView(R.id.root_view)
-val Fragment.main_create_banner: FrameLayout get() = syntheticView(R.id.main_create_banner)
+val Fragment.main_create_banner: Banner get() = syntheticView(R.id.main_create_banner)
 val Fragment.main_create_img_add: LottieAnimationView get() = syntheticView(R.id.main_create_img_add)
 val Fragment.main_create_img_menu: ImageView get() = syntheticView(R.id.main_create_img_menu)
 val Fragment.brand_tv: TextView get() = syntheticView(R.id.brand_tv)

@@ -22,7 +22,7 @@ import com.kwai.bigshot.model.BannerInfo
 import com.kwai.bigshot.setting.SettingActivity
 import com.kwai.bigshot.ui.search.SearchActivity
 import com.kwai.bigshot.utils.UrlUtil
-import com.kwai.middleware.azeroth.utils.AppUtils
+import com.kwai.middleware.azeroth.utils.SystemUtils as AppUtils
 import com.kwai.middleware.azeroth.utils.DeviceIDUtil
 import com.kwai.module.component.thread.rx.RxSchedulers
 import com.kwai.library.widget.compatimageview.CompatImageView
@@ -32,7 +32,7 @@ import com.kwai.modules.imageloader.model.Image
 import com.kwai.modules.middleware.annotation.LayoutId
 import com.drarotro.R
 import com.drarotro.chat.comment.WebViewActivity
-import com.drarotro.utils.ViewUtils
+import com.drarotro.videostudio.util.ViewUtils
 import com.youth.banner.loader.ImageLoader
 import kotlinx.android.synthetic.main.frg_home_navigation_view.*
 import java.util.concurrent.TimeUnit
@@ -171,33 +171,33 @@ class HomeNavigationFragment : BaseFragment() {
         if (!AccountManager.getInstance().isLogin()) {
             textTitle.text = "未登录"
             imgVip.visibility = View.GONE
-            imgUser.setActualImageDrawable(resources.getDrawable(R.drawable.default_avatar, null))
+            imgUser.setImageDrawable(resources.getDrawable(R.drawable.default_avatar, null))
             return
         }
         AccountManager.getInstance().delegate?.run {
             // This is null when there is no avatar; otherwise it is the avatar url without its
             // "sign" query parameter.
-            val sign = avatar?.let{
+            val sign = getAvatar()?.let{
                 UrlUtil.removeQueryParam(it, "sign")
             }
             // The tag holds the last loaded avatar url ("" for none), so repeated onResume calls
             // do not reload the same image.
-            if (imgUser.tag != (this.avatar ?: "")) {
+            if (imgUser.tag != (this.getAvatar() ?: "")) {
                 ImageLoader2.load(imgUser, ImageRequest2.builder()
-                        .setImage(Image(this.avatar ?: ""))
+                        .setImage(Image(this.getAvatar() ?: ""))
                         .setFile(sign)
                         .build())
-                imgUser.tag = this.avatar ?: ""
+                imgUser.tag = this.getAvatar() ?: ""
             }
-            textTitle.text = userName
+            textTitle.text = getUserName()
             // The VIP badge changes only for an Account with a user; for any other delegate its
             // visibility is left as it was.
-            if (this is Account && this.user != null) {
+            if (this is Account && this.getUser() != null) {
                 //判断是否显示vip标签
-                var isVIP: Boolean = this.isVIP
+                var isVIP: Boolean = this.isVIP()
                 if (isVIP) {
                     imgVip.setVipSignText("VIP")
-                    imgVip.setVipState(this.isVIP)
+                    imgVip.setVipState(this.isVIP())
                 }
                 imgVip.visibility = if (isVIP) View.VISIBLE else View.GONE
             }

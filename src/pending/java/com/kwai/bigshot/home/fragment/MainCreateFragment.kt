@@ -93,7 +93,7 @@ class MainCreateFragment : BaseFragment(), DraftContract.DraftView {
         super.onActivityCreated(savedInstanceState)
         // Tied to the view lifecycle so the VIP badge follows login changes only while the view
         // exists.
-        AccountManager.instance.observeLogin(viewLifecycleOwner, Observer {
+        AccountManager.getInstance().observeLogin(viewLifecycleOwner, Observer {
             updateVipView()
         })
     }
@@ -136,7 +136,7 @@ class MainCreateFragment : BaseFragment(), DraftContract.DraftView {
         }
         updateVipView()
         vip_icon_ly.setOnClickListener {
-            if (!AccountManager.instance.isLogin()) {
+            if (!AccountManager.getInstance().isLogin()) {
                 LoginActivity.launch(context2)
             } else {
                 VipCardActivity.start(activity, VipPageSource.VIP_ICON)
@@ -147,7 +147,7 @@ class MainCreateFragment : BaseFragment(), DraftContract.DraftView {
 
     private fun updateVipView() {
         // Comparing with true treats a null delegate as not VIP.
-        if (AccountManager.instance.delegate?.isVIP() == true) {
+        if (AccountManager.getInstance().delegate?.isVIP() == true) {
             tv_tag.setVipSignText("VIP")
             tv_tag.setVipState(true)
             tv_tag.visibility = View.VISIBLE
@@ -210,7 +210,7 @@ class MainCreateFragment : BaseFragment(), DraftContract.DraftView {
 
         val dataLoader = DataManager.getInstanceLazy().getLoader("TemplateRcmdDataLoader") as TemplateRcmdDataLoader
         // Responses with no scripts are dropped, so the banner is never given an empty list.
-        disposables.add(dataLoader.getData().filter { it.scripts.isNotEmpty() }.map { it.scripts }
+        getDisposables()!!.add(dataLoader.getData().filter { it.scripts.isNotEmpty() }.map { it.scripts }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
@@ -234,7 +234,7 @@ class MainCreateFragment : BaseFragment(), DraftContract.DraftView {
                             }
                             // The id falls back to llsid, then to an empty string.
                             val id = item.itemId ?: item.llsid ?: ""
-                            val isVip = item.isVip
+                            val isVip = item.isVip()
                             if (!imageUrl.isNullOrEmpty()) {
                                 add(BannerInfo(id, isVip, "", imageUrl))
                             }
@@ -254,8 +254,8 @@ class MainCreateFragment : BaseFragment(), DraftContract.DraftView {
         mAdapter = MainDraftAdapter(presenter!!)
         draft_recycler_view.adapter = mAdapter
         //6dp
-        val space = DensityUtils.dpToPx(context2, 6)
-        val endP = DensityUtils.dpToPx(context2, 16)
+        val space = DensityUtils.dpToPx(context2, 6f)
+        val endP = DensityUtils.dpToPx(context2, 16f)
         draft_recycler_view.addItemDecoration(MainItemDecoration(space, endP))
     }
 
@@ -353,7 +353,7 @@ class MainCreateFragment : BaseFragment(), DraftContract.DraftView {
      */
     private fun observePermission() {
         permissionViewModel = ViewModelProvider(requireActivity()).get(MainPermissionViewModel::class.java)
-        permissionViewModel.resultEvents.observe(this.viewLifecycleOwner, Observer {
+        permissionViewModel.getResultEvents().observe(this.viewLifecycleOwner, Observer {
             pendingDraft?.let { presenter?.duplicateDraft(it) }
         })
     }
@@ -399,9 +399,9 @@ class MainCreateFragment : BaseFragment(), DraftContract.DraftView {
 
     override fun onDestroy() {
         main_create_img_add?.let {
-            it.f()
-            it.d()
-            it.c()
+            it.cancelAnimation()
+            it.removeAllAnimatorListeners()
+            it.removeAllUpdateListeners()
         }
         super.onDestroy()
     }
@@ -430,13 +430,13 @@ class MainCreateFragment : BaseFragment(), DraftContract.DraftView {
 
         override fun displayImage(context: Context, path: Any, bannerView: View) {
             val cover = bannerView.findViewById<ImageView>(R.id.cover)
-            val vipTag = bannerView.findViewById<ImageView>(R.id.vip)
+            val vipTag = bannerView.findViewById<ImageView>(R.id.vip)!!
             // Every item handed to the banner is a BannerInfo; any other type fails this cast.
             val bannerInfo = path as BannerInfo
-            ImageLoader2.loadImage(cover, ImageRequest2.newBuilder().placeholder(R.drawable.grey_bg)
-                    .image(Image(bannerInfo.imageUrl))
-                    .resize(400, 400)
-                    .cornerRadius(DensityUtils.dpToPx(context, 4))
+            ImageLoader2.load(cover, ImageRequest2.builder().setPlaceholderResId(R.drawable.grey_bg)
+                    .setImage(Image(bannerInfo.imageUrl))
+                    .setSize(400, 400)
+                    .setCornerRadius(DensityUtils.dpToPx(context, 4f).toFloat())
                     .build())
             vipTag.visibility = if (bannerInfo.isVip) View.VISIBLE else View.GONE
         }

@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.text.TextUtils
-import com.kwai.bigshot.utils.AppInfo
+import com.kwai.common.util.AppUtils2 as AppInfo
 import com.kwai.common.android.ApkUtils
 import com.kwai.common.io.FileUtils
 import com.kwai.common.util.SingletonHolder
@@ -194,11 +194,11 @@ class DownloadNotificationManager() {
                 if ("download.intent.action.DOWNLOAD_PAUSE" == action) {
                     DownloadNotificationManager.instance.pauseDownload(downloadId)
                 } else if ("download.intent.action.DOWNLOAD_RESUME" == action) {
-                    DownloadNotificationManager.instance.resumeDownload(downloadId, apkUrl, apkPath)
+                    DownloadNotificationManager.instance.resumeDownload(downloadId, apkUrl!!, apkPath!!)
                 } else if ("download.intent.action.DOWNLOAD_CANCEL" == action) {
-                    DownloadNotificationManager.instance.cancelDownload(downloadId, apkUrl, apkPath)
+                    DownloadNotificationManager.instance.cancelDownload(downloadId, apkUrl!!, apkPath!!)
                 } else if ("download.intent.action.DOWNLOAD_INSTALL" == action) {
-                    DownloadNotificationManager.instance.installApk(downloadId, apkUrl, apkPath)
+                    DownloadNotificationManager.instance.installApk(downloadId, apkUrl!!, apkPath!!)
                 }
 
             } catch (e: Exception) {

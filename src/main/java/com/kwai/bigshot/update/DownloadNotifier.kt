@@ -9,8 +9,8 @@ import android.os.Build
 import android.text.TextUtils
 import android.widget.RemoteViews
 import androidx.core.app.NotificationCompat
-import com.kwai.bigshot.utils.AppInfo
-import com.kwai.common.android.AndroidUtils
+import com.kwai.common.util.AppUtils2 as AppInfo
+import com.kwai.common.android.ApkUtils as AndroidUtils
 import com.liulishuo.filedownloader.BaseDownloadTask
 import com.liulishuo.filedownloader.model.FileDownloadStatus
 import com.drarotro.R
@@ -213,7 +213,7 @@ class DownloadNotifier(private val context: Context) {
         }
         // Tries the completed-file path first and falls back to the raw task path. completePath is
         // reassigned so the path extra names the file the intent was built for.
-        var completePath: String? = DownloadNotificationManager.getInstance().toCompletePath(task.path)
+        var completePath: String? = DownloadNotificationManager.instance.toCompletePath(task.path)
         var i = AndroidUtils.getInstallIntent(AppInfo.getAppContext(), completePath)
         if (i == null) {
             i = AndroidUtils.getInstallIntent(AppInfo.getAppContext(), task.path)

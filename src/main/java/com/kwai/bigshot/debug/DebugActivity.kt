@@ -24,13 +24,13 @@ class DebugActivity : BaseActivity() {
             "https://qa-server.example/api/v1/" -> index = 3
         }
         // These positions assume the spinner lists the hosts in the same order.
-        findViewById<Spinner>(R.id.sp_sever_host).setSelection(index)
+        findViewById<Spinner>(R.id.sp_sever_host)!!.setSelection(index)
 
         initSpinnerListener()
     }
 
     private fun initSpinnerListener() {
-        val spinner = findViewById<Spinner>(R.id.sp_sever_host)
+        val spinner = findViewById<Spinner>(R.id.sp_sever_host)!!
         spinner.onItemSelectedListener = SpinnerItemListener()
     }
 

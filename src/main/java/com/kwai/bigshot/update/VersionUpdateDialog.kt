@@ -7,7 +7,7 @@ import android.text.TextUtils
 import android.view.Gravity
 import android.view.View
 import com.kwai.bigshot.model.CheckUpdateData
-import com.kwai.bigshot.utils.AppInfo
+import com.kwai.common.util.AppUtils2 as AppInfo
 import com.drarotro.R
 import kotlinx.android.synthetic.main.dialog_version_update.*
 
@@ -65,7 +65,7 @@ class VersionUpdateDialog(context: Context) : Dialog(context) {
 
     fun showUpdate(data: CheckUpdateData?, listener: View.OnClickListener?) {
         // Null or invalid data is ignored: nothing is stored and no dialog is shown.
-        if (data?.isValid() == true) {
+        if (data?.isValid == true) {
             this.updateData = data
             this.updateClickListener = listener
             show()

@@ -45,7 +45,7 @@ class CheckUpdateHelper {
                 if (response.canUpgrade) {
                     val currentDate = getCurrentDate()
                     var model: VersionSPModel? = getSavedModel()
-                    if (model != null && model.isValid) {
+                    if (model != null && model.isValid()) {
                         val versionName = response.versionName
                         val versionUpdateData = model.versionUpdateData
                         if (compareVersions(versionName, versionUpdateData?.versionName) <= 0) {
@@ -102,7 +102,7 @@ class CheckUpdateHelper {
             if (model == null) {
                 model = VersionSPModel()
             }
-            if (model.isValid) {
+            if (model.isValid()) {
                 val versionName = data.versionName
                 val versionUpdateData = model.versionUpdateData!!
                 if (compareVersions(versionName, versionUpdateData.versionName) <= 0) {
