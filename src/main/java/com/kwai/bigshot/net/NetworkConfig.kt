@@ -36,4 +36,16 @@ object NetworkConfig {
             else -> ApiType.ONLINE
         }
     }
+
+    // --- added for H6: the log server (update check) has a host setting of its own, so runs and tests can point it at the local stand-in ---
+    private const val DEFAULT_LOG_HOST = "https://log.example/"
+
+    /**
+     * Must end in "/", since "log-server/api/v1/" is appended directly.
+     */
+    fun getLogHost() = preferences.getString("log_host", DEFAULT_LOG_HOST)!!
+
+    fun setLogHost(logHost: String) {
+        preferences.edit().putString("log_host", logHost).apply()
+    }
 }

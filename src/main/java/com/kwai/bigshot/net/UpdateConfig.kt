@@ -11,9 +11,9 @@ object UpdateConfig {
     }
 
     /**
-     * A fixed address, independent of the configured server host.
+     * On the log server's host (NetworkConfig.getLogHost), independent of the configured server host.
      */
     public fun getCheckUpdateUrl(): String {
-        return "https://log.example/log-server/api/v1/system/checkupdate"
+        return "${NetworkConfig.getLogHost()}log-server/api/v1/system/checkupdate"
     }
 }

@@ -1,0 +1,67 @@
+package com.kwai.bigshot.update;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.drarotro.R;
+import com.drarotro.stubserver.StubServer;
+import com.kwai.bigshot.net.NetworkConfig;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The home screen's update check, against the log server's stand-in (which has 2.0.0; the app is 1.0). */
+@RunWith(RobolectricTestRunner.class)
+public class CheckUpdateHelperTest {
+
+    @After
+    public void tearDown() {
+        StubServer.stop();
+    }
+
+    @Test
+    public void aNewerVersionIsOfferedOnceAndKept() throws Exception {
+        NetworkConfig.INSTANCE.setLogHost(StubServer.start());
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        CheckUpdateHelper helper = CheckUpdateHelper.Companion.getInstance();
+        helper.clearUpdateData();
+
+        helper.checkUpdate(activity);
+        Dialog dialog = awaitDialog();
+        assertTrue(dialog instanceof VersionUpdateDialog);
+        assertEquals("Faster export and new templates.",
+                ((TextView) dialog.findViewById(R.id.version_msg_tv)).getText().toString());
+        assertEquals("2.0.0", helper.getSavedModel().getVersionUpdateData().getVersionName());
+
+        // The same version again: it was saved, so no second dialog.
+        dialog.findViewById(R.id.abandon_tv).performClick();
+        ShadowDialog.reset();
+        helper.checkUpdate(activity);
+        assertNull(awaitDialog());
+    }
+
+    private static Dialog awaitDialog() throws InterruptedException {
+        long end = System.currentTimeMillis() + 5000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            if (dialog != null && dialog.isShowing()) {
+                return dialog;
+            }
+            Thread.sleep(20);
+        }
+        return null;
+    }
+}
