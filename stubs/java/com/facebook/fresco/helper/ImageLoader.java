@@ -56,4 +56,20 @@ public class ImageLoader {
                 .build();
         view.setController(controller);
     }
+
+    // --- added for H7: ErrorStateView's animated picture from the app's assets, with a listener ---
+    public static void loadAssetDrawable(com.facebook.drawee.view.DraweeView<?> view, String filename,
+            com.facebook.drawee.controller.ControllerListener<com.facebook.imagepipeline.image.ImageInfo> listener) {
+        if (view == null || TextUtils.isEmpty(filename)) {
+            return;
+        }
+        DraweeController controller = Fresco.newDraweeControllerBuilder()
+                .setImageRequest(ImageRequestBuilder.newBuilderWithSource(
+                        new Uri.Builder().scheme("asset").path(filename).build()).build())
+                .setControllerListener(listener)
+                .setAutoPlayAnimations(true)
+                .setOldController(view.getController())
+                .build();
+        view.setController(controller);
+    }
 }

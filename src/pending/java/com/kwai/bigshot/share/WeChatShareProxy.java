@@ -161,7 +161,7 @@ public class WeChatShareProxy implements AppExitListener {
         // message is sent only if loading succeeds.
         if (UriUtils.isHttpUrl(imageUrl)) {
             ImageFetcher imageFetcher = new ImageFetcher();
-            imageFetcher.loadImage(imageUrl, null, new ImageFetcher.Callback2() {
+            imageFetcher.loadImage(imageUrl, null, new ImageFetcher.Callback() {
                 @Override
                 public void onSuccess(byte[] data) {
                     message.thumbData =

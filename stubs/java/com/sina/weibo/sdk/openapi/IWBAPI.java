@@ -13,4 +13,9 @@ public interface IWBAPI {
     void authorize(WbAuthListener listener);
 
     void authorizeCallback(int requestCode, int resultCode, Intent data);
+
+    // --- added for H7: sharing (WBProxy) ---
+    void shareMessage(com.sina.weibo.sdk.api.WeiboMultiMessage message, boolean clientOnly);
+
+    void doResultIntent(Intent data, com.sina.weibo.sdk.share.WbShareCallback callback);
 }

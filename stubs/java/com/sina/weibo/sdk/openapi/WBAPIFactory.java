@@ -56,6 +56,25 @@ public final class WBAPIFactory {
             // Results only come back from the client's activity, which this stand-in never starts.
         }
 
+        // --- added for H7: sharing (WBProxy). The message goes to the client's activity, which this
+        // stand-in never starts; a result the client returns (errcode 0 sent, 1 cancelled, else failed)
+        // goes to the callback. ---
+        @Override
+        public void shareMessage(com.sina.weibo.sdk.api.WeiboMultiMessage message, boolean clientOnly) {
+        }
+
+        @Override
+        public void doResultIntent(Intent data, com.sina.weibo.sdk.share.WbShareCallback callback) {
+            int code = data.getIntExtra("_weibo_resp_errcode", -1);
+            if (code == 0) {
+                callback.onComplete();
+            } else if (code == 1) {
+                callback.onCancel();
+            } else {
+                callback.onError(new UiError(code, data.getStringExtra("_weibo_resp_errstr"), null));
+            }
+        }
+
         private boolean installed() {
             try {
                 context.getPackageManager().getPackageInfo(WEIBO_PACKAGE, 0);

@@ -19,6 +19,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.kwai.bigshot.account.AccountManager;
+import com.kwai.bigshot.login.LoginValidator;
 import com.kwai.bigshot.profile.AreaCodeActivity;
 import com.kwai.bigshot.setting.presenter.BindPhonePresenter;
 import com.kwai.component.account.http.response.AccountResponse;
@@ -151,7 +152,7 @@ public class BindPhoneNumberView extends LinearLayout implements SettingUserInfo
                 break;
             case R.id.tv_get_code:
                 // Validation uses the trimmed input, but the untrimmed text is what gets sent.
-                if (!StringUtils.isValidPhoneNumber(etPhoneNumber.getText()
+                if (!LoginValidator.INSTANCE.isPhoneNumberValid(etPhoneNumber.getText()
                         .toString()
                         .trim(), country.getCountryUpper())) {
                     ToastUtils.getInstance()
@@ -165,7 +166,7 @@ public class BindPhoneNumberView extends LinearLayout implements SettingUserInfo
                 }
                 break;
             case R.id.tv_save_phone:
-                if (!StringUtils.isValidPhoneNumber(etPhoneNumber.getText()
+                if (!LoginValidator.INSTANCE.isPhoneNumberValid(etPhoneNumber.getText()
                         .toString()
                         .trim(), country.getCountryUpper())) {
                     ToastUtils.getInstance()

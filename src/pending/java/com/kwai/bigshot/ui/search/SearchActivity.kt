@@ -39,7 +39,7 @@ class SearchActivity : BaseActivity() {
         // commitAllowingStateLoss does not throw if the activity state has already been saved.
         supportFragmentManager
                 .beginTransaction()
-                .add(R.id.content_frame, SearchFragment.newInstance(), "frag_search")
+                .add(R.id.content_frame, SearchFragment.create(), "frag_search")
                 .commitAllowingStateLoss()
     }
 

@@ -23,7 +23,7 @@ import com.kwai.modules.arch.mvp.BasePresenter
 import com.kwai.modules.arch.observer.BaseObserver
 import com.kwai.modules.toast.Toaster
 
-open class SearchPresenter(private val mvpView: SearchView) : BasePresenter<SearchView>(),
+open class SearchPresenter(private val mvpView: SearchView) : BasePresenter(),
   SearchContract.Presenter {
 
   private fun loadHistory() = CategoryRepositoryProvider.get().searchSug?.keywords
@@ -169,7 +169,7 @@ open class SearchPresenter(private val mvpView: SearchView) : BasePresenter<Sear
   }
 
   fun getContext(): Context {
-    return mvpView.context
+    return mvpView.context2
   }
 
   override fun hasMore(): Boolean {

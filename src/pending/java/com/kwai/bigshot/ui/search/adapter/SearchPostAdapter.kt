@@ -25,7 +25,7 @@ class SearchPostAdapter(layoutResId: Int): BaseQuickAdapter<FeedInfo, BaseViewHo
         helper.setText(R.id.tv_name, info?.authorInfo?.name)
         val tvLabel = helper.getView<VipSignLayout>(R.id.tv_label)
         val user = info?.authorInfo
-        val isVip = info?.isVip!!
+        val isVip = info?.isVip()!!
         if (isVip) {
             tvLabel.visibility = View.VISIBLE
             tvLabel.setVipSignText("VIP")
@@ -68,6 +68,6 @@ class SearchPostAdapter(layoutResId: Int): BaseQuickAdapter<FeedInfo, BaseViewHo
         val info = getItem(position - headerLayoutCount)
         return if (info?.videoInfo == null) {
             SpannedGridLayoutManager.SpanSize(VideoSpan.DEFULT_COL, VideoSpan.DEFULT_ROW)
-        } else SpannedGridLayoutManager.SpanSize(info.videoInfo!!.videoSpan!!.colCount, info.videoInfo!!.videoSpan.rowCount)
+        } else SpannedGridLayoutManager.SpanSize(info.videoInfo!!.videoSpan!!.colCount, info.videoInfo!!.videoSpan!!.rowCount)
     }
 }

@@ -22,8 +22,8 @@ class SearchUserAdapter(layoutResId: Int): BaseQuickAdapter<User, BaseViewHolder
      * 绑定用户数据到控件
      */
     protected fun bindUser(helper: BaseViewHolder, user: User?) {
-        ImageLoader2.loadAvatar(helper.getView<ImageView>(R.id.sdv_bg), user!!.avatar)
-        ImageLoader2.loadAvatar(helper.getView<ImageView>(R.id.sdv_user_avatar), user.avatar)
+        ImageLoader2.loadUrl(helper.getView<ImageView>(R.id.sdv_bg), user!!.avatar)
+        ImageLoader2.loadUrl(helper.getView<ImageView>(R.id.sdv_user_avatar), user.avatar)
         (helper.getView<View>(R.id.user_info) as UserInforLayout).setUserInfo(user.name, user.typeTitle, user.isVip, user.userNumber)
         //自己不展示关注
         if (!TextUtils.isEmpty(AccountManager.getInstance().getToken())) {

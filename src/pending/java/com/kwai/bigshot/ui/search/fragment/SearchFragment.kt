@@ -77,7 +77,7 @@ class SearchFragment : BaseFragment(), SearchContract.SearchView {
         loadingState = loadingView
         val emptyView = DefaultEmptyState(activity!!)
         val emptyConfig = StateConfig(2)
-        emptyConfig.setText(getString(R.string.search_noting_hint))
+        emptyConfig.text = getString(R.string.search_noting_hint)
         emptyView.setConfig(emptyConfig)
         val errorView = ErrorStateView(activity!!)
         this.requireView().findViewById<com.kwai.modules.middleware.loadingstate.LoadingView>(R.id.stateView)!!.setStates(loadingState, emptyView, errorView)

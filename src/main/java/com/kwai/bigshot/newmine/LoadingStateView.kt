@@ -37,7 +37,7 @@ class LoadingStateView : FrameLayout, LoadingState {
     }
 
     override fun canAttach(): Boolean {
-        return LoadingState.LoadingStateHelper.canAttach(this)
+        return super.canAttach()
 
     }
     /**
@@ -67,7 +67,7 @@ class LoadingStateView : FrameLayout, LoadingState {
      *
      * @param enable
      */
-    fun setStateEnable(enable: Boolean) {
+    override fun setStateEnable(enable: Boolean) {
         // Enabling again does not make the view visible; the next setLoading call decides.
         isEnabled = enable
         if (!enable) {

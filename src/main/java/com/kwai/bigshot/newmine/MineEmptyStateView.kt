@@ -50,7 +50,7 @@ class MineEmptyStateView : RelativeLayout, EmptyState {
     }
 
     override fun canAttach(): Boolean {
-        return EmptyState.EmptyStateHelper.canAttach(this)
+        return super.canAttach()
 
     }
     fun setInflateId(inflateId: Int) {
@@ -77,7 +77,7 @@ class MineEmptyStateView : RelativeLayout, EmptyState {
      *
      * @param enable
      */
-    fun setStateEnable(enable: Boolean) {
+    override fun setStateEnable(enable: Boolean) {
         // Enabling again does not make the view visible; the next setEmptyViewShown call decides.
         isEnabled = enable
         if (!enable) {
@@ -88,6 +88,10 @@ class MineEmptyStateView : RelativeLayout, EmptyState {
 
     override fun setOnEmptyListener(listener: EmptyState.OnEmptyListener?) {
         emptyListener = listener
+    }
+
+    override fun setConfig(config: StateConfig) {
+        stateHandler = config
     }
 
     fun setPublishListener(listener: View.OnClickListener) {
@@ -147,16 +151,16 @@ class MineEmptyStateView : RelativeLayout, EmptyState {
         }
         val config = stateHandler
         if(config != null) {
-            config?.text()?.let {
+            config?.text?.let {
                 emptyTextView?.text = it
             }
-            config?.iconRes()?.let {
+            config?.iconRes?.let {
                 emptyTextView?.setTextColor(it)
             }
-            config?.textColor()?.let {
+            config?.textColor?.let {
                 emptyTextView?.setTextColor(it)
             }
-            config?.textSize()?.let {
+            config?.textSize?.let {
                 emptyTextView?.setTextSize(TypedValue.COMPLEX_UNIT_SP,it)
             }
         }

@@ -81,7 +81,7 @@ public class WBProxy extends ShareBaseActivity implements WbShareCallback {
     private String readAppKey(Context context) {
         // The meta-data value carries a "wb" prefix ("wb123" gives "123"). A value without it
         // counts as missing.
-        String weiboKey = SystemUtils.getMetaDataString(context, "WEIBO_APPKEY");
+        String weiboKey = SystemUtils.getMetaData(context, "WEIBO_APPKEY");
         if (weiboKey != null && weiboKey.startsWith("wb")) {
             return weiboKey.substring(2);
         }

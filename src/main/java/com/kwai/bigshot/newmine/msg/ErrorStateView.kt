@@ -10,7 +10,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import com.facebook.drawee.controller.BaseControllerListener
 import com.facebook.fresco.animation.drawable.AnimatedDrawable2
-import com.facebook.fresco.helper.a_2
+import com.facebook.fresco.helper.ImageLoader
 import com.facebook.imagepipeline.image.ImageInfo
 import com.kwai.module.component.widget.fresco.RecyclingImageView
 import com.kwai.modules.middleware.inflate.ViewInflater
@@ -75,7 +75,7 @@ class ErrorStateView @JvmOverloads constructor(context: Context, attrs: Attribut
 
     private fun inflateView() {
         if (!isInflated) {
-            ViewInflater.instance.inflateInto(this, inflateLayoutId, true)
+            ViewInflater.inflateInto(this, inflateLayoutId, true)
             errorTextView = findViewById(R.id.error_text_view)
             errorImageView = findViewById(R.id.sdv_view)
             bindErrorImage()
@@ -85,7 +85,7 @@ class ErrorStateView @JvmOverloads constructor(context: Context, attrs: Attribut
 
     private fun bindErrorImage() {
         errorImageView?.let {
-            a_2.a(it, "disconnect.webp", object : BaseControllerListener<ImageInfo>() {
+            ImageLoader.loadAssetDrawable(it, "disconnect.webp", object : BaseControllerListener<ImageInfo>() {
                 override fun onFinalImageSet(id: String, imageInfo: ImageInfo?, animatable: Animatable?) {
                     if (animatable is AnimatedDrawable2) {
                         // Only animated final images get the filter; static ones keep their
@@ -110,7 +110,7 @@ class ErrorStateView @JvmOverloads constructor(context: Context, attrs: Attribut
     /**
      * Disabling hides the view. Enabling does not show it again; setErrorViewShown must do that.
      */
-    fun setStateEnable(enable: Boolean) {
+    override fun setStateEnable(enable: Boolean) {
         this.isEnabled = enable
         this.stateEnabled = enable
         if (!enable) {
