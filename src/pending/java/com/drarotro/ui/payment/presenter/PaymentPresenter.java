@@ -69,7 +69,7 @@ public class PaymentPresenter extends PresenterHolder<PaymentView> {
     public void requestRechargeMenus(String productType) {
         BigshotApi api = ApiServiceHolder.Companion.get().get(BigshotApi.class);
         getView().getCompositeDisposable().add(
-                api.getRechargeMenus().subscribeOn(RxSchedulers.ioScheduler()).observeOn(RxSchedulers.mainScheduler())
+                api.getVipProducts().subscribeOn(RxSchedulers.ioScheduler()).observeOn(RxSchedulers.mainScheduler())
                         .subscribe(
                                 new Consumer<BaseResponse<VipProductBean>>() {
                                     @Override
