@@ -44,6 +44,16 @@ public class ViewUtils {
         view.setLayoutParams(params);
     }
 
+    public static void setSize(View view, int width, int height) {
+        ViewGroup.LayoutParams params = view.getLayoutParams();
+        if (params == null) {
+            params = new ViewGroup.LayoutParams(width, height);
+        }
+        params.width = width;
+        params.height = height;
+        view.setLayoutParams(params);
+    }
+
     public static void setMargins(View view, int left, int top, int right, int bottom) {
         ViewGroup.LayoutParams params = view.getLayoutParams();
         if (params instanceof ViewGroup.MarginLayoutParams) {
@@ -135,5 +145,20 @@ public class ViewUtils {
         }
         lastClickTime = now;
         return false;
+    }
+
+    // --- added for H5: callers of com.kwai.common.util.ViewUtils / com.drarotro.utils.ViewUtils point here ---
+    public static boolean isVisible(View view) {
+        return view != null && view.getVisibility() == View.VISIBLE;
+    }
+
+    public static void setOnClickListener(View view, View.OnClickListener listener) {
+        if (view != null) {
+            view.setOnClickListener(listener);
+        }
+    }
+
+    public static void setClickListener(View view, View.OnClickListener listener) {
+        setOnClickListener(view, listener);
     }
 }

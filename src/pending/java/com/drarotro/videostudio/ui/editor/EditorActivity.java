@@ -50,16 +50,16 @@ import com.kwai.bigshot.account.AccountManager;
 import com.kwai.bigshot.base.BaseActivity;
 import com.kwai.bigshot.videoeditor.EditProjectCallback;
 import com.kwai.bigshot.videoeditor.EditProjectManager;
-import com.kwai.bigshot.videoeditor.draft.DraftProjectCallback;
+import com.kwai.bigshot.videoeditor.draft.ProjectCallback;
 import com.kwai.bigshot.videoeditor.export.ExportPresenterGroup;
 import com.kwai.bigshot.videoeditor.export.ExportVideoFragment;
 import com.kwai.bigshot.videoeditor.filter.LookupEditFragment;
 import com.kwai.bigshot.videoeditor.model.EditProject;
 import com.kwai.bigshot.videoeditor.model.VideoTrackData;
-import com.kwai.common.android.StatusBarUtils;
-import com.kwai.editor_module.model.proto.EditData;
-import com.kwai.module.component.rx.scheduler.RxSchedulers;
-import com.kwai.modules.arch.rx.SimpleObserver;
+import com.kwai.common.android.StatusBarUtil;
+import com.kwai.editor_module.proto.Project;
+import com.kwai.module.component.thread.rx.RxSchedulers;
+import com.kwai.modules.arch.observer.SimpleObserver;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.drarotro.R;
 import com.drarotro.VNICore.Model.AVProject;
@@ -69,9 +69,11 @@ import com.drarotro.VNICore.VideoEngine;
 import com.drarotro.VNICore.player.PlaybackController;
 import com.drarotro.bean.TopicBean;
 import com.drarotro.bean.TopicExtra;
-import com.drarotro.callback.ActivityCallback;
+import com.drarotro.guard.ChainCallback;
+import com.drarotro.guard.InterceptorChain;
+import com.drarotro.guard.LoginInterceptor;
+import com.drarotro.guard.VipInterceptor;
 import com.drarotro.model.ScriptJsonBean;
-import com.drarotro.ui.shoot.ShootActivity;
 import com.drarotro.utils.ProgressHelper;
 import com.drarotro.utils.SpUtils;
 import com.drarotro.videostudio.adapter.EditorTypesetListAdapter;
@@ -100,6 +102,7 @@ import com.drarotro.videostudio.ui.editor.util.ChunkPathUtil;
 import com.drarotro.videostudio.ui.editor.util.MusicTrackHelper;
 import com.drarotro.videostudio.ui.editor.util.PlaybackUtil;
 import com.drarotro.videostudio.ui.editor.view.MenusManager;
+import com.drarotro.videostudio.ui.model.EditorActivityViewModel;
 import com.drarotro.videostudio.ui.editor.view.MusicTypeFragment;
 import com.kwai.common.android.DensityUtils;
 import com.drarotro.videostudio.util.EditResourceManager;
@@ -115,66 +118,58 @@ import com.drarotro.videostudio.view.VniListView;
 import com.drarotro.videostudio.view.ZoomView;
 import com.drarotro.videostudio.view.dialog.LoadingDialog;
 import com.drarotro.view.vipView.DiamondView;
-import com.kwai.bigshot.account.AccountInfo2;
 import com.kwai.bigshot.model.LayoutInfo;
 import com.kwai.bigshot.utils.MaterialHelper;
 import com.kwai.bigshot.utils.MaterialType;
-import com.kwai.bigshot.utils.MaterialTypeParser;
-import com.kwai.common.collection.CollectionUtils;
+import com.kwai.bigshot.utils.MaterialTypeUtils;
+import com.kwai.common.util.CollectionUtils;
 import com.kwai.editor_module.EditHandler;
 import com.kwai.editor_module.data.model.LayoutRect;
-import com.kwai.editor_module.adjustsize.CanvasSizeEditor;
+import com.kwai.editor_module.adjustsize.AdjustSizeService;
 import com.kwai.editor_module.player_control.PlayerListener;
-import com.kwai.modules.log.Logger;
-import com.drarotro.VNICore.Model.AudioAsset;
+import com.kwai.modules.log.LogFacade;
+import com.drarotro.VNICore.Model.TrackClip;
 import com.drarotro.VNICore.Model.ChunkScreenActionType;
-import com.drarotro.VNICore.Model.ClipModel;
+import com.drarotro.VNICore.Model.Chunk;
 import com.drarotro.VNICore.Model.PaletteType;
 import com.drarotro.VNICore.Model.TrackType;
-import com.drarotro.VNICore.Model.Transition.Origentation;
+import com.drarotro.VNICore.Model.Transition.Orientation;
 import com.drarotro.VNICore.Time.CMTime;
 import com.drarotro.utils.AccountUtils;
 import com.drarotro.videostudio.bean.MusicBean;
 import com.drarotro.videostudio.bean.TypesetResolveBean;
 import com.drarotro.videostudio.constant.Constants;
-import com.drarotro.videostudio.util.JsonUtils;
+import com.kwai.common.json.JsonUtils2;
 import com.kwai.bigshot.model.LookupConfig;
 import com.kwai.common.io.FileUtils;
-import com.kwai.common.util.FileCopier;
 import com.kwai.module.component.thread.TaskRunner;
 import com.kwai.modules.arch.observer.BaseObserver;
-import com.kwai.report.log.ErrorReporter;
+import com.kwai.report.logging.ReportLogger;
 import com.drarotro.VNICore.Model.Transition.TransitionStyle;
 import com.drarotro.videostudio.bean.EffectSpeedPoint;
 import com.drarotro.videostudio.ui.editor.callback.ChunkSelectionListener;
 import com.drarotro.videostudio.ui.editor.callback.MyItemTouchHelperCallback;
 import com.drarotro.videostudio.ui.editor.callback.EditorTailorCallback;
 import com.drarotro.videostudio.ui.editor.callback.EditorZoomListener;
-import com.drarotro.videostudio.util.MusicManager;
+import com.drarotro.videostudio.util.MusicLoader;
 import com.kwai.bigshot.utils.TimeFormatUtils;
 import com.drarotro.VNICore.Model.ChunkType;
 import com.drarotro.videostudio.util.ViewUtils;
 import com.drarotro.videostudio.view.BaseBarView;
 import com.drarotro.videostudio.view.dialog.VniDialog;
-import com.kwai.bigshot.account.AccountInfo;
 import com.kwai.bigshot.report.VipPageSource;
-import com.kwai.editor_module.thumbnail.ThumbnailInfo;
-import com.kwai.modules.arch.observer.ResultObserver;
-import com.kwai.report.EventReporter;
-import com.drarotro.vip.VipCallback;
-import com.drarotro.vip.VipOpenBuilder;
-import com.drarotro.vip.VipPageRequest;
+import com.drarotro.videostudio.util.ThumbnailInfo;
 import com.drarotro.videostudio.paths.FilePaths;
 import com.drarotro.videostudio.ui.preview.Camera2Activity;
 import com.kwai.bigshot.report.model.ExportData;
 import com.kwai.common.lang.StringUtils;
-import com.kwai.common.util.ResUtils;
+import com.kwai.common.util.ResourceUtils;
 import com.kwai.editor_module.thumbnail.FrameThumbnail;
-import com.kwai.modules.toast.ToastHelper;
+import com.kwai.modules.toast.Toaster;
 import com.kwai.report.ReportManager;
 import com.kwai.report.model.effect.BaseEffectData;
 import com.kwai.video.editorsdk2.Mp4RemuxerEventListener;
-import com.kwai.video.editorsdk2.Mp4RemuxerException;
+import com.kwai.video.editorsdk2.RemuxTask;
 import com.drarotro.videostudio.view.DecorateView;
 import com.drarotro.videostudio.view.TypesetTextView;
 import com.drarotro.videostudio.view.dialog.VniEditDialog;
@@ -186,14 +181,13 @@ import com.kwai.bigshot.model.LookupModel;
 import com.kwai.bigshot.model.UserProfileData;
 import com.kwai.bigshot.net.ApiService;
 import com.kwai.bigshot.network.ApiServiceHolder;
-import com.kwai.bigshot.utils.TimeUtils;
 import com.kwai.bigshot.videoeditor.filter.FilterAdjustMode;
 import com.kwai.bigshot.videoeditor.filter.LookupEffect;
 import com.kwai.module.data.dto.BaseResponse;
 import com.drarotro.VNICore.Model.BuildType;
 import com.drarotro.bean.enumBean.PayType;
 import com.drarotro.ui.payment.PayResultEvent;
-import com.drarotro.utils.UserUtils;
+import kuaishou.perf.crash.ActivityTracker;
 import com.drarotro.videostudio.util.AssetCopier;
 import com.kwai.common.android.SystemUtils;
 
@@ -226,13 +220,14 @@ import java.util.TimerTask;
  */
 public class EditorActivity extends BaseActivity implements
         EditProjectCallback,
-        DraftProjectCallback,
+        ProjectCallback,
         ExportVideoFragment.Host,
         LookupEditFragment.Host,
-        ActivityCallback {
+        ChainCallback {
     //region Vars
 
     public static String EXTRA_VIDEO_PATH = "videopath";
+    public static String EXTRA_TOPIC = "topic";
     public static String EXTRA_FILTER_MODELS = "filtermodel_map";
     public static int REQUEST_CODE = 1992;
     public static String EXTRA_TEXT_TYPESET_IDS = "text_typeset_ids";
@@ -252,7 +247,7 @@ public class EditorActivity extends BaseActivity implements
      * This is computed once, when the class is initialised, so every editor instance shares the
      * same thumbnail size.
      */
-    public static final int thumbnailSize = EditorConfig.Companion.getThumbnailSize();
+    public static final int thumbnailSize = TimelineScale.INSTANCE.getThumbnailWidth();
     /**
      * The narrowest a chunk is drawn, one thumbnail. It is also the pixels per second at scale 1,
      * so a chunk widened five times is duration * MIN_CHUNK_WIDTH * 5.
@@ -408,10 +403,23 @@ public class EditorActivity extends BaseActivity implements
 
     public List<Double> chunkRatios;
     public int screenHalfWidth;
+    public int screenWidth;
     /**
      * These are base widths before trimming, indexed by chunk position.
      */
     public ArrayList<Integer> chunkWidths;
+    /** While a clip is dragged (isPlaybackPaused) every clip is drawn this narrow, one thumbnail. */
+    public ArrayList<Integer> chunkMinWidths = new ArrayList<>();
+    public boolean isPlaybackPaused;
+    /** A trim handle is held. */
+    public boolean isSelecting;
+    public boolean isSeeking;
+    public boolean decorateRefreshEnabled = true;
+    public int smallGapPx;
+    public int addChunkSizePx;
+    /** The open editor dialogs that a back press closes first, newest last. */
+    public List dialogStack = new ArrayList<>();
+    public EditorActivityViewModel editorViewModel;
     public ArrayList<Integer> chunkIndexes;
     private int margin12dp;
     private LinearLayoutManager timelineLayoutManager;
@@ -427,10 +435,10 @@ public class EditorActivity extends BaseActivity implements
     public AdjustSpeedListener clipCallback;
     public EditStickerFragment stickerFragment;
     private MusicTypeFragment musicFragment;
-    private From from;
+    From from;
     private EditProjectManager draftManager;
     private String draftPath;
-    private String draftItemId;
+    String draftItemId;
     private EditProject editProject;
     private ExportVideoFragment exportFragment;
     private boolean isPreviewReady = false;
@@ -456,8 +464,8 @@ public class EditorActivity extends BaseActivity implements
     public boolean aeEffectActive = false;
 
     private VideoEditViewModel viewModel;
-    private VideoEditMediator audioManager2;
-    private EditData editData;
+    VideoEditMediator audioManager2;
+    private Project editData;
 
     public LoadingDialog loadingDialog;
     public MyLinearLayoutManager thumbnailLayoutManager;
@@ -645,7 +653,7 @@ public class EditorActivity extends BaseActivity implements
     public MyLinearLayoutManager layoutManager;
     public boolean isModified = false;
     public EditorTypesetListAdapter typesetAdapter;
-    private String projectId;
+    String projectId;
     int pendingEditMode = 0;
     public AdjustSpeedController speedController = new AdjustSpeedController(this);
     private EditorManager editorManager;
@@ -683,8 +691,7 @@ public class EditorActivity extends BaseActivity implements
     public boolean isInitialized = false;
     public boolean isExported = false;
     public double lastSeekTime;
-    private ChunkSelector chunkSelector;
-  private VideoEditMediator videoEditMediator;
+    private VideoEditMediator videoEditMediator;
 
     //endregion
 
@@ -694,7 +701,7 @@ public class EditorActivity extends BaseActivity implements
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_editor);
-        StatusBarUtils.setLightMode(this, false);
+        StatusBarUtil.setLightMode(this, false);
         ButterKnife.bind(this);
         loadingDialog = new LoadingDialog(this);
         // This must exist before parseIntent. showPreviewFragment, reached from parseIntent,
@@ -726,6 +733,10 @@ public class EditorActivity extends BaseActivity implements
         // This is registered here and unregistered in onDestroy. Both calls must stay paired.
         EventBus.getDefault().register(this);
         screenHalfWidth = ScreenUtils.getScreenHalfWidth(this);
+        screenWidth = ScreenUtils.getScreenWidth(this);
+        // The add-clip button at the timeline's end and the gaps around it.
+        smallGapPx = DensityUtils.dp2px(this, 4f);
+        addChunkSizePx = DensityUtils.dp2px(this, 44f);
         // These are pixel values converted from dp. At density 3.0, 12dp is 36px, 16dp is 48px and
         // 4dp is 12px.
         margin12dp = DensityUtils.dp2px(this,12f);
@@ -762,6 +773,13 @@ public class EditorActivity extends BaseActivity implements
     protected void onRestart(){
         super.onRestart();
         reloadProjectState();
+    }
+
+    /** What other screens changed while this one was away (texts, materials) is rebuilt into the preview. */
+    private void reloadProjectState() {
+        if (timeline != null) {
+            refreshProject(false, false);
+        }
     }
 
     @Override
@@ -850,7 +868,7 @@ public class EditorActivity extends BaseActivity implements
         avProject.setVideoCount(videoTracks.size());
         ScriptJsonBean json = avProject.convertToScriptJsonBean();
         project.setScriptDraftData(json);
-        ArrayList<ScriptJsonBean.ModulesBean> modules = buildModules();
+        ArrayList<ScriptJsonBean.ModulesBean> modules = collectTypesetModules();
         json.setModules(modules);
     }
 
@@ -863,7 +881,7 @@ public class EditorActivity extends BaseActivity implements
 
     //endregion
 
-    public static void startWithTopic(Context context, EditData editData, From from, TopicBean topic, Map<String, String> params) {
+    public static void startWithTopic(Context context, Project editData, From from, TopicBean topic, Map<String, String> params) {
         Intent it = new Intent(context, EditorActivity.class);
         // Starting an activity from a non-Activity context, such as the application context,
         // requires FLAG_ACTIVITY_NEW_TASK on Android.
@@ -880,7 +898,7 @@ public class EditorActivity extends BaseActivity implements
         }
         it.putExtra("edit_data", dataBytes);
         it.putExtra("from", from.getValue());
-        it.putExtra(ShootActivity.EXTRA_TOPIC, topic);
+        it.putExtra(EXTRA_TOPIC, topic);
         // The params map is sent as a Serializable extra under EXTRA_FILTER_MODELS.
         it.putExtra(EXTRA_FILTER_MODELS, (Serializable) params);
         context.startActivity(it);
@@ -890,7 +908,7 @@ public class EditorActivity extends BaseActivity implements
      * Opens the editor on picked media, as startWithTopic, and also hands over how the media was
      * picked (pickType, -1 when unknown) and the material the pick started from.
      */
-    public static void start(Context context, EditData editData, From from, TopicBean topic, Map<String, String> params,
+    public static void start(Context context, Project editData, From from, TopicBean topic, Map<String, String> params,
                              int pickType, String materialId) {
         Intent it = new Intent(context, EditorActivity.class);
         if (!(context instanceof Activity)) {
@@ -904,14 +922,14 @@ public class EditorActivity extends BaseActivity implements
         }
         it.putExtra("edit_data", dataBytes);
         it.putExtra("from", from.getValue());
-        it.putExtra(ShootActivity.EXTRA_TOPIC, topic);
+        it.putExtra(EXTRA_TOPIC, topic);
         it.putExtra(EXTRA_FILTER_MODELS, (Serializable) params);
         it.putExtra("pick_type", pickType);
         it.putExtra("material_id", materialId);
         context.startActivity(it);
     }
 
-    public static void startWithProject(Context context, EditData editData, From from, AVProject avProject, String id, String projectId) {
+    public static void startWithProject(Context context, Project editData, From from, AVProject avProject, String id, String projectId) {
         Intent it = new Intent(context, EditorActivity.class);
         if (!(context instanceof Activity)) {
             it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -938,6 +956,14 @@ public class EditorActivity extends BaseActivity implements
 
     public VideoEditViewModel getViewModel() {
         return viewModel;
+    }
+
+    /** The editor's event model that the panels and presenters share. */
+    public EditorActivityViewModel getEditorViewModel() {
+        if (editorViewModel == null) {
+            editorViewModel = new ViewModelProvider(this).get(EditorActivityViewModel.class);
+        }
+        return editorViewModel;
     }
 
     @Override
@@ -975,7 +1001,7 @@ public class EditorActivity extends BaseActivity implements
         if (in.hasExtra("edit_data")) {
             byte[] data = in.getByteArrayExtra("edit_data");
             try {
-                editData = EditData.parseFrom(data);
+                editData = Project.parseFrom(data);
             } catch (InvalidProtocolBufferNanoException e) {
                 e.printStackTrace();
             }
@@ -985,12 +1011,12 @@ public class EditorActivity extends BaseActivity implements
                 return;
             }
             // This replaces the static limit with the count from this project's config.
-            MAX_VIDEO_COUNT = editData.projectConfig.videoCount;
+            MAX_VIDEO_COUNT = editData.tracks.length;
             // A draft is loaded off the main thread first, and checkEditData runs only after it
             // arrives. Other sources go straight to checkEditData.
             if (from == From.DRAFT_BOX) {
                 draftPath = in.getStringExtra("draftProjectId");
-                RxSchedulers.subscribe(Observable.create(emitter -> loadDraftProject(emitter)), new SimpleObserver<EditProject>() {
+                RxSchedulers.subscribeIo(Observable.create(emitter -> loadDraftProject(emitter)), new SimpleObserver<EditProject>() {
                     @Override
                     public void onNext(EditProject project) {
                         // editProject is assigned before checkEditData so that the later preview
@@ -1025,13 +1051,13 @@ public class EditorActivity extends BaseActivity implements
     private void checkEditData() {
         // A project with null or zero track items cannot be edited. The user gets a toast and the
         // screen closes.
-        if (editData.trackItems == null || editData.trackItems.length == 0) {
-            com.kwai.modules.base.ToastHelper.show(getString(R.string.text_data_error));
+        if (editData.tracks == null || editData.tracks.length == 0) {
+            Toaster.showShort(getString(R.string.text_data_error));
             finish();
             return;
         }
         if (loadingDialog != null) {
-            loadingDialog.show(1);
+            loadingDialog.show();
         }
         showPreviewFragment();
     }
@@ -1044,7 +1070,7 @@ public class EditorActivity extends BaseActivity implements
         getSupportFragmentManager().beginTransaction().replace(R.id.preview_container, fragment, "preview").commitAllowingStateLoss();
         // The observer is bound to this activity's lifecycle, so it stops receiving updates once
         // the activity is destroyed.
-        viewModel.getPreviewReady().observe(this, this::onPreviewStateChanged);
+        viewModel.getLoadingState().observe(this, this::onPreviewStateChanged);
     }
 
     /**
@@ -1079,12 +1105,12 @@ public class EditorActivity extends BaseActivity implements
 
       @Override
       public void onPlay() {
-        Logger.log("onPlay");
+        LogFacade.d("onPlay");
       }
 
       @Override
       public void onPause() {
-        Logger.log("onPause");
+        LogFacade.d("onPause");
       }
 
       @Override
@@ -1093,13 +1119,16 @@ public class EditorActivity extends BaseActivity implements
 
       @Override
       public void onTimeUpdate(double currentTime, double duration) {
-        Logger.log("onPlayTimeChange time=" + currentTime + "; totalTime=" + duration);
+        LogFacade.d("onPlayTimeChange time=" + currentTime + "; totalTime=" + duration);
       }
     });
 
+    // The draft manager, the music and effect helpers and the watermark all go through this one
+    // mediator.
+    editMediator = videoEditMediator = audioManager2;
     draftManager = new EditProjectManager(audioManager2);
     draftManager.addHandler(this);
-    viewModel.editProjectManager = draftManager;
+    viewModel.setVideoEditor(draftManager);
 
     initPlayerListener();
     loadEditorSource();
@@ -1114,7 +1143,7 @@ public class EditorActivity extends BaseActivity implements
     }
     // The preview rectangle's float bounds are cut to whole pixels. The text layer then exactly
     // covers the video preview.
-    CanvasSizeEditor adjustSizeEditor = (CanvasSizeEditor) handler.getEditor("adjust_size");
+    AdjustSizeService adjustSizeEditor = handler.getPlugin("adjust_size");
     if (adjustSizeEditor != null) {
       LayoutRect previewRect = adjustSizeEditor.getLayoutRect();
       RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) textEditViewRl.getLayoutParams();
@@ -1125,7 +1154,7 @@ public class EditorActivity extends BaseActivity implements
       textEditViewRl.setLayoutParams(lp);
       if (typesetManager != null) {
         // The current canvas mode is passed on, so this must run after the mode has been set.
-        typesetManager.updateCanvasSize(MAX_VIDEO_COUNT, lp.width, lp.height);
+        typesetManager.updatePreviewSize(MAX_VIDEO_COUNT, lp.width, lp.height);
       }
     }
   }
@@ -1137,16 +1166,16 @@ public class EditorActivity extends BaseActivity implements
   /**
    * Null or empty input does nothing and does not rebuild the preview.
    */
-  private void addChunks(ArrayList<ClipModel> chunks) {
+  private void addChunks(ArrayList<Chunk> chunks) {
     if (chunks != null && chunks.size() != 0) {
-      for (ClipModel chunk : chunks) {
+      for (Chunk chunk : chunks) {
         timeline.addChunk(chunk);
       }
 
       // Every chunk on the timeline is scanned, not only the new ones. Any chunk whose path starts
       // with the zoom-in prefix is marked for zoom-in.
       for (int i = 0; i < timeline.getChunkCount(); i++) {
-        ClipModel clip = timeline.getChunk(i);
+        Chunk clip = timeline.getChunk(i);
         if (clip.getPath().startsWith(Constants.ZOOM_IN_PREFIX)) {
           clip.setScreenActionType(ChunkScreenActionType.ChunkScreenActionType_Zoom_In);
         }
@@ -1155,7 +1184,7 @@ public class EditorActivity extends BaseActivity implements
     }
   }
 
-  private void initTimeline(ArrayList<ClipModel> chunks) {
+  private void initTimeline(ArrayList<Chunk> chunks) {
     // Chunk durations are read by index, so the timeline must already hold these chunks in the
     // same order. Each chunk appends one ratio and one width.
     for (int i = 0; i < chunks.size(); i++) {
@@ -1170,32 +1199,45 @@ public class EditorActivity extends BaseActivity implements
     }
 
     for (int i = 0; i < chunks.size(); i++) {
-      loadChunkThumbnail(true, i);
+      loadChunkThumbnails(true, i);
     }
 
     scrollTimelineTo(0d, true);
     updateTimelineWidth();
     // This static field is shared by every instance and is overwritten from the canvas mode. A
     // value of 0 selects horizontal; any other value selects vertical.
-    MAX_VIDEO_COUNT = editData.canvasInfo.mode;
-    applyCanvasMode();
+    MAX_VIDEO_COUNT = editData.preferences.kind;
+    updateCanvasRatio();
     if (MAX_VIDEO_COUNT == 0) {
-      timeline.setOrientation(Origentation.kVideo_Horizontal);
+      timeline.setOrientation(Orientation.kVideo_Horizontal);
     } else {
-      timeline.setOrientation(Origentation.kVideo_Vertical);
+      timeline.setOrientation(Orientation.kVideo_Vertical);
     }
     if (player != null) {
       player.seekTo(0.0);
     }
-    updateDurationViews();
+    updateDurationText();
     isPreviewReady = true;
     loadWaterMaskState();
     // The hidden menu and the AE effects are enabled only when isVip2 returns false.
     setEditingEnabled(!isVip2());
   }
 
+  /** The ids of the paid (VIP) typesets the project uses. */
+  private List<String> getUsedMaterialIds() {
+    List<String> ids = new ArrayList<>();
+    if (typesetManager != null && typesetManager.typesetMap != null) {
+      for (TypesetResolveBean bean : typesetManager.typesetMap.values()) {
+        if (bean.getTypesetBean() != null && bean.getTypesetBean().isVip() != null && bean.getTypesetBean().isVip() == 1) {
+          ids.add(String.valueOf(bean.getTypesetBean().getId()));
+        }
+      }
+    }
+    return ids;
+  }
+
    public boolean isVip2() {
-     AccountInfo2 accountInfo2 = AccountManager.Companion.getInstance().getAccount();
+     AccountManager accountInfo2 = AccountManager.Companion.getInstance();
      boolean isVip = false;
      if(accountInfo2 != null) {
        isVip = accountInfo2.isVIP();
@@ -1204,15 +1246,15 @@ public class EditorActivity extends BaseActivity implements
      // timeline exists.
      if (!isVip) {
        if (timeline != null) {
-         isVip = VipChecker.isUnlocked(this, timeline.getProjectMaterials(), getUsedMaterialIds(), getUserId());
+         isVip = VipChecker.isUnlocked(this, timeline.getProjectMaterials(), getUsedMaterialIds(), getLoginUserId());
        }
 
      }
      return isVip;
 
   }
-  private void addAudioChunks(List<AudioAsset> chunks) {
-    for (AudioAsset chunk : chunks) {
+  private void addAudioChunks(List<TrackClip> chunks) {
+    for (TrackClip chunk : chunks) {
       if (chunk.getTrackType() != null && chunk.getTrackType() == TrackType.TrackType_Audio_Recoder) {
         TypesetResolveBean bean = new TypesetResolveBean();
         bean.setAssetId(chunk.getAssetId());
@@ -1252,16 +1294,16 @@ public class EditorActivity extends BaseActivity implements
       return;
     }
 
-    Origentation origentation;
+    Orientation origentation;
     // An unknown orientation falls back to horizontal. Horizontal maps to mode 0 and anything else
     // to mode 4.
-    if (bean.getOrientation() == Origentation.kVideo_Unknow) {
-      origentation = Origentation.kVideo_Horizontal;
+    if (bean.getOrientation() == Orientation.kVideo_Unknow) {
+      origentation = Orientation.kVideo_Horizontal;
     } else {
       origentation = bean.getOrientation();
     }
 
-    if (origentation == Origentation.kVideo_Horizontal) {
+    if (origentation == Orientation.kVideo_Horizontal) {
       applyOrientation(0);
     } else {
       applyOrientation(4);
@@ -1269,8 +1311,8 @@ public class EditorActivity extends BaseActivity implements
     gestureHelper.toTimeScales(bean.getSpeedPoints());
     // Saved state is copied into the timeline chunks by id. Chunks with no saved match keep their
     // current state. If ids repeat, the last match wins.
-    for (ClipModel newChunk : timeline.getChunks()) {
-      for (ClipModel existChunk : bean.getChunks()) {
+    for (Chunk newChunk : timeline.getChunks()) {
+      for (Chunk existChunk : bean.getChunks()) {
         if (newChunk.getId() == existChunk.getId()) {
           newChunk.copyFrom(existChunk);
         }
@@ -1283,7 +1325,7 @@ public class EditorActivity extends BaseActivity implements
 
     // Toning is rebuilt only after the filter data has been copied in, so it reads the restored
     // values.
-    for (ClipModel newChunk : timeline.getChunks()) {
+    for (Chunk newChunk : timeline.getChunks()) {
       applyChunkToning(newChunk);
     }
 
@@ -1295,7 +1337,7 @@ public class EditorActivity extends BaseActivity implements
 
     if (bean.getModulesBeans() != null) {
       for (ScriptJsonBean.ModulesBean modulesBean : bean.getModulesBeans()) {
-        switch (MaterialTypeParser.parse(modulesBean.getType())) {
+        switch (MaterialTypeUtils.fromValue(modulesBean.getType())) {
           case DECORATE:
             LayoutInfo layoutInfoDec = toLayoutInfo(modulesBean);
             String urlDec = MaterialHelper.INSTANCE.getResourcePath(modulesBean.getUrl(), MaterialType.DECORATE);
@@ -1343,7 +1385,7 @@ public class EditorActivity extends BaseActivity implements
     resetCover();
   }
 
-  private void applyChunkToning(ClipModel clip) {
+  private void applyChunkToning(Chunk clip) {
     // The "0" entry is reset to defaults on every call. Each clip's entry is keyed by the clip key
     // and replaces the previous one.
     toningItems.put("0", new ToningItemBean());
@@ -1471,9 +1513,9 @@ public class EditorActivity extends BaseActivity implements
    */
   private void saveProjectData() {
     try {
-      timeline.setTailorJson(JsonUtils.toJson((Object) tailors));
-      timeline.setTypesetJson(JsonUtils.toJson((Object) typesetManager.typesets));
-      timeline.setToningJson(JsonUtils.toJson((Object) toningItems));
+      timeline.setTailorJson(JsonUtils2.toJson((Object) tailors));
+      timeline.setTypesetJson(JsonUtils2.toJson((Object) typesetManager.beansByTag));
+      timeline.setToningJson(JsonUtils2.toJson((Object) toningItems));
 
       // editState is ensured before use because it can still be null here.
       ensureEditState();
@@ -1482,8 +1524,8 @@ public class EditorActivity extends BaseActivity implements
       editState.setSpeedPoints(gestureHelper.speedPoints);
       editState.setChunkParams(typesetManager.chunkParams);
 
-      timeline.setExtraJson(JsonUtils.toJson(editState));
-      draftManager.saveDraft();
+      timeline.setExtraJson(JsonUtils2.toJson(editState));
+      draftManager.saveProject();
     } catch (Exception e) {
       e.printStackTrace();
     }
@@ -1506,10 +1548,10 @@ public class EditorActivity extends BaseActivity implements
                 switch (checkedId) {
                     case R.id.txt_typeset_more_type_all:
                         // The manager's own list is passed as is, not a filtered copy.
-                        typesetResolveBean = typesetManager.resolveBeans;
+                        typesetResolveBean = typesetManager.beanList;
                         break;
                     case R.id.txt_typeset_more_type_typeset:
-                        for (TypesetResolveBean resolveBean : typesetManager.resolveBeans) {
+                        for (TypesetResolveBean resolveBean : typesetManager.beanList) {
                             // TextUtils.equals is null-safe, so a bean with a null type never
                             // matches a filter.
                             if (TextUtils.equals("0", resolveBean.getType())) {
@@ -1518,35 +1560,35 @@ public class EditorActivity extends BaseActivity implements
                         }
                         break;
                     case R.id.txt_typeset_more_type_text:
-                        for (TypesetResolveBean resolveBean : typesetManager.resolveBeans) {
+                        for (TypesetResolveBean resolveBean : typesetManager.beanList) {
                             if (TextUtils.equals("2", resolveBean.getType())) {
                                 typesetResolveBean.add(resolveBean);
                             }
                         }
                         break;
                     case R.id.txt_typeset_more_type_sticker:
-                        for (TypesetResolveBean resolveBean : typesetManager.resolveBeans) {
+                        for (TypesetResolveBean resolveBean : typesetManager.beanList) {
                             if (TextUtils.equals("6", resolveBean.getType())) {
                                 typesetResolveBean.add(resolveBean);
                             }
                         }
                         break;
                     case R.id.txt_typeset_more_type_audio:
-                        for (TypesetResolveBean resolveBean : typesetManager.resolveBeans) {
+                        for (TypesetResolveBean resolveBean : typesetManager.beanList) {
                             if (TextUtils.equals("5", resolveBean.getType())) {
                                 typesetResolveBean.add(resolveBean);
                             }
                         }
                         break;
                     case R.id.txt_typeset_more_type_special:
-                        for (TypesetResolveBean resolveBean : typesetManager.resolveBeans) {
+                        for (TypesetResolveBean resolveBean : typesetManager.beanList) {
                             if (TextUtils.equals("7", resolveBean.getType())) {
                                 typesetResolveBean.add(resolveBean);
                             }
                         }
                         break;
                 }
-                typesetAdapter.setData(typesetResolveBean);
+                typesetAdapter.setItems(typesetResolveBean);
                 showCover();
             }
         });
@@ -1571,7 +1613,7 @@ public class EditorActivity extends BaseActivity implements
         if (null != thumbnailListview.getRecycledViewPool()) {
             thumbnailListview.getRecycledViewPool().setMaxRecycledViews(0, 0);
         }
-        thumbnailListview.setHoverViews(layoutHover, hoverImage, layoutOverlay);
+        thumbnailListview.setDragViews(layoutHover, hoverImage, layoutOverlay);
         thumbnailListview.setActivity(this);
         rootAdapter = new EditorRootAdapter(thumbnailListview, this);
         thumbnailListview.setAdapter(rootAdapter);
@@ -1589,15 +1631,15 @@ public class EditorActivity extends BaseActivity implements
         actionCallback.setSelectionListener(new EditorDragListener.SelectionChangeListener() {
             @Override
             public void onSelectionChanged(boolean isRebuildVideo) {
-                typesetManager.refresh();
-                typesetManager.refreshSelection();
+                typesetManager.refreshAll();
+                typesetManager.syncTypesetView();
                 // in color adjust mode, follow the clip under the playhead while playing
                 if (mode == 7 && adjustColorFragment != null && player != null && player.isPlaying()) {
                     // The clip is reselected only when the playhead has moved into a different
                     // clip, so an unchanged clip is not refreshed again.
-                    if (adjustColorFragment.currentIndex != currentClipIndex) {
-                        adjustColorFragment.selectClip(currentClipIndex, true);
-                        adjustColorFragment.refreshAdjust(false, currentClipIndex);
+                    if (adjustColorFragment.selectedChunk != currentClipIndex) {
+                        adjustColorFragment.selectChunk(currentClipIndex, true);
+                        adjustColorFragment.updateSeekbarFor(false, currentClipIndex);
                     }
                 }
             }
@@ -1605,9 +1647,9 @@ public class EditorActivity extends BaseActivity implements
         thumbnailListview.setCallBack(actionCallback);
         chuck.setCallBack(new EditorZoomListener(this));
 
-        adjustSpeedCoverLayout.setCallBack(new AdjustSpeedCoverView.OnSpeedPointListener() {
+        adjustSpeedCoverLayout.setCallBack(new AdjustSpeedCoverView.OnSpeedPointSelectedListener() {
             @Override
-            public void onPointSelected(int scrollOffset, EffectSpeedPoint effectSpeedPoint) {
+            public void onSpeedPointSelected(int scrollOffset, EffectSpeedPoint effectSpeedPoint) {
                 // A tap on the point that is already selected does nothing, so the ruler is not
                 // scrolled again.
                 if (gestureHelper.scrollOffset == scrollOffset) {
@@ -1702,7 +1744,7 @@ public class EditorActivity extends BaseActivity implements
                     buildVideoOnly();
                     loadTransitions();
                     seekTo((double) getCurrentTime(), false);
-                    typesetManager.selectItem("", false, false);
+                    typesetManager.refreshTypesetAt("", false, false);
                     buildAudioOnly();
 
                 }
@@ -1755,7 +1797,7 @@ public class EditorActivity extends BaseActivity implements
         btnLeft.setVisibility(View.INVISIBLE);
         btnRight.setVisibility(View.INVISIBLE);
         // Null when the intent has no topic extra.
-        topic = (TopicBean) getIntent().getSerializableExtra(ShootActivity.EXTRA_TOPIC);
+        topic = (TopicBean) getIntent().getSerializableExtra(EXTRA_TOPIC);
     }
 
     private void loadProjectAsync() {
@@ -1765,32 +1807,37 @@ public class EditorActivity extends BaseActivity implements
     }
 
     private void loadMusicAndMenus() {
-        musicList = MusicManager.getInstance().getMusicList();
+        musicList = MusicLoader.getInstance().queryLocalMusic();
         initMenus();
     }
 
+    /** Runs on the loading thread; the menu items are rebuilt on the UI thread once the music list is loaded. */
+    private void initMenus() {
+        runOnUiThread(() -> menusManager.vniEditorMenu.invalidateData());
+    }
+
     private void onEditorLoaded(VideoEngine timeline) {
-        ArrayList<ClipModel> clips = timeline.getChunks();
+        ArrayList<Chunk> clips = timeline.getChunks();
         // Source paths are collected in clip order to match the chunks handed to loadChunks.
         List codeList = new ArrayList<>();
-        for (ClipModel before : clips) {
+        for (Chunk before : clips) {
             codeList.add(before.getSourcePath());
         }
         // zip emits only after both the chunk load and prepareTemplateProject have emitted. A
         // failure in either goes to the error consumer, which dismisses the dialog, reports, and
         // shows a toast.
         Observable.zip(previewHelper.loadChunks(codeList, viewModel.getProjectDir()),
-                Observable.fromCallable(() -> prepareTemplateProject()).subscribeOn(RxSchedulers.io()),
+                Observable.fromCallable(() -> prepareTemplateProject()).subscribeOn(RxSchedulers.ioScheduler()),
                 (chunks, ready) -> {
                     // Both results are ignored. The combiner exists only to wait for the two
                     // sources.
                     return acceptReady((List) chunks, (Boolean) ready);
-                }).observeOn(RxSchedulers.mainThread())
+                }).observeOn(RxSchedulers.mainScheduler())
                 .subscribe(result -> onLoadComplete(clips, result), new Consumer() {
                     @Override
                     public void accept(Object throwable) throws Exception {
                         loadingDialog.dismiss();
-                        ErrorReporter.log(logTag,
+                        ReportLogger.logWarn(logTag,
                                 ((Throwable) throwable).getMessage());
                         ToastUtils.show(R.string.failed);
                         ((Throwable) throwable).printStackTrace();
@@ -1823,7 +1870,7 @@ public class EditorActivity extends BaseActivity implements
      * Runs on the main thread after both sources finish. For drafts, loadProject is given true;
      * for templates, false.
      */
-    private void onLoadComplete(ArrayList<ClipModel> clips, Object result) throws Exception {
+    private void onLoadComplete(ArrayList<Chunk> clips, Object result) throws Exception {
         loadingDialog.dismiss();
         initTimeline(clips);
         if (from == From.TEMPLATE || from == From.DRAFT_BOX) {
@@ -1844,7 +1891,7 @@ public class EditorActivity extends BaseActivity implements
         projectId = timeline.getProjectId();
         addChunks(audioManager2.getClips());
         typesetManager = new TypesetManager(this);
-        chunkEditor = new ChunkEditor(this, timeline.getProject());
+        chunkEditor = new ChunkEditor(this, timeline.getScriptEffect());
         clipAdapter = new TypesetAdapter(this, this.timeline);
         onEditorLoaded(timeline);
         List<VideoTrackData> videoTrack = audioManager2.getVideoTracks();
@@ -1855,7 +1902,7 @@ public class EditorActivity extends BaseActivity implements
         } else {
             editProject.setVideoTrack(videoTrack);
         }
-        draftManager.setProject(editProject);
+        draftManager.initialize(editProject);
     }
 
     /**
@@ -1864,11 +1911,11 @@ public class EditorActivity extends BaseActivity implements
      */
     private void loadEditorSource() {
         if (from == From.PHOTO_PICK) {
-            if (editData.paths != null && editData.paths.length > 0) {
+            if (editData.tracks != null && editData.tracks.length > 0) {
                 // A fresh id is generated for every photo-pick or template load.
-                projectId = EditProject.Companion.generateId();
-                Observable.<VideoEngine>create(emitter -> createEditorFromPath(projectId, emitter)).subscribeOn(RxSchedulers.io())
-                        .observeOn(RxSchedulers.mainThread())
+                projectId = EditProject.Companion.createProjectId();
+                Observable.<VideoEngine>create(emitter -> createEditorFromPath(projectId, emitter)).subscribeOn(RxSchedulers.ioScheduler())
+                        .observeOn(RxSchedulers.mainScheduler())
                         .subscribe(new BaseObserver<VideoEngine>(this) {
                             @Override
                             public void onNext(VideoEngine timeline) {
@@ -1879,10 +1926,10 @@ public class EditorActivity extends BaseActivity implements
         }
 
         if (from == From.TEMPLATE) {
-            if (editData.paths != null && editData.paths.length > 0) {
-                projectId = EditProject.Companion.generateId();
-                Observable.<VideoEngine>create(emitter -> createEditorFromTemplate(projectId, emitter)).subscribeOn(RxSchedulers.io())
-                        .observeOn(RxSchedulers.mainThread())
+            if (editData.tracks != null && editData.tracks.length > 0) {
+                projectId = EditProject.Companion.createProjectId();
+                Observable.<VideoEngine>create(emitter -> createEditorFromTemplate(projectId, emitter)).subscribeOn(RxSchedulers.ioScheduler())
+                        .observeOn(RxSchedulers.mainScheduler())
                         .subscribe(new BaseObserver<VideoEngine>(this) {
                             @Override
                             public void onNext(VideoEngine timeline) {
@@ -1892,8 +1939,8 @@ public class EditorActivity extends BaseActivity implements
             }
         } else if (from == From.DRAFT_BOX) {
             if (draftPath != null) {
-                Observable.<VideoEngine>create(emitter -> createEditorFromDraft(emitter)).subscribeOn(RxSchedulers.io())
-                        .observeOn(RxSchedulers.mainThread())
+                Observable.<VideoEngine>create(emitter -> createEditorFromDraft(emitter)).subscribeOn(RxSchedulers.ioScheduler())
+                        .observeOn(RxSchedulers.mainScheduler())
                         .subscribe(new BaseObserver<VideoEngine>(this) {
                             @Override
                             public void onNext(VideoEngine timeline) {
@@ -1941,13 +1988,13 @@ public class EditorActivity extends BaseActivity implements
     private void fillDraftProject(AVProject avProject) throws IOException {
         // A null project or an empty chunk list is a no-op.
         if (avProject != null && avProject.getChunks() != null && !avProject.getChunks().isEmpty()) {
-            for (ClipModel clip : avProject.getChunks()) {
+            for (Chunk clip : avProject.getChunks()) {
                 resolveLookupConfig(clip);
             }
         }
     }
 
-    private void resolveLookupConfig(ClipModel clip) throws IOException {
+    private void resolveLookupConfig(Chunk clip) throws IOException {
         // Clips with no lookup id are left unchanged.
         if (clip != null && !TextUtils.isEmpty(clip.getLookupId())) {
             String zipPath = MaterialHelper.INSTANCE.getMaterialPath(clip.getLookupId(), MaterialType.LOOKUP);
@@ -1955,7 +2002,7 @@ public class EditorActivity extends BaseActivity implements
             // The zip is extracted only when the output directory does not exist yet; later loads
             // reuse the existing directory.
             if (!FileUtils.exists(outDir)) {
-                FileCopier.copy(zipPath, outDir);
+                FileUtils.copyFile(new File(zipPath), new File(outDir));
             }
             // Reading config.json can throw IOException. It propagates out of the
             // Observable.create lambda, and RxJava delivers it as onError.
@@ -1992,7 +2039,7 @@ public class EditorActivity extends BaseActivity implements
             return;
         int totalWidth = getTotalWidth();
         ViewUtils.setWidth(recycleviewDecorate, screenHalfWidth + totalWidth);
-        for (Map.Entry<String, BaseBarView> entry : typesetManager.barViews.entrySet()) {
+        for (Map.Entry<String, BaseBarView> entry : typesetManager.viewsByTag.entrySet()) {
             BaseBarView barView = entry.getValue();
             barView.refresh();
         }
@@ -2013,11 +2060,11 @@ public class EditorActivity extends BaseActivity implements
             public void run() {
                 if (lastView != null && lastView.getRight() < screenHalfWidth / 2) {
                     thumbnailListview.scrollBy(lastView.getRight() - screenHalfWidth / 2, 0);
-                    rootAdapter.setActiveIndex(-1);
+                    rootAdapter.setExpandedPosition(-1);
                     refreshChunkDuration();
                     listviewDecorate.setWidth(getTotalWidth() + screenHalfWidth);
                 } else {
-                    rootAdapter.setActiveIndex(-1);
+                    rootAdapter.setExpandedPosition(-1);
                     refreshChunkDuration();
                     listviewDecorate.setWidth(getTotalWidth() + screenHalfWidth);
                 }
@@ -2052,7 +2099,7 @@ public class EditorActivity extends BaseActivity implements
             // the times are 1.0 s and 2.0 s, and the last one is overridden to 4.0 s below.
             double tempDuration = i * 1.0f / durationInt * duration + startTime;
 
-            long time = (long) (StringUtils.round(tempDuration, 1) * 1000000.0D);
+            long time = (long) (Math.round(tempDuration * 10) / 10.0 * 1000000.0D);
 
             // 最后一张取分段结束时间
             if (i != 0 && i == durationInt - 1) {
@@ -2072,6 +2119,10 @@ public class EditorActivity extends BaseActivity implements
         if (scrollToLast && pendingAction == timeline.getChunkCount() - 1) {
             layoutManager.setScrollEnabled(true);
         }
+    }
+
+    private void refreshThumbnailsDelayed(int delayMs) {
+        handler.postDelayed(this::resetChunkThumbnails, delayMs);
     }
 
     public void resetChunkThumbnails() {
@@ -2237,6 +2288,47 @@ public class EditorActivity extends BaseActivity implements
     }
 
     /**
+     * 某段在时间轴上的时长（秒，计入变速）
+     */
+    public float getChunkTime(int index) {
+        return (float) timeline.getChunkDuration(index);
+    }
+
+    public float getClipDuration(int index) {
+        return getChunkTime(index);
+    }
+
+    public float getTotalDuration() {
+        return (float) timeline.getDuration();
+    }
+
+    /**
+     * 根据时间返回绝对宽度: the inverse of getTimeAtWidth. A time past the end gives the total width.
+     */
+    public float getWidthAtTime(float time) {
+        float width = 0;
+        float elapsed = 0;
+        for (int j = 0; j < timeline.getChunkCount(); j++) {
+            float chunkTime = getChunkTime(j);
+            int chunkWidth = getChunkWidth(j);
+            if (elapsed + chunkTime >= time) {
+                return chunkTime <= 0 ? width : width + (time - elapsed) / chunkTime * chunkWidth;
+            }
+            elapsed += chunkTime;
+            width += chunkWidth;
+        }
+        return width;
+    }
+
+    /**
+     * The decoration tracks under the thumbnails span the whole timeline plus half a screen.
+     */
+    private void updateTimelineWidth() {
+        listviewDecorate.setWidth(getTotalWidth() + screenHalfWidth);
+        listviewDecorateBottom.setWidth(getTotalWidth() + screenHalfWidth);
+    }
+
+    /**
      * 实时获取速度（为了显示）
      */
     public float getChunkSpeed(int currentClipIndex) {
@@ -2246,6 +2338,52 @@ public class EditorActivity extends BaseActivity implements
     /**
      * 获取总宽度
      */
+    /** In drag mode every clip shrinks to one thumbnail so the whole timeline fits. */
+    public void refreshChunkWidths() {
+        chunkMinWidths = new ArrayList<>();
+        for (int i = 0; i < timeline.getChunkCount(); i++) {
+            chunkMinWidths.add(thumbnailSize);
+        }
+        rootAdapter.notifyDataSetChanged();
+    }
+
+    /** The timeline's start padding. */
+    public int getLeftPadding() {
+        return trackStartIndex;
+    }
+
+    /** The trim buttons follow the selected clip. */
+    public void updateChunkPosition(int index) {
+        updateTailorButtons(index);
+    }
+
+    /** After the clip widths changed back, the thumbnails are laid out again and the playhead returns to time. */
+    public void applyChunkRatio(float time, int offset) {
+        refreshTimeline();
+        updateCursor(time, offset);
+    }
+
+    /** Scrolls the thumbnails to offset px from the timeline's start. */
+    public void setScrollOffset(float offset, boolean animate) {
+        int dx = (int) offset - thumbnailListview.computeHorizontalScrollOffset();
+        if (animate) {
+            thumbnailListview.smoothScrollBy(dx, 0);
+        } else {
+            thumbnailListview.scrollBy(dx, 0);
+        }
+    }
+
+    /** A selected clip shows its trim buttons. */
+    public void setPreviewMode(boolean clipSelected) {
+        btnLeft.setVisibility(clipSelected ? View.VISIBLE : View.INVISIBLE);
+        btnRight.setVisibility(clipSelected ? View.VISIBLE : View.INVISIBLE);
+    }
+
+    /** The speed tabs follow the edit mode just set. */
+    public void refreshEditState() {
+        updateSpeedTabs();
+    }
+
     public int getTotalWidth() {
         int sum = 0;
         for (int i = 0; i < timeline.getChunkCount(); i++) {
@@ -2457,7 +2595,7 @@ public class EditorActivity extends BaseActivity implements
         // scrolled distance that speedController maps to a time.
         int x = -location[0];
         float curTime = speedController.getElapsedAt(x);
-        double totalDuration = editorManager.getEditorDuration().getSeconds();
+        double totalDuration = timeline.getDuration();
         currentTime = curTime;
         double roundedCurTime = Math.ceil(currentTime * 10) / 10.0;
         double roundedDuration = Math.ceil(totalDuration * 10) / 10.0;
@@ -2477,8 +2615,8 @@ public class EditorActivity extends BaseActivity implements
         String chunkId = timeline.getChunk(editingChunkIndex).getChunkId();
         float volume;
         // The volume defaults to 1.0 when the chunk has no entry.
-        if (typesetManager.volumeMap.containsKey(chunkId)) {
-            volume = typesetManager.volumeMap.get(chunkId);
+        if (typesetManager.volumes.containsKey(chunkId)) {
+            volume = typesetManager.volumes.get(chunkId);
         } else {
             volume = 1.0f;
         }
@@ -2516,37 +2654,37 @@ public class EditorActivity extends BaseActivity implements
         // The dialog buttons do nothing here. The dialog only informs, and publishing stops.
         if (cnt == 0) {
             final VniDialog dialog = new VniDialog(EditorActivity.this);
-            dialog.setOnButtonClickListener(new VniDialog.OnButtonClickListener() {
+            dialog.setListener(new VniDialog.VniDialogListener() {
                 @Override
                 public void onCancel() {
 
                 }
 
                 @Override
-                public void onConfirm() {
+                public void onSure() {
                 }
             });
             dialog.show();
-            dialog.setContent(getString(R.string.text_pubilsh_title3), getString(R.string.text_publish_content3), getString(R.string.ok), "");
+            dialog.updateContent(getString(R.string.text_pubilsh_title3), getString(R.string.text_publish_content3), getString(R.string.ok), "");
             return;
         }
 
         // 短于5s
         if (timeline.getDuration() < 5.0f) {
             final VniDialog dialog = new VniDialog(EditorActivity.this);
-            dialog.setOnButtonClickListener(new VniDialog.OnButtonClickListener() {
+            dialog.setListener(new VniDialog.VniDialogListener() {
                 @Override
                 public void onCancel() {
 
                 }
 
                 @Override
-                public void onConfirm() {
+                public void onSure() {
 
                 }
             });
             dialog.show();
-            dialog.setContent("", getString(R.string.text_publish_content2)
+            dialog.updateContent("", getString(R.string.text_publish_content2)
                     , getString(R.string.text_publish_btn_cancle), "");
             return;
         }
@@ -2556,22 +2694,22 @@ public class EditorActivity extends BaseActivity implements
         if (timeline.getDuration() > 300f) {
             final VniDialog dialog = new VniDialog(EditorActivity.this);
             final int finalCnt = cnt;
-            dialog.setOnButtonClickListener(new VniDialog.OnButtonClickListener() {
+            dialog.setListener(new VniDialog.VniDialogListener() {
                 @Override
                 public void onCancel() {
 
                 }
 
                 @Override
-                public void onConfirm() {
-                    doPublish(finalCnt);
+                public void onSure() {
+                    startExport(finalCnt);
                 }
             });
             dialog.show();
-            dialog.setContent(getString(R.string.text_pubilsh_title), getString(R.string.text_publish_content), getString(R.string.text_publish_btn)
+            dialog.updateContent(getString(R.string.text_pubilsh_title), getString(R.string.text_publish_content), getString(R.string.text_publish_btn)
                     , getString(R.string.text_publish_btn_cancle));
         } else {
-            doPublish(cnt);
+            startExport(cnt);
         }
     }
 
@@ -2586,7 +2724,7 @@ public class EditorActivity extends BaseActivity implements
 
         // Nothing happens without editorManager. Otherwise the player is paused and mode 6 is set
         // afterwards.
-        LookupEditFragment fragment = LookupEditFragment.FACTORY.newInstance(editorManager.getLookup(), viewModel.getLookupData());
+        LookupEditFragment fragment = LookupEditFragment.FACTORY.newInstance(editorManager.getLookup(), viewModel.getMThumbnailManager());
         getSupportFragmentManager().beginTransaction().add(R.id.layout_tab, fragment, "lookup_edit").commitAllowingStateLoss();
         layoutTab.setVisibility(View.VISIBLE);
         animateTab(true);
@@ -2608,6 +2746,13 @@ public class EditorActivity extends BaseActivity implements
 
         getSupportFragmentManager().beginTransaction().remove(fragment).commitAllowingStateLoss();
         animateTab(false);
+    }
+
+    /** The colour panel reads the clips and their toning from this screen. */
+    private void initTrackData() {
+        if (adjustColorFragment != null) {
+            adjustColorFragment.setEditorActivity(this);
+        }
     }
 
     public void showAdjustColor() {
@@ -2740,10 +2885,38 @@ public class EditorActivity extends BaseActivity implements
         typesetManager.typesetEnabled = false;
     }
 
+    public void hideTabPanel() {
+        layoutTab.setVisibility(View.GONE);
+        setPanelVisible(false);
+        setEditMode(MODE_EDIT);
+    }
+
     public void showTabPanel() {
         layoutTab.setVisibility(View.VISIBLE);
         setPanelVisible(true);
         setEditMode(MODE_TABSELECT);
+    }
+
+    /** The tab panel slides in over the timeline, or out again. */
+    private void setPanelVisible(boolean visible) {
+        animateTab(visible);
+    }
+
+    private void hideTextPanel() {
+        hideTextFragment();
+    }
+
+    private void setStickerPanelVisible(boolean visible) {
+        if (visible) {
+            showStickerPanel();
+        } else if (stickerFragment != null) {
+            getSupportFragmentManager().beginTransaction().hide(stickerFragment).commitAllowingStateLoss();
+            setPanelVisible(false);
+        }
+    }
+
+    private void setDecorateListExpanded(boolean expanded) {
+        setTypesetMoreListVisible(expanded);
     }
 
     public void removeMusicFragment() {
@@ -2769,28 +2942,22 @@ public class EditorActivity extends BaseActivity implements
         setEditMode(16);
     }
 
-    @Override
-	public String getUserId() {
+	public String getLoginUserId() {
 		// Returns null when no account is signed in.
-		AccountInfo accountInfo = AccountManager.Companion.getInstance().getAccountInfo();
-		if (accountInfo != null) {
-			return accountInfo.getUserId();
-		} else {
-			return null;
-		}
+		return AccountManager.Companion.getInstance().getUserId();
 	}
 
     public void checkStickerPermission(boolean isVip) {
         // Records the sticker action before the VIP page opens, so the callback can resume it.
         pendingNextType = ValidNextType.STICKER;
         if (isVip) {
-			VipOpenBuilder.getInstance()
-					.setActivity(this)
-					.setCallback(new VipCallback(this))
-					.setRequest(new VipPageRequest(this, VipPageSource.USE_STICKER))
-					.open();
+			InterceptorChain.getInstance()
+					.setCallback(this)
+					.addInterceptor(new LoginInterceptor(this))
+					.addInterceptor(new VipInterceptor(this, VipPageSource.USE_STICKER))
+					.proceed();
         } else {
-            continueEditing();
+            continueNextAction();
         }
     }
 
@@ -2815,7 +2982,7 @@ public class EditorActivity extends BaseActivity implements
         EditHandler editHandler = viewModel.getEditHandler();
         // Without an edit handler, adding music is silently skipped.
         if (editHandler == null) return;
-        double segLen = editHandler.getEditData().privateData.computedDuration;
+        double segLen = timeline.getDuration();
         double leftTime = segLen - currentTime;
         // Music needs at least 0.6 of time left after the playhead. For example, duration 10.0
         // with currentTime 9.5 leaves 0.5 and is refused.
@@ -2829,7 +2996,7 @@ public class EditorActivity extends BaseActivity implements
 
             // The music range runs from the playhead to the end. With duration 10 and currentTime
             // 4, it starts at 4 with length 6.
-            musicFragment.setTimeRange(new CMTimeRange(currentTime, segLen - currentTime));
+            musicFragment.setTimeRange(new CMTimeRange(new CMTime(currentTime), new CMTime(segLen - currentTime)));
             FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
             // Any earlier instance is removed before adding, so the same fragment is never added
             // twice under the "music" tag.
@@ -2865,7 +3032,7 @@ public class EditorActivity extends BaseActivity implements
             // NumberFormatException.
             editMediator.addAudioTrack(aid, music.getPath(), volume, Double.parseDouble(music.getDuration()));
             addBgMusic(music, aid, prevTag, volume);
-            typesetManager.updateTypesets(true, 0);
+            typesetManager.showMenuForType(true, 0);
         }
     }
 
@@ -2879,7 +3046,7 @@ public class EditorActivity extends BaseActivity implements
             music.setPath(MaterialHelper.INSTANCE.getMaterialPath(music.getResourceUrl(), MaterialType.MUSIC));
         }
         if(TextUtils.isEmpty(music.getPath())){
-            ErrorReporter.logError(logTag, "addBgMusic failed, path is empty");
+            ReportLogger.logWarn(logTag, "addBgMusic failed, path is empty");
             return;
         }
         // Type 0 only when prevTag is 0; any other tag gives type 1.
@@ -2888,7 +3055,7 @@ public class EditorActivity extends BaseActivity implements
         bgMusicController.addMusicTrack(music, prevTag, volume);
         // The asset is looked up by the music's tag. Without a match, only bgMusicController
         // records the track and no asset id is bound.
-        TypesetResolveBean asset = typesetManager.typesetMap.get(music.getTag());
+        TypesetResolveBean asset = typesetManager.beansByTag.get(music.getTag());
         if (asset != null) {
             asset.setAssetId(aid);
             addAudioTrack(music.getTag(), aid, asset);
@@ -2965,6 +3132,24 @@ public class EditorActivity extends BaseActivity implements
         hideMenus();
     }
 
+    /** The menu's current-clip action: the clip under the playhead becomes the selected one. */
+    public void clickCurrentChunk() {
+        selectedIndex = currentClipIndex;
+        selectClipAt(selectedIndex);
+        showChunkDuration();
+    }
+
+    public void clearTypesetSelection() {
+        if (typesetManager != null) {
+            typesetManager.clearSelection();
+        }
+    }
+
+    /** The menu asks to go back a level: the open sub-menu closes. */
+    public void handleMenuRequest() {
+        exitMenuEdit();
+    }
+
     public void showFilterMenu() {
         menusManager.switchMenuGroup(menusManager.editMenuViews, true);
         setEditMode(MODE_BIANJIAO);
@@ -2979,15 +3164,29 @@ public class EditorActivity extends BaseActivity implements
         btnLeft.setVisibility(View.INVISIBLE);
         btnRight.setVisibility(View.INVISIBLE);
         ChunkScreenActionType type = timeline.getClip(selectedIndex).getScreenActionType();
-        menusManager.selectBianjiaoAndScroll(type.getValue());
+        menusManager.selectBianjiaoAndScroll(type.value);
         rootAdapter.notifyDataSetChanged();
+    }
+
+    /** The speed effect's frames are indexed by the speed offset, from 0. */
+    private int toFrameIndex(int speedOffset) {
+        return Math.max(0, speedOffset);
+    }
+
+    /** Both speed modes start from a clean gesture state. */
+    private void resetSpeedMode() {
+        gestureHelper.clearCache();
+    }
+
+    private void setSpeedEnabled(boolean enabled) {
+        btnTiaosu.setEnabled(enabled);
     }
 
     public void setClipSpeed(int speedOffset) {
         timeline.setChunkSpeed(selectedIndex, speedOffset);
         // The cached project info is re-read after the speed change so it reflects the new speed.
         projectInfo = timeline.getProjectInfo(false);
-        ClipModel clip = timeline.getClip(selectedIndex);
+        Chunk clip = timeline.getClip(selectedIndex);
         if (clip != null) {
             editMediator.setAeEffectEnabled(clip.getId(), toFrameIndex(speedOffset), true);
         }
@@ -3021,6 +3220,27 @@ public class EditorActivity extends BaseActivity implements
         }, playing ? 200L : 0L);
     }
 
+    public void deleteClipAt(int index) {
+        chunkEditor.deleteChunk(index);
+    }
+
+    private void removeChunk(int index) {
+        chunkEditor.deleteChunk(index);
+    }
+
+    private void performCopy() {
+        try {
+            chunkEditor.duplicateChunk();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+    private void addSolidChunk(List<String> paths, Map<String, String> filterModels, ChunkType type) {
+        chunkEditor.insertChunks(paths, filterModels, type);
+    }
+
+
     public void cutClip() {
         clipAdapter.notifyDataChanged();
     }
@@ -3032,11 +3252,11 @@ public class EditorActivity extends BaseActivity implements
 
     public void resetTypesetTracks() {
         pauseTimeline();
-        typesetManager.clearTypesets();
+        typesetManager.clearAll();
     }
 
     public void refreshTypesets() {
-        typesetManager.reloadTypesets();
+        typesetManager.refreshAll();
     }
 
     public void toggleRecord() {
@@ -3081,14 +3301,14 @@ public class EditorActivity extends BaseActivity implements
         if (!new File(path).exists()) {
             new AssetCopier(this).copyAsset("blackScreen.mp4", path);
         }
-        loadingDialog.show(1);
+        loadingDialog.show();
 
         List<String> pathList = new ArrayList<>();
         pathList.add(path);
         // Thumbnails are built before the chunk is added. On error no chunk is added, and the
         // dialog is dismissed on both paths.
         previewHelper.buildThumbnails(pathList, viewModel.getRenderConfig())
-                .observeOn(RxSchedulers.mainThread()).subscribe(new ResultObserver<List<ThumbnailInfo>>() {
+                .observeOn(RxSchedulers.mainScheduler()).subscribe(new SimpleObserver<List<ThumbnailInfo>>() {
             @Override
             public void onNext(List<ThumbnailInfo> thumbnailInfos) {
                 loadingDialog.dismiss();
@@ -3113,12 +3333,12 @@ public class EditorActivity extends BaseActivity implements
         if (!new File(path).exists()) {
             new AssetCopier(this).copyAsset("whiteScreen.mp4", path);
         }
-        loadingDialog.show(1);
+        loadingDialog.show();
 
         List<String> pathList = new ArrayList<>();
         pathList.add(path);
         previewHelper.buildThumbnails(pathList, viewModel.getRenderConfig())
-                .observeOn(RxSchedulers.mainThread()).subscribe(new ResultObserver<List<ThumbnailInfo>>() {
+                .observeOn(RxSchedulers.mainScheduler()).subscribe(new SimpleObserver<List<ThumbnailInfo>>() {
             @Override
             public void onNext(List<ThumbnailInfo> thumbnailInfos) {
                 loadingDialog.dismiss();
@@ -3145,7 +3365,7 @@ public class EditorActivity extends BaseActivity implements
     public void setTrackVolume(float volume) {
         // pendingAction is used as the clip index here. The volume is stored under that clip's
         // asset key.
-        floatParams.put(timeline.getClip(pendingAction).getAssetKey(), volume);
+        floatParams.put(timeline.getClip(pendingAction).getKey(), volume);
         // The holder is null when the row isn't laid out; then only the mute icon update is
         // skipped. A volume of 0 or below shows the mute icon.
         RecyclerView.ViewHolder holder = thumbnailListview.findViewHolderForAdapterPosition(pendingAction);
@@ -3185,8 +3405,8 @@ public class EditorActivity extends BaseActivity implements
 
                 // Publishing goes through the VIP page if any typeset's bean reports isVip() == 1.
                 // Entries with no bean count as free.
-                if (typesetManager.typesetMap != null) {
-                    Iterator iter = typesetManager.typesetMap.entrySet().iterator();
+                if (typesetManager.beansByTag != null) {
+                    Iterator iter = typesetManager.beansByTag.entrySet().iterator();
                     while (iter.hasNext()) {
                         Map.Entry entry = (Map.Entry) iter.next();
                         TypesetResolveBean val = (TypesetResolveBean) entry.getValue();
@@ -3203,23 +3423,23 @@ public class EditorActivity extends BaseActivity implements
                 pendingNextType = ValidNextType.PUBLISH;
 
                 if (isVip) {
-					VipOpenBuilder.getInstance()
-                            .setActivity(this)
-                            .setCallback(new VipCallback(this))
-                            .setRequest(new VipPageRequest(this, VipPageSource.PUBLISH))
-                            .open();
+					InterceptorChain.getInstance()
+                            .setCallback(this)
+                            .addInterceptor(new LoginInterceptor(this))
+                            .addInterceptor(new VipInterceptor(this, VipPageSource.PUBLISH))
+                            .proceed();
                 } else {
-                    continueEditing();
+                    continueNextAction();
                 }
                 break;
             case R.id.img_last: {
                 scrollThumbnailToEdge(SCROLL_LEFT);
-                EventReporter.reportEvent("BACK");
+                ReportManager.reportClickEventDefault("BACK");
             }
             break;
             case R.id.img_next: {
                 scrollThumbnailToEdge(SCROLL_RIGHT);
-                EventReporter.reportEvent("FORWARD");
+                ReportManager.reportClickEventDefault("FORWARD");
             }
             break;
             case R.id.img_play:
@@ -3235,7 +3455,7 @@ public class EditorActivity extends BaseActivity implements
                 resetSpeedMode();
                 gestureHelper.clearCoverViews();
                 gestureHelper.updateButtonState();
-                adjustSpeedCoverLayout.setup(this, gestureHelper.speedPoints, lastScrollX);
+                adjustSpeedCoverLayout.setData(this, gestureHelper.speedPoints, lastScrollX);
             }
             break;
             case R.id.adjust_part_speed_tv: {
@@ -3247,7 +3467,7 @@ public class EditorActivity extends BaseActivity implements
                 resetSpeedMode();
                 gestureHelper.redrawPoints();
                 gestureHelper.updateButtonState();
-                adjustSpeedCoverLayout.setup(this, gestureHelper.speedPoints, lastScrollX);
+                adjustSpeedCoverLayout.setData(this, gestureHelper.speedPoints, lastScrollX);
             }
             break;
             case R.id.typeset_more_btn_iv: {
@@ -3258,46 +3478,46 @@ public class EditorActivity extends BaseActivity implements
                     typesetMoreListParentLl.setVisibility(View.INVISIBLE);
                 } else {
                     typesetMoreListParentLl.setVisibility(View.VISIBLE);
-                    typesetManager.typesetList.clear();
-                    Iterator iter = typesetManager.typesetMap.keySet().iterator();
+                    typesetManager.beanList.clear();
+                    Iterator iter = typesetManager.beansByTag.keySet().iterator();
                     while (iter.hasNext()) {
                         Object key = iter.next();
-                        TypesetResolveBean val = typesetManager.typesetMap.get(key);
-                        typesetManager.typesetList.add(val);
+                        TypesetResolveBean val = typesetManager.beansByTag.get(key);
+                        typesetManager.beanList.add(val);
                     }
-                    Collections.sort(typesetManager.typesetList);
+                    Collections.sort(typesetManager.beanList);
                     refreshTimeline();
 
                     if (typesetAdapter == null) {
-                        typesetAdapter = new EditorTypesetListAdapter(this, typesetManager.typesetList);
+                        typesetAdapter = new EditorTypesetListAdapter(this, typesetManager.beanList);
                         typesetMoreListRlv.setAdapter(typesetAdapter);
                     } else {
                         typesetAdapter.notifyDataSetChanged();
                     }
-                    if (!TextUtils.isEmpty(typesetManager.selectedTypesetId)) {
-                        typesetAdapter.setSelectedKey(typesetManager.selectedTypesetId);
+                    if (!TextUtils.isEmpty(typesetManager.selectedTag)) {
+                        typesetAdapter.setSelectedTag(typesetManager.selectedTag);
                     }
 
                     // The listener is set again on every opening, replacing the previous one.
-                    typesetAdapter.setItemSelectListener(new EditorTypesetListAdapter.OnItemSelectListener() {
+                    typesetAdapter.setListener(new EditorTypesetListAdapter.TypesetClickListener() {
                         @Override
-                        public void onItemSelected(String key, String type) {
+                        public void onTypesetClick(String key, String type) {
                             Log.e(logTag, key);
-                            typesetAdapter.setSelectedKey(key);
+                            typesetAdapter.setSelectedTag(key);
                             typesetManager.selectTypeset(key);
                             // The type code picks the updateTypesets flags. Type "5" only switches
                             // to the audio record menu, and unknown types only change the
                             // selection.
                             if (TextUtils.equals("0", type)) {
-                                typesetManager.updateTypesets(true, false, false);
+                                typesetManager.showBottomMenu(true, false, false);
                             } else if (TextUtils.equals("2", type)) {
-                                typesetManager.updateTypesets(true, true, false);
+                                typesetManager.showBottomMenu(true, true, false);
                             } else if (TextUtils.equals("5", type)) {
                                 menusManager.switchMenuGroup(menusManager.audioRecordMenuViews, true);
                             } else if (TextUtils.equals("6", type)) {
-                                typesetManager.updateTypesets(true, true, false);
+                                typesetManager.showBottomMenu(true, true, false);
                             } else if (TextUtils.equals("7", type)) {
-                                typesetManager.updateTypesets(true, true, true);
+                                typesetManager.showBottomMenu(true, true, true);
                             }
                             typesetAdapter.notifyDataSetChanged();
                         }
@@ -3315,15 +3535,15 @@ public class EditorActivity extends BaseActivity implements
                 break;
             case R.id.img_del:
                 deleteClip();
-                EventReporter.reportEvent("DELETE");
+                ReportManager.reportClickEventDefault("DELETE");
                 break;
             case R.id.img_copy:
                 copyClip();
-                EventReporter.reportEvent("COPY");
+                ReportManager.reportClickEventDefault("COPY");
                 break;
             case R.id.img_edit:
                 cutClip();
-                EventReporter.reportEvent("CUT");
+                ReportManager.reportClickEventDefault("CUT");
                 break;
             case R.id.btn_tiaosu:
                 // The branch is chosen by comparing the button's visible label to a literal
@@ -3365,10 +3585,10 @@ public class EditorActivity extends BaseActivity implements
     }
 
     private void reportSpeedFinish() {
-        String paramValue = gestureHelper.isUniformSpeed() ? ResUtils.getString(R.string.tiaosu_all) : ResUtils.getString(R.string.tiaosu_chunk);
+        String paramValue = gestureHelper.isUniformSpeed() ? ResourceUtils.getString(R.string.tiaosu_all) : ResourceUtils.getString(R.string.tiaosu_chunk);
         Map<String, String> params = new HashMap<>();
         params.put("name", paramValue);
-        ReportManager.reportEvent("SPEED_FINISH", params);
+        ReportManager.reportClickEvent("SPEED_FINISH", params);
     }
 
     private void restartPlayRange() {
@@ -3390,7 +3610,7 @@ public class EditorActivity extends BaseActivity implements
         // After a speed change the project is saved and rebuilt before playing. The 500ms delay
         // gives that rebuild time before playTimeRange runs. Otherwise the play is still posted,
         // with no delay.
-        if (clipCallback != null && clipCallback.changed) {
+        if (clipCallback != null && clipCallback.handled) {
             saveProjectData();
             buildAndPreview();
             delay = 500;
@@ -3419,7 +3639,7 @@ public class EditorActivity extends BaseActivity implements
         // selectedIndex is -1 when nothing is selected. The size check skips stale indices left
         // after clips were removed.
         if (selectedIndex != -1 && selectedIndex < timeline.getClips().size()) {
-            ClipModel clip = timeline.getClip(selectedIndex);
+            Chunk clip = timeline.getClip(selectedIndex);
             long assetId = clip.getAssetId();
             audioManager2.setVideoEnabled(assetId, clip.getVolume(), true);
         }
@@ -3428,16 +3648,16 @@ public class EditorActivity extends BaseActivity implements
     private ArrayList<ScriptJsonBean.ModulesBean> collectTypesetModules() {
         ArrayList<ScriptJsonBean.ModulesBean> modulesBeans = new ArrayList<>();
         // With no typeset beans this returns an empty list, never null.
-        if (null != typesetManager.typesetBeans && typesetManager.typesetBeans.size() > 0) {
-            for (String s : typesetManager.typesetBeans.keySet()) {
-                modulesBeans.add(typesetManager.buildModule(s, typesetManager.typesetBeans.get(s)));
+        if (null != typesetManager.beansByTag && typesetManager.beansByTag.size() > 0) {
+            for (String s : typesetManager.beansByTag.keySet()) {
+                modulesBeans.add(typesetManager.buildModule(s, typesetManager.beansByTag.get(s)));
             }
         }
         return modulesBeans;
     }
 
     public void bindTypesetAudio(String typesetId, TypesetResolveBean bean, boolean isAfterDelete) {
-        typesetManager.bindTypeset(typesetId, bean);
+        typesetManager.updateAudioRange(typesetId, bean);
         // Audio is rebuilt here only after a delete. A plain bind leaves the audio build to the
         // caller.
         if (isAfterDelete) {
@@ -3473,7 +3693,7 @@ public class EditorActivity extends BaseActivity implements
         // The badge's right edge sits 22dp left of the point screenHalfWidth / 2. That is why
         // lp.width is subtracted.
         ViewUtils.setLeftMargin(adjustCanvasRatioRL, screenHalfWidth / 2 - lp.width - DensityUtils.dp2px(this, 22));
-        onPreviewStateChanged(viewModel.getPlayState());
+        onPreviewStateChanged(viewModel.getLoadingState().getValue());
     }
 
     /**
@@ -3554,7 +3774,7 @@ public class EditorActivity extends BaseActivity implements
     }
 
     public void applyTypesetRange(double start, double end, boolean needReplace) {
-        typesetManager.applyRange(start, end, needReplace);
+        typesetManager.removeInRange(start, end, needReplace);
     }
 
     public void selectClipPosition(int position) {
@@ -3581,8 +3801,84 @@ public class EditorActivity extends BaseActivity implements
         setPlaying(false);
     }
 
+    public void startPlayback() {
+        setPlaying(false);
+    }
+
+    public void togglePlayback() {
+        if (player != null && player.isPlaying()) {
+            pausePlayback();
+        } else {
+            startPlayback();
+        }
+    }
+
+    /**
+     * Stops the timer that moves the timeline with playback; the player itself is paused by
+     * pausePlayback.
+     */
+    public void pauseTimeline() {
+        if (timer != null) {
+            timer.cancel();
+        }
+    }
+
+    /**
+     * Seconds from the player when fromPlayer is set and there is one, else the timeline's own
+     * current time.
+     */
+    public double getCurrentTime(boolean fromPlayer) {
+        if (fromPlayer && player != null) {
+            return player.getCurrentTime();
+        }
+        return currentTime;
+    }
+
+    public float getCurrentTime() {
+        return (float) getCurrentTime(false);
+    }
+
+    /**
+     * Moves the timeline to time (seconds), scrolling smoothly when animate is set, and the
+     * paused player with it.
+     */
+    public void seekTo(double time, boolean animate) {
+        scrollToTime(time, animate);
+        updateCurrentTime(time, true);
+    }
+
+    public void seekToTime(double time, boolean animate) {
+        seekTo(time, animate);
+    }
+
+    private void scheduleSeek(long delayMs) {
+        handler.postDelayed(() -> seekTo(currentTime, false), delayMs);
+    }
+
+    private void scrollTimelineTo(double time, boolean animate) {
+        scrollToTime(time, animate);
+        currentTime = time;
+    }
+
+    private void setPlayTime(double time, boolean seek) {
+        updateCurrentTime(time, seek);
+    }
+
+    private void refreshPlayPosition() {
+        setPlayTime(player != null ? player.getCurrentTime() : 0, false);
+    }
+
+    /** Keeps the thumbnails under the playhead, offset px past it. */
+    public void updateCursor(double time, int offset) {
+        chunkEditor.scrollToTime(time, offset);
+    }
+
+    public void scaleTimeline(float delta, boolean force) {
+        chunkEditor.applyZoom(delta, force);
+    }
+
     public void setPlaying(boolean play) {
-        imgPlay.a();
+        imgPlay.playAnimation();
 
         // 当前时间贴近两段相接处时，跳到接缝之后
         for (int i = 0; i < timeline.getClipCount() - 1; i++) {
@@ -3664,13 +3960,13 @@ public class EditorActivity extends BaseActivity implements
                         .getStringArrayListExtra(EXTRA_VIDEO_PATH);
                 extraParams = (Map<String, String>) data
                         .getSerializableExtra(EXTRA_FILTER_MODELS);
-                loadingDialog.showLoading(1);
-                previewHelper.loadThumbnails(paths, viewModel.getProjectConfig()).observeOn(RxSchedulers.mainThread()).subscribe(new SimpleObserver<List<FrameThumbnail>>() {
+                loadingDialog.show();
+                previewHelper.loadThumbnails(paths, viewModel.getProjectConfig()).observeOn(RxSchedulers.mainScheduler()).subscribe(new SimpleObserver<List<FrameThumbnail>>() {
                     @Override
                     public void onNext(List<FrameThumbnail> value) {
                         // The loader is hidden before the clips are added, so it closes even if
                         // addTypesetChunks throws.
-                        loadingDialog.hideLoading();
+                        loadingDialog.dismiss();
                         imgPublish.setVisibility(View.VISIBLE);
                         addTypesetChunks(paths, extraParams);
                         for (int i = 0; i < timeline.getClips().size(); i++) {
@@ -3679,7 +3975,7 @@ public class EditorActivity extends BaseActivity implements
 
                     @Override
                     public void onError(Throwable t) {
-                        loadingDialog.hideLoading();
+                        loadingDialog.dismiss();
                         ToastUtils.show(EditorActivity.this, getString(R.string.decode_frames_error));
                         finish();
                     }
@@ -3698,13 +3994,13 @@ public class EditorActivity extends BaseActivity implements
                     if (TextUtils.isEmpty(textContent) || typesetManager == null) {
                         return;
                     }
-                    typesetManager.typesetBeans.get(section).getTexts().get(index).setCurrentText(textContent);
-                    TypesetTextView myTextView = (TypesetTextView) typesetManager.typesetViews.get(section).getMyTextViews().get(index);
+                    typesetManager.beansByTag.get(section).getTexts().get(index).setCurrentText(textContent);
+                    TypesetTextView myTextView = (TypesetTextView) typesetManager.viewBeans.get(section).getMyTextViews().get(index);
                     myTextView.setTextContent(textContent);
                     myTextView.setTag(R.id.tag_seven, textContent);
                     StringBuilder stringBuilder = new StringBuilder();
-                    DecorateView decorateView = (DecorateView)typesetManager.decorateViews.get(section);
-                    for(TypesetResolveBean.TextsBean textsBean : typesetManager.typesetBeans.get(section).getTexts()) {
+                    DecorateView decorateView = (DecorateView)typesetManager.viewsByTag.get(section);
+                    for(TypesetResolveBean.TextsBean textsBean : typesetManager.beansByTag.get(section).getTexts()) {
                         // Texts are joined with each empty entry replaced by its default text, and
                         // every entry is followed by a space. For example, "A" and an empty text
                         // with default "B" give "A B ".
@@ -3728,24 +4024,24 @@ public class EditorActivity extends BaseActivity implements
     }
 
     private void showAudioNameDialog(String videoPath) {
-        final String audioName = SelectPhotoActivity.createDefaultAudioName() ;
+        final String audioName = SelectPhotoActivity.nextAudioName() ;
         final VniEditDialog dialog = new VniEditDialog(this);
-        dialog.setOnEditListener(new VniEditDialog.OnEditListener() {
+        dialog.setListener(new VniEditDialog.VniEditDialogListener() {
             @Override
             public void onCancel() {
 
             }
 
             @Override
-            public void onConfirm(String name) {
+            public void onSure(String name) {
                 // An empty name falls back to the generated default. A name already in use keeps
                 // the dialog open with its input reset, and nothing is extracted.
                 if (TextUtils.isEmpty(name)) {
                     name = audioName;
                 }
-                if (SelectPhotoActivity.isAudioNameUsed(name)) {
+                if (SelectPhotoActivity.hasAudioName(name)) {
                     ToastUtils.show(EditorActivity.this, "该名称已存在");
-                    dialog.resetInput();
+                    dialog.clearInput();
                     return;
                 }
                 dialog.dismiss();
@@ -3766,7 +4062,7 @@ public class EditorActivity extends BaseActivity implements
             }
         });
         dialog.show();
-        dialog.setContent("音乐名", "为你的背景音乐起个名字吧", audioName, "保存", "取消");
+        dialog.updateContent("音乐名", "为你的背景音乐起个名字吧", audioName, "保存", "取消");
     }
 
     private void extractMusicAudio(final String videoPath, String audioName) {
@@ -3782,22 +4078,22 @@ public class EditorActivity extends BaseActivity implements
         final String audioPath = MaterialHelper.INSTANCE.getLocalMusicDir() + musicPath;
         Mp4RemuxerEventListener listerner = new Mp4RemuxerEventListener() {
             @Override
-            public void onProgress(double progress) {
+            public void onProgress(RemuxTask task, double progress) {
                 progressHelper.setProgress((float) progress);
             }
 
             @Override
-            public void onError(Mp4RemuxerException error) {
+            public void onError(RemuxTask task, int errorCode, String message) {
                 progressHelper.dismiss();
-                ToastHelper.showToast("提取音乐失败");
+                Toaster.showShort("提取音乐失败");
             }
 
             @Override
-            public void onFinished() {
+            public void onFinished(RemuxTask task) {
                 progressHelper.dismiss();
                 // The extracted file is registered before the delayed detach of musicFragment,
                 // which runs 500ms after finishing.
-                SelectPhotoActivity.addExtractedAudio(videoPath, audioPath);
+                SelectPhotoActivity.saveAudioEntry(videoPath, audioPath);
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -3811,7 +4107,7 @@ public class EditorActivity extends BaseActivity implements
             }
 
             @Override
-            public void onCancelled() {
+            public void onCancelled(RemuxTask task) {
                 progressHelper.dismiss();
             }
         };
@@ -3833,7 +4129,7 @@ public class EditorActivity extends BaseActivity implements
         args.putInt("orientation", MAX_VIDEO_COUNT);
         args.putString("product_id", projectId);
         args.putString("getItemId", draftItemId);
-        ArrayList<String> chunksId = collectChunkIds();
+        ArrayList<String> chunksId = getDefaultChunkIds();
         args.putStringArrayList("chunksid", chunksId);
         exportFragment = ExportVideoFragment.Companion.newInstance(args);
         // commitAllowingStateLoss lets the transaction run even after state is saved. If the
@@ -3843,7 +4139,7 @@ public class EditorActivity extends BaseActivity implements
                 .setCustomAnimations(R.anim.activity_enter_alpha, R.anim.activity_exit_alpha)
                 .commitAllowingStateLoss();
         //上报埋点
-        ReportManager.reportEvent("EXPORT");
+        ReportManager.reportClickEventDefault("EXPORT");
     }
 
     @Override
@@ -3859,6 +4155,13 @@ public class EditorActivity extends BaseActivity implements
     @Override
     public void onJumpToEditor() {
         saveProjectData();
+    }
+
+    private void removeExportFragment() {
+        if (exportFragment != null) {
+            getSupportFragmentManager().beginTransaction().remove(exportFragment).commitAllowingStateLoss();
+            exportFragment = null;
+        }
     }
 
     /**
@@ -3898,10 +4201,10 @@ public class EditorActivity extends BaseActivity implements
                 effects.add(new BaseEffectData("色温", toningItemBean.getReportColorTemperatureValue()));
             }
         }
-        String jsonData = JsonUtils.toJson(exportData);
+        String jsonData = JsonUtils2.toJson(exportData);
         // startExport also calls showExportFragment, which reports its own "EXPORT" event without
         // data. Each export therefore sends two events with that name.
-        ReportManager.reportEvent("EXPORT", jsonData);
+        ReportManager.reportCustomEvent("EXPORT", jsonData);
     }
 
     /**
@@ -4063,7 +4366,7 @@ public class EditorActivity extends BaseActivity implements
                     distance = targetView.getRight() - screenHalfWidth / 2;
                 }
                 // Cleared before scrolling so this scroll is not treated as a user drag.
-                thumbnailListview.userScrolling = false;
+                thumbnailListview.touching = false;
                 thumbnailListview.smoothScrollBy(distance, 0);
             }
         }, playing ? 200 : 0);
@@ -4192,6 +4495,44 @@ public class EditorActivity extends BaseActivity implements
         setEditMode(0);
     }
 
+    private void hideMenus() {
+        exitMenuEdit();
+    }
+
+    private void finishEditing() {
+        exitChunkEdit();
+    }
+
+    private void exitTransitionEdit() {
+        resetTransitionIcons();
+    }
+
+    private void exitSpeedEdit() {
+        resetLayout();
+    }
+
+    /** Leaves colour adjustment (mode 7) for plain editing. */
+    private void resetEditState() {
+        hideAdjustColorFragment();
+        setEditMode(MODE_EDIT);
+    }
+
+    private void exitBackgroundEdit() {
+        hideScreenMenu();
+    }
+
+    private void setTrackLocked(boolean locked) {
+        if (locked) {
+            lockEditing();
+        } else {
+            unlockEditing();
+        }
+    }
+
+    private void selectClipAt(int index) {
+        selectClipPosition(index);
+    }
+
     /**
      * Project data is saved before the delayed refresh. The refresh and the typeset deselection
      * run 200 ms later on the handler.
@@ -4218,7 +4559,7 @@ public class EditorActivity extends BaseActivity implements
             public void run() {
                 refreshProject(true, false);
                 if (typesetManager != null) {
-                    typesetManager.selectTypeset("", false, false);
+                    typesetManager.selectTypeset("", false);
                     typesetManager.clearSelection();
                     typesetManager.setEditingText("");
                 }
@@ -4252,8 +4593,8 @@ public class EditorActivity extends BaseActivity implements
     public void exitTypesetEdit() {
         menusManager.switchMenuGroup(menusManager.audioRecordMenuViews,false);
         setEditMode(0);
-        if (!TextUtils.isEmpty(typesetManager.selectedTypesetId) && typesetManager.typesetBeans.size() > 0) {
-            typesetManager.typesetViews.get(typesetManager.selectedTypesetId).refresh();
+        if (!TextUtils.isEmpty(typesetManager.selectedTag) && typesetManager.beansByTag.size() > 0) {
+            typesetManager.viewsByTag.get(typesetManager.selectedTag).refresh();
         }
     }
 
@@ -4295,7 +4636,7 @@ public class EditorActivity extends BaseActivity implements
      */
     public void seekToChunk(int index) {
         isExportMode = false;
-        ClipModel clip = timeline.getClip(index);
+        Chunk clip = timeline.getClip(index);
         if (clip == null) {
             return;
         }
@@ -4311,11 +4652,11 @@ public class EditorActivity extends BaseActivity implements
         transitionList.clear();
         // 正序遍历
         for (int i = 0; i < timeline.getClipCount() - 1; i ++) {
-            ClipModel clip = timeline.getClip(i + 1);
+            Chunk clip = timeline.getClip(i + 1);
             if (clip.hasTransition()) {
                 Transition data = new Transition();
                 data.setChunkId(clip.getChunkId());
-                data.setMode(clip.getTransitionType().getValue());
+                data.setMode(clip.getTransitionType().value);
                 transitionList.add(data);
             }
         }
@@ -4375,7 +4716,7 @@ public class EditorActivity extends BaseActivity implements
                     pausePlayback();
                     // While a typeset is selected, the cover is shown instead. This return skips
                     // clearing touchDownX and speed below.
-                    if (!TextUtils.isEmpty(typesetManager.selectedTypesetId)) {
+                    if (!TextUtils.isEmpty(typesetManager.selectedTag)) {
                         showCover();
                         return;
                     }
@@ -4398,9 +4739,9 @@ public class EditorActivity extends BaseActivity implements
                             }
 
                             int count = 0;
-                            if (typesetManager.typesetBeans != null) {
+                            if (typesetManager.beansByTag != null) {
                                 // 计算类型不为"5"的字幕总数
-                                for (TypesetResolveBean typesetResolveBean : typesetManager.typesetBeans.values()) {
+                                for (TypesetResolveBean typesetResolveBean : typesetManager.beansByTag.values()) {
                                     if (!"5".equals(typesetResolveBean.getType())) {
                                         count++;
                                     }
@@ -4411,9 +4752,9 @@ public class EditorActivity extends BaseActivity implements
                             if (count > 0) {
                                 final VniDialog vniDialog = new VniDialog(EditorActivity.this);
                                 final int pendingRatio = mode;
-                                vniDialog.setOnButtonClickListener(new VniDialog.OnButtonClickListener() {
+                                vniDialog.setListener(new VniDialog.VniDialogListener() {
                                     @Override
-                                    public void onConfirm() {
+                                    public void onSure() {
                                         // 点击确定按钮
                                         reportAspectRatio(pendingRatio);
                                         applyOrientation(pendingRatio);
@@ -4432,7 +4773,7 @@ public class EditorActivity extends BaseActivity implements
                                 String strContent = getResources().getString(R.string.text_bili_dtl);
                                 String strCertain = getResources().getString(R.string.text_sure);
                                 String strCancel = getResources().getString(R.string.text_close_btn_cancle);
-                                vniDialog.setContent(strTitle, strContent, strCertain, strCancel);
+                                vniDialog.updateContent(strTitle, strContent, strCertain, strCancel);
                             } else {
                                 reportAspectRatio(mode);
                                 applyOrientation(mode);
@@ -4472,7 +4813,7 @@ public class EditorActivity extends BaseActivity implements
                     for (int i = 0; i < count; i++) {
                         offset += gestureHelper.getScaledDuration(i);
                     }
-                    if (!TextUtils.isEmpty(typesetManager.selectedTypesetId)) {
+                    if (!TextUtils.isEmpty(typesetManager.selectedTag)) {
                         showCover();
                         return;
                     }
@@ -4504,7 +4845,7 @@ public class EditorActivity extends BaseActivity implements
         Map<String, String> eventDate = new HashMap<>();
         eventDate.put("name", name);
         // 点击事件打点上报
-        ReportManager.onEvent("SIZE_ICON", eventDate);
+        ReportManager.reportClickEvent("SIZE_ICON", eventDate);
     }
 
     /**
@@ -4521,10 +4862,16 @@ public class EditorActivity extends BaseActivity implements
      * before the engine, the sizes and the typesets are updated from it. Ratio 0 means horizontal;
      * anything else means vertical.
      */
+    /** The ratio badge and the text layer follow the canvas after its ratio changed. */
+    private void refreshCanvas() {
+        updateCanvasRatio();
+        applyAdjustSize(viewModel.getEditHandler());
+    }
+
     private void applyOrientation(int mode) {
         // 切换画布比例
         canvasRatioType = mode;
-        Origentation orientation = mode == 0 ? Origentation.kVideo_Horizontal : Origentation.kVideo_Vertical;
+        Orientation orientation = mode == 0 ? Orientation.kVideo_Horizontal : Orientation.kVideo_Vertical;
         timeline.setOrientation(orientation);
         audioManager2.adjustSize(mode);
         // Any watermark is removed whenever the ratio changes.
@@ -4596,7 +4943,7 @@ public class EditorActivity extends BaseActivity implements
         // skipped if the activity is finishing or typesetManager is null.
         if (mode == 20) {
             delayTime = 200;
-            typesetManager.exitTypeset(false);
+            typesetManager.refreshPlayback(false);
         }
         handler.postDelayed(new Runnable() {
             @Override
@@ -4605,7 +4952,7 @@ public class EditorActivity extends BaseActivity implements
                     return;
                 }
                 if (typesetManager != null) {
-                    typesetManager.refreshCover();
+                    typesetManager.refreshDisplay();
                 }
             }
         }, delayTime);
@@ -4679,7 +5026,7 @@ public class EditorActivity extends BaseActivity implements
                 exitChunkEdit();
                 break;
             case 2:
-                typesetManager.exitTypeset(false);
+                typesetManager.refreshPlayback(false);
                 break;
             case 3:
                 resetLayout();
@@ -4708,8 +5055,8 @@ public class EditorActivity extends BaseActivity implements
                 break;
             case 9: {
                 boolean isVipFlag = false;
-                if (typesetManager.typesetMap != null) {
-                    for (Map.Entry<String, TypesetResolveBean> entry : typesetManager.typesetMap.entrySet()) {
+                if (typesetManager.beansByTag != null) {
+                    for (Map.Entry<String, TypesetResolveBean> entry : typesetManager.beansByTag.entrySet()) {
                         if (entry.getValue().getTypesetBean() != null &&
                                 entry.getValue().getTypesetBean().isVip() == 1) {
                             isVipFlag = true;
@@ -4744,8 +5091,8 @@ public class EditorActivity extends BaseActivity implements
                 }
                 break;
             case 16:
-                stickerFragment.commit();
-                exitStickerEdit(stickerFragment.selectedIndex);
+                stickerFragment.onPanelHidden();
+                setStickerPanelVisible(false);
                 break;
             case 17:
                 if (!aeEffectActive) {
@@ -4757,7 +5104,7 @@ public class EditorActivity extends BaseActivity implements
                 showCover();
                 break;
             case 20:
-                typesetManager.exitTypeset(false);
+                typesetManager.refreshPlayback(false);
                 break;
             default:
                 break;
@@ -4767,9 +5114,9 @@ public class EditorActivity extends BaseActivity implements
 
     private void showExitDialog() {
         final VniDialog vniDialog = new VniDialog(EditorActivity.this);
-        vniDialog.setListener(new VniDialog.DialogListener() {
+        vniDialog.setListener(new VniDialog.VniDialogListener() {
             @Override
-            public void onConfirm() {
+            public void onSure() {
                 // Mode 18 waits 200 ms after leaving cover edit before saving; all other modes
                 // save at once. The sequence is save, release the player, clear the stored error
                 // id, then finish.
@@ -4778,7 +5125,7 @@ public class EditorActivity extends BaseActivity implements
                     typesetManager.discardChanges();
                 } else if (mode == 18) {
                     f = true;
-                    typesetManager.exitCoverEdit(false);
+                    typesetManager.getSelectionOrFirst(false);
                 }
                 int delayTime = f ? 200 : 0;
                 handler.postDelayed(new Runnable() {
@@ -4803,7 +5150,7 @@ public class EditorActivity extends BaseActivity implements
             }
         });
         vniDialog.show();
-        vniDialog.setTexts(getString(R.string.text_close_sure),
+        vniDialog.updateContent(getString(R.string.text_close_sure),
                 getString(R.string.text_close_content),
                 getString(R.string.text_close_btn), getString(R.string.text_close_btn_cancle));
     }
@@ -4875,7 +5222,7 @@ public class EditorActivity extends BaseActivity implements
     public void buildProject(final boolean shouldPlay, final boolean playTypeExcute, final boolean executeFlag, final BuildType buildType) {
         gestureHelper.reset();
         if (clipCallback != null) {
-            clipCallback.changed = false;
+            clipCallback.handled = false;
         }
 
         // Audio-only builds never set isBuilding. For other builds it is cleared only when a
@@ -4960,14 +5307,33 @@ public class EditorActivity extends BaseActivity implements
         }
         setPlayTime(currentTime, true);
         double duration = this.timeline.getDuration();
-        this.txtDuration.setText(TimeUtils.formatDuration(duration));
+        this.txtDuration.setText(TimeFormatUtils.formatDuration(duration));
         // A total duration of 300 seconds or more is shown in red.
         this.txtDuration.setTextColor(duration >= 300 ? ContextCompat.getColor(this, R.color.system_red) : ContextCompat.getColor(this, R.color.c_a2a2a2));
     }
 
     @Override
     public void selectChunk(long assetId) {
-        chunkSelector.seekToAsset(assetId);
+        seekToAsset(assetId);
+    }
+
+    /** Moves the playhead to the start of the clip with this asset id; -1 or an unknown id does nothing. */
+    public void seekToAsset(long assetId) {
+        for (int i = 0; i < timeline.getClipCount(); i++) {
+            if (timeline.getClip(i).getAssetId() == assetId) {
+                seekTo(timeline.getClip(i).getTimelineStart().getSecond(), true);
+                return;
+            }
+        }
+    }
+
+    /** In the volume modes no clip is highlighted until one is picked (-1); an id seeks to its clip. */
+    private void selectAudioAsset(long assetId) {
+        if (assetId < 0) {
+            rootAdapter.clearHighlight();
+        } else {
+            seekToAsset(assetId);
+        }
     }
 
     /**
@@ -5048,7 +5414,7 @@ public class EditorActivity extends BaseActivity implements
     }
 
     private void saveErrorProjectId() {
-        if (UserUtils.getTopActivity() instanceof EditorActivity) {
+        if (ActivityTracker.getInstance().getCurrentActivity() instanceof EditorActivity) {
             if (projectId != null) {
                 SpUtils.putString(this, "errorProjectId", projectId);
             }
@@ -5085,7 +5451,7 @@ public class EditorActivity extends BaseActivity implements
                                         // The range is only enforced while isForeground is true.
                                         // Leaving it, either past the end or before the start,
                                         // stops this timer; the range is replayed 10 ms later.
-                                        if (duration >= playRange.getEnd().getSecond() || duration < playRange.getStartTime().getSecond()) {
+                                        if (duration >= playRange.getEndTime().getSecond() || duration < playRange.getStartTime().getSecond()) {
                                             timer.cancel();
                                             handler.postDelayed(new Runnable() {
                                                 @Override
@@ -5094,7 +5460,7 @@ public class EditorActivity extends BaseActivity implements
                                                     // the reference check in playTimeRange treats it as
                                                     // a new range and seeks back to its start. This
                                                     // makes a foreground range loop.
-                                                    playTimeRange(new CMTimeRange(playRange));
+                                                    playTimeRange(new CMTimeRange(playRange.getStartTime(), playRange.getDuration()));
                                                 }
                                             }, 10);
                                             return;
@@ -5153,7 +5519,7 @@ public class EditorActivity extends BaseActivity implements
             String[] strings = message.split("-");
             float start = Float.parseFloat(strings[1]);
             float end = Float.parseFloat(strings[2]);
-            CMTimeRange timeRange = new CMTimeRange(start, end);
+            CMTimeRange timeRange = new CMTimeRange(new CMTime(start), new CMTime(end - start));
             playTimeRange(timeRange);
 
         } else if (message.startsWith("pauseVideo")) {
@@ -5180,9 +5546,9 @@ public class EditorActivity extends BaseActivity implements
                 ProjectUnlockHelper.markUnlocked(EditorActivity.this, timeline.getProject(), getCurrentProjectId(), false);
                 refreshUnlockState();
                 final VniDialog vniDialog = new VniDialog(EditorActivity.this);
-                vniDialog.setListener(new VniDialog.DialogListener() {
+                vniDialog.setListener(new VniDialog.VniDialogListener() {
                     @Override
-                    public void onConfirm() {
+                    public void onSure() {
 
                     }
 
@@ -5192,7 +5558,7 @@ public class EditorActivity extends BaseActivity implements
                     }
                 });
                 vniDialog.show();
-                vniDialog.setTexts("抵扣成功", "已为该项目解锁完整功能。\uD83D\uDE0E", getString(R.string.ok), "");
+                vniDialog.updateContent("抵扣成功", "已为该项目解锁完整功能。\uD83D\uDE0E", getString(R.string.ok), "");
             }
         }
     }
@@ -5309,17 +5675,17 @@ public class EditorActivity extends BaseActivity implements
                     public void accept(BaseResponse<UserProfileData> response) throws Exception {
                         if (response.getStatus() == 0 && response.getData() != null && response.getData().getUserInfo() != null) {
                             User user = response.getData().getUserInfo();
-                            AccountManager.Companion.get().updateUserInfo(user);
+                            AccountManager.Companion.getInstance().updateUserInfo(user);
                             refreshVipState();
                         } else {
                             refreshVipState();
-                            Logger.d("getProfile->" + response.getStatus() + ", " + response.getMessage());
+                            LogFacade.d("getProfile->" + response.getStatus() + ", " + response.getMessage());
                         }
                     }
                 }, new io.reactivex.functions.Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        Logger.e(throwable);
+                        LogFacade.d(throwable);
                         refreshVipState();
                     }
                 });
@@ -5328,8 +5694,17 @@ public class EditorActivity extends BaseActivity implements
     /**
      * isPreviewShowing follows the account's VIP flag.
      */
+    private String getCurrentProjectId() {
+        return projectId;
+    }
+
+    /** After an unlock the editing gates are worked out again, as when the timeline was set up. */
+    private void refreshUnlockState() {
+        setEditingEnabled(!isVip2());
+    }
+
     private void refreshVipState() {
-        isPreviewShowing = AccountManager.Companion.get().isVIP();
+        isPreviewShowing = AccountManager.Companion.getInstance().isVIP();
         isFromDraft = true;
     }
 
@@ -5338,7 +5713,7 @@ public class EditorActivity extends BaseActivity implements
      * false when the user is already logged in.
      */
     public boolean ensureLoggedIn() {
-        if (!AccountManager.Companion.get().isLogin()) {
+        if (!AccountManager.Companion.getInstance().isLogin()) {
             LoginActivity.start(this);
             return true;
         }
@@ -5357,9 +5732,9 @@ public class EditorActivity extends BaseActivity implements
 
   private void applyWatermarkState() {
     if (autoPlayEnabled) {
-      videoEditMediator.getEditor().showWatermark();
+      videoEditMediator.showWatermark();
     } else {
-      videoEditMediator.getEditor().hideWatermark();
+      videoEditMediator.hideWatermark();
     }
   }
 
@@ -5369,14 +5744,14 @@ public class EditorActivity extends BaseActivity implements
    * flag.
    */
   public void updateTypesetMoreTypes() {
-    if (typesetManager.typesetList.size() > 1) {
+    if (typesetManager.beanList.size() > 1) {
       layoutTypesetMoreType.setVisibility(View.VISIBLE);
       boolean hasText = false;
       boolean hasTypeset = false;
       boolean hasAudio = false;
       boolean hasMaterial = false;
       boolean hasSpecial = false;
-      for (TypesetResolveBean typesetResolveBean : typesetManager.typesetList) {
+      for (TypesetResolveBean typesetResolveBean : typesetManager.beanList) {
         if (TextUtils.equals("2", typesetResolveBean.getType())) {
           hasText = true;
         } else if (TextUtils.equals("0", typesetResolveBean.getType())) {
@@ -5417,45 +5792,45 @@ public class EditorActivity extends BaseActivity implements
     List<TypesetResolveBean> temp = new ArrayList<>();
     switch (layoutTypesetMoreType.getCheckedRadioButtonId()) {
       case R.id.txt_typeset_more_type_all:
-        temp = typesetManager.typesetList;
+        temp = typesetManager.beanList;
         break;
       case R.id.txt_typeset_more_type_audio:
-        for (TypesetResolveBean typesetResolveBean : typesetManager.typesetList) {
+        for (TypesetResolveBean typesetResolveBean : typesetManager.beanList) {
           if (TextUtils.equals("5", typesetResolveBean.getType())) {
             temp.add(typesetResolveBean);
           }
         }
         break;
       case R.id.txt_typeset_more_type_special:
-        for (TypesetResolveBean typesetResolveBean : typesetManager.typesetList) {
+        for (TypesetResolveBean typesetResolveBean : typesetManager.beanList) {
           if (TextUtils.equals("7", typesetResolveBean.getType())) {
             temp.add(typesetResolveBean);
           }
         }
         break;
       case R.id.txt_typeset_more_type_sticker:
-        for (TypesetResolveBean typesetResolveBean : typesetManager.typesetList) {
+        for (TypesetResolveBean typesetResolveBean : typesetManager.beanList) {
           if (TextUtils.equals("6", typesetResolveBean.getType())) {
             temp.add(typesetResolveBean);
           }
         }
         break;
       case R.id.txt_typeset_more_type_text:
-        for (TypesetResolveBean typesetResolveBean : typesetManager.typesetList) {
+        for (TypesetResolveBean typesetResolveBean : typesetManager.beanList) {
           if (TextUtils.equals("2", typesetResolveBean.getType())) {
             temp.add(typesetResolveBean);
           }
         }
         break;
       case R.id.txt_typeset_more_type_typeset:
-        for (TypesetResolveBean typesetResolveBean : typesetManager.typesetList) {
+        for (TypesetResolveBean typesetResolveBean : typesetManager.beanList) {
           if (TextUtils.equals("0", typesetResolveBean.getType())) {
             temp.add(typesetResolveBean);
           }
         }
         break;
     }
-    typesetAdapter.setData(temp);
+    typesetAdapter.setItems(temp);
   }
 
   public void refreshMenuState() {
@@ -5469,10 +5844,10 @@ public class EditorActivity extends BaseActivity implements
   public void checkVipAndContinue(ValidNextType nextType, boolean fromSwitchTab) {
     this.pendingNextType = nextType;
     if (fromSwitchTab) {
-      VipOpenBuilder.create().with(this)
-              .addInterceptor(new VipCallback(this))
-              .addInterceptor(new VipPageRequest(this, nextType == ValidNextType.TEXT ? VipPageSource.USE_TEXT : VipPageSource.USE_DECORATION))
-              .start();
+      InterceptorChain.getInstance().setCallback(this)
+              .addInterceptor(new LoginInterceptor(this))
+              .addInterceptor(new VipInterceptor(this, nextType == ValidNextType.TEXT ? VipPageSource.USE_TEXT : VipPageSource.USE_DECORATION))
+              .proceed();
     } else {
       continueNextAction();
     }
@@ -5485,8 +5860,8 @@ public class EditorActivity extends BaseActivity implements
   public void resetDecorations() {
     boolean isVipTypeset = false;
     int type = -1;
-    if (typesetManager.appliedTypesets != null) {
-      for (Map.Entry<String, TypesetResolveBean> entry : typesetManager.appliedTypesets.entrySet()) {
+    if (typesetManager.beansByTag != null) {
+      for (Map.Entry<String, TypesetResolveBean> entry : typesetManager.beansByTag.entrySet()) {
         if (entry.getValue().getTypesetBean() != null &&
                 entry.getValue().getTypesetBean().isVip() == 1) {
           isVipTypeset = true;
@@ -5497,10 +5872,10 @@ public class EditorActivity extends BaseActivity implements
     }
     pendingNextType = ValidNextType.RESETDECORATE;
     if (isVipTypeset) {
-      VipOpenBuilder.create().with(this)
-              .addInterceptor(new VipCallback(this))
-              .addInterceptor(new VipPageRequest(this, type == 2 ? VipPageSource.USE_TEXT : VipPageSource.USE_DECORATION))
-              .start();
+      InterceptorChain.getInstance().setCallback(this)
+              .addInterceptor(new LoginInterceptor(this))
+              .addInterceptor(new VipInterceptor(this, type == 2 ? VipPageSource.USE_TEXT : VipPageSource.USE_DECORATION))
+              .proceed();
     } else {
       continueNextAction();
     }
@@ -5509,7 +5884,7 @@ public class EditorActivity extends BaseActivity implements
   /**
    * time is the delay in milliseconds before the ruler is moved to the chosen segment index.
    */
-  private void enterAdjustSpeedMode(long time) {
+  public void enterAdjustSpeedMode(long time) {
     ViewUtils.setMargins(layoutListview, 0, 0, 0, 0);
     ViewUtils.setMargins(listviewCover, 0, DensityUtils.dp2px(this, 35.0F), 0, 0);
     ViewUtils.setMargins(adjustSpeedCoverLayout, 0, DensityUtils.dp2px(this, 30.0F), 0, 0);
@@ -5579,6 +5954,10 @@ public class EditorActivity extends BaseActivity implements
    * means a second call after the reset has no effect.
    */
   @Override
+  public void onComplete2() {
+    continueNextAction();
+  }
+
   public void continueNextAction() {
     switch (pendingNextType) {
       case TEXT: {
@@ -5597,9 +5976,9 @@ public class EditorActivity extends BaseActivity implements
         publish();
         break;
       case RESETDECORATE:
-        typesetManager.clearAppliedTypesets();
-        typesetManager.refreshTypesetList();
-        typesetManager.resetSelection();
+        typesetManager.clearAll();
+        typesetManager.sortTypesets();
+        typesetManager.clearSelection();
         // Mode 8 is left unchanged after a reset.
         if (mode != 8) setEditMode(0);
         break;
@@ -5620,7 +5999,7 @@ public class EditorActivity extends BaseActivity implements
    */
   public ArrayList<String> getDefaultChunkIds() {
     ArrayList<String> clipIds = new ArrayList<>();
-    for (ClipModel clipData : timeline.getClips()) {
+    for (Chunk clipData : timeline.getClips()) {
       if (clipData.getChunkType() == ChunkType.ChunkType_Default) {
         clipIds.add(clipData.getChunkId());
       }
@@ -5687,12 +6066,12 @@ public class EditorActivity extends BaseActivity implements
    */
   public float getClipProgress(float currentTime, int currentIndex, double duration) {
     if (currentTime == -1) {
-      currentTime = getCurrentTime(true);
+      currentTime = (float) getCurrentTime(true);
     }
     if (currentIndex == -1) {
       currentIndex = this.currentClipIndex;
     }
-    ClipModel clip = timeline.getClipAt(currentIndex);
+    Chunk clip = timeline.getClipAt(currentIndex);
     float beginTime = gestureHelper.toTimelineTime((float) clip.getStartTime().getSecond());
     float tailorTime = 0;
     for (Tailor tailor : tailors) {
@@ -5713,7 +6092,7 @@ public class EditorActivity extends BaseActivity implements
    * matching chunk id counts.
    */
   public float getTimelineTime(String clipID, float pareDuration, double duration) {
-    ClipModel clip = timeline.getClipById(clipID);
+    Chunk clip = timeline.getClipById(clipID);
     if (clip == null) return 0;
     float beginTime = getClipStartTime(clipID);
     float tailorTime = 0;
@@ -5734,7 +6113,7 @@ public class EditorActivity extends BaseActivity implements
   public float getClipStartTime(String clipID) {
     float totalOtherClipLength = 0;
     for (int i = 0; i < timeline.getClips().size(); i++) {
-      final ClipModel other = timeline.getClipAt(i);
+      final Chunk other = timeline.getClipAt(i);
       if (other.getChunkId().equals(clipID)) {
         break;
       }
@@ -5755,7 +6134,7 @@ public class EditorActivity extends BaseActivity implements
     for (int i = 0; i < timeline.getClips().size(); i++) {
       float cilpoutTime = getClipDuration(i);
       totalOtherClipLength += cilpoutTime;
-      final ClipModel other = timeline.getClipAt(i);
+      final Chunk other = timeline.getClipAt(i);
       if (other.getChunkId().equals(clipID)) {
         break;
       }
@@ -5770,11 +6149,11 @@ public class EditorActivity extends BaseActivity implements
   public void setClipVolume(float pos) {
     EditorRootAdapter.RootHolder holder = (EditorRootAdapter.RootHolder) thumbnailListview.findViewHolderForAdapterPosition(selectedIndex);
     if (holder != null) {
-      rootAdapter.updateVolumeView(holder, pos);
+      rootAdapter.setHolderVolume(holder, pos);
     }
 
     if (selectedIndex != -1) {
-      ClipModel clipModel = timeline.getClipAt(selectedIndex);
+      Chunk clipModel = timeline.getClipAt(selectedIndex);
       if (null != clipModel) {
         videoEditMediator.setVideoVolume(clipModel.getVideoAsset(), pos, true);
       }
@@ -5786,7 +6165,7 @@ public class EditorActivity extends BaseActivity implements
    * 23 the flag is set first, so the cleanup happens once.
    */
   private void clearOldDownloadData() {
-    int sdk = SystemUtils.getSdkVersion(this);
+    int sdk = SystemUtils.getSdkInt();
     boolean hasClean = (Boolean) SpUtils.get(this, "has_clear_old_download_data", false);
     if (!hasClean && sdk == 23) {// 清理旧的下载数据 记录 并且版本为 6.0 的才做数据清理
       SpUtils.put(this, "has_clear_old_download_data", true);
@@ -5833,4 +6212,41 @@ public class EditorActivity extends BaseActivity implements
     }
   }
 
+    // --- added for H3: members the editor panel presenters (videoeditor.presenter.*) call ---
+    /** Saves the project data as resetLayout does (the colour panel saves on exit). */
+    public void saveProject() {
+        saveProjectData();
+    }
+
+    /** With a panel open the clip strip is drawn without margins; closing the panel restores them. */
+    public void setRootAdapterDisplay(boolean display) {
+        rootAdapter.setNoMargin(!display);
+        rootAdapter.notifyDataSetChanged();
+    }
+
+    /** Mode 1 plays the whole project again: the play range a panel set is dropped. */
+    public void setPlaybackMode(int playbackMode) {
+        if (playbackMode == 1) {
+            playRange = null;
+        }
+    }
+
+    /** busy as the speed panel reads and sets it (set while it opens over a shown typeset list, as enterAdjustSpeedMode does). */
+    public boolean isLoadingFlag() {
+        return busy;
+    }
+
+    public void setLoadingFlag(boolean loading) {
+        busy = loading;
+    }
+
+    /** Per-clip panels edit the clip selected on the clip strip: the current clip is selected for them. */
+    public void addEditorMinChunkView(String type) {
+        selectedIndex = currentClipIndex;
+        rootAdapter.setSelectedPosition(selectedIndex);
+    }
+
+    public void removeMinChunkView() {
+        rootAdapter.clearSelection();
+    }
 }

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.os.Vibrator;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.SeekBar;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -21,6 +23,7 @@ import com.drarotro.utils.AppPrefs;
 import com.drarotro.utils.PrefsUtils;
 import com.drarotro.utils.ToastUtils;
 import com.drarotro.videostudio.ui.editor.EditorActivity;
+import com.drarotro.videostudio.view.RecordButton;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -40,6 +43,21 @@ public class MenusManager {
     private EditorActivity activity;
     private boolean hasSuitMaterial = false;
 
+    /** The editor's sub-menus: each group is shown or hidden as a whole by switchMenuGroup. */
+    public View[] editMenuViews;
+    public View[] bianjiaoMenuViews;
+    public View[] audioRecordMenuViews;
+    public View[] chunkMenuViews;
+    public View[] musicVolumeMenuViews;
+    public View[] screenMenuViews;
+    public View[] transitionMenuViews;
+    /** One option per transition style, in TransitionStyle order. */
+    public View[] transitionOptionViews;
+    public View viewTransitionCover;
+    public RecordButton btnRecord;
+    private SeekBar musicVolumeBar;
+    private ViewGroup bianjiaoOptions;
+
     public MenusManager(EditorActivity activity) {
         this.activity = activity;
         // Inflated with no parent and not attached; the caller adds it to the hierarchy through
@@ -48,6 +66,69 @@ public class MenusManager {
         // Must run before bindMenuActions, because vniEditorMenu is only assigned by this binding.
         ButterKnife.bind(this, view);
         bindMenuActions();
+        bindMenuGroups();
+    }
+
+    private void bindMenuGroups() {
+        editMenuViews = new View[]{view.findViewById(R.id.menu_group_edit)};
+        bianjiaoOptions = view.findViewById(R.id.menu_group_bianjiao);
+        bianjiaoMenuViews = new View[]{bianjiaoOptions};
+        audioRecordMenuViews = new View[]{view.findViewById(R.id.menu_group_audio_record)};
+        chunkMenuViews = new View[]{view.findViewById(R.id.menu_group_chunk)};
+        musicVolumeMenuViews = new View[]{view.findViewById(R.id.menu_group_music_volume)};
+        screenMenuViews = new View[]{view.findViewById(R.id.menu_group_screen)};
+        transitionMenuViews = new View[]{view.findViewById(R.id.menu_group_transition)};
+        ViewGroup options = view.findViewById(R.id.menu_transition_options);
+        transitionOptionViews = new View[options.getChildCount()];
+        for (int i = 0; i < transitionOptionViews.length; i++) {
+            transitionOptionViews[i] = options.getChildAt(i);
+        }
+        viewTransitionCover = view.findViewById(R.id.view_transition_cover);
+        btnRecord = view.findViewById(R.id.btn_record);
+        musicVolumeBar = view.findViewById(R.id.music_volume_bar);
+    }
+
+    /** Shows or hides every view of a menu group. */
+    public void switchMenuGroup(View[] group, boolean show) {
+        for (View v : group) {
+            v.setVisibility(show ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    /** Marks the option of the transition style index as the chosen one. */
+    public void selectTransitionOption(int index) {
+        for (int i = 0; i < transitionOptionViews.length; i++) {
+            transitionOptionViews[i].setSelected(i == index);
+        }
+    }
+
+    /** Marks the clip's screen action (0 none, 1 zoom in) in the clip-edit menu. */
+    public void selectBianjiaoAndScroll(int type) {
+        for (int i = 0; i < bianjiaoOptions.getChildCount(); i++) {
+            bianjiaoOptions.getChildAt(i).setSelected(i == type);
+        }
+    }
+
+    /** The menus that only unlocked projects get (effects, recording) are shown or hidden. */
+    public void setHiddenMenuVisible(boolean visible) {
+        if (!visible) {
+            switchMenuGroup(audioRecordMenuViews, false);
+            switchMenuGroup(screenMenuViews, false);
+        }
+    }
+
+    /** Shows a volume of 0..1 on the volume bar. */
+    public void setMusicVolume(float volume) {
+        musicVolumeBar.setProgress(Math.round(volume * 100));
+    }
+
+    /** The watermark item's label and icon follow the saved watermark state. */
+    public void updateWatermaskButton() {
+        vniEditorMenu.invalidateData();
+    }
+
+    public void refreshWatermarkState() {
+        updateWatermaskButton();
     }
 
     public View getView() {
@@ -69,7 +150,7 @@ public class MenusManager {
      * Persists whatever waterMaskFlag the activity currently holds.
      */
     public void applyWatermark() {
-        AppPrefs.setWatermarkEnabled(activity, activity.waterMaskFlag);
+        AppPrefs.setWatermarkEnabled(activity, activity.autoPlayEnabled);
     }
 
     /**
@@ -112,23 +193,23 @@ public class MenusManager {
                 // Only a volume of exactly 0 counts as muted. For example, 0.5 goes to 0, and the
                 // next tap restores it to 1, not to 0.5.
                 if (chunk.getVolume() == 0) {
-                    activity.typesetManager.setChunkVolume(chunk.getChunkId(), 1);
+                    activity.typesetManager.setVolume(chunk.getChunkId(), 1);
                 } else {
-                    activity.typesetManager.setChunkVolume(chunk.getChunkId(), 0);
+                    activity.typesetManager.setVolume(chunk.getChunkId(), 0);
                 }
             }
         } else if (MenuEvent.RefreshChunk.INSTANCE.equals(menuEvent)) {
             // 刷新 ChunkPreview
-            activity.refreshSelectedChunkPreview();
+            activity.refreshSelectedClip();
         } else if (MenuEvent.Edit.INSTANCE.equals(menuEvent)) {
             // 编辑
-            activity.getEditorViewModel().showEditPanel();
+            activity.showFilterMenu();
         } else if (MenuEvent.ImportPhoto.INSTANCE.equals(menuEvent)) {
             // 添加照片（导入）
-            activity.getEditorViewModel().importMedia(1);
+            activity.openCamera();
         } else if (MenuEvent.ImportVideo.INSTANCE.equals(menuEvent)) {
             // 导入视频
-            activity.getEditorViewModel().importMedia(2);
+            activity.openCamera();
         } else if (MenuEvent.SelectDubbing.INSTANCE.equals(menuEvent)) {
             // 选中配音
             activity.typesetManager.setSelectionMode(true);
@@ -137,13 +218,13 @@ public class MenusManager {
             activity.clearTypesetSelection();
         } else if (MenuEvent.RefreshAudio.INSTANCE.equals(menuEvent)) {
             // 音频 timeline 刷新
-            activity.audioHelper.refresh();
+            activity.audioManager.refresh();
         } else if (MenuEvent.AiDubbing.INSTANCE.equals(menuEvent)) {
             // ai配音
             activity.typesetManager.startAiDubbing();
         } else if (MenuEvent.RecordPanel.INSTANCE.equals(menuEvent)) {
             // 弹出录音面板
-            activity.hideEditPanel();
+            activity.hideEditLayout();
             // Hides the edit panel and reports the record panel as shown.
             ReportManager.reportElementShow("PANEL_RECORD");
         } else if (MenuEvent.SelectSubtitle.INSTANCE.equals(menuEvent)) {
@@ -154,15 +235,15 @@ public class MenusManager {
             activity.clearTypesetSelection();
         } else if (MenuEvent.FilterPanel.INSTANCE.equals(menuEvent)) {
             // 弹滤镜面板
-            activity.getEditorViewModel().showFilterPanel();
+            activity.showLookupEdit();
             ReportManager.reportElementShow("PANEL_FILTER");
         } else if (MenuEvent.PicTunePanel.INSTANCE.equals(menuEvent)) {
             // 弹调节面板
-            activity.getEditorViewModel().showPicTunePanel();
+            activity.showAdjustColor();
             ReportManager.reportElementShow("PANEL_PIC_TUNE");
         } else if (MenuEvent.TextPanel.INSTANCE.equals(menuEvent)) {
             // 弹出文字面板
-            activity.getEditorViewModel().showTextPanel();
+            activity.showTextFragment(0);
             ReportManager.reportElementShow("PANEL_TEXT");
         } else if (MenuEvent.AddText.INSTANCE.equals(menuEvent)) {
             // 增加文字
@@ -172,14 +253,14 @@ public class MenusManager {
             activity.clearTypesetSelection();
         } else if (MenuEvent.DecorationPanel.INSTANCE.equals(menuEvent)) {
             // 弹出画中画面板
-            activity.getEditorViewModel().showDecorationPanel();
+            activity.showDecorationFragment(0);
             ReportManager.reportElementShow("PANEL_DECORATION");
         } else if (MenuEvent.ClearDecorationSelection.INSTANCE.equals(menuEvent)) {
             // 取消画中画选中
             activity.clearTypesetSelection();
         } else if (MenuEvent.StickerPanel.INSTANCE.equals(menuEvent)) {
             // 弹出贴纸面板
-            activity.getEditorViewModel().showStickerPanel();
+            activity.showStickerPanel();
             ReportManager.reportElementShow("PANEL_STICKER");
         } else if (MenuEvent.AddSticker.INSTANCE.equals(menuEvent)) {
             // 增加贴纸
@@ -189,23 +270,23 @@ public class MenusManager {
             activity.clearTypesetSelection();
         } else if (MenuEvent.EffectPanel.INSTANCE.equals(menuEvent)) {
             // 弹出特效面板
-            activity.getEditorViewModel().showEffectPanel();
+            activity.showAeEffectPanel();
             ReportManager.reportElementShow("PANEL_EFFECT");
         } else if (MenuEvent.ClearEffectSelection.INSTANCE.equals(menuEvent)) {
             // 取消特效选中
             activity.clearTypesetSelection();
         } else if (MenuEvent.SpeedPanel.INSTANCE.equals(menuEvent)) {
             // 弹出倍速面板
-            activity.getEditorViewModel().showSpeedPanel();
+            activity.enterAdjustSpeedMode(0);
             ReportManager.reportElementShow("PANEL_SPEED");
         } else if (MenuEvent.AddMusic.INSTANCE.equals(menuEvent)) {
             // 添加音乐
-            activity.getEditorViewModel().addMusic();
+            activity.addMusic();
         } else if (MenuEvent.MusicVolumeNode.INSTANCE.equals(menuEvent)) {
             ToastUtils.showToast(activity, "待实现");
         } else if (MenuEvent.Watermark.INSTANCE.equals(menuEvent)) {
             // 水印开关
-            activity.toggleWaterMask();
+            activity.toggleWatermark();
             // Runs after toggleWaterMask so the report carries the new state.
             reportWatermarkSwitch();
         } else if (MenuEvent.SuitPanel.INSTANCE.equals(menuEvent)) {
@@ -232,9 +313,9 @@ public class MenusManager {
             if (activity.selectedIndex >= 0) {
                 Chunk chunk = activity.timeline.getChunk(activity.selectedIndex);
                 if (chunk.getVolume() == 0) {
-                    activity.typesetManager.setGlobalVolume(1);
+                    activity.typesetManager.setVolumeAll(1);
                 } else {
-                    activity.typesetManager.setGlobalVolume(0);
+                    activity.typesetManager.setVolumeAll(0);
                 }
                 Vibrator vib = (Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE);
                 vib.vibrate(10);
@@ -305,7 +386,7 @@ public class MenusManager {
      * switch_to is the flag value after the toggle: "on" or "off".
      */
     private void reportWatermarkSwitch() {
-        String switchState = activity.waterMaskFlag ? "on" : "off";
+        String switchState = activity.autoPlayEnabled ? "on" : "off";
         Map<String, String> map = new HashMap<>();
         map.put("switch_to", switchState);
         ReportManager.reportClickEvent("WATERMARK", map);
