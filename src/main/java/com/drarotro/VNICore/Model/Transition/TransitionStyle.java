@@ -27,11 +27,9 @@ public enum TransitionStyle {
         return VNITransitionTypeNone;
     }
 
-    /**
-     * The editor engine's transition type for a style: none is 0 and the others keep their codes,
-     * so every style but none overlaps the two clips.
-     */
+    // --- added for H1: the engine's transition type of a style ---
+    /** The engine numbers its transition types as the styles do, none being 0. */
     public static int convertTransitionStyleToEditSDKTransitionType(TransitionStyle style) {
-        return style == null ? VNITransitionTypeNone.value : style.value;
+        return style == null ? 0 : style.value;
     }
 }
