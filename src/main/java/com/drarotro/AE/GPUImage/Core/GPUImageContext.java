@@ -151,4 +151,10 @@ public class GPUImageContext {
         }
     }
 
+    // --- added for H8: a video preview drops its GL programs when its surface goes ---
+    /** Forgets the built programs; the next getProgram builds them again on the current context. */
+    public void clear() {
+        programs.clear();
+        shaderProgram = null;
+    }
 }

@@ -44,4 +44,8 @@ public class ShaderProgram {
         }
         return shader;
     }
+
+    public int getProgramId() {
+        return programId;
+    }
 }

@@ -56,7 +56,7 @@ class EffectPresenter : BasePresenter2() {
         activity.layoutTitle.visibility = View.GONE
         activity.addChunkLayout.visibility = View.GONE
 
-        activity.rootAdapter.setHolderVisible(false)
+        activity.setRootAdapterDisplay(false)
     }
 
 }

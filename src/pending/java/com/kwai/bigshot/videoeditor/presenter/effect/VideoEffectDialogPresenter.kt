@@ -69,7 +69,7 @@ class VideoEffectDialogPresenter : BasePresenter2(), BackPressListener {
         }
 
         activity.resetLayout()
-        activity.rootAdapter.setHolderVisible(true)
+        activity.setRootAdapterDisplay(true)
     }
 
     private fun dismissEditorDialog() {

@@ -203,7 +203,7 @@ class RecordDialogPresenter : BasePresenter2(), BackPressListener {
         activity.playbackHelper.stopAndRestore()
         activity.setTypesetMoreListVisible(true)
         activity.resetLayout()
-        activity.rootAdapter.setHolderVisible(true)
+        activity.setRootAdapterDisplay(true)
     }
 
     /**

@@ -45,6 +45,6 @@ class RecordPresenter : BasePresenter2() {
         activity.layoutTitle.visibility = View.GONE
         activity.addChunkLayout.visibility = View.GONE
         // RecordDialogPresenter.onStopEvent turns root adapter display back on.
-        activity.rootAdapter.setHolderVisible(false)
+        activity.setRootAdapterDisplay(false)
     }
 }

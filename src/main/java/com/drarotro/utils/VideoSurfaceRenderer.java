@@ -12,9 +12,9 @@ import com.drarotro.AE.GPUImage.Carma.Core.TextureUtils;
 import com.drarotro.AE.GPUImage.Core.FrameSize;
 import com.drarotro.AE.GPUImage.Core.GPUImageContext;
 import com.drarotro.AE.GPUImage.Core.Rect2;
-import com.drarotro.AE.GPUImage.b.EffectRenderer;
-import com.drarotro.AE.GPUImage.b.PreviewFilter;
-import com.drarotro.AE.GPUImage.b.TextureFilter;
+import com.drarotro.AE.GPUImage.Core.EffectRenderer;
+import com.drarotro.AE.GPUImage.filters.PreviewFilter;
+import com.drarotro.AE.GPUImage.filters.TextureFilter;
 import com.drarotro.VNICore.utils.FitUtils;
 
 import java.io.IOException;
