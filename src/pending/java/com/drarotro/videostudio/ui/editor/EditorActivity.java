@@ -102,6 +102,7 @@ import com.drarotro.videostudio.ui.editor.util.ChunkPathUtil;
 import com.drarotro.videostudio.ui.editor.util.MusicTrackHelper;
 import com.drarotro.videostudio.ui.editor.util.PlaybackUtil;
 import com.drarotro.videostudio.ui.editor.view.MenusManager;
+import com.drarotro.videostudio.ui.model.EditorActivityViewModel;
 import com.drarotro.videostudio.ui.editor.view.MusicTypeFragment;
 import com.kwai.common.android.DensityUtils;
 import com.drarotro.videostudio.util.EditResourceManager;
@@ -124,7 +125,7 @@ import com.kwai.bigshot.utils.MaterialTypeUtils;
 import com.kwai.common.util.CollectionUtils;
 import com.kwai.editor_module.EditHandler;
 import com.kwai.editor_module.data.model.LayoutRect;
-import com.kwai.editor_module.adjustsize.CanvasSizeEditor;
+import com.kwai.editor_module.adjustsize.AdjustSizeService;
 import com.kwai.editor_module.player_control.PlayerListener;
 import com.kwai.modules.log.LogFacade;
 import com.drarotro.VNICore.Model.TrackClip;
@@ -150,7 +151,7 @@ import com.drarotro.videostudio.ui.editor.callback.ChunkSelectionListener;
 import com.drarotro.videostudio.ui.editor.callback.MyItemTouchHelperCallback;
 import com.drarotro.videostudio.ui.editor.callback.EditorTailorCallback;
 import com.drarotro.videostudio.ui.editor.callback.EditorZoomListener;
-import com.drarotro.videostudio.util.MusicManager;
+import com.drarotro.videostudio.util.MusicLoader;
 import com.kwai.bigshot.utils.TimeFormatUtils;
 import com.drarotro.VNICore.Model.ChunkType;
 import com.drarotro.videostudio.util.ViewUtils;
@@ -168,7 +169,7 @@ import com.kwai.modules.toast.Toaster;
 import com.kwai.report.ReportManager;
 import com.kwai.report.model.effect.BaseEffectData;
 import com.kwai.video.editorsdk2.Mp4RemuxerEventListener;
-import com.kwai.video.editorsdk2.Mp4RemuxerException;
+import com.kwai.video.editorsdk2.RemuxTask;
 import com.drarotro.videostudio.view.DecorateView;
 import com.drarotro.videostudio.view.TypesetTextView;
 import com.drarotro.videostudio.view.dialog.VniEditDialog;
@@ -246,7 +247,7 @@ public class EditorActivity extends BaseActivity implements
      * This is computed once, when the class is initialised, so every editor instance shares the
      * same thumbnail size.
      */
-    public static final int thumbnailSize = EditorConfig.Companion.getThumbnailSize();
+    public static final int thumbnailSize = TimelineScale.INSTANCE.getThumbnailWidth();
     /**
      * The narrowest a chunk is drawn, one thumbnail. It is also the pixels per second at scale 1,
      * so a chunk widened five times is duration * MIN_CHUNK_WIDTH * 5.
@@ -402,10 +403,23 @@ public class EditorActivity extends BaseActivity implements
 
     public List<Double> chunkRatios;
     public int screenHalfWidth;
+    public int screenWidth;
     /**
      * These are base widths before trimming, indexed by chunk position.
      */
     public ArrayList<Integer> chunkWidths;
+    /** While a clip is dragged (isPlaybackPaused) every clip is drawn this narrow, one thumbnail. */
+    public ArrayList<Integer> chunkMinWidths = new ArrayList<>();
+    public boolean isPlaybackPaused;
+    /** A trim handle is held. */
+    public boolean isSelecting;
+    public boolean isSeeking;
+    public boolean decorateRefreshEnabled = true;
+    public int smallGapPx;
+    public int addChunkSizePx;
+    /** The open editor dialogs that a back press closes first, newest last. */
+    public List dialogStack = new ArrayList<>();
+    public EditorActivityViewModel editorViewModel;
     public ArrayList<Integer> chunkIndexes;
     private int margin12dp;
     private LinearLayoutManager timelineLayoutManager;
@@ -421,10 +435,10 @@ public class EditorActivity extends BaseActivity implements
     public AdjustSpeedListener clipCallback;
     public EditStickerFragment stickerFragment;
     private MusicTypeFragment musicFragment;
-    private From from;
+    From from;
     private EditProjectManager draftManager;
     private String draftPath;
-    private String draftItemId;
+    String draftItemId;
     private EditProject editProject;
     private ExportVideoFragment exportFragment;
     private boolean isPreviewReady = false;
@@ -450,7 +464,7 @@ public class EditorActivity extends BaseActivity implements
     public boolean aeEffectActive = false;
 
     private VideoEditViewModel viewModel;
-    private VideoEditMediator audioManager2;
+    VideoEditMediator audioManager2;
     private Project editData;
 
     public LoadingDialog loadingDialog;
@@ -639,7 +653,7 @@ public class EditorActivity extends BaseActivity implements
     public MyLinearLayoutManager layoutManager;
     public boolean isModified = false;
     public EditorTypesetListAdapter typesetAdapter;
-    private String projectId;
+    String projectId;
     int pendingEditMode = 0;
     public AdjustSpeedController speedController = new AdjustSpeedController(this);
     private EditorManager editorManager;
@@ -719,6 +733,10 @@ public class EditorActivity extends BaseActivity implements
         // This is registered here and unregistered in onDestroy. Both calls must stay paired.
         EventBus.getDefault().register(this);
         screenHalfWidth = ScreenUtils.getScreenHalfWidth(this);
+        screenWidth = ScreenUtils.getScreenWidth(this);
+        // The add-clip button at the timeline's end and the gaps around it.
+        smallGapPx = DensityUtils.dp2px(this, 4f);
+        addChunkSizePx = DensityUtils.dp2px(this, 44f);
         // These are pixel values converted from dp. At density 3.0, 12dp is 36px, 16dp is 48px and
         // 4dp is 12px.
         margin12dp = DensityUtils.dp2px(this,12f);
@@ -940,6 +958,14 @@ public class EditorActivity extends BaseActivity implements
         return viewModel;
     }
 
+    /** The editor's event model that the panels and presenters share. */
+    public EditorActivityViewModel getEditorViewModel() {
+        if (editorViewModel == null) {
+            editorViewModel = new ViewModelProvider(this).get(EditorActivityViewModel.class);
+        }
+        return editorViewModel;
+    }
+
     @Override
     public VideoEditMediator getTrackController() {
         return audioManager2;
@@ -1025,7 +1051,7 @@ public class EditorActivity extends BaseActivity implements
     private void checkEditData() {
         // A project with null or zero track items cannot be edited. The user gets a toast and the
         // screen closes.
-        if (editData.trackItems == null || editData.trackItems.length == 0) {
+        if (editData.tracks == null || editData.tracks.length == 0) {
             Toaster.showShort(getString(R.string.text_data_error));
             finish();
             return;
@@ -1044,7 +1070,7 @@ public class EditorActivity extends BaseActivity implements
         getSupportFragmentManager().beginTransaction().replace(R.id.preview_container, fragment, "preview").commitAllowingStateLoss();
         // The observer is bound to this activity's lifecycle, so it stops receiving updates once
         // the activity is destroyed.
-        viewModel.getPreviewReady().observe(this, this::onPreviewStateChanged);
+        viewModel.getLoadingState().observe(this, this::onPreviewStateChanged);
     }
 
     /**
@@ -1102,7 +1128,7 @@ public class EditorActivity extends BaseActivity implements
     editMediator = videoEditMediator = audioManager2;
     draftManager = new EditProjectManager(audioManager2);
     draftManager.addHandler(this);
-    viewModel.editProjectManager = draftManager;
+    viewModel.setVideoEditor(draftManager);
 
     initPlayerListener();
     loadEditorSource();
@@ -1117,7 +1143,7 @@ public class EditorActivity extends BaseActivity implements
     }
     // The preview rectangle's float bounds are cut to whole pixels. The text layer then exactly
     // covers the video preview.
-    CanvasSizeEditor adjustSizeEditor = (CanvasSizeEditor) handler.getEditor("adjust_size");
+    AdjustSizeService adjustSizeEditor = handler.getPlugin("adjust_size");
     if (adjustSizeEditor != null) {
       LayoutRect previewRect = adjustSizeEditor.getLayoutRect();
       RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) textEditViewRl.getLayoutParams();
@@ -1128,7 +1154,7 @@ public class EditorActivity extends BaseActivity implements
       textEditViewRl.setLayoutParams(lp);
       if (typesetManager != null) {
         // The current canvas mode is passed on, so this must run after the mode has been set.
-        typesetManager.updateCanvasSize(MAX_VIDEO_COUNT, lp.width, lp.height);
+        typesetManager.updatePreviewSize(MAX_VIDEO_COUNT, lp.width, lp.height);
       }
     }
   }
@@ -1488,7 +1514,7 @@ public class EditorActivity extends BaseActivity implements
   private void saveProjectData() {
     try {
       timeline.setTailorJson(JsonUtils2.toJson((Object) tailors));
-      timeline.setTypesetJson(JsonUtils2.toJson((Object) typesetManager.typesets));
+      timeline.setTypesetJson(JsonUtils2.toJson((Object) typesetManager.beansByTag));
       timeline.setToningJson(JsonUtils2.toJson((Object) toningItems));
 
       // editState is ensured before use because it can still be null here.
@@ -1522,10 +1548,10 @@ public class EditorActivity extends BaseActivity implements
                 switch (checkedId) {
                     case R.id.txt_typeset_more_type_all:
                         // The manager's own list is passed as is, not a filtered copy.
-                        typesetResolveBean = typesetManager.resolveBeans;
+                        typesetResolveBean = typesetManager.beanList;
                         break;
                     case R.id.txt_typeset_more_type_typeset:
-                        for (TypesetResolveBean resolveBean : typesetManager.resolveBeans) {
+                        for (TypesetResolveBean resolveBean : typesetManager.beanList) {
                             // TextUtils.equals is null-safe, so a bean with a null type never
                             // matches a filter.
                             if (TextUtils.equals("0", resolveBean.getType())) {
@@ -1534,35 +1560,35 @@ public class EditorActivity extends BaseActivity implements
                         }
                         break;
                     case R.id.txt_typeset_more_type_text:
-                        for (TypesetResolveBean resolveBean : typesetManager.resolveBeans) {
+                        for (TypesetResolveBean resolveBean : typesetManager.beanList) {
                             if (TextUtils.equals("2", resolveBean.getType())) {
                                 typesetResolveBean.add(resolveBean);
                             }
                         }
                         break;
                     case R.id.txt_typeset_more_type_sticker:
-                        for (TypesetResolveBean resolveBean : typesetManager.resolveBeans) {
+                        for (TypesetResolveBean resolveBean : typesetManager.beanList) {
                             if (TextUtils.equals("6", resolveBean.getType())) {
                                 typesetResolveBean.add(resolveBean);
                             }
                         }
                         break;
                     case R.id.txt_typeset_more_type_audio:
-                        for (TypesetResolveBean resolveBean : typesetManager.resolveBeans) {
+                        for (TypesetResolveBean resolveBean : typesetManager.beanList) {
                             if (TextUtils.equals("5", resolveBean.getType())) {
                                 typesetResolveBean.add(resolveBean);
                             }
                         }
                         break;
                     case R.id.txt_typeset_more_type_special:
-                        for (TypesetResolveBean resolveBean : typesetManager.resolveBeans) {
+                        for (TypesetResolveBean resolveBean : typesetManager.beanList) {
                             if (TextUtils.equals("7", resolveBean.getType())) {
                                 typesetResolveBean.add(resolveBean);
                             }
                         }
                         break;
                 }
-                typesetAdapter.setData(typesetResolveBean);
+                typesetAdapter.setItems(typesetResolveBean);
                 showCover();
             }
         });
@@ -1587,7 +1613,7 @@ public class EditorActivity extends BaseActivity implements
         if (null != thumbnailListview.getRecycledViewPool()) {
             thumbnailListview.getRecycledViewPool().setMaxRecycledViews(0, 0);
         }
-        thumbnailListview.setHoverViews(layoutHover, hoverImage, layoutOverlay);
+        thumbnailListview.setDragViews(layoutHover, hoverImage, layoutOverlay);
         thumbnailListview.setActivity(this);
         rootAdapter = new EditorRootAdapter(thumbnailListview, this);
         thumbnailListview.setAdapter(rootAdapter);
@@ -1605,15 +1631,15 @@ public class EditorActivity extends BaseActivity implements
         actionCallback.setSelectionListener(new EditorDragListener.SelectionChangeListener() {
             @Override
             public void onSelectionChanged(boolean isRebuildVideo) {
-                typesetManager.refresh();
-                typesetManager.refreshSelection();
+                typesetManager.refreshAll();
+                typesetManager.syncTypesetView();
                 // in color adjust mode, follow the clip under the playhead while playing
                 if (mode == 7 && adjustColorFragment != null && player != null && player.isPlaying()) {
                     // The clip is reselected only when the playhead has moved into a different
                     // clip, so an unchanged clip is not refreshed again.
-                    if (adjustColorFragment.currentIndex != currentClipIndex) {
-                        adjustColorFragment.selectClip(currentClipIndex, true);
-                        adjustColorFragment.refreshAdjust(false, currentClipIndex);
+                    if (adjustColorFragment.selectedChunk != currentClipIndex) {
+                        adjustColorFragment.selectChunk(currentClipIndex, true);
+                        adjustColorFragment.updateSeekbarFor(false, currentClipIndex);
                     }
                 }
             }
@@ -1621,9 +1647,9 @@ public class EditorActivity extends BaseActivity implements
         thumbnailListview.setCallBack(actionCallback);
         chuck.setCallBack(new EditorZoomListener(this));
 
-        adjustSpeedCoverLayout.setCallBack(new AdjustSpeedCoverView.OnSpeedPointListener() {
+        adjustSpeedCoverLayout.setCallBack(new AdjustSpeedCoverView.OnSpeedPointSelectedListener() {
             @Override
-            public void onPointSelected(int scrollOffset, EffectSpeedPoint effectSpeedPoint) {
+            public void onSpeedPointSelected(int scrollOffset, EffectSpeedPoint effectSpeedPoint) {
                 // A tap on the point that is already selected does nothing, so the ruler is not
                 // scrolled again.
                 if (gestureHelper.scrollOffset == scrollOffset) {
@@ -1718,7 +1744,7 @@ public class EditorActivity extends BaseActivity implements
                     buildVideoOnly();
                     loadTransitions();
                     seekTo((double) getCurrentTime(), false);
-                    typesetManager.selectItem("", false, false);
+                    typesetManager.refreshTypesetAt("", false, false);
                     buildAudioOnly();
 
                 }
@@ -1781,13 +1807,13 @@ public class EditorActivity extends BaseActivity implements
     }
 
     private void loadMusicAndMenus() {
-        musicList = MusicManager.getInstance().getMusicList();
+        musicList = MusicLoader.getInstance().queryLocalMusic();
         initMenus();
     }
 
-    /** Runs on the loading thread; the menu is refreshed on the UI thread with the music list loaded. */
+    /** Runs on the loading thread; the menu items are rebuilt on the UI thread once the music list is loaded. */
     private void initMenus() {
-        runOnUiThread(() -> menusManager.refreshMenu());
+        runOnUiThread(() -> menusManager.vniEditorMenu.invalidateData());
     }
 
     private void onEditorLoaded(VideoEngine timeline) {
@@ -1865,7 +1891,7 @@ public class EditorActivity extends BaseActivity implements
         projectId = timeline.getProjectId();
         addChunks(audioManager2.getClips());
         typesetManager = new TypesetManager(this);
-        chunkEditor = new ChunkEditor(this, timeline.getProject());
+        chunkEditor = new ChunkEditor(this, timeline.getScriptEffect());
         clipAdapter = new TypesetAdapter(this, this.timeline);
         onEditorLoaded(timeline);
         List<VideoTrackData> videoTrack = audioManager2.getVideoTracks();
@@ -1885,7 +1911,7 @@ public class EditorActivity extends BaseActivity implements
      */
     private void loadEditorSource() {
         if (from == From.PHOTO_PICK) {
-            if (editData.paths != null && editData.paths.length > 0) {
+            if (editData.tracks != null && editData.tracks.length > 0) {
                 // A fresh id is generated for every photo-pick or template load.
                 projectId = EditProject.Companion.createProjectId();
                 Observable.<VideoEngine>create(emitter -> createEditorFromPath(projectId, emitter)).subscribeOn(RxSchedulers.ioScheduler())
@@ -1900,7 +1926,7 @@ public class EditorActivity extends BaseActivity implements
         }
 
         if (from == From.TEMPLATE) {
-            if (editData.paths != null && editData.paths.length > 0) {
+            if (editData.tracks != null && editData.tracks.length > 0) {
                 projectId = EditProject.Companion.createProjectId();
                 Observable.<VideoEngine>create(emitter -> createEditorFromTemplate(projectId, emitter)).subscribeOn(RxSchedulers.ioScheduler())
                         .observeOn(RxSchedulers.mainScheduler())
@@ -2013,7 +2039,7 @@ public class EditorActivity extends BaseActivity implements
             return;
         int totalWidth = getTotalWidth();
         ViewUtils.setWidth(recycleviewDecorate, screenHalfWidth + totalWidth);
-        for (Map.Entry<String, BaseBarView> entry : typesetManager.barViews.entrySet()) {
+        for (Map.Entry<String, BaseBarView> entry : typesetManager.viewsByTag.entrySet()) {
             BaseBarView barView = entry.getValue();
             barView.refresh();
         }
@@ -2034,11 +2060,11 @@ public class EditorActivity extends BaseActivity implements
             public void run() {
                 if (lastView != null && lastView.getRight() < screenHalfWidth / 2) {
                     thumbnailListview.scrollBy(lastView.getRight() - screenHalfWidth / 2, 0);
-                    rootAdapter.setActiveIndex(-1);
+                    rootAdapter.setExpandedPosition(-1);
                     refreshChunkDuration();
                     listviewDecorate.setWidth(getTotalWidth() + screenHalfWidth);
                 } else {
-                    rootAdapter.setActiveIndex(-1);
+                    rootAdapter.setExpandedPosition(-1);
                     refreshChunkDuration();
                     listviewDecorate.setWidth(getTotalWidth() + screenHalfWidth);
                 }
@@ -2312,6 +2338,52 @@ public class EditorActivity extends BaseActivity implements
     /**
      * 获取总宽度
      */
+    /** In drag mode every clip shrinks to one thumbnail so the whole timeline fits. */
+    public void refreshChunkWidths() {
+        chunkMinWidths = new ArrayList<>();
+        for (int i = 0; i < timeline.getChunkCount(); i++) {
+            chunkMinWidths.add(thumbnailSize);
+        }
+        rootAdapter.notifyDataSetChanged();
+    }
+
+    /** The timeline's start padding. */
+    public int getLeftPadding() {
+        return trackStartIndex;
+    }
+
+    /** The trim buttons follow the selected clip. */
+    public void updateChunkPosition(int index) {
+        updateTailorButtons(index);
+    }
+
+    /** After the clip widths changed back, the thumbnails are laid out again and the playhead returns to time. */
+    public void applyChunkRatio(float time, int offset) {
+        refreshTimeline();
+        updateCursor(time, offset);
+    }
+
+    /** Scrolls the thumbnails to offset px from the timeline's start. */
+    public void setScrollOffset(float offset, boolean animate) {
+        int dx = (int) offset - thumbnailListview.computeHorizontalScrollOffset();
+        if (animate) {
+            thumbnailListview.smoothScrollBy(dx, 0);
+        } else {
+            thumbnailListview.scrollBy(dx, 0);
+        }
+    }
+
+    /** A selected clip shows its trim buttons. */
+    public void setPreviewMode(boolean clipSelected) {
+        btnLeft.setVisibility(clipSelected ? View.VISIBLE : View.INVISIBLE);
+        btnRight.setVisibility(clipSelected ? View.VISIBLE : View.INVISIBLE);
+    }
+
+    /** The speed tabs follow the edit mode just set. */
+    public void refreshEditState() {
+        updateSpeedTabs();
+    }
+
     public int getTotalWidth() {
         int sum = 0;
         for (int i = 0; i < timeline.getChunkCount(); i++) {
@@ -2543,8 +2615,8 @@ public class EditorActivity extends BaseActivity implements
         String chunkId = timeline.getChunk(editingChunkIndex).getChunkId();
         float volume;
         // The volume defaults to 1.0 when the chunk has no entry.
-        if (typesetManager.volumeMap.containsKey(chunkId)) {
-            volume = typesetManager.volumeMap.get(chunkId);
+        if (typesetManager.volumes.containsKey(chunkId)) {
+            volume = typesetManager.volumes.get(chunkId);
         } else {
             volume = 1.0f;
         }
@@ -2582,37 +2654,37 @@ public class EditorActivity extends BaseActivity implements
         // The dialog buttons do nothing here. The dialog only informs, and publishing stops.
         if (cnt == 0) {
             final VniDialog dialog = new VniDialog(EditorActivity.this);
-            dialog.setOnButtonClickListener(new VniDialog.OnButtonClickListener() {
+            dialog.setListener(new VniDialog.VniDialogListener() {
                 @Override
                 public void onCancel() {
 
                 }
 
                 @Override
-                public void onConfirm() {
+                public void onSure() {
                 }
             });
             dialog.show();
-            dialog.setContent(getString(R.string.text_pubilsh_title3), getString(R.string.text_publish_content3), getString(R.string.ok), "");
+            dialog.updateContent(getString(R.string.text_pubilsh_title3), getString(R.string.text_publish_content3), getString(R.string.ok), "");
             return;
         }
 
         // 短于5s
         if (timeline.getDuration() < 5.0f) {
             final VniDialog dialog = new VniDialog(EditorActivity.this);
-            dialog.setOnButtonClickListener(new VniDialog.OnButtonClickListener() {
+            dialog.setListener(new VniDialog.VniDialogListener() {
                 @Override
                 public void onCancel() {
 
                 }
 
                 @Override
-                public void onConfirm() {
+                public void onSure() {
 
                 }
             });
             dialog.show();
-            dialog.setContent("", getString(R.string.text_publish_content2)
+            dialog.updateContent("", getString(R.string.text_publish_content2)
                     , getString(R.string.text_publish_btn_cancle), "");
             return;
         }
@@ -2622,19 +2694,19 @@ public class EditorActivity extends BaseActivity implements
         if (timeline.getDuration() > 300f) {
             final VniDialog dialog = new VniDialog(EditorActivity.this);
             final int finalCnt = cnt;
-            dialog.setOnButtonClickListener(new VniDialog.OnButtonClickListener() {
+            dialog.setListener(new VniDialog.VniDialogListener() {
                 @Override
                 public void onCancel() {
 
                 }
 
                 @Override
-                public void onConfirm() {
+                public void onSure() {
                     startExport(finalCnt);
                 }
             });
             dialog.show();
-            dialog.setContent(getString(R.string.text_pubilsh_title), getString(R.string.text_publish_content), getString(R.string.text_publish_btn)
+            dialog.updateContent(getString(R.string.text_pubilsh_title), getString(R.string.text_publish_content), getString(R.string.text_publish_btn)
                     , getString(R.string.text_publish_btn_cancle));
         } else {
             startExport(cnt);
@@ -2652,7 +2724,7 @@ public class EditorActivity extends BaseActivity implements
 
         // Nothing happens without editorManager. Otherwise the player is paused and mode 6 is set
         // afterwards.
-        LookupEditFragment fragment = LookupEditFragment.FACTORY.newInstance(editorManager.getLookup(), viewModel.getLookupData());
+        LookupEditFragment fragment = LookupEditFragment.FACTORY.newInstance(editorManager.getLookup(), viewModel.getMThumbnailManager());
         getSupportFragmentManager().beginTransaction().add(R.id.layout_tab, fragment, "lookup_edit").commitAllowingStateLoss();
         layoutTab.setVisibility(View.VISIBLE);
         animateTab(true);
@@ -2813,6 +2885,12 @@ public class EditorActivity extends BaseActivity implements
         typesetManager.typesetEnabled = false;
     }
 
+    public void hideTabPanel() {
+        layoutTab.setVisibility(View.GONE);
+        setPanelVisible(false);
+        setEditMode(MODE_EDIT);
+    }
+
     public void showTabPanel() {
         layoutTab.setVisibility(View.VISIBLE);
         setPanelVisible(true);
@@ -2918,7 +2996,7 @@ public class EditorActivity extends BaseActivity implements
 
             // The music range runs from the playhead to the end. With duration 10 and currentTime
             // 4, it starts at 4 with length 6.
-            musicFragment.setTimeRange(new CMTimeRange(currentTime, segLen - currentTime));
+            musicFragment.setTimeRange(new CMTimeRange(new CMTime(currentTime), new CMTime(segLen - currentTime)));
             FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
             // Any earlier instance is removed before adding, so the same fragment is never added
             // twice under the "music" tag.
@@ -2954,7 +3032,7 @@ public class EditorActivity extends BaseActivity implements
             // NumberFormatException.
             editMediator.addAudioTrack(aid, music.getPath(), volume, Double.parseDouble(music.getDuration()));
             addBgMusic(music, aid, prevTag, volume);
-            typesetManager.updateTypesets(true, 0);
+            typesetManager.showMenuForType(true, 0);
         }
     }
 
@@ -2977,7 +3055,7 @@ public class EditorActivity extends BaseActivity implements
         bgMusicController.addMusicTrack(music, prevTag, volume);
         // The asset is looked up by the music's tag. Without a match, only bgMusicController
         // records the track and no asset id is bound.
-        TypesetResolveBean asset = typesetManager.typesetMap.get(music.getTag());
+        TypesetResolveBean asset = typesetManager.beansByTag.get(music.getTag());
         if (asset != null) {
             asset.setAssetId(aid);
             addAudioTrack(music.getTag(), aid, asset);
@@ -3142,7 +3220,7 @@ public class EditorActivity extends BaseActivity implements
         }, playing ? 200L : 0L);
     }
 
-    private void deleteClipAt(int index) {
+    public void deleteClipAt(int index) {
         chunkEditor.deleteChunk(index);
     }
 
@@ -3174,11 +3252,11 @@ public class EditorActivity extends BaseActivity implements
 
     public void resetTypesetTracks() {
         pauseTimeline();
-        typesetManager.clearTypesets();
+        typesetManager.clearAll();
     }
 
     public void refreshTypesets() {
-        typesetManager.reloadTypesets();
+        typesetManager.refreshAll();
     }
 
     public void toggleRecord() {
@@ -3287,7 +3365,7 @@ public class EditorActivity extends BaseActivity implements
     public void setTrackVolume(float volume) {
         // pendingAction is used as the clip index here. The volume is stored under that clip's
         // asset key.
-        floatParams.put(timeline.getClip(pendingAction).getAssetKey(), volume);
+        floatParams.put(timeline.getClip(pendingAction).getKey(), volume);
         // The holder is null when the row isn't laid out; then only the mute icon update is
         // skipped. A volume of 0 or below shows the mute icon.
         RecyclerView.ViewHolder holder = thumbnailListview.findViewHolderForAdapterPosition(pendingAction);
@@ -3327,8 +3405,8 @@ public class EditorActivity extends BaseActivity implements
 
                 // Publishing goes through the VIP page if any typeset's bean reports isVip() == 1.
                 // Entries with no bean count as free.
-                if (typesetManager.typesetMap != null) {
-                    Iterator iter = typesetManager.typesetMap.entrySet().iterator();
+                if (typesetManager.beansByTag != null) {
+                    Iterator iter = typesetManager.beansByTag.entrySet().iterator();
                     while (iter.hasNext()) {
                         Map.Entry entry = (Map.Entry) iter.next();
                         TypesetResolveBean val = (TypesetResolveBean) entry.getValue();
@@ -3377,7 +3455,7 @@ public class EditorActivity extends BaseActivity implements
                 resetSpeedMode();
                 gestureHelper.clearCoverViews();
                 gestureHelper.updateButtonState();
-                adjustSpeedCoverLayout.setup(this, gestureHelper.speedPoints, lastScrollX);
+                adjustSpeedCoverLayout.setData(this, gestureHelper.speedPoints, lastScrollX);
             }
             break;
             case R.id.adjust_part_speed_tv: {
@@ -3389,7 +3467,7 @@ public class EditorActivity extends BaseActivity implements
                 resetSpeedMode();
                 gestureHelper.redrawPoints();
                 gestureHelper.updateButtonState();
-                adjustSpeedCoverLayout.setup(this, gestureHelper.speedPoints, lastScrollX);
+                adjustSpeedCoverLayout.setData(this, gestureHelper.speedPoints, lastScrollX);
             }
             break;
             case R.id.typeset_more_btn_iv: {
@@ -3400,46 +3478,46 @@ public class EditorActivity extends BaseActivity implements
                     typesetMoreListParentLl.setVisibility(View.INVISIBLE);
                 } else {
                     typesetMoreListParentLl.setVisibility(View.VISIBLE);
-                    typesetManager.typesetList.clear();
-                    Iterator iter = typesetManager.typesetMap.keySet().iterator();
+                    typesetManager.beanList.clear();
+                    Iterator iter = typesetManager.beansByTag.keySet().iterator();
                     while (iter.hasNext()) {
                         Object key = iter.next();
-                        TypesetResolveBean val = typesetManager.typesetMap.get(key);
-                        typesetManager.typesetList.add(val);
+                        TypesetResolveBean val = typesetManager.beansByTag.get(key);
+                        typesetManager.beanList.add(val);
                     }
-                    Collections.sort(typesetManager.typesetList);
+                    Collections.sort(typesetManager.beanList);
                     refreshTimeline();
 
                     if (typesetAdapter == null) {
-                        typesetAdapter = new EditorTypesetListAdapter(this, typesetManager.typesetList);
+                        typesetAdapter = new EditorTypesetListAdapter(this, typesetManager.beanList);
                         typesetMoreListRlv.setAdapter(typesetAdapter);
                     } else {
                         typesetAdapter.notifyDataSetChanged();
                     }
-                    if (!TextUtils.isEmpty(typesetManager.selectedTypesetId)) {
-                        typesetAdapter.setSelectedKey(typesetManager.selectedTypesetId);
+                    if (!TextUtils.isEmpty(typesetManager.selectedTag)) {
+                        typesetAdapter.setSelectedTag(typesetManager.selectedTag);
                     }
 
                     // The listener is set again on every opening, replacing the previous one.
-                    typesetAdapter.setItemSelectListener(new EditorTypesetListAdapter.OnItemSelectListener() {
+                    typesetAdapter.setListener(new EditorTypesetListAdapter.TypesetClickListener() {
                         @Override
-                        public void onItemSelected(String key, String type) {
+                        public void onTypesetClick(String key, String type) {
                             Log.e(logTag, key);
-                            typesetAdapter.setSelectedKey(key);
+                            typesetAdapter.setSelectedTag(key);
                             typesetManager.selectTypeset(key);
                             // The type code picks the updateTypesets flags. Type "5" only switches
                             // to the audio record menu, and unknown types only change the
                             // selection.
                             if (TextUtils.equals("0", type)) {
-                                typesetManager.updateTypesets(true, false, false);
+                                typesetManager.showBottomMenu(true, false, false);
                             } else if (TextUtils.equals("2", type)) {
-                                typesetManager.updateTypesets(true, true, false);
+                                typesetManager.showBottomMenu(true, true, false);
                             } else if (TextUtils.equals("5", type)) {
                                 menusManager.switchMenuGroup(menusManager.audioRecordMenuViews, true);
                             } else if (TextUtils.equals("6", type)) {
-                                typesetManager.updateTypesets(true, true, false);
+                                typesetManager.showBottomMenu(true, true, false);
                             } else if (TextUtils.equals("7", type)) {
-                                typesetManager.updateTypesets(true, true, true);
+                                typesetManager.showBottomMenu(true, true, true);
                             }
                             typesetAdapter.notifyDataSetChanged();
                         }
@@ -3532,7 +3610,7 @@ public class EditorActivity extends BaseActivity implements
         // After a speed change the project is saved and rebuilt before playing. The 500ms delay
         // gives that rebuild time before playTimeRange runs. Otherwise the play is still posted,
         // with no delay.
-        if (clipCallback != null && clipCallback.changed) {
+        if (clipCallback != null && clipCallback.handled) {
             saveProjectData();
             buildAndPreview();
             delay = 500;
@@ -3570,16 +3648,16 @@ public class EditorActivity extends BaseActivity implements
     private ArrayList<ScriptJsonBean.ModulesBean> collectTypesetModules() {
         ArrayList<ScriptJsonBean.ModulesBean> modulesBeans = new ArrayList<>();
         // With no typeset beans this returns an empty list, never null.
-        if (null != typesetManager.typesetBeans && typesetManager.typesetBeans.size() > 0) {
-            for (String s : typesetManager.typesetBeans.keySet()) {
-                modulesBeans.add(typesetManager.buildModule(s, typesetManager.typesetBeans.get(s)));
+        if (null != typesetManager.beansByTag && typesetManager.beansByTag.size() > 0) {
+            for (String s : typesetManager.beansByTag.keySet()) {
+                modulesBeans.add(typesetManager.buildModule(s, typesetManager.beansByTag.get(s)));
             }
         }
         return modulesBeans;
     }
 
     public void bindTypesetAudio(String typesetId, TypesetResolveBean bean, boolean isAfterDelete) {
-        typesetManager.bindTypeset(typesetId, bean);
+        typesetManager.updateAudioRange(typesetId, bean);
         // Audio is rebuilt here only after a delete. A plain bind leaves the audio build to the
         // caller.
         if (isAfterDelete) {
@@ -3615,7 +3693,7 @@ public class EditorActivity extends BaseActivity implements
         // The badge's right edge sits 22dp left of the point screenHalfWidth / 2. That is why
         // lp.width is subtracted.
         ViewUtils.setLeftMargin(adjustCanvasRatioRL, screenHalfWidth / 2 - lp.width - DensityUtils.dp2px(this, 22));
-        onPreviewStateChanged(viewModel.getPlayState());
+        onPreviewStateChanged(viewModel.getLoadingState().getValue());
     }
 
     /**
@@ -3696,7 +3774,7 @@ public class EditorActivity extends BaseActivity implements
     }
 
     public void applyTypesetRange(double start, double end, boolean needReplace) {
-        typesetManager.applyRange(start, end, needReplace);
+        typesetManager.removeInRange(start, end, needReplace);
     }
 
     public void selectClipPosition(int position) {
@@ -3791,11 +3869,11 @@ public class EditorActivity extends BaseActivity implements
     }
 
     /** Keeps the thumbnails under the playhead, offset px past it. */
-    private void updateCursor(double time, int offset) {
+    public void updateCursor(double time, int offset) {
         chunkEditor.scrollToTime(time, offset);
     }
 
-    private void scaleTimeline(float delta, boolean force) {
+    public void scaleTimeline(float delta, boolean force) {
         chunkEditor.applyZoom(delta, force);
     }
 
@@ -3916,13 +3994,13 @@ public class EditorActivity extends BaseActivity implements
                     if (TextUtils.isEmpty(textContent) || typesetManager == null) {
                         return;
                     }
-                    typesetManager.typesetBeans.get(section).getTexts().get(index).setCurrentText(textContent);
-                    TypesetTextView myTextView = (TypesetTextView) typesetManager.typesetViews.get(section).getMyTextViews().get(index);
+                    typesetManager.beansByTag.get(section).getTexts().get(index).setCurrentText(textContent);
+                    TypesetTextView myTextView = (TypesetTextView) typesetManager.viewBeans.get(section).getMyTextViews().get(index);
                     myTextView.setTextContent(textContent);
                     myTextView.setTag(R.id.tag_seven, textContent);
                     StringBuilder stringBuilder = new StringBuilder();
-                    DecorateView decorateView = (DecorateView)typesetManager.decorateViews.get(section);
-                    for(TypesetResolveBean.TextsBean textsBean : typesetManager.typesetBeans.get(section).getTexts()) {
+                    DecorateView decorateView = (DecorateView)typesetManager.viewsByTag.get(section);
+                    for(TypesetResolveBean.TextsBean textsBean : typesetManager.beansByTag.get(section).getTexts()) {
                         // Texts are joined with each empty entry replaced by its default text, and
                         // every entry is followed by a space. For example, "A" and an empty text
                         // with default "B" give "A B ".
@@ -3946,24 +4024,24 @@ public class EditorActivity extends BaseActivity implements
     }
 
     private void showAudioNameDialog(String videoPath) {
-        final String audioName = SelectPhotoActivity.createDefaultAudioName() ;
+        final String audioName = SelectPhotoActivity.nextAudioName() ;
         final VniEditDialog dialog = new VniEditDialog(this);
-        dialog.setOnEditListener(new VniEditDialog.OnEditListener() {
+        dialog.setListener(new VniEditDialog.VniEditDialogListener() {
             @Override
             public void onCancel() {
 
             }
 
             @Override
-            public void onConfirm(String name) {
+            public void onSure(String name) {
                 // An empty name falls back to the generated default. A name already in use keeps
                 // the dialog open with its input reset, and nothing is extracted.
                 if (TextUtils.isEmpty(name)) {
                     name = audioName;
                 }
-                if (SelectPhotoActivity.isAudioNameUsed(name)) {
+                if (SelectPhotoActivity.hasAudioName(name)) {
                     ToastUtils.show(EditorActivity.this, "该名称已存在");
-                    dialog.resetInput();
+                    dialog.clearInput();
                     return;
                 }
                 dialog.dismiss();
@@ -3984,7 +4062,7 @@ public class EditorActivity extends BaseActivity implements
             }
         });
         dialog.show();
-        dialog.setContent("音乐名", "为你的背景音乐起个名字吧", audioName, "保存", "取消");
+        dialog.updateContent("音乐名", "为你的背景音乐起个名字吧", audioName, "保存", "取消");
     }
 
     private void extractMusicAudio(final String videoPath, String audioName) {
@@ -4000,22 +4078,22 @@ public class EditorActivity extends BaseActivity implements
         final String audioPath = MaterialHelper.INSTANCE.getLocalMusicDir() + musicPath;
         Mp4RemuxerEventListener listerner = new Mp4RemuxerEventListener() {
             @Override
-            public void onProgress(double progress) {
+            public void onProgress(RemuxTask task, double progress) {
                 progressHelper.setProgress((float) progress);
             }
 
             @Override
-            public void onError(Mp4RemuxerException error) {
+            public void onError(RemuxTask task, int errorCode, String message) {
                 progressHelper.dismiss();
                 Toaster.showShort("提取音乐失败");
             }
 
             @Override
-            public void onFinished() {
+            public void onFinished(RemuxTask task) {
                 progressHelper.dismiss();
                 // The extracted file is registered before the delayed detach of musicFragment,
                 // which runs 500ms after finishing.
-                SelectPhotoActivity.addExtractedAudio(videoPath, audioPath);
+                SelectPhotoActivity.saveAudioEntry(videoPath, audioPath);
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -4029,7 +4107,7 @@ public class EditorActivity extends BaseActivity implements
             }
 
             @Override
-            public void onCancelled() {
+            public void onCancelled(RemuxTask task) {
                 progressHelper.dismiss();
             }
         };
@@ -4288,7 +4366,7 @@ public class EditorActivity extends BaseActivity implements
                     distance = targetView.getRight() - screenHalfWidth / 2;
                 }
                 // Cleared before scrolling so this scroll is not treated as a user drag.
-                thumbnailListview.userScrolling = false;
+                thumbnailListview.touching = false;
                 thumbnailListview.smoothScrollBy(distance, 0);
             }
         }, playing ? 200 : 0);
@@ -4481,7 +4559,7 @@ public class EditorActivity extends BaseActivity implements
             public void run() {
                 refreshProject(true, false);
                 if (typesetManager != null) {
-                    typesetManager.selectTypeset("", false, false);
+                    typesetManager.selectTypeset("", false);
                     typesetManager.clearSelection();
                     typesetManager.setEditingText("");
                 }
@@ -4515,8 +4593,8 @@ public class EditorActivity extends BaseActivity implements
     public void exitTypesetEdit() {
         menusManager.switchMenuGroup(menusManager.audioRecordMenuViews,false);
         setEditMode(0);
-        if (!TextUtils.isEmpty(typesetManager.selectedTypesetId) && typesetManager.typesetBeans.size() > 0) {
-            typesetManager.typesetViews.get(typesetManager.selectedTypesetId).refresh();
+        if (!TextUtils.isEmpty(typesetManager.selectedTag) && typesetManager.beansByTag.size() > 0) {
+            typesetManager.viewsByTag.get(typesetManager.selectedTag).refresh();
         }
     }
 
@@ -4638,7 +4716,7 @@ public class EditorActivity extends BaseActivity implements
                     pausePlayback();
                     // While a typeset is selected, the cover is shown instead. This return skips
                     // clearing touchDownX and speed below.
-                    if (!TextUtils.isEmpty(typesetManager.selectedTypesetId)) {
+                    if (!TextUtils.isEmpty(typesetManager.selectedTag)) {
                         showCover();
                         return;
                     }
@@ -4661,9 +4739,9 @@ public class EditorActivity extends BaseActivity implements
                             }
 
                             int count = 0;
-                            if (typesetManager.typesetBeans != null) {
+                            if (typesetManager.beansByTag != null) {
                                 // 计算类型不为"5"的字幕总数
-                                for (TypesetResolveBean typesetResolveBean : typesetManager.typesetBeans.values()) {
+                                for (TypesetResolveBean typesetResolveBean : typesetManager.beansByTag.values()) {
                                     if (!"5".equals(typesetResolveBean.getType())) {
                                         count++;
                                     }
@@ -4674,9 +4752,9 @@ public class EditorActivity extends BaseActivity implements
                             if (count > 0) {
                                 final VniDialog vniDialog = new VniDialog(EditorActivity.this);
                                 final int pendingRatio = mode;
-                                vniDialog.setOnButtonClickListener(new VniDialog.OnButtonClickListener() {
+                                vniDialog.setListener(new VniDialog.VniDialogListener() {
                                     @Override
-                                    public void onConfirm() {
+                                    public void onSure() {
                                         // 点击确定按钮
                                         reportAspectRatio(pendingRatio);
                                         applyOrientation(pendingRatio);
@@ -4695,7 +4773,7 @@ public class EditorActivity extends BaseActivity implements
                                 String strContent = getResources().getString(R.string.text_bili_dtl);
                                 String strCertain = getResources().getString(R.string.text_sure);
                                 String strCancel = getResources().getString(R.string.text_close_btn_cancle);
-                                vniDialog.setContent(strTitle, strContent, strCertain, strCancel);
+                                vniDialog.updateContent(strTitle, strContent, strCertain, strCancel);
                             } else {
                                 reportAspectRatio(mode);
                                 applyOrientation(mode);
@@ -4735,7 +4813,7 @@ public class EditorActivity extends BaseActivity implements
                     for (int i = 0; i < count; i++) {
                         offset += gestureHelper.getScaledDuration(i);
                     }
-                    if (!TextUtils.isEmpty(typesetManager.selectedTypesetId)) {
+                    if (!TextUtils.isEmpty(typesetManager.selectedTag)) {
                         showCover();
                         return;
                     }
@@ -4865,7 +4943,7 @@ public class EditorActivity extends BaseActivity implements
         // skipped if the activity is finishing or typesetManager is null.
         if (mode == 20) {
             delayTime = 200;
-            typesetManager.exitTypeset(false);
+            typesetManager.refreshPlayback(false);
         }
         handler.postDelayed(new Runnable() {
             @Override
@@ -4874,7 +4952,7 @@ public class EditorActivity extends BaseActivity implements
                     return;
                 }
                 if (typesetManager != null) {
-                    typesetManager.refreshCover();
+                    typesetManager.refreshDisplay();
                 }
             }
         }, delayTime);
@@ -4948,7 +5026,7 @@ public class EditorActivity extends BaseActivity implements
                 exitChunkEdit();
                 break;
             case 2:
-                typesetManager.exitTypeset(false);
+                typesetManager.refreshPlayback(false);
                 break;
             case 3:
                 resetLayout();
@@ -4977,8 +5055,8 @@ public class EditorActivity extends BaseActivity implements
                 break;
             case 9: {
                 boolean isVipFlag = false;
-                if (typesetManager.typesetMap != null) {
-                    for (Map.Entry<String, TypesetResolveBean> entry : typesetManager.typesetMap.entrySet()) {
+                if (typesetManager.beansByTag != null) {
+                    for (Map.Entry<String, TypesetResolveBean> entry : typesetManager.beansByTag.entrySet()) {
                         if (entry.getValue().getTypesetBean() != null &&
                                 entry.getValue().getTypesetBean().isVip() == 1) {
                             isVipFlag = true;
@@ -5013,8 +5091,8 @@ public class EditorActivity extends BaseActivity implements
                 }
                 break;
             case 16:
-                stickerFragment.commit();
-                exitStickerEdit(stickerFragment.selectedIndex);
+                stickerFragment.onPanelHidden();
+                setStickerPanelVisible(false);
                 break;
             case 17:
                 if (!aeEffectActive) {
@@ -5026,7 +5104,7 @@ public class EditorActivity extends BaseActivity implements
                 showCover();
                 break;
             case 20:
-                typesetManager.exitTypeset(false);
+                typesetManager.refreshPlayback(false);
                 break;
             default:
                 break;
@@ -5036,9 +5114,9 @@ public class EditorActivity extends BaseActivity implements
 
     private void showExitDialog() {
         final VniDialog vniDialog = new VniDialog(EditorActivity.this);
-        vniDialog.setListener(new VniDialog.DialogListener() {
+        vniDialog.setListener(new VniDialog.VniDialogListener() {
             @Override
-            public void onConfirm() {
+            public void onSure() {
                 // Mode 18 waits 200 ms after leaving cover edit before saving; all other modes
                 // save at once. The sequence is save, release the player, clear the stored error
                 // id, then finish.
@@ -5047,7 +5125,7 @@ public class EditorActivity extends BaseActivity implements
                     typesetManager.discardChanges();
                 } else if (mode == 18) {
                     f = true;
-                    typesetManager.exitCoverEdit(false);
+                    typesetManager.getSelectionOrFirst(false);
                 }
                 int delayTime = f ? 200 : 0;
                 handler.postDelayed(new Runnable() {
@@ -5072,7 +5150,7 @@ public class EditorActivity extends BaseActivity implements
             }
         });
         vniDialog.show();
-        vniDialog.setTexts(getString(R.string.text_close_sure),
+        vniDialog.updateContent(getString(R.string.text_close_sure),
                 getString(R.string.text_close_content),
                 getString(R.string.text_close_btn), getString(R.string.text_close_btn_cancle));
     }
@@ -5144,7 +5222,7 @@ public class EditorActivity extends BaseActivity implements
     public void buildProject(final boolean shouldPlay, final boolean playTypeExcute, final boolean executeFlag, final BuildType buildType) {
         gestureHelper.reset();
         if (clipCallback != null) {
-            clipCallback.changed = false;
+            clipCallback.handled = false;
         }
 
         // Audio-only builds never set isBuilding. For other builds it is cleared only when a
@@ -5373,7 +5451,7 @@ public class EditorActivity extends BaseActivity implements
                                         // The range is only enforced while isForeground is true.
                                         // Leaving it, either past the end or before the start,
                                         // stops this timer; the range is replayed 10 ms later.
-                                        if (duration >= playRange.getEnd().getSecond() || duration < playRange.getStartTime().getSecond()) {
+                                        if (duration >= playRange.getEndTime().getSecond() || duration < playRange.getStartTime().getSecond()) {
                                             timer.cancel();
                                             handler.postDelayed(new Runnable() {
                                                 @Override
@@ -5382,7 +5460,7 @@ public class EditorActivity extends BaseActivity implements
                                                     // the reference check in playTimeRange treats it as
                                                     // a new range and seeks back to its start. This
                                                     // makes a foreground range loop.
-                                                    playTimeRange(new CMTimeRange(playRange));
+                                                    playTimeRange(new CMTimeRange(playRange.getStartTime(), playRange.getDuration()));
                                                 }
                                             }, 10);
                                             return;
@@ -5441,7 +5519,7 @@ public class EditorActivity extends BaseActivity implements
             String[] strings = message.split("-");
             float start = Float.parseFloat(strings[1]);
             float end = Float.parseFloat(strings[2]);
-            CMTimeRange timeRange = new CMTimeRange(start, end);
+            CMTimeRange timeRange = new CMTimeRange(new CMTime(start), new CMTime(end - start));
             playTimeRange(timeRange);
 
         } else if (message.startsWith("pauseVideo")) {
@@ -5468,9 +5546,9 @@ public class EditorActivity extends BaseActivity implements
                 ProjectUnlockHelper.markUnlocked(EditorActivity.this, timeline.getProject(), getCurrentProjectId(), false);
                 refreshUnlockState();
                 final VniDialog vniDialog = new VniDialog(EditorActivity.this);
-                vniDialog.setListener(new VniDialog.DialogListener() {
+                vniDialog.setListener(new VniDialog.VniDialogListener() {
                     @Override
-                    public void onConfirm() {
+                    public void onSure() {
 
                     }
 
@@ -5480,7 +5558,7 @@ public class EditorActivity extends BaseActivity implements
                     }
                 });
                 vniDialog.show();
-                vniDialog.setTexts("抵扣成功", "已为该项目解锁完整功能。\uD83D\uDE0E", getString(R.string.ok), "");
+                vniDialog.updateContent("抵扣成功", "已为该项目解锁完整功能。\uD83D\uDE0E", getString(R.string.ok), "");
             }
         }
     }
@@ -5666,14 +5744,14 @@ public class EditorActivity extends BaseActivity implements
    * flag.
    */
   public void updateTypesetMoreTypes() {
-    if (typesetManager.typesetList.size() > 1) {
+    if (typesetManager.beanList.size() > 1) {
       layoutTypesetMoreType.setVisibility(View.VISIBLE);
       boolean hasText = false;
       boolean hasTypeset = false;
       boolean hasAudio = false;
       boolean hasMaterial = false;
       boolean hasSpecial = false;
-      for (TypesetResolveBean typesetResolveBean : typesetManager.typesetList) {
+      for (TypesetResolveBean typesetResolveBean : typesetManager.beanList) {
         if (TextUtils.equals("2", typesetResolveBean.getType())) {
           hasText = true;
         } else if (TextUtils.equals("0", typesetResolveBean.getType())) {
@@ -5714,45 +5792,45 @@ public class EditorActivity extends BaseActivity implements
     List<TypesetResolveBean> temp = new ArrayList<>();
     switch (layoutTypesetMoreType.getCheckedRadioButtonId()) {
       case R.id.txt_typeset_more_type_all:
-        temp = typesetManager.typesetList;
+        temp = typesetManager.beanList;
         break;
       case R.id.txt_typeset_more_type_audio:
-        for (TypesetResolveBean typesetResolveBean : typesetManager.typesetList) {
+        for (TypesetResolveBean typesetResolveBean : typesetManager.beanList) {
           if (TextUtils.equals("5", typesetResolveBean.getType())) {
             temp.add(typesetResolveBean);
           }
         }
         break;
       case R.id.txt_typeset_more_type_special:
-        for (TypesetResolveBean typesetResolveBean : typesetManager.typesetList) {
+        for (TypesetResolveBean typesetResolveBean : typesetManager.beanList) {
           if (TextUtils.equals("7", typesetResolveBean.getType())) {
             temp.add(typesetResolveBean);
           }
         }
         break;
       case R.id.txt_typeset_more_type_sticker:
-        for (TypesetResolveBean typesetResolveBean : typesetManager.typesetList) {
+        for (TypesetResolveBean typesetResolveBean : typesetManager.beanList) {
           if (TextUtils.equals("6", typesetResolveBean.getType())) {
             temp.add(typesetResolveBean);
           }
         }
         break;
       case R.id.txt_typeset_more_type_text:
-        for (TypesetResolveBean typesetResolveBean : typesetManager.typesetList) {
+        for (TypesetResolveBean typesetResolveBean : typesetManager.beanList) {
           if (TextUtils.equals("2", typesetResolveBean.getType())) {
             temp.add(typesetResolveBean);
           }
         }
         break;
       case R.id.txt_typeset_more_type_typeset:
-        for (TypesetResolveBean typesetResolveBean : typesetManager.typesetList) {
+        for (TypesetResolveBean typesetResolveBean : typesetManager.beanList) {
           if (TextUtils.equals("0", typesetResolveBean.getType())) {
             temp.add(typesetResolveBean);
           }
         }
         break;
     }
-    typesetAdapter.setData(temp);
+    typesetAdapter.setItems(temp);
   }
 
   public void refreshMenuState() {
@@ -5782,8 +5860,8 @@ public class EditorActivity extends BaseActivity implements
   public void resetDecorations() {
     boolean isVipTypeset = false;
     int type = -1;
-    if (typesetManager.appliedTypesets != null) {
-      for (Map.Entry<String, TypesetResolveBean> entry : typesetManager.appliedTypesets.entrySet()) {
+    if (typesetManager.beansByTag != null) {
+      for (Map.Entry<String, TypesetResolveBean> entry : typesetManager.beansByTag.entrySet()) {
         if (entry.getValue().getTypesetBean() != null &&
                 entry.getValue().getTypesetBean().isVip() == 1) {
           isVipTypeset = true;
@@ -5898,9 +5976,9 @@ public class EditorActivity extends BaseActivity implements
         publish();
         break;
       case RESETDECORATE:
-        typesetManager.clearAppliedTypesets();
-        typesetManager.refreshTypesetList();
-        typesetManager.resetSelection();
+        typesetManager.clearAll();
+        typesetManager.sortTypesets();
+        typesetManager.clearSelection();
         // Mode 8 is left unchanged after a reset.
         if (mode != 8) setEditMode(0);
         break;
@@ -5988,7 +6066,7 @@ public class EditorActivity extends BaseActivity implements
    */
   public float getClipProgress(float currentTime, int currentIndex, double duration) {
     if (currentTime == -1) {
-      currentTime = getCurrentTime(true);
+      currentTime = (float) getCurrentTime(true);
     }
     if (currentIndex == -1) {
       currentIndex = this.currentClipIndex;
@@ -6071,7 +6149,7 @@ public class EditorActivity extends BaseActivity implements
   public void setClipVolume(float pos) {
     EditorRootAdapter.RootHolder holder = (EditorRootAdapter.RootHolder) thumbnailListview.findViewHolderForAdapterPosition(selectedIndex);
     if (holder != null) {
-      rootAdapter.updateVolumeView(holder, pos);
+      rootAdapter.setHolderVolume(holder, pos);
     }
 
     if (selectedIndex != -1) {
@@ -6133,6 +6211,44 @@ public class EditorActivity extends BaseActivity implements
         return 6;
     }
   }
+
+    // --- added for H3: members the editor panel presenters (videoeditor.presenter.*) call ---
+    /** Saves the project data as resetLayout does (the colour panel saves on exit). */
+    public void saveProject() {
+        saveProjectData();
+    }
+
+    /** With a panel open the clip strip is drawn without margins; closing the panel restores them. */
+    public void setRootAdapterDisplay(boolean display) {
+        rootAdapter.setNoMargin(!display);
+        rootAdapter.notifyDataSetChanged();
+    }
+
+    /** Mode 1 plays the whole project again: the play range a panel set is dropped. */
+    public void setPlaybackMode(int playbackMode) {
+        if (playbackMode == 1) {
+            playRange = null;
+        }
+    }
+
+    /** busy as the speed panel reads and sets it (set while it opens over a shown typeset list, as enterAdjustSpeedMode does). */
+    public boolean isLoadingFlag() {
+        return busy;
+    }
+
+    public void setLoadingFlag(boolean loading) {
+        busy = loading;
+    }
+
+    /** Per-clip panels edit the clip selected on the clip strip: the current clip is selected for them. */
+    public void addEditorMinChunkView(String type) {
+        selectedIndex = currentClipIndex;
+        rootAdapter.setSelectedPosition(selectedIndex);
+    }
+
+    public void removeMinChunkView() {
+        rootAdapter.clearSelection();
+    }
 
     // --- added for H8: the editor panels (presenters) hide publish while open, close the typeset panel first, and share the cover/transition state ---
     /** Set while a panel plays the cover; the effect panel then keeps its dialog on close. */
