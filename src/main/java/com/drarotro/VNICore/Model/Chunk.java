@@ -418,10 +418,6 @@ public class Chunk {
         return filterName;
     }
 
-    public float getVolume() {
-        return audioVolumeProportion;
-    }
-
     public float getBrightness() {
         return lightValue;
     }
