@@ -285,6 +285,11 @@ public class Chunk {
         this.audioVolumeProportion = audioVolumeProportion;
     }
 
+    /** The chunk's own sound level, 1 being the source's level. */
+    public float getVolume() {
+        return audioVolumeProportion;
+    }
+
     public void setVideoRotation(float videoRotation) {
         this.videoRotation = videoRotation;
     }
