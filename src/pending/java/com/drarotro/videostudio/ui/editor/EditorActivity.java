@@ -6249,4 +6249,22 @@ public class EditorActivity extends BaseActivity implements
     public void removeMinChunkView() {
         rootAdapter.clearSelection();
     }
+
+    // --- added for H8: the editor panels (presenters) hide publish while open, close the typeset panel first, and share the cover/transition state ---
+    /** Set while a panel plays the cover; the effect panel then keeps its dialog on close. */
+    public boolean isPlayingCover;
+    /** The chunk whose transition the transition panel edits; "" for none. */
+    public String selectedChunkId = "";
+
+    /** true while a panel is open: publish hides; false when it closes: publish shows again. */
+    public void updatePublishVisibility(boolean panelOpen) {
+        imgPublish.setVisibility(panelOpen ? View.GONE : View.VISIBLE);
+    }
+
+    /** Closes the typeset (text) panel, if it is open, before another panel opens. */
+    public void hideTypesetPanel() {
+        if (textFragment != null && textFragment.isVisible()) {
+            hideTextFragment();
+        }
+    }
 }
