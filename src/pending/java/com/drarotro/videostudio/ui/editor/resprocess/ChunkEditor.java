@@ -691,7 +691,7 @@ public class ChunkEditor {
                 // on the timeline.
                 float left = 0;
                 for (int i = 0; i < index; i++) {
-                    left = left + activity.getChunkDuration(i);
+                    left = left + activity.getChunkTime(i);
                 }
 
                 // Typesets anchored to the front chunk that start after the split point move to
@@ -715,7 +715,7 @@ public class ChunkEditor {
                                 totalDuration = tb.getStartTime() + tb.getKeepTime();
                                 float duration = 0;
                                 for (int i = 0; i < activity.timeline.getChunks().size(); i++) {
-                                    duration += activity.getChunkDuration(i);
+                                    duration += activity.getChunkTime(i);
                                     if (duration >= totalDuration) {
                                         Chunk c = activity.timeline.getChunks().get(i);
                                         String endInsertChunkId = c.getChunkId();
@@ -850,7 +850,7 @@ public class ChunkEditor {
             if (featureSpeed) {
                 chunkEffectTime += activity.speedController.getScaledDuration(i);
             } else {
-                chunkEffectTime += activity.getChunkDuration(i);
+                chunkEffectTime += activity.getChunkTime(i);
             }
             originEffectTime += activity.getDisplayWidth(i);
         }
@@ -859,7 +859,7 @@ public class ChunkEditor {
         if (featureSpeed) {
             effect = activity.speedController.getScaledDuration(index);
         } else {
-            effect = activity.getChunkDuration(index);
+            effect = activity.getChunkTime(index);
         }
         // A zero-length chunk would divide by zero below.
         if (effect == 0) {

@@ -285,7 +285,7 @@ public class TypesetManager {
             case bgMusic:
             case soundEffect:
                 if (typesetResolveBean != null) {
-                    editor.getEditorController().removeAudio(typesetResolveBean.getAssetId());
+                    editor.getEditMediator().removeAudio(typesetResolveBean.getAssetId());
                 }
                 break;
             case audioRecord:
@@ -380,20 +380,20 @@ public class TypesetManager {
     public void applyRect(String pieceTag, double xUnit, double yUnit, double wUnit, double hUnit) {
         TypesetResolveBean bean = beansByTag.get(pieceTag);
         if (bean != null) {
-            editor.getEditorController().updateAudioTimeRange(bean.getAssetId(), xUnit, yUnit, wUnit, hUnit);
+            editor.getEditMediator().updateAudioTimeRange(bean.getAssetId(), xUnit, yUnit, wUnit, hUnit);
         }
     }
 
     public void applyStartTime(String pieceTag, float startTimeSec) {
         TypesetResolveBean typesetResolveBean = findBeanByTag(pieceTag);
         if (typesetResolveBean == null) return;
-        editor.getEditorController().updateAssetStart(typesetResolveBean.getAssetId(), startTimeSec, typesetResolveBean.getKeepTime());
+        editor.getEditMediator().updateAssetStart(typesetResolveBean.getAssetId(), startTimeSec, typesetResolveBean.getKeepTime());
     }
 
     public void applyTimeRange(String assetName, double start, double duration) {
         TypesetResolveBean typesetResolveBean = findBeanByTag(assetName);
         if (typesetResolveBean == null) return;
-        editor.getEditorController().updateEffectTimeRange(typesetResolveBean.getId(), start, duration);
+        editor.getEditMediator().updateEffectTimeRange(typesetResolveBean.getId(), start, duration);
     }
 
 
@@ -524,7 +524,7 @@ public class TypesetManager {
 
         long assetId = 0;
         if (clip != null) {
-            assetId = editor.getEditorController().copyAsset(clip.getTimeOffset());
+            assetId = editor.getEditMediator().copyAsset(clip.getTimeOffset());
         }
         editor.duplicateHelper.addDuplicate(decorateBean, assetName, assetId);
         decorateBean.setAssetId(assetId);
@@ -1002,14 +1002,14 @@ public class TypesetManager {
         if (bean != null && !TextUtils.isEmpty(bean.getPath())) {
             String filePath = PathUtil.INSTANCE.getMaterialName(bean.getResourceUrl(), MaterialType.DECORATE);
             double startTime = editor.speedHelper.toEditedTime(bean.getStartTime());
-            bean.setAssetId(editor.getEditorController().addVideoTypesetAsset(filePath, startTime,
+            bean.setAssetId(editor.getEditMediator().addVideoTypesetAsset(filePath, startTime,
                     bean.getKeepTime(), EditorActivity.orientation, true));
         }
     }
 
     public void releaseAsset(TypesetResolveBean bean) {
         if (bean != null && !TextUtils.isEmpty(bean.getPath())) {
-            editor.getEditorController().removeVideoTypesetAsset(bean.getAssetId());
+            editor.getEditMediator().removeVideoTypesetAsset(bean.getAssetId());
         }
     }
 
@@ -1158,9 +1158,9 @@ public class TypesetManager {
                 setAssetDuration(bean.getAssetId(), start, bean.getKeepTime());
             }
         } else if (type.equals("7")) {
-            double start = editor.getEditorController().mapTime(bean.getStartTime());
+            double start = editor.getEditMediator().mapTime(bean.getStartTime());
             applyTimeRange(pieceTag, start,
-                    editor.getEditorController().mapTime(bean.getStartTime() + bean.getKeepTime()) - start);
+                    editor.getEditMediator().mapTime(bean.getStartTime() + bean.getKeepTime()) - start);
         } else if (type.equals("0")) {
             float start = editor.speedHelper.toEditedTime(bean.getStartTime());
             CMTime start1 = new CMTime(start, 1000);
@@ -1181,11 +1181,11 @@ public class TypesetManager {
     }
 
     private void setAssetStart(long assetId, float start, double keep) {
-        editor.getEditorController().setTextTimeRange(assetId, start, keep);
+        editor.getEditMediator().setTextTimeRange(assetId, start, keep);
     }
 
     private void setAssetDuration(long assetId, float start, double duration) {
-        editor.getEditorController().setStickerTimeRange(assetId, start, duration);
+        editor.getEditMediator().setStickerTimeRange(assetId, start, duration);
     }
 
     /**
@@ -1209,9 +1209,9 @@ public class TypesetManager {
                 loadStickerAsset(bean.getPath(), pieceTag);
             }
         } else if (type.equals("7")) {
-            double start = editor.getEditorController().mapTime(bean.getStartTime());
+            double start = editor.getEditMediator().mapTime(bean.getStartTime());
             applyTimeRange(pieceTag, start,
-                    editor.getEditorController().mapTime(bean.getStartTime() + bean.getKeepTime()) - start);
+                    editor.getEditMediator().mapTime(bean.getStartTime() + bean.getKeepTime()) - start);
         } else if (type.equals("5") || type.equals("8") || type.equals("9")) {
             applyTimeRangeOf(pieceTag, bean);
         }
@@ -1377,11 +1377,11 @@ public class TypesetManager {
             for (; i < editorEngine.getChunks().size(); i++) {
                 // Boundaries are inclusive on both sides. With chunks of 4 s and 3 s, a start at
                 // exactly 4 s matches chunk 0.
-                if (temp <= startTime && editor.getChunkDuration(i) + temp >= startTime) {
+                if (temp <= startTime && editor.getChunkTime(i) + temp >= startTime) {
                     findIndex = i;
                     break;
                 }
-                temp += editor.getChunkDuration(i);
+                temp += editor.getChunkTime(i);
             }
             Log.e("jingweidu", "" + findIndex);
             // A longitude or latitude of exactly 1000 or 0 is treated as "no location", and no
@@ -1613,7 +1613,7 @@ public class TypesetManager {
         // The first chunk whose cumulative end reaches the start is chosen. With chunks of 4, 3
         // and 5 s, a start at 5.5 s picks index 1. A start past every chunk keeps index 0.
         for (int i = 0; i < editor.timeline.getChunkCount(); i++) {
-            temp += editor.getChunkDuration(i);
+            temp += editor.getChunkTime(i);
             if (temp >= resultBean.getStartTime()) {
                 index = i;
                 break;
@@ -1628,7 +1628,7 @@ public class TypesetManager {
             temp = 0;
             float endTime = resultBean.getStartTime() + resultBean.getKeepTime();
             for (int i = 0; i < editor.timeline.getChunks().size(); i++) {
-                temp += editor.getChunkDuration(i);
+                temp += editor.getChunkTime(i);
                 if (temp >= endTime) {
                     Chunk endChunk = (Chunk) editor.timeline.getChunks().get(i);
                     String endChunkId = endChunk.getChunkId();
@@ -2094,7 +2094,7 @@ public class TypesetManager {
 
     private void setAssetForBean(String path, double start, double keep, double xUnit, double yUnit
             , double wUnit, double hUnit, double rrrUnit, TypesetResolveBean bean) {
-        bean.setAssetId(editor.getEditorController().addImageAsset(path, start,
+        bean.setAssetId(editor.getEditMediator().addImageAsset(path, start,
                 keep, xUnit, yUnit, wUnit, hUnit, rrrUnit));
     }
 
@@ -2141,7 +2141,7 @@ public class TypesetManager {
     private void setAssetFromRect(String assetName, double start, double keep, double rrr, double scale,
                                   double scale1
             , double xUnit, double yUnit, TypesetResolveBean bean) {
-        bean.setAssetId(editor.getEditorController().addStickerAsset(assetName,
+        bean.setAssetId(editor.getEditMediator().addStickerAsset(assetName,
                 start, keep, rrr, scale, scale1, xUnit, yUnit));
     }
 
@@ -2392,7 +2392,7 @@ public class TypesetManager {
 
     public void removeAssetById(TypesetResolveBean bean) {
         if (bean != null && bean.getId() != 0) {
-            editor.getEditorController().removeEffect(bean.getId());
+            editor.getEditMediator().removeEffect(bean.getId());
         }
     }
 
@@ -2413,7 +2413,7 @@ public class TypesetManager {
     }
 
     private void releaseVideoAsset(TypesetResolveBean bean) {
-        editor.getEditorController().removeAudio(bean.getAssetId());
+        editor.getEditMediator().removeAudio(bean.getAssetId());
     }
 
     /**
@@ -3146,7 +3146,7 @@ public class TypesetManager {
             }
             TypesetResolveBean bean = beansByTag.get(tag);
             if (bean != null) {
-                editor.getEditorController().setVolume(bean.getAssetId(), volume, true);
+                editor.getEditMediator().setVolume(bean.getAssetId(), volume, true);
             }
         }
     }
@@ -3231,7 +3231,7 @@ public class TypesetManager {
             temp = 0;
             float endTime = bean.getStartTime() + bean.getKeepTime();
             for (int i = 0; i < editor.timeline.getChunks().size(); i++) {
-                temp += editor.getChunkDuration(i);
+                temp += editor.getChunkTime(i);
                 if (temp >= endTime) {
                     Chunk endChunk = (Chunk) editor.timeline.getChunks().get(i);
                     String endChunkId = endChunk.getChunkId();
@@ -3267,6 +3267,6 @@ public class TypesetManager {
     public boolean hasAsset(String pieceTag) {
         TypesetResolveBean bean = beansByTag.get(pieceTag);
         if (bean == null) return false;
-        return editor.getEditorController().hasAsset(bean.getAssetId());
+        return editor.getEditMediator().hasAsset(bean.getAssetId());
     }
 }

@@ -300,7 +300,7 @@ public class AEEffectModule implements com.drarotro.guard.ChainCallback {
         bean.setPath(selectedEffect.getMaterialPath());
         bean.setType("7");
         bean.setTag(tag);
-        bean.setId(activity.getEditMediator().generateId());
+        bean.setId(activity.getEditMediator().generateRandomId());
         bean.setResourceUrl(selectedEffect.getResourceUrl());
         bean.setCoverUrl(selectedEffect.getCoverUrl());
         LayoutInfo layout = new LayoutInfo();
@@ -497,7 +497,7 @@ public class AEEffectModule implements com.drarotro.guard.ChainCallback {
     }
 
     private void addEffectToTimeline(TypesetResolveBean effectBean) {
-        com.drarotro.videostudio.ui.editor.VideoEditMediator mediator = activity.getEditorController();
+        com.drarotro.videostudio.ui.editor.VideoEditMediator mediator = activity.getEditMediator();
         String tag = (String) effectBean.getTag();
         String path = effectBean.getPath();
         CMTimeRange range = new CMTimeRange(activity.playbackTime, mediator.getPlaybackSpeed() - activity.playbackTime);
@@ -522,9 +522,9 @@ public class AEEffectModule implements com.drarotro.guard.ChainCallback {
         float editedDur = activity.timeMapper.toOriginalTime(editEnd) - resolveBean.getStartTime();
         CMTimeRange range = new CMTimeRange(editStart, editedDur);
         activity.timeline.addRange(range, tag, "");
-        double worldStart = activity.getEditorController().getSpeedAtTime(resolveBean.getStartTime());
-        double worldEnd = activity.getEditorController().getSpeedAtTime(resolveBean.getStartTime() + editedDur);
-        activity.getEditorController().applyAEEffect(resolveBean.getId(), worldStart, worldEnd - worldStart, path);
+        double worldStart = activity.getEditMediator().getSpeedAtTime(resolveBean.getStartTime());
+        double worldEnd = activity.getEditMediator().getSpeedAtTime(resolveBean.getStartTime() + editedDur);
+        activity.getEditMediator().applyAEEffect(resolveBean.getId(), worldStart, worldEnd - worldStart, path);
     }
 
     /**
@@ -539,9 +539,9 @@ public class AEEffectModule implements com.drarotro.guard.ChainCallback {
         float editedDur = activity.timeMapper.toOriginalTime(editEnd) - resolveBean.getStartTime();
         CMTimeRange range = new CMTimeRange(editStart, editedDur);
         activity.timeline.updateRange(range, tag);
-        double worldStart = activity.getEditorController().getSpeedAtTime(resolveBean.getStartTime());
-        double worldEnd = activity.getEditorController().getSpeedAtTime(resolveBean.getStartTime() + editedDur);
-        activity.getEditorController().applyAEEffect(resolveBean.getId(), worldStart, worldEnd - worldStart, resolveBean.getPath());
+        double worldStart = activity.getEditMediator().getSpeedAtTime(resolveBean.getStartTime());
+        double worldEnd = activity.getEditMediator().getSpeedAtTime(resolveBean.getStartTime() + editedDur);
+        activity.getEditMediator().applyAEEffect(resolveBean.getId(), worldStart, worldEnd - worldStart, resolveBean.getPath());
     }
 
     public void showPopMenu(View anchor) {

@@ -202,7 +202,7 @@ public class MusicTrackManager {
         // Stays 0 when the current key has no clip.
         long beforeSplitClipAssetId=0;
         if(clip!=null){
-            beforeSplitClipAssetId=editor.getEditorController().splitAsset(clip.getTimeOffset(),playheadX);
+            beforeSplitClipAssetId=editor.getEditMediator().splitAsset(clip.getTimeOffset(),playheadX);
         }
         editor. bindAudioChunk(key,beforeSplitClipAssetId, bean);
         bean.setAssetId(beforeSplitClipAssetId);

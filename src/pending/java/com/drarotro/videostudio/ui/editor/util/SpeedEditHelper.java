@@ -217,7 +217,7 @@ public class SpeedEditHelper {
     // 第 index 段在变速时间轴上的时长
     public double getSegmentDuration(int index) {
         if (speedPoints.size() == 0) {
-            return activity.getChunkDuration(index);
+            return activity.getChunkTime(index);
         }
         // Results are cached per chunk index and read back only during playback. clearCache
         // empties the cache whenever the points change.
@@ -226,9 +226,9 @@ public class SpeedEditHelper {
         }
         double timeStart = 0;
         for (int i = 0; i < index; i++) {
-            timeStart += activity.getChunkDuration(i);
+            timeStart += activity.getChunkTime(i);
         }
-        double timeEnd = timeStart + activity.getChunkDuration(index);
+        double timeEnd = timeStart + activity.getChunkTime(index);
         List<EffectSpeedPoint> points = getPointsWithEnd();
         double time = 0;
         int startPos = 0;
@@ -280,7 +280,7 @@ public class SpeedEditHelper {
         List<EffectSpeedPoint> points = getPointsWithEnd();
         for (int i = 0; i < activity.timeline.getChunkCount(); i++) {
             double durationEdit = getSegmentDuration(i);
-            double durationOrg = activity.getChunkDuration(i);
+            double durationOrg = activity.getChunkTime(i);
             preTimeEdit += durationEdit;
             preTimeOrg += durationOrg;
             int widthDuration = activity.getChunkWidth(i);
@@ -442,10 +442,10 @@ public class SpeedEditHelper {
         }
         for (int j = 0; j < i; j++) {
             timeBefore = (float) (timeBefore + getSegmentDuration(j));
-            timeOrg += activity.getChunkDuration(j);
+            timeOrg += activity.getChunkTime(j);
         }
         int widthOrg = activity.getChunkWidth(i);
-        double durationOrg = activity.getChunkDuration(i);
+        double durationOrg = activity.getChunkTime(i);
         double timeEnd = StringUtil2.round(timeOrg + durationOrg, 2);
         float currentX = 0F;
         for (int j = 1; j < points.size(); j++) {
@@ -552,7 +552,7 @@ public class SpeedEditHelper {
 
     // 应用变速信息到编辑界面
     public void applyToEditor() {
-        VideoEditMediator controller = activity.getEditorController();
+        VideoEditMediator controller = activity.getEditMediator();
         if (controller == null) return;
 
         // A tempIndexA of 1 sends every segment with the chunks' transitions. Any other value
@@ -582,7 +582,7 @@ public class SpeedEditHelper {
     public ArrayList<com.kwai.editor_module.proto.Vector3> buildEditSegments(List<EffectSpeedPoint> effectList) {
         ArrayList<com.kwai.editor_module.proto.Vector3> result = new ArrayList<>();
 
-        VideoEditMediator controller = activity.getEditorController();
+        VideoEditMediator controller = activity.getEditMediator();
         if (controller == null || effectList == null || effectList.isEmpty()) {
             return result;
         }
@@ -621,7 +621,7 @@ public class SpeedEditHelper {
             markerLeft += activity.getChunkWidth(i);
             int x = activity.screenWidth / 2 + markerLeft;
 
-            originalTimeCount += activity.getChunkDuration(i);
+            originalTimeCount += activity.getChunkTime(i);
             if (i < activity.timeline.getChunkCount() - 1) {
                 addSpeedPoint(originalTimeCount, 1F, 12);
             }

@@ -275,7 +275,7 @@ public class TypesetBarHandler implements BarViewListener {
             float targetTime = timelineBean.getStartTime() + timelineBean.getKeepTime();
             float duration = 0;
             for (int i = 0; i < activity.timeline.getChunks().size(); i++) {
-                duration += activity.getChunkDuration(i);
+                duration += activity.getChunkTime(i);
                 if (duration >= targetTime) {
                     Chunk chunk = (Chunk) activity.timeline.getChunks().get(i);
                     String targetChunkId = chunk.getChunkId();
