@@ -351,7 +351,7 @@ public class EditSelectPhotoFragment extends BaseFragment {
             @Override
             public void subscribe(ObservableEmitter<List<PhotoBean>> e) throws Exception {
                 LocalPhotoLoader loader = new LocalPhotoLoader(activity);
-                e.onNext(loader.load());
+                e.onNext((List<PhotoBean>) loader.load());
                 e.onComplete();
             }
         }).subscribeOn(Schedulers.io())
