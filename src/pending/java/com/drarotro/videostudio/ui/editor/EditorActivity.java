@@ -1226,8 +1226,8 @@ public class EditorActivity extends BaseActivity implements
   /** The ids of the paid (VIP) typesets the project uses. */
   private List<String> getUsedMaterialIds() {
     List<String> ids = new ArrayList<>();
-    if (typesetManager != null && typesetManager.typesetMap != null) {
-      for (TypesetResolveBean bean : typesetManager.typesetMap.values()) {
+    if (typesetManager != null && typesetManager.beansByTag != null) {
+      for (TypesetResolveBean bean : typesetManager.beansByTag.values()) {
         if (bean.getTypesetBean() != null && bean.getTypesetBean().isVip() != null && bean.getTypesetBean().isVip() == 1) {
           ids.add(String.valueOf(bean.getTypesetBean().getId()));
         }
