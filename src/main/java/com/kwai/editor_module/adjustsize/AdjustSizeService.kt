@@ -2,6 +2,7 @@ package com.kwai.editor_module.adjustsize
 
 import android.content.Context
 import com.kwai.editor_module.config.PreviewEditor
+import com.kwai.editor_module.data.model.LayoutRect
 import com.kwai.editor_module.listener.DataNotifier
 import com.kwai.editor_module.feature.EditFeature
 import com.kwai.editor_module.feature.FeatureFactory
@@ -157,5 +158,26 @@ class AdjustSizeService(context: Context, editService: PreviewEditor, editData: 
                 return adjustSizeService
             }
         }
+    }
+
+    // --- added for H1: where the canvas sits in the preview ---
+    /**
+     * The canvas of the current ratio fitted into the preview view and centred in it, in the
+     * preview's parent coordinates. Before the view is laid out the whole (empty) view is given.
+     */
+    fun getLayoutRect(): LayoutRect {
+        val view = editService.mPreviewView
+        val viewWidth = view.width.toFloat()
+        val viewHeight = view.height.toFloat()
+        val outSize = calcOutputSize(editData.preferences?.kind ?: 0)
+        val canvasWidth = outSize.minValue.toFloat()
+        val canvasHeight = outSize.maxValue.toFloat()
+        if (viewWidth <= 0f || viewHeight <= 0f || canvasWidth <= 0f || canvasHeight <= 0f) {
+            return LayoutRect(view.left.toFloat(), view.top.toFloat(), viewWidth, viewHeight)
+        }
+        val scale = minOf(viewWidth / canvasWidth, viewHeight / canvasHeight)
+        val width = canvasWidth * scale
+        val height = canvasHeight * scale
+        return LayoutRect(view.left + (viewWidth - width) / 2, view.top + (viewHeight - height) / 2, width, height)
     }
 }

@@ -98,7 +98,7 @@ import com.drarotro.videostudio.ui.editor.resprocess.TypesetManager;
 import com.drarotro.videostudio.ui.editor.transcode.TypesetAdapter;
 import com.drarotro.videostudio.ui.editor.util.AdjustSpeedController;
 import com.drarotro.videostudio.ui.editor.util.AudioRecordHelper;
-import com.drarotro.videostudio.ui.editor.util.ChunkPathUtil;
+import com.drarotro.videostudio.ui.editor.util.ThumbnailManager;
 import com.drarotro.videostudio.ui.editor.util.MusicTrackHelper;
 import com.drarotro.videostudio.ui.editor.util.PlaybackUtil;
 import com.drarotro.videostudio.ui.editor.view.MenusManager;
@@ -639,7 +639,7 @@ public class EditorActivity extends BaseActivity implements
 
     public AdjustColorFragment adjustColorFragment;
 
-    public ChunkPathUtil previewHelper;
+    public ThumbnailManager previewHelper;
 
     public MusicTrackHelper musicTrackHelper;
 
@@ -1788,7 +1788,7 @@ public class EditorActivity extends BaseActivity implements
         chunkWidths = new ArrayList<>();
         floatParams = new HashMap<>();
         chunkRatios = new ArrayList<>();
-        previewHelper = ChunkPathUtil.getInstance();
+        previewHelper = ThumbnailManager.getInstance();
         frameIndex = 0;
         // 10 dp in pixels, for example 30 px at density 3.
         lastPosition = DensityUtils.dp2px(this, 10.0F);
@@ -5583,7 +5583,7 @@ public class EditorActivity extends BaseActivity implements
      */
     private String findNearestThumbnail(String videoPath, long timeMs) {
         String result = null;
-        List<String> framePaths = listSortedFiles(ChunkPathUtil.getFrameDir(videoPath));
+        List<String> framePaths = listSortedFiles(ThumbnailManager.getFrameDir(videoPath));
         if (framePaths != null && framePaths.size() > 0) {
             for (int j = 0; j < (framePaths.size() - 1); j++) {
                 String time1 = framePaths.get(j);
@@ -5591,22 +5591,22 @@ public class EditorActivity extends BaseActivity implements
                 String time2 = framePaths.get(j + 1);
                 long timeLong2 = Long.parseLong(time2.substring(time2.lastIndexOf("/") + 1).replace(".jpg", ""));
                 if (timeMs == timeLong1) {
-                    String originVal = ChunkPathUtil.getFramePath(videoPath, timeLong1);
+                    String originVal = ThumbnailManager.getFramePath(videoPath, timeLong1);
                     result = originVal;
                     break;
                 } else if (timeMs > timeLong1 && timeMs <= timeLong2) {
-                    String originVal = ChunkPathUtil.getFramePath(videoPath, timeLong2);
+                    String originVal = ThumbnailManager.getFramePath(videoPath, timeLong2);
                     result = originVal;
                     break;
                 } else if (j == framePaths.size() - 2 && timeMs > timeLong2) {
-                    String originVal = ChunkPathUtil.getFramePath(videoPath, timeLong2);
+                    String originVal = ThumbnailManager.getFramePath(videoPath, timeLong2);
                     result = originVal;
                     break;
                 }
             }
             if (result == null) {
                 String path = framePaths.get(0);
-                String originVal = ChunkPathUtil.getFramePath(videoPath, Long.parseLong(framePaths.get(0).substring(path.lastIndexOf("/") + 1).replace(".jpg", "")));
+                String originVal = ThumbnailManager.getFramePath(videoPath, Long.parseLong(framePaths.get(0).substring(path.lastIndexOf("/") + 1).replace(".jpg", "")));
                 result = originVal;
             }
         }
