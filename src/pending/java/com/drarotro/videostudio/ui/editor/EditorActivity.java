@@ -151,7 +151,7 @@ import com.drarotro.videostudio.ui.editor.callback.ChunkSelectionListener;
 import com.drarotro.videostudio.ui.editor.callback.MyItemTouchHelperCallback;
 import com.drarotro.videostudio.ui.editor.callback.EditorTailorCallback;
 import com.drarotro.videostudio.ui.editor.callback.EditorZoomListener;
-import com.drarotro.videostudio.util.MusicManager;
+import com.drarotro.videostudio.util.MusicLoader;
 import com.kwai.bigshot.utils.TimeFormatUtils;
 import com.drarotro.VNICore.Model.ChunkType;
 import com.drarotro.videostudio.util.ViewUtils;
@@ -1154,7 +1154,7 @@ public class EditorActivity extends BaseActivity implements
       textEditViewRl.setLayoutParams(lp);
       if (typesetManager != null) {
         // The current canvas mode is passed on, so this must run after the mode has been set.
-        typesetManager.updateCanvasSize(MAX_VIDEO_COUNT, lp.width, lp.height);
+        typesetManager.updatePreviewSize(MAX_VIDEO_COUNT, lp.width, lp.height);
       }
     }
   }
@@ -1514,7 +1514,7 @@ public class EditorActivity extends BaseActivity implements
   private void saveProjectData() {
     try {
       timeline.setTailorJson(JsonUtils2.toJson((Object) tailors));
-      timeline.setTypesetJson(JsonUtils2.toJson((Object) typesetManager.typesets));
+      timeline.setTypesetJson(JsonUtils2.toJson((Object) typesetManager.beansByTag));
       timeline.setToningJson(JsonUtils2.toJson((Object) toningItems));
 
       // editState is ensured before use because it can still be null here.
@@ -1548,10 +1548,10 @@ public class EditorActivity extends BaseActivity implements
                 switch (checkedId) {
                     case R.id.txt_typeset_more_type_all:
                         // The manager's own list is passed as is, not a filtered copy.
-                        typesetResolveBean = typesetManager.resolveBeans;
+                        typesetResolveBean = typesetManager.beanList;
                         break;
                     case R.id.txt_typeset_more_type_typeset:
-                        for (TypesetResolveBean resolveBean : typesetManager.resolveBeans) {
+                        for (TypesetResolveBean resolveBean : typesetManager.beanList) {
                             // TextUtils.equals is null-safe, so a bean with a null type never
                             // matches a filter.
                             if (TextUtils.equals("0", resolveBean.getType())) {
@@ -1560,35 +1560,35 @@ public class EditorActivity extends BaseActivity implements
                         }
                         break;
                     case R.id.txt_typeset_more_type_text:
-                        for (TypesetResolveBean resolveBean : typesetManager.resolveBeans) {
+                        for (TypesetResolveBean resolveBean : typesetManager.beanList) {
                             if (TextUtils.equals("2", resolveBean.getType())) {
                                 typesetResolveBean.add(resolveBean);
                             }
                         }
                         break;
                     case R.id.txt_typeset_more_type_sticker:
-                        for (TypesetResolveBean resolveBean : typesetManager.resolveBeans) {
+                        for (TypesetResolveBean resolveBean : typesetManager.beanList) {
                             if (TextUtils.equals("6", resolveBean.getType())) {
                                 typesetResolveBean.add(resolveBean);
                             }
                         }
                         break;
                     case R.id.txt_typeset_more_type_audio:
-                        for (TypesetResolveBean resolveBean : typesetManager.resolveBeans) {
+                        for (TypesetResolveBean resolveBean : typesetManager.beanList) {
                             if (TextUtils.equals("5", resolveBean.getType())) {
                                 typesetResolveBean.add(resolveBean);
                             }
                         }
                         break;
                     case R.id.txt_typeset_more_type_special:
-                        for (TypesetResolveBean resolveBean : typesetManager.resolveBeans) {
+                        for (TypesetResolveBean resolveBean : typesetManager.beanList) {
                             if (TextUtils.equals("7", resolveBean.getType())) {
                                 typesetResolveBean.add(resolveBean);
                             }
                         }
                         break;
                 }
-                typesetAdapter.setData(typesetResolveBean);
+                typesetAdapter.setItems(typesetResolveBean);
                 showCover();
             }
         });
@@ -1613,7 +1613,7 @@ public class EditorActivity extends BaseActivity implements
         if (null != thumbnailListview.getRecycledViewPool()) {
             thumbnailListview.getRecycledViewPool().setMaxRecycledViews(0, 0);
         }
-        thumbnailListview.setHoverViews(layoutHover, hoverImage, layoutOverlay);
+        thumbnailListview.setDragViews(layoutHover, hoverImage, layoutOverlay);
         thumbnailListview.setActivity(this);
         rootAdapter = new EditorRootAdapter(thumbnailListview, this);
         thumbnailListview.setAdapter(rootAdapter);
@@ -1631,8 +1631,8 @@ public class EditorActivity extends BaseActivity implements
         actionCallback.setSelectionListener(new EditorDragListener.SelectionChangeListener() {
             @Override
             public void onSelectionChanged(boolean isRebuildVideo) {
-                typesetManager.refresh();
-                typesetManager.refreshSelection();
+                typesetManager.refreshAll();
+                typesetManager.syncTypesetView();
                 // in color adjust mode, follow the clip under the playhead while playing
                 if (mode == 7 && adjustColorFragment != null && player != null && player.isPlaying()) {
                     // The clip is reselected only when the playhead has moved into a different
@@ -1647,9 +1647,9 @@ public class EditorActivity extends BaseActivity implements
         thumbnailListview.setCallBack(actionCallback);
         chuck.setCallBack(new EditorZoomListener(this));
 
-        adjustSpeedCoverLayout.setCallBack(new AdjustSpeedCoverView.OnSpeedPointListener() {
+        adjustSpeedCoverLayout.setCallBack(new AdjustSpeedCoverView.OnSpeedPointSelectedListener() {
             @Override
-            public void onPointSelected(int scrollOffset, EffectSpeedPoint effectSpeedPoint) {
+            public void onSpeedPointSelected(int scrollOffset, EffectSpeedPoint effectSpeedPoint) {
                 // A tap on the point that is already selected does nothing, so the ruler is not
                 // scrolled again.
                 if (gestureHelper.scrollOffset == scrollOffset) {
@@ -1744,7 +1744,7 @@ public class EditorActivity extends BaseActivity implements
                     buildVideoOnly();
                     loadTransitions();
                     seekTo((double) getCurrentTime(), false);
-                    typesetManager.selectItem("", false, false);
+                    typesetManager.refreshTypesetAt("", false, false);
                     buildAudioOnly();
 
                 }
@@ -1807,7 +1807,7 @@ public class EditorActivity extends BaseActivity implements
     }
 
     private void loadMusicAndMenus() {
-        musicList = MusicManager.getInstance().getMusicList();
+        musicList = MusicLoader.getInstance().queryLocalMusic();
         initMenus();
     }
 
@@ -2039,7 +2039,7 @@ public class EditorActivity extends BaseActivity implements
             return;
         int totalWidth = getTotalWidth();
         ViewUtils.setWidth(recycleviewDecorate, screenHalfWidth + totalWidth);
-        for (Map.Entry<String, BaseBarView> entry : typesetManager.barViews.entrySet()) {
+        for (Map.Entry<String, BaseBarView> entry : typesetManager.viewsByTag.entrySet()) {
             BaseBarView barView = entry.getValue();
             barView.refresh();
         }
@@ -2615,8 +2615,8 @@ public class EditorActivity extends BaseActivity implements
         String chunkId = timeline.getChunk(editingChunkIndex).getChunkId();
         float volume;
         // The volume defaults to 1.0 when the chunk has no entry.
-        if (typesetManager.volumeMap.containsKey(chunkId)) {
-            volume = typesetManager.volumeMap.get(chunkId);
+        if (typesetManager.volumes.containsKey(chunkId)) {
+            volume = typesetManager.volumes.get(chunkId);
         } else {
             volume = 1.0f;
         }
@@ -2654,37 +2654,37 @@ public class EditorActivity extends BaseActivity implements
         // The dialog buttons do nothing here. The dialog only informs, and publishing stops.
         if (cnt == 0) {
             final VniDialog dialog = new VniDialog(EditorActivity.this);
-            dialog.setOnButtonClickListener(new VniDialog.OnButtonClickListener() {
+            dialog.setListener(new VniDialog.VniDialogListener() {
                 @Override
                 public void onCancel() {
 
                 }
 
                 @Override
-                public void onConfirm() {
+                public void onSure() {
                 }
             });
             dialog.show();
-            dialog.setContent(getString(R.string.text_pubilsh_title3), getString(R.string.text_publish_content3), getString(R.string.ok), "");
+            dialog.updateContent(getString(R.string.text_pubilsh_title3), getString(R.string.text_publish_content3), getString(R.string.ok), "");
             return;
         }
 
         // 短于5s
         if (timeline.getDuration() < 5.0f) {
             final VniDialog dialog = new VniDialog(EditorActivity.this);
-            dialog.setOnButtonClickListener(new VniDialog.OnButtonClickListener() {
+            dialog.setListener(new VniDialog.VniDialogListener() {
                 @Override
                 public void onCancel() {
 
                 }
 
                 @Override
-                public void onConfirm() {
+                public void onSure() {
 
                 }
             });
             dialog.show();
-            dialog.setContent("", getString(R.string.text_publish_content2)
+            dialog.updateContent("", getString(R.string.text_publish_content2)
                     , getString(R.string.text_publish_btn_cancle), "");
             return;
         }
@@ -2694,19 +2694,19 @@ public class EditorActivity extends BaseActivity implements
         if (timeline.getDuration() > 300f) {
             final VniDialog dialog = new VniDialog(EditorActivity.this);
             final int finalCnt = cnt;
-            dialog.setOnButtonClickListener(new VniDialog.OnButtonClickListener() {
+            dialog.setListener(new VniDialog.VniDialogListener() {
                 @Override
                 public void onCancel() {
 
                 }
 
                 @Override
-                public void onConfirm() {
+                public void onSure() {
                     startExport(finalCnt);
                 }
             });
             dialog.show();
-            dialog.setContent(getString(R.string.text_pubilsh_title), getString(R.string.text_publish_content), getString(R.string.text_publish_btn)
+            dialog.updateContent(getString(R.string.text_pubilsh_title), getString(R.string.text_publish_content), getString(R.string.text_publish_btn)
                     , getString(R.string.text_publish_btn_cancle));
         } else {
             startExport(cnt);
@@ -3032,7 +3032,7 @@ public class EditorActivity extends BaseActivity implements
             // NumberFormatException.
             editMediator.addAudioTrack(aid, music.getPath(), volume, Double.parseDouble(music.getDuration()));
             addBgMusic(music, aid, prevTag, volume);
-            typesetManager.updateTypesets(true, 0);
+            typesetManager.showMenuForType(true, 0);
         }
     }
 
@@ -3055,7 +3055,7 @@ public class EditorActivity extends BaseActivity implements
         bgMusicController.addMusicTrack(music, prevTag, volume);
         // The asset is looked up by the music's tag. Without a match, only bgMusicController
         // records the track and no asset id is bound.
-        TypesetResolveBean asset = typesetManager.typesetMap.get(music.getTag());
+        TypesetResolveBean asset = typesetManager.beansByTag.get(music.getTag());
         if (asset != null) {
             asset.setAssetId(aid);
             addAudioTrack(music.getTag(), aid, asset);
@@ -3252,11 +3252,11 @@ public class EditorActivity extends BaseActivity implements
 
     public void resetTypesetTracks() {
         pauseTimeline();
-        typesetManager.clearTypesets();
+        typesetManager.clearAll();
     }
 
     public void refreshTypesets() {
-        typesetManager.reloadTypesets();
+        typesetManager.refreshAll();
     }
 
     public void toggleRecord() {
@@ -3405,8 +3405,8 @@ public class EditorActivity extends BaseActivity implements
 
                 // Publishing goes through the VIP page if any typeset's bean reports isVip() == 1.
                 // Entries with no bean count as free.
-                if (typesetManager.typesetMap != null) {
-                    Iterator iter = typesetManager.typesetMap.entrySet().iterator();
+                if (typesetManager.beansByTag != null) {
+                    Iterator iter = typesetManager.beansByTag.entrySet().iterator();
                     while (iter.hasNext()) {
                         Map.Entry entry = (Map.Entry) iter.next();
                         TypesetResolveBean val = (TypesetResolveBean) entry.getValue();
@@ -3455,7 +3455,7 @@ public class EditorActivity extends BaseActivity implements
                 resetSpeedMode();
                 gestureHelper.clearCoverViews();
                 gestureHelper.updateButtonState();
-                adjustSpeedCoverLayout.setup(this, gestureHelper.speedPoints, lastScrollX);
+                adjustSpeedCoverLayout.setData(this, gestureHelper.speedPoints, lastScrollX);
             }
             break;
             case R.id.adjust_part_speed_tv: {
@@ -3467,7 +3467,7 @@ public class EditorActivity extends BaseActivity implements
                 resetSpeedMode();
                 gestureHelper.redrawPoints();
                 gestureHelper.updateButtonState();
-                adjustSpeedCoverLayout.setup(this, gestureHelper.speedPoints, lastScrollX);
+                adjustSpeedCoverLayout.setData(this, gestureHelper.speedPoints, lastScrollX);
             }
             break;
             case R.id.typeset_more_btn_iv: {
@@ -3478,46 +3478,46 @@ public class EditorActivity extends BaseActivity implements
                     typesetMoreListParentLl.setVisibility(View.INVISIBLE);
                 } else {
                     typesetMoreListParentLl.setVisibility(View.VISIBLE);
-                    typesetManager.typesetList.clear();
-                    Iterator iter = typesetManager.typesetMap.keySet().iterator();
+                    typesetManager.beanList.clear();
+                    Iterator iter = typesetManager.beansByTag.keySet().iterator();
                     while (iter.hasNext()) {
                         Object key = iter.next();
-                        TypesetResolveBean val = typesetManager.typesetMap.get(key);
-                        typesetManager.typesetList.add(val);
+                        TypesetResolveBean val = typesetManager.beansByTag.get(key);
+                        typesetManager.beanList.add(val);
                     }
-                    Collections.sort(typesetManager.typesetList);
+                    Collections.sort(typesetManager.beanList);
                     refreshTimeline();
 
                     if (typesetAdapter == null) {
-                        typesetAdapter = new EditorTypesetListAdapter(this, typesetManager.typesetList);
+                        typesetAdapter = new EditorTypesetListAdapter(this, typesetManager.beanList);
                         typesetMoreListRlv.setAdapter(typesetAdapter);
                     } else {
                         typesetAdapter.notifyDataSetChanged();
                     }
-                    if (!TextUtils.isEmpty(typesetManager.selectedTypesetId)) {
-                        typesetAdapter.setSelectedKey(typesetManager.selectedTypesetId);
+                    if (!TextUtils.isEmpty(typesetManager.selectedTag)) {
+                        typesetAdapter.setSelectedTag(typesetManager.selectedTag);
                     }
 
                     // The listener is set again on every opening, replacing the previous one.
-                    typesetAdapter.setItemSelectListener(new EditorTypesetListAdapter.OnItemSelectListener() {
+                    typesetAdapter.setListener(new EditorTypesetListAdapter.TypesetClickListener() {
                         @Override
-                        public void onItemSelected(String key, String type) {
+                        public void onTypesetClick(String key, String type) {
                             Log.e(logTag, key);
-                            typesetAdapter.setSelectedKey(key);
+                            typesetAdapter.setSelectedTag(key);
                             typesetManager.selectTypeset(key);
                             // The type code picks the updateTypesets flags. Type "5" only switches
                             // to the audio record menu, and unknown types only change the
                             // selection.
                             if (TextUtils.equals("0", type)) {
-                                typesetManager.updateTypesets(true, false, false);
+                                typesetManager.showBottomMenu(true, false, false);
                             } else if (TextUtils.equals("2", type)) {
-                                typesetManager.updateTypesets(true, true, false);
+                                typesetManager.showBottomMenu(true, true, false);
                             } else if (TextUtils.equals("5", type)) {
                                 menusManager.switchMenuGroup(menusManager.audioRecordMenuViews, true);
                             } else if (TextUtils.equals("6", type)) {
-                                typesetManager.updateTypesets(true, true, false);
+                                typesetManager.showBottomMenu(true, true, false);
                             } else if (TextUtils.equals("7", type)) {
-                                typesetManager.updateTypesets(true, true, true);
+                                typesetManager.showBottomMenu(true, true, true);
                             }
                             typesetAdapter.notifyDataSetChanged();
                         }
@@ -3648,16 +3648,16 @@ public class EditorActivity extends BaseActivity implements
     private ArrayList<ScriptJsonBean.ModulesBean> collectTypesetModules() {
         ArrayList<ScriptJsonBean.ModulesBean> modulesBeans = new ArrayList<>();
         // With no typeset beans this returns an empty list, never null.
-        if (null != typesetManager.typesetBeans && typesetManager.typesetBeans.size() > 0) {
-            for (String s : typesetManager.typesetBeans.keySet()) {
-                modulesBeans.add(typesetManager.buildModule(s, typesetManager.typesetBeans.get(s)));
+        if (null != typesetManager.beansByTag && typesetManager.beansByTag.size() > 0) {
+            for (String s : typesetManager.beansByTag.keySet()) {
+                modulesBeans.add(typesetManager.buildModule(s, typesetManager.beansByTag.get(s)));
             }
         }
         return modulesBeans;
     }
 
     public void bindTypesetAudio(String typesetId, TypesetResolveBean bean, boolean isAfterDelete) {
-        typesetManager.bindTypeset(typesetId, bean);
+        typesetManager.updateAudioRange(typesetId, bean);
         // Audio is rebuilt here only after a delete. A plain bind leaves the audio build to the
         // caller.
         if (isAfterDelete) {
@@ -3774,7 +3774,7 @@ public class EditorActivity extends BaseActivity implements
     }
 
     public void applyTypesetRange(double start, double end, boolean needReplace) {
-        typesetManager.applyRange(start, end, needReplace);
+        typesetManager.removeInRange(start, end, needReplace);
     }
 
     public void selectClipPosition(int position) {
@@ -3994,13 +3994,13 @@ public class EditorActivity extends BaseActivity implements
                     if (TextUtils.isEmpty(textContent) || typesetManager == null) {
                         return;
                     }
-                    typesetManager.typesetBeans.get(section).getTexts().get(index).setCurrentText(textContent);
-                    TypesetTextView myTextView = (TypesetTextView) typesetManager.typesetViews.get(section).getMyTextViews().get(index);
+                    typesetManager.beansByTag.get(section).getTexts().get(index).setCurrentText(textContent);
+                    TypesetTextView myTextView = (TypesetTextView) typesetManager.viewBeans.get(section).getMyTextViews().get(index);
                     myTextView.setTextContent(textContent);
                     myTextView.setTag(R.id.tag_seven, textContent);
                     StringBuilder stringBuilder = new StringBuilder();
-                    DecorateView decorateView = (DecorateView)typesetManager.decorateViews.get(section);
-                    for(TypesetResolveBean.TextsBean textsBean : typesetManager.typesetBeans.get(section).getTexts()) {
+                    DecorateView decorateView = (DecorateView)typesetManager.viewsByTag.get(section);
+                    for(TypesetResolveBean.TextsBean textsBean : typesetManager.beansByTag.get(section).getTexts()) {
                         // Texts are joined with each empty entry replaced by its default text, and
                         // every entry is followed by a space. For example, "A" and an empty text
                         // with default "B" give "A B ".
@@ -4026,14 +4026,14 @@ public class EditorActivity extends BaseActivity implements
     private void showAudioNameDialog(String videoPath) {
         final String audioName = SelectPhotoActivity.nextAudioName() ;
         final VniEditDialog dialog = new VniEditDialog(this);
-        dialog.setOnEditListener(new VniEditDialog.OnEditListener() {
+        dialog.setListener(new VniEditDialog.VniEditDialogListener() {
             @Override
             public void onCancel() {
 
             }
 
             @Override
-            public void onConfirm(String name) {
+            public void onSure(String name) {
                 // An empty name falls back to the generated default. A name already in use keeps
                 // the dialog open with its input reset, and nothing is extracted.
                 if (TextUtils.isEmpty(name)) {
@@ -4041,7 +4041,7 @@ public class EditorActivity extends BaseActivity implements
                 }
                 if (SelectPhotoActivity.hasAudioName(name)) {
                     ToastUtils.show(EditorActivity.this, "该名称已存在");
-                    dialog.resetInput();
+                    dialog.clearInput();
                     return;
                 }
                 dialog.dismiss();
@@ -4062,7 +4062,7 @@ public class EditorActivity extends BaseActivity implements
             }
         });
         dialog.show();
-        dialog.setContent("音乐名", "为你的背景音乐起个名字吧", audioName, "保存", "取消");
+        dialog.updateContent("音乐名", "为你的背景音乐起个名字吧", audioName, "保存", "取消");
     }
 
     private void extractMusicAudio(final String videoPath, String audioName) {
@@ -4366,7 +4366,7 @@ public class EditorActivity extends BaseActivity implements
                     distance = targetView.getRight() - screenHalfWidth / 2;
                 }
                 // Cleared before scrolling so this scroll is not treated as a user drag.
-                thumbnailListview.userScrolling = false;
+                thumbnailListview.touching = false;
                 thumbnailListview.smoothScrollBy(distance, 0);
             }
         }, playing ? 200 : 0);
@@ -4559,7 +4559,7 @@ public class EditorActivity extends BaseActivity implements
             public void run() {
                 refreshProject(true, false);
                 if (typesetManager != null) {
-                    typesetManager.selectTypeset("", false, false);
+                    typesetManager.selectTypeset("", false);
                     typesetManager.clearSelection();
                     typesetManager.setEditingText("");
                 }
@@ -4593,8 +4593,8 @@ public class EditorActivity extends BaseActivity implements
     public void exitTypesetEdit() {
         menusManager.switchMenuGroup(menusManager.audioRecordMenuViews,false);
         setEditMode(0);
-        if (!TextUtils.isEmpty(typesetManager.selectedTypesetId) && typesetManager.typesetBeans.size() > 0) {
-            typesetManager.typesetViews.get(typesetManager.selectedTypesetId).refresh();
+        if (!TextUtils.isEmpty(typesetManager.selectedTag) && typesetManager.beansByTag.size() > 0) {
+            typesetManager.viewsByTag.get(typesetManager.selectedTag).refresh();
         }
     }
 
@@ -4716,7 +4716,7 @@ public class EditorActivity extends BaseActivity implements
                     pausePlayback();
                     // While a typeset is selected, the cover is shown instead. This return skips
                     // clearing touchDownX and speed below.
-                    if (!TextUtils.isEmpty(typesetManager.selectedTypesetId)) {
+                    if (!TextUtils.isEmpty(typesetManager.selectedTag)) {
                         showCover();
                         return;
                     }
@@ -4739,9 +4739,9 @@ public class EditorActivity extends BaseActivity implements
                             }
 
                             int count = 0;
-                            if (typesetManager.typesetBeans != null) {
+                            if (typesetManager.beansByTag != null) {
                                 // 计算类型不为"5"的字幕总数
-                                for (TypesetResolveBean typesetResolveBean : typesetManager.typesetBeans.values()) {
+                                for (TypesetResolveBean typesetResolveBean : typesetManager.beansByTag.values()) {
                                     if (!"5".equals(typesetResolveBean.getType())) {
                                         count++;
                                     }
@@ -4752,9 +4752,9 @@ public class EditorActivity extends BaseActivity implements
                             if (count > 0) {
                                 final VniDialog vniDialog = new VniDialog(EditorActivity.this);
                                 final int pendingRatio = mode;
-                                vniDialog.setOnButtonClickListener(new VniDialog.OnButtonClickListener() {
+                                vniDialog.setListener(new VniDialog.VniDialogListener() {
                                     @Override
-                                    public void onConfirm() {
+                                    public void onSure() {
                                         // 点击确定按钮
                                         reportAspectRatio(pendingRatio);
                                         applyOrientation(pendingRatio);
@@ -4773,7 +4773,7 @@ public class EditorActivity extends BaseActivity implements
                                 String strContent = getResources().getString(R.string.text_bili_dtl);
                                 String strCertain = getResources().getString(R.string.text_sure);
                                 String strCancel = getResources().getString(R.string.text_close_btn_cancle);
-                                vniDialog.setContent(strTitle, strContent, strCertain, strCancel);
+                                vniDialog.updateContent(strTitle, strContent, strCertain, strCancel);
                             } else {
                                 reportAspectRatio(mode);
                                 applyOrientation(mode);
@@ -4813,7 +4813,7 @@ public class EditorActivity extends BaseActivity implements
                     for (int i = 0; i < count; i++) {
                         offset += gestureHelper.getScaledDuration(i);
                     }
-                    if (!TextUtils.isEmpty(typesetManager.selectedTypesetId)) {
+                    if (!TextUtils.isEmpty(typesetManager.selectedTag)) {
                         showCover();
                         return;
                     }
@@ -4943,7 +4943,7 @@ public class EditorActivity extends BaseActivity implements
         // skipped if the activity is finishing or typesetManager is null.
         if (mode == 20) {
             delayTime = 200;
-            typesetManager.exitTypeset(false);
+            typesetManager.refreshPlayback(false);
         }
         handler.postDelayed(new Runnable() {
             @Override
@@ -4952,7 +4952,7 @@ public class EditorActivity extends BaseActivity implements
                     return;
                 }
                 if (typesetManager != null) {
-                    typesetManager.refreshCover();
+                    typesetManager.refreshDisplay();
                 }
             }
         }, delayTime);
@@ -5026,7 +5026,7 @@ public class EditorActivity extends BaseActivity implements
                 exitChunkEdit();
                 break;
             case 2:
-                typesetManager.exitTypeset(false);
+                typesetManager.refreshPlayback(false);
                 break;
             case 3:
                 resetLayout();
@@ -5055,8 +5055,8 @@ public class EditorActivity extends BaseActivity implements
                 break;
             case 9: {
                 boolean isVipFlag = false;
-                if (typesetManager.typesetMap != null) {
-                    for (Map.Entry<String, TypesetResolveBean> entry : typesetManager.typesetMap.entrySet()) {
+                if (typesetManager.beansByTag != null) {
+                    for (Map.Entry<String, TypesetResolveBean> entry : typesetManager.beansByTag.entrySet()) {
                         if (entry.getValue().getTypesetBean() != null &&
                                 entry.getValue().getTypesetBean().isVip() == 1) {
                             isVipFlag = true;
@@ -5104,7 +5104,7 @@ public class EditorActivity extends BaseActivity implements
                 showCover();
                 break;
             case 20:
-                typesetManager.exitTypeset(false);
+                typesetManager.refreshPlayback(false);
                 break;
             default:
                 break;
@@ -5114,9 +5114,9 @@ public class EditorActivity extends BaseActivity implements
 
     private void showExitDialog() {
         final VniDialog vniDialog = new VniDialog(EditorActivity.this);
-        vniDialog.setListener(new VniDialog.DialogListener() {
+        vniDialog.setListener(new VniDialog.VniDialogListener() {
             @Override
-            public void onConfirm() {
+            public void onSure() {
                 // Mode 18 waits 200 ms after leaving cover edit before saving; all other modes
                 // save at once. The sequence is save, release the player, clear the stored error
                 // id, then finish.
@@ -5125,7 +5125,7 @@ public class EditorActivity extends BaseActivity implements
                     typesetManager.discardChanges();
                 } else if (mode == 18) {
                     f = true;
-                    typesetManager.exitCoverEdit(false);
+                    typesetManager.getSelectionOrFirst(false);
                 }
                 int delayTime = f ? 200 : 0;
                 handler.postDelayed(new Runnable() {
@@ -5150,7 +5150,7 @@ public class EditorActivity extends BaseActivity implements
             }
         });
         vniDialog.show();
-        vniDialog.setTexts(getString(R.string.text_close_sure),
+        vniDialog.updateContent(getString(R.string.text_close_sure),
                 getString(R.string.text_close_content),
                 getString(R.string.text_close_btn), getString(R.string.text_close_btn_cancle));
     }
@@ -5546,9 +5546,9 @@ public class EditorActivity extends BaseActivity implements
                 ProjectUnlockHelper.markUnlocked(EditorActivity.this, timeline.getProject(), getCurrentProjectId(), false);
                 refreshUnlockState();
                 final VniDialog vniDialog = new VniDialog(EditorActivity.this);
-                vniDialog.setListener(new VniDialog.DialogListener() {
+                vniDialog.setListener(new VniDialog.VniDialogListener() {
                     @Override
-                    public void onConfirm() {
+                    public void onSure() {
 
                     }
 
@@ -5558,7 +5558,7 @@ public class EditorActivity extends BaseActivity implements
                     }
                 });
                 vniDialog.show();
-                vniDialog.setTexts("抵扣成功", "已为该项目解锁完整功能。\uD83D\uDE0E", getString(R.string.ok), "");
+                vniDialog.updateContent("抵扣成功", "已为该项目解锁完整功能。\uD83D\uDE0E", getString(R.string.ok), "");
             }
         }
     }
@@ -5744,14 +5744,14 @@ public class EditorActivity extends BaseActivity implements
    * flag.
    */
   public void updateTypesetMoreTypes() {
-    if (typesetManager.typesetList.size() > 1) {
+    if (typesetManager.beanList.size() > 1) {
       layoutTypesetMoreType.setVisibility(View.VISIBLE);
       boolean hasText = false;
       boolean hasTypeset = false;
       boolean hasAudio = false;
       boolean hasMaterial = false;
       boolean hasSpecial = false;
-      for (TypesetResolveBean typesetResolveBean : typesetManager.typesetList) {
+      for (TypesetResolveBean typesetResolveBean : typesetManager.beanList) {
         if (TextUtils.equals("2", typesetResolveBean.getType())) {
           hasText = true;
         } else if (TextUtils.equals("0", typesetResolveBean.getType())) {
@@ -5792,45 +5792,45 @@ public class EditorActivity extends BaseActivity implements
     List<TypesetResolveBean> temp = new ArrayList<>();
     switch (layoutTypesetMoreType.getCheckedRadioButtonId()) {
       case R.id.txt_typeset_more_type_all:
-        temp = typesetManager.typesetList;
+        temp = typesetManager.beanList;
         break;
       case R.id.txt_typeset_more_type_audio:
-        for (TypesetResolveBean typesetResolveBean : typesetManager.typesetList) {
+        for (TypesetResolveBean typesetResolveBean : typesetManager.beanList) {
           if (TextUtils.equals("5", typesetResolveBean.getType())) {
             temp.add(typesetResolveBean);
           }
         }
         break;
       case R.id.txt_typeset_more_type_special:
-        for (TypesetResolveBean typesetResolveBean : typesetManager.typesetList) {
+        for (TypesetResolveBean typesetResolveBean : typesetManager.beanList) {
           if (TextUtils.equals("7", typesetResolveBean.getType())) {
             temp.add(typesetResolveBean);
           }
         }
         break;
       case R.id.txt_typeset_more_type_sticker:
-        for (TypesetResolveBean typesetResolveBean : typesetManager.typesetList) {
+        for (TypesetResolveBean typesetResolveBean : typesetManager.beanList) {
           if (TextUtils.equals("6", typesetResolveBean.getType())) {
             temp.add(typesetResolveBean);
           }
         }
         break;
       case R.id.txt_typeset_more_type_text:
-        for (TypesetResolveBean typesetResolveBean : typesetManager.typesetList) {
+        for (TypesetResolveBean typesetResolveBean : typesetManager.beanList) {
           if (TextUtils.equals("2", typesetResolveBean.getType())) {
             temp.add(typesetResolveBean);
           }
         }
         break;
       case R.id.txt_typeset_more_type_typeset:
-        for (TypesetResolveBean typesetResolveBean : typesetManager.typesetList) {
+        for (TypesetResolveBean typesetResolveBean : typesetManager.beanList) {
           if (TextUtils.equals("0", typesetResolveBean.getType())) {
             temp.add(typesetResolveBean);
           }
         }
         break;
     }
-    typesetAdapter.setData(temp);
+    typesetAdapter.setItems(temp);
   }
 
   public void refreshMenuState() {
@@ -5860,8 +5860,8 @@ public class EditorActivity extends BaseActivity implements
   public void resetDecorations() {
     boolean isVipTypeset = false;
     int type = -1;
-    if (typesetManager.appliedTypesets != null) {
-      for (Map.Entry<String, TypesetResolveBean> entry : typesetManager.appliedTypesets.entrySet()) {
+    if (typesetManager.beansByTag != null) {
+      for (Map.Entry<String, TypesetResolveBean> entry : typesetManager.beansByTag.entrySet()) {
         if (entry.getValue().getTypesetBean() != null &&
                 entry.getValue().getTypesetBean().isVip() == 1) {
           isVipTypeset = true;
@@ -5976,9 +5976,9 @@ public class EditorActivity extends BaseActivity implements
         publish();
         break;
       case RESETDECORATE:
-        typesetManager.clearAppliedTypesets();
-        typesetManager.refreshTypesetList();
-        typesetManager.resetSelection();
+        typesetManager.clearAll();
+        typesetManager.sortTypesets();
+        typesetManager.clearSelection();
         // Mode 8 is left unchanged after a reset.
         if (mode != 8) setEditMode(0);
         break;
@@ -6212,4 +6212,41 @@ public class EditorActivity extends BaseActivity implements
     }
   }
 
+    // --- added for H3: members the editor panel presenters (videoeditor.presenter.*) call ---
+    /** Saves the project data as resetLayout does (the colour panel saves on exit). */
+    public void saveProject() {
+        saveProjectData();
+    }
+
+    /** With a panel open the clip strip is drawn without margins; closing the panel restores them. */
+    public void setRootAdapterDisplay(boolean display) {
+        rootAdapter.setNoMargin(!display);
+        rootAdapter.notifyDataSetChanged();
+    }
+
+    /** Mode 1 plays the whole project again: the play range a panel set is dropped. */
+    public void setPlaybackMode(int playbackMode) {
+        if (playbackMode == 1) {
+            playRange = null;
+        }
+    }
+
+    /** busy as the speed panel reads and sets it (set while it opens over a shown typeset list, as enterAdjustSpeedMode does). */
+    public boolean isLoadingFlag() {
+        return busy;
+    }
+
+    public void setLoadingFlag(boolean loading) {
+        busy = loading;
+    }
+
+    /** Per-clip panels edit the clip selected on the clip strip: the current clip is selected for them. */
+    public void addEditorMinChunkView(String type) {
+        selectedIndex = currentClipIndex;
+        rootAdapter.setSelectedPosition(selectedIndex);
+    }
+
+    public void removeMinChunkView() {
+        rootAdapter.clearSelection();
+    }
 }

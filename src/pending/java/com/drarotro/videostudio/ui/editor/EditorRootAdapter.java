@@ -259,8 +259,8 @@ public class EditorRootAdapter extends RecyclerView.Adapter {
                 // A chunk missing from the volume map counts as full volume, and full volume hides
                 // the speaker badge.
                 float volume = 1.0f;
-                if (activity.typesetManager.volumeMap != null && activity.typesetManager.volumeMap.containsKey(chunkId)) {
-                    volume = activity.typesetManager.volumeMap.get(chunkId);
+                if (activity.typesetManager.volumes != null && activity.typesetManager.volumes.containsKey(chunkId)) {
+                    volume = activity.typesetManager.volumes.get(chunkId);
                 }
 
                 if (volume == 1.0f) {

@@ -67,7 +67,7 @@ public class MyItemTouchHelperCallback extends ItemTouchHelper.Callback {
         activity.dragToPosition = targetPos;
 
 
-        activity.typesetManager.removeTypesetOptionally("", false,false);
+        activity.typesetManager.removeTypesetView("", false,false);
         // The clip is moved once for every step of the drag, not once per gesture.
         activity.getEditMediator().moveClip(srcPos, targetPos);
         activity.stopRecord();

@@ -7,7 +7,7 @@ import com.drarotro.videostudio.ui.editor.EditorActivity;
 /**
  * Loads the stored value of the chosen toning parameter into the adjust color fragment.
  */
-public class ToningSelectListener implements ToningFragment.OnToningChangeListener {
+public class ToningSelectListener implements ToningFragment.ToningChangeListener {
     private EditorActivity activity;
 
     public ToningSelectListener(EditorActivity activity){
