@@ -423,10 +423,6 @@ public class Chunk {
         return filterName;
     }
 
-    public float getVolume() {
-        return audioVolumeProportion;
-    }
-
     public float getBrightness() {
         return lightValue;
     }

@@ -14,6 +14,7 @@ import com.kwai.editor_module.player_control.PlayerControl;
 import com.kwai.editor_module.player_control.PlayerListener;
 import com.kwai.editor_module.proto.ClipInfo;
 import com.kwai.editor_module.proto.Project;
+import com.kwai.editor_module.proto.Vector3;
 import com.kwai.video.editorsdk2.Mp4RemuxerEventListener;
 import com.kwai.video.editorsdk2.RemuxTask;
 import com.kwai.video.editorsdk2.RemuxTaskInputParams;
@@ -22,6 +23,7 @@ import com.kwai.video.editorsdk2.RemuxTaskMode;
 import com.kwai.video.editorsdk2.model.nano.EditorSdk2;
 import com.drarotro.VNICore.Model.AVProject;
 import com.drarotro.VNICore.Model.Chunk;
+import com.drarotro.VNICore.Model.PaletteType;
 import com.drarotro.VNICore.Time.CMTime;
 import com.drarotro.VNICore.Time.CMTimeRange;
 import com.drarotro.VNICore.exceptions.InvalidVideoSourceException;
@@ -33,6 +35,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.concurrent.TimeUnit;
+
+import kotlin.Pair;
 
 /**
  * The editor's one way into the engine: the video track of the edit data (one clip per
@@ -72,6 +76,9 @@ public class VideoEditMediator {
     /** Frame index of the AE effect per clip id, while it is enabled. */
     private final Map<Long, Integer> aeEffects = new LinkedHashMap<>();
     private final Random random = new Random();
+    private final List<Vector3> speedCurve = new ArrayList<>();
+    private final Map<PaletteType, Float> palette = new LinkedHashMap<>();
+    private final Map<Long, Map<PaletteType, Float>> clipPalettes = new LinkedHashMap<>();
     private final List<PlayerListener> pendingListeners = new ArrayList<>();
     private boolean waterMark;
     private float globalSpeed = 1f;
@@ -208,6 +215,62 @@ public class VideoEditMediator {
             return;
         }
         transitions.put(clipIndex, new double[]{type, duration});
+    }
+
+    /** Re-applies the transition after clip fromIndex once speeds changed the clips' lengths. */
+    public void applySpeedChange(int fromIndex, int type, double duration, boolean apply, AVProject project) {
+        setTransition(fromIndex, type, duration);
+    }
+
+    /** One speed for the whole video. */
+    public void adjustGlobalPlaySpeed(float speed, boolean apply) {
+        globalSpeed = speed;
+        speedCurve.clear();
+    }
+
+    /**
+     * A speed curve over the video (x: time, y: speed points), with each clip's transition type and
+     * length (seconds) that the new timing must keep.
+     */
+    public void adjustPartPlaySpeed(List<Vector3> points, List<Pair<Integer, Double>> clipTransitions, boolean apply) {
+        speedCurve.clear();
+        speedCurve.addAll(points);
+        globalSpeed = 1f;
+        for (int i = 1; i < clipTransitions.size(); i++) {
+            Pair<Integer, Double> transition = clipTransitions.get(i);
+            if (transition.getFirst() != 0) {
+                setTransition(i - 1, transition.getFirst(), transition.getSecond());
+            }
+        }
+    }
+
+    public List<Vector3> getSpeedCurve() {
+        return Collections.unmodifiableList(speedCurve);
+    }
+
+    /** A colour adjustment (brightness, contrast, ...) for the whole video. */
+    public void updatePalette(PaletteType type, float value, boolean apply) {
+        palette.put(type, value);
+    }
+
+    /** A colour adjustment for one clip, by its asset id; it wins over the whole video's. */
+    public void updateClipPalette(PaletteType type, long clipId, float value) {
+        Map<PaletteType, Float> clipValues = clipPalettes.get(clipId);
+        if (clipValues == null) {
+            clipValues = new LinkedHashMap<>();
+            clipPalettes.put(clipId, clipValues);
+        }
+        clipValues.put(type, value);
+    }
+
+    /** The adjustment of the type in force for the clip: its own, else the whole video's, else 0. */
+    public float getPalette(PaletteType type, long clipId) {
+        Map<PaletteType, Float> clipValues = clipPalettes.get(clipId);
+        if (clipValues != null && clipValues.containsKey(type)) {
+            return clipValues.get(type);
+        }
+        Float value = palette.get(type);
+        return value == null ? 0f : value;
     }
 
     public void setAeEffectEnabled(long clipId, int frameIndex, boolean enabled) {

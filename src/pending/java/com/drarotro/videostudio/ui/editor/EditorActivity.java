@@ -179,7 +179,7 @@ import com.kwai.bigshot.account.User;
 import com.kwai.bigshot.login.LoginActivity;
 import com.kwai.bigshot.model.LookupModel;
 import com.kwai.bigshot.model.UserProfileData;
-import com.kwai.bigshot.net.ApiService;
+import com.kwai.bigshot.net.TemplateApi;
 import com.kwai.bigshot.network.ApiServiceHolder;
 import com.kwai.bigshot.videoeditor.filter.FilterAdjustMode;
 import com.kwai.bigshot.videoeditor.filter.LookupEffect;
@@ -496,7 +496,7 @@ public class EditorActivity extends BaseActivity implements
     @BindView(R.id.btn_left)
     public TailorMoveButton btnLeft;
     @BindView(R.id.img_play)
-    LottieAnimationView imgPlay;
+    public LottieAnimationView imgPlay;
     @BindView(R.id.btn_right)
     public TailorMoveButton btnRight;
     @BindView(R.id.img_next)
@@ -562,7 +562,7 @@ public class EditorActivity extends BaseActivity implements
     @BindView(R.id.txt_title)
     public TextView txtTitle;
     @BindView(R.id.layout_title)
-    RelativeLayout layoutTitle;
+    public RelativeLayout layoutTitle;
     @BindView(R.id.view_vip_special)
     DiamondView viewVipSpecial;
     @BindView(R.id.txt_chunk_duration)
@@ -3025,7 +3025,7 @@ public class EditorActivity extends BaseActivity implements
         }
     }
 
-    private void applyMusic(MusicBean music, int prevTag, float volume) {
+    public void applyMusic(MusicBean music, int prevTag, float volume) {
         if (music != null && music.getPath() != null) {
             long aid = editMediator.generateRandomId();
             // The duration string is parsed here; a null or non-numeric duration throws
@@ -4868,7 +4868,7 @@ public class EditorActivity extends BaseActivity implements
         applyAdjustSize(viewModel.getEditHandler());
     }
 
-    private void applyOrientation(int mode) {
+    public void applyOrientation(int mode) {
         // 切换画布比例
         canvasRatioType = mode;
         Orientation orientation = mode == 0 ? Orientation.kVideo_Horizontal : Orientation.kVideo_Vertical;
@@ -5666,8 +5666,8 @@ public class EditorActivity extends BaseActivity implements
      * updated only for status 0 with a user present.
      */
     private void fetchUserProfile() {
-        ApiService service = ApiServiceHolder.Companion.get().get(ApiService.class);
-        service.getProfile("0", -1, "0")
+        TemplateApi service = ApiServiceHolder.Companion.get().get(TemplateApi.class);
+        service.getUserProfileTabs("0", -1, "0")
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new io.reactivex.functions.Consumer<BaseResponse<UserProfileData>>() {

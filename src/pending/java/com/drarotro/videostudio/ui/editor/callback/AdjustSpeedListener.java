@@ -64,7 +64,7 @@ public class AdjustSpeedListener implements RulerView.ItemChangeListener {
             // in chunk order.
             ArrayList<Vector3> vqgetVector = activity.speedHelper.buildVectors(activity.speedHelper.speedPoints);
             List<Pair<Integer, Double>> transitions = new ArrayList<>();
-            for (Chunk chunk : activity.timeline.getComposition().getChunks()) {
+            for (Chunk chunk : activity.timeline.getProject().getChunks()) {
                 transitions.add(new Pair<>(TransitionStyle.convertTransitionStyleToEditSDKTransitionType(chunk.getTransitionStyle()), chunk.getTransitionDuration().getSecond()));
             }
             mediator.adjustPartPlaySpeed(vqgetVector, transitions, true);
@@ -72,7 +72,7 @@ public class AdjustSpeedListener implements RulerView.ItemChangeListener {
             mediator.adjustGlobalPlaySpeed(v, true);
         }
         // Transitions are reapplied after either kind of speed change.
-        applyTransitions(activity.timeline.getChunkList());
+        applyTransitions(activity.timeline.getChunks());
     }
 
     /**
@@ -96,7 +96,7 @@ public class AdjustSpeedListener implements RulerView.ItemChangeListener {
                 int toType = TransitionStyle.convertTransitionStyleToEditSDKTransitionType(type);
                 int fromIndex = i - 1;
                 if (fromIndex >= 0) {
-                    mediator.applySpeedChange(fromIndex, toType, dur.getSecond(), true, activity.timeline.getComposition());
+                    mediator.applySpeedChange(fromIndex, toType, dur.getSecond(), true, activity.timeline.getProject());
                 }
             }
         }
