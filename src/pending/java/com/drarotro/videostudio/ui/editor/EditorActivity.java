@@ -98,7 +98,7 @@ import com.drarotro.videostudio.ui.editor.resprocess.TypesetManager;
 import com.drarotro.videostudio.ui.editor.transcode.TypesetAdapter;
 import com.drarotro.videostudio.ui.editor.util.AdjustSpeedController;
 import com.drarotro.videostudio.ui.editor.util.AudioRecordHelper;
-import com.drarotro.videostudio.ui.editor.util.ChunkPathUtil;
+import com.drarotro.videostudio.ui.editor.util.ThumbnailManager;
 import com.drarotro.videostudio.ui.editor.util.MusicTrackHelper;
 import com.drarotro.videostudio.ui.editor.util.PlaybackUtil;
 import com.drarotro.videostudio.ui.editor.view.MenusManager;
@@ -179,7 +179,7 @@ import com.kwai.bigshot.account.User;
 import com.kwai.bigshot.login.LoginActivity;
 import com.kwai.bigshot.model.LookupModel;
 import com.kwai.bigshot.model.UserProfileData;
-import com.kwai.bigshot.net.ApiService;
+import com.kwai.bigshot.net.TemplateApi;
 import com.kwai.bigshot.network.ApiServiceHolder;
 import com.kwai.bigshot.videoeditor.filter.FilterAdjustMode;
 import com.kwai.bigshot.videoeditor.filter.LookupEffect;
@@ -496,7 +496,7 @@ public class EditorActivity extends BaseActivity implements
     @BindView(R.id.btn_left)
     public TailorMoveButton btnLeft;
     @BindView(R.id.img_play)
-    LottieAnimationView imgPlay;
+    public LottieAnimationView imgPlay;
     @BindView(R.id.btn_right)
     public TailorMoveButton btnRight;
     @BindView(R.id.img_next)
@@ -562,7 +562,7 @@ public class EditorActivity extends BaseActivity implements
     @BindView(R.id.txt_title)
     public TextView txtTitle;
     @BindView(R.id.layout_title)
-    RelativeLayout layoutTitle;
+    public RelativeLayout layoutTitle;
     @BindView(R.id.view_vip_special)
     DiamondView viewVipSpecial;
     @BindView(R.id.txt_chunk_duration)
@@ -639,7 +639,7 @@ public class EditorActivity extends BaseActivity implements
 
     public AdjustColorFragment adjustColorFragment;
 
-    public ChunkPathUtil previewHelper;
+    public ThumbnailManager previewHelper;
 
     public MusicTrackHelper musicTrackHelper;
 
@@ -1788,7 +1788,7 @@ public class EditorActivity extends BaseActivity implements
         chunkWidths = new ArrayList<>();
         floatParams = new HashMap<>();
         chunkRatios = new ArrayList<>();
-        previewHelper = ChunkPathUtil.getInstance();
+        previewHelper = ThumbnailManager.getInstance();
         frameIndex = 0;
         // 10 dp in pixels, for example 30 px at density 3.
         lastPosition = DensityUtils.dp2px(this, 10.0F);
@@ -3025,7 +3025,7 @@ public class EditorActivity extends BaseActivity implements
         }
     }
 
-    private void applyMusic(MusicBean music, int prevTag, float volume) {
+    public void applyMusic(MusicBean music, int prevTag, float volume) {
         if (music != null && music.getPath() != null) {
             long aid = editMediator.generateRandomId();
             // The duration string is parsed here; a null or non-numeric duration throws
@@ -4868,7 +4868,7 @@ public class EditorActivity extends BaseActivity implements
         applyAdjustSize(viewModel.getEditHandler());
     }
 
-    private void applyOrientation(int mode) {
+    public void applyOrientation(int mode) {
         // 切换画布比例
         canvasRatioType = mode;
         Orientation orientation = mode == 0 ? Orientation.kVideo_Horizontal : Orientation.kVideo_Vertical;
@@ -5583,7 +5583,7 @@ public class EditorActivity extends BaseActivity implements
      */
     private String findNearestThumbnail(String videoPath, long timeMs) {
         String result = null;
-        List<String> framePaths = listSortedFiles(ChunkPathUtil.getFrameDir(videoPath));
+        List<String> framePaths = listSortedFiles(ThumbnailManager.getFrameDir(videoPath));
         if (framePaths != null && framePaths.size() > 0) {
             for (int j = 0; j < (framePaths.size() - 1); j++) {
                 String time1 = framePaths.get(j);
@@ -5591,22 +5591,22 @@ public class EditorActivity extends BaseActivity implements
                 String time2 = framePaths.get(j + 1);
                 long timeLong2 = Long.parseLong(time2.substring(time2.lastIndexOf("/") + 1).replace(".jpg", ""));
                 if (timeMs == timeLong1) {
-                    String originVal = ChunkPathUtil.getFramePath(videoPath, timeLong1);
+                    String originVal = ThumbnailManager.getFramePath(videoPath, timeLong1);
                     result = originVal;
                     break;
                 } else if (timeMs > timeLong1 && timeMs <= timeLong2) {
-                    String originVal = ChunkPathUtil.getFramePath(videoPath, timeLong2);
+                    String originVal = ThumbnailManager.getFramePath(videoPath, timeLong2);
                     result = originVal;
                     break;
                 } else if (j == framePaths.size() - 2 && timeMs > timeLong2) {
-                    String originVal = ChunkPathUtil.getFramePath(videoPath, timeLong2);
+                    String originVal = ThumbnailManager.getFramePath(videoPath, timeLong2);
                     result = originVal;
                     break;
                 }
             }
             if (result == null) {
                 String path = framePaths.get(0);
-                String originVal = ChunkPathUtil.getFramePath(videoPath, Long.parseLong(framePaths.get(0).substring(path.lastIndexOf("/") + 1).replace(".jpg", "")));
+                String originVal = ThumbnailManager.getFramePath(videoPath, Long.parseLong(framePaths.get(0).substring(path.lastIndexOf("/") + 1).replace(".jpg", "")));
                 result = originVal;
             }
         }
@@ -5666,8 +5666,8 @@ public class EditorActivity extends BaseActivity implements
      * updated only for status 0 with a user present.
      */
     private void fetchUserProfile() {
-        ApiService service = ApiServiceHolder.Companion.get().get(ApiService.class);
-        service.getProfile("0", -1, "0")
+        TemplateApi service = ApiServiceHolder.Companion.get().get(TemplateApi.class);
+        service.getUserProfileTabs("0", -1, "0")
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new io.reactivex.functions.Consumer<BaseResponse<UserProfileData>>() {
