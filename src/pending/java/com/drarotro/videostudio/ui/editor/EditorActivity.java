@@ -6267,4 +6267,19 @@ public class EditorActivity extends BaseActivity implements
             hideTextFragment();
         }
     }
+
+    // --- added for H3: the panel presenters move and hide the play button and title bar ---
+    /** The play button and the title bar, which the panel presenters (another package) move and hide. */
+    public LottieAnimationView getImgPlay() {
+        return imgPlay;
+    }
+
+    public RelativeLayout getLayoutTitle() {
+        return layoutTitle;
+    }
+
+    /** The speed panel's apply step: speed controls off (or on) before the preview is rebuilt. */
+    public void updateSpeedPreview(boolean enabled) {
+        setSpeedEnabled(enabled);
+    }
 }
