@@ -4,7 +4,7 @@ import android.os.Build
 import com.kuaishou.krn.KrnManager
 import com.kwai.modules.log.LogFacade
 import com.drarotro.videostudio.util.LocationHelper
-import com.drarotro.videostudio.util.NetworkUtil
+import com.drarotro.utils.DeviceUtils
 import okhttp3.Interceptor
 import okhttp3.Response
 
@@ -32,7 +32,7 @@ class KrnQueryParamInterceptor : Interceptor {
                 .addEncodedQueryParameter("egid", appInfo.appName)
                 .addEncodedQueryParameter("language", appInfo.language)
                 .addEncodedQueryParameter("androidApiLevel", Build.VERSION.SDK_INT.toString())
-                .addEncodedQueryParameter("net", NetworkUtil.getNetworkType(null))
+                .addEncodedQueryParameter("net", DeviceUtils.getNetworkType(null))
                 .addEncodedQueryParameter("lat", LocationHelper.latitude)
                 .addEncodedQueryParameter("lon", LocationHelper.longitude)
             LogFacade.i("ReactNative KrnVniHttpInterceptor did:%s ver:%s", appInfo.deviceId, appInfo.appVersion)
