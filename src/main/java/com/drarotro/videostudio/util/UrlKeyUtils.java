@@ -2,10 +2,10 @@ package com.drarotro.videostudio.util;
 
 import java.nio.charset.StandardCharsets;
 
-/** A number standing for a web address, so that downloads of one address can be told apart by key. */
+/** Keys of resource addresses, so the same address downloads once. */
 public class UrlKeyUtils {
 
-    /** The 64-bit FNV-1a hash of the address's UTF-8 bytes; equal addresses give equal keys. */
+    /** A 64-bit key of the address (FNV-1a over its UTF-8 bytes): equal addresses give equal keys. */
     public static long toKey(String url) {
         long hash = 0xcbf29ce484222325L;
         for (byte b : url.getBytes(StandardCharsets.UTF_8)) {
