@@ -7,9 +7,12 @@ import com.drarotro.application.VniApplication;
 import com.kwai.video.ksvodplayerkit.KSVodNativeCache;
 
 import net.lingala.zip4j.ZipFile;
+import net.lingala.zip4j.model.FileHeader;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Locale;
 
 /**
@@ -196,17 +199,28 @@ public class FileUtils {
         }
     }
 
-    /** Unpacks a zip, password-protected or not, into a folder; a broken zip is only printed. */
-    public static void extract(String zipPath, String dirPath, String password) {
+    /**
+     * Unpacks a zip, password-protected or not, into a folder and gives the files it unpacked
+     * (folders left out); a broken zip is only printed and gives none.
+     */
+    public static List<File> extract(String zipPath, String dirPath, String password) {
+        List<File> files = new ArrayList<>();
         try {
             ZipFile zip = new ZipFile(zipPath);
             if (zip.isEncrypted()) {
                 zip.setPassword(password.toCharArray());
             }
             zip.extractAll(dirPath);
+            for (FileHeader header : zip.getFileHeaders()) {
+                if (!header.isDirectory()) {
+                    files.add(new File(dirPath, header.getFileName()));
+                }
+            }
         } catch (IOException e) {
             e.printStackTrace();
+            files.clear();
         }
+        return files;
     }
 
     /** Unpacks a downloaded resource zip into the folder named after it. */
