@@ -14,6 +14,7 @@ import com.kwai.editor_module.player_control.PlayerControl;
 import com.kwai.editor_module.player_control.PlayerListener;
 import com.kwai.editor_module.proto.ClipInfo;
 import com.kwai.editor_module.proto.Project;
+import com.kwai.editor_module.proto.Vector3;
 import com.kwai.video.editorsdk2.Mp4RemuxerEventListener;
 import com.kwai.video.editorsdk2.RemuxTask;
 import com.kwai.video.editorsdk2.RemuxTaskInputParams;
@@ -22,6 +23,10 @@ import com.kwai.video.editorsdk2.RemuxTaskMode;
 import com.kwai.video.editorsdk2.model.nano.EditorSdk2;
 import com.drarotro.VNICore.Model.AVProject;
 import com.drarotro.VNICore.Model.Chunk;
+import com.drarotro.VNICore.Model.PaletteType;
+import com.drarotro.VNICore.Time.CMTime;
+import com.drarotro.VNICore.Time.CMTimeRange;
+import com.drarotro.VNICore.exceptions.InvalidVideoSourceException;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -30,6 +35,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.concurrent.TimeUnit;
+
+import kotlin.Pair;
 
 /**
  * The editor's one way into the engine: the video track of the edit data (one clip per
@@ -69,6 +76,9 @@ public class VideoEditMediator {
     /** Frame index of the AE effect per clip id, while it is enabled. */
     private final Map<Long, Integer> aeEffects = new LinkedHashMap<>();
     private final Random random = new Random();
+    private final List<Vector3> speedCurve = new ArrayList<>();
+    private final Map<PaletteType, Float> palette = new LinkedHashMap<>();
+    private final Map<Long, Map<PaletteType, Float>> clipPalettes = new LinkedHashMap<>();
     private final List<PlayerListener> pendingListeners = new ArrayList<>();
     private boolean waterMark;
     private float globalSpeed = 1f;
@@ -131,6 +141,29 @@ public class VideoEditMediator {
         }
     }
 
+    /**
+     * A clip for each track whose file can be read, carrying the track's id as its asset id and
+     * the track's cut as its edit range; unreadable files give no clip.
+     */
+    public ArrayList<Chunk> getClips() {
+        ArrayList<Chunk> clips = new ArrayList<>();
+        for (VideoTrackData track : videoTracks) {
+            try {
+                Chunk chunk = new Chunk(track.getPath(), context);
+                chunk.setAssetId(track.getId());
+                TimeRange range = track.getClipTimeRange();
+                if (range.getDuration() > 0) {
+                    chunk.setChunkEditTimeRange(new CMTimeRange(new CMTime(range.getStart() / 1000.0),
+                            new CMTime(range.getDuration() / 1000.0)));
+                }
+                clips.add(chunk);
+            } catch (InvalidVideoSourceException e) {
+                e.printStackTrace();
+            }
+        }
+        return clips;
+    }
+
     public void moveClip(int from, int to) {
         if (from < 0 || to < 0 || from >= videoTracks.size() || to >= videoTracks.size()) {
             return;
@@ -182,6 +215,62 @@ public class VideoEditMediator {
             return;
         }
         transitions.put(clipIndex, new double[]{type, duration});
+    }
+
+    /** Re-applies the transition after clip fromIndex once speeds changed the clips' lengths. */
+    public void applySpeedChange(int fromIndex, int type, double duration, boolean apply, AVProject project) {
+        setTransition(fromIndex, type, duration);
+    }
+
+    /** One speed for the whole video. */
+    public void adjustGlobalPlaySpeed(float speed, boolean apply) {
+        globalSpeed = speed;
+        speedCurve.clear();
+    }
+
+    /**
+     * A speed curve over the video (x: time, y: speed points), with each clip's transition type and
+     * length (seconds) that the new timing must keep.
+     */
+    public void adjustPartPlaySpeed(List<Vector3> points, List<Pair<Integer, Double>> clipTransitions, boolean apply) {
+        speedCurve.clear();
+        speedCurve.addAll(points);
+        globalSpeed = 1f;
+        for (int i = 1; i < clipTransitions.size(); i++) {
+            Pair<Integer, Double> transition = clipTransitions.get(i);
+            if (transition.getFirst() != 0) {
+                setTransition(i - 1, transition.getFirst(), transition.getSecond());
+            }
+        }
+    }
+
+    public List<Vector3> getSpeedCurve() {
+        return Collections.unmodifiableList(speedCurve);
+    }
+
+    /** A colour adjustment (brightness, contrast, ...) for the whole video. */
+    public void updatePalette(PaletteType type, float value, boolean apply) {
+        palette.put(type, value);
+    }
+
+    /** A colour adjustment for one clip, by its asset id; it wins over the whole video's. */
+    public void updateClipPalette(PaletteType type, long clipId, float value) {
+        Map<PaletteType, Float> clipValues = clipPalettes.get(clipId);
+        if (clipValues == null) {
+            clipValues = new LinkedHashMap<>();
+            clipPalettes.put(clipId, clipValues);
+        }
+        clipValues.put(type, value);
+    }
+
+    /** The adjustment of the type in force for the clip: its own, else the whole video's, else 0. */
+    public float getPalette(PaletteType type, long clipId) {
+        Map<PaletteType, Float> clipValues = clipPalettes.get(clipId);
+        if (clipValues != null && clipValues.containsKey(type)) {
+            return clipValues.get(type);
+        }
+        Float value = palette.get(type);
+        return value == null ? 0f : value;
     }
 
     public void setAeEffectEnabled(long clipId, int frameIndex, boolean enabled) {
@@ -387,4 +476,50 @@ public class VideoEditMediator {
     }
 
     //endregion
+
+    // --- added for H4: export, upload and publish from the export screen (ExportVideoPresenter, ExportVideoFragment) ---
+    /** Exports the project to path through the editor's export feature; the callback hears progress and the end. */
+    public void startExport(String path, String coverPath, com.kwai.editor_module.export.ExportCallback callback) {
+        com.kwai.editor_module.export.ExportVideoFeature feature = editHandler.getPlugin("export_feature");
+        if (feature != null) {
+            feature.exportVideo(path, coverPath, callback);
+        }
+    }
+
+    public void cancelExport() {
+        com.kwai.editor_module.export.ExportVideoFeature feature = editHandler.getPlugin("export_feature");
+        if (feature != null) {
+            feature.cancelExport();
+        }
+    }
+
+    /** Uploads an exported video with its cover; returns the upload's session id, null without the feature. */
+    public String uploadExport(String itemId, String exportPath, String coverPath, String signature,
+            com.kwai.editor_module.export.UploadCallback callback) {
+        com.kwai.editor_module.export.ExportPostFeature feature = editHandler.getPlugin("export_post_feature");
+        return feature == null ? null : feature.startPost(itemId, exportPath, coverPath, signature, callback);
+    }
+
+    /** Ends the upload of the given session. */
+    public void setExportPostData(String sessionId) {
+        com.kwai.editor_module.export.ExportPostFeature feature = editHandler.getPlugin("export_post_feature");
+        if (feature != null) {
+            feature.cancelUpload(sessionId);
+        }
+    }
+
+    /** Width and height of the project's output; null without a project. */
+    public kotlin.Pair<Integer, Integer> getExportSize() {
+        EditorSdk2.VideoEditorProject project = getProject();
+        if (project == null) {
+            return null;
+        }
+        return new kotlin.Pair<>(com.kwai.video.editorsdk2.EditorSdk2Utils.getComputedWidth(project),
+                com.kwai.video.editorsdk2.EditorSdk2Utils.getComputedHeight(project));
+    }
+
+    /** The playback position in seconds. */
+    public double getPlayPosition() {
+        return getCurrentTime().toSecond();
+    }
 }

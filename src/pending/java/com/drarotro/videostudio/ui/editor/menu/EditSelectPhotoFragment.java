@@ -320,7 +320,7 @@ public class EditSelectPhotoFragment extends BaseFragment {
                 RecentPhotoLoader loader = new RecentPhotoLoader(activity);
                 // Whatever load() throws goes to onError, which ignores it. photoList then stays
                 // null and the tabs are never built.
-                e.onNext(loader.load());
+                e.onNext((List<PhotoBean>) loader.load());
                 e.onComplete();
             }
         }).subscribeOn(Schedulers.io())

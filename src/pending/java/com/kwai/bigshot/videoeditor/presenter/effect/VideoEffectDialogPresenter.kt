@@ -50,12 +50,12 @@ class VideoEffectDialogPresenter : BasePresenter2(), BackPressListener {
         backPressListeners.remove(this)
     }
 
-    @OnClick(R.id.btnSure)
+    @OnClick(R.id.ae_effect_btn_sure)
     fun onSureBtnClick() {
         closePanel()
     }
 
-    @OnClick(R.id.nav_close)
+    @OnClick(R.id.img_nav_close)
     fun onNavClose() {
         closePanel()
     }
@@ -68,7 +68,7 @@ class VideoEffectDialogPresenter : BasePresenter2(), BackPressListener {
             dismissEditorDialog()
         }
 
-        activity.resetLayoutForNormal()
+        activity.resetLayout()
         activity.setRootAdapterDisplay(true)
     }
 

@@ -32,7 +32,7 @@ import com.kwai.bigshot.videoeditor.filter.names
 import com.kwai.bigshot.videoeditor.model.VideoTrackData
 import com.kwai.common.android.BitmapUtils
 import com.kwai.common.io.FileUtils
-import com.kwai.common.util.StringUtils
+import com.kwai.common.lang.StringUtils
 import com.kwai.editor_module.colorfilter.ColorFilterEditor
 import com.kwai.editor_module.thumbnail.ThumbnailManager
 import com.kwai.editor_module.thumbnail.ThumbnailRequest
@@ -50,7 +50,7 @@ import com.drarotro.videostudio.ui.BackPressListener
 import com.drarotro.videostudio.ui.dialog.EditorDialog
 import com.drarotro.videostudio.ui.editor.EditorActivity
 import com.drarotro.videostudio.ui.editor.TimelineScale
-import com.drarotro.videostudio.ui.editor.util.FramePathUtil
+import com.drarotro.videostudio.ui.editor.util.ThumbnailManager as FramePathUtil
 import com.drarotro.videostudio.ui.model.EditorActivityViewModel
 import com.drarotro.videostudio.util.BitmapSaver
 import com.kwai.common.android.DensityUtils
@@ -95,7 +95,7 @@ class FilterDialogPresenter : BasePresenter2(), LookupEditContract.ChunkView, Lo
     private lateinit var thumbnailManager: ThumbnailManager
     private var currentLookup: LookupModel? = null
 
-    override fun setPresenter(presenter: LookupEditContract.Presenter?) {
+    override fun attach(presenter: LookupEditContract.Presenter?) {
         this.presenter = presenter
     }
 
@@ -109,12 +109,12 @@ class FilterDialogPresenter : BasePresenter2(), LookupEditContract.ChunkView, Lo
         editorDialog.dismiss()
         (appCompatActivity as EditorActivity).run {
             setEditMode(1)
-            resetLayoutForNormal()
+            resetLayout()
             if (adjustMode == FilterAdjustMode.CHUNK_ADJUST) {
                 removeMinChunkView()
             }
-            rootAdapter.setVisible(false)
-            resetSelection()
+            setRootAdapterDisplay(false)
+            exitChunkEdit()
         }
         return true
     }
@@ -129,10 +129,11 @@ class FilterDialogPresenter : BasePresenter2(), LookupEditContract.ChunkView, Lo
 
     override fun getLookupEffect(): LookupEffect? {
         // The effect is looked up by the activity's current chunk id, not by the chunk held here.
-        return (appCompatActivity as EditorActivity).getLookupEffect((appCompatActivity as EditorActivity).currentChunkId)
+        return (appCompatActivity as EditorActivity).findEffect((appCompatActivity as EditorActivity).getSelectedChunkId())
     }
 
-    override fun getLifecycleOwner(): LifecycleOwner? = appCompatActivity
+    override val lifecycleOwner: LifecycleOwner
+        get() = appCompatActivity
 
     override fun onBind() {
         super.onBind()
@@ -162,9 +163,9 @@ class FilterDialogPresenter : BasePresenter2(), LookupEditContract.ChunkView, Lo
         lookupFeature = (appCompatActivity as EditorActivity).editorController.lookupFeature
         thumbnailManager = (appCompatActivity as EditorActivity).videoEditViewModel.thumbnailManager
 
-        val chunkId = (appCompatActivity as EditorActivity).currentChunkId
+        val chunkId = (appCompatActivity as EditorActivity).getSelectedChunkId()
         Observable.fromCallable { (appCompatActivity as EditorActivity).timeline.tracks }
-                .subscribeOn(RxSchedulers.ioScheduler)
+                .subscribeOn(RxSchedulers.ioScheduler())
                 .flatMap { Observable.fromIterable(it) }
                 .map { track ->
                     val framePath: String = FramePathUtil.getFramePath(track.path, 0)
@@ -172,7 +173,7 @@ class FilterDialogPresenter : BasePresenter2(), LookupEditContract.ChunkView, Lo
                     // thumbnail is requested and saved to framePath, so later opens decode it from
                     // disk. The callback also overwrites whatever the decode below produced.
                     if (!FileUtils.exists(framePath)) {
-                        thumbnailManager.loadThumbnail(ThumbnailRequest(track.path, track.clipTimeRange.start, TimelineScale.getThumbnailWidth(), TimelineScale.getThumbnailHeight(), true)).subscribe { response ->
+                        thumbnailManager.loadThumbnail(ThumbnailRequest(track.path, track.clipTimeRange.start, TimelineScale.thumbnailWidth, TimelineScale.thumbnailHeight, true)).subscribe { response ->
                             track.firstFrame = response.bitmap
                             chunk?.firstFrame = response.bitmap
                             if (adjustMode == FilterAdjustMode.CHUNK_ADJUST) {
@@ -187,7 +188,7 @@ class FilterDialogPresenter : BasePresenter2(), LookupEditContract.ChunkView, Lo
                 }
                 .toList()
                 .toObservable()
-                .observeOn(RxSchedulers.mainScheduler)
+                .observeOn(RxSchedulers.mainScheduler())
                 .subscribe { trackList ->
                     trackList.firstOrNull { it.id == chunkId }?.let { current ->
                         chunk = current
@@ -235,7 +236,7 @@ class FilterDialogPresenter : BasePresenter2(), LookupEditContract.ChunkView, Lo
 
     private fun resolveAdjustMode(): FilterAdjustMode {
         // An already chosen mode wins. On first bind it is null, so the activity's mode is used.
-        return adjustMode ?: (appCompatActivity as EditorActivity).filterAdjustMode
+        return adjustMode ?: (appCompatActivity as EditorActivity).getAdjustMode()
     }
 
     private fun refreshFragment() {
@@ -284,24 +285,24 @@ class FilterDialogPresenter : BasePresenter2(), LookupEditContract.ChunkView, Lo
                 if (adjustMode == FilterAdjustMode.CHUNK_ADJUST) {
                     removeMinChunkView()
                 }
-                rootAdapter.setVisible(false)
-                resetLayoutForNormal()
+                setRootAdapterDisplay(false)
+                resetLayout()
                 setRootAdapterDisplay(true)
-                resetSelection()
+                exitChunkEdit()
             }
         }
     }
 
     private fun checkVipThenRun(function: () -> Unit) {
         val activity: EditorActivity = appCompatActivity as EditorActivity
-        val lookupEffectList: List<LookupEffect> = activity.lookupEffects
+        val lookupEffectList: List<LookupEffect> = activity.getEffects()
         val fragment = appCompatActivity.supportFragmentManager.findFragmentByTag("filter_list") as? LookupListFragment
         // Without the list fragment, the action runs with no VIP check.
         if (fragment == null) {
             function()
             return
         }
-        val lookupModelList = fragment.lookupModels
+        val lookupModelList = fragment.getLookupModels()
         // Only models whose id or name matches an applied effect are considered. One charged model
         // among them routes through login and then VIP. The action runs only when the chain
         // completes.
@@ -345,7 +346,7 @@ class FilterDialogPresenter : BasePresenter2(), LookupEditContract.ChunkView, Lo
                     addChunkLayout.visibility = View.GONE
                 }
             }
-            (appCompatActivity as EditorActivity).rootAdapter.setVisible(true)
+            (appCompatActivity as EditorActivity).setRootAdapterDisplay(true)
         } else {
             mAdjustFilterGlobal.setTextColor(lightColor)
             mAdjustFilterGlobal.paint.setFakeBoldText(false)
@@ -365,22 +366,22 @@ class FilterDialogPresenter : BasePresenter2(), LookupEditContract.ChunkView, Lo
     }
 
     private fun adjustIntensity(progress: Int) {
-        LogFacade.d5("adjustIntensity mAdjustMode=$adjustMode intensity=$progress")
+        LogFacade.d("adjustIntensity mAdjustMode=$adjustMode intensity=$progress")
         // Progress is treated as a percentage, so 75 gives an intensity of 0.75.
         val intensity: Float = progress / 100.0f
         currentLookup?.adjustIntensity = intensity
         if (adjustMode == FilterAdjustMode.GLOBAL_ADJUST) {
             // The track id is left at its default so the global filter is adjusted
-            (appCompatActivity as EditorActivity).timeline.colorFilter.setIntensity(intensity = intensity)
+            lookupFeature.setIntensity(intensity = intensity)
             currentLookup?.let { lookupModel ->
-                (appCompatActivity as EditorActivity).applyLookupEffect(lookupModel, FilterAdjustMode.GLOBAL_ADJUST, null)
+                (appCompatActivity as EditorActivity).applyModel(lookupModel, FilterAdjustMode.GLOBAL_ADJUST, null)
             }
         } else {
             chunk?.let { track ->
-                (appCompatActivity as EditorActivity).timeline.colorFilter.setIntensity(track.id, intensity)
+                lookupFeature.setIntensity(track.id, intensity)
             }
             currentLookup?.let { lookupModel ->
-                (appCompatActivity as EditorActivity).applyLookupEffect(lookupModel, FilterAdjustMode.CHUNK_ADJUST, chunk?.id)
+                (appCompatActivity as EditorActivity).applyModel(lookupModel, FilterAdjustMode.CHUNK_ADJUST, chunk?.id)
             }
         }
     }
@@ -388,7 +389,7 @@ class FilterDialogPresenter : BasePresenter2(), LookupEditContract.ChunkView, Lo
     private fun restoreAppliedFilter() {
         val track = chunk ?: return
         val trackId = track.id
-        val existingEffect = (appCompatActivity as EditorActivity).getLookupEffect(trackId)
+        val existingEffect = (appCompatActivity as EditorActivity).findEffect(trackId)
         val fragment = appCompatActivity.supportFragmentManager.findFragmentByTag("filter_list") as? LookupListFragment
         // With no effect on this track, the list selection is cleared and the none lookup hides
         // the seek bar.
@@ -401,7 +402,7 @@ class FilterDialogPresenter : BasePresenter2(), LookupEditContract.ChunkView, Lo
         // Older effects may carry only a filter name. The id is then resolved by matching names in
         // the fragment's list.
         if (StringUtils.isEmpty(lookupId) && fragment != null) {
-            val lookupModelList = fragment.lookupModels
+            val lookupModelList = fragment.getLookupModels()
             lookupId = lookupModelList?.firstOrNull { it.name == existingEffect.filterName }?.id
         }
         // If no id can be resolved, the list selection and seek bar are left unchanged.
@@ -418,10 +419,10 @@ class FilterDialogPresenter : BasePresenter2(), LookupEditContract.ChunkView, Lo
         // null.
         if (lookupModel.adjustIntensity != null) return
         val intensity: Float? = if (adjustMode == FilterAdjustMode.GLOBAL_ADJUST) {
-            (appCompatActivity as EditorActivity).getLookupEffect(null)?.intensity ?: lookupModel.intensity
+            (appCompatActivity as EditorActivity).findEffect(null)?.intensity ?: lookupModel.intensity
         } else {
             val trackId = chunk?.id ?: return
-            (appCompatActivity as EditorActivity).getLookupEffect(trackId)?.intensity ?: lookupModel.intensity
+            (appCompatActivity as EditorActivity).findEffect(trackId)?.intensity ?: lookupModel.intensity
         }
         lookupModel.adjustIntensity = intensity
     }
@@ -442,7 +443,7 @@ class FilterDialogPresenter : BasePresenter2(), LookupEditContract.ChunkView, Lo
     override fun showChunk(chunk: VideoTrackData) {
         this.chunk = chunk
         refreshFragment()
-        (appCompatActivity as EditorActivity).seekToChunk(chunk.id)
+        (appCompatActivity as EditorActivity).selectChunk(chunk.id)
         restoreAppliedFilter()
     }
 
@@ -469,14 +470,14 @@ class FilterDialogPresenter : BasePresenter2(), LookupEditContract.ChunkView, Lo
         }
         currentLookup = model
         val filterConfig: LookupConfig = model.config ?: return
-        LogFacade.d5("onApplyFilter name=${model.name} mAdjustMode=$adjustMode type= ${filterConfig.toSdkFilterType()} intensity=${filterConfig.intensity}")
+        LogFacade.d("onApplyFilter name=${model.name} mAdjustMode=$adjustMode type= ${filterConfig.toSdkFilterType()} intensity=${filterConfig.intensity}")
         if (adjustMode == FilterAdjustMode.GLOBAL_ADJUST) {
             // When adjustIntensity is already set, this expression falls through to
             // model.intensity. Only an unset value takes the intensity stored on the applied
             // global effect, and model.intensity is the last fallback. The result is written back,
             // so later calls take the first path.
             val intensity: Float = (if (model.adjustIntensity == null)
-                (appCompatActivity as EditorActivity).getLookupEffect(null)?.intensity else null)
+                (appCompatActivity as EditorActivity).findEffect(null)?.intensity else null)
                     ?: model.intensity
             model.adjustIntensity = intensity
             lookupFeature.applyLookupFilter(
@@ -485,7 +486,7 @@ class FilterDialogPresenter : BasePresenter2(), LookupEditContract.ChunkView, Lo
                     filterConfig.dimension,
                     filterConfig.lookupType,
                     filterConfig.getFilterPaths())
-            (appCompatActivity as EditorActivity).applyLookupEffect(model, adjustMode!!, null)
+            (appCompatActivity as EditorActivity).applyModel(model, adjustMode!!, null)
         } else if (adjustMode == FilterAdjustMode.CHUNK_ADJUST) {
             // In chunk mode with no chunk loaded yet, the method returns here. Nothing is applied,
             // the seek bar is not updated and no report is sent, but currentLookup has already
@@ -494,7 +495,7 @@ class FilterDialogPresenter : BasePresenter2(), LookupEditContract.ChunkView, Lo
             // Same rule as the global branch, but the stored intensity is read from the effect on
             // this track.
             val intensity: Float = (if (model.adjustIntensity == null)
-                (appCompatActivity as EditorActivity).getLookupEffect(trackId)?.intensity else null)
+                (appCompatActivity as EditorActivity).findEffect(trackId)?.intensity else null)
                     ?: model.intensity
             model.adjustIntensity = intensity
             lookupFeature.applyLookupFilterToTrack(
@@ -504,7 +505,7 @@ class FilterDialogPresenter : BasePresenter2(), LookupEditContract.ChunkView, Lo
                     filterConfig.dimension,
                     filterConfig.lookupType,
                     filterConfig.getFilterPaths())
-            (appCompatActivity as EditorActivity).applyLookupEffect(model, adjustMode!!, trackId)
+            (appCompatActivity as EditorActivity).applyModel(model, adjustMode!!, trackId)
         }
         mSeekBar.progress = Math.min((model.intensity * 100).toInt(), 100)
         mTxtProgress.text = mSeekBar.progress.toString()
@@ -528,11 +529,11 @@ class FilterDialogPresenter : BasePresenter2(), LookupEditContract.ChunkView, Lo
                 // loadTrackData. The bitmap is not saved back here.
                 if (current.firstFrame == null) {
                     Observable.fromCallable { current }
-                            .subscribeOn(RxSchedulers.ioScheduler)
+                            .subscribeOn(RxSchedulers.ioScheduler())
                             .subscribe { track: VideoTrackData? ->
                                 val framePath: String = FramePathUtil.getFramePath(track?.path, 0)
                                 if (!FileUtils.exists(framePath)) {
-                                    thumbnailManager.loadThumbnail(ThumbnailRequest(current.path, current.clipTimeRange.start, TimelineScale.getThumbnailWidth(), TimelineScale.getThumbnailHeight(), true)).subscribe { response ->
+                                    thumbnailManager.loadThumbnail(ThumbnailRequest(current.path, current.clipTimeRange.start, TimelineScale.thumbnailWidth, TimelineScale.thumbnailHeight, true)).subscribe { response ->
                                         current.firstFrame = response.bitmap
                                     }
                                 }

@@ -15,7 +15,7 @@ import com.drarotro.videostudio.util.ViewUtils
 
 class FilterPresenter : BasePresenter2() {
 
-    companion object
+    companion object {}
 
     /**
      * Must be assigned before onBind; otherwise subscribing throws
@@ -51,15 +51,15 @@ class FilterPresenter : BasePresenter2() {
         EditorDialog.FACTORY
             .create(context!!, emptyArgs, editorActivityViewModel, EditorDialogType.FILTER, null)
             .show(appCompatActivity)
-        activity.updatePublishVisibility(true)
+        activity.hideEditLayout(true)
         // Set after updatePublishVisibility(true) so these two views end GONE whatever that call
         // set.
         imgPublish.visibility = View.GONE
         materialManageBtn.visibility = View.GONE
         // Playback starts only when a player controller exists; null skips it.
-        activity.playerController?.play()
+        activity.playbackController?.play()
         // State changes last, after the dialog is shown and playback started.
-        activity.setEditorState(6)
+        activity.setEditMode(6)
     }
 
     private fun hideEditorViews(activity: EditorActivity) {
@@ -75,7 +75,7 @@ class FilterPresenter : BasePresenter2() {
             activity.imgPlay, 0,
             DensityUtils.dp2px(activity, 9.0f), 0, 0
         )
-        com.kwai.common.android.ViewUtils.setHeight(
+        ViewUtils.setHeight(
             activity.thumbnailListview,
             DensityUtils.dp2px(activity, 53.0f)
         )

@@ -201,8 +201,8 @@ class RecordDialogPresenter : BasePresenter2(), BackPressListener {
         activity.updatePublishVisibility(false)
         activity.isPlayingCover = false
         activity.playbackHelper.stopAndRestore()
-        activity.showTypesetList()
-        activity.resetLayoutForNormal()
+        activity.setTypesetMoreListVisible(true)
+        activity.resetLayout()
         activity.setRootAdapterDisplay(true)
     }
 
