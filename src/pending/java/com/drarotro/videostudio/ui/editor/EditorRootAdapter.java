@@ -385,7 +385,7 @@ public class EditorRootAdapter extends RecyclerView.Adapter {
 
                 // While a typeset is selected, a click opens the typeset list instead of changing
                 // the selection.
-                if (!StringUtil2.isEmpty(activity.typesetManager.selectedTypesetId)) {
+                if (!StringUtil2.isEmpty(activity.typesetManager.selectedTag)) {
                     activity.setTypesetMoreListVisible(true);
                     return;
                 }

@@ -36,8 +36,8 @@ public class AdjustSpeedListener implements RulerView.ItemChangeListener {
         // Mode 1 changes just the selected point. Otherwise every point takes index i and a single
         // speed applies to all.
         if (activity.lastScrollX == 1) {   //分段变速
-            activity.speedHelper.points.get(activity.speedHelper.selectedIndex).setIndex(i);
-            activity.speedHelper.setSpeedAt(activity.speedHelper.selectedIndex, v);
+            activity.speedHelper.speedPoints.get(activity.speedHelper.selectedIndex).setIndex(i);
+            activity.speedHelper.setSpeedPointScale(activity.speedHelper.selectedIndex, v);
         } else {
             for (EffectSpeedPoint item : activity.speedHelper.speedPoints) {
                 item.setIndex(i);

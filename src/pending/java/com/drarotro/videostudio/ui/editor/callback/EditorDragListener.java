@@ -133,7 +133,7 @@ public class EditorDragListener implements VniListView.DragListener {
 
         // With no speed items the playhead is sought directly. Otherwise the speed preview is
         // updated.
-        if (editor.speedHelper.items.size() == 0) {
+        if (editor.speedHelper.speedPoints.size() == 0) {
             editor.seekTo(editor.playbackTime, true);
         } else {
             editor.updateTimeFromSpeedCover(true);
@@ -142,7 +142,7 @@ public class EditorDragListener implements VniListView.DragListener {
 
     @Override
     public void onScrollIdle() {
-        if (editor.speedHelper.items.size() == 0) {
+        if (editor.speedHelper.speedPoints.size() == 0) {
             editor.seekTo(editor.playbackTime, true);
         } else {
             editor.updateTimeFromSpeedCover(true);

@@ -54,7 +54,7 @@ public class EditorTailorCallback implements TailorMoveButton.TailorMoveButtonCa
             editor.updateTailorButtons(editor.selectedIndex);
         }
 
-        editor.typesetManager.refreshChunks();
+        editor.typesetManager.commitAssets();
         editor.buildVideoOnly();
 
         editor.seekToChunk(editor.selectedIndex);
