@@ -7,6 +7,7 @@ import com.kwai.bigshot.videoeditor.filter.FilterAdjustMode;
 import com.kwai.bigshot.videoeditor.filter.LookupEffect;
 import com.drarotro.VNICore.Model.AVProject;
 import com.drarotro.VNICore.Model.Chunk;
+import com.drarotro.VNICore.Model.PaletteType;
 import com.drarotro.VNICore.Model.ProjectInfo;
 import com.drarotro.VNICore.Model.TrackClip;
 import com.drarotro.VNICore.Model.TrackType;
@@ -206,6 +207,52 @@ public class VideoEngine {
 
     public String getChunkParam(String key) {
         return chunkParams.get(key);
+    }
+
+    /** Moves the chunk at from to index to; the chunks between shift by one. */
+    public void moveChunk(int from, int to) {
+        List<Chunk> chunks = project.getChunks();
+        if (from < 0 || to < 0 || from >= chunks.size() || to >= chunks.size() || from == to) {
+            return;
+        }
+        chunks.add(to, chunks.remove(from));
+        project.setNeedSave(true);
+    }
+
+    /** A colour adjustment of one chunk, stored on it (brightness, contrast, ... as the chunk keeps them). */
+    public void setPaletteValue(int index, PaletteType type, float value) {
+        Chunk chunk = getChunk(index);
+        if (chunk == null) {
+            return;
+        }
+        switch (type) {
+            case PaletteType_Brightness:
+                chunk.setLightValue(value);
+                break;
+            case PaletteType_Contrast:
+                chunk.setContrastValue(value);
+                break;
+            case PaletteType_Saturation:
+                chunk.setSaturabilityValue(value);
+                break;
+            case PaletteType_Shadow:
+                chunk.setShadowValue(value);
+                break;
+            case PaletteType_HighLight:
+                chunk.setHighlightValue(value);
+                break;
+            case PaletteType_ColorTemperature:
+                chunk.setColortemperatureValue(value);
+                break;
+        }
+        project.setNeedSave(true);
+    }
+
+    /** The same colour adjustment on every chunk. */
+    public void setPaletteValueForAll(PaletteType type, float value) {
+        for (int i = 0; i < getChunkCount(); i++) {
+            setPaletteValue(i, type, value);
+        }
     }
 
     /** The transition into the chunk at index (none for the first chunk). */

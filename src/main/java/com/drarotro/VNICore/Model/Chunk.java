@@ -423,6 +423,11 @@ public class Chunk {
         return filterName;
     }
 
+    /** Black and white screen chunks are generated pictures with no sound; the others play their file's sound. */
+    public boolean hasAudio() {
+        return chunkType != ChunkType.ChunkType_Black && chunkType != ChunkType.ChunkType_White;
+    }
+
     public float getBrightness() {
         return lightValue;
     }

@@ -1,5 +1,6 @@
 package com.drarotro.videostudio.ui.editor;
 
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,6 +27,21 @@ public class FilterChunkAdapter extends RecyclerView.Adapter {
      * Defaults to 0, so the first item starts uncovered.
      */
     private int selectedPosition;
+
+    public FilterChunkAdapter(Context context, ChunkClickListener listener) {
+        this.listener = listener;
+    }
+
+    /** The chunks' cover images, one per item. */
+    public void setPaths(List<String> paths) {
+        chunkNames = paths;
+        notifyDataSetChanged();
+    }
+
+    public void setSelectedPosition(int position) {
+        selectedPosition = position;
+        notifyDataSetChanged();
+    }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {

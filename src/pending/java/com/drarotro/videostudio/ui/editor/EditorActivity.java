@@ -4512,7 +4512,7 @@ public class EditorActivity extends BaseActivity implements
     }
 
     /** Leaves colour adjustment (mode 7) for plain editing. */
-    private void resetEditState() {
+    public void resetEditState() {
         hideAdjustColorFragment();
         setEditMode(MODE_EDIT);
     }

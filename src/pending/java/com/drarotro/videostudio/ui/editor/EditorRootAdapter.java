@@ -273,7 +273,7 @@ public class EditorRootAdapter extends RecyclerView.Adapter {
                 holder.layoutSmallSpeakers.setVisibility(View.GONE);
             }
 
-            VideoTrack videoTrack = new VideoTrack(chunk.getPath(), chunk.getTimeRange().getStartTime().getMs(), chunk.getTimeRange().getEnd().getMs(), chunk.getDuration(), 1.0f);
+            VideoTrack videoTrack = new VideoTrack(chunk.getPath(), chunk.getTimeRange().getStartTime().getMs(), chunk.getTimeRange().getEndTime().getMs(), chunk.getDuration(), 1.0f);
             // The first holder to bind a track registers its thumbnail view. Later binds of the
             // same track are handed that view instead of building a new one.
             TrackView thumbnailView = thumbnailViews.get(String.valueOf(videoTrack.hashCode()));

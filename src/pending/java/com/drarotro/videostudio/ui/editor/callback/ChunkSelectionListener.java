@@ -50,20 +50,20 @@ public class ChunkSelectionListener implements EditorRootAdapter.ItemListener {
             activity.setEditMode(0);
             activity.typesetManager.refreshPlayback(false);
             if (selected != -1) {
-                activity.menusManager.setState(EditorState.ChunkSelected.INSTANCE);
+                activity.menusManager.setMenuListener(EditorState.ClipSelected.INSTANCE);
             } else {
-                activity.menusManager.clearState();
+                activity.menusManager.setMenuListener(EditorState.Idle.INSTANCE);
             }
         } else if (!bulkChange && activity.mode != 12) {
             if (selected != -1) {
-                activity.menusManager.setState(EditorState.ChunkSelected.INSTANCE);
+                activity.menusManager.setMenuListener(EditorState.ClipSelected.INSTANCE);
             } else {
-                activity.menusManager.clearState();
+                activity.menusManager.setMenuListener(EditorState.Idle.INSTANCE);
             }
         }
         // States above 2, other than 12, refresh the menu after any selection change.
         if (activity.mode > 2 && activity.mode != 12)
-            activity.menusManager.refreshState();
+            activity.menusManager.vniEditorMenu.invalidateData();
 
         // The edit mode follows the selection, except in states 2 and 12.
         if (!(activity.mode == 2 || activity.mode == 12))
@@ -82,7 +82,7 @@ public class ChunkSelectionListener implements EditorRootAdapter.ItemListener {
                 return;
             }
 
-            String chunkId = chunk.getId();
+            String chunkId = chunk.getChunkId();
             float vol = 1.0f;
             if (activity.typesetManager.volumes.containsKey(chunkId))
                 vol = activity.typesetManager.volumes.get(chunkId);
@@ -96,7 +96,7 @@ public class ChunkSelectionListener implements EditorRootAdapter.ItemListener {
         activity.editingChunkIndex = pos;
         // In state 2, a click on a chunk reapplies its speed without changing the mode.
         if (activity.mode == 2 && pos != -1) {
-            activity.applyChunkSpeed();
+            activity.applyChunkSpeed(activity.getChunkSpeed(pos), pos);
             return;
         }
 
@@ -114,7 +114,7 @@ public class ChunkSelectionListener implements EditorRootAdapter.ItemListener {
             }
             int target = activity.mode;
             activity.setEditMode(2);
-            activity.applyChunkSpeed();
+            activity.applyChunkSpeed(activity.getChunkSpeed(pos), pos);
         } else {
             activity.restoreChunkEdit();
         }

@@ -461,7 +461,7 @@ public class AdjustColorFragment extends Fragment {
         int padding = ScreenUtils.getScreenWidth(getContext()) / 2;
         recycleviewChunk.setPadding(padding, 0, padding, 0);
         if (chunkAdapter == null) {
-            chunkAdapter = new FilterChunkAdapter(getContext(), new FilterChunkAdapter.OnChunkClickListener() {
+            chunkAdapter = new FilterChunkAdapter(getContext(), new FilterChunkAdapter.ChunkClickListener() {
                 @Override
                 public void onChunkClick(int position) {
                     // The clicked position becomes the current clip. Passing true forces the

@@ -103,9 +103,9 @@ public class StickerSearchFragment extends Fragment {
                     EditorActivity activity = (EditorActivity) getActivity();
                     if (activity != null) {
                         activity.pausePlayback();
-                        ((EditorActivity) getActivity()).getMenuManager().onProStickerClicked();
-                        activity.layerController.editing = false;
-                        activity.layerController.selectLayer(activity.layerController.currentLayer);
+                        ((EditorActivity) getActivity()).menusManager.onProStickerClicked();
+                        activity.typesetManager.editing = false;
+                        activity.typesetManager.selectLayer(activity.typesetManager.currentLayer);
                     }
                 }
             }
@@ -381,9 +381,9 @@ public class StickerSearchFragment extends Fragment {
         layoutInfo.setId(info.getId());
         layoutInfo.setResourceUrl(info.getResourceUrl());
         layoutInfo.setName(info.getName());
-        ((EditorActivity) getActivity()).getMenuManager().onStickerApplied();
+        ((EditorActivity) getActivity()).menusManager.onStickerApplied();
 
-        ((EditorActivity) getActivity()).layerController.addLayer(layoutInfo, "sticker_" + (info.isVni() ? 1 : 0), false, true);
+        ((EditorActivity) getActivity()).typesetManager.addLayer(layoutInfo, "sticker_" + (info.isVni() ? 1 : 0), false, true);
     }
 
     private void saveLocalSticker(StickerInfo info) {

@@ -142,7 +142,7 @@ public class MenusManager {
     public void updateSuitLayout(boolean anim) {
         if (vniEditorMenu != null) {
             vniEditorMenu.setShowSuitLayout(anim);
-            vniEditorMenu.refresh();
+            vniEditorMenu.invalidateData();
         }
     }
 
@@ -294,7 +294,7 @@ public class MenusManager {
             if (hasSuitMaterial) {
                 ReportManager.reportElementShow("PANEL_KIT");
                 // Clears the suit red dot before the panel opens.
-                MaterialRedDotManager.Companion.removeType(MaterialEntityType.SUIT.getValue());
+                MaterialRedDotManager.INSTANCE.removeType(MaterialEntityType.SUIT.getValue());
                 activity.getEditorViewModel().showSuitPanel();
             } else {
                 ToastUtil.showToastOnActivity(activity, activity.getString(R.string.no_material_suit_tip));
@@ -370,6 +370,16 @@ public class MenusManager {
 
     public void setMenuListener(EditorState editorState) {
         vniEditorMenu.updateEditorState(editorState);
+    }
+
+    /** A paid sticker was picked: the sticker VIP gate runs before it can be used. */
+    public void onProStickerClicked() {
+        activity.checkStickerPermission(true);
+    }
+
+    /** A sticker was added: the menu shows the sticker's actions. */
+    public void onStickerApplied() {
+        setMenuListener(EditorState.StickerSelected.INSTANCE);
     }
 
     public void refreshMenu() {
