@@ -1226,8 +1226,8 @@ public class EditorActivity extends BaseActivity implements
   /** The ids of the paid (VIP) typesets the project uses. */
   private List<String> getUsedMaterialIds() {
     List<String> ids = new ArrayList<>();
-    if (typesetManager != null && typesetManager.typesetMap != null) {
-      for (TypesetResolveBean bean : typesetManager.typesetMap.values()) {
+    if (typesetManager != null && typesetManager.beansByTag != null) {
+      for (TypesetResolveBean bean : typesetManager.beansByTag.values()) {
         if (bean.getTypesetBean() != null && bean.getTypesetBean().isVip() != null && bean.getTypesetBean().isVip() == 1) {
           ids.add(String.valueOf(bean.getTypesetBean().getId()));
         }
@@ -6248,5 +6248,38 @@ public class EditorActivity extends BaseActivity implements
 
     public void removeMinChunkView() {
         rootAdapter.clearSelection();
+    }
+
+    // --- added for H8: the editor panels (presenters) hide publish while open, close the typeset panel first, and share the cover/transition state ---
+    /** Set while a panel plays the cover; the effect panel then keeps its dialog on close. */
+    public boolean isPlayingCover;
+    /** The chunk whose transition the transition panel edits; "" for none. */
+    public String selectedChunkId = "";
+
+    /** true while a panel is open: publish hides; false when it closes: publish shows again. */
+    public void updatePublishVisibility(boolean panelOpen) {
+        imgPublish.setVisibility(panelOpen ? View.GONE : View.VISIBLE);
+    }
+
+    /** Closes the typeset (text) panel, if it is open, before another panel opens. */
+    public void hideTypesetPanel() {
+        if (textFragment != null && textFragment.isVisible()) {
+            hideTextFragment();
+        }
+    }
+
+    // --- added for H3: the panel presenters move and hide the play button and title bar ---
+    /** The play button and the title bar, which the panel presenters (another package) move and hide. */
+    public LottieAnimationView getImgPlay() {
+        return imgPlay;
+    }
+
+    public RelativeLayout getLayoutTitle() {
+        return layoutTitle;
+    }
+
+    /** The speed panel's apply step: speed controls off (or on) before the preview is rebuilt. */
+    public void updateSpeedPreview(boolean enabled) {
+        setSpeedEnabled(enabled);
     }
 }
