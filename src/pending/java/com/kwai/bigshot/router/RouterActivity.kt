@@ -63,8 +63,8 @@ class RouterActivity : BaseActivity() {
 
     private fun ensureMainActivity() {
         var bHasMain = false
-        val app = VniApplication.getAppContext()
-        val list = app.singleInstanceManager.service.trackedActivities
+        val app = VniApplication.getInstance()
+        val list = app.featureManager.service.activeActivities
         for (value in list) {
             if (value.contains("MainActivity")) {
                 bHasMain = true

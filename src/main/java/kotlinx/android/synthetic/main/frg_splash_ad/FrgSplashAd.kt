@@ -6,13 +6,12 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.drarotro.R
-import com.drarotro.view.videoplayer.EmptyControlVideo
 import kotlinx.android.synthetic.syntheticView
 
 // Hand-written in place of the Kotlin Android Extensions plugin: the views of R.layout.frg_splash_ad by id.
 
 val Fragment.launch_ad_layout: FrameLayout get() = syntheticView(R.id.launch_ad_layout)
-val Fragment.vv_launch_video: EmptyControlVideo get() = syntheticView(R.id.vv_launch_video)
+val Fragment.vv_launch_video: FrameLayout get() = syntheticView(R.id.vv_launch_video)
 val Fragment.vv_launch_image: ImageView get() = syntheticView(R.id.vv_launch_image)
 val Fragment.skip_button: LinearLayout get() = syntheticView(R.id.skip_button)
 val Fragment.count_num: TextView get() = syntheticView(R.id.count_num)

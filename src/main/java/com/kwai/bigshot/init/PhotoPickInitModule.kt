@@ -1,6 +1,6 @@
 package com.kwai.bigshot.init
 
-import com.kwai.bigshot.model.changeToRecommendInfo
+import com.kwai.bigshot.model.toRecommendInfo
 import com.kwai.bigshot.photopick.recommend.RecommendDownloader
 import com.kwai.editor_module.player.VideoPlayer
 import com.kwai.photopick.album.PhotoPickConfig
@@ -130,18 +130,18 @@ class PhotoPickInitModule : InitModule() {
         override fun download(media: Media, downloadListener: DownloadListener) {
             super.download(media, downloadListener)
             RecommendDownloader
-                .createDownloadTask(media.changeToRecommendInfo())
+                .createDownloadTask(media.toRecommendInfo())
                 ?.setListener(DownloadStatusListener(downloadListener))
                 ?.start()
         }
 
         override fun resolvePath(media: Media): String {
             // A missing local path is reported as an empty string rather than null.
-            return RecommendDownloader.getLocalPath(media.changeToRecommendInfo()) ?: ""
+            return RecommendDownloader.getLocalPath(media.toRecommendInfo()) ?: ""
         }
 
         override fun shouldDownload(media: Media): Boolean {
-            return RecommendDownloader.isDownloaded(media.changeToRecommendInfo())
+            return RecommendDownloader.isDownloaded(media.toRecommendInfo())
         }
 
         override fun prepare() {
