@@ -4,8 +4,7 @@ import java.util.Locale;
 
 /**
  * Times as the editor shows them: a playhead time as minutes, seconds and tenths (01:05.3), a
- * length in seconds as seconds with one decimal (12.4s), and a length in milliseconds, such as a
- * song's, as minutes and seconds (03:25).
+ * length in seconds as seconds with one decimal (12.4s).
  */
 public class TimeFormatUtils {
 
@@ -16,10 +15,5 @@ public class TimeFormatUtils {
 
     public static String formatDuration(double seconds) {
         return String.format(Locale.US, "%.1fs", Math.max(0, seconds));
-    }
-
-    public static String formatDuration(long millis) {
-        long totalSeconds = Math.max(0, millis) / 1000;
-        return String.format(Locale.US, "%02d:%02d", totalSeconds / 60, totalSeconds % 60);
     }
 }

@@ -25,7 +25,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.facebook.imagepipeline.common.ResizeOptions;
 import com.facebook.imagepipeline.request.ImageRequest;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
-import com.kwai.bigshot.utils.TimeFormatUtils;
+import com.kwai.bigshot.utils.DateUtils;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.drarotro.R;
 import com.drarotro.cdn.UrlBuilder;
@@ -167,7 +167,7 @@ public class MusicListAdapter extends BaseAdapter {
             // The duration string is in seconds and is turned into milliseconds, e.g. "95" becomes
             // 95000. A null or non-numeric value throws, is caught, and leaves the text from a
             // recycled row unchanged.
-            viewHolder.durationText.setText(TimeFormatUtils.formatDuration(Long.parseLong(musicBean.getDuration()) * 1000));
+            viewHolder.durationText.setText(DateUtils.formatMillisDuration(Long.parseLong(musicBean.getDuration()) * 1000));
         } catch (Exception e) {
             e.printStackTrace();
         }
