@@ -51,8 +51,19 @@ public final class StubServer {
 
     /** Starts on a free port; returns the base URL "http://127.0.0.1:PORT/". */
     public static synchronized String start() {
+        // A later start in the same run takes the first one's port again: the app's API clients keep the base URL
+        // they were built with.
+        if (server == null && lastPort != 0) {
+            try {
+                return start(lastPort);
+            } catch (IllegalStateException portTaken) {
+                // a new free port below
+            }
+        }
         return start(0);
     }
+
+    private static int lastPort;
 
     public static synchronized String start(int port) {
         if (server != null) {
@@ -68,7 +79,8 @@ public final class StubServer {
             }));
             s.start();
             server = s;
-            baseUrl = "http://127.0.0.1:" + s.getAddress().getPort() + "/";
+            lastPort = s.getAddress().getPort();
+            baseUrl = "http://127.0.0.1:" + lastPort + "/";
             uploadDir = Files.createTempDirectory("stub-server-uploads").toFile();
             state = new State(loadCatalog(baseUrl.substring(0, baseUrl.length() - 1)));
             return baseUrl;

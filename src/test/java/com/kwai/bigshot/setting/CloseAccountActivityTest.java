@@ -46,6 +46,12 @@ public class CloseAccountActivityTest {
     public void closingTheAccountDeletesItAndLeavesTheScreen() throws Throwable {
         // The app sets this at start (the toasts and the account state need it).
         AppGlobals.setGlobalContext(RuntimeEnvironment.getApplication());
+        // The app's own account init runs in the background at start: let it finish before this test's init.
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getName().equals("AppInit-async")) {
+                thread.join(10000);
+            }
+        }
         String base = StubServer.start();
         AccountSdk.getInstance().init(RuntimeEnvironment.getApplication(), AccountManager.newBuilder()
                 .setTokenProvider(new TokenProvider() {

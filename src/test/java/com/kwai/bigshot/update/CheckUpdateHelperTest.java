@@ -34,6 +34,8 @@ public class CheckUpdateHelperTest {
     @Test
     public void aNewerVersionIsOfferedOnceAndKept() throws Exception {
         NetworkConfig.INSTANCE.setLogHost(StubServer.start());
+        // The app API client is built once, with the host set when it is first used.
+        NetworkConfig.INSTANCE.setServerHost(StubServer.start());
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         CheckUpdateHelper helper = CheckUpdateHelper.Companion.getInstance();
         helper.clearUpdateData();

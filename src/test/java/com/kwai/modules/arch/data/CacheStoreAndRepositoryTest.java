@@ -61,7 +61,7 @@ public class CacheStoreAndRepositoryTest {
     io.submit(() -> store.removeCache(new DatabaseWhere(7, "any"), null)).get();
     assertNull(io.submit(() -> store.getCache(new DatabaseWhere(7, "api.example"), null)).get());
     assertEquals("{\"v\":3}", io.submit(() -> store.getCache(new DatabaseWhere(8, "api.example"), null)).get().getData().getKey());
-    io.shutdown();
+    // Not shut down: the database is a singleton and keeps this executor for the tests after this one.
   }
 
   /** A repository whose network fails once it has answered once, with a saved copy to fall back on. */
