@@ -97,10 +97,7 @@ import com.drarotro.videostudio.ui.editor.preview.EditPreviewFragment;
 import com.drarotro.videostudio.ui.editor.resprocess.TypesetManager;
 import com.drarotro.videostudio.ui.editor.transcode.TypesetAdapter;
 import com.drarotro.videostudio.ui.editor.util.AdjustSpeedController;
-import com.drarotro.videostudio.ui.editor.util.AudioRecordHelper;
 import com.drarotro.videostudio.ui.editor.util.ThumbnailManager;
-import com.drarotro.videostudio.ui.editor.util.MusicTrackHelper;
-import com.drarotro.videostudio.ui.editor.util.PlaybackUtil;
 import com.drarotro.videostudio.ui.editor.view.MenusManager;
 import com.drarotro.videostudio.ui.model.EditorActivityViewModel;
 import com.drarotro.videostudio.ui.editor.view.MusicTypeFragment;
@@ -375,7 +372,7 @@ public class EditorActivity extends BaseActivity implements
      * 用来播放编辑好的视频
      */
     public PlaybackController player;
-    public PlaybackUtil aeEffectController;
+    public AEEffectModule aeEffectController;
 
     public VideoEngine videoEngine;
     public int trackStartIndex;
@@ -429,7 +426,7 @@ public class EditorActivity extends BaseActivity implements
     public VideoDecorationFragment decorationFragment;
     public Bitmap coverBitmap;
     public MenusManager menusManager;
-    public AudioRecordHelper audioManager;
+    public AudioRecordManager audioManager;
     Timer timer;
     private EditorDragListener actionCallback;
     public AdjustSpeedListener clipCallback;
@@ -641,7 +638,7 @@ public class EditorActivity extends BaseActivity implements
 
     public ThumbnailManager previewHelper;
 
-    public MusicTrackHelper musicTrackHelper;
+    public MusicTrackManager musicTrackHelper;
 
     /**
      * 操作视频片段的对象
@@ -656,7 +653,7 @@ public class EditorActivity extends BaseActivity implements
     String projectId;
     int pendingEditMode = 0;
     public AdjustSpeedController speedController = new AdjustSpeedController(this);
-    private EditorManager editorManager;
+    private EditHandler editorManager;
     public boolean isScrolling;
     public int editingChunkIndex;
     private String exportPath;
@@ -671,7 +668,7 @@ public class EditorActivity extends BaseActivity implements
             MODE_VOLUME2 = 13, MODE_VOLUME3 = 14, MODE_TABSELECT = 15;
     private static final int SCROLL_LEFT = 0, SCROLL_RIGHT = 1;
     private static final int SPEED_GLOBAL_INDEX = 0, SPEED_PART_INDEX = 1;
-    public MusicTrackHelper bgMusicController;
+    public MusicTrackManager bgMusicController;
     private boolean isFirstResumeFlag = false;
     private VideoEditMediator editMediator;
     private CMTimeRange playRange;
@@ -717,16 +714,15 @@ public class EditorActivity extends BaseActivity implements
         // on top of it. Root must already hold at least four children, or the index is out of
         // range.
         root.addView(menusManager.getView(), root.getChildCount() - 4);
-        audioManager = new AudioRecordHelper(this);
-        aeEffectController = new PlaybackUtil(this);
-
-        musicTrackHelper = new MusicTrackHelper(this);
         // The helpers that the timeline callbacks and the editor presenters reach through these
         // fields; the recording helper needs menusManager, created above.
         speedHelper = new SpeedEditHelper(this);
         effectHelper = new AEEffectModule(this);
         playbackHelper = new AudioRecordManager(this);
         musicTrackManager = new MusicTrackManager(this);
+        audioManager = playbackHelper;
+        aeEffectController = effectHelper;
+        musicTrackHelper = bgMusicController = musicTrackManager;
         textEditViewRl.setLayerType(View.LAYER_TYPE_SOFTWARE,null);
         // The hardware volume keys adjust the music stream while this screen is in front.
         setVolumeControlStream(AudioManager.STREAM_MUSIC); //控制音量
@@ -834,7 +830,7 @@ public class EditorActivity extends BaseActivity implements
             musicFragment.onPause();
         }
         pausePlayback();
-        audioManager.pause();
+        audioManager.stopRecording();
 
     }
 
@@ -952,6 +948,11 @@ public class EditorActivity extends BaseActivity implements
     /** Trims the selected clip by the dragged distance; direction 0 is its start, 1 its end. */
     public void trimChunk(float distance, int direction) {
         chunkEditor.trimChunk(distance, direction);
+    }
+
+    /** The engine handler of the loaded project (its project and its feature plugins, e.g. "lookup"). */
+    public EditHandler getEditorController() {
+        return viewModel.getEditHandler();
     }
 
     public VideoEditViewModel getViewModel() {
@@ -1271,7 +1272,7 @@ public class EditorActivity extends BaseActivity implements
         // loaded as background music.
         bean.setType("5");
         bean.setTag(bean.getPath());
-        audioManager.addAudioDecorate(bean, chunk.getTrack());
+        audioManager.restoreRecord(bean, chunk.getVolume());
       } else {
         MusicBean musicBean = new MusicBean();
         musicBean.setId(chunk.getAssetId());
@@ -1308,7 +1309,7 @@ public class EditorActivity extends BaseActivity implements
     } else {
       applyOrientation(4);
     }
-    gestureHelper.toTimeScales(bean.getSpeedPoints());
+    gestureHelper.initPoints(new ArrayList<>(bean.getSpeedPoints()));
     // Saved state is copied into the timeline chunks by id. Chunks with no saved match keep their
     // current state. If ids repeat, the last match wins.
     for (Chunk newChunk : timeline.getChunks()) {
@@ -1357,8 +1358,8 @@ public class EditorActivity extends BaseActivity implements
                 float start = gestureHelper.toTimelineTime((float) timeRange.getStartTime().getSecond());
                 model.setStartTime(start);
                 model.setTypesetDisplayDuartion(start);
-                typesetManager.updateTypeset(model);
-                typesetManager.selectTypeset((String) model.getTag());
+                typesetManager.updateTypeset((String) model.getTag());
+                typesetManager.selectTypeset((String) model.getTag(), true);
               }
             }
             break;
@@ -1375,7 +1376,7 @@ public class EditorActivity extends BaseActivity implements
             typesetManager.addTypeset(path, layoutInfo, modulesBean, "sticker_1", false, true, true);
             break;
           case AE_EFFECT:
-            aeEffectController.addAeEffect(modulesBean);
+            aeEffectController.addEffectFromScript(modulesBean);
             break;
           default:
             break;
@@ -1486,11 +1487,11 @@ public class EditorActivity extends BaseActivity implements
       }
 
       private void stopRecord() {
-        audioManager.stopRecord();
+        audioManager.stopRecording();
       }
 
       private void resetAeEffect() {
-        aeEffectController.reset();
+        aeEffectController.exitEffectMode();
       }
 
       @Override
@@ -1534,12 +1535,12 @@ public class EditorActivity extends BaseActivity implements
   public void setEditingEnabled(boolean enable) {
     menusManager.setHiddenMenuVisible(enable);
     if (aeEffectController != null) {
-      aeEffectController.setEnabled(enable);
+      aeEffectController.setVipLabelEnabled(enable);
     }
   }
 
     private void initViews() {
-        aeEffectController.init();
+        aeEffectController.setupRecyclerView(recycleviewAEEffect);
         layoutTypesetMoreType.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
@@ -2041,10 +2042,10 @@ public class EditorActivity extends BaseActivity implements
         ViewUtils.setWidth(recycleviewDecorate, screenHalfWidth + totalWidth);
         for (Map.Entry<String, BaseBarView> entry : typesetManager.viewsByTag.entrySet()) {
             BaseBarView barView = entry.getValue();
-            barView.refresh();
+            barView.refreshCover();
         }
         if (typesetManager.activeBar != null) {
-            typesetManager.activeBar.updateWidth(totalWidth + screenHalfWidth);
+            ViewUtils.setWidth(typesetManager.activeBar.getContentView(), totalWidth + screenHalfWidth);
         }
     }
 
@@ -2272,7 +2273,7 @@ public class EditorActivity extends BaseActivity implements
      * 修改分段速度
      */
     public void applyChunkSpeed(float speed, int pendingAction) {
-        speedController.applySpeed(speed, pendingAction);
+        speedController.updatePointSpeed(pendingAction, speed);
         isExportMode = true;
     }
 
@@ -2718,13 +2719,14 @@ public class EditorActivity extends BaseActivity implements
     }
 
     public void showLookupEdit() {
+        editorManager = viewModel.getEditHandler();
         if (editorManager == null) {
             return;
         }
 
         // Nothing happens without editorManager. Otherwise the player is paused and mode 6 is set
         // afterwards.
-        LookupEditFragment fragment = LookupEditFragment.FACTORY.newInstance(editorManager.getLookup(), viewModel.getMThumbnailManager());
+        LookupEditFragment fragment = LookupEditFragment.FACTORY.newInstance(editorManager.getPlugin("lookup"), viewModel.getMThumbnailManager());
         getSupportFragmentManager().beginTransaction().add(R.id.layout_tab, fragment, "lookup_edit").commitAllowingStateLoss();
         layoutTab.setVisibility(View.VISIBLE);
         animateTab(true);
@@ -2969,13 +2971,13 @@ public class EditorActivity extends BaseActivity implements
 
 	public void showAeEffectPanel() {
         layoutSpecial.setVisibility(View.VISIBLE);
-        aeEffectController.start();
+        aeEffectController.enterEffectMode();
 	}
 
 	public void hideAeEffectPanel() {
         aeEffectActive = false;
         layoutSpecial.setVisibility(View.GONE);
-        aeEffectController.stop();
+        aeEffectController.exitEffectMode();
 	}
 
     public void addMusic() {
@@ -3052,7 +3054,8 @@ public class EditorActivity extends BaseActivity implements
         // Type 0 only when prevTag is 0; any other tag gives type 1.
         music.setType(prevTag == 0 ? 0 : 1);
         ensureEditState();
-        bgMusicController.addMusicTrack(music, prevTag, volume);
+        bgMusicController.addMusic(music, music.getType(), (float) playbackTime);
+        typesetManager.volumes.put(music.getTag(), volume);
         // The asset is looked up by the music's tag. Without a match, only bgMusicController
         // records the track and no asset id is bound.
         TypesetResolveBean asset = typesetManager.beansByTag.get(music.getTag());
@@ -3110,7 +3113,7 @@ public class EditorActivity extends BaseActivity implements
     public void hideEditLayout() {
         pauseTimeline();
         layoutEdit.setVisibility(View.GONE);
-        audioManager.finishRecord();
+        audioManager.stopAndRestore();
     }
 
     public void openAdjustVolume() {
@@ -3265,7 +3268,7 @@ public class EditorActivity extends BaseActivity implements
         // delayed by 300 ms.
         if (mode != 8) {
             showCover();
-            audioManager.setRecordUi(false);
+            audioManager.finishRecording();
             delay = 1;
         }
 
@@ -3277,19 +3280,19 @@ public class EditorActivity extends BaseActivity implements
                     // The engine seeks to the playhead before recording starts, so the take begins
                     // at currentTime.
                     seekToTime(currentTime, true);
-                    audioManager.startRecord();
+                    audioManager.startRecording();
                 }
             }, delay != 0 ? 300L : 0L);
         } else if (menusManager.btnRecord.getStatus() == 1) {
-            audioManager.cancelRecord();
+            audioManager.cancelRecording();
         } else {
-            audioManager.stopRecord();
+            audioManager.stopRecording();
         }
     }
 
     public void stopRecord() {
         aeEffectActive = false;
-        audioManager.completeRecord();
+        audioManager.stopRecording();
         showCover();
     }
 
@@ -3504,7 +3507,7 @@ public class EditorActivity extends BaseActivity implements
                         public void onTypesetClick(String key, String type) {
                             Log.e(logTag, key);
                             typesetAdapter.setSelectedTag(key);
-                            typesetManager.selectTypeset(key);
+                            typesetManager.selectTypeset(key, true);
                             // The type code picks the updateTypesets flags. Type "5" only switches
                             // to the audio record menu, and unknown types only change the
                             // selection.
@@ -3650,7 +3653,7 @@ public class EditorActivity extends BaseActivity implements
         // With no typeset beans this returns an empty list, never null.
         if (null != typesetManager.beansByTag && typesetManager.beansByTag.size() > 0) {
             for (String s : typesetManager.beansByTag.keySet()) {
-                modulesBeans.add(typesetManager.buildModule(s, typesetManager.beansByTag.get(s)));
+                modulesBeans.add(typesetManager.toModulesBean(s, typesetManager.beansByTag.get(s)));
             }
         }
         return modulesBeans;
@@ -3782,7 +3785,7 @@ public class EditorActivity extends BaseActivity implements
     }
 
     public void selectTypesetPosition(int position) {
-        typesetManager.selectTypeset(position);
+        typesetManager.selectTypeset((String) typesetManager.beanList.get(position).getTag(), true);
     }
 
     public float convertTimeToPosition(float f) {
@@ -4310,7 +4313,7 @@ public class EditorActivity extends BaseActivity implements
             gestureHelper.clearCache();
             isForeground = false;
             if (mode == 17 && aeEffectActive) {
-                aeEffectController.getEditData();
+                aeEffectController.confirmEffect();
             }
             if (mode == 15) {
                 musicFragment.resumeCurrent();
@@ -4561,7 +4564,7 @@ public class EditorActivity extends BaseActivity implements
                 if (typesetManager != null) {
                     typesetManager.selectTypeset("", false);
                     typesetManager.clearSelection();
-                    typesetManager.setEditingText("");
+                    typesetManager.isTextEditing = false;
                 }
             }
         }, 200);
@@ -4594,7 +4597,7 @@ public class EditorActivity extends BaseActivity implements
         menusManager.switchMenuGroup(menusManager.audioRecordMenuViews,false);
         setEditMode(0);
         if (!TextUtils.isEmpty(typesetManager.selectedTag) && typesetManager.beansByTag.size() > 0) {
-            typesetManager.viewsByTag.get(typesetManager.selectedTag).refresh();
+            typesetManager.viewsByTag.get(typesetManager.selectedTag).refreshCover();
         }
     }
 
@@ -4884,12 +4887,12 @@ public class EditorActivity extends BaseActivity implements
 
     private void refreshTypeset() {
         // 字幕调整
-        typesetManager.onCanvasRatioChanged();
+        typesetManager.refreshDisplay();
     }
 
     public void resetTypeset() {
         // 字幕重置
-        typesetManager.reset();
+        typesetManager.clearSelection();
     }
 
     /**
@@ -5122,7 +5125,7 @@ public class EditorActivity extends BaseActivity implements
                 // id, then finish.
                 boolean f = false;
                 if (mode == 9) {
-                    typesetManager.discardChanges();
+                    typesetManager.clearSelection();
                 } else if (mode == 18) {
                     f = true;
                     typesetManager.getSelectionOrFirst(false);
@@ -5220,7 +5223,7 @@ public class EditorActivity extends BaseActivity implements
      * @param executeFlag    是否直接开始播放
      */
     public void buildProject(final boolean shouldPlay, final boolean playTypeExcute, final boolean executeFlag, final BuildType buildType) {
-        gestureHelper.reset();
+        gestureHelper.clearCache();
         if (clipCallback != null) {
             clipCallback.handled = false;
         }
@@ -5278,7 +5281,7 @@ public class EditorActivity extends BaseActivity implements
                 }, 600);
 
                 if (playTypeExcute) {
-                    typesetManager.applyCoverTypeset();
+                    typesetManager.commitAssets();
                 }
             }
 
@@ -5473,12 +5476,12 @@ public class EditorActivity extends BaseActivity implements
                                 updateCursor(currentTime, 0);
                                 if (mode == 8) {
                                     if (menusManager.btnRecord.getStatus() == 2) {
-                                        audioManager.updateRecordLength();
+                                        audioManager.updateCurrentDuration();
                                     }
                                 }
                                 if (mode == 17) {
                                     if (aeEffectActive) {
-                                        aeEffectController.updateProgress();
+                                        aeEffectController.updateEffectDuration();
                                     }
                                 }
                             }

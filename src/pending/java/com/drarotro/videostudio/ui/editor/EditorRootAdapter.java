@@ -273,7 +273,7 @@ public class EditorRootAdapter extends RecyclerView.Adapter {
                 holder.layoutSmallSpeakers.setVisibility(View.GONE);
             }
 
-            VideoTrack videoTrack = new VideoTrack(chunk.getPath(), chunk.getTimeRange().getStartTime().getMs(), chunk.getTimeRange().getEndTime().getMs(), chunk.getDuration(), 1.0f);
+            VideoTrack videoTrack = new VideoTrack(chunk.getAssetId(), chunk.getTimeRange().getStartTime().getMs(), chunk.getTimeRange().getEndTime().getMs(), chunk.getPath(), 1.0f);
             // The first holder to bind a track registers its thumbnail view. Later binds of the
             // same track are handed that view instead of building a new one.
             TrackView thumbnailView = thumbnailViews.get(String.valueOf(videoTrack.hashCode()));
@@ -307,7 +307,7 @@ public class EditorRootAdapter extends RecyclerView.Adapter {
                 // matches, there is no trim.
                 float startTailor = 0, endTailor = 0;
                 for (Tailor tailor : activity.tailors) {
-                    if (TextUtils.equals(activity.timeline.getChunk(position).getId(), tailor.getChunkId())) {
+                    if (TextUtils.equals(activity.timeline.getChunk(position).getChunkId(), tailor.getChunkId())) {
                         startTailor = tailor.getStartTailorDuration();
                         endTailor = tailor.getEndTailorDuration();
                         break;
@@ -516,11 +516,11 @@ public class EditorRootAdapter extends RecyclerView.Adapter {
                 if (MediaValidator.INSTANCE.isImagePath(videoTrack.getPath())) {
                     thumbnailView = new ThumbnailLoader2(itemView.getContext());
                 } else {
-                    thumbnailView = new TimelinePresenter(itemView.getContext(), DisplayUtils.dpToPx(70.0f));
+                    thumbnailView = new TimelinePresenter(itemView.getContext(), DensityUtils.dp2px(itemView.getContext(), 70.0f));
                 }
             }
 
-            TrackData trackData = new TrackData(videoTrack.getPath(), videoTrack.getDuration(), videoTrack.getStartTime(), videoTrack.getEndTime(), false);
+            TrackData trackData = new TrackData(videoTrack.getPath(), videoTrack.getScale(), videoTrack.getStart(), videoTrack.getEnd(), false);
             thumbnailView.setData(trackData);
 
             if (thumbnailView instanceof TimelinePresenter) {

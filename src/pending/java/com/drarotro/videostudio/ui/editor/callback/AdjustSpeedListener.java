@@ -46,8 +46,8 @@ public class AdjustSpeedListener implements RulerView.ItemChangeListener {
         }
         // The speed reaches the mediator before the helper commits and the preview refreshes.
         applySpeed(v);
-        activity.speedHelper.setPreviewVisible(false);
-        activity.speedHelper.commit();
+        activity.speedHelper.rebuildMarkers();
+        activity.speedHelper.clearCache();
         activity.updateTimeFromSpeedCover(false);
 
         // Set after any applied change and never reset in this class.
@@ -62,7 +62,7 @@ public class AdjustSpeedListener implements RulerView.ItemChangeListener {
         if (activity.lastScrollX == 1) {   //分段变速
             // In part speed mode, each chunk's transition type and duration in seconds go along,
             // in chunk order.
-            ArrayList<Vector3> vqgetVector = activity.speedHelper.buildVectors(activity.speedHelper.speedPoints);
+            ArrayList<Vector3> vqgetVector = activity.speedHelper.buildEditSegments(activity.speedHelper.speedPoints);
             List<Pair<Integer, Double>> transitions = new ArrayList<>();
             for (Chunk chunk : activity.timeline.getProject().getChunks()) {
                 transitions.add(new Pair<>(TransitionStyle.convertTransitionStyleToEditSDKTransitionType(chunk.getTransitionStyle()), chunk.getTransitionDuration().getSecond()));

@@ -63,7 +63,7 @@ public class EditorDragListener implements VniListView.DragListener {
 
         if (editor.mode == 4) {
             editor.adjustSpeedCoverLayout.refresh();
-            editor.speedHelper.hideTitle();
+            editor.speedHelper.updateButtons();
         }
 
         if (editor.mode == 5) {

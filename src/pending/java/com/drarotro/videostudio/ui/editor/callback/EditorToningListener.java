@@ -26,7 +26,7 @@ public class EditorToningListener implements ToningFragment.ToningChangeListener
         if (index != -1) {
             // All mode keeps its values under the key "0". Otherwise they are kept under the
             // selected chunk's id.
-            ToningItemBean valueItem = presenter.isAllMode() ? editor.toningItems.get("0") : editor.toningItems.get(editor.timeline.getChunk(editor.selectedIndex).getChunkId());
+            ToningItemBean valueItem = presenter.getAllMode() ? editor.toningItems.get("0") : editor.toningItems.get(editor.timeline.getChunk(editor.selectedIndex).getChunkId());
 
             // With nothing saved yet, the defaults of a new bean are used.
             if (valueItem == null) {

@@ -15,7 +15,7 @@ public class ToningSelectListener implements ToningFragment.ToningChangeListener
     }
 
     @Override
-    public void onToningChanged(int index, String toningName) {
+    public void onToningSelected(int index, String toningName) {
         activity.adjustColorFragment.adjustType = index;
         // With -1 the index is stored but no value is loaded.
         if (index != -1) {

@@ -28,8 +28,8 @@ import com.google.gson.reflect.TypeToken;
 import com.kwai.bigshot.account.AccountManager;
 import com.kwai.bigshot.model.StickerCategoryInfo;
 import com.kwai.bigshot.model.StickerInfo;
-import com.kwai.bigshot.videoeditor.sticker.StickerManager;
-import com.kwai.bigshot.videoeditor.sticker.StickerRepository;
+import com.kwai.bigshot.videoeditor.sticker.StickerSyncState;
+import com.kwai.bigshot.videoeditor.sticker.GetStickerCategoriesUseCase;
 import com.kwai.common.android.MainThreadPoster;
 import com.kwai.common.util.CollectionUtils;
 import com.kwai.module.component.thread.TaskRunner;
@@ -39,7 +39,7 @@ import com.drarotro.R;
 import com.drarotro.utils.SpUtils;
 import com.drarotro.videostudio.util.ViewUtils;
 import com.drarotro.videostudio.bean.PhotoBean;
-import com.drarotro.videostudio.loader.PhotoLoader;
+import com.drarotro.videostudio.media.RecentPhotoLoader;
 import com.drarotro.videostudio.ui.editor.EditorActivity;
 import com.kwai.common.android.DensityUtils;
 import com.drarotro.videostudio.util.GsonUtils;
@@ -138,7 +138,7 @@ public class EditStickerFragment extends Fragment {
             }.getType());
             if (collectList != null && collectList.size() > 0) {
                 Iterator<StickerInfo> iterator2 = collectList.iterator();
-                long selectId = StickerManager.Companion.getInstance().getSelectedId();
+                long selectId = StickerSyncState.Companion.getInstance().getLastUpdateTime();
                 while (iterator2.hasNext()) {
                     StickerInfo bean = (StickerInfo) iterator2.next();
                     if (bean != null && bean.isLocal()
@@ -219,15 +219,14 @@ public class EditStickerFragment extends Fragment {
 
     private void fetchStickers() {
         // The loading view is stopped on both the success path and the error path.
-        mLoadingView.startLoading();
-        new StickerRepository().load(new StickerRepository.CategoryCallback())
-                .build()
+        mLoadingView.show();
+        new GetStickerCategoriesUseCase().execute(new GetStickerCategoriesUseCase.RequestValues(null)).getCategories()
                 .subscribe(this::onStickersLoaded, this::onStickersError);
     }
 
 
     private void onStickersLoaded(List<StickerCategoryInfo> list) throws Exception {
-        mLoadingView.stopLoading();
+        mLoadingView.hide();
         ViewUtils.hide(netError);
         setupCategories(list);
     }
@@ -239,7 +238,7 @@ public class EditStickerFragment extends Fragment {
     private void onStickersError(Throwable throwable) throws Exception {
         ReportLogger.logWarn("EditStickerFragment", " initStickerData: error:"
                 + throwable.getMessage());
-        mLoadingView.stopLoading();
+        mLoadingView.hide();
         ViewUtils.show(netError);
     }
 
@@ -252,8 +251,8 @@ public class EditStickerFragment extends Fragment {
             @Override
             public void subscribe(ObservableEmitter<List<PhotoBean>> emitter) throws Exception {
                 addRecentCategory(categories);
-                PhotoLoader photoLoader = new PhotoLoader(editorActivity);
-                List<PhotoBean> list = photoLoader.loadPhotos();
+                RecentPhotoLoader photoLoader = new RecentPhotoLoader(editorActivity);
+                List<PhotoBean> list = (List<PhotoBean>) photoLoader.load();
                 if (list != null && list.size() > 0) {
                     List<StickerInfo> stickerInfos = new ArrayList<>();
                     for (PhotoBean bean : list) {
@@ -328,7 +327,7 @@ public class EditStickerFragment extends Fragment {
             args.putString("typeId", sticker.getId());
             args.putSerializable("key_cate_info", sticker);
             fragment.setArguments(args);
-            fragment.setShowVip(showVipHint);
+            fragment.setVipSignEnabled(showVipHint);
             stickerFragments.add(fragment);
         }
         // A new adapter is set on every rebuild. getItem indexes stickerFragments, which was
@@ -375,7 +374,7 @@ public class EditStickerFragment extends Fragment {
             if (TextUtils.equals(info.getId(), "recent")) {
                 TaskRunner.execute(() -> loadRecentStickers(fragment));
             } else {
-                fragment.refreshSelection();
+                fragment.syncSelection();
             }
         }
     }
@@ -386,7 +385,7 @@ public class EditStickerFragment extends Fragment {
     }
 
     private static void applyStickers(StickerFragment fragment, List<StickerInfo> stickers) {
-        fragment.setData(stickers);
+        fragment.setStickers(stickers);
     }
 
 
@@ -433,7 +432,7 @@ public class EditStickerFragment extends Fragment {
            viewVip.setVisibility(View.GONE);
         }
         for (StickerFragment fragment : stickerFragments) {
-            fragment.setShowVip(showVipHint);
+            fragment.setVipSignEnabled(showVipHint);
         }
     }
 
@@ -466,7 +465,7 @@ public class EditStickerFragment extends Fragment {
             int idx = fragmentTypesetContentVp.getCurrentItem();
             StickerFragment frag = stickerFragments.get(idx);
             frag.clearSelection();
-            StickerManager.Companion.getInstance().clearSelection();
+            StickerSyncState.Companion.getInstance().resetLastUpdateTime();
         }
     }
 

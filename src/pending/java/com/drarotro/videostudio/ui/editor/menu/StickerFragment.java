@@ -145,7 +145,7 @@ public class StickerFragment extends Fragment {
                             @Override
                             public void run() {
                                 editorActivity.typesetManager.layerSelected = false;
-                                editorActivity.typesetManager.selectLayer(editorActivity.typesetManager.currentLayer);
+                                editorActivity.typesetManager.selectTypeset(editorActivity.typesetManager.selectedTag, true);
                             }
                         }, playing ? 200 : 0);
                     }

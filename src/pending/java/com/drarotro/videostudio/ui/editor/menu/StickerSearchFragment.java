@@ -104,8 +104,8 @@ public class StickerSearchFragment extends Fragment {
                     if (activity != null) {
                         activity.pausePlayback();
                         ((EditorActivity) getActivity()).menusManager.onProStickerClicked();
-                        activity.typesetManager.editing = false;
-                        activity.typesetManager.selectLayer(activity.typesetManager.currentLayer);
+                        activity.typesetManager.isEditing = false;
+                        activity.typesetManager.selectTypeset(activity.typesetManager.selectedTag, true);
                     }
                 }
             }
@@ -383,7 +383,7 @@ public class StickerSearchFragment extends Fragment {
         layoutInfo.setName(info.getName());
         ((EditorActivity) getActivity()).menusManager.onStickerApplied();
 
-        ((EditorActivity) getActivity()).typesetManager.addLayer(layoutInfo, "sticker_" + (info.isVni() ? 1 : 0), false, true);
+        ((EditorActivity) getActivity()).typesetManager.addFromInfo(layoutInfo, "sticker_" + (info.isVni() ? 1 : 0), false, true);
     }
 
     private void saveLocalSticker(StickerInfo info) {

@@ -3269,4 +3269,10 @@ public class TypesetManager {
         if (bean == null) return false;
         return editor.getEditMediator().hasAsset(bean.getAssetId());
     }
+
+    // --- added for H1: the editor activity's draft state and decoration-track width ---
+    /** Per-clip parameters saved with the draft's edit state (EditorActivity.saveProjectData). */
+    public Map chunkParams = new HashMap<>();
+    /** The bar being laid out on the effect track, widened with the timeline; null when none. */
+    public BaseBarView activeBar;
 }

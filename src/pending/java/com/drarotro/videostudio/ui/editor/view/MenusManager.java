@@ -184,7 +184,7 @@ public class MenusManager {
                 // A negative selectedChunkIndex means no chunk is selected, so subtitle editing is
                 // skipped.
                 String chunkID = activity.timeline.getChunk(activity.selectedIndex).getChunkId();
-                activity.typesetManager.editChunkSubtitle(chunkID, true);
+                activity.showTextFragment(0);
             }
         } else if (MenuEvent.MuteChunk.INSTANCE.equals(menuEvent)) {
             // 静音
@@ -212,16 +212,16 @@ public class MenusManager {
             activity.openCamera();
         } else if (MenuEvent.SelectDubbing.INSTANCE.equals(menuEvent)) {
             // 选中配音
-            activity.typesetManager.setSelectionMode(true);
+            activity.typesetManager.layerSelected = true;
         } else if (MenuEvent.ClearDubbingSelection.INSTANCE.equals(menuEvent)) {
             // 清除选中
             activity.clearTypesetSelection();
         } else if (MenuEvent.RefreshAudio.INSTANCE.equals(menuEvent)) {
             // 音频 timeline 刷新
-            activity.audioManager.refresh();
+            activity.typesetManager.refreshAll();
         } else if (MenuEvent.AiDubbing.INSTANCE.equals(menuEvent)) {
             // ai配音
-            activity.typesetManager.startAiDubbing();
+            activity.hideEditLayout();
         } else if (MenuEvent.RecordPanel.INSTANCE.equals(menuEvent)) {
             // 弹出录音面板
             activity.hideEditLayout();
@@ -229,7 +229,7 @@ public class MenusManager {
             ReportManager.reportElementShow("PANEL_RECORD");
         } else if (MenuEvent.SelectSubtitle.INSTANCE.equals(menuEvent)) {
             // 选中字幕
-            activity.typesetManager.setSelectionMode(true);
+            activity.typesetManager.layerSelected = true;
         } else if (MenuEvent.ClearSubtitleSelection.INSTANCE.equals(menuEvent)) {
             // 清除选中
             activity.clearTypesetSelection();
@@ -247,7 +247,7 @@ public class MenusManager {
             ReportManager.reportElementShow("PANEL_TEXT");
         } else if (MenuEvent.AddText.INSTANCE.equals(menuEvent)) {
             // 增加文字
-            activity.typesetManager.addItem();
+            activity.showTextFragment(0);
         } else if (MenuEvent.ClearTextSelection.INSTANCE.equals(menuEvent)) {
             // 取消选中文字模版
             activity.clearTypesetSelection();
@@ -264,7 +264,7 @@ public class MenusManager {
             ReportManager.reportElementShow("PANEL_STICKER");
         } else if (MenuEvent.AddSticker.INSTANCE.equals(menuEvent)) {
             // 增加贴纸
-            activity.typesetManager.addItem();
+            activity.showStickerPanel();
         } else if (MenuEvent.ClearStickerSelection.INSTANCE.equals(menuEvent)) {
             // 取消贴纸选中
             activity.clearTypesetSelection();

@@ -55,7 +55,7 @@ import com.drarotro.cdn.UrlBuilder
 import com.drarotro.http.ExceptionHandle
 import com.drarotro.http.LoadingFlag
 import com.drarotro.utils.PrefsUtils
-import com.drarotro.utils.ViewUtils
+import com.drarotro.videostudio.util.ViewUtils
 import com.drarotro.videostudio.adapter.MusicListAdapter
 import com.drarotro.videostudio.bean.MusicBean
 import com.drarotro.videostudio.bean.MusicTypeBean
@@ -193,7 +193,7 @@ abstract class MusicBaseFragment(private val materialType: MaterialEntityType) :
         private set
 
     protected val listPages: ArrayList<Int> = ArrayList()
-    protected val recordedMusics: List<MusicBean> = ArrayList()
+    protected val recordedMusics: ArrayList<MusicBean> = ArrayList()
     protected var downloadedFiles: Array<File>? = null
     protected val pageListViews: MutableList<PageListView> = ArrayList()
     protected val pageLists: MutableList<ArrayList<MusicBean>> = ArrayList()
@@ -276,7 +276,7 @@ abstract class MusicBaseFragment(private val materialType: MaterialEntityType) :
                     //2.构建数据(Tab,Page,Adapter)
                     for (typeBean in musicTypeBeans) {
                         val musicTypeName =
-                            tabLayout?.let { newBadgeTab(it, typeBean.name, false) }
+                            tabLayout?.let { it.newBadgeTab(typeBean.name, false) }
                         if (musicTypeName != null) tabLayout?.addTab(musicTypeName)
                         val inflate =
                             (appContext as BaseActivity).layoutInflater.inflate(R.layout.popupwindow_music_viewpager_list, null)
@@ -287,7 +287,7 @@ abstract class MusicBaseFragment(private val materialType: MaterialEntityType) :
                         listPages.add(0)
                     }
                     val selected = tabLayout?.getTabAt(0)
-                    selected?.let { selectTabBadge(it, false) }
+                    selected?.let { it.selectTabBadge(false) }
                     //3.获取可用的最近和刷新列表
                     if (recentEnabled) {
                         val sb = StringBuilder()
@@ -336,8 +336,7 @@ abstract class MusicBaseFragment(private val materialType: MaterialEntityType) :
         for (typeBean in musicTypeBeans) {
             val musicTypeName =
                 tabLayout?.let {
-                    newBadgeTab(
-                        it,
+                    it.newBadgeTab(
                         typeBean.name,
                         false
                     )
@@ -353,13 +352,13 @@ abstract class MusicBaseFragment(private val materialType: MaterialEntityType) :
             }
 
             //new点处理
-            if (MaterialRedDotManager.instance.hasRedDot(materialType, typeBean.id.toString())) {
+            if (MaterialRedDotManager.hasRedDot(materialType, typeBean.id.toString())) {
                 if (musicTypeName != null) {
-                    showNewBadge(musicTypeName)
+                    musicTypeName.showNewBadge()
                 }
             } else {
                 if (musicTypeName != null) {
-                    removeNewBadge(musicTypeName)
+                    musicTypeName.removeNewBadge()
                 }
             }
             val inflate =
@@ -392,7 +391,7 @@ abstract class MusicBaseFragment(private val materialType: MaterialEntityType) :
             )
         }
         val selected = tabLayout?.getTabAt(0)
-        selected?.let { selectTabBadge(it, false) }
+        selected?.let { it.selectTabBadge(false) }
     }
 
     open fun isLocalEnabled(): Boolean = localEnabled
@@ -471,7 +470,7 @@ abstract class MusicBaseFragment(private val materialType: MaterialEntityType) :
                             ) {
                                 val mp = player
                                 if (mp != null) {
-                                    if (mp.isPlaying()) {
+                                    if (mp.getIsPlaying()) {
                                         postPauseVideoEvent()
                                     } else {
                                         postResumeVideoEvent()
@@ -498,7 +497,7 @@ abstract class MusicBaseFragment(private val materialType: MaterialEntityType) :
                                 )
                                 // selectMusic was just given a non-null bean, so selectedBean is
                                 // set here.
-                                this@MusicBaseFragment.selectedBean!!.select = true
+                                this@MusicBaseFragment.selectedBean!!.isSelect = true
                                 stopPlayer()
                                 this@MusicBaseFragment.selectedBean?.path?.let { playPath(it) }
                             }
@@ -656,12 +655,12 @@ abstract class MusicBaseFragment(private val materialType: MaterialEntityType) :
                     }
                 }
                 viewPager?.setCurrentItem(selectedPagePosition)
-                selectTabBadge(tabb, false)
+                tabb.selectTabBadge(false)
                 refreshTabIcon(musicTypeBeans, this@MusicBaseFragment.selectedPagePosition)
             }
 
             override fun onTabUnselected(tab: TabLayout.Tab?) {
-                tab?.let { unselectTabBadge(it, false) }
+                tab?.let { it.unselectTabBadge(false) }
             }
 
             override fun onTabReselected(tab: TabLayout.Tab?) {
@@ -681,7 +680,7 @@ abstract class MusicBaseFragment(private val materialType: MaterialEntityType) :
                 requireActivity()
             ).get(MaterialViewModel::class.java).defaultMaterial
 
-            if (defaultMaterial.materialType == materialType && !defaultMaterial.isMaterialShowed) {
+            if (defaultMaterial.materialType == materialType && !defaultMaterial.materialShowed) {
                 var position = -1
                 for ((index, musicTypeBean) in musicTypeBeans.withIndex()) {
                     if (musicTypeBean.id.toString() == defaultMaterial.materialId) {
@@ -696,7 +695,7 @@ abstract class MusicBaseFragment(private val materialType: MaterialEntityType) :
                         tab
                     )
 
-                    defaultMaterial.isMaterialShowed = true
+                    defaultMaterial.materialShowed = true
                 }
             }
             refreshTabIcon(musicTypeBeans, tabLayout.selectedTabPosition)
@@ -720,7 +719,7 @@ abstract class MusicBaseFragment(private val materialType: MaterialEntityType) :
             } else {
                 MaterialEntityType.MUSIC.value
             }
-            if (!MaterialRedDotManager.instance.hasRedDot(
+            if (!MaterialRedDotManager.hasRedDot(
                     materialType,
                     musicTypeBean.id.toString()
                 )
@@ -730,8 +729,8 @@ abstract class MusicBaseFragment(private val materialType: MaterialEntityType) :
 
             tabLayout?.let { tabLayout ->
                 tabLayout.getTabAt(position)?.let { tab ->
-                    removeNewBadge(tab)
-                    MaterialRedDotManager.instance.remove(
+                    tab.removeNewBadge()
+                    MaterialRedDotManager.remove(
                         materialType,
                         musicTypeBean.id.toString()
                     )
@@ -995,7 +994,7 @@ abstract class MusicBaseFragment(private val materialType: MaterialEntityType) :
                 if (selectedBean != null) {
                     if (TextUtils.equals(next.title, selectedBean?.title)) {
                         if (TextUtils.equals(next.duration, selectedBean?.duration)) {
-                            next.select = true
+                            next.isSelect = true
                             if (TextUtils.isEmpty(next.path)) {
                                 next.path = selectedBean?.path
                             }
@@ -1007,13 +1006,13 @@ abstract class MusicBaseFragment(private val materialType: MaterialEntityType) :
                                 selectedBean = null
                             }
                         } else {
-                            next.select = false
+                            next.isSelect = false
                         }
                     } else {
-                        next.select = false
+                        next.isSelect = false
                     }
                 } else {
-                    next.select = false
+                    next.isSelect = false
                 }
                 if (doRemove) {
                     musicBeanIterator.remove()
@@ -1061,7 +1060,7 @@ abstract class MusicBaseFragment(private val materialType: MaterialEntityType) :
     /**播放某路径*/
     protected fun playPath(path: String) {
         if (player == null) {
-            player = MusicPlayer.create()
+            player = MusicPlayer()
             player?.setVolume(volume, volume)
             player?.setProgressListener(this)
         }
@@ -1097,8 +1096,8 @@ abstract class MusicBaseFragment(private val materialType: MaterialEntityType) :
      */
     private fun postPlayVideoEvent() {
         MusicDialogPresenter.videoStartTimeRange?.let {
-            val start = (it.startTime.second + player!!.getDuration() / 1000f).toFloat()
-            val end = min(it.duration.second, player!!.getCurrentPosition().toDouble() / 1000f).toFloat()
+            val start = (it.startTime.second + player!!.duration / 1000f).toFloat()
+            val end = min(it.duration.second, player!!.currentPosition.toDouble() / 1000f).toFloat()
             org.greenrobot.eventbus.EventBus.getDefault().post("playVideo-$start-$end")
         }
     }
@@ -1114,16 +1113,16 @@ abstract class MusicBaseFragment(private val materialType: MaterialEntityType) :
     /**恢复播放*/
     fun resumePlayer() {
         if (selectedBean != null && player != null) {
-            if (!player!!.isPlaying()) {
+            if (!player!!.getIsPlaying()) {
                 player?.start()
             }
-            seekIfFinished(player?.getDuration() ?: 0)
+            seekIfFinished(player?.duration ?: 0)
         }
     }
 
     /**暂停播放*/
     fun pausePlayer() {
-        if (player != null && player!!.isPlaying()) {
+        if (player != null && player!!.getIsPlaying()) {
             player?.pause()
         }
     }
@@ -1138,7 +1137,7 @@ abstract class MusicBaseFragment(private val materialType: MaterialEntityType) :
 
     /**取消当前选中*/
     fun deselectAll() {
-        selectedBean?.select = false
+        selectedBean?.isSelect = false
         adapters.forEach {
             it.notifyDataSetChanged()
         }
@@ -1147,7 +1146,7 @@ abstract class MusicBaseFragment(private val materialType: MaterialEntityType) :
 
     /**恢复当前选中*/
     fun selectAll() {
-        selectedBean?.select = true
+        selectedBean?.isSelect = true
         adapters.forEach {
             it.notifyDataSetChanged()
         }
@@ -1168,7 +1167,7 @@ abstract class MusicBaseFragment(private val materialType: MaterialEntityType) :
      */
     private fun seekIfFinished(progress: Int) {
         val videoStartTimeRange = MusicDialogPresenter.videoStartTimeRange
-        val duration: Int = this.player?.getDuration() ?: 0
+        val duration: Int = this.player?.duration ?: 0
         if (videoStartTimeRange != null && duration.toDouble() >= videoStartTimeRange.duration.ms) {
             player?.seekTo(0)
         }
@@ -1240,7 +1239,7 @@ abstract class MusicBaseFragment(private val materialType: MaterialEntityType) :
      * swapped only for a visible row, and 100 switches it to the play icon.
      */
     fun updateDownloadState(pagePosition: Int, positionInAdapter: Int, progress: Int, total: Int) {
-        pageLists[pagePosition][positionInAdapter].downProgress = progress
+        pageLists[pagePosition][positionInAdapter].progress = progress
         if (positionInAdapter >= pageListViews.get(pagePosition).firstVisiblePosition && positionInAdapter <= pageListViews.get(pagePosition).lastVisiblePosition) {
             val imageView =
                 pageListViews.get(pagePosition).getChildAt(positionInAdapter - pageListViews.get(pagePosition).firstVisiblePosition).findViewById<View>(
@@ -1266,9 +1265,9 @@ abstract class MusicBaseFragment(private val materialType: MaterialEntityType) :
             for (list in pageLists) {
                 for (musicBean in list) {
                     if (selectedBean?.title == musicBean.title && selectedBean?.duration == musicBean.duration) {
-                        musicBean.select = true
+                        musicBean.isSelect = true
                     } else {
-                        musicBean.select = false
+                        musicBean.isSelect = false
                         musicBean.totleProgress = 0
                         musicBean.progress = 0
                     }
@@ -1278,7 +1277,7 @@ abstract class MusicBaseFragment(private val materialType: MaterialEntityType) :
             selectedPathKey = ""
             for (list in pageLists) {
                 for (musicBean in list) {
-                    musicBean.select = false
+                    musicBean.isSelect = false
                     musicBean.totleProgress = 0
                     musicBean.progress = 0
                     pageZeroSelectedIndex = -1
@@ -1324,7 +1323,7 @@ abstract class MusicBaseFragment(private val materialType: MaterialEntityType) :
     override fun onPause() {
         super.onPause()
 
-        if (player != null && player!!.isPlaying()) {
+        if (player != null && player!!.getIsPlaying()) {
             pausedByPlayer = true
             pausePlayer()
         }

@@ -16,17 +16,15 @@ import java.io.File
  * Sound-effect tab of the music picker. The local source is turned off for it.
  */
 class MusicEffectFragment : MusicBaseFragment(MaterialEntityType.AUDIO_EFFECT) {
-    override val preferencesKey: String
-        get() = "download_music_effect"
-    override val materialKind: Int
-        get() = 2
+    override fun getPreferencesKey(): String = "download_music_effect"
+    override fun getMaterialKind(): Int = 2
 
     override fun prepareData() {}
     override fun isLocalEnabled(): Boolean {
         return false
     }
 
-    override fun createAdapter(): MusicListAdapter? {
+    override fun createAdapter(): MusicListAdapter {
         return MusicListAdapter(appContext, currentList, true)
     }
 
@@ -91,7 +89,7 @@ class MusicEffectFragment : MusicBaseFragment(MaterialEntityType.AUDIO_EFFECT) {
         // With nothing stored, the recent list is turned off and pages are rebuilt. Otherwise the
         // first adapter gets the new list.
         if (localMusicList == null || localMusicList?.size == 0) {
-            setRecentEnabled(false)
+            recentEnabled = false
             rebuildPageLists()
         } else if (adapters.isNotEmpty()) {
             (adapters[0] as MusicListAdapter).setMusicList(localMusicList)
@@ -116,6 +114,6 @@ class MusicEffectFragment : MusicBaseFragment(MaterialEntityType.AUDIO_EFFECT) {
     }
 
     override fun onDataLoaded() {
-        musicPresenter?.loadDefaultMusicChannels(3, (viewModel.getCurrentSuit().value as CurrentSuit?)?.suitId, (viewModel.getCurrentSuit().value as CurrentSuit?)?.suitName)
+        musicPresenter?.loadDefaultMusicChannels(3, (viewModel.currentSuitLiveData.value as CurrentSuit?)?.suitId, (viewModel.currentSuitLiveData.value as CurrentSuit?)?.suitName)
     }
 }

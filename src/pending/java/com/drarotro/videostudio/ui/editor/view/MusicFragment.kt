@@ -18,11 +18,9 @@ import io.reactivex.functions.Consumer
 import java.io.File
 
 class MusicFragment : MusicBaseFragment(MaterialEntityType.MUSIC) {
-    override val materialKind: Int
-        get() = 1
+    override fun getMaterialKind(): Int = 1
 
-    override val preferencesKey: String
-        get() = "download_music"
+    override fun getPreferencesKey(): String = "download_music"
 
     override fun createAdapter(): MusicListAdapter = MusicListAdapter(appContext, currentList, false)
 
@@ -83,9 +81,9 @@ class MusicFragment : MusicBaseFragment(MaterialEntityType.MUSIC) {
         }
 
         val downloadedFiles = File(PathUtil.getMusicMaterialDir()).listFiles()
-        setDownloadedFiles(downloadedFiles)
+        this.downloadedFiles = downloadedFiles
         if ((localMusicList == null || localMusicList!!.size == 0)) {
-            setRecentEnabled(false)
+            recentEnabled = false
             rebuildPageLists()
         } else {
             // The first adapter receives the reconciled local list.
@@ -107,13 +105,13 @@ class MusicFragment : MusicBaseFragment(MaterialEntityType.MUSIC) {
         if (contains) {
             playSelected()
         } else {
-            setSelectedBean(null)
+            selectedBean = null
         }
 
     }
 
     override fun onDataLoaded() {
-        musicPresenter?.loadDefaultMusicChannels(0, materialViewModel.currentSuit.value?.suitId, materialViewModel.currentSuit.value?.suitName)
+        musicPresenter?.loadDefaultMusicChannels(0, viewModel.currentSuitLiveData.value?.suitId, viewModel.currentSuitLiveData.value?.suitName)
     }
 
     override fun prepareData() {
@@ -160,7 +158,7 @@ class MusicFragment : MusicBaseFragment(MaterialEntityType.MUSIC) {
         }
         rebuildPageLists()
         viewPager?.setCurrentItem(selectedPageIndex, false)
-        setSelectedPagePosition(selectedPageIndex)
+        selectedPagePosition = selectedPageIndex
         if (selectedBean != null) {
             for (j in 0 until pageLists[selectedPagePosition].size) {
                 if (TextUtils.equals(selectedBean?.title, pageLists[selectedPagePosition][j].title) && TextUtils.equals(
@@ -168,12 +166,12 @@ class MusicFragment : MusicBaseFragment(MaterialEntityType.MUSIC) {
                         pageLists[selectedPagePosition][j].duration
                     )
                 ) {
-                    setPlayingItemIndex(j)
+                    playingItemIndex = j
                     selectMusic(pageLists[selectedPagePosition][j])
-                    setPlayingPageIndex(selectedPagePosition)
+                    playingPageIndex = selectedPagePosition
                     return
                 }
-                setPlayingItemIndex(-1)
+                playingItemIndex = -1
             }
         }
     }
@@ -200,7 +198,7 @@ class MusicFragment : MusicBaseFragment(MaterialEntityType.MUSIC) {
             }
             musicBean.path = music.path
             // Durations become "mm:ss" strings, and selection matching compares these strings.
-            musicBean.duration = DateUtils.formatTime(music.duration, "mm:ss")
+            musicBean.duration = DateUtils.formatTime(music.duration.toLong(), "mm:ss")
             musicBean.downloadType = 2
             musicBean.desc = ""
             musicBean.albumId = music.albumId
