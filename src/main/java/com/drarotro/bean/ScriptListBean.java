@@ -34,6 +34,12 @@ public class ScriptListBean {
 			private ScriptTextBean info;
 
 			public static class StillImageBean {
+				// --- added for H1: the sticker search reads each result's still image URL ---
+				private String url;
+
+				public String getUrl() {
+					return url;
+				}
 			}
 
 			public static class ScriptTextBean {
@@ -46,6 +52,11 @@ public class ScriptListBean {
 
 			public ScriptTextBean getInfo() {
 				return info;
+			}
+
+			// --- added for H1: the sticker search reads the 480w still image ---
+			public StillImageBean getImage() {
+				return still480w;
 			}
 		}
 

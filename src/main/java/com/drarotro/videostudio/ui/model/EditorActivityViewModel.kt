@@ -7,6 +7,7 @@ import androidx.lifecycle.ViewModel
 import com.drarotro.VNICore.Time.CMTimeRange
 import com.drarotro.videostudio.bean.EffectSpeedPoint
 import com.drarotro.videostudio.ui.dialog.EditorDialogData
+import com.drarotro.videostudio.ui.dialog.EditorDialogType
 
 import io.reactivex.subjects.PublishSubject
 
@@ -364,4 +365,17 @@ class EditorActivityViewModel : ViewModel() {
     fun fireRotationConfirmed() { rotationConfirmed.onNext(Unit) }
     fun fireBlendMode(mode: Int) { blendMode.onNext(mode) }
     fun fireMaskOpacity(opacity: Int) { maskOpacity.onNext(opacity) }
+
+    // --- added for H1: the editor's callbacks, menus and sticker panels publish these ---
+    val stickerDeselected = PublishSubject.create<Unit>()
+    val transitionMode = PublishSubject.create<Int>()
+    val chunkVolume = PublishSubject.create<Float>()
+    val adjustValue = PublishSubject.create<Int>()
+
+    fun onStickerApplied() { stickerAdded.onNext(Unit) }
+    fun onStickerDeselected() { stickerDeselected.onNext(Unit) }
+    fun setTransitionMode(mode: Int) { transitionMode.onNext(mode) }
+    fun setVolume(volume: Float) { chunkVolume.onNext(volume) }
+    fun setAdjustValue(value: Int) { adjustValue.onNext(value) }
+    fun showSuitPanel() { setDialogState(EditorDialogData(EditorDialogType.MATERIAL_SUIT, true)) }
 }

@@ -121,6 +121,7 @@ import com.kwai.bigshot.utils.MaterialType;
 import com.kwai.bigshot.utils.MaterialTypeUtils;
 import com.kwai.common.util.CollectionUtils;
 import com.kwai.editor_module.EditHandler;
+import com.kwai.editor_module.editor.feature.record.RecordService;
 import com.kwai.editor_module.data.model.LayoutRect;
 import com.kwai.editor_module.adjustsize.AdjustSizeService;
 import com.kwai.editor_module.player_control.PlayerListener;
@@ -161,7 +162,6 @@ import com.drarotro.videostudio.ui.preview.Camera2Activity;
 import com.kwai.bigshot.report.model.ExportData;
 import com.kwai.common.lang.StringUtils;
 import com.kwai.common.util.ResourceUtils;
-import com.kwai.editor_module.thumbnail.FrameThumbnail;
 import com.kwai.modules.toast.Toaster;
 import com.kwai.report.ReportManager;
 import com.kwai.report.model.effect.BaseEffectData;
@@ -183,7 +183,7 @@ import com.kwai.bigshot.videoeditor.filter.LookupEffect;
 import com.kwai.module.data.dto.BaseResponse;
 import com.drarotro.VNICore.Model.BuildType;
 import com.drarotro.bean.enumBean.PayType;
-import com.drarotro.ui.payment.PayResultEvent;
+import com.drarotro.ui.payment.PayStateEvent;
 import kuaishou.perf.crash.ActivityTracker;
 import com.drarotro.videostudio.util.AssetCopier;
 import com.kwai.common.android.SystemUtils;
@@ -953,6 +953,12 @@ public class EditorActivity extends BaseActivity implements
     /** The engine handler of the loaded project (its project and its feature plugins, e.g. "lookup"). */
     public EditHandler getEditorController() {
         return viewModel.getEditHandler();
+    }
+
+    /** The engine's voice-over recorder (the edit handler's "record" plugin); null before a project is loaded. */
+    public RecordService getAudioRecorder() {
+        EditHandler handler = viewModel.getEditHandler();
+        return handler == null ? null : handler.getPlugin("record");
     }
 
     public VideoEditViewModel getViewModel() {
@@ -1827,7 +1833,7 @@ public class EditorActivity extends BaseActivity implements
         // zip emits only after both the chunk load and prepareTemplateProject have emitted. A
         // failure in either goes to the error consumer, which dismisses the dialog, reports, and
         // shows a toast.
-        Observable.zip(previewHelper.loadChunks(codeList, viewModel.getProjectDir()),
+        Observable.zip(previewHelper.loadChunks(codeList),
                 Observable.fromCallable(() -> prepareTemplateProject()).subscribeOn(RxSchedulers.ioScheduler()),
                 (chunks, ready) -> {
                     // Both results are ignored. The combiner exists only to wait for the two
@@ -2047,6 +2053,20 @@ public class EditorActivity extends BaseActivity implements
         if (typesetManager.activeBar != null) {
             ViewUtils.setWidth(typesetManager.activeBar.getContentView(), totalWidth + screenHalfWidth);
         }
+    }
+
+    /** Shows or hides (keeping its space) one of the decoration tracks. */
+    public void setViewVisible(boolean visible, CoverView view) {
+        view.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
+    }
+
+    public void setListVisible(boolean visible, CoverView view) {
+        setViewVisible(visible, view);
+    }
+
+    /** The playhead's x on the decoration tracks: the track's scroll plus the half screen before its start. */
+    public int getPlayheadX() {
+        return layoutCover.getScrollX() + screenHalfWidth;
     }
 
     /**
@@ -3310,10 +3330,10 @@ public class EditorActivity extends BaseActivity implements
         pathList.add(path);
         // Thumbnails are built before the chunk is added. On error no chunk is added, and the
         // dialog is dismissed on both paths.
-        previewHelper.buildThumbnails(pathList, viewModel.getRenderConfig())
-                .observeOn(RxSchedulers.mainScheduler()).subscribe(new SimpleObserver<List<ThumbnailInfo>>() {
+        previewHelper.loadChunks(pathList)
+                .observeOn(RxSchedulers.mainScheduler()).subscribe(new SimpleObserver<List<String>>() {
             @Override
-            public void onNext(List<ThumbnailInfo> thumbnailInfos) {
+            public void onNext(List<String> frameDirs) {
                 loadingDialog.dismiss();
                 imgPublish.setVisibility(View.VISIBLE);
                 List<String> pathList = new ArrayList<>();
@@ -3340,10 +3360,10 @@ public class EditorActivity extends BaseActivity implements
 
         List<String> pathList = new ArrayList<>();
         pathList.add(path);
-        previewHelper.buildThumbnails(pathList, viewModel.getRenderConfig())
-                .observeOn(RxSchedulers.mainScheduler()).subscribe(new SimpleObserver<List<ThumbnailInfo>>() {
+        previewHelper.loadChunks(pathList)
+                .observeOn(RxSchedulers.mainScheduler()).subscribe(new SimpleObserver<List<String>>() {
             @Override
-            public void onNext(List<ThumbnailInfo> thumbnailInfos) {
+            public void onNext(List<String> frameDirs) {
                 loadingDialog.dismiss();
                 imgPublish.setVisibility(View.VISIBLE);
                 List<String> pathList = new ArrayList<>();
@@ -3964,9 +3984,9 @@ public class EditorActivity extends BaseActivity implements
                 extraParams = (Map<String, String>) data
                         .getSerializableExtra(EXTRA_FILTER_MODELS);
                 loadingDialog.show();
-                previewHelper.loadThumbnails(paths, viewModel.getProjectConfig()).observeOn(RxSchedulers.mainScheduler()).subscribe(new SimpleObserver<List<FrameThumbnail>>() {
+                previewHelper.loadChunks(paths).observeOn(RxSchedulers.mainScheduler()).subscribe(new SimpleObserver<List<String>>() {
                     @Override
-                    public void onNext(List<FrameThumbnail> value) {
+                    public void onNext(List<String> frameDirs) {
                         // The loader is hidden before the clips are added, so it closes even if
                         // addTypesetChunks throws.
                         loadingDialog.dismiss();
@@ -5542,8 +5562,8 @@ public class EditorActivity extends BaseActivity implements
      * unlocked, refreshes the state and shows the dialog.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void changeViewByPayState(PayResultEvent event) {
-        if (event.isSuccess()) {
+    public void changeViewByPayState(PayStateEvent event) {
+        if (event.isVip()) {
             isPreviewShowing = true;
             if (event.getPayType() == PayType.PayType_DEDUCTION_COINS) {
                 ProjectUnlockHelper.markUnlocked(EditorActivity.this, timeline.getProject(), getCurrentProjectId(), false);
@@ -5717,7 +5737,7 @@ public class EditorActivity extends BaseActivity implements
      */
     public boolean ensureLoggedIn() {
         if (!AccountManager.Companion.getInstance().isLogin()) {
-            LoginActivity.start(this);
+            LoginActivity.launch(this);
             return true;
         }
         return false;

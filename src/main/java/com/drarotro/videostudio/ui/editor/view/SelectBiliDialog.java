@@ -2,6 +2,7 @@ package com.drarotro.videostudio.ui.editor.view;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -65,6 +66,19 @@ public class SelectBiliDialog extends Dialog {
 
     public void setListener(RatioSelectListener listener) {
         this.listener = listener;
+    }
+
+    /**
+     * Shows the project's current frame and marks the current canvas ratio: 4 is 9:16, any other
+     * value 16:9 (the editor's canvasRatioType).
+     */
+    public void updateContent(Bitmap frame, int ratioType) {
+        ImageView preview = findViewById(R.id.img_9_16);
+        if (preview != null) {
+            preview.setImageBitmap(frame);
+        }
+        content01.setSelected(ratioType == 4);
+        content02.setSelected(ratioType != 4);
     }
 
     @Override

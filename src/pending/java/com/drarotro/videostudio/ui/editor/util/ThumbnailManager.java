@@ -179,4 +179,28 @@ public class ThumbnailManager {
         void onComplete();
         void onError();
     }
+
+    // --- added for H1: the editor waits on the thumbnails of the clips it loads or adds ---
+    /**
+     * Emits the frame directories of the sources (getFrameDir) once generateThumbnails has written
+     * the frames of every one of them; a failed source ends the stream with an error.
+     */
+    public io.reactivex.Observable<List<String>> loadChunks(final List<String> videoPaths) {
+        return io.reactivex.Observable.create(emitter -> generateThumbnails(videoPaths, new ThumbnailCallback() {
+            @Override
+            public void onComplete() {
+                List<String> frameDirs = new ArrayList<>();
+                for (String path : videoPaths) {
+                    frameDirs.add(getFrameDir(path));
+                }
+                emitter.onNext(frameDirs);
+                emitter.onComplete();
+            }
+
+            @Override
+            public void onError() {
+                emitter.tryOnError(new IllegalStateException("thumbnail frames failed for " + videoPaths));
+            }
+        }));
+    }
 }
