@@ -17,6 +17,7 @@ public class MusicBean implements java.io.Serializable {
     private boolean select;
     private int progress;
     private int totleProgress;
+    private int downProgress;
 
     public long getId() {
         return id;
@@ -118,8 +119,22 @@ public class MusicBean implements java.io.Serializable {
         return select;
     }
 
+    /** Kotlin's `select` property. */
+    public boolean getSelect() {
+        return select;
+    }
+
     public void setSelect(boolean select) {
         this.select = select;
+    }
+
+    /** The download percentage (0..100) kept for a row that scrolls back in. */
+    public int getDownProgress() {
+        return downProgress;
+    }
+
+    public void setDownProgress(int downProgress) {
+        this.downProgress = downProgress;
     }
 
     public int getProgress() {

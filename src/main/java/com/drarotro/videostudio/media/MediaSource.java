@@ -12,4 +12,9 @@ public interface MediaSource {
      */
     List<?> load();
 
+    /** The sticker panel's name for load. */
+    default List<?> loadPhotos() {
+        return load();
+    }
+
 }

@@ -178,7 +178,7 @@ public class MusicListAdapter extends BaseAdapter {
             viewHolder.coverImage.setVisibility(View.INVISIBLE);
             viewHolder.roundCover.setVisibility(View.VISIBLE);
 
-            Bitmap cover = loadAlbumArt(musicBean.getAlbumId());
+            Bitmap cover = loadAlbumArt((int) musicBean.getAlbumId());
             if (cover != null) {
                 viewHolder.roundCover.setImageBitmap(cover);
             } else {

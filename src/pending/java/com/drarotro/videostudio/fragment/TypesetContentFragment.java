@@ -140,9 +140,9 @@ public class TypesetContentFragment extends BaseFragment implements FragmentView
                         // Only modes 1 and 2 make an extra editor call before applying. The
                         // default mode 0 applies directly.
                         if (fragment.mode == 1) {
-                            activity.getEditorViewModel().getPlayheadTime();
+                            activity.getEditorViewModel().fireTextAdded();
                         } else if (fragment.mode == 2) {
-                            activity.getEditorViewModel().pauseForRecord();
+                            activity.getEditorViewModel().fireOverlayAdded();
                         }
                         // The third argument is true only when flag is "typeset".
                         activity.typesetManager.addFromInfo(info, fragment.typesetType, TextUtils.equals("typeset", fragment.flag), false);
@@ -326,7 +326,7 @@ public class TypesetContentFragment extends BaseFragment implements FragmentView
         }
 
         textService.execute(new TextUseCase.RequestValues("action.text.check", 0L, ids.toString(), null, null, MaterialEntityType.TEXT))
-                .checkChannels()
+                .getCheckLayouts()
                 .subscribe(
                         feeds -> applyChecked(layoutInfos, channelId, feeds),
                         Throwable::printStackTrace
@@ -403,7 +403,7 @@ public class TypesetContentFragment extends BaseFragment implements FragmentView
                 currentSuit == null || !TextUtils.equals("typeset", flag) ? null : currentSuit.getSuitId(),
                 currentSuit == null || !TextUtils.equals("typeset", flag) ? null : currentSuit.getSuitName(),
                 TextUtils.equals("typeset", flag) ? MaterialEntityType.TITLES : MaterialEntityType.TEXT))
-                .fetchFeeds()
+                .getLayouts()
                 .subscribe(
                         this::onFeedsLoaded,
                         this::onLoadError
@@ -503,9 +503,9 @@ public class TypesetContentFragment extends BaseFragment implements FragmentView
                     if (activity != null) {
                         activity.pausePlayback();
                         if (mode == 1) {
-                            activity.getEditorViewModel().applyChunkSpeed();
+                            activity.getEditorViewModel().fireKeyframeRemoved();
                         } else if (mode == 2) {
-                            activity.getEditorViewModel().updateChunkDurationLabel();
+                            activity.getEditorViewModel().fireOverlayRemoved();
                         }
                         activity.typesetManager.isEditing = false;
                         activity.typesetManager.applyLayout(activity.typesetManager.pendingLayout);

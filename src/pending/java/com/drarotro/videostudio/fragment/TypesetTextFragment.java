@@ -20,7 +20,8 @@ import butterknife.Unbinder;
 import com.google.android.material.tabs.TabLayout;
 import com.kwai.bigshot.account.AccountManager;
 import com.kwai.bigshot.model.TextCategoryInfo;
-import com.kwai.bigshot.videoeditor.text.TextChannelRequest;
+import com.kwai.bigshot.material.db.entity.MaterialEntityType;
+import com.kwai.bigshot.videoeditor.text.TextUseCase;
 import com.kwai.bigshot.videoeditor.text.cache.TextEditCache;
 import com.kwai.common.util.CollectionUtils;
 import com.drarotro.R;
@@ -244,16 +245,16 @@ public class TypesetTextFragment extends BaseFragment {
     }
 
     private void loadChannels() {
-        mLoadingView.showLoading();
-        new TextChannelRequest()
-                .setParams(new TextChannelRequest.TextChannelParams("action.text.channels", 0L, null))
-                .observe()
+        mLoadingView.show();
+        new TextUseCase()
+                .execute(new TextUseCase.RequestValues("action.text.channels", 0L, null, null, null, MaterialEntityType.TEXT))
+                .getChannels()
                 .subscribe(items -> onChannelsLoaded(items), throwable -> onLoadError(throwable));
     }
 
     private void onChannelsLoaded(List items) throws Exception {
         if (mLoadingView != null) {
-            mLoadingView.hideLoading();
+            mLoadingView.hide();
         }
         // The raw list is treated as List<TextCategoryInfo> and is modified in place, so it must
         // be mutable.
@@ -267,7 +268,7 @@ public class TypesetTextFragment extends BaseFragment {
 
     private void onLoadError(Throwable throwable) throws Exception {
         if (mLoadingView != null) {
-            mLoadingView.hideLoading();
+            mLoadingView.hide();
         }
         ViewUtils.hide(networkErrorLayout);
     }
@@ -404,7 +405,7 @@ public class TypesetTextFragment extends BaseFragment {
         if (editorActivity.isFinishing()) {
             return;
         }
-        editorActivity.proceedToNext(EditorActivity.ValidNextType.TEXT, chargeSelected);
+        editorActivity.checkVipAndContinue(EditorActivity.ValidNextType.TEXT, chargeSelected);
     }
 
     @Override

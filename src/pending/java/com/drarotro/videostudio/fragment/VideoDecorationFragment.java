@@ -316,7 +316,7 @@ public class VideoDecorationFragment extends BaseFragment implements DecorationC
     }
 
     public void confirmSelection() {
-        editorActivity.proceedToNext(EditorActivity.ValidNextType.DECORATE, chargeSelected);
+        editorActivity.checkVipAndContinue(EditorActivity.ValidNextType.DECORATE, chargeSelected);
     }
 
     @Override

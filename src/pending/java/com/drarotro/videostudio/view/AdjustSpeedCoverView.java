@@ -111,6 +111,11 @@ public class AdjustSpeedCoverView extends RelativeLayout {
         invalidate();
     }
 
+    /** The speed panel's name for setData. */
+    public void setup(EditorActivity editor, List<EffectSpeedPoint> speedPoints, int mode) {
+        setData(editor, speedPoints, mode);
+    }
+
     public void refresh() {
         invalidate();
     }
@@ -152,15 +157,15 @@ public class AdjustSpeedCoverView extends RelativeLayout {
         // point adds a boundary, stopping at the first point whose time, rounded to two decimals,
         // reaches the total duration.
         if(mode == 0){
-            positions.add(editor.getTotalChunksWidth());
+            positions.add(editor.getTotalWidth());
         }else{
             for(int i = 1;i < speedPoints.size();i++) {
                 if(StringUtil2.round(speedPoints.get(i).getTime(), 2) >= StringUtil2.round(editor.getTotalDuration(), 2)){
                     break;
                 }
-               positions.add((int)editor.getLeftTimeForScreen((float) speedPoints.get(i).getTime(), true));
+               positions.add((int)editor.computePosition((float) speedPoints.get(i).getTime(), true));
             }
-            positions.add(editor.getTotalChunksWidth());
+            positions.add(editor.getTotalWidth());
         }
         // Draw one segment per position, with its speed label
         float textHeight;

@@ -762,7 +762,7 @@ public class DecorateBlockView extends BaseBarView {
         volumView.post(new Runnable() {
             @Override
             public void run() {
-                volumView.updateVolume(volumeLevel, 100, 30);
+                volumView.updateAmplitude(volumeLevel, 100, 30);
             }
         });
     }

@@ -149,15 +149,15 @@ public class VniListView extends RecyclerView {
                             activity.timeline.moveChunk(activity.unusedCounter, activity.lastSelectedChunk);
                         }
                     }
-                    activity.buildVideo();
+                    activity.buildVideoOnly();
                     activity.noOpEditorAction();
                     activity.seekTo(0f, true);
                     activity.setTypesetRefresh(false);
-                    activity.buildAudio();
+                    activity.buildAudioOnly();
                     // scrollBy is relative, so the list first scrolls back by the total width to
                     // reach the start, then forward to the playback time's x.
-                    activity.thumbnailListview.scrollBy(-activity.getTotalChunksWidth(), 0);
-                    float newXPosition = activity.getScreenXForTime(activity.playbackTime);
+                    activity.thumbnailListview.scrollBy(-activity.getTotalWidth(), 0);
+                    float newXPosition = activity.getWidthAtTime(activity.playbackTime);
                     activity.thumbnailListview.scrollBy((int) newXPosition, 0);
                 }
                 break;

@@ -39,7 +39,7 @@ public class TextCategoryPresenter extends PresenterHolder<TextCategoryView> {
         // Work runs off the main thread and the result is observed on the main thread, so
         // showTextCategories may update views directly.
         RxSchedulers.subscribeIoObserveMain(request.execute(new DecorateChannelUseCase.RequestValues("action.decorate.channels",
-                0L, sjid, sjname)).build()).subscribe(new BaseObserver<TextCategoryData>(getView()) {
+                0L, sjid, sjname)).getObservable()).subscribe(new BaseObserver<TextCategoryData>(getView()) {
             @Override
             public void onNext(TextCategoryData data) {
                 // BaseObserver's own onNext runs before the view is given the data.

@@ -37,7 +37,7 @@ class EditorDialog private constructor(
     private var observerRegistry: ObserverRegistry<Any>? = null
     private var dismissChecker: DismissChecker? = null
 
-    companion object Factory {
+    companion object FACTORY {
 
         fun create(
             context: Context,
@@ -61,6 +61,15 @@ class EditorDialog private constructor(
                 dataHolder ?: EditorDataHolder()
             )
         }
+
+        /** The suit launcher's name for create. */
+        fun createEditorDialog(
+            context: Context,
+            params: Array<out Any>?,
+            viewModel: EditorActivityViewModel?,
+            type: EditorDialogType,
+            dataHolder: EditorDataHolder?
+        ): EditorDialog = create(context, params, viewModel, type, dataHolder)
     }
 
     fun show(activity: AppCompatActivity) {

@@ -97,10 +97,7 @@ import com.drarotro.videostudio.ui.editor.preview.EditPreviewFragment;
 import com.drarotro.videostudio.ui.editor.resprocess.TypesetManager;
 import com.drarotro.videostudio.ui.editor.transcode.TypesetAdapter;
 import com.drarotro.videostudio.ui.editor.util.AdjustSpeedController;
-import com.drarotro.videostudio.ui.editor.util.AudioRecordHelper;
 import com.drarotro.videostudio.ui.editor.util.ThumbnailManager;
-import com.drarotro.videostudio.ui.editor.util.MusicTrackHelper;
-import com.drarotro.videostudio.ui.editor.util.PlaybackUtil;
 import com.drarotro.videostudio.ui.editor.view.MenusManager;
 import com.drarotro.videostudio.ui.model.EditorActivityViewModel;
 import com.drarotro.videostudio.ui.editor.view.MusicTypeFragment;
@@ -375,7 +372,7 @@ public class EditorActivity extends BaseActivity implements
      * 用来播放编辑好的视频
      */
     public PlaybackController player;
-    public PlaybackUtil aeEffectController;
+    public AEEffectModule aeEffectController;
 
     public VideoEngine videoEngine;
     public int trackStartIndex;
@@ -429,7 +426,7 @@ public class EditorActivity extends BaseActivity implements
     public VideoDecorationFragment decorationFragment;
     public Bitmap coverBitmap;
     public MenusManager menusManager;
-    public AudioRecordHelper audioManager;
+    public AudioRecordManager audioManager;
     Timer timer;
     private EditorDragListener actionCallback;
     public AdjustSpeedListener clipCallback;
@@ -641,7 +638,7 @@ public class EditorActivity extends BaseActivity implements
 
     public ThumbnailManager previewHelper;
 
-    public MusicTrackHelper musicTrackHelper;
+    public MusicTrackManager musicTrackHelper;
 
     /**
      * 操作视频片段的对象
@@ -671,7 +668,7 @@ public class EditorActivity extends BaseActivity implements
             MODE_VOLUME2 = 13, MODE_VOLUME3 = 14, MODE_TABSELECT = 15;
     private static final int SCROLL_LEFT = 0, SCROLL_RIGHT = 1;
     private static final int SPEED_GLOBAL_INDEX = 0, SPEED_PART_INDEX = 1;
-    public MusicTrackHelper bgMusicController;
+    public MusicTrackManager bgMusicController;
     private boolean isFirstResumeFlag = false;
     private VideoEditMediator editMediator;
     private CMTimeRange playRange;
@@ -717,16 +714,17 @@ public class EditorActivity extends BaseActivity implements
         // on top of it. Root must already hold at least four children, or the index is out of
         // range.
         root.addView(menusManager.getView(), root.getChildCount() - 4);
-        audioManager = new AudioRecordHelper(this);
-        aeEffectController = new PlaybackUtil(this);
-
-        musicTrackHelper = new MusicTrackHelper(this);
         // The helpers that the timeline callbacks and the editor presenters reach through these
         // fields; the recording helper needs menusManager, created above.
         speedHelper = new SpeedEditHelper(this);
         effectHelper = new AEEffectModule(this);
         playbackHelper = new AudioRecordManager(this);
         musicTrackManager = new MusicTrackManager(this);
+        // The older names of the same helpers (H2: the tree has them as the managers above).
+        audioManager = playbackHelper;
+        aeEffectController = effectHelper;
+        musicTrackHelper = musicTrackManager;
+        bgMusicController = musicTrackManager;
         textEditViewRl.setLayerType(View.LAYER_TYPE_SOFTWARE,null);
         // The hardware volume keys adjust the music stream while this screen is in front.
         setVolumeControlStream(AudioManager.STREAM_MUSIC); //控制音量

@@ -51,7 +51,6 @@ import com.drarotro.VNICore.utils.FrameDecoder;
 import com.drarotro.utils.ResourceUtils;
 import com.drarotro.videostudio.bean.VniBeauty;
 import com.drarotro.videostudio.fragment.FilterFragment;
-import com.drarotro.videostudio.ui.script.SelectActivity;
 import com.kwai.common.android.DensityUtils;
 import com.drarotro.videostudio.util.MediaStoreUtils;
 import com.drarotro.utils.SerializedPrefs;
@@ -403,7 +402,7 @@ public class CameraFragment extends Fragment {
             imgAlbum.setImageBitmap(bitmap);
         } else {
             Uri picUrl = Uri.parse("file://" + imagePath);
-            ImageLoader2.loadImage(imgAlbum, picUrl);
+            ImageLoader2.loadUri(imgAlbum, picUrl);
         }
     }
 
@@ -926,7 +925,7 @@ public class CameraFragment extends Fragment {
                 startActivity(new Intent(getActivity(), DraftActivity.class));
                 break;
             case R.id.img_music2:
-                startActivity(new Intent(getActivity(), SelectActivity.class));
+                startActivity(new Intent(getActivity(), Camera2Activity.class));
                 break;
             case R.id.btn_lvjing_complete:
                 closeFilterPanel();

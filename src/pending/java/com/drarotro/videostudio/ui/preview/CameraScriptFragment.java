@@ -125,7 +125,7 @@ public class CameraScriptFragment extends Fragment {
     private TopicBean topic;
     private VideoSurfaceRenderer player;
     private EditSelectPhotoFragment photoFragment;
-    private CameraFragment cameraFragment;
+    CameraFragment cameraFragment;
     private int selectedIndex;
     private Map<String, String> filterNames;
     private AppCompatActivity activity;
@@ -198,12 +198,12 @@ public class CameraScriptFragment extends Fragment {
                 pageIndex = position;
                 if (position == 1) {
                     if (chuck.getVisibility() == View.VISIBLE) {
-                        photoFragment.updatePagerPadding();
+                        photoFragment.setPagerBottomPadding();
                     }
                 } else {
                     if (chuck.getVisibility() == View.VISIBLE) {
                         cameraFragment.raiseRecorderLayout();
-                        photoFragment.updatePagerPadding();
+                        photoFragment.setPagerBottomPadding();
                     }
                     Fresco.getImagePipeline().clearMemoryCaches();
                 }
@@ -784,7 +784,7 @@ public class CameraScriptFragment extends Fragment {
     private void resetPlayerOverlay() {
         player.setErrorListener(new VideoSurfaceRenderer.ErrorListener() {
             @Override
-            public boolean onError() {
+            public boolean onError4() {
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {

@@ -31,7 +31,7 @@ public class MusicPresenter extends PresenterHolder<MusicListView> {
         // The channel request passes type in the id slot and 0 as the list type, with no id list.
         // The returned channels go straight to showMusicTypes.
         RxSchedulers.subscribeIoObserveMain(musicRequester.execute(new MusicUseCase.MusicRequestValues("action.music.channels", type, 0,
-                null, fold, key, materialType)).getMusicChannels()).subscribe(new BaseObserver<MusicTypeList>(getView()) {
+                null, fold, key, materialType)).getChannelsResult()).subscribe(new BaseObserver<MusicTypeList>(getView()) {
             @Override
             public void onNext(MusicTypeList musicTypes) {
                 // The base observer handles the result first; only then is the view updated.
@@ -53,7 +53,7 @@ public class MusicPresenter extends PresenterHolder<MusicListView> {
         // Only channelId and listType are sent. index is never sent and is only handed back to
         // showMusicAt, so the view can tell which page or slot the feed belongs to.
         RxSchedulers.subscribeIoObserveMain(musicRequester.execute(new MusicUseCase.MusicRequestValues("action.music.feeds", channelId, listType,
-                null, fold, key, materialType)).getMusicFeeds()).subscribe(new BaseObserver<MusicList>(getView()) {
+                null, fold, key, materialType)).getFeedsResult()).subscribe(new BaseObserver<MusicList>(getView()) {
 
             @Override
             public void onNext(MusicList musicList) {
@@ -85,7 +85,7 @@ public class MusicPresenter extends PresenterHolder<MusicListView> {
         // Sends only the list of music ids to check. Channel and list type are 0, and fold and key
         // are null.
         RxSchedulers.subscribeIoObserveMain(musicRequester.execute(new MusicUseCase.MusicRequestValues("action.music.check", 0L, 0,
-                musicIds, null, null, MaterialEntityType.MUSIC)).getCheckedMusic()).subscribe(new BaseObserver<MusicList>(getView()) {
+                musicIds, null, null, MaterialEntityType.MUSIC)).getCheckResult()).subscribe(new BaseObserver<MusicList>(getView()) {
 
             @Override
             public void onNext(MusicList musicModels) {

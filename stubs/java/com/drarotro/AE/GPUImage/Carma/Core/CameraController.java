@@ -32,7 +32,8 @@ public class CameraController {
     private final int height;
     private boolean previewing;
     private String filter;
-    private boolean mirror;
+    /** Horizontal scale of the preview: 1 as captured, -1 mirrored. */
+    private float mirror = 1f;
     private float beautyLevel;
 
     private CameraController(GPUSurfaceCameraView view, int width, int height) {
@@ -61,7 +62,7 @@ public class CameraController {
         this.filter = name;
     }
 
-    public void setMirror(boolean mirror) {
+    public void setMirror(float mirror) {
         this.mirror = mirror;
     }
 

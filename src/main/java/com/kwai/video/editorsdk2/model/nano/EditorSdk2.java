@@ -4343,6 +4343,9 @@ public interface EditorSdk2 {
     // optional bool pitchShifts = 23;
     public boolean pitchShifts;
 
+    // optional .kuaishou.editorsdk2.model.Color paddingColor = 24;
+    public com.kwai.video.editorsdk2.model.nano.EditorSdk2.Color paddingColor;
+
     // repeated .kuaishou.editorsdk2.model.AnimatedSubAsset animatedAe2Assets = 22;
     public com.kwai.video.editorsdk2.model.nano.EditorSdk2.AnimatedSubAsset[] animatedAe2Assets;
 
@@ -4373,6 +4376,7 @@ public interface EditorSdk2 {
       marginColor = null;
       blurPaddingArea = false;
       pitchShifts = false;
+      paddingColor = null;
       animatedAe2Assets = com.kwai.video.editorsdk2.model.nano.EditorSdk2.AnimatedSubAsset.emptyArray();
       cachedSize = -1;
       return this;
@@ -4487,6 +4491,9 @@ public interface EditorSdk2 {
       }
       if (this.pitchShifts != false) {
         output.writeBool(23, this.pitchShifts);
+      }
+      if (this.paddingColor != null) {
+        output.writeMessage(24, this.paddingColor);
       }
       super.writeTo(output);
     }
@@ -4623,6 +4630,10 @@ public interface EditorSdk2 {
       if (this.pitchShifts != false) {
         size += com.google.protobuf.nano.CodedOutputByteBufferNano
             .computeBoolSize(23, this.pitchShifts);
+      }
+      if (this.paddingColor != null) {
+        size += com.google.protobuf.nano.CodedOutputByteBufferNano
+          .computeMessageSize(24, this.paddingColor);
       }
       return size;
     }
@@ -4859,6 +4870,13 @@ public interface EditorSdk2 {
           }
           case 184: {
             this.pitchShifts = input.readBool();
+            break;
+          }
+          case 194: {
+            if (this.paddingColor == null) {
+              this.paddingColor = new com.kwai.video.editorsdk2.model.nano.EditorSdk2.Color();
+            }
+            input.readMessage(this.paddingColor);
             break;
           }
         }

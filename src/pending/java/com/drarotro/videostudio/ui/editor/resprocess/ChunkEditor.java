@@ -56,7 +56,7 @@ public class ChunkEditor {
         this.project = project;
         // This holds the activity's map itself, not a copy, so puts and removes here are seen by
         // the activity. If the activity assigns a new map, resetToningMap must be called.
-        this.toningItems = activity.toningItemMap;
+        this.toningItems = activity.toningItems;
         // new Handler() binds to the Looper of the thread that builds this editor, so it must be
         // built on a thread that has one. All postDelayed work below runs on that thread.
         this.handler = new android.os.Handler();
@@ -64,7 +64,7 @@ public class ChunkEditor {
 
     /** Refreshes the toning items reference from the activity. */
     public void resetToningMap() {
-        this.toningItems = activity.toningItemMap;
+        this.toningItems = activity.toningItems;
     }
 
     /**
@@ -75,10 +75,10 @@ public class ChunkEditor {
      * @param item        chunk type for the inserted chunks (may be null)
      */
     public void insertChunks(List<String> paths, Map<String, String> copyFilters, ChunkType item) {
-        int s = activity.currentIndex;
+        int s = activity.currentClipIndex;
         double currentTime = activity.getCurrentTime(true);
 
-        List<Double> u = activity.chunkScales;
+        List<Double> u = activity.chunkRatios;
         if (paths != null && paths.size() > 0) {
             // For the first chunk the current time is already the offset into it. Later chunks
             // subtract their timeline start, mapped through the speed curve.
@@ -165,8 +165,8 @@ public class ChunkEditor {
                     }
                 }
             }
-            activity.refreshThumbnails();
-            activity.updateTotalWidth();
+            activity.resetChunkThumbnails();
+            activity.refreshDecorateWidth();
             activity.scrollDelayed(200);
             activity.typesetManager.refreshTypesetAt("", false, false);
             activity.onChunksInserted();
@@ -183,10 +183,10 @@ public class ChunkEditor {
 
     /** Duplicate the selected chunk (copy and paste). */
     public void duplicateChunk() throws IOException {
-        final int s = activity.currentIndex;
+        final int s = activity.currentClipIndex;
         ArrayList<Integer> v = activity.chunkWidths;
-        List<Double> u = activity.chunkScales;
-        Map<String, Float> chunkParams = activity.chunkParams;
+        List<Double> u = activity.chunkRatios;
+        Map<String, Float> chunkParams = activity.floatParams;
 
         // The code below treats the copy as sitting right after the source, at s + 1.
         project.copyChunk(s);
@@ -224,7 +224,7 @@ public class ChunkEditor {
         }
 
         List<Integer> l = new ArrayList<>();
-        activity.refreshThumbnails();
+        activity.resetChunkThumbnails();
 
         // Params, toning and volume are keyed by chunk id, so each is copied from the source id to
         // the new id.
@@ -255,7 +255,7 @@ public class ChunkEditor {
         activity.updateTailorViews();
         activity.rootAdapter.notifyDataSetChanged();
         activity.updateTimeRuler();
-        activity.updateTotalWidth();
+        activity.refreshDecorateWidth();
         activity.typesetManager.refreshTypesetAt("", false, false);
         activity.refreshProgress();
         activity.selectChunk(pos);
@@ -339,7 +339,7 @@ public class ChunkEditor {
                 // The player asset is removed by index immediately, while the project keeps the
                 // chunk until the delayed runnable below.
                 activity.getPlayer().removeAsset(selectedChunkIndex, project.getAssetSettings());
-                activity.chunkParams.remove(chunkId);
+                activity.floatParams.remove(chunkId);
                 activity.syncPlayer();
                 if (toningItems != null && toningItems.containsKey(chunkId)) {
                     toningItems.remove(chunkId);
@@ -348,9 +348,9 @@ public class ChunkEditor {
                 // Read before the delayed removal, so its timeline range still describes the
                 // deleted chunk when effects in that span are removed.
                 final Chunk deleteChunk = project.getChunk(selectedChunkIndex);
-                if (activity.editMode == 1) {
+                if (activity.mode == 1) {
                     activity.selectedIndex = -1;
-                    activity.switchMenu(0);
+                    activity.setEditMode(0);
                     activity.btnLeft.setVisibility(View.INVISIBLE);
                     activity.btnRight.setVisibility(View.INVISIBLE);
                     activity.btnLeftShape.setVisibility(View.INVISIBLE);
@@ -364,26 +364,26 @@ public class ChunkEditor {
                     }
                 }
 
-                activity.removeEffectsInRange(deleteChunk.getTimelineStart().getSecond(), deleteChunk.getTimelineEnd().getSecond(), false);
+                activity.typesetManager.removeInRange(deleteChunk.getTimelineStart().getSecond(), deleteChunk.getTimelineEnd().getSecond(), false);
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         project.removeChunk(selectedChunkIndex);
                         activity.refreshPlayer();
-                        activity.refreshThumbnails();
-                        activity.uiHandler.postDelayed(new Runnable() {
+                        activity.resetChunkThumbnails();
+                        activity.handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 activity.typesetManager.refreshTypesetAt("", false, false);
                                 activity.refreshProgress();
-                                if (selectedChunkIndex < activity.chunkScales.size()) {
-                                    activity.chunkScales.remove(selectedChunkIndex);
+                                if (selectedChunkIndex < activity.chunkRatios.size()) {
+                                    activity.chunkRatios.remove(selectedChunkIndex);
                                 }
                                 activity.rootAdapter.notifyDataSetChanged();
                                 activity.updateTimeRuler();
                                 activity.scrollDelayed(200);
-                                activity.updateTotalWidth();
-                                activity.updatePlayButton(!activity.isPlaying());
+                                activity.refreshDecorateWidth();
+                                activity.updatePlayButton(!activity.isPlaying);
                                 activity.typesetManager.refreshAll();
                             }
                         }, 200);
@@ -487,7 +487,7 @@ public class ChunkEditor {
         if (direction == 0 && activity.thumbnailListview.findViewHolderForAdapterPosition(index) == null) {
             return;
         }
-        int originLength = activity.getDisplayWidth(index);
+        int originLength = activity.getChunkWidth(index);
         int minDuration = EditorActivity.MIN_CHUNK_WIDTH;
         // Truncated to whole pixels, the unit of the view widths it is added to.
         distance = (int) distance;
@@ -497,7 +497,7 @@ public class ChunkEditor {
             // When the offset was clamped, the clamped pixels replace the drag distance for the
             // margin and scroll below.
             if (tailorPixel > 0) {
-                originLength = activity.getDisplayWidth(index);
+                originLength = activity.getChunkWidth(index);
                 distance = tailorPixel;
             }
             // The chunk view never shrinks below MIN_CHUNK_WIDTH pixels.
@@ -560,9 +560,9 @@ public class ChunkEditor {
                 // Content begins half a root width in, where the centre playhead sits. Adding the
                 // preceding widths gives this chunk's left edge: 540 + 300 + 200 = 1040 px for a
                 // 1080 px root.
-                int left = activity.rootViewWidth / 2;
+                int left = activity.screenWidth / 2;
                 for (int i = 0; i < index; i++) {
-                    left = left + activity.getDisplayWidth(i);
+                    left = left + activity.getChunkWidth(i);
                 }
                 // Shifting by half a button width centres the handles on the chunk edges.
                 int btnXFix = activity.tailorButtonWidth / 2;
@@ -572,7 +572,7 @@ public class ChunkEditor {
                 int btnMarginRight = left + originLength - btnXFixRight;
                 ViewUtils.setLeftMargin(activity.btnRight, btnMarginRight);
                 ViewUtils.setLeftMargin(activity.btnRightShape, btnMarginRight);
-                activity.updateDurationLabel();
+                activity.showChunkDuration();
                 if (direction == 0) {
                     // After a start trim the list scrolls by the same distance the strip moved.
                     activity.thumbnailListview.scrollBy((int) distance, 0);
@@ -586,10 +586,10 @@ public class ChunkEditor {
         for (String key : activity.typesetManager.beansByTag.keySet()) {
             TypesetResolveBean tb = activity.typesetManager.beansByTag.get(key);
             tb.getType();
-            float localStartTime = activity.scaleToTime(tb.getInsertChunkId(), tb.getChunkScale(), tb.getOriginalDuration());
-            float limitStartTime = activity.getChunkStartTime(tb.getInsertChunkId());
+            float localStartTime = activity.getTimelineTime(tb.getInsertChunkId(), tb.getChunkScale(), tb.getOriginalDuration());
+            float limitStartTime = activity.getClipStartTime(tb.getInsertChunkId());
             if (localStartTime < limitStartTime) localStartTime = limitStartTime;
-            limitStartTime = activity.getChunkEndTime(tb.getInsertChunkId());
+            limitStartTime = activity.getClipEndTime(tb.getInsertChunkId());
             if (localStartTime > limitStartTime) localStartTime = limitStartTime;
             tb.setStartTime(localStartTime);
             activity.typesetManager.updateTypesetAt(key, false);
@@ -621,8 +621,8 @@ public class ChunkEditor {
             if (TextUtils.equals(project.getChunk(index).getChunkId(), tailor.getChunkId())) {
                 float startTailorDuration = tailor.getStartTailorDuration();
                 float endTailorDuration = tailor.getEndTailorDuration();
-                startTailorPixel = activity.durationToPixels(startTailorDuration, index);
-                endTailorPixel = activity.durationToPixels(endTailorDuration, index);
+                startTailorPixel = activity.getTailorWidth(startTailorDuration, index);
+                endTailorPixel = activity.getTailorWidth(endTailorDuration, index);
                 break;
             }
         }
@@ -638,8 +638,8 @@ public class ChunkEditor {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                int index = activity.currentIndex;
-                int rootViewWidth = activity.rootViewWidth;
+                int index = activity.currentClipIndex;
+                int rootViewWidth = activity.screenWidth;
                 final Map<String, Float> volumes = activity.typesetManager.volumes;
                 activity.imgEdit.reset();
                 View leftView = activity.layoutManager.findViewByPosition(index);
@@ -681,7 +681,7 @@ public class ChunkEditor {
                 newChunk.setAssetId(newAssetId);
                 activity.syncPlayer();
 
-                activity.chunkScales.add(activity.chunkScales.get(0));
+                activity.chunkRatios.add(activity.chunkRatios.get(0));
                 int widthDivide = activity.getChunkWidth(index + 1);
                 activity.chunkWidths.add(index + 1, widthDivide);
 
@@ -699,7 +699,7 @@ public class ChunkEditor {
                 for (TypesetResolveBean tb : activity.typesetManager.beansByTag.values()) {
                     if (frontChunkId.equals(tb.getInsertChunkId())) {
                         if (tb.getStartTime() > (left + divisionTime)) {
-                            float scale = activity.timeToScale(tb.getStartTime(), index + 1, tb.getOriginalDuration());
+                            float scale = activity.getClipProgress(tb.getStartTime(), index + 1, tb.getOriginalDuration());
                             tb.setChunkScale(scale);
                             tb.setInsertChunkId(newChunkId);
                         }
@@ -719,7 +719,7 @@ public class ChunkEditor {
                                     if (duration >= totalDuration) {
                                         Chunk c = activity.timeline.getChunks().get(i);
                                         String endInsertChunkId = c.getChunkId();
-                                        float endChunkScale = activity.timeToScale(totalDuration, i, -1d);
+                                        float endChunkScale = activity.getClipProgress(totalDuration, i, -1d);
                                         tb.setEndInsertChunkId(endInsertChunkId);
                                         tb.setEndChunkScale(endChunkScale);
                                         tb.setEndOriginalDuration(c.getSourceRange().getDuration().getSecond());
@@ -763,13 +763,13 @@ public class ChunkEditor {
                 // A zero distance keeps the scale and forceApply skips scrolling, so this only
                 // recomputes widths including the new chunk.
                 applyZoom(0, true);
-                int displayWidth = activity.updateTotalWidth();
+                int displayWidth = activity.refreshDecorateWidth();
                 ViewUtils.setLayoutWidth(activity.layoutTransition, displayWidth + rootViewWidth);
                 activity.updateTimeRuler();
                 for (int i = 0; i <= index; i++) {
-                    activity.getDisplayWidth(i);
+                    activity.getChunkWidth(i);
                 }
-                activity.highlightChunk(index);
+                activity.selectClipPosition(index);
                 activity.thumbnailListview.scrollBy(0, 0);
             }
         }, playing ? 200 : 0);
@@ -783,7 +783,7 @@ public class ChunkEditor {
         project.reverseChunk(index);
         String sId = project.getChunk(index).getChunkId();
         activity.refreshTimeline();
-        activity.refreshThumbnails();
+        activity.resetChunkThumbnails();
         // After reversing, the trimmed head of the source plays last, so the start and end trims
         // swap.
         swapTailors(sId);
@@ -806,7 +806,7 @@ public class ChunkEditor {
                 float endTailorDuration = tailor.getEndTailorDuration();
                 View view = activity.layoutManager.findViewByPosition(i);
                 if (view != null) {
-                    ViewUtils.setViewWidth(view, activity.getDisplayWidth(i));
+                    ViewUtils.setViewWidth(view, activity.getChunkWidth(i));
                     if (startTailorDuration > 0) {
                         EditorRootAdapter.RootHolder holder = (EditorRootAdapter.RootHolder) activity.thumbnailListview.findViewHolderForAdapterPosition(i);
                         if (holder != null) {
@@ -836,8 +836,8 @@ public class ChunkEditor {
         boolean hasSpeedChange = activity.speedController.speedPoints.size() > 0;
         boolean featureSpeed = hasSpeedChange && !forceNoSpeed;
 
-        int index = activity.currentIndex;
-        int originWidth = activity.rootViewWidth;
+        int index = activity.currentClipIndex;
+        int originWidth = activity.screenWidth;
         // With currentIndex past the last chunk, it only seeks to the play time.
         if (project.getChunkCount() <= index) {
             activity.seekTo((double) project.getPlayTime(), false);
@@ -852,7 +852,7 @@ public class ChunkEditor {
             } else {
                 chunkEffectTime += activity.getChunkTime(i);
             }
-            originEffectTime += activity.getDisplayWidth(i);
+            originEffectTime += activity.getChunkWidth(i);
         }
         float relativeTime = (float) (time - chunkEffectTime);
         double effect = 1d;
@@ -872,7 +872,7 @@ public class ChunkEditor {
             scrollOffset = (region - originEffectTime);
         } else {
             // A 1 s offset in a 4 s chunk shown 400 px wide is 100 px.
-            scrollOffset = (float) (relativeTime / effect * activity.getDisplayWidth(index));
+            scrollOffset = (float) (relativeTime / effect * activity.getChunkWidth(index));
         }
         View v = activity.layoutManager.findViewByPosition(index);
         if (v == null) {
@@ -891,7 +891,7 @@ public class ChunkEditor {
         int chunkLeftImaginary = (playMiddleX - leftEdge);
         int adjustScroll = (int) StringUtil2.round(scrollOffset, 0) - chunkLeftImaginary + addOffset;
         activity.thumbnailListview.scrollBy(adjustScroll, 0);
-        int displayWidth = activity.updateTotalWidth();
+        int displayWidth = activity.refreshDecorateWidth();
         // The layout spans the content plus one root width: half a screen of padding at each end.
         ViewUtils.setLayoutWidth(activity.layoutTransition, displayWidth + originWidth);
         activity.updateTimeRuler();
@@ -903,7 +903,7 @@ public class ChunkEditor {
      * recomputes widths, without scrolling.
      */
     public synchronized void applyZoom(float dis, boolean forceApply) {
-        List<Double> u = activity.chunkScales;
+        List<Double> u = activity.chunkRatios;
         if (CollectionUtils.isEmpty(u)) {
             return;
         }
@@ -933,8 +933,8 @@ public class ChunkEditor {
             oldWidth -= 0;
             // adjustScroll is how much the chunk before the current one changes on screen. It is
             // passed on as addOffset.
-            if (activity.currentIndex > 0) {
-                if (i == activity.currentIndex-1) {
+            if (activity.currentClipIndex > 0) {
+                if (i == activity.currentClipIndex-1) {
                     View view = activity.layoutManager.findViewByPosition(i);
                     if (view != null) {
                         adjustScroll = Math.max(oldWidth - tailorPixel, default_duration) - view.getWidth();
@@ -949,13 +949,13 @@ public class ChunkEditor {
             // chunkWidths needs an entry per chunk already, since set() does not grow the list.
             activity.chunkWidths.set(i, oldWidth);
         }
-        activity.refreshThumbnails();
+        activity.resetChunkThumbnails();
         if (!forceApply) {
-            scrollToTimeInternal(activity.getPlayPosition(), adjustScroll, true);
-            activity.highlightChunk(activity.selectedIndex);
+            scrollToTimeInternal(activity.getCurrentTime(), adjustScroll, true);
+            activity.selectClipPosition(activity.selectedIndex);
         }
         activity.speedController.redrawPoints();
-        if (activity.editMode == 4 && activity.speedMode == 1) {
+        if (activity.mode == 4 && activity.lastScrollX == 1) {
             activity.speedController.updateCoverView();
         }
         for (String k : activity.typesetManager.beansByTag.keySet()) {

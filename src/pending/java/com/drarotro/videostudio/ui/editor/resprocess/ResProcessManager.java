@@ -83,7 +83,7 @@ public class ResProcessManager {
     }
 
     private static void logSdkMessage(String message) {
-        EditorConfig.getLoader().load(message);
+        EditorConfig.INSTANCE.getLoader().load(message);
     }
 
     public static ResProcessManager create(FragmentActivity activity) {

@@ -132,6 +132,24 @@ public class TypesetManager {
     public boolean needRefresh;
     public boolean layerSelected;
     public boolean isEditing;
+
+    /** The panels' names for needRefresh (a later show of a panel flags the refresh). */
+    public boolean getNeedsRefresh() {
+        return needRefresh;
+    }
+
+    public void setNeedsRefresh(boolean needsRefresh) {
+        needRefresh = needsRefresh;
+    }
+
+    /** The sticker panel's name for the same flag. */
+    public boolean getEditorController() {
+        return needRefresh;
+    }
+
+    public void setEditorController(boolean needsRefresh) {
+        needRefresh = needsRefresh;
+    }
     /**
      * The published video's path; while it is set the cover is shown and publishing is hidden.
      */
@@ -147,7 +165,7 @@ public class TypesetManager {
         viewBeans = new HashMap<>();
         // With a 1080 px screen at density 3, 375 dp is 1125 px, so previewScale is 0.96.
         previewScale = editor.screenWidth * 1.0f / DensityUtils.dp2px(editor, 375.0f);
-        loadingDialog = editor.loadingDialog3;
+        loadingDialog = editor.loadingDialog;
         editorEngine = editor.timeline;
         setupRecyclerView();
     }
@@ -225,11 +243,11 @@ public class TypesetManager {
             String tag = (String) myRelativeLayout.getTag();
             if (tag == null) {
                 if (editor.isPlaybackInitiated) {
-                    editor.pauseForRecord();
+                    editor.pauseForEdit();
                 } else {
                     CMTimeRange timeRange = getSelectedCMTimeRange();
                     if (timeRange != null) {
-                        editor.playRangeNow(timeRange);
+                        editor.playTimeRange(timeRange);
                     } else {
                         editor.resetPlayback();
                     }
@@ -337,7 +355,7 @@ public class TypesetManager {
                     if (rebuildAudio) editor.handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            editor.buildAudio();
+                            editor.buildAudioOnly();
                         }
                     }, 300);
                     break;
@@ -643,7 +661,7 @@ public class TypesetManager {
                             public void run() {
                                 if (added && beansByTag.get(selectedTag) != null) {
                                     double start = beansByTag.get(selectedTag).getStartTime();
-                                    editor.timeToPosition(start, true);
+                                    editor.computePosition(start, true);
                                     editor.seekTo(start, false);
                                 }
                                 // Plays from 0.01 s after the start to the end, in timeline time.
@@ -651,7 +669,7 @@ public class TypesetManager {
                                 float keep = editor.speedHelper
                                         .toEditedTime(beansByTag.get(selectedTag).getKeepTime() + beansByTag.get(selectedTag).getStartTime()) - start;
                                 CMTimeRange cmTimeRange = new CMTimeRange(start, keep);
-                                editor.playRangeNow(cmTimeRange);
+                                editor.playTimeRange(cmTimeRange);
                             }
                         }, 200);
                     } else {
@@ -674,7 +692,7 @@ public class TypesetManager {
                                                 editor.onReset();
                                                 if (added && beansByTag.get(uiTag) != null) {
                                                     double start = beansByTag.get(uiTag).getStartTime();
-                                                    editor.timeToPosition(start, true);
+                                                    editor.computePosition(start, true);
                                                     editor.seekTo(start, false);
                                                 }
                                                 // A restored sticker seeks to its start but does not
@@ -684,7 +702,7 @@ public class TypesetManager {
                                                     float keep = editor.speedHelper
                                                             .toEditedTime(beansByTag.get(uiTag).getKeepTime() + beansByTag.get(uiTag).getStartTime()) - start;
                                                     CMTimeRange cmTimeRange = new CMTimeRange(start, keep);
-                                                    editor.playRangeNow(cmTimeRange);
+                                                    editor.playTimeRange(cmTimeRange);
                                                 }
                                             }
                                         }, 200);
@@ -733,7 +751,7 @@ public class TypesetManager {
             }
             boolean haveSpace = false;
             if (!appendMode) {
-                haveSpace = isTimeFree("", editor.getChunkLeftTime(true), duration);
+                haveSpace = isTimeFree("", editor.getElapsedTime(true), duration);
                 if (haveSpace) {
                     ToastUtils.showWithDuration(editor, editor.getString(R.string.have_video_typeset), 0);
                     loadingDialog.dismiss();
@@ -745,7 +763,7 @@ public class TypesetManager {
                     appendMode = false;
                     ToastUtils.show(editor, "数据异常，请重试");
                     loadingDialog.dismiss();
-                    editor.closeTypesetPanel();
+                    editor.hideTypesetPanel();
                     return null;
                 }
                 float totalDuration = editor.getTotalDuration();
@@ -770,7 +788,7 @@ public class TypesetManager {
             if (appendMode) {
                 if (beansByTag.get(selectedTag) != null) {
                     double start = beansByTag.get(selectedTag).getStartTime();
-                    editor.timeToPosition(start, true);
+                    editor.computePosition(start, true);
                     editor.seekTo(start, false);
                 }
             }
@@ -795,9 +813,20 @@ public class TypesetManager {
      * Stickers use the local file or the downloaded sticker file. Other typesets use the decorate
      * material file.
      */
+    /** The layout last added from a panel; a second tap on its item applies it again. */
+    public LayoutInfo pendingLayout;
+
+    /** Applies the layout again: the selected typeset is shown expanded with its layout. */
+    public void applyLayout(LayoutInfo layInfo) {
+        if (layInfo != null) {
+            selectTypeset(selectedTag, true);
+        }
+    }
+
     public void addFromInfo(final LayoutInfo layInfo, final String material_flg, boolean isVideo,
                             boolean isSticker) {
         String path;
+        pendingLayout = layInfo;
         if (isSticker) {
             if (layInfo.isLocal()) {
                 path = layInfo.getResourceUrl();
@@ -955,8 +984,8 @@ public class TypesetManager {
                 typesetResolveBean.setKeepTime(duration);
                 removeTypeset(selectedTag);
             } else {
-                typesetResolveBean.setStartTime(editor.getChunkLeftTime(true));
-                typesetResolveBean.setTypesetDisplayDuartion(editor.getChunkLeftTime(true));
+                typesetResolveBean.setStartTime(editor.getElapsedTime(true));
+                typesetResolveBean.setTypesetDisplayDuartion(editor.getElapsedTime(true));
                 float totalDuration = editor.getTotalDuration();
                 // A fresh video typeset starts at the playhead and is cut at the total length.
                 if (typesetResolveBean.getStartTime() + duration > totalDuration) {
@@ -975,8 +1004,8 @@ public class TypesetManager {
         applyTimingToBean(typesetResolveBean);
         selectedTag = assetName;
         // The block's end is positioned in timeline time and its start in source time.
-        int width = (int) (editor.timelineTimeToPosition(
-                editor.speedHelper.toEditedTime(typesetResolveBean.getStartTime()) + typesetResolveBean.getKeepTime()) - editor.timeToPosition(typesetResolveBean.getStartTime(), true));
+        int width = (int) (editor.convertTimeToPosition(
+                editor.speedHelper.toEditedTime(typesetResolveBean.getStartTime()) + typesetResolveBean.getKeepTime()) - editor.computePosition(typesetResolveBean.getStartTime(), true));
         DecorateBlockView contentView = new DecorateBlockView(editor.listviewDecorate, editor, width,
                 null, BaseBarView.DecorateType.decoration);
         contentView.loadThumbUrl(layInfo.getCoverUrl());
@@ -987,7 +1016,7 @@ public class TypesetManager {
         if (editor.rootAdapter != null) {
             editor.rootAdapter.setSelectedTag(assetName);
             editor.rootAdapter.notifyDataSetChanged();
-            editor.updateTypesetTypeTabs();
+            editor.updateTypesetMoreTypes();
         }
         loadingDialog.dismiss();
         appendMode = false;
@@ -1097,10 +1126,10 @@ public class TypesetManager {
         // Types "2", "6" and "7" may not start before their anchor chunk, so they are pushed
         // forward to its start. Other types keep an earlier start. Every type is then capped at
         // the chunk end.
-        result = result < editor.getChunkStart(bean.getInsertChunkId()) ? (type.equals("2") || type.equals("6") || type.equals("7")
-                ? editor.getChunkStart(bean.getInsertChunkId())
+        result = result < editor.getClipStartTime(bean.getInsertChunkId()) ? (type.equals("2") || type.equals("6") || type.equals("7")
+                ? editor.getClipStartTime(bean.getInsertChunkId())
                 : result) : result;
-        float z2 = editor.getChunkEnd(bean.getInsertChunkId());
+        float z2 = editor.getClipEndTime(bean.getInsertChunkId());
         result = result > z2 ? z2 : result;
         bean.setStartTime(result);
         if (type.equals("2") || type.equals("6") || type.equals("7")) {
@@ -1168,7 +1197,7 @@ public class TypesetManager {
             editorEngine.setTimeRange(new CMTimeRange(start1, end1), pieceTag);
             applyStartTime(pieceTag, start);
         } else if (type.equals("5") || type.equals("8") || type.equals("9")) {
-            editor.updateAudioTypeset(pieceTag, bean, selectState);
+            editor.bindTypesetAudio(pieceTag, bean, selectState);
             applyTimeRangeOf(pieceTag, bean);
         }
     }
@@ -1234,14 +1263,13 @@ public class TypesetManager {
             // timeline seconds and is added after the start is mapped. The same split recurs in
             // showMenuFor, hasOverlap, toModulesBean and applyTypesetTiming.
             if (type.equals("2") || type.equals("6") || type.equals("7")) {
-                blockWidth = (int) (editor.timeToPosition(beansByTag.get(pieceTag)
-                        .getStartTime() + beansByTag.get(pieceTag).getKeepTime(), true) - editor
-                        .timeToPosition(beansByTag.get(pieceTag).getStartTime(), true));
+                blockWidth = (int) (editor.computePosition(beansByTag.get(pieceTag)
+                        .getStartTime() + beansByTag.get(pieceTag).getKeepTime(), true) - editor.computePosition(beansByTag.get(pieceTag).getStartTime(), true));
             } else {
                 float endTime = editor.speedHelper
                         .toEditedTime(beansByTag.get(pieceTag).getStartTime()) + beansByTag.get(pieceTag).getKeepTime();
-                float t2 = editor.timelineTimeToPosition(endTime);
-                float t3 = editor.timeToPosition(beansByTag.get(pieceTag).getStartTime(), true);
+                float t2 = editor.convertTimeToPosition(endTime);
+                float t3 = editor.computePosition(beansByTag.get(pieceTag).getStartTime(), true);
                 blockWidth = (int) (t2 - t3);
             }
         }
@@ -1251,11 +1279,11 @@ public class TypesetManager {
         // The timeline is padded by half a screen, so time 0 sits at the centre. With position
         // 300, screenWidth 1080 and marginPx 40, startX is 800. endX then comes back to 300 +
         // blockWidth in timeline coordinates, which is compared against the total chunk width.
-        int startX = (int) editor.timeToPosition(offsetX, true) + editor.screenWidth / 2 - editor.marginPx;
+        int startX = (int) editor.computePosition(offsetX, true) + editor.screenWidth / 2 - editor.marginPx;
         int endX = startX - editor.screenWidth / 2 + editor.marginPx + blockWidth;
         // Trims the block so it never extends past the last chunk.
-        if (endX > editor.getTotalChunksWidth()) {
-            blockWidth = editor.getTotalChunksWidth() - (startX - editor.screenWidth / 2 + editor.marginPx);
+        if (endX > editor.getTotalWidth()) {
+            blockWidth = editor.getTotalWidth() - (startX - editor.screenWidth / 2 + editor.marginPx);
         }
         ViewUtils.setLeftMargin(viewsByTag.get(pieceTag).getContentView(), startX);
         viewsByTag.get(pieceTag).setBlockWidth(blockWidth);
@@ -1273,7 +1301,7 @@ public class TypesetManager {
         if (!enable) {
             editor.setEditMode(9);
         }
-        int width = (int) editor.timeToPosition(startPosition, true);
+        int width = (int) editor.computePosition(startPosition, true);
         int left = (width + editor.screenWidth / 2 - editor.marginPx);
         ViewUtils.setLeftMargin(barView.getContentView(), left);
         barView.originalLeftMargin = left;
@@ -1284,8 +1312,7 @@ public class TypesetManager {
         if (beansByTag.get(selectedTag).getStartTime() + beansByTag.get(selectedTag)
                 .getKeepTime() >= duration) {
             beansByTag.get(selectedTag).setKeepTime(duration - beansByTag.get(selectedTag).getStartTime());
-            int cw = (int) (editor.getTotalChunksWidth() - editor
-                    .timeToPosition(beansByTag.get(selectedTag).getStartTime(), true));
+            int cw = (int) (editor.getTotalWidth() - editor.computePosition(beansByTag.get(selectedTag).getStartTime(), true));
             barView.setBlockWidth(cw);
         }
         // A null position appends the block at the top of the lane. Otherwise it goes at the given
@@ -1354,7 +1381,7 @@ public class TypesetManager {
         // The remaining typesets, which are only the skipped audio ones, are saved back to the
         // engine.
         editorEngine.saveTypesets(SerializeUtils.serializeToBase64(beansByTag));
-        editor.setTypesetMoreVisible(false);
+        editor.setTypesetMoreListVisible(false);
         showBottomMenu(false, true, false);
     }
 
@@ -1477,7 +1504,7 @@ public class TypesetManager {
                 } else {
                     duration = defaultDuration;
                 }
-                startTime = editor.getChunkLeftTime(true);
+                startTime = editor.getElapsedTime(true);
                 // With the playhead at or past the end, a 0.1 s piece is placed just before the
                 // end so the block stays visible. With total 10 s, start 8.5 s and 3 s wanted, the
                 // piece is cut to 1.5 s.
@@ -1550,10 +1577,10 @@ public class TypesetManager {
         }
         selectedTag = name;
         resultBean.setTag(name);
-        int blockWidth = (int) (editor.timeToPosition(resultBean.getStartTime() + resultBean.getKeepTime(), true) - editor.timeToPosition(resultBean.getStartTime(), true));
+        int blockWidth = (int) (editor.computePosition(resultBean.getStartTime() + resultBean.getKeepTime(), true) - editor.computePosition(resultBean.getStartTime(), true));
         DecorateBlockView blockView = new DecorateBlockView(editor.listviewDecorate, editor, blockWidth, path, material ? BaseBarView.DecorateType.sticker : BaseBarView.DecorateType.text);
         blockView.setBlockId((Object) name);
-        blockView.setMaxWidth(editor.getTotalChunksWidth() + editor.screenWidth);
+        blockView.setMaxWidth(editor.getTotalWidth() + editor.screenWidth);
         // The block label joins each text's current text, or its default when empty, separated by
         // spaces.
         if (!material && resultBean.getTexts() != null) {
@@ -1572,10 +1599,10 @@ public class TypesetManager {
         if (editor.rootAdapter != null) {
             editor.rootAdapter.setSelectedTag(name);
             editor.rootAdapter.notifyDataSetChanged();
-            editor.updateTypesetTypeTabs();
+            editor.updateTypesetMoreTypes();
         }
         syncTypesetView();
-        editor.loadingDialog3.dismiss();
+        editor.loadingDialog.dismiss();
         if (!TextUtils.isEmpty(selectedTag) && !appendMode) {
             if (!restoring) {
                 float keep = editor.speedHelper.toEditedTime(beansByTag
@@ -1585,7 +1612,7 @@ public class TypesetManager {
                 float time = (float) (keep
                         + (keep == 0 ? 0.1 : 0.05));
                 editor.seekTo(time, false);
-                editor.timeToPosition(time, true);
+                editor.computePosition(time, true);
             }
         }
         editor.refreshThumbnailsOnUi();
@@ -1619,7 +1646,7 @@ public class TypesetManager {
                 break;
             }
         }
-        resultBean.setChunkScale(editor.getChunkScale(resultBean.getStartTime(), index, -1.0));
+        resultBean.setChunkScale(editor.getClipProgress(resultBean.getStartTime(), index, -1.0));
         Chunk chunk = editor.timeline.getChunk(index);
         resultBean.setInsertChunkId(chunk.getChunkId());
         resultBean.setOriginalDuration(chunk.getTimeRange().getDuration().getSecond());
@@ -1632,7 +1659,7 @@ public class TypesetManager {
                 if (temp >= endTime) {
                     Chunk endChunk = (Chunk) editor.timeline.getChunks().get(i);
                     String endChunkId = endChunk.getChunkId();
-                    float endChunkScale = editor.getChunkScale(endTime, i, -1.0);
+                    float endChunkScale = editor.getClipProgress(endTime, i, -1.0);
                     resultBean.setEndInsertChunkId(endChunkId);
                     resultBean.setEndChunkScale(endChunkScale);
                     resultBean.setEndOriginalDuration(endChunk.getTimeRange().getDuration().getSecond());
@@ -1950,7 +1977,7 @@ public class TypesetManager {
     private void updateSelectionState() {
         TypesetResolveBean bean = beansByTag.get(selectedTag);
         if (bean != null && bean.isStickerType()) {
-            editor.pauseForRecord();
+            editor.pauseForEdit();
         } else {
             editor.pausePlayback();
         }
@@ -1967,7 +1994,7 @@ public class TypesetManager {
                 beanList.add(beansByTag.get(key));
             }
             Collections.sort(beanList);
-            editor.updateTypesetTypeTabs();
+            editor.updateTypesetMoreTypes();
             editor.filterTypesetList();
         }
     }
@@ -2046,6 +2073,16 @@ public class TypesetManager {
      * Hides and locks every layout. The menu for the old selection is popped unless a copy is in
      * progress.
      */
+    /** The transition panel's name for clearSelection. */
+    public void resetSelection() {
+        clearSelection();
+    }
+
+    /** The tag whose text is being edited; "" (after clearSelection) leaves none. */
+    public void setEditingText(String pieceTag) {
+        selectedTag = pieceTag;
+    }
+
     public void clearSelection() {
         for (String key : viewBeans.keySet()) {
             viewBeans.get(key).getRelativeLayout().setLanjie(true);
@@ -2332,6 +2369,26 @@ public class TypesetManager {
         }
     }
 
+    /** The presenters' three-argument form: selectState adds nothing to what refresh does here. */
+    public void selectTypeset(String pieceTag, boolean refresh, boolean selectState) {
+        selectTypeset(pieceTag, refresh);
+    }
+
+    /** The transition panel's name for selecting a typeset chunk (same as selectTypeset). */
+    public void setTypesetChunk(String pieceTag, boolean refresh, boolean selectState) {
+        selectTypeset(pieceTag, refresh, selectState);
+    }
+
+    /** The typesets by tag, as the presenters name them. */
+    public Map<String, TypesetResolveBean> getTypesetResolveMap() {
+        return beansByTag;
+    }
+
+    /** The tag of the selected typeset ("" or null when none is selected). */
+    public String getTypesetId() {
+        return selectedTag;
+    }
+
     /**
      * Shows and unlocks only the selected layout. Stickers enable dragging on the container, and
      * text enables its own layout.
@@ -2379,8 +2436,8 @@ public class TypesetManager {
         if (editor.typesetManager.beansByTag == null) return;
         TypesetResolveBean bean = editor.typesetManager.beansByTag.get(selectedTag);
         if (bean != null && (bean.isTextType() || bean.isStickerType()) && viewBeans.get(selectedTag) != null) {
-            if (editor.getChunkLeftTime(true) > bean.getStartTime()
-                    && editor.getChunkLeftTime(true) <= bean.getStartTime() + bean.getKeepTime()) {
+            if (editor.getElapsedTime(true) > bean.getStartTime()
+                    && editor.getElapsedTime(true) <= bean.getStartTime() + bean.getKeepTime()) {
                 viewBeans.get(selectedTag).getRelativeLayout().setVisibility(View.VISIBLE);
                 releaseTypesetAsset(bean);
             } else {
@@ -2566,7 +2623,7 @@ public class TypesetManager {
             @Override
             public void run() {
                 for (String key : viewsByTag.keySet()) {
-                    viewsByTag.get(key).setMaxWidth(editor.getTotalChunksWidth() + editor.screenWidth);
+                    viewsByTag.get(key).setMaxWidth(editor.getTotalWidth() + editor.screenWidth);
                 }
             }
         }, delay);
@@ -2847,7 +2904,7 @@ public class TypesetManager {
             editor.hideTitleLayout();
         }
         refreshWithExclusions(items);
-        editor.setEditLayoutVisible(true);
+        editor.hideEditLayout(false);
         editor.recycleviewDecorate.setVisibility(View.VISIBLE);
         menuItems = new ArrayList<>();
         int scrollPosition = 0;
@@ -2964,7 +3021,7 @@ public class TypesetManager {
                 editor.handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        editor.rebuild(false, false, false, BuildType.BuildType_VIDEO);
+                        editor.buildProject(false, false, false, BuildType.BuildType_VIDEO);
                     }
                 }, 500);
             }
@@ -2973,7 +3030,7 @@ public class TypesetManager {
 
     public void restoreMenu(List<EditorMenuItem> list) {
         applyMenuOrder(list);
-        editor.resetDecorate();
+        editor.resetDecoration();
     }
 
     /**
@@ -3123,13 +3180,23 @@ public class TypesetManager {
         }
         if (!show) {
             editor.setEditMode(savedMode);
-            editor.buildAudio();
+            editor.buildAudioOnly();
             editor.getMenuPresenter().hideVolumeBar();
         }
     }
 
     public void setVolumeSelected(float volume) {
         setVolume(selectedTag, volume);
+    }
+
+    /** The volume panel's form for the selected track. */
+    public void setVolume(float volume) {
+        setVolumeSelected(volume);
+    }
+
+    /** The volume panel's form for one chunk: chunks are keyed by their id, as in setVolumeAll. */
+    public void setVolumeById(String chunkId, float volume) {
+        setVolume(chunkId, volume);
     }
 
     public void setVolume(String tag, float volume) {
@@ -3212,7 +3279,7 @@ public class TypesetManager {
         float startTime = bean.getStartTime();
         float temp = 0;
         int index = 0;
-        List<Float> durCM = editor.getChunkDurations();
+        List<Float> durCM = editor.getChunkTimes();
         for (int i = 0; i < durCM.size(); i++) {
             temp += durCM.get(i);
             // A start exactly on a boundary belongs to the earlier chunk.
@@ -3221,7 +3288,7 @@ public class TypesetManager {
                 break;
             }
         }
-        bean.setChunkScale(editor.getChunkScale(startTime, index, -1.0));
+        bean.setChunkScale(editor.getClipProgress(startTime, index, -1.0));
         Chunk chunk = editor.timeline.getChunk(index);
         bean.setInsertChunkId(chunk.getChunkId());
         bean.setOriginalDuration(chunk.getTimeRange().getDuration().getSecond());
@@ -3235,7 +3302,7 @@ public class TypesetManager {
                 if (temp >= endTime) {
                     Chunk endChunk = (Chunk) editor.timeline.getChunks().get(i);
                     String endChunkId = endChunk.getChunkId();
-                    float endChunkScale = editor.getChunkScale(endTime, i, -1.0);
+                    float endChunkScale = editor.getClipProgress(endTime, i, -1.0);
                     bean.setEndInsertChunkId(endChunkId);
                     bean.setEndChunkScale(endChunkScale);
                     bean.setEndOriginalDuration(endChunk.getTimeRange().getDuration().getSecond());

@@ -92,7 +92,7 @@ public class AEEffectModule implements com.drarotro.guard.ChainCallback {
                     return false;
                 } else {
                     if (UserCoinManager.canUseCoinRecord(activity, activity.timeline.getSourceId(),
-                            activity.getChunkIds(), activity.getChunkId())) {
+                            activity.getDefaultChunkIds(), activity.chunkId)) {
                         selectedEffect = getData().get(clickedPosition);
                         downloadAndApply(selectedEffect);
                     } else {
@@ -130,12 +130,47 @@ public class AEEffectModule implements com.drarotro.guard.ChainCallback {
         if (adapter != null) adapter.notifyDataSetChanged();
     }
 
+    /** The editor's names for the effect panel steps (the activity calls them under these). */
+    public void init() {
+        setupRecyclerView(activity.recycleviewAEEffect);
+    }
+
+    public void start() {
+        enterEffectMode();
+    }
+
+    public void stop() {
+        exitEffectMode();
+    }
+
+    /** The VIP labels show for accounts that are not VIP. */
+    public void setEnabled(boolean enabled) {
+        setVipLabelEnabled(enabled);
+    }
+
+    public void addAeEffect(ScriptJsonBean.ModulesBean module) {
+        addEffectFromScript(module);
+    }
+
+    /** Playback ended or the screen left the front while an effect was held: the effect is kept. */
+    public void reset() {
+        confirmEffect();
+    }
+
+    public void getEditData() {
+        confirmEffect();
+    }
+
+    public void updateProgress() {
+        updateEffectDuration();
+    }
+
     public void enterEffectMode() {
         // Set before the list loads, so rows bind with the right label state.
         vipLabelEnabled = !activity.isVip2();
         activity.showTypesetList();
         activity.hideTypesetPanel();
-        activity.disableEditControls();
+        activity.lockEditing();
         activity.setEffectMode(true);
         activity.setEditMode(17);
         activity.hideTypesetMoreList();
@@ -156,13 +191,13 @@ public class AEEffectModule implements com.drarotro.guard.ChainCallback {
     public void exitEffectMode() {
         activity.setEditMode(0);
         activity.showTypesetList();
-        activity.enableEditControls();
+        activity.unlockEditing();
         activity.setEffectMode(false);
         activity.isPlayingCover = false;
         activity.chuck.setAudioRecord(false);
         activity.rootAdapter.setDisplay(false);
         activity.listviewCover.setVisibility(View.VISIBLE);
-        activity.updateTypesetTypeTabs();
+        activity.updateTypesetMoreTypes();
         // Every block resets when leaving effect mode, not only the selected one.
         for (com.drarotro.videostudio.view.DecorateBlockView v : decorateViews.values()) v.reset();
     }
@@ -219,17 +254,17 @@ public class AEEffectModule implements com.drarotro.guard.ChainCallback {
         float start = (float) range.getStartTime().getSecond();
         float end = (float) (start + range.getDuration().getSecond());
         // The block width is the pixel distance between start and end on the timeline.
-        float width = activity.timeToPx(end) - activity.timeToPx(start);
+        float width = activity.getWidthAtTime(end) - activity.getWidthAtTime(start);
         com.drarotro.videostudio.view.DecorateBlockView dv =
                 new com.drarotro.videostudio.view.DecorateBlockView(activity.layoutCover, activity, (int) width, null,
                         BaseBarView.DecorateType.special);
         if (!TextUtils.isEmpty(module.getCover())) dv.loadThumbUrl(module.getCover());
         dv.setBlockId(tag);
-        dv.setOffsetY(activity.getTimelineWidth() + activity.paddingWidth);
+        dv.setOffsetY(activity.getTotalWidth() + activity.paddingWidth);
         activity.listviewDecorate.addView(dv.getContentView());
         decorateViews.put(tag, dv);
         activity.typesetManager.viewsByTag.put(tag, dv);
-        int px = (int) activity.timeToPx(start) + activity.paddingWidth / 2;
+        int px = (int) activity.getWidthAtTime(start) + activity.paddingWidth / 2;
         ViewUtils.setX(dv.getContentView(), px - dv.getEdgePadding());
         TypesetResolveBean bean = new TypesetResolveBean();
         bean.setStartTime(start);
@@ -266,7 +301,7 @@ public class AEEffectModule implements com.drarotro.guard.ChainCallback {
         activity.typesetManager.reset();
         activity.setEditMode(17);
         activity.chuck.setAudioRecord(true);
-        activity.disableEditControls();
+        activity.lockEditing();
         activity.rootAdapter.setDisplay(true);
         layoutManager.setScrollEnabled(false);
         com.drarotro.videostudio.view.DecorateBlockView dv =
@@ -285,7 +320,7 @@ public class AEEffectModule implements com.drarotro.guard.ChainCallback {
         decorateViews.put(tag, dv);
         // Saved as the block's start x; updateEffectDuration measures the width from here to the
         // moving playhead.
-        pointerX = activity.getPlayheadX();
+        pointerX = (int) activity.getWidthAtTime(activity.getCurrentTime());
         int size = com.kwai.common.android.DensityUtils.dpToPx(activity, 32.0f);
         RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) dv.getContentView().getLayoutParams();
         // The marker is centred on the playhead. With a 32 dp marker at 96 px and the playhead at
@@ -293,7 +328,7 @@ public class AEEffectModule implements com.drarotro.guard.ChainCallback {
         lp.leftMargin = pointerX - size / 2;
         lp.addRule(12);
         dv.getContentView().setLayoutParams(lp);
-        float dur = activity.getChunkLeftTime(true);
+        float dur = activity.getElapsedTime(true);
         TypesetResolveBean bean = new TypesetResolveBean();
         bean.setStartTime(dur);
         bean.setTypesetDisplayDuartion(dur);
@@ -321,7 +356,7 @@ public class AEEffectModule implements com.drarotro.guard.ChainCallback {
 
     public void confirmEffect() {
         activity.isPlayingCover = false;
-        activity.enableEditControls();
+        activity.unlockEditing();
         activity.pausePlayback();
         layoutManager.setScrollEnabled(true);
         activity.chuck.setAudioRecord(false);
@@ -339,11 +374,11 @@ public class AEEffectModule implements com.drarotro.guard.ChainCallback {
         com.drarotro.videostudio.view.DecorateBlockView dv = decorateViews.get(tag);
         // convert the block's on-screen position back into timeline time
         float left = dv.getContentView().getLeft() - activity.paddingWidth / 2 + activity.marginPx;
-        float start = (float) activity.pxToTime(left);
+        float start = (float) activity.getTimeAtWidth(left);
         bean.setStartTime(start);
         bean.setTypesetDisplayDuartion(start);
         float right = left + dv.getBlockWidth() - dv.getEdgePadding() * 2;
-        bean.setKeepTime((float) (activity.pxToTime(right) - bean.getStartTime()));
+        bean.setKeepTime((float) (activity.getTimeAtWidth(right) - bean.getStartTime()));
         activity.typesetManager.updateTypeset(bean);
         updateEffectRange(bean, tag);
     }
@@ -370,12 +405,12 @@ public class AEEffectModule implements com.drarotro.guard.ChainCallback {
         decorateViews.get(tag).showTailor();
         // The playhead is moved just past the appended block's display start. An edited time of 0
         // becomes 0.1; any other value gets 0.05 more, so 2.0 becomes 2.05.
-        float delay = activity.timeMapper.toEditedTime(
+        float delay = activity.speedHelper.toEditedTime(
                 ref.getTypesetDisplayDuartion() + 0.05f);
         if (delay == 0.0f) delay = (float) (delay + 0.1);
         else delay = (float) (delay + 0.05);
-        activity.updatePlayhead(delay, false);
-        activity.seekPlayhead(delay, true);
+        activity.updateCurrentTime(delay, false);
+        activity.seekToTime(delay, true);
         activity.typesetManager.updateTypeset(ref);
     }
 
@@ -383,15 +418,15 @@ public class AEEffectModule implements com.drarotro.guard.ChainCallback {
         // The width covers keep time plus both tailor durations, measured from the edited-time
         // start.
         float dur = b.getKeepTime() + b.getStartTailorDuartion() + b.getEndTailorDuartion();
-        float left = activity.timeMapper.toEditedTime(b.getStartTime());
+        float left = activity.speedHelper.toEditedTime(b.getStartTime());
         float right = left + dur;
-        float width = activity.timeToPx(right) - activity.timeToPx(left);
+        float width = activity.getWidthAtTime(right) - activity.getWidthAtTime(left);
         com.drarotro.videostudio.view.DecorateBlockView dv =
                 new com.drarotro.videostudio.view.DecorateBlockView(activity.layoutCover, activity, (int) width, null,
                         BaseBarView.DecorateType.special);
         if (!TextUtils.isEmpty(b.getCoverUrl())) dv.loadThumbUrl(b.getCoverUrl());
         dv.setBlockId(tag);
-        dv.setOffsetY(activity.getTimelineWidth() + activity.paddingWidth);
+        dv.setOffsetY(activity.getTotalWidth() + activity.paddingWidth);
         // A null position appends; otherwise the view is inserted at that child index.
         if (pos == null) {
             activity.listviewDecorate.addView(dv.getContentView());
@@ -400,7 +435,7 @@ public class AEEffectModule implements com.drarotro.guard.ChainCallback {
         }
         decorateViews.put(tag, dv);
         activity.typesetManager.viewsByTag.put(tag, dv);
-        int px = (int) activity.timeToPx(left) + activity.paddingWidth / 2;
+        int px = (int) activity.getWidthAtTime(left) + activity.paddingWidth / 2;
         ViewUtils.setX(dv.getContentView(), px - dv.getEdgePadding());
         if (hideTem) dv.reset();
     }
@@ -408,7 +443,7 @@ public class AEEffectModule implements com.drarotro.guard.ChainCallback {
     public void updateEffectDuration() {
         String tag = findSelectedKey();
         // Width grows with the playhead. A start of 300 and a playhead at 420 give a width of 120.
-        decorateViews.get(tag).setBlockWidth(activity.getPlayheadX() - pointerX);
+        decorateViews.get(tag).setBlockWidth((int) activity.getWidthAtTime(activity.getCurrentTime()) - pointerX);
     }
 
     /**
@@ -514,12 +549,12 @@ public class AEEffectModule implements com.drarotro.guard.ChainCallback {
         if (resolveBean.getStartTime() + resolveBean.getKeepTime() >= totalDur) {
             resolveBean.setKeepTime(totalDur - resolveBean.getStartTime());
         }
-        float editStart = activity.timeMapper.toEditedTime(resolveBean.getStartTime());
+        float editStart = activity.speedHelper.toEditedTime(resolveBean.getStartTime());
         float editEnd = editStart + resolveBean.getKeepTime();
         // The end in edited time is capped at the timeline length, then mapped back to original
         // time to get the duration that is stored in the range.
         if (editEnd > activity.timeline.getDuration()) editEnd = activity.timeline.getDuration();
-        float editedDur = activity.timeMapper.toOriginalTime(editEnd) - resolveBean.getStartTime();
+        float editedDur = activity.speedHelper.toOriginalTime(editEnd) - resolveBean.getStartTime();
         CMTimeRange range = new CMTimeRange(editStart, editedDur);
         activity.timeline.addRange(range, tag, "");
         double worldStart = activity.getEditMediator().getSpeedAtTime(resolveBean.getStartTime());
@@ -533,10 +568,10 @@ public class AEEffectModule implements com.drarotro.guard.ChainCallback {
      * s timeline caps the end at 6.
      */
     public void updateEffectRange(TypesetResolveBean resolveBean, String tag) {
-        float editStart = activity.timeMapper.toEditedTime(resolveBean.getStartTime());
+        float editStart = activity.speedHelper.toEditedTime(resolveBean.getStartTime());
         float editEnd = editStart + resolveBean.getKeepTime();
         if (editEnd > activity.timeline.getDuration()) editEnd = activity.timeline.getDuration();
-        float editedDur = activity.timeMapper.toOriginalTime(editEnd) - resolveBean.getStartTime();
+        float editedDur = activity.speedHelper.toOriginalTime(editEnd) - resolveBean.getStartTime();
         CMTimeRange range = new CMTimeRange(editStart, editedDur);
         activity.timeline.updateRange(range, tag);
         double worldStart = activity.getEditMediator().getSpeedAtTime(resolveBean.getStartTime());

@@ -2,7 +2,9 @@ package com.drarotro.videostudio.ui.editor.util;
 
 import android.os.Handler;
 import android.view.View;
+import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
+import android.widget.TextView;
 
 import com.kwai.editor_module.proto.Vector3;
 import com.drarotro.VNICore.Model.SpeedModel;
@@ -36,6 +38,23 @@ public class AdjustSpeedController {
     private Map<Integer, Double> speedCache = new HashMap<>();
     public AdjustSpeedController(EditorActivity editor){
         this.editor = editor;
+    }
+    /**
+     * The speed panel hands over its own views: the add/remove label, the ruler and the title
+     * panel then stand where the editor's were, the bar is kept for the panel.
+     */
+    public RelativeLayout speedBar;
+    public void setSpeedHint(TextView speedHint){
+        editor.btnTiaosu = speedHint;
+    }
+    public void setRuler(RulerView ruler){
+        editor.rulerView = ruler;
+    }
+    public void setSpeedPanel(LinearLayout speedPanel){
+        editor.adjustSpeedTitleLayout = speedPanel;
+    }
+    public void setSpeedBar(RelativeLayout speedBar){
+        this.speedBar = speedBar;
     }
     public void initPoints(ArrayList<SpeedModel> timeScaleModels){
         if(timeScaleModels == null || timeScaleModels.isEmpty()){
@@ -127,7 +146,7 @@ public class AdjustSpeedController {
         // segment 1 and frameInSegment 80. An offset past all widths leaves segment 0 and
         // frameInSegment 0.
         for(int i = 0 ;i < editor.timeline.getPointCount();i++){
-            int count = editor.getSegmentWidth(i);
+            int count = editor.getChunkWidth(i);
             videoTotalCount = videoTotalCount+count;
             if( videoTotalCount >= scrollOffset){
                 videoSegmentIndex = i;
@@ -140,10 +159,10 @@ public class AdjustSpeedController {
         float videoTransitionTotal = 0;//前置片段变速后的时间总和
         for(int i = 0 ;i < videoSegmentIndex ;i++){
             videoTransitionTotal = (float) (videoTransitionTotal + getScaledDuration(i));
-            videoTotal += editor.getSegmentDuration(i);
+            videoTotal += editor.getClipDuration(i);
         }
-        int currentVideoFrameCount = editor.getSegmentWidth(videoSegmentIndex);
-        double currentTimelineTime = editor.getSegmentDuration(videoSegmentIndex);
+        int currentVideoFrameCount = editor.getChunkWidth(videoSegmentIndex);
+        double currentTimelineTime = editor.getClipDuration(videoSegmentIndex);
         double segmentEnd = StringUtil2.round(videoTotal + currentTimelineTime, 2);
         //遍历该片段中所有编辑点，累加到目标帧为止的变速后时间
         for(int i = 1 ;i < pointsWithTail.size();i++) {
@@ -188,7 +207,7 @@ public class AdjustSpeedController {
      */
     public double getScaledDuration(int position) {
         if (speedPoints.size() == 0) {
-            return editor.getSegmentDuration(position); // 无变速
+            return editor.getClipDuration(position); // 无变速
         }
         if (editor.speedCacheEnabled && speedCache.containsKey(position)) {
             return speedCache.get(position).doubleValue();
@@ -196,9 +215,9 @@ public class AdjustSpeedController {
         // 1. 计算该片段在时间轴上的起止时间
         double originStart = 0;
         for (int i = 0; i < position; i++) {
-            originStart += editor.getSegmentDuration(i);
+            originStart += editor.getClipDuration(i);
         }
-        double originEnd = originStart + editor.getSegmentDuration(position);
+        double originEnd = originStart + editor.getClipDuration(position);
 
         // 2. 找到时间轴上落在该片段内的点（包含前后控制点）
         List<EffectSpeedPoint> pointsWithTail = getPointsWithTail();
@@ -244,7 +263,7 @@ public class AdjustSpeedController {
 
     }
     public void updateCoverView(){
-        editor.adjustSpeedCoverLayout.setData(editor, speedPoints, editor.timelineWidth);
+        editor.adjustSpeedCoverLayout.setData(editor, speedPoints, editor.getTotalWidth());
     }
 
     /**
@@ -263,10 +282,10 @@ public class AdjustSpeedController {
         int frameCountTimeline = 0;
         for(int i = 0;i<editor.timeline.getPointCount();i++){
             double timelineCount = getScaledDuration(i);
-            double currentTimelineTime = editor.getSegmentDuration(i);
+            double currentTimelineTime = editor.getClipDuration(i);
             videoTransitionTotal += timelineCount;
             videoTotal += currentTimelineTime;
-            int frameCount = editor.getSegmentWidth(i);
+            int frameCount = editor.getChunkWidth(i);
             frameCountTimeline += frameCount;
             if(videoTransitionTotal >= timelineFrames){
                 float speedFrame = 0;
@@ -371,9 +390,9 @@ public class AdjustSpeedController {
         addSpeedPoint(0,1,12);
         addCoverView(editor.screenWidth / 2, 0, false);
         for (int i = 0; i < editor.timeline.getPointCount(); i++) {
-            totalOffset+= editor.getSegmentWidth(i);
+            totalOffset+= editor.getChunkWidth(i);
             int currentOffset = editor.screenWidth/2+totalOffset;
-            totalTime += editor.getSegmentDuration(i);
+            totalTime += editor.getClipDuration(i);
             if(i<editor.timeline.getPointCount() -1) {
                 addSpeedPoint(totalTime,1,12);
             }
@@ -401,7 +420,7 @@ public class AdjustSpeedController {
                 // Bar time comes from its left margin plus 10 dp and the drag distance, less half
                 // the screen width where time 0 sits.
                 int margin = layoutParams.leftMargin+ DensityUtils.dp2px(editor, 10.0f);
-                float mSecond = editor.offsetToTime(margin + dis - editor.screenWidth / 2);
+                float mSecond = editor.getTimeAtWidth(margin + dis - editor.screenWidth / 2);
                 //与下一个时间的差值
                 float deltaNext = next-mSecond;
                 // Moves within 1 s of the next point (or the total duration) or of the previous
@@ -417,8 +436,8 @@ public class AdjustSpeedController {
                 currentPoint.getTimeScaleModel().setTime(new CMTime(mSecond));
                 currentPoint.setScale(mSecond/editor.getTotalDuration());
                 //刷新Cover重画竖条
-                editor.adjustSpeedCoverLayout.setData(editor, speedPoints, editor.timelineWidth);
-                editor.refreshPreview(false);
+                editor.adjustSpeedCoverLayout.setData(editor, speedPoints, editor.getTotalWidth());
+                editor.updateSpeedPreview(false);
                 updatePointTime(position, currentPoint.getTime());
                 return true;
             }
@@ -441,7 +460,7 @@ public class AdjustSpeedController {
      * */
     public void updateButtonState(){
         // An unmeasured timeline hides the button.
-        if(editor.timelineWidth == 0){
+        if(editor.getTotalWidth() == 0){
             editor.btnTiaosu.setVisibility(View.INVISIBLE);
             return;
         }
@@ -499,7 +518,7 @@ public class AdjustSpeedController {
         editor.adjustSpeedCoverLayout.setVisibility(View.VISIBLE);
         editor.setListVisible(false, editor.listviewDecorate);
         editor.setListVisible(false, editor.listviewDecorateBottom);
-        editor.adjustSpeedCoverLayout.setData(editor, speedPoints, editor.timelineWidth);
+        editor.adjustSpeedCoverLayout.setData(editor, speedPoints, editor.getTotalWidth());
         if(isFirstShow){
             redrawPoints();
         }
@@ -515,10 +534,10 @@ public class AdjustSpeedController {
         addCoverView(editor.screenWidth / 2, 0, false);
         for(int i = 1;i<speedPoints.size();i++){
             EffectSpeedPoint point = speedPoints.get(i);
-            int offset= (int) (editor.screenWidth /2 + editor.timeToOffset((float) point.getTime(),true));
+            int offset= (int) (editor.screenWidth /2 + editor.computePosition((float) point.getTime(),true));
             addCoverView( offset,i,true);
         }
-        addCoverView(editor.screenWidth / 2+editor.getTimelineEndOffset(), speedPoints.size(), false);
+        addCoverView(editor.screenWidth / 2+editor.getTotalWidth(), speedPoints.size(), false);
     }
 
     /**
@@ -548,7 +567,7 @@ public class AdjustSpeedController {
     public void deleteSelectedPoint() {
         if (selectedView != null) {
             removePoint(selectedIndex);
-            editor.adjustSpeedCoverLayout.setData(editor, speedPoints, editor.timelineWidth);
+            editor.adjustSpeedCoverLayout.setData(editor, speedPoints, editor.getTotalWidth());
             redrawPoints();
             // selectedIndex is at least 1 here, so this selects the ruler index of the point whose
             // span absorbed the deleted one.
@@ -556,8 +575,8 @@ public class AdjustSpeedController {
             selectedView = null;
             selectedIndex = -1;
             updateButtonState();
-            editor.refreshPreview(false);
-            editor.onSpeedPointsChanged();
+            editor.updateSpeedPreview(false);
+            editor.buildAndPreview();
         }
     }
 
@@ -579,7 +598,7 @@ public class AdjustSpeedController {
                 // The new point copies the speed and ruler index of the span it splits, so
                 // playback timing is unchanged until edited.
                 addSpeedPoint(time, currentPoint.getSpeedScale(), currentPoint.getIndex());
-                editor.adjustSpeedCoverLayout.setData(editor, speedPoints, editor.timelineWidth);
+                editor.adjustSpeedCoverLayout.setData(editor, speedPoints, editor.getTotalWidth());
                 redrawPoints();
                 break;
             }

@@ -50,9 +50,9 @@ public class AudioRecordManager {
      * list. The onRecordEnd hook runs last.
      */
     public void resetEditorViews() {
-        editor.switchMenu(1);
-        editor.enableEditControls();
-        editor.setEditLayoutVisible(false);
+        editor.setEditMode(1);
+        editor.unlockEditing();
+        editor.hideEditLayout(true);
         editor.chuck.setAudioRecord(false);
         editor.rootAdapter.setRecordMode(false);
         for (int i = 0; i < editor.listviewDecorate.getChildCount(); i++) {
@@ -70,6 +70,50 @@ public class AudioRecordManager {
      */
     public void onRecordEnd(){}
 
+    /** The editor's names for the recording steps (the activity calls them under these). */
+    public void pause() {
+        stopRecording();
+    }
+
+    public void stopRecord() {
+        stopRecording();
+    }
+
+    public void startRecord() {
+        startRecording();
+    }
+
+    public void cancelRecord() {
+        cancelRecording();
+    }
+
+    /** Leaves the recording layout, collapsing the recorded block. */
+    public void completeRecord() {
+        stopAndRestore();
+    }
+
+    public void finishRecord() {
+        stopAndRestore();
+    }
+
+    /** Lays out the recording screen before a recording starts. */
+    public void setRecordUi(boolean restore) {
+        if (restore) {
+            resetEditorViews();
+        } else {
+            finishRecording();
+        }
+    }
+
+    public void updateRecordLength() {
+        updateCurrentDuration();
+    }
+
+    /** A saved recording from the project, at its stored volume (1 when none is stored). */
+    public void addAudioDecorate(TypesetResolveBean bean, com.drarotro.VNICore.Model.TrackType track) {
+        restoreRecord(bean, editor.typesetManager.getVolume(bean.getPath()));
+    }
+
     /**
      * 结束录音
      */
@@ -77,7 +121,7 @@ public class AudioRecordManager {
         // Does nothing unless a recorder exists and is recording, so a second call after stopping
         // has no effect.
         if(editor.getAudioRecorder()!=null&&editor.getAudioRecorder().isRecording()){
-            editor.enableEditControls();
+            editor.unlockEditing();
             editor.getAudioRecorder().stopRecord();
             reportRecordOff();
             editor.pausePlayback();
@@ -123,7 +167,7 @@ public class AudioRecordManager {
             // Turns the block's left edge back into a timeline x by removing the half-screen
             // offset used when blocks are placed (see restoreRecord).
             float leftTime = block.getContentView().getLeft() - editor.screenWidth / 2 + editor.marginPx;
-            double startTime = editor.getScreenXToTime(leftTime);
+            double startTime = editor.getTimeAtWidth(leftTime);
             final TypesetResolveBean bean = new TypesetResolveBean();
             bean.setStartTime((float) startTime);
             bean.setTypesetDisplayDuartion((float) startTime);
@@ -139,8 +183,8 @@ public class AudioRecordManager {
             // 3 s of audio gives x(5 s) − x(2 s).
             final float startx = editor.speedHelper.toEditedTime(bean.getStartTime());
             float endt = startx + bean.getAudioDuartion();
-            float starttime = editor.getScreenXForTime(startx);
-            float endtime = editor.getScreenXForTime(endt);
+            float starttime = editor.getWidthAtTime(startx);
+            float endtime = editor.getWidthAtTime(endt);
             block.setBlockWidth((int) (endtime - starttime));
             block.reset();
             // Scroll and seek run 200 ms later. Binding the chunk and notifying the typeset
@@ -149,11 +193,11 @@ public class AudioRecordManager {
                 @Override
                 public void run() {
                     editor.scrollToTime(startx, true);
-                    editor.seekPlayhead(startx, true);
+                    editor.seekToTime(startx, true);
                     editor.handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            editor.bindTypesetChunk(path, bean);
+                            editor.bindTypesetAudio(path, bean, false);
                             editor.typesetManager.assignChunkToBean(bean);
                         }
                     }, 300L);
@@ -187,8 +231,8 @@ public class AudioRecordManager {
         float pathduration = bean.getKeepTime();
         float lefttime = editor.speedHelper.toEditedTime(bean.getStartTime());
         float endt = pathduration + lefttime;
-        float endX = editor.getScreenXForTime(endt);
-        float startX = editor.getScreenXForTime(lefttime);
+        float endX = editor.getWidthAtTime(endt);
+        float startX = editor.getWidthAtTime(lefttime);
         int blockwidth = (int) (endX - startX);
         final DecorateBlockView block = new DecorateBlockView(editor.layoutCover, editor,blockwidth,key, BaseBarView.DecorateType.audioRecord);
         editor.listviewDecorateBottom.addView(block.getContentView());
@@ -201,7 +245,7 @@ public class AudioRecordManager {
         editor.typesetManager.viewsByTag.put(key, block);
         // Left margin is x(start) plus half the screen width, less the block's edge padding.
         // stopRecording reverses this offset.
-        int leftPadding2 = (int) editor.getScreenXForTime(lefttime) + editor.screenWidth / 2;
+        int leftPadding2 = (int) editor.getWidthAtTime(lefttime) + editor.screenWidth / 2;
         ViewUtils.setLeftMargin(block.getContentView(), leftPadding2 - block.getEdgePadding());
     }
     /**
@@ -229,14 +273,14 @@ public class AudioRecordManager {
     public void startRecording() {
         // Needs at least 1 s of speed-adjusted timeline after the playhead. With 10 s total and
         // the playhead at 9.5 s, it shows a notice and returns.
-        if(editor.speedHelper.toEditedTime(editor.timeline.getDuration())- editor.playheadTime<1){
+        if(editor.speedHelper.toEditedTime(editor.timeline.getDuration())- editor.playbackTime<1){
             ToastUtils.show(editor,editor.getString(R.string.record_notice));
             return;
         }
         reportRecordOn();
         editor.pausePlayback();
-        editor.switchMenu(8);
-        editor.disableEditControls();
+        editor.setEditMode(8);
+        editor.lockEditing();
         editor.rootAdapter.setRecordMode(true);
         stopAllRecordViews();
         editor.hideTypesetMoreList();
@@ -272,7 +316,7 @@ public class AudioRecordManager {
         block.setTitleVisible(false);
         editor.typesetManager.viewsByTag.put(recordPath, block);
         decorateViews.put(recordPath,block);
-        baseOffset=editor.getPlayheadX();
+        baseOffset=(int) editor.getWidthAtTime(editor.getCurrentTime());
         int blockWidth=DensityUtils.dp2px(editor, 32f);
         RelativeLayout.LayoutParams layoutparams = (RelativeLayout.LayoutParams) block.getContentView().getLayoutParams();
         // Centers the initial 32 dp block on the playhead.
@@ -311,8 +355,8 @@ public class AudioRecordManager {
 
     public void finishRecording(){
         editor.getEditorViewModel().stopPreview();
-        editor.switchMenu(8);
-        editor.disableEditControls();
+        editor.setEditMode(8);
+        editor.lockEditing();
         for (int i = 0; i < editor.listviewDecorate.getChildCount(); i++) {
             View child = editor.listviewDecorate.getChildAt(i);
             if (child.getTag() == null || !TextUtils.equals("audioDecorateView", child.getTag().toString())) {
@@ -341,7 +385,7 @@ public class AudioRecordManager {
         }
         DecorateBlockView block=decorateViews.get(recordPath);
         // Width follows the playhead: 150 px past baseOffset gives a 150 px block.
-        block.setBlockWidth(editor.getPlayheadX()-baseOffset);
+        block.setBlockWidth((int) editor.getWidthAtTime(editor.getCurrentTime())-baseOffset);
     }
 
 
@@ -407,7 +451,7 @@ public class AudioRecordManager {
             editor.typesetManager.beansByTag.remove(path);
         }
         editor.typesetManager.showTypesetAt("");
-        editor. refreshDecorateView();
+        editor.refreshDecorateWidth();
         editor.refreshChunkById(path);
     }
 

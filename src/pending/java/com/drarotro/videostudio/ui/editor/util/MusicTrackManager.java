@@ -30,12 +30,18 @@ public class MusicTrackManager {
      * converted back to place the block end. Float.parseFloat throws if the duration string is not
      * a number.
      */
+    /** Adds the music at the playhead with the given volume. */
+    public void addMusicTrack(MusicBean bean, int musicType, float volume) {
+        addMusic(bean, musicType, editor.getCurrentTime());
+        editor.typesetManager.volumes.put(bean.getTag(), volume);
+    }
+
     public void addMusic(MusicBean bean,int musicType,float startX) {
-        editor.switchMenu(19);
+        editor.setEditMode(19);
         float typesetDisplayDuartion=editor.speedHelper.toOriginalTime(startX);
         float bgMusicDuartion = Float.parseFloat(bean.getDuration());
-        float leftX = editor.getLeftTimeForScreen(typesetDisplayDuartion,true);
-        float endX = editor.getScreenXForTime(editor.speedHelper.toEditedTime(typesetDisplayDuartion)+bgMusicDuartion);
+        float leftX = editor.computePosition(typesetDisplayDuartion,true);
+        float endX = editor.getWidthAtTime(editor.speedHelper.toEditedTime(typesetDisplayDuartion)+bgMusicDuartion);
         float blockWidth = endX-leftX;
         String localPath=bean.getPath();
         String bgKey=editor.typesetManager.buildTypesetPath(localPath);
@@ -122,9 +128,9 @@ public class MusicTrackManager {
         // the new clip.
         float startX = (float) (startTimeX == 0 ? startTimeX + 0.1 : startTimeX + 0.05);
         editor.scrollToTime(startX, false);
-        editor.seekPlayhead(startX, true);
+        editor.seekToTime(startX, true);
         editor.typesetManager.showTypesetAt(path);
-        editor. bindAudioChunk(path,clipAssetId, bean);
+        editor.addAudioTrack(path,clipAssetId, bean);
         // Reads the current clip's track state before the next line switches currentKey.
         editor.typesetManager.setVolume(path, editor.typesetManager.getVolume(editor.typesetManager.selectedTag));
         editor.typesetManager.selectedTag = path;
@@ -133,8 +139,8 @@ public class MusicTrackManager {
 
     //切割音乐
     public void splitMusic(){
-        double playheadX = editor.getPlayheadTime();
-        float newStartTime=editor.getChunkLeftTime(true);
+        double playheadX = editor.getCurrentTime();
+        float newStartTime=editor.getElapsedTime(true);
 
         TypesetResolveBean oldbean=editor.typesetManager.beansByTag.get(editor.typesetManager.selectedTag);
         if(oldbean==null){
@@ -197,14 +203,14 @@ public class MusicTrackManager {
         }
         addTrackView(bean, key, true, insertPos,type);
         editor.typesetManager. showTypesetAt(key);
-        editor.updateAudioChunk(editor.typesetManager.selectedTag,oldbean,false);
+        editor.bindTypesetAudio(editor.typesetManager.selectedTag,oldbean,false);
         TrackClip clip=editor.typesetManager.getClip(editor.typesetManager.selectedTag);
         // Stays 0 when the current key has no clip.
         long beforeSplitClipAssetId=0;
         if(clip!=null){
             beforeSplitClipAssetId=editor.getEditMediator().splitAsset(clip.getTimeOffset(),playheadX);
         }
-        editor. bindAudioChunk(key,beforeSplitClipAssetId, bean);
+        editor.addAudioTrack(key,beforeSplitClipAssetId, bean);
         bean.setAssetId(beforeSplitClipAssetId);
         // Copies the state before currentKey moves to the new part.
         editor.typesetManager.setVolume(key, editor.typesetManager.getVolume(editor.typesetManager.selectedTag));
@@ -221,8 +227,8 @@ public class MusicTrackManager {
         float pathduration = bean.getKeepTime();
         float lefttime = editor.speedHelper.toEditedTime(bean.getStartTime());
         float endt = pathduration + lefttime;
-        float endX = editor.getScreenXForTime(endt);
-        float startX = editor.getScreenXForTime(lefttime);
+        float endX = editor.getWidthAtTime(endt);
+        float startX = editor.getWidthAtTime(lefttime);
         int blockwidth = (int) (endX - startX);
         DecorateBlockView block=new DecorateBlockView(editor.layoutCover, editor,blockwidth,path,type==0? BaseBarView.DecorateType.bgMusic: BaseBarView.DecorateType.soundEffect);
         block.setBlockId(key);
@@ -237,7 +243,7 @@ public class MusicTrackManager {
             block.reset();
         }
         editor.typesetManager.viewsByTag.put(key, block);
-        int leftPadding2 = (int) editor.getScreenXForTime(lefttime) + editor.screenWidth / 2;
+        int leftPadding2 = (int) editor.getWidthAtTime(lefttime) + editor.screenWidth / 2;
         ViewUtils.setLeftMargin(block.getContentView(), leftPadding2 - block.getEdgePadding());
     }
 

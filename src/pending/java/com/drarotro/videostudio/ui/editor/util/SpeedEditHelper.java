@@ -262,7 +262,7 @@ public class SpeedEditHelper {
 
     public void refreshCoverLayout() {
         AdjustSpeedCoverView layout = activity.adjustSpeedCoverLayout;
-        layout.setData(activity, speedPoints, activity.tempIndexA);
+        layout.setData(activity, speedPoints, activity.lastScrollX);
     }
 
     // 根据时间轴时间判断播放段位置
@@ -326,7 +326,7 @@ public class SpeedEditHelper {
         activity.setViewVisible(false, activity.listviewDecorate);
         activity.setViewVisible(false, activity.listviewDecorateBottom);
         AdjustSpeedCoverView layout = activity.adjustSpeedCoverLayout;
-        layout.setData(activity, speedPoints, activity.tempIndexA);
+        layout.setData(activity, speedPoints, activity.lastScrollX);
 
         if (update) {
             rebuildMarkers();
@@ -343,10 +343,10 @@ public class SpeedEditHelper {
         addSpeedMarker(activity.screenWidth / 2, 0, false);
         for (int i = 1; i < speedPoints.size(); i++) {
             EffectSpeedPoint point = speedPoints.get(i);
-            int x = (int) (activity.screenWidth / 2 + activity.getLeftTimeForScreen((float) point.getTime(), true));
+            int x = (int) (activity.screenWidth / 2 + activity.computePosition((float) point.getTime(), true));
             addSpeedMarker(x, i, true);
         }
-        addSpeedMarker(activity.screenWidth / 2 + activity.getTotalChunksWidth(), speedPoints.size(), false);
+        addSpeedMarker(activity.screenWidth / 2 + activity.getTotalWidth(), speedPoints.size(), false);
     }
 
     public void removeMarkers() {
@@ -372,7 +372,7 @@ public class SpeedEditHelper {
                 float nextTime = index < speedPoints.size() - 1 ? (float) speedPoints.get(index + 1).getTime() : activity.getTotalDuration();
                 RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) bar.getRootView().getLayoutParams();
                 int draggedX = params.leftMargin + activity.hairlinePx;
-                float mTime = activity.getTimeFromScreenX(draggedX + move - activity.screenWidth / 2);
+                float mTime = activity.getTimeAtWidth(draggedX + move - activity.screenWidth / 2);
                 // A drag that would bring the point within 1.0 of either neighbour is refused, so
                 // points keep strict order and the sorted alignment holds.
                 if (nextTime - mTime < 1F) {
@@ -483,7 +483,7 @@ public class SpeedEditHelper {
             removeSpeedPoint(selectedPosition);
 
             AdjustSpeedCoverView layout = activity.adjustSpeedCoverLayout;
-            layout.setData(activity, speedPoints, activity.tempIndexA);
+            layout.setData(activity, speedPoints, activity.lastScrollX);
 
             rebuildMarkers();
 
@@ -494,7 +494,7 @@ public class SpeedEditHelper {
             selectedPosition = -1;
             updateButtons();
             activity.updateSpeedPreview(false);
-            activity.buildPreview();
+            activity.buildAndPreview();
         }
     }
 
@@ -505,7 +505,7 @@ public class SpeedEditHelper {
 
     public void applyCurrentSpeed() {
         // 基本满足播放点与第一个变速点才能点击变速（在播放点位）情况
-        float mTime = activity.getPlayheadPosition();
+        float mTime = activity.getCurrentTime();
         for (int i = 0; i < speedPoints.size(); i++) {
             EffectSpeedPoint point1 = speedPoints.get(i);
             double maxMTime = i == speedPoints.size() - 1 ? activity.getTotalDuration() : speedPoints.get(i + 1).getTime();
@@ -513,7 +513,7 @@ public class SpeedEditHelper {
             // ruler index. Playback speed is unchanged until the user edits it.
             if (point1.getTime() <= mTime && maxMTime > mTime) {
                 addSpeedPoint(mTime, point1.getSpeedScale(), point1.getIndex());
-                activity.adjustSpeedCoverLayout.setData(activity, speedPoints, activity.tempIndexA);
+                activity.adjustSpeedCoverLayout.setData(activity, speedPoints, activity.lastScrollX);
                 rebuildMarkers();
                 break;
             }
@@ -557,7 +557,7 @@ public class SpeedEditHelper {
 
         // A tempIndexA of 1 sends every segment with the chunks' transitions. Any other value
         // sends only the first point's speed.
-        if (activity.tempIndexA == 1) {
+        if (activity.lastScrollX == 1) {
             ArrayList<com.kwai.editor_module.proto.Vector3> list = buildEditSegments(speedPoints);
             List<Pair<Integer, Double>> transitions = new ArrayList<>();
             for (Chunk chunk : activity.timeline.getComposition().getChunks()) {
@@ -575,7 +575,7 @@ public class SpeedEditHelper {
 
     private void seekToCurrent() {
         float ptsEditedMs = toEditedTime((float) activity.playbackTime);
-        activity.seekPlayhead((double) ptsEditedMs, false);
+        activity.seekToTime((double) ptsEditedMs, false);
     }
 
     // 构造编辑器可接受的变速段格式
@@ -632,14 +632,14 @@ public class SpeedEditHelper {
 
     public void updateButtons() {
         // 变速按钮是否可显
-        if (activity.tempIndexA == 0) {
+        if (activity.lastScrollX == 0) {
             speedPanel.setVisibility(View.GONE);
             setMargins(speedBar, 27, 27);
             return;
         }
 
         // 基本满足播放点与第一个变速点才能点击变速（在播放点位）情况
-        float mTime = activity.getPlayheadPosition();
+        float mTime = activity.getCurrentTime();
         boolean flag = false;
         for (int i = 0; i < speedPoints.size(); i++) {
             double startTime = speedPoints.get(i).getTime();
@@ -682,7 +682,7 @@ public class SpeedEditHelper {
         }
 
         if (!flag) {
-            if (activity.tempIndexA == 0) {
+            if (activity.lastScrollX == 0) {
                 speedPanel.setVisibility(View.GONE);
                 setMargins(speedBar, 27, 27);
             } else {

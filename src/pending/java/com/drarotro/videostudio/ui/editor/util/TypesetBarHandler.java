@@ -47,7 +47,7 @@ public class TypesetBarHandler implements BarViewListener {
             // turned into a time. onBarMoved and measureOffset use the same offset, so change all
             // three together.
             float screenX = timeline.viewsByTag.get(bindTag).getContentView().getLeft() - activity.screenWidth / 2 + activity.marginPx;
-            float time = (float) activity.getScreenXToTime(screenX);
+            float time = (float) activity.getTimeAtWidth(screenX);
             // A bar dragged left of the start is clamped to start at time 0.
             if (time <= 0) {
                 time = 0;
@@ -224,8 +224,8 @@ public class TypesetBarHandler implements BarViewListener {
             double endTime = activity.speedHelper.getTimeOfSegment(offsetEnd);
             result = startTime - endTime;
         }else{
-            double startTime = activity.getScreenXToTime((float) offsetStart);
-            double endTime = activity.getScreenXToTime((float) offsetEnd);
+            double startTime = activity.getTimeAtWidth((float) offsetStart);
+            double endTime = activity.getTimeAtWidth((float) offsetEnd);
             result = startTime - endTime;
         }
         if(offsetX == 1){
@@ -247,7 +247,7 @@ public class TypesetBarHandler implements BarViewListener {
         // only changes the keep time.
         if (offsetX == 0) {
             float screenX = timeline.viewsByTag.get(moveBindtag).getContentView().getLeft() - activity.screenWidth / 2 + activity.marginPx;
-            double time = activity.getScreenXToTime(screenX);
+            double time = activity.getTimeAtWidth(screenX);
             if (time <= 0){
                 time = 0;
             }
@@ -258,12 +258,12 @@ public class TypesetBarHandler implements BarViewListener {
             }else{
                 // Right edge position is left plus measured width minus two margins.
                 float endTime = screenX + timeline.viewsByTag.get(moveBindtag).getContentView().getMeasuredWidth() - activity.marginPx - activity.marginPx;
-                timelineBean.setKeepTime((float) ((activity.getScreenXToTime(endTime) - timelineBean.getStartTime())));//持续时间
+                timelineBean.setKeepTime((float) ((activity.getTimeAtWidth(endTime) - timelineBean.getStartTime())));//持续时间
             }
         } else {
             float textLeft = timeline.viewsByTag.get(moveBindtag).getContentView().getLeft() - activity.screenWidth / 2 + activity.marginPx;
             float screenX = textLeft + timeline.viewsByTag.get(moveBindtag).getContentView().getMeasuredWidth() - activity.marginPx - activity.marginPx;
-            timelineBean.setKeepTime((float) ((activity.getScreenXToTime(screenX) - timelineBean.getStartTime())));//持续时间
+            timelineBean.setKeepTime((float) ((activity.getTimeAtWidth(screenX) - timelineBean.getStartTime())));//持续时间
         }
         // For these types, this records which chunk the end time falls in. It sums setEditState(i)
         // over the chunks until the sum reaches start plus keep time. If the sum never reaches it,
@@ -279,7 +279,7 @@ public class TypesetBarHandler implements BarViewListener {
                 if (duration >= targetTime) {
                     Chunk chunk = (Chunk) activity.timeline.getChunks().get(i);
                     String targetChunkId = chunk.getChunkId();
-                    float scale = activity.getChunkScale(targetTime, i, -1.0);
+                    float scale = activity.getClipProgress(targetTime, i, -1.0);
                     timelineBean.setEndInsertChunkId(targetChunkId);
                     timelineBean.setEndChunkScale(scale);
                     timelineBean.setEndOriginalDuration(chunk.getTimeRange().getDuration().getSecond());
@@ -315,26 +315,26 @@ public class TypesetBarHandler implements BarViewListener {
                         // switch to 9 is deferred by 100 ms. Otherwise the switch happens
                         // immediately.
                         if (this.activity.mode == 8){
-                            activity.refreshTransitionSelection();
+                            activity.resetTransitionIcons();
                             activity.handler.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    activity.switchEditState(9);
+                                    activity.setEditMode(9);
                                 }
                             },100);
                         }else{
-                            activity.switchEditState(9);
+                            activity.setEditMode(9);
                         }
                         break;
                     case soundEffect://音效
                     case bgMusic://背景音乐
-                        activity.switchEditState(19);
+                        activity.setEditMode(19);
                         break;
                     case audioRecord://录制音乐
                         if(activity.isPlayingCover){
                             return false;
                         }
-                        activity.switchEditState(19);
+                        activity.setEditMode(19);
                         break;
                 }
                 // After 100 ms, seeks to 0.05 s past the earlier of start time and display
@@ -347,11 +347,11 @@ public class TypesetBarHandler implements BarViewListener {
                             float time = (typesetBeans.get(bindTag).getTypesetDisplayDuartion() + 0.05f);
                             float proportionTime = activity.speedHelper.toEditedTime(time);
                             activity.scrollToTime(proportionTime, true);
-                            activity.seekPlayhead(proportionTime, true);
+                            activity.seekToTime(proportionTime, true);
                         } else {
                             float proportionTime = activity.speedHelper.toEditedTime((typesetBeans.get(bindTag).getStartTime() + 0.05f));
                             activity.scrollToTime(proportionTime, true);
-                            activity.seekPlayhead(proportionTime, true);
+                            activity.seekToTime(proportionTime, true);
                         }
                     }
                 }, 100);
@@ -398,12 +398,12 @@ public class TypesetBarHandler implements BarViewListener {
                 break;
             case audioRecord:
                 if(this.activity.mode != 8 && TextUtils.isEmpty(timeline.selectedTag)){
-                    activity.switchEditState(0);
+                    activity.setEditMode(0);
                 }
                 break;
             default:
                 if(TextUtils.isEmpty(timeline.selectedTag)){
-                    activity.switchEditState(0);
+                    activity.setEditMode(0);
                     activity.textEditViewRl.setCanable(false);
                 }
                 break;
