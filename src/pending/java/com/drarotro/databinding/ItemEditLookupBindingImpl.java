@@ -165,10 +165,10 @@ public class ItemEditLookupBindingImpl extends ItemEditLookupBinding implements 
         if ((dirtyFlags & 0x5L) != 0) {
 
                 if (viewModel != null) {
-                    viewModelIsPro = viewModel.isPro();
+                    viewModelIsPro = viewModel.isVip();
                     viewModelIsSelected = viewModel.isSelected();
-                    viewModelName = viewModel.getName();
-                    viewModelCover = viewModel.getCover();
+                    viewModelName = viewModel.getDisplayName();
+                    viewModelCover = viewModel.getCoverUrl();
                 }
                 if ((dirtyFlags & 0x5L) != 0) {
                     if (viewModelIsPro) {
@@ -198,7 +198,7 @@ public class ItemEditLookupBindingImpl extends ItemEditLookupBinding implements 
         if ((dirtyFlags & 0x4L) != 0) {
 
             // The listener is attached only on a full invalidation, not on each view model change.
-            ViewBindingAdapter.onThrottleClick(this.mboundView0, mCallback3);
+            ViewBindingAdapter.bindOnThrottleClick(this.mboundView0, mCallback3);
         }
         if ((dirtyFlags & 0x5L) != 0) {
 
@@ -231,7 +231,7 @@ public class ItemEditLookupBindingImpl extends ItemEditLookupBinding implements 
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
 
-                    presenter.selectLookup(viewModel.getLookupId());
+                    presenter.selectLookup(viewModel.getModel());
                 }
             }
     }

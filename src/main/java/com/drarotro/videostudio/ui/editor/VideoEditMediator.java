@@ -522,4 +522,9 @@ public class VideoEditMediator {
     public double getPlayPosition() {
         return getCurrentTime().toSecond();
     }
+
+    // --- added for H3: the filter panels (LookupEditFragment, FilterDialogPresenter) reach the "lookup" plugin ---
+    public com.kwai.editor_module.colorfilter.ColorFilterEditor getLookupFilterEditor() {
+        return editHandler.getPlugin("lookup");
+    }
 }

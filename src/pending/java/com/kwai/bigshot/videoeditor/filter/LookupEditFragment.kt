@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.kwai.bigshot.base.BaseFragment
 import com.kwai.bigshot.model.LookupModel
-import com.kwai.bigshot.model.ModelSelectionHelper
+import com.kwai.bigshot.model.selectModel
 import com.kwai.bigshot.model.getFilterPaths
 import com.kwai.bigshot.model.getNoneModel
 import com.kwai.bigshot.model.toSdkFilterType
@@ -28,9 +28,12 @@ import com.kwai.editor_module.colorfilter.ColorFilterEditor as LookupColorFilter
 import com.kwai.editor_module.thumbnail.ThumbnailManager
 import com.kwai.modules.middleware.annotation.LayoutId
 import com.kwai.modules.middleware.fragment.AsyncLoadFragment
-import com.kwai.modules.log.Logger
+import com.kwai.modules.log.LogFacade
 import com.kwai.module.component.thread.rx.RxSchedulers
+import com.kwai.module.data.model.IModel
 import com.kwai.module.data.model.ModelUtils
+import com.kwai.modules.middleware.adapter.BaseAdapter
+import com.kwai.modules.middleware.adapter.BaseRecyclerAdapter
 import com.kwai.common.android.BitmapUtils
 import com.kwai.common.android.DensityUtils
 import com.kwai.common.android.DisplayUtils
@@ -38,10 +41,10 @@ import com.kwai.common.util.RecyclerViewUtils
 import com.kwai.common.lang.StringUtils as StringUtil
 import com.kwai.report.ReportManager
 import com.drarotro.R
-import com.drarotro.vip.ActivityCallback
-import com.drarotro.vip.VipCallback
-import com.drarotro.vip.VipOpenBuilder
-import com.drarotro.vip.VipPageRequest
+import com.drarotro.guard.ChainCallback
+import com.drarotro.guard.InterceptorChain
+import com.drarotro.guard.LoginInterceptor
+import com.drarotro.guard.VipInterceptor
 import com.drarotro.videostudio.ui.editor.VideoEditMediator
 import com.drarotro.videostudio.ui.editor.util.ThumbnailManager as ChunkPathUtil
 import com.drarotro.view.vipView.DiamondView
@@ -154,7 +157,7 @@ class LookupEditFragment : BaseFragment(), LookupEditContract.ChunkView, LookupL
             .toObservable()
             .observeOn(RxSchedulers.mainScheduler())
             .subscribe {
-                chunkAdapter!!.setData(ModelUtils.toModelList(it))
+                chunkAdapter!!.replaceItems(ModelUtils.copyModels(it))
                 selectChunkById(initialChunkId)
                 val selected = it.find { chunk -> chunk.id == initialChunkId }
                 selected?.let {
@@ -170,9 +173,9 @@ class LookupEditFragment : BaseFragment(), LookupEditContract.ChunkView, LookupL
 
     private fun selectChunkById(chunkId: Long) {
         // Does nothing when the id is not in the adapter.
-        val target = chunkAdapter!!.dataList.firstOrNull { it is VideoTrackData && it.id == chunkId } as? VideoTrackData
+        val target = chunkAdapter!!.items.firstOrNull { it is VideoTrackData && it.id == chunkId } as? VideoTrackData
         if (target != null) {
-            ModelSelectionHelper.selectModel(target, true, chunkAdapter!!)
+            selectModel(target, true, chunkAdapter!! as BaseRecyclerAdapter<IModel, BaseAdapter.ItemViewHolder>)
         }
     }
 
@@ -242,17 +245,17 @@ class LookupEditFragment : BaseFragment(), LookupEditContract.ChunkView, LookupL
      * updated when a chunk is selected, but the host is still told, with a possibly null chunk id.
      */
     private fun applyIntensity(progress: Int) {
-        Logger.log("adjustIntensity mAdjustMode=$adjustMode intensity=$progress")
+        LogFacade.d("adjustIntensity mAdjustMode=$adjustMode intensity=$progress")
         val intensity = progress / 100f
         currentModel?.adjustIntensity = intensity
         if (adjustMode == FilterAdjustMode.GLOBAL_ADJUST) {
-            getEditor().lookupFilterEditor.adjustFilterIntensity(intensity = intensity)
+            getEditor().lookupFilterEditor.setIntensity(intensity = intensity)
             currentModel?.let {
                 host?.applyModel(it, FilterAdjustMode.GLOBAL_ADJUST, null)
             }
         } else {
             selectedChunk?.let {
-                getEditor().lookupFilterEditor.adjustFilterIntensity(it.id, intensity)
+                getEditor().lookupFilterEditor.setIntensity(it.id, intensity)
             }
             currentModel?.let {
                 host?.applyModel(it, FilterAdjustMode.CHUNK_ADJUST, selectedChunk?.id)
@@ -297,11 +300,11 @@ class LookupEditFragment : BaseFragment(), LookupEditContract.ChunkView, LookupL
             hasVip = true
         }
         if (hasVip) {
-            VipOpenBuilder.create()
-                .setCallback(ActivityCallback { action() })
-                .addInterceptor(VipCallback(activity))
-                .addInterceptor(VipPageRequest(activity, VipPageSource.USE_FILTER))
-                .start()
+            InterceptorChain.getInstance()
+                .setCallback(ChainCallback { action() })
+                .addInterceptor(LoginInterceptor(activity))
+                .addInterceptor(VipInterceptor(activity, VipPageSource.USE_FILTER))
+                .proceed()
         } else {
             action()
         }
@@ -379,8 +382,8 @@ class LookupEditFragment : BaseFragment(), LookupEditContract.ChunkView, LookupL
      */
     override fun showChunk(chunk: VideoTrackData) {
         selectedChunk = chunk
-        ModelSelectionHelper.selectModel(chunk, true, chunkAdapter!!)
-        post(scrollRunnable)
+        selectModel(chunk, true, chunkAdapter!! as BaseRecyclerAdapter<IModel, BaseAdapter.ItemViewHolder>)
+        postSafely(scrollRunnable)
         refreshChunkList()
         host?.selectChunk(chunk.id)
         applyChunkEffect()
@@ -422,7 +425,7 @@ class LookupEditFragment : BaseFragment(), LookupEditContract.ChunkView, LookupL
 
     private fun refreshChunkList() {
         val listFragment = childFragmentManager.findFragmentByTag("lookup_list") as? LookupListFragment
-        listFragment?.refreshContent()
+        listFragment?.refreshFirstItem()
     }
 
     override fun getThumbnailProvider(): ThumbnailManager {
@@ -455,7 +458,7 @@ class LookupEditFragment : BaseFragment(), LookupEditContract.ChunkView, LookupL
 
     override fun getTrackData(): VideoTrackData? {
         // Reads the adapter's selected flag, not the selectedChunk field.
-        return chunkAdapter?.dataList?.firstOrNull { it is VideoTrackData && it.selected } as? VideoTrackData
+        return chunkAdapter?.items?.firstOrNull { it is VideoTrackData && it.selected } as? VideoTrackData
     }
 
     /**
@@ -532,7 +535,7 @@ class LookupEditFragment : BaseFragment(), LookupEditContract.ChunkView, LookupL
         }
         currentModel = model
         model.config?.let { config ->
-            Logger.log("onApplyFilter name=${model.name} mAdjustMode=$adjustMode type= ${config.toSdkFilterType()} intensity=${config.intensity}")
+            LogFacade.d("onApplyFilter name=${model.name} mAdjustMode=$adjustMode type= ${config.toSdkFilterType()} intensity=${config.intensity}")
             if (adjustMode == FilterAdjustMode.GLOBAL_ADJUST) {
                 // An existing effect's intensity is reused only while adjustIntensity is null.
                 // Once adjustIntensity is set, model.intensity is what gets applied.
@@ -587,7 +590,7 @@ class LookupEditFragment : BaseFragment(), LookupEditContract.ChunkView, LookupL
             model.name?.let { put("name", it) }
             model.categoryName?.let { put("type", it) }
         }
-        ReportManager.onEvent("FILTER_ICON", params)
+        ReportManager.reportClickEvent("FILTER_ICON", params)
     }
 
     override fun onDestroyView() {
@@ -595,8 +598,8 @@ class LookupEditFragment : BaseFragment(), LookupEditContract.ChunkView, LookupL
     }
 
     // Scrolls the chunk indicator so that the selected chunk sits in the middle of the screen
-    private val scrollRunnable = object : AsyncLoadFragment.SafeRunnable() {
-        override fun safeRun() {
+    private val scrollRunnable = object : AddedOnlyTask() {
+        override fun doRun() {
             // The runnable is posted, so the fragment may have been detached, or the chunk dropped
             // from the adapter (-1), by the time it runs.
             if (!isAdded) {
@@ -604,7 +607,7 @@ class LookupEditFragment : BaseFragment(), LookupEditContract.ChunkView, LookupL
             }
             val currentChunk = selectedChunk ?: return
             val adapter = chunkAdapter ?: return
-            val position = adapter.findPosition(currentChunk)
+            val position = adapter.indexOfItem(currentChunk)
             if (position == -1) {
                 return
             }

@@ -23,6 +23,8 @@ import com.kwai.bigshot.model.LookupModel
 import com.kwai.bigshot.model.getNoneModel
 import com.kwai.bigshot.model.selectModel
 import com.kwai.bigshot.ui.newBadgeTab
+import com.kwai.bigshot.ui.onTabSelected
+import com.kwai.bigshot.ui.onTabUnselected
 import com.kwai.bigshot.ui.removeNewBadge
 import com.kwai.bigshot.ui.showNewBadge
 import com.kwai.bigshot.videoeditor.model.VideoTrackData
@@ -76,28 +78,28 @@ class LookupListFragment : ContentListFragment(), LookupEditContract.LookupView 
     ) {
         super.onViewCreated(view, savedInstanceState)
 
-        view.findViewById<TabLayout>(R.id.tab_layout).addOnTabSelectedListener(tabListener)
+        view.findViewById<TabLayout>(R.id.tab_layout)!!.addOnTabSelectedListener(tabListener)
 
         mEditViewModel = ViewModelProvider(activity!!).get(VideoEditViewModel::class.java)
         mLookupEditModel =
             ViewModelProvider(activity!!).get(LookupEditViewModel::class.java)
         mLookupEditModel.adjustModeLiveData.observe(viewLifecycleOwner) {
-            val listAdapter = mContentAdapter as? LookupListAdapter
+            val listAdapter = adapter as? LookupListAdapter
             // Without a callback, the adapter's selection state is left unchanged.
             val enabled = callback?.isFilterEnabled() ?: return@observe
             listAdapter?.setSelectionEnabled(enabled)
         }
         mLookupEditModel.enabledLiveData.observe(viewLifecycleOwner) {
-            (mContentAdapter as? LookupListAdapter)?.setSelectionEnabled(it ?: return@observe)
+            (adapter as? LookupListAdapter)?.setSelectionEnabled(it ?: return@observe)
         }
     }
 
     private fun findItemPositionByCategory(categoryId: String): Int {
-        val items = mContentAdapter.dataList
+        val items = adapter.items
         // Returns the adapter position of the first lookup in the category, or -1 when the
         // category has no items.
         val item = items.firstOrNull { it is LookupModel && it.categoryId == categoryId } ?: return -1
-        return mContentAdapter.indexOfItem(item)
+        return adapter.indexOfItem(item)
     }
 
     override fun createPresenter(): BaseListContract.Presenter {
@@ -110,7 +112,7 @@ class LookupListFragment : ContentListFragment(), LookupEditContract.LookupView 
     }
 
     fun getLookupModels(): List<LookupModel> {
-        val items = mContentAdapter?.dataList
+        val items = adapter?.items
         return items?.filterIsInstance<LookupModel>() ?: emptyList()
     }
 
@@ -128,7 +130,7 @@ class LookupListFragment : ContentListFragment(), LookupEditContract.LookupView 
             }
             if (id != null) {
                 applyLookupInList(id, list)
-                mEditViewModel.setEditable(false)
+                mEditViewModel.editable = false
                 // The scroll to the applied lookup is deferred by 500 ms after the list has been
                 // delivered.
                 postDelayedSafely(ScrollToLookupTask(list, id), 500)
@@ -139,34 +141,34 @@ class LookupListFragment : ContentListFragment(), LookupEditContract.LookupView 
     override fun showLookupList(lookupList: List<LookupCategory>) {
         this.categories = lookupList
         lookupList.forEach {
-            val tab = newBadgeTab(view!!.findViewById<TabLayout>(R.id.tab_layout), it.name, true)
-            if (MaterialRedDotManager.instance.hasRedDot(
+            val tab = view!!.findViewById<TabLayout>(R.id.tab_layout)!!.newBadgeTab(it.name, true)
+            if (MaterialRedDotManager.hasRedDot(
                     MaterialEntityType.FILTER.value,
                     it.id
                 )
             ) {
-                showNewBadge(tab)
+                tab.showNewBadge()
             } else {
-                removeNewBadge(tab)
+                tab.removeNewBadge()
             }
             tab.tag = it
-            view!!.findViewById<TabLayout>(R.id.tab_layout).addTab(tab)
+            view!!.findViewById<TabLayout>(R.id.tab_layout)!!.addTab(tab)
         }
         adjustTabPadding()
         // first() throws on an empty list, so at least one category is required.
         selectedCategoryId = lookupList.first().id
 
         val defaultMaterial =
-            ViewModelProvider(requireActivity()).get(MaterialViewModel::class.java).getDefaultMaterial()
+            ViewModelProvider(requireActivity()).get(MaterialViewModel::class.java).defaultMaterial
         // The default filter material preselects its category tab only while it has not been shown
         // yet. The flag set below keeps this to a single time.
-        if (defaultMaterial.getMaterialType() == MaterialEntityType.FILTER.value && !defaultMaterial.isMaterialShowed()) {
+        if (defaultMaterial.materialType == MaterialEntityType.FILTER.value && !defaultMaterial.materialShowed) {
             var defaultIndex = -1
             run {
                 var i = 0
                 val len = lookupList.size
                 while (i < len) {
-                    if (lookupList[i].id == defaultMaterial.getMaterialId()) {
+                    if (lookupList[i].id == defaultMaterial.materialId) {
                         defaultIndex = i
                         break
                     }
@@ -177,25 +179,25 @@ class LookupListFragment : ContentListFragment(), LookupEditContract.LookupView 
                 val post = defaultIndex
                 // Posted so the selection runs after this method returns; the tab index is
                 // captured in a val for the lambda.
-                MainThreadPoster.post(Runnable { view!!.findViewById<TabLayout>(R.id.tab_layout).selectTab(view!!.findViewById<TabLayout>(R.id.tab_layout).getTabAt(post)) })
-                defaultMaterial.isMaterialShowed = true
+                MainThreadPoster.post(Runnable { view!!.findViewById<TabLayout>(R.id.tab_layout)!!.selectTab(view!!.findViewById<TabLayout>(R.id.tab_layout)!!.getTabAt(post)) })
+                defaultMaterial.materialShowed = true
             }
         }
 
-        clearNewMarkAt(lookupList, view!!.findViewById<TabLayout>(R.id.tab_layout).selectedTabPosition)
+        clearNewMarkAt(lookupList, view!!.findViewById<TabLayout>(R.id.tab_layout)!!.selectedTabPosition)
     }
 
     private fun adjustTabPadding() {
         // Posted so the tabs just added in showLookupList are attached before their views are
         // resized.
-        view!!.findViewById<TabLayout>(R.id.tab_layout).post {
+        view!!.findViewById<TabLayout>(R.id.tab_layout)!!.post {
             // 去除TabLayout内部padding，实现nav样式
             // 添加兼容处理，当子控件textpadding过大时，扩大子控件，避免子控件文字被截断
             try {
                 // Reads the private TabLayout fields "slidingTabIndicator" and "customView" by
                 // reflection. If either is absent, the exception is caught and the tabs keep their
                 // default padding.
-                val slidingTabStrip: LinearLayout = view!!.findViewById<TabLayout>(R.id.tab_layout)
+                val slidingTabStrip: LinearLayout = view!!.findViewById<TabLayout>(R.id.tab_layout)!!
                     .javaClass.getDeclaredField("slidingTabIndicator")
                     .apply { isAccessible = true }
                     .get(view!!.findViewById(R.id.tab_layout)) as LinearLayout
@@ -208,12 +210,12 @@ class LookupListFragment : ContentListFragment(), LookupEditContract.LookupView 
                         tabView.javaClass.getDeclaredField("customView").apply { isAccessible = true }
                     val customView = mCustomViewField[tabView] as View
                     tabView.setPadding(0, 0, 0, 0)
-                    var width = customView.findViewById<TextView>(R.id.tab_title).width
+                    var width = customView.findViewById<TextView>(R.id.tab_title)!!.width
                     // Width is 0 before the first layout pass. measure(0, 0) uses UNSPECIFIED in
                     // both dimensions and yields the title's natural width.
                     if (width == 0) {
                         customView.measure(0, 0)
-                        width = customView.findViewById<TextView>(R.id.tab_title).measuredWidth
+                        width = customView.findViewById<TextView>(R.id.tab_title)!!.measuredWidth
                     }
                     val params = tabView.layoutParams as LinearLayout.LayoutParams
                     // Example: a 40px title with 14dp padding at density 2 (28px) gives 40 + 28 *
@@ -240,13 +242,13 @@ class LookupListFragment : ContentListFragment(), LookupEditContract.LookupView 
         // Ignores positions beyond the category list.
         if (position < lookupList.size) {
             val category = lookupList[position]
-            if (MaterialRedDotManager.instance.hasRedDot(
+            if (MaterialRedDotManager.hasRedDot(
                     MaterialEntityType.FILTER.value,
                     category.id
                 )
             ) {
-                view!!.findViewById<TabLayout>(R.id.tab_layout).getTabAt(position)?.let { removeNewBadge(it) }
-                MaterialRedDotManager.instance.remove(
+                view!!.findViewById<TabLayout>(R.id.tab_layout)!!.getTabAt(position)?.let { it.removeNewBadge() }
+                MaterialRedDotManager.remove(
                     MaterialEntityType.FILTER.value,
                     category.id
                 )
@@ -274,7 +276,7 @@ class LookupListFragment : ContentListFragment(), LookupEditContract.LookupView 
         if (lastFirstVisiblePosition != firstVisiblePosition && firstVisiblePosition >= 0) {
             lastFirstVisiblePosition = firstVisiblePosition
             // A first visible item that is not a LookupModel stops the sync for this scroll event.
-            val item = mContentAdapter.getItem(firstVisiblePosition) as? LookupModel ?: return
+            val item = adapter.getItem(firstVisiblePosition) as? LookupModel ?: return
             val category = item.categoryId
             if (TextUtils.isEmpty(selectedCategoryId) || selectedCategoryId != category) {
                 selectedCategoryId = category
@@ -290,7 +292,7 @@ class LookupListFragment : ContentListFragment(), LookupEditContract.LookupView 
                 tab
             )
             if (tab != null) {
-                view!!.findViewById<TabLayout>(R.id.tab_layout).selectTab(tab)
+                view!!.findViewById<TabLayout>(R.id.tab_layout)!!.selectTab(tab)
             }
             pendingScrollPosition = -1
         }
@@ -313,7 +315,7 @@ class LookupListFragment : ContentListFragment(), LookupEditContract.LookupView 
         // Tabs are added in the same order as categories, so a category's index is also its tab
         // index.
         val index = categories!!.indexOfFirst { StringUtils.equals(id, it.id) }
-        return if (index > -1) view!!.findViewById<TabLayout>(R.id.tab_layout).getTabAt(index) else null
+        return if (index > -1) view!!.findViewById<TabLayout>(R.id.tab_layout)!!.getTabAt(index) else null
     }
 
     private val tabListener: TabLayout.OnTabSelectedListener =
@@ -327,25 +329,25 @@ class LookupListFragment : ContentListFragment(), LookupEditContract.LookupView 
                 // positions passed on the way to the target.
                 pendingScrollPosition = position
                 categories?.let { clearNewMarkAt(it, tab.position) }
-                com.kwai.bigshot.ui.onTabSelected(tab, true)
+                tab.onTabSelected(true)
             }
 
             override fun onTabUnselected(tab: Tab?) {
-                tab?.apply { com.kwai.bigshot.ui.onTabUnselected(tab, true) }
+                tab?.apply { tab.onTabUnselected(true) }
             }
 
             override fun onTabReselected(tab: Tab) {}
         }
 
     override fun showLookup(lookupModel: LookupModel) {
-        selectModel(lookupModel, true, mContentAdapter as BaseRecyclerAdapter<BaseModel>)
+        selectModel(lookupModel, true, adapter as BaseRecyclerAdapter<IModel, BaseAdapter.ItemViewHolder>)
     }
 
     fun selectLookupById(lookupId: String) {
         // An empty id selects the "none" lookup. An id not present in the adapter leaves the
         // selection unchanged.
         val lookupModel = if (StringUtils.isEmpty(lookupId)) getNoneModel()
-        else mContentAdapter?.dataList?.firstOrNull { it is LookupModel && it.id == lookupId } as? LookupModel
+        else adapter?.items?.firstOrNull { it is LookupModel && it.id == lookupId } as? LookupModel
         lookupModel?.also { showLookup(it) }
     }
 
@@ -374,7 +376,7 @@ class LookupListFragment : ContentListFragment(), LookupEditContract.LookupView 
     }
 
     override fun hasSelection(): Boolean {
-        return mEditViewModel.isEditable
+        return mEditViewModel.editable
     }
 
     override fun getContext2(): Context {
@@ -382,7 +384,7 @@ class LookupListFragment : ContentListFragment(), LookupEditContract.LookupView 
     }
 
     fun refreshFirstItem() {
-        mContentAdapter?.notifyItemChanged(0)
+        adapter?.notifyItemChanged(0)
     }
 
     override fun attach(presenter: LookupEditContract.LookupListPresenter) {
@@ -406,7 +408,7 @@ class LookupListFragment : ContentListFragment(), LookupEditContract.LookupView 
             val lookup =
                 list.filterIsInstance<LookupModel>().firstOrNull { TextUtils.equals(it.id, lookupId) }
             if (lookup != null) {
-                val position = mContentAdapter.indexOfItem(lookup)
+                val position = adapter.indexOfItem(lookup)
                 // The lookup may no longer be in the adapter when the task runs; a negative index
                 // skips the scroll.
                 if (position >= 0) recyclerView.smoothScrollToPosition(position)

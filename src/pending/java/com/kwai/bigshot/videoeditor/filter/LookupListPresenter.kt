@@ -55,7 +55,7 @@ class LookupListPresenter(
 
         val requestValues = LookupActionUseCase.RequestValues("action.lookup_list", suit?.suitId)
 
-        dataSource.execute(requestValues).getObservable()
+        dataSource.execute(requestValues).getCategoryData()
             .flatMap { Observable.fromIterable(it.packages) }
             .toList()
             .map {
@@ -177,7 +177,7 @@ class LookupListPresenter(
                             // thread.
                             model.config = it
                             view.markVip(model)
-                        }, { LogFacade.error(it) })
+                        }, { LogFacade.e(it) })
                 } else {
                     view.markVip(model)
                 }

@@ -3269,4 +3269,9 @@ public class TypesetManager {
         if (bean == null) return false;
         return editor.getEditMediator().hasAsset(bean.getAssetId());
     }
+
+    // --- added for H3: the speed dialog (and EditorActivity) end text editing with setEditingText("") ---
+    public void setEditingText(String tag) {
+        isTextEditing = !StringUtil2.isEmpty(tag);
+    }
 }

@@ -236,7 +236,7 @@ class AdjustColorDialogPresenter : BasePresenter2(), BackPressListener {
                     // Brightness, contrast, saturation and color temperature map progress 0..200
                     // to -1..1, so 40 gives -0.6. Highlight and shadow map 0..100 to 0..1, so 60
                     // gives 0.6.
-                    activity.mVideoEffect.setPaletteValue(PaletteType.PaletteType_Brightness, (progress - 100) / 100.0F)
+                    activity.mVideoEffect.setPaletteValueForAll(PaletteType.PaletteType_Brightness, (progress - 100) / 100.0F)
                 } else {
                     toningItemBean.apply { lightValue = progress }
                     activity.mVideoEffect.setPaletteValue(activity.selectedItemPostion, PaletteType.PaletteType_Brightness, (progress - 100) / 100.0F)
@@ -247,7 +247,7 @@ class AdjustColorDialogPresenter : BasePresenter2(), BackPressListener {
                     activity.allLvjingToningMap.keys.forEach {
                         activity.allLvjingToningMap[it]?.contrastValue = progress
                     }
-                    activity.mVideoEffect.setPaletteValue(PaletteType.PaletteType_Contrast, (progress - 100) / 100.0F)
+                    activity.mVideoEffect.setPaletteValueForAll(PaletteType.PaletteType_Contrast, (progress - 100) / 100.0F)
                 } else {
                     toningItemBean.apply { contrastValue = progress }
                     activity.mVideoEffect.setPaletteValue(activity.selectedItemPostion, PaletteType.PaletteType_Contrast, (progress - 100) / 100.0F)
@@ -258,7 +258,7 @@ class AdjustColorDialogPresenter : BasePresenter2(), BackPressListener {
                     activity.allLvjingToningMap.keys.forEach {
                         activity.allLvjingToningMap[it]?.saturationValue = progress
                     }
-                    activity.mVideoEffect.setPaletteValue(PaletteType.PaletteType_Saturation, (progress - 100) / 100.0F)
+                    activity.mVideoEffect.setPaletteValueForAll(PaletteType.PaletteType_Saturation, (progress - 100) / 100.0F)
                 } else {
                     toningItemBean.apply { saturationValue = progress }
                     activity.mVideoEffect.setPaletteValue(activity.selectedItemPostion, PaletteType.PaletteType_Saturation, (progress - 100) / 100.0F)
@@ -269,7 +269,7 @@ class AdjustColorDialogPresenter : BasePresenter2(), BackPressListener {
                     activity.allLvjingToningMap.keys.forEach {
                         activity.allLvjingToningMap[it]?.highlightValue = progress
                     }
-                    activity.mVideoEffect.setPaletteValue(PaletteType.PaletteType_HighLight, (progress) / 100.0F)
+                    activity.mVideoEffect.setPaletteValueForAll(PaletteType.PaletteType_HighLight, (progress) / 100.0F)
                 } else {
                     toningItemBean.apply { highlightValue = progress }
                     activity.mVideoEffect.setPaletteValue(activity.selectedItemPostion, PaletteType.PaletteType_HighLight, progress / 100.0F)
@@ -280,7 +280,7 @@ class AdjustColorDialogPresenter : BasePresenter2(), BackPressListener {
                     activity.allLvjingToningMap.keys.forEach {
                         activity.allLvjingToningMap[it]?.shadowValue = progress
                     }
-                    activity.mVideoEffect.setPaletteValue(PaletteType.PaletteType_Shadow, progress / 100.0F)
+                    activity.mVideoEffect.setPaletteValueForAll(PaletteType.PaletteType_Shadow, progress / 100.0F)
                 } else {
                     toningItemBean.apply { shadowValue = progress }
                     activity.mVideoEffect.setPaletteValue(activity.selectedItemPostion, PaletteType.PaletteType_Shadow, progress / 100.0F)
@@ -291,7 +291,7 @@ class AdjustColorDialogPresenter : BasePresenter2(), BackPressListener {
                     activity.allLvjingToningMap.keys.forEach {
                         activity.allLvjingToningMap[it]?.colorTemperatureValue = progress
                     }
-                    activity.mVideoEffect.setPaletteValue(PaletteType.PaletteType_ColorTemperature, (progress - 100) / 100.0F)
+                    activity.mVideoEffect.setPaletteValueForAll(PaletteType.PaletteType_ColorTemperature, (progress - 100) / 100.0F)
                 } else {
                     toningItemBean.apply { colorTemperatureValue = progress }
                     activity.mVideoEffect.setPaletteValue(activity.selectedItemPostion, PaletteType.PaletteType_ColorTemperature, (progress - 100) / 100.0F)

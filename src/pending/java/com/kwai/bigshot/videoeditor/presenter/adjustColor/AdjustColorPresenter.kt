@@ -30,8 +30,8 @@ class AdjustColorPresenter : BasePresenter2() {
         activity.hideTypesetMoreList()
         adjustEditorLayout(activity)
         activity.setEditMode(7)
-        EditorDialog.FACTORY.create(getContext()!!, getCallerContexts(),
-            editorActivityViewModel, EditorDialogType.ADJUST_COLOR, null).show(getActivity())
+        EditorDialog.Factory.create(getContext()!!, getCallerContexts(),
+            editorActivityViewModel, EditorDialogType.ADJUST_COLOR, null).show(activity)
         activity.hideEditLayout(true)
         activity.initToningItems()
 

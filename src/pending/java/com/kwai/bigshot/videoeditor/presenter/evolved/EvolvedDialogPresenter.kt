@@ -100,8 +100,8 @@ class EvolvedDialogPresenter : BasePresenter2(), BackPressListener {
         }
         transitionUseCase = TransitionUseCase()
         transitionDisposable = transitionUseCase
-            .query(TransitionUseCase.TransitionQuery("action.evolved"))
-            .observe()
+            .execute(TransitionUseCase.TransitionQuery("action.evolved"))
+            .evolvedTransitions!!
             .subscribe { transitions -> loadThumbnails(transitions) }
         evolvedConfirm.setOnClickListener { closePanel() }
         navClose.setOnClickListener { closePanel() }
@@ -218,7 +218,7 @@ class EvolvedDialogPresenter : BasePresenter2(), BackPressListener {
     private class EvolvedTabClickListener(private val index: Int, private val presenter: EvolvedDialogPresenter) : View.OnClickListener {
         override fun onClick(v: View) {
             presenter.selectTab(index)
-            (presenter.appCompatActivity as EditorActivity).selectChunk(index)
+            (presenter.appCompatActivity as EditorActivity).selectChunk(index.toLong())
         }
     }
 

@@ -160,11 +160,11 @@ class FilterDialogPresenter : BasePresenter2(), LookupEditContract.ChunkView, Lo
     private fun loadTrackData() {
         // lookupFeature is first assigned here. The contrast button's handlers depend on it, so
         // this must run during bind.
-        lookupFeature = (appCompatActivity as EditorActivity).editorController.lookupFeature
-        thumbnailManager = (appCompatActivity as EditorActivity).videoEditViewModel.thumbnailManager
+        lookupFeature = (appCompatActivity as EditorActivity).getEditMediator().lookupFilterEditor
+        thumbnailManager = (appCompatActivity as EditorActivity).viewModel.mThumbnailManager
 
         val chunkId = (appCompatActivity as EditorActivity).getSelectedChunkId()
-        Observable.fromCallable { (appCompatActivity as EditorActivity).timeline.tracks }
+        Observable.fromCallable { (appCompatActivity as EditorActivity).getEditMediator().videoTrackDataList }
                 .subscribeOn(RxSchedulers.ioScheduler())
                 .flatMap { Observable.fromIterable(it) }
                 .map { track ->
@@ -236,7 +236,7 @@ class FilterDialogPresenter : BasePresenter2(), LookupEditContract.ChunkView, Lo
 
     private fun resolveAdjustMode(): FilterAdjustMode {
         // An already chosen mode wins. On first bind it is null, so the activity's mode is used.
-        return adjustMode ?: (appCompatActivity as EditorActivity).getAdjustMode()
+        return adjustMode ?: (appCompatActivity as EditorActivity).getAdjustMode()!!
     }
 
     private fun refreshFragment() {
@@ -295,7 +295,7 @@ class FilterDialogPresenter : BasePresenter2(), LookupEditContract.ChunkView, Lo
 
     private fun checkVipThenRun(function: () -> Unit) {
         val activity: EditorActivity = appCompatActivity as EditorActivity
-        val lookupEffectList: List<LookupEffect> = activity.getEffects()
+        val lookupEffectList: List<LookupEffect> = activity.getEffects()!!
         val fragment = appCompatActivity.supportFragmentManager.findFragmentByTag("filter_list") as? LookupListFragment
         // Without the list fragment, the action runs with no VIP check.
         if (fragment == null) {
@@ -521,7 +521,7 @@ class FilterDialogPresenter : BasePresenter2(), LookupEditContract.ChunkView, Lo
 
         fun onTrackIndexSelected(trackIndex: Int) {
             // trackIndex indexes editTimeline.tracks directly, so an index out of range throws.
-            chunk = (appCompatActivity as EditorActivity).editTimeline.tracks[trackIndex]
+            chunk = (appCompatActivity as EditorActivity).getEditMediator().videoTrackDataList[trackIndex]
             val current: VideoTrackData? = chunk
             if (current != null) {
                 showChunk(current)

@@ -108,9 +108,9 @@ class SpeedDialogPresenter : BasePresenter2(), BackPressListener {
                 // Mode 0 is the whole-clip tab and drops markers. The chunk tab uses mode 1 and
                 // rebuilds them.
                 lastScrollX = 0
-                this.adjustSpeedModule.clearCoverViews()
-                this.adjustSpeedModule.updateButtonState()
-                adjustSpeedCoverLayout.setup(this, this.adjustSpeedModule.speedPoints, lastScrollX)
+                this.adjustSpeedModule.removeMarkers()
+                this.adjustSpeedModule.updateButtons()
+                adjustSpeedCoverLayout.setData(this, this.adjustSpeedModule.speedPoints, lastScrollX)
                 allUnderline.visibility = View.VISIBLE
                 chunkUnderline.visibility = View.INVISIBLE
                 setTabSelected(true)
@@ -120,9 +120,9 @@ class SpeedDialogPresenter : BasePresenter2(), BackPressListener {
         this.speedChunk.setOnClickListener {
             (activity as EditorActivity).apply {
                 lastScrollX = 1
-                this.adjustSpeedModule.redrawPoints()
-                this.adjustSpeedModule.updateButtonState()
-                adjustSpeedCoverLayout.setup(this, this.adjustSpeedModule.speedPoints, lastScrollX)
+                this.adjustSpeedModule.rebuildMarkers()
+                this.adjustSpeedModule.updateButtons()
+                adjustSpeedCoverLayout.setData(this, this.adjustSpeedModule.speedPoints, lastScrollX)
                 allUnderline.visibility = View.INVISIBLE
                 chunkUnderline.visibility = View.VISIBLE
                 setTabSelected(false)
@@ -149,7 +149,7 @@ class SpeedDialogPresenter : BasePresenter2(), BackPressListener {
                     if (btnSpeed.text == activity.getString(R.string.remove_speed)) {
                         this.adjustSpeedModule.deleteSelectedPoint()
                     } else {
-                        this.adjustSpeedModule.addPointAtCursor()
+                        this.adjustSpeedModule.applyCurrentSpeed()
                         // The preview is rebuilt on the handler 100 ms after applyCurrentSpeed
                         // returns, not in the same call.
                         handler.postDelayed(ApplySpeedTask(this), 100)
@@ -207,7 +207,7 @@ class SpeedDialogPresenter : BasePresenter2(), BackPressListener {
             handler.postDelayed({
                 refreshProject(true, false)
                 if (this.typesetManager != null) {
-                    this.typesetManager.selectTypeset("", false, false)
+                    this.typesetManager.selectTypeset("", false)
                     this.typesetManager.clearSelection()
                     this.typesetManager.setEditingText("")
                 }
@@ -252,5 +252,6 @@ class SpeedDialogPresenter : BasePresenter2(), BackPressListener {
     }
 }
 
-// The editor version this panel was written for called the speed points' controller adjustSpeedModule.
-private val EditorActivity.adjustSpeedModule get() = gestureHelper
+// The editor version this panel was written for called the speed points' helper adjustSpeedModule
+// (the dialog's ruler listener, AdjustSpeedListener, works on speedHelper too).
+private val EditorActivity.adjustSpeedModule get() = speedHelper

@@ -57,7 +57,7 @@ class SpeedPresenter : BasePresenter2() {
             result
         }
 
-        EditorDialog.FACTORY.create(
+        EditorDialog.Factory.create(
             context!!,
             emptyArgs,
             editorActivityViewModel,

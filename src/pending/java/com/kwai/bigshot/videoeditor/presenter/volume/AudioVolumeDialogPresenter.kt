@@ -142,17 +142,17 @@ class AudioVolumeDialogPresenter : BasePresenter2(), BackPressListener {
                     val chunk = activity.mVideoEffect.getChunk(i)
                     val chunkId = chunk.chunkId
                     // Percent to factor: 150 becomes 1.5.
-                    activity.typesetManager.setVolumeById(chunkId, volume / 100)
+                    activity.typesetManager.setVolume(chunkId, volume / 100)
                     i++
                 }
                 applyToAllPending = false
             } else {
                 val chunk = activity.mVideoEffect.getChunk(activity.editingChunkIndex)
                 val chunkId = chunk.chunkId
-                activity.typesetManager.setVolumeById(chunkId, volume / 100)
+                activity.typesetManager.setVolume(chunkId, volume / 100)
             }
         } else {
-            activity.typesetManager.setVolume(volume / 100)
+            activity.typesetManager.setVolumeAll(volume / 100)
         }
     }
 
@@ -164,7 +164,7 @@ class AudioVolumeDialogPresenter : BasePresenter2(), BackPressListener {
 
     private fun dismissDialog() {
         val editorDialogData = editorActivityViewModel.dialogState.value
-        if (editorDialogData != null && editorDialogData.isShowing) {
+        if (editorDialogData != null && editorDialogData.isShow) {
             editorDialog.dismiss()
             (appCompatActivity as EditorActivity).hideEditLayout(false)
             // Outside chunk mode with apply-all hidden, the layout was never changed, so there is

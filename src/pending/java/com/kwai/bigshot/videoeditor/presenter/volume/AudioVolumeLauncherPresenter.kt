@@ -34,7 +34,7 @@ class AudioVolumeLauncherPresenter : BasePresenter2() {
             prepareEditorForVolume(editor)
         }
         editor.hideTypesetMoreList()
-        EditorDialog.FACTORY.create(
+        EditorDialog.Factory.create(
             context!!,
             emptyArgs,
             editorActivityViewModel,
