@@ -3342,4 +3342,8 @@ public class TypesetManager {
     public Map chunkParams = new HashMap<>();
     /** The bar being laid out on the effect track, widened with the timeline; null when none. */
     public BaseBarView activeBar;
+    // --- added for H3: the speed dialog (and EditorActivity) end text editing with setEditingText("") ---
+    public void setEditingText(String tag) {
+        isTextEditing = !StringUtil2.isEmpty(tag);
+    }
 }
