@@ -297,4 +297,25 @@ public class AVProject {
         bean.setModules(modulesBeans);
         return bean;
     }
+
+    // --- added for H4: a script draft read back into a project (draft box, script builder) ---
+    /**
+     * Loads the script bean into the project, the reverse of convertToScriptJsonBean: orientation 1
+     * reads as horizontal and any other as vertical, the modules are kept, and each chunk entry
+     * adds a chunk with its type, filter and reverse flag. The entries hold no media, so the
+     * caller pairs each chunk with its clip afterwards.
+     */
+    public static void loadFromScriptBean(Context context, AVProject project, ScriptJsonBean bean) {
+        project.setOrientation(bean.getOrientation() == 1 ? Orientation.kVideo_Horizontal : Orientation.kVideo_Vertical);
+        project.setModulesBeans(bean.getModules());
+        if (bean.getChunks() == null) {
+            return;
+        }
+        for (ScriptJsonBean.ChunksBean chunkBean : bean.getChunks()) {
+            Chunk chunk = new Chunk(ChunkType.chunkType(chunkBean.getChunkType()));
+            chunk.setFilterName(chunkBean.getFilterName());
+            chunk.setReverseVideo(chunkBean.isIsReverseVideo());
+            project.addChunk(chunk);
+        }
+    }
 }

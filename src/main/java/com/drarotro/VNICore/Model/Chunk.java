@@ -485,4 +485,13 @@ public class Chunk {
     public void setLookupConfig(com.kwai.bigshot.model.LookupConfig lookupConfig) {
         this.lookupConfig = lookupConfig;
     }
+
+    // --- added for H4: a chunk read from a script draft, before its clip is paired with it ---
+    /** A chunk of the type with no media yet: its source and edit ranges are empty. */
+    Chunk(ChunkType chunkType) {
+        this.chunkId = UUID.randomUUID().toString();
+        this.chunkType = chunkType;
+        origonTimeRange = new CMTimeRange(CMTime.zeroTime(), CMTime.zeroTime());
+        chunkEditTimeRange = origonTimeRange;
+    }
 }

@@ -116,3 +116,9 @@ fun buildProject(trackArray:Array<ClipInfo>, scriptOrientation: ScriptOrientatio
     project.config = textStyle
     return project
 }
+
+/** The launcher's project building as ScriptProjectBuilder calls it (DraftEditorLauncher.buildProject). */
+object DraftEditorLauncher {
+    fun buildProject(trackArray: Array<ClipInfo>, scriptOrientation: ScriptOrientation, waterMaskOpened: Boolean): Project =
+            com.kwai.bigshot.videoeditor.draft.buildProject(trackArray, scriptOrientation, waterMaskOpened)
+}

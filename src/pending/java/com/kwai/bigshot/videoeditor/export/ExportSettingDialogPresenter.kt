@@ -181,7 +181,7 @@ class ExportSettingDialogPresenter : PresenterV2(), BackPressListener {
         val minSide = minOf(exportSizePx.x, exportSizePx.y)
         val maxSide = maxOf(exportSizePx.x, exportSizePx.y)
         // 判断是否是横屏模式，1.横屏的宽大于高。2.竖屏的高大于宽。
-        val canvasOrientation = videoEditor.editData.canvas.orientation
+        val canvasOrientation = videoEditor.editData.preferences.kind
         val isLandscape = isLandscape(canvasOrientation, activity as EditorActivity)
 
         // 只有分辨率 >= 540P 才进行显示 540P 选项，为 540P 构建分辨率 Size 信息
@@ -444,8 +444,8 @@ class ExportSettingDialogPresenter : PresenterV2(), BackPressListener {
                 0, 1, 7 -> true
                 2, 3, 4, 5, 6 -> false
                 // 其它画布方向按第一个素材的宽高判断
-                else -> EditorSdk2Utils.getTrackAssetWidth(activity.editorController.project?.trackAssets?.get(0)) >
-                        EditorSdk2Utils.getTrackAssetHeight(activity.editorController.project?.trackAssets?.get(0))
+                else -> EditorSdk2Utils.getTrackAssetWidth(activity.getEditMediator().project?.trackAssets?.get(0)) >
+                        EditorSdk2Utils.getTrackAssetHeight(activity.getEditMediator().project?.trackAssets?.get(0))
             }
         }
     }

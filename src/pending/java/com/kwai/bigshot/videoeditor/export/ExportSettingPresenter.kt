@@ -79,7 +79,7 @@ class ExportSettingPresenter : BasePresenter2(), ChainCallback {
             while (iterator.hasNext()) {
                 val entry = iterator.next()
                 val value = entry.value
-                if (value.getTypesetBean() != null && value.getTypesetBean().isVip() == 1) {
+                if (value.getTypesetBean() != null && value.getTypesetBean().isVip == 1) {
                     isVipResource = true
                     break
                 }
