@@ -86,5 +86,8 @@ class DecorateChannelUseCase
                         : Observable<TextCategoryData>)  {
          this.observable = observable
       }
+
+      /** TextCategoryPresenter's name for the channel result. */
+      fun build(): Observable<TextCategoryData> = getObservable()
    }
 }

@@ -92,5 +92,8 @@ class AEEffectUseCase
       ) {
          downloadResult = observable
       }
+
+      /** AEEffectModule's name for the category result. */
+      fun getCategoryList(): Observable<MutableList<AEEffectCategoryInfo>> = getCategories()
    }
 }

@@ -88,6 +88,13 @@ class MusicUseCase : BasePresenter2<MusicUseCase.MusicRequestValues, MusicUseCas
 			get() = field!!
 		var checkResult: Observable<MusicList>? = null
 			get() = field!!
+
+		/** MusicPresenter's names for the three results. */
+		fun getMusicChannels(): Observable<MusicTypeList> = channelsResult!!
+
+		fun getMusicFeeds(): Observable<MusicList> = feedsResult!!
+
+		fun getCheckedMusic(): Observable<MusicList> = checkResult!!
 	}
 
 	class SuitDetailMapper(private val requestValues: MusicRequestValues) :

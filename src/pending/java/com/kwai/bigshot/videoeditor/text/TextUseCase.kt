@@ -55,6 +55,11 @@ class TextUseCase : BasePresenter2<TextUseCase.RequestValues, TextUseCase.Respon
         fun setCheckLayouts(layouts: Observable<List<LayoutInfo>>?) {
             this.checkLayouts = layouts
         }
+
+        /** TypesetContentFragment's names for the feed and check results. */
+        fun fetchFeeds(): Observable<List<LayoutInfo>> = getLayouts()
+
+        fun checkChannels(): Observable<List<LayoutInfo>> = getCheckLayouts()
     }
 
     override fun execute(requestValues: RequestValues): ResponseValue {
