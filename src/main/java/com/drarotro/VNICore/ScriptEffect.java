@@ -127,4 +127,21 @@ public class ScriptEffect {
     public ScriptEffect(AVProject project) {
         this.mProject = project;
     }
+
+    // --- added for H5: the media items a user put into the script, one per default chunk ---
+    private final List<com.drarotro.VNICore.Model.script.ScriptVideoModel> scriptVideoModels = new java.util.ArrayList<>();
+
+    /** Starts a new fill of the script: the media items of an earlier fill are dropped. */
+    public void prepare() {
+        scriptVideoModels.clear();
+    }
+
+    public List<com.drarotro.VNICore.Model.script.ScriptVideoModel> getScriptVideoModels() {
+        return scriptVideoModels;
+    }
+
+    public void setScriptVideoModels(List<com.drarotro.VNICore.Model.script.ScriptVideoModel> models) {
+        scriptVideoModels.clear();
+        scriptVideoModels.addAll(models);
+    }
 }

@@ -485,4 +485,36 @@ public class Chunk {
     public void setLookupConfig(com.kwai.bigshot.model.LookupConfig lookupConfig) {
         this.lookupConfig = lookupConfig;
     }
+
+    // --- added for H5: a script chunk's media slot, the editor clip built from it, and its lookup's file ---
+    /** Which picked media item the chunk plays, -1 for a chunk with no media (black or white screen). */
+    private int videoIndex = -1;
+    /** The timestamp of the editor clip built from this chunk. */
+    private long clipId;
+    private String resourceUrl;
+
+    public int getVideoIndex() {
+        return videoIndex;
+    }
+
+    public void setVideoIndex(int videoIndex) {
+        this.videoIndex = videoIndex;
+    }
+
+    public long getClipId() {
+        return clipId;
+    }
+
+    public void setClipId(long clipId) {
+        this.clipId = clipId;
+    }
+
+    /** Where the chunk's lookup (filter) is downloaded from. */
+    public String getResourceUrl() {
+        return resourceUrl;
+    }
+
+    public void setResourceUrl(String resourceUrl) {
+        this.resourceUrl = resourceUrl;
+    }
 }

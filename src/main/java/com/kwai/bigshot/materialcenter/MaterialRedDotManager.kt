@@ -112,4 +112,8 @@ object MaterialRedDotManager {
             MaterialCenterStore.refreshByType(type)
         }
     }
+
+    /** The manager itself, for callers that reach it as MaterialRedDotManager.instance. */
+    val instance: MaterialRedDotManager
+        get() = this
 }

@@ -46,3 +46,12 @@ fun <VH : BaseAdapter.ItemViewHolder> clearSelection(adapter: BaseRecyclerAdapte
         }
     }
 }
+
+/** The selection helpers above, for callers that reach them through ModelSelectionHelper. */
+object ModelSelectionHelper {
+    /** Takes the panels' BaseAdapter subclasses too, whose rows are IModels. */
+    @Suppress("UNCHECKED_CAST")
+    fun <Model : BaseModel> selectModel(model: Model?, single: Boolean, adapter: BaseRecyclerAdapter<*, *>) =
+        com.kwai.bigshot.model.selectModel(model, single,
+            adapter as BaseRecyclerAdapter<IModel, BaseAdapter.ItemViewHolder>)
+}

@@ -138,5 +138,9 @@ public class LogFacade {
         getInstance().getLogger().e(throwable);
     }
 
-
+    // --- added for H5: the filter list logs its load failures as LogFacade.error(throwable) ---
+    /** The same as e(throwable). */
+    public static void error(Throwable throwable) {
+        e(throwable);
+    }
 }

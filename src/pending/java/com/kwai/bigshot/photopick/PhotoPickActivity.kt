@@ -391,7 +391,7 @@ class PhotoPickActivity : BaseActivity(),
         // The suit flag is cleared only after the entity is found, so a lookup that returns null
         // lets the tip be tried again on a later launch.
         if (pickType == MaterialEntityType.SUIT.value && needShowSuitTips) {
-            disposables.add(
+            getDisposables()!!.add(
                 Observable.fromCallable {
                     MaterialCenterStore.find(MaterialEntityType.SUIT.value, materialId!!)
                 }
@@ -430,7 +430,7 @@ class PhotoPickActivity : BaseActivity(),
                 }
 
                 val session = ClipKitUtils.createSessionId()
-                disposables.add(
+                getDisposables()!!.add(
                     ScriptProjectBuilder.createEditorProject(this, mediaDatas, session, templateJsonPath, scriptSupportJson)
                         .subscribeOn(RxSchedulers.ioScheduler())
                         .observeOn(RxSchedulers.mainScheduler())
@@ -454,7 +454,7 @@ class PhotoPickActivity : BaseActivity(),
                     }
                 }
 
-                disposables.add(
+                getDisposables()!!.add(
                     ScriptProjectBuilder.exportOutputPaths(this, sourceMediaPaths, 0)
                         .subscribe({
                             val intent = Intent(this, EditorActivity::class.java)
@@ -503,7 +503,7 @@ class PhotoPickActivity : BaseActivity(),
             }
         }
 
-        disposables.add(
+        getDisposables()!!.add(
             ScriptProjectBuilder.exportOutputPaths(this, sourceMediaPaths, 999)
                 .subscribe({
                     // Each exported path is written back into media.path by index, so the exported

@@ -10,7 +10,8 @@ import com.kwai.bigshot.model.ScriptMusic
 import com.kwai.bigshot.model.ScriptOrientation
 import com.kwai.bigshot.model.ScriptSupport
 import com.kwai.bigshot.model.getScriptResourceItemList
-import com.kwai.bigshot.videoeditor.draft.DraftEditorLauncher
+import com.kwai.bigshot.model.ScriptResourceItem
+import com.kwai.bigshot.videoeditor.draft.buildProject
 import com.kwai.bigshot.videoeditor.filter.action.LookupActionUseCase
 import com.kwai.common.android.mime.MimeTypes
 import com.kwai.editor_module.proto.ClipInfo
@@ -117,13 +118,13 @@ object ScriptProjectBuilder {
                 if (chunkType != null && (chunkType == ChunkType.ChunkType_Black || chunkType == ChunkType.ChunkType_White)) {
                     val bkClip = ClipInfo().apply {
                         blendMode = 0
-                        duration = chunk.duration
+                        duration = chunk.timeRange.duration.second
                         timestamp = EditorSdk2Utils.getRandomID()
                     }
                     // The chunk stores the clip's timestamp as its clip id. This links the chunk
                     // to the editor clip built from it.
                     chunk.setClipId(bkClip.timestamp)
-                    bkClip.label = if (chunk.chunkType == ChunkType.ChunkType_Black) FilePaths.BLACK_SCREEN_VIDEO else FilePaths.WHITE_SCREEN_VIDEO
+                    bkClip.label = if (chunk.chunkType == ChunkType.ChunkType_Black) FilePaths.blackScreenVideo else FilePaths.whiteScreenVideo
                     clips.add(bkClip)
                 }
             } else {
@@ -171,7 +172,7 @@ object ScriptProjectBuilder {
         return if (project.chunks == null || project.chunks.isEmpty()) {
             Observable.fromCallable(ReadyTrueCallable)
         } else {
-            LookupActionUseCase().execute(LookupActionUseCase.RequestValues("action.lookup_list")).toObservable()
+            LookupActionUseCase().execute(LookupActionUseCase.RequestValues("action.lookup_list")).getCategoryData()
                     .map(LookupApplier(project))
                     .flatMap(LookupCompleteMapper)
         }
@@ -198,7 +199,7 @@ object ScriptProjectBuilder {
                 }
             }
             val mediaStartTime = mediaData.timeRange?.startTime ?: 0.0
-            val mediaDuration = mediaData.timeRange?.duration ?: 0.0
+            val mediaDuration = mediaData.timeRange?.getDuration() ?: 0.0
             // The media values are divided by 1000 before going into CMTime. A start of 2500
             // becomes CMTime(2.5, 1000). A missing timeRange gives 0.0 for both start and
             // duration.
@@ -230,7 +231,7 @@ object ScriptProjectBuilder {
     }
 
     class ProjectEmitter(
-        private val resources: List<*>,
+        private val resources: List<ScriptResourceItem>,
         private val activity: FragmentActivity,
         private val effect: ScriptEffect,
         private val bean: ScriptJsonBean,
@@ -313,7 +314,7 @@ object ScriptProjectBuilder {
         private fun flatMapExport(it: Boolean): Observable<Boolean> {
             // When ResProcessManager is not ready, export is skipped and true is emitted. The
             // models keep their original paths.
-            return if (!ResProcessManager.isReady) {
+            return if (!ResProcessManager.ready) {
                 Observable.fromCallable(SkipExportCallable)
             } else {
                 val srcPaths: ArrayList<String> = ArrayList()
@@ -374,7 +375,7 @@ object ScriptProjectBuilder {
             val project = effect.getProject()
             val clips = ScriptProjectBuilder.buildEditorClipsFromChunks(effect.getScriptVideoModels(), project)
             val orientation: ScriptOrientation = if (bean.orientation == 0) ScriptOrientation.VERTICAL_9_X_16 else ScriptOrientation.HORIZONTAL_16_X_9
-            val draftPair = DraftEditorLauncher.buildProject(clips, orientation, waterMaskOpened)
+            val draftPair = buildProject(clips, orientation, waterMaskOpened)
             // notes stays unset when sessionId is empty.
             if (!TextUtils.isEmpty(sessionId) && draftPair != null) {
                 draftPair.notes = sessionId
@@ -385,7 +386,7 @@ object ScriptProjectBuilder {
             // point.
             if (project.speedPoints.size > 0) {
                 for (i in 0 until project.speedPoints.size - 1) {
-                    project.speedPoints.get(i).setSpeed(project.speedPoints.get(i + 1).speed)
+                    project.speedPoints.get(i).setScale(project.speedPoints.get(i + 1).speed)
                 }
             }
             project.speedPoints.removeAt(project.speedPoints.size - 1)
@@ -437,8 +438,8 @@ object ScriptProjectBuilder {
             project.chunks.forEach { chunk ->
                 categoryData.packages.forEach { lookupPackage ->
                     lookupPackage.filters?.forEach { lookupModel ->
-                        if ((lookupModel.id != null && lookupModel.id == chunk.id)
-                                || (lookupModel.name != null && lookupModel.name == chunk.name)) {
+                        if ((lookupModel.id != null && lookupModel.id == chunk.lookupId)
+                                || (lookupModel.name != null && lookupModel.name == chunk.filterName)) {
                             chunk.setResourceUrl(lookupModel.resourceUrl)
                         }
                     }

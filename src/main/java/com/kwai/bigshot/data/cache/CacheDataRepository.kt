@@ -309,6 +309,10 @@ class CacheDataRepository : CategoryRepository {
         return DataCache.getInstance(context).getPrefs().contains(CACHE_SEARCH_HISTORY_DATA)
     }
 
+    /** The saved search history, read as a property (getSearchSug). */
+    val searchSug: SearchSugInfo?
+        @JvmName("readSearchSug") get() = getSearchSug()
+
     // Only the search history entry is removed.
     override fun clear() {
         // Skips removeCache when nothing has been saved under the search history key.

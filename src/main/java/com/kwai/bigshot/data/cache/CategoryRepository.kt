@@ -51,4 +51,6 @@ interface CategoryRepository {
     fun getSearchSug(): SearchSugInfo?
     fun saveSearchSug(searchSugInfo: SearchSugInfo)
     fun clear()
+    /** Drops the saved search history: what clear() removes. */
+    fun clearSearchSug() = clear()
 }

@@ -7,4 +7,7 @@ object CategoryRepositoryProvider {
     fun getRepository(): CategoryRepository? {
         return CacheDataRepository.getInstance()
     }
+
+    /** The shared repository (always a CacheDataRepository); the search screen reads and writes its history here. */
+    fun get(): CacheDataRepository = CacheDataRepository.getInstance() as CacheDataRepository
 }

@@ -20,4 +20,9 @@ public class ModelUtils {
     return new ArrayList<>(original);
   }
 
+  // --- added for H5: the editor's panels hand their rows to adapters as a model list ---
+  /** The same as copyModels. */
+  public static <T extends IModel> List<IModel> toModelList(List<T> original) {
+    return copyModels(original);
+  }
 }

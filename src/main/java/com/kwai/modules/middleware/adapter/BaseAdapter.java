@@ -213,4 +213,15 @@ public abstract class BaseAdapter<VH extends BaseAdapter.ItemViewHolder> extends
     }
     return view;
   }
+
+  // --- added for H5: the list-style names the editor's panels use for the rows ---
+  /** Replaces the rows: replaceItems. */
+  public void setData(java.util.List<IModel> data) {
+    replaceItems(data);
+  }
+
+  /** The rows: getItems. */
+  public java.util.List<IModel> getDataList() {
+    return getItems();
+  }
 }
