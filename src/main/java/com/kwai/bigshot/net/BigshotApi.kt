@@ -222,4 +222,8 @@ interface BigshotApi {
         @Query("originalUrl") originalUrl: String,
         @Query("type") type: String
     ): Observable<BaseResponse<ResourceTransformResult>>
+
+    /** The VIP page's trial membership: the same request as tryVip. */
+    @POST("vip/try")
+    fun trialMember(): Observable<BaseResponse<StatusMessageData>>
 }

@@ -156,4 +156,12 @@ interface TemplateApi {
         @Query("uid") uid: String,
         @Query("cursor") cursor: String
     ): Observable<BaseResponse<AttendResponseData>>
+
+    /** The profile the VIP page reads: the same request as getUserProfileTabs. */
+    @GET("user/profile")
+    fun getProfile(
+        @Query("uid") uid: String,
+        @Query("tab") tab: Int,
+        @Query("cursor") cursor: String
+    ): Observable<BaseResponse<UserProfileData>>
 }

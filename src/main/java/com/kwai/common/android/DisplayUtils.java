@@ -36,4 +36,9 @@ public class DisplayUtils {
         return dm.widthPixels;
     }
 
+    // --- added for H5: the editor's timeline sizes its thumbnails in dp ---
+    /** dp to pixels on the app's display: DensityUtils.dp2px. */
+    public static int dpToPx(float dp) {
+        return DensityUtils.dp2px(dp);
+    }
 }

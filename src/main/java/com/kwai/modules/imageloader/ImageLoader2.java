@@ -173,4 +173,10 @@ public class ImageLoader2 {
         // Unlike loadImage, this does not call checkStrategy, so a strategy must already be set.
         getInstance(context).strategy.preloadImage(request);
     }
+
+    // --- added for H5: the camera shows the album's last picture through ImageLoader2.loadImage(view, uri) ---
+    /** The same as loadUri. */
+    public static void loadImage(ImageView view, Uri uri) {
+        loadUri(view, uri);
+    }
 }
