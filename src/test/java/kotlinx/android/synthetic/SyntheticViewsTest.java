@@ -14,6 +14,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.drarotro.R;
+import com.facebook.drawee.backends.pipeline.Fresco;
 
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
@@ -22,13 +23,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** Each hand-written synthetic property finds a view of its type in the layout it is named after. */
 @RunWith(RobolectricTestRunner.class)
 public class SyntheticViewsTest {
+  // fragment_main_create and frg_home_navigation_view (VipSignLayout) come back here when the knot lands:
+  // their glue waits in src/pending with it.
   static final String[] LAYOUTS = {"activity_msg_layout", "dialog_version_update", "fragment_attend_list_layout",
-      "fragment_draft", "fragment_login", "fragment_main", "fragment_main_create", "fragment_video_more_layout",
-      "fragment_vodeo_select_cover", "frg_home_navigation_view", "frg_splash_ad"};
+      "fragment_draft", "fragment_login", "fragment_main", "fragment_video_more_layout",
+      "fragment_vodeo_select_cover", "frg_splash_ad"};
 
   public static class LayoutFragment extends Fragment {
     @Override
@@ -39,6 +43,10 @@ public class SyntheticViewsTest {
 
   @Test
   public void everyPropertyFindsItsViewInItsLayout() throws Exception {
+    // frg_splash_ad's EmptyControlVideo has a Fresco cover.
+    android.content.Context context = RuntimeEnvironment.getApplication();
+    context.getApplicationInfo().nativeLibraryDir = context.getCacheDir().getPath();
+    Fresco.initialize(context);
     for (String layout : LAYOUTS) {
       int id = R.layout.class.getField(layout).getInt(null);
       FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();

@@ -17,7 +17,7 @@ interface BrowseContract {
         /**
          * The view is attached to its Presenter through Attachable.
          */
-        fun showFeed(feed: FeedInfo)
+        fun showFeed(feed: FeedInfo?)
 
         fun showStatus(status: BrowseVideoPresenter.BrowseStaus)
 
@@ -25,7 +25,7 @@ interface BrowseContract {
 
         fun showItemObservable(item: BrowseItemViewObservable)
 
-        fun getViewModel(): BrowseVideoViewModel
+        fun getViewModel(): BrowseVideoViewModel?
 
         fun refreshList()
 
@@ -36,7 +36,7 @@ interface BrowseContract {
         /**
          * Returns the holder for an adapter position.
          */
-        fun getItemViewHolder(position: Int): BrowseVideoListAdapter.BrowseItemViewHolder
+        fun getItemViewHolder(position: Int): BrowseVideoListAdapter.BrowseItemViewHolder?
     }
 
     /**
@@ -47,6 +47,8 @@ interface BrowseContract {
          * load more
          */
         fun loadMore()
+
+        fun loadMore2()
 
         /**
          * refresh
@@ -62,7 +64,7 @@ interface BrowseContract {
         /**
          * setFeeds takes an ArrayList, while addFeeds takes any List.
          */
-        fun setFeeds(feeds: ArrayList<FeedInfo>)
+        fun setFeeds(feeds: ArrayList<FeedInfo>?)
 
         fun onItemBound(viewHolder: BrowseVideoListAdapter.BrowseItemViewHolder)
 
@@ -73,11 +75,11 @@ interface BrowseContract {
          */
         fun releaseItem(viewHolder: BrowseVideoListAdapter.BrowseItemViewHolder)
 
-        fun onFeedClick(feed: FeedInfo)
+        fun onFeedClick(feed: FeedInfo?)
 
         fun onPageSelected(pos: Int)
 
-        fun setFeed(pos: Int, feed: FeedInfo)
+        fun setFeed(pos: Int, feed: FeedInfo?)
 
         /**
          * Nullable, so callers must handle a position with no feed.
@@ -86,9 +88,9 @@ interface BrowseContract {
 
         fun indexOfFeed(feed: FeedInfo, currentPos: Int): Int
 
-        fun bindFeed(itemView: android.view.View, feed: FeedInfo)
+        fun bindFeed(itemView: android.view.View, feed: FeedInfo?)
 
-        fun addFeeds(feeds: List<FeedInfo>)
+        fun addFeeds(feeds: List<FeedInfo>?)
     }
 
 }

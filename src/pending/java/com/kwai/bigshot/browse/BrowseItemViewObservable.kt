@@ -7,7 +7,7 @@ import androidx.databinding.ObservableBoolean
 import com.kwai.bigshot.account.AccountManager
 import com.kwai.bigshot.model.FeedInfo
 import com.kwai.common.util.ResourceUtils
-import com.kwai.modules.arch.LifecycleAware
+import com.kwai.modules.arch.Lifecycle2 as LifecycleAware
 import com.drarotro.R
 
 class BrowseItemViewObservable : BaseObservable(), LifecycleAware {

@@ -56,18 +56,18 @@ class BrowseVideoActivity : BaseActivity(), BrowseVideoFragment.ResultCallback {
 
         // commitAllowingStateLoss lets the add go ahead even if the state was already saved.
         supportFragmentManager.beginTransaction()
-                .add(R.id.content_frame, BrowseVideoFragment.newInstance(intent.extras), "BrowseVideoFragment")
+                .add(R.id.content_frame, BrowseVideoFragment.newInstance(intent.extras ?: Bundle()), "BrowseVideoFragment")
                 .commitAllowingStateLoss()
 
-        val debugInfoView = findViewById<KwaiPlayerDebugInfoView>(R.id.vod_player_debug_info)
-        VodPlayerPool.getInstance().setDebugInfoView(debugInfoView)
+        val debugInfoView = findViewById<KwaiPlayerDebugInfoView>(R.id.vod_player_debug_info)!!
+        VodPlayerPool.instance.setDebugInfoView(debugInfoView)
     }
 
     /**
      * The launch intent is returned as the result data. When the result is not OK, no result is
      * set, so the caller gets RESULT_CANCELED.
      */
-    override fun onFinishRequested(resultOk: Boolean) {
+    override fun onBackPressed(resultOk: Boolean) {
         if (resultOk) {
             setResult(Activity.RESULT_OK, intent)
         }
@@ -80,7 +80,7 @@ class BrowseVideoActivity : BaseActivity(), BrowseVideoFragment.ResultCallback {
     override fun onDestroy() {
         super.onDestroy()
         BrowseFeedCache.clearFeeds()
-        VodPlayerPool.getInstance().release()
+        VodPlayerPool.instance.release()
     }
 
     override fun isNotchEnabled(): Boolean {

@@ -31,7 +31,7 @@ import com.kwai.bigshot.share.WBProxy
 import com.kwai.bigshot.share.WeChatShareProxy
 import com.kwai.bigshot.share.WebInfo
 import com.kwai.bigshot.utils.ConfirmDialog
-import com.kwai.common.collection.CollectionUtils
+import com.kwai.common.util.CollectionUtils
 import com.kwai.common.util.ResourceUtils
 import com.kwai.modules.middleware.annotation.LayoutId
 import com.kwai.modules.middleware.adapter.BaseAdapter
@@ -48,7 +48,7 @@ import com.drarotro.ui.share.SharePanelFragment
 import com.drarotro.ui.share.ShareLauncher
 import com.drarotro.utils.ToastUtils
 import com.drarotro.utils.FileUtils
-import com.drarotro.utils.StringUtils
+import com.drarotro.utils.DeviceUtils
 import com.drarotro.view.ReportPopup
 import com.drarotro.view.VerticalRecyclerVideoView
 import com.drarotro.view.VideoDragLinearLayout
@@ -62,7 +62,7 @@ import `in`.srain.cube.views.ptr.PtrFrameLayout
  * 视频播放页
  */
 @LayoutId(R.layout.fragment_browse_video_layout)
-class BrowseVideoFragment : ContentListFragment(), BrowseContract.View2,
+class BrowseVideoFragment : ContentListFragment(), BrowseContract.View,
         MineFragment.Callback2, SharePanelFragment.PanelCloseListener {
 
     /**
@@ -209,7 +209,7 @@ class BrowseVideoFragment : ContentListFragment(), BrowseContract.View2,
         mVRecyclerView.setItemViewCacheSize(2)
         setLoadMoreEnabled(true)
         setUpLoadingState()
-        mPtrLayout.setEnable(true)
+        mPtrLayout.setEnabled(true)
         if (!feedList.isNullOrEmpty()) {
             showUserInfo(feedList?.get(currentPosition)?.authorInfo?.userId)
         }
@@ -229,7 +229,7 @@ class BrowseVideoFragment : ContentListFragment(), BrowseContract.View2,
         if (isCurrentUser(userId)) {
             finalUserId = "0"
         }
-        mineFragment = MineFragment.FACTORY.newInstance(finalUserId, true, isCurrentUser(userId))
+        mineFragment = MineFragment.Factory.newInstance(finalUserId, true, isCurrentUser(userId))
         mineFragment?.let {
             childFragmentManager.beginTransaction()
                     .add(R.id.user_info, it)
@@ -255,7 +255,7 @@ class BrowseVideoFragment : ContentListFragment(), BrowseContract.View2,
         if (isCurrentUser(userId)) {
             finalUserId = "0"
         }
-        mineFragment = MineFragment.FACTORY.newInstance(finalUserId, false, isCurrentUser(userId))
+        mineFragment = MineFragment.Factory.newInstance(finalUserId, false, isCurrentUser(userId))
         mineFragment?.let {
             childFragmentManager.beginTransaction()
                     .replace(R.id.user_info, it)
@@ -267,7 +267,7 @@ class BrowseVideoFragment : ContentListFragment(), BrowseContract.View2,
      * The offset is added to the current top value, not set in place of it, for both containers.
      */
     private fun applyNotchPadding(activity: Activity) {
-        val statusBarH = com.taltarex.notchfit.b.d.a(activity)
+        val statusBarH = com.taltarex.notchfit.detect.NotchFit.getStatusBarHeight(activity)
         mBrowseFL.setPadding(mBrowseFL.left, mBrowseFL.top + statusBarH, mBrowseFL.right,
                 mBrowseFL.bottom)
         mUserInfoFL.setPadding(mUserInfoFL.left, mUserInfoFL.top + statusBarH, mUserInfoFL.right,
@@ -283,7 +283,7 @@ class BrowseVideoFragment : ContentListFragment(), BrowseContract.View2,
     }
 
     private fun setUpListeners() {
-        setRefreshEnabled(true)
+        setPtrRefreshEnabled(true)
         mVRecyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
             }
@@ -307,14 +307,14 @@ class BrowseVideoFragment : ContentListFragment(), BrowseContract.View2,
             }
         })
         mDragLayout.setPageChangeListener(object : VideoDragLinearLayout.PageChangeListener {
-            override fun onUserInfoShown() {
+            override fun onUserInfoPeek() {
                 presenter2?.apply {
                     setLoading(false)
                     setRefreshing(true)
                 }
             }
 
-            override fun onUserInfoHidden() {
+            override fun onUserInfoOpened() {
                 presenter2?.apply {
                     setLoading(true)
                     setRefreshing(false)
@@ -341,7 +341,7 @@ class BrowseVideoFragment : ContentListFragment(), BrowseContract.View2,
         loadingState.setInflateId(R.layout.dialog_loading)
         val emptyStateView = MineEmptyStateView(activity!!)
         emptyStateView.setEmptyText(ResourceUtils.getString(R.string.video_error), false)
-        stateViewHelper.setLoadingStateView(loadingState, emptyStateView, null)
+        loadingView.setStates(loadingState, emptyStateView, null)
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -357,13 +357,13 @@ class BrowseVideoFragment : ContentListFragment(), BrowseContract.View2,
      */
     override fun onResume() {
         super.onResume()
-        MultiRatePrefetcher.getInstance().resumeAll()
+        MultiRatePrefetcher.instance.resumeAll()
     }
 
     override fun onPause() {
         super.onPause()
-        VodPlayerPool.getInstance().pausePlayer()
-        MultiRatePrefetcher.getInstance().pauseAll()
+        VodPlayerPool.instance.pausePlayer()
+        MultiRatePrefetcher.instance.pauseAll()
     }
 
     /**
@@ -391,7 +391,7 @@ class BrowseVideoFragment : ContentListFragment(), BrowseContract.View2,
         }
     }
 
-    override fun setPresenter(presenter: BrowseContract.Presenter) {
+    override fun attach(presenter: BrowseContract.Presenter) {
         presenter2 = presenter
     }
 
@@ -400,7 +400,7 @@ class BrowseVideoFragment : ContentListFragment(), BrowseContract.View2,
      */
     override fun createPresenter(): BaseListContract.Presenter {
         return BrowseVideoPresenter(this, this).apply {
-            subscribe2()
+            subscribe()
         }
     }
 
@@ -412,20 +412,20 @@ class BrowseVideoFragment : ContentListFragment(), BrowseContract.View2,
         when (status) {
             BrowseVideoPresenter.BrowseStaus.MULTI -> {
                 setLoadMoreEnabled(true)
-                setRefreshEnabled(true)
+                setPtrRefreshEnabled(true)
             }
             BrowseVideoPresenter.BrowseStaus.SINGLE -> {
                 currentPosition = 0
                 setLoadMoreEnabled(false)
-                loadMoreFooter.hide()
-                setRefreshEnabled(false)
+                footerLoadingView.hideContent()
+                setPtrRefreshEnabled(false)
             }
             BrowseVideoPresenter.BrowseStaus.NONE -> {
                 currentPosition = -1
                 setLoadMoreEnabled(false)
-                loadMoreFooter.hide()
-                setRefreshEnabled(false)
-                showLoading(false)
+                footerLoadingView.hideContent()
+                setPtrRefreshEnabled(false)
+                setLoading(false)
                 mDragLayout.bringToFront()
             }
         }
@@ -438,7 +438,7 @@ class BrowseVideoFragment : ContentListFragment(), BrowseContract.View2,
     /**
      * Swaps the whole handler instead of toggling a flag. The disabled handler refuses every pull.
      */
-    private fun setRefreshEnabled(enable: Boolean) {
+    private fun setPtrRefreshEnabled(enable: Boolean) {
         if (enable) {
             mPtrLayout.setPtrHandler(object : PtrDefaultHandler() {
                 override fun onRefreshBegin(frame: PtrFrameLayout) {
@@ -522,7 +522,7 @@ class BrowseVideoFragment : ContentListFragment(), BrowseContract.View2,
         ) { v: View, menuItemViewModel: ShareItemViewModel ->
             onShareItemClicked(feed, v, menuItemViewModel)
         }
-        val sharePanelFragment = SharePanelFragment.FACTORY.newInstance(feedShareMenu)
+        val sharePanelFragment = SharePanelFragment.Factory.create(feedShareMenu)
         try {
             val transaction = childFragmentManager.beginTransaction()
             transaction.setCustomAnimations(R.anim.push_up_in, R.anim.push_bottom_in)
@@ -607,7 +607,7 @@ class BrowseVideoFragment : ContentListFragment(), BrowseContract.View2,
         } else {
             feedInfo.title + " 一键即大片！"
         }
-        val shareImageUrl = feedInfo.videoCover ?: ""
+        val shareImageUrl = feedInfo.getVideoCover() ?: ""
         val webInfo = WebInfo()
         webInfo.setTitle(title)
         webInfo.setDescription(description)
@@ -665,7 +665,7 @@ class BrowseVideoFragment : ContentListFragment(), BrowseContract.View2,
             }
             1013 -> {
                 dismissDialog()
-                StringUtils.copyToClipboard("https://h5.app.example/share/posts/index.html?itemId=" + c.itemId, activity)
+                DeviceUtils.copyText(activity, "https://h5.app.example/share/posts/index.html?itemId=" + c.itemId)
                 Toaster.notifyShortRes(R.string.share_copy_success)
                 dismissPanels()
             }
@@ -798,13 +798,13 @@ class BrowseVideoFragment : ContentListFragment(), BrowseContract.View2,
     private fun downloadVideo(c: FeedInfo) {
         val downloadUrl = c.videoInfo?.urls?.takeUnless {
             CollectionUtils.isEmpty(it)
-        }?.get(0)?.downloadUrl
+        }?.get(0)?.getDownloadUrl()
         if (!TextUtils.isEmpty(downloadUrl)) {
 
             val dialog = LoadingDialog(activity!!)
             dialog.show()
             val path = FileUtils.createVideoPath()
-            FileDownloader.getImpl().create(c.videoInfo?.urls?.get(0)?.downloadUrl)
+            FileDownloader.getImpl().create(c.videoInfo?.urls?.get(0)?.getDownloadUrl())
                     .setPath(path)
                     .setListener(VideoDownloadListener(path, dialog))
                     .start()

@@ -32,7 +32,7 @@ class BrowseVideoListAdapter : BaseAdapter<BaseAdapter.ItemViewHolder>() {
         // Set the listener before any items are created, because each holder keeps the listener it
         // was created with.
         binding.clickHandler = listener
-        binding.viewModel = BrowseItemViewObservable()
+        binding.itemObservable = BrowseItemViewObservable()
 
         val itemHolder = BrowseItemViewHolder(binding.root, binding)
         setupPlayer(itemHolder)
@@ -52,7 +52,7 @@ class BrowseVideoListAdapter : BaseAdapter<BaseAdapter.ItemViewHolder>() {
      * shows the change at once instead of on the next frame.
      */
     protected fun bindItem(holder: BrowseItemViewHolder, position: Int) {
-        holder.getLayoutBinding()?.viewModel?.let {
+        holder.getLayoutBinding()?.itemObservable?.let {
             val feed: FeedInfo = getItem(position) as FeedInfo
             it.feedInfo = feed
             resetProgress(holder)
@@ -65,7 +65,7 @@ class BrowseVideoListAdapter : BaseAdapter<BaseAdapter.ItemViewHolder>() {
             it.setProgressListener(holder)
             // Loop play is on, so each video restarts by itself when it ends.
             it.setLoopPlay(true)
-            it.setPlayerProvider(VodPlayerPool.getInstance())
+            it.setPlayerProvider(VodPlayerPool.instance)
             it.setShowInitPlayIcon(false)
         }
     }
@@ -119,7 +119,7 @@ class BrowseVideoListAdapter : BaseAdapter<BaseAdapter.ItemViewHolder>() {
             layoutBinding?.playerTimeBar?.run {
                 setEnabled(true)
                 setPosition(0)
-                setDuration(duration)
+                setDuration(duration.toLong())
             }
         }
     }
@@ -130,12 +130,12 @@ class BrowseVideoListAdapter : BaseAdapter<BaseAdapter.ItemViewHolder>() {
          * This fires only after a double tap is ruled out, so a tap leads to onItemBound or
          * releaseItem, never both.
          */
-        override fun onSingleTapConfirmed(e: MotionEvent?): Boolean {
+        override fun onSingleTapConfirmed(e: MotionEvent): Boolean {
             holder.getLayoutBinding()?.clickHandler?.onItemBound(holder)
             return true
         }
 
-        override fun onDoubleTap(e: MotionEvent?): Boolean {
+        override fun onDoubleTap(e: MotionEvent): Boolean {
             holder.getLayoutBinding()?.clickHandler?.releaseItem(holder)
             return true
         }

@@ -16,8 +16,9 @@ import com.kwai.bigshot.player.VodPlayerPool
 import com.kwai.bigshot.player.prefetcher.DataSource2
 import com.kwai.bigshot.player.prefetcher.MultiRateDataSource
 import com.kwai.common.android.async.AsyncHandlerThread
-import com.kwai.common.collection.CollectionUtils
+import com.kwai.common.util.CollectionUtils
 import com.kwai.common.util.ResourceUtils
+import com.kwai.module.data.model.IModel
 import com.kwai.modules.middleware.fragment.mvp.BaseListContract
 import com.kwai.modules.middleware.fragment.mvp.BaseListPresenter
 import com.drarotro.R
@@ -29,7 +30,7 @@ import kotlin.math.abs
  * `feeds` and drives the view holder at `currentPosition`.
  */
 class BrowseVideoPresenter(
-     private val mvpView: BrowseContract.View2,
+     private val mvpView: BrowseContract.View,
      listMvpView: BaseListContract.BaseListView
 ) : BaseListPresenter(listMvpView),
     BrowseContract.Presenter {
@@ -90,8 +91,8 @@ class BrowseVideoPresenter(
                 (view as KwaiVodVideoView).togglePlayback()
             }
             R.id.iv_likes -> {
-                if (!AccountManager.get().isLogin()) {
-                    LoginActivity.launch(context2Provider)
+                if (!AccountManager.getInstance().isLogin()) {
+                    LoginActivity.launch(getContext2())
                 } else {
                     mvpView.showItemObservable(viewModel)
                 }
@@ -101,13 +102,13 @@ class BrowseVideoPresenter(
                 mvpView.showFeed(viewModel.feedInfo)
             }
             R.id.iv_avatar -> {
-                UserActivity.navigator.launch(context2Provider, viewModel.feedInfo?.authorInfo?.userId)
+                UserActivity.Navigator.start(getContext2(), viewModel.feedInfo?.authorInfo?.userId)
             }
         }
     }
 
     override fun onItemBound(holder: BrowseVideoListAdapter.BrowseItemViewHolder) {
-        pauseVideo(holder.layoutBinding?.videoView)
+        pauseVideo(holder.getLayoutBinding()?.videoView)
     }
 
     private fun pauseVideo(videoView: KwaiVodVideoView?) {
@@ -117,18 +118,18 @@ class BrowseVideoPresenter(
     override fun loadMore2() {
         val holder = mvpView.getItemViewHolder(currentPosition)
         holder?.let {
-            it.layoutBinding?.videoView?.togglePlayback()
+            it.getLayoutBinding()?.videoView?.togglePlayback()
         }
     }
 
     private fun playCurrentVideo() {
         val holder = mvpView.getItemViewHolder(currentPosition)
         holder?.let {
-            it.layoutBinding?.videoView?.pause()
+            it.getLayoutBinding()?.videoView?.pause()
         }
     }
 
-    override fun subscribe2() {
+    override fun subscribe() {
 
     }
 
@@ -143,7 +144,7 @@ class BrowseVideoPresenter(
         if (TextUtils.isEmpty(cursor)) {
             cursor = mvpView.getViewModel()?.cursor?.value ?: "-1"
         }
-        showLoading(true)
+        setLoading2(true)
         requestUserProfile()
     }
 
@@ -186,10 +187,10 @@ class BrowseVideoPresenter(
                 UserProfileUseCase.RequestValues(
                     value,
                     if (collectData) 1 else 0,
-                    cursor
+                    cursor ?: "-1"
                 )
 
-            ).toObservable()
+            ).profileData
                 .subscribeWith(ProfileSubscriber()) as Disposable
         }
 
@@ -202,7 +203,7 @@ class BrowseVideoPresenter(
         mvpView.showUserProfile(userProfile)
         // The empty state is shown only when the response is empty and no feeds are held yet.
         if (CollectionUtils.isEmpty(userProfile.portfolios) && feeds.size == 0) {
-            listView.showEmptyState(false)
+            showEmptyState(false)
         } else {
             // ProfileSubscriber always passes more = false, so clearing depends only on the empty
             // cursor.
@@ -247,7 +248,7 @@ class BrowseVideoPresenter(
 
     override fun addFeeds(feeds: List<FeedInfo>?) {
         // The current player is recycled before the list is replaced.
-        VodPlayerPool.getInstanceLazy().recycleCurrent()
+        VodPlayerPool.instance.recycleCurrent()
         // The adapter gets a fresh copy, so later changes to `feeds` reach it only through another
         // addFeeds.
         val result = ArrayList<FeedInfo>()
@@ -257,7 +258,7 @@ class BrowseVideoPresenter(
         // The status is updated before showData, so loadEnabled is already set for any paging that
         // the new list triggers.
         updateStatus(result)
-        listView.showData<FeedInfo>(result, false, true)
+        showData(result as List<IModel>, false, true)
     }
 
     override fun indexOfFeed(feedItemInfo: FeedInfo, defIndex: Int): Int {
@@ -366,11 +367,11 @@ class BrowseVideoPresenter(
         if (holder != null) {
             // A feed with status -1 hides its cover and like count.
             if (feedItemInfo != null && feedItemInfo.status == -1) {
-                holder.layoutBinding?.coverImage?.visibility = View.INVISIBLE
-                holder.layoutBinding?.likeCountView?.visibility = View.INVISIBLE
+                holder.getLayoutBinding()?.coverImage?.visibility = View.INVISIBLE
+                holder.getLayoutBinding()?.likeCountView?.visibility = View.INVISIBLE
             } else {
-                holder.layoutBinding?.coverImage?.visibility = View.VISIBLE
-                holder.layoutBinding?.likeCountView?.visibility = View.VISIBLE
+                holder.getLayoutBinding()?.coverImage?.visibility = View.VISIBLE
+                holder.getLayoutBinding()?.likeCountView?.visibility = View.VISIBLE
             }
         }
     }
@@ -405,15 +406,15 @@ class BrowseVideoPresenter(
     }
 
     private fun startVideo(holder: BrowseVideoListAdapter.BrowseItemViewHolder) {
-        holder.layoutBinding?.videoView?.play()
+        holder.getLayoutBinding()?.videoView?.play()
     }
 
     private fun pauseHolder(holder: BrowseVideoListAdapter.BrowseItemViewHolder) {
-        holder.layoutBinding?.videoView?.pause()
+        holder.getLayoutBinding()?.videoView?.pause()
     }
 
     private fun resumeHolder(holder: BrowseVideoListAdapter.BrowseItemViewHolder) {
-        holder.layoutBinding?.videoView?.play()
+        holder.getLayoutBinding()?.videoView?.play()
     }
 
     /**
@@ -431,7 +432,7 @@ class BrowseVideoPresenter(
             if (position + prefetchCount > feeds.size - 1) feeds.size - 1 else position + prefetchCount
         for (i in start..end) {
             val feedInfo = feeds[i]
-            feedInfo.videoInfo?.urls?.get(0)?.manifest?.let {
+            feedInfo.videoInfo?.urls?.get(0)?.getManifest()?.let {
                 dataSources.add(
                     MultiRateDataSource(
                         it, feedInfo.itemId,
@@ -440,6 +441,6 @@ class BrowseVideoPresenter(
                 )
             }
         }
-        holder.layoutBinding?.videoView?.prefetch(dataSources)
+        holder.getLayoutBinding()?.videoView?.prefetch(dataSources)
     }
 }

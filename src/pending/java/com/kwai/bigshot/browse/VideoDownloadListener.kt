@@ -6,7 +6,7 @@ import com.kwai.modules.toast.Toaster
 import com.liulishuo.filedownloader.BaseDownloadTask
 import com.liulishuo.filedownloader.FileDownloadListener
 import com.drarotro.R
-import com.drarotro.utils.MediaScanUtils
+import com.drarotro.utils.MediaScannerHelper
 import com.drarotro.view.dialog.LoadingDialog
 
 /**
@@ -24,7 +24,7 @@ class VideoDownloadListener(private val path: String, private val dialog: Loadin
      * the dialog.
      */
     override fun blockComplete(task: BaseDownloadTask) {
-        MediaScanUtils.scanFile(AppGlobals.getGlobalContext(), path)
+        MediaScannerHelper.getInstance().scan(AppGlobals.getGlobalContext(), MediaScannerHelper.ScanItem(path, null))
         val status = String.format(ResourceUtils.getString(R.string.save_video_success), path)
         Toaster.notifyShort(status)
         dialog.dismiss()

@@ -38,16 +38,16 @@ class MainDraftAdapter(private val presenter: DraftContract.Presenter) : BaseAda
 
     inner class ViewHolder(private val binding: MainDraftItemBinding) : BaseAdapter.ItemViewHolder(binding.root) {
         fun bind(model: DraftModel) {
-            ViewUtils.setVniTextTypeface(binding.draftDurationText)
-            ViewUtils.setVniTextTypeface(binding.draftTrackCount)
+            ViewUtils.setVniTextTypeface(binding.nameView)
+            ViewUtils.setVniTextTypeface(binding.dateView)
 
             // The first bind creates the view model and sets the presenter; a recycled holder
             // keeps both and only swaps in the new model.
             if (binding.viewModel == null) {
                 binding.viewModel = DraftItemViewModel(model)
-                binding.presenter = presenter
+                binding.setPresenter(presenter)
             } else {
-                binding.viewModel!!.setDraftModel(model)
+                binding.viewModel!!.draftModel = model
             }
             // Corner radius is 4 dp converted to pixels for the current density, e.g. 12 px at
             // density 3.

@@ -92,7 +92,7 @@ class HomeFragment : BaseFragment() {
         super.onResume()
         this.activity?.let {
             // Runs on every resume; the helper decides whether anything is shown.
-            NotificationDialogHelper.showNotificationIfNeeded(it, 1, TemplateModule.getNotificationPosition())
+            NotificationDialogHelper.showNotificationIfNeeded(it, 1, TemplateModule.isTemplateDetailShow())
         }
     }
 

@@ -185,7 +185,7 @@ class HomeNavigationFragment : BaseFragment() {
             if (imgUser.tag != (this.getAvatar() ?: "")) {
                 ImageLoader2.load(imgUser, ImageRequest2.builder()
                         .setImage(Image(this.getAvatar() ?: ""))
-                        .setFile(sign)
+                        .setKey(sign)
                         .build())
                 imgUser.tag = this.getAvatar() ?: ""
             }

@@ -58,7 +58,7 @@ import java.net.URLEncoder
 
 class MainCreateFragment : BaseFragment(), DraftContract.DraftView {
 
-    companion object
+    companion object {}
 
     override fun getValue2(): String {
         return "HOME"
@@ -386,9 +386,8 @@ class MainCreateFragment : BaseFragment(), DraftContract.DraftView {
      * Observers registered through this owner stop when the view is destroyed, not when the
      * fragment is.
      */
-    override fun getLifecycleOwner(): LifecycleOwner {
-        return this.viewLifecycleOwner
-    }
+    override val lifecycleOwner: LifecycleOwner
+        get() = this.viewLifecycleOwner
 
     /**
      * Throws if the fragment is not attached to a context.

@@ -42,4 +42,10 @@ public class RecyclingImageView extends GenericDraweeView {
     public void setActualImageBitmap(Bitmap bitmap) {
         getHierarchy().setImage(new BitmapDrawable(getResources(), bitmap), 1f, true);
     }
+
+    // --- added for H6: MainDraftAdapter rounds the draft thumbnail's corners ---
+    /** Rounds all four corners by radius pixels through the hierarchy's rounding params. */
+    public void setRoundedCornerRadius(int radius) {
+        getHierarchy().setRoundingParams(com.facebook.drawee.generic.RoundingParams.fromCornersRadius(radius));
+    }
 }

@@ -13,7 +13,7 @@ import kotlinx.android.synthetic.syntheticView
 
 val Fragment.imgUser: ImageView get() = syntheticView(R.id.imgUser)
 val Fragment.textTitle: TextView get() = syntheticView(R.id.textTitle)
-val Fragment.imgVip: FrameLayout get() = syntheticView(R.id.imgVip)
+val Fragment.imgVip: com.drarotro.view.vipView.VipSignLayout get() = syntheticView(R.id.imgVip)
 val Fragment.nav_search: TextView get() = syntheticView(R.id.nav_search)
 val Fragment.nav_video_list: TextView get() = syntheticView(R.id.nav_video_list)
 val Fragment.nav_settings: TextView get() = syntheticView(R.id.nav_settings)
