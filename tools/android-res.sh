@@ -35,10 +35,18 @@ for a in "$t"/aar-test-files/*.aar; do
   done
 done
 extra=$(echo $packages | tr ' ' '\n' | grep -vx 'com.drarotro' | sort -u | paste -sd: -)
+# Merged assets as a real build merges them: each AAR's assets/, then src/main/assets over them (e.g.
+# libphonenumber's metadata, which the login form reads through the AssetManager).
 assets=()
-assetdir=$t/no-assets
+assetdir=$t/merged-assets
+rm -rf "$assetdir"
 mkdir -p "$assetdir"
-if [ -d "$base/src/main/assets" ]; then assetdir=$base/src/main/assets; assets=(-A "$assetdir"); fi
+for d in "$t"/aar/*/; do
+  case $(basename "$d") in test-*) continue ;; esac
+  if [ -d "$d/assets" ]; then cp -r "$d/assets/." "$assetdir/"; fi
+done
+if [ -d "$base/src/main/assets" ]; then cp -r "$base/src/main/assets/." "$assetdir/"; fi
+if [ -n "$(ls -A "$assetdir")" ]; then assets=(-A "$assetdir"); fi
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M "$base/src/main/AndroidManifest.xml" -S "$base/src/main/res" "${resdirs[@]}" "${assets[@]}" \
   -I "$framework" -J "$t/generated-sources/r" -F "$t/resources.ap_" --extra-packages "$extra"

@@ -99,4 +99,14 @@ public class TextViewBindingAdapter {
     public interface AfterTextChanged {
         void afterTextChanged(Editable s);
     }
+
+    // --- added for H7: the profile header's member badge beside the name ---
+    /** Puts drawable (at its intrinsic size) on the left, keeping the other compound drawables. */
+    public static void setDrawableLeft(TextView view, android.graphics.drawable.Drawable drawable) {
+        if (drawable != null) {
+            drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
+        }
+        android.graphics.drawable.Drawable[] drawables = view.getCompoundDrawables();
+        view.setCompoundDrawables(drawable, drawables[1], drawables[2], drawables[3]);
+    }
 }

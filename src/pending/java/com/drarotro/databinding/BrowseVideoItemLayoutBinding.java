@@ -119,6 +119,16 @@ public abstract class BrowseVideoItemLayoutBinding extends ViewDataBinding {
         return mItemObservable;
     }
 
+    /** The item observable under the name the browse list adapter uses. */
+    public void setViewModel(@Nullable BrowseItemViewObservable viewModel) {
+        setItemObservable(viewModel);
+    }
+
+    @Nullable
+    public BrowseItemViewObservable getViewModel() {
+        return mItemObservable;
+    }
+
     /**
      * The implementation marks the handler dirty and requests a rebind, and clicks read the
      * current value each time.

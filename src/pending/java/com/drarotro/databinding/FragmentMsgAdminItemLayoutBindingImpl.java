@@ -35,11 +35,11 @@ public class FragmentMsgAdminItemLayoutBindingImpl extends FragmentMsgAdminItemL
             , (android.widget.TextView) bindings[3]
             , (com.drarotro.view.vipView.UserInforLayout) bindings[2]
             );
-        this.avatarImage.setTag(null);
+        this.messageAvatarView.setTag(null);
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.timeTextView.setTag(null);
-        this.userInfoLayout.setTag(null);
+        this.messageTimeView.setTag(null);
+        this.userAvatarView.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -146,9 +146,9 @@ public class FragmentMsgAdminItemLayoutBindingImpl extends FragmentMsgAdminItemL
             }
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            com.kwai.bigshot.utils.ImageBindingAdapter.bindImage(this.avatarImage, itemViewModelGetAvatarUrl, (java.lang.Integer) null, itemViewModelGetAvatarSizeSpec, (java.lang.Boolean) null);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.timeTextView, itemViewModelGetFriendlyTime);
-            this.userInfoLayout.setUserInfo(itemViewModelGetUserInfo);
+            com.kwai.bigshot.utils.ImageBindingAdapter.bindImage(this.messageAvatarView, itemViewModelGetAvatarUrl, (java.lang.Integer) null, itemViewModelGetAvatarSizeSpec, (java.lang.Boolean) null);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.messageTimeView, itemViewModelGetFriendlyTime);
+            this.userAvatarView.setUserInfo(itemViewModelGetUserInfo);
         }
     }
     // dirty flag

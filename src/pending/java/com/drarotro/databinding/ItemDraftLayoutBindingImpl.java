@@ -206,7 +206,7 @@ public class ItemDraftLayoutBindingImpl extends ItemDraftLayoutBinding implement
         // them.
         if ((dirtyFlags & 0x4L) != 0) {
 
-            ViewBindingAdapter.onThrottleClick(this.thumbnailView, mCallback1);
+            ViewBindingAdapter.bindOnThrottleClick(this.thumbnailView, mCallback1);
             this.selectedMask.setOnClickListener(mCallback2);
         }
         if ((dirtyFlags & 0x5L) != 0) {

@@ -198,7 +198,7 @@ public class ItemEditLookupBindingImpl extends ItemEditLookupBinding implements 
         if ((dirtyFlags & 0x4L) != 0) {
 
             // The listener is attached only on a full invalidation, not on each view model change.
-            ViewBindingAdapter.onThrottleClick(this.mboundView0, mCallback3);
+            ViewBindingAdapter.bindOnThrottleClick(this.mboundView0, mCallback3);
         }
         if ((dirtyFlags & 0x5L) != 0) {
 

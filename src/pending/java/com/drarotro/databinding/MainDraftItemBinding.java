@@ -50,4 +50,16 @@ public abstract class MainDraftItemBinding extends ViewDataBinding {
         return mViewModel;
     }
     public abstract void setPresenter(@Nullable com.kwai.bigshot.videoeditor.draft.DraftContract.Presenter Presenter);
+    @Nullable
+    public com.kwai.bigshot.videoeditor.draft.DraftContract.Presenter getPresenter() {
+        return mPresenter;
+    }
+    /** The home draft card's duration line: the view the binding writes the duration to. */
+    public android.widget.TextView getDraftDurationText() {
+        return nameView;
+    }
+    /** The home draft card's track count line: the view the binding writes the track count to. */
+    public android.widget.TextView getDraftTrackCount() {
+        return dateView;
+    }
 }

@@ -178,7 +178,7 @@ public class MainDraftItemBindingImpl extends MainDraftItemBinding implements co
         // place.
         if ((dirtyFlags & 0x4L) != 0) {
 
-            ViewBindingAdapter.onThrottleClick(this.thumbnailView, mCallback1);
+            ViewBindingAdapter.bindOnThrottleClick(this.thumbnailView, mCallback1);
         }
         // Each text view takes exactly the getter shown here. Swapping arguments changes what the
         // user sees in each view.

@@ -17,4 +17,15 @@ public class KSUploaderKitConfig {
         this.mediaType = mediaType;
         this.serviceType = serviceType;
     }
+
+    // --- added for H7: the profile editor's avatar upload (media cloud, no session) and its task id ---
+    public String taskID;
+
+    public KSUploaderKitConfig(String serverSignatures, String filePath, KSUploaderKitCommon.MediaType mediaType) {
+        this(serverSignatures, filePath, null, mediaType, KSUploaderKitCommon.ServiceType.MediaCloud);
+    }
+
+    public void setTaskID(String taskID) {
+        this.taskID = taskID;
+    }
 }

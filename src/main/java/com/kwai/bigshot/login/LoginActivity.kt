@@ -60,5 +60,9 @@ class LoginActivity : LoginBackgroundActivity() {
                 (context as Activity).overridePendingTransition(R.anim.activity_enter, 0)
             }
         }
+
+        /** The launcher under the name the editor and the older home pages call. */
+        @JvmStatic
+        fun start(context: Context) = launch(context)
     }
 }

@@ -77,6 +77,15 @@ public class WebViewActivity extends BaseActivity implements ChainCallback, Easy
         ctx.startActivity(i);
     }
 
+    /** The opener under the names the launch screens and the push receiver call. */
+    public static void start(Context ctx, String url) {
+        openUrl(ctx, url);
+    }
+
+    public static void startWithTitle(Context ctx, String url, String title) {
+        openUrlWithTitle(ctx, url, title);
+    }
+
     public static void openUrlWithTitle(Context ctx, String url, String title) {
         Intent i = new Intent(ctx, WebViewActivity.class);
         i.putExtra("url", url);

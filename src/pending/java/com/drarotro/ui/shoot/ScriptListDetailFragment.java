@@ -279,7 +279,7 @@ public class ScriptListDetailFragment extends BaseFragment implements ChainCallb
                         userId = entity.getAuthorInfo().userId;
                     }
                 }
-                UserActivity.Companion.start(getActivity(), userId);
+                UserActivity.Navigator.start(getActivity(), userId);
                 break;
             }
             default:

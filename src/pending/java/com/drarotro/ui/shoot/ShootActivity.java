@@ -33,15 +33,15 @@ public class ShootActivity extends BaseActivity {
     private CameraScriptFragment scriptFragment;
 
     private void getContext2(){
-        com.taltarex.notchfit.a_2.a(this, NotchScreenType.FULL_SCREEN, info -> applyNotchInfo(info));
+        com.taltarex.notchfit.NotchFit.fit(this, NotchScreenType.FULL_SCREEN, info -> applyNotchInfo(info));
     }
 
     /**
      * Applies padding only when the callback's b() is true. It pads root_view's top by d().
      */
-    private void applyNotchInfo(com.taltarex.notchfit.args.a_2 info) {
-        if (!info.b()) return;
-        ViewUtils.setPaddingTop(findViewById(R.id.root_view), info.d());
+    private void applyNotchInfo(com.taltarex.notchfit.args.NotchResult info) {
+        if (!info.isNotch()) return;
+        ViewUtils.setPaddingTop(findViewById(R.id.root_view), info.getNotchHeight());
     }
 
     @Override
@@ -123,7 +123,7 @@ public class ShootActivity extends BaseActivity {
                     float dx = ev.getX() - touchDownX;
                     float dy = ev.getY() - touchDownY;
                     if (scriptFragment.pageIndex == 0) {
-                        CameraFragment cameraFragment = scriptFragment.cameraFragment;
+                        CameraFragment cameraFragment = scriptFragment.getCameraFragment();
                     }
                 }
                 break;

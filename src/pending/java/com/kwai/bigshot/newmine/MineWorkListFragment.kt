@@ -57,7 +57,7 @@ class MineWorkListFragment : ContentListFragment(), MineContract.WorkListView, S
         isMasterState = arguments?.getBoolean("is_master_state") ?: true
         // Login changes only flag a reload; onResume performs it. For the account owner's own
         // list, userId also follows the logged-in account.
-        AccountManager.getInstance().observeLogin(this, Observer<AccountState?> { state: AccountState? ->
+        AccountManager.getInstance().observeLogin(this, Observer<AccountState> { state: AccountState ->
             if (isMasterState) {
                 userId = AccountManager.getInstance().getUserId() ?: ""
             }
@@ -83,8 +83,8 @@ class MineWorkListFragment : ContentListFragment(), MineContract.WorkListView, S
         // another fragment, reloads this list from the top.
         viewModel?.emptyLiveData?.observe(viewLifecycleOwner, Observer<Boolean> { b: Boolean? -> resetToTop() })
         setFooterLoading(true)
-        requireView().findViewById<AnimPtrFrameLayout>(R.id.ptr_layout).isPullEnabled = true
-        requireView().findViewById<AnimPtrFrameLayout>(R.id.ptr_layout).setPtrHandler(object : PtrDefaultHandler() { //下拉刷新页面
+        requireView().findViewById<AnimPtrFrameLayout>(R.id.ptr_layout)!!.isEnabled = true
+        requireView().findViewById<AnimPtrFrameLayout>(R.id.ptr_layout)!!.setPtrHandler(object : PtrDefaultHandler() { //下拉刷新页面
             override fun onRefreshBegin(frame: PtrFrameLayout) {
                 presenter3?.loadWorks(userId)
                 setFooterLoading(true)
@@ -102,7 +102,7 @@ class MineWorkListFragment : ContentListFragment(), MineContract.WorkListView, S
         if (collected) {
             val tips = ResourceUtils.getString(R.string.mine_collect_empty_view)
             emptyStateLayout.setEmptyText(tips, false)
-            LoadingStateHelper.bindStates(loadingStateLayout, emptyStateLayout, errorStateLayout)
+            loadingView?.setStates(loadingStateLayout, emptyStateLayout, errorStateLayout)
         } else {
             // The publish button on the empty view is shown only when userId is "0".
             if (TextUtils.equals(userId, "0")) {
@@ -120,7 +120,7 @@ class MineWorkListFragment : ContentListFragment(), MineContract.WorkListView, S
                 val tips = ResourceUtils.getString(R.string.other_post_nothing)
                 emptyStateLayout.setEmptyText(tips, false)
             }
-            LoadingStateHelper.bindStates(loadingStateLayout, emptyStateLayout, errorStateLayout)
+            loadingView?.setStates(loadingStateLayout, emptyStateLayout, errorStateLayout)
         }
     }
 
@@ -129,13 +129,13 @@ class MineWorkListFragment : ContentListFragment(), MineContract.WorkListView, S
         // Stops the footer spinner and ends any pull-to-refresh so the header does not stay
         // expanded.
         setFooterLoading(false)
-        requireView().findViewById<AnimPtrFrameLayout>(R.id.ptr_layout).refreshComplete()
+        requireView().findViewById<AnimPtrFrameLayout>(R.id.ptr_layout)!!.refreshComplete()
     }
 
     override fun showFailure(failure: Boolean) {
         super.showFailure(failure)
         setFooterLoading(false)
-        requireView().findViewById<AnimPtrFrameLayout>(R.id.ptr_layout).refreshComplete()
+        requireView().findViewById<AnimPtrFrameLayout>(R.id.ptr_layout)!!.refreshComplete()
     }
 
     override fun createLayoutManager(): RecyclerView.LayoutManager {
@@ -147,7 +147,7 @@ class MineWorkListFragment : ContentListFragment(), MineContract.WorkListView, S
             // Load-more fires only when the number of items after the last visible one equals
             // visibleSpanCount exactly, e.g. itemCount 20, lastVisiblePosition 14,
             // visibleSpanCount 6 gives true; 7 would not.
-            lm.itemCount - lastVisiblePosition == lm.visibleSpanCount
+            lm.itemCount - lastVisiblePosition == lm.childCount
         } else super.shouldLoadMore(lm, lastVisiblePosition)
     }
 
@@ -187,15 +187,15 @@ class MineWorkListFragment : ContentListFragment(), MineContract.WorkListView, S
     }
 
     override fun setRefreshing(isRefresh: Boolean) {
-        requireView().findViewById<AnimPtrFrameLayout>(R.id.ptr_layout).refreshComplete()
+        requireView().findViewById<AnimPtrFrameLayout>(R.id.ptr_layout)!!.refreshComplete()
         // Recomputes the first visible position, since a refresh can change what sits at the top.
         dispatchPositionChange()
         setFooterLoading(isRefresh)
     }
 
     override fun isFollowing(uid: String): Boolean {
-        val currentAccount = AccountManager.getInstance().getDelegate()
-        return TextUtils.equals(uid, currentAccount?.getUserId())
+        val currentAccount = AccountManager.getInstance().getUserId()
+        return TextUtils.equals(uid, currentAccount)
     }
 
     override fun getContext2(): Context {
@@ -304,7 +304,7 @@ class MineWorkListFragment : ContentListFragment(), MineContract.WorkListView, S
         }
     }
 
-    override fun getScrollableView(): View {
+    override fun getRecyclerView(): View {
         return findRecyclerView()
     }
 
@@ -349,7 +349,7 @@ class MineWorkListFragment : ContentListFragment(), MineContract.WorkListView, S
     override fun onDestroy() {
         super.onDestroy()
         //取消全局的prefetch
-        MultiRatePrefetcher.getLazyInstance().clear()
+        MultiRatePrefetcher.instance.clear()
     }
 
     override fun onDestroyView() {

@@ -11,7 +11,7 @@ class UserProfileUseCase : BasePresenter2<UserProfileUseCase.RequestValues, User
     /**
      * Always skips the cache. The cast throws if the registered loader is another type.
      */
-    fun execute(requestValues: RequestValues): ResponseValue {
+    override fun execute(requestValues: RequestValues): ResponseValue {
         val observable = (DataManager.getInstance().getLoader("UserProfileDataLoader") as UserProfileLoader)
                 .getData2(useCache = false, callback = UserProfileLoader.ProfileLoadParams(uid = requestValues.userId, tab = requestValues.tabType, cursor = requestValues.cursor))
                 .observeOn(RxSchedulers.mainScheduler())

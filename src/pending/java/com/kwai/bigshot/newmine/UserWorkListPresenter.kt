@@ -34,8 +34,8 @@ class UserWorkListPresenter(
         mvpView.attach(this)
     }
 
-    override fun subscribe2() {
-        super.subscribe2()
+    override fun subscribe() {
+        super.subscribe()
     }
 
     /**
@@ -60,8 +60,8 @@ class UserWorkListPresenter(
         if (TextUtils.isEmpty(userId)) return
         // Only one request runs at a time. Calls made while the flag is set are dropped, not
         // queued.
-        if (REFRESHING.compareAndSet(false, true)) {
-            compositeDisposable.add(profileUseCase.execute(
+        if (loading.compareAndSet(false, true)) {
+            disposable.add(profileUseCase.execute(
                 UserProfileUseCase.RequestValues(
                     if (mvpView.isFollowing(userId)) "0" else userId,
                     if (showFavorites) 1 else 0,
@@ -113,7 +113,7 @@ class UserWorkListPresenter(
                         workDetail.videoInfo?.let { videoInfo ->
                             videoInfo.urls?.let { urls ->
                                 urls[0]?.let { cdnUrl ->
-                                    cdnUrl.manifest?.let { manifest ->
+                                    cdnUrl.getManifest()?.let { manifest ->
                                         // items closer to the current position get a higher priority
                                         prefetchDataSourceList.add(MultiRateDataSource(manifest,
                                             workDetail.itemId,
@@ -126,8 +126,8 @@ class UserWorkListPresenter(
                 }
             }
             // Clearing first replaces the earlier prefetch queue instead of adding to it.
-            MultiRatePrefetcher.getInstance().clear()
-            MultiRatePrefetcher.getInstance().prefetch(prefetchDataSourceList)
+            MultiRatePrefetcher.instance.clear()
+            MultiRatePrefetcher.instance.prefetch(prefetchDataSourceList)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -148,17 +148,17 @@ class UserWorkListPresenter(
             // The empty state appears only when this page is empty and nothing has been loaded
             // yet.
             if (CollectionUtils.isEmpty(workDetailList) && workList.size == 0) {
-                listView.showEmptyState(false)
+                showEmptyState(false)
                 VideoSpanHelper.assignVideoSpans(workList.map { it.videoInfo }.toMutableList())
-                listView.showData(workList as MutableList<IModel>, hasMore = false, showInsertedItem = true)
+                showData(workList as MutableList<IModel>, false, true)
             } else {
                 workDetailList?.let {
                     workList.addAll(it)
                 }
 
-                listView.showContent()
+                hideKeyboard().showContent()
                 VideoSpanHelper.assignVideoSpans(workList.map { it.videoInfo }.toMutableList())
-                listView.showData(workList as MutableList<IModel>, hasMore = false, showInsertedItem = true)
+                showData(workList as MutableList<IModel>, false, true)
             }
             // parseInt throws on a non-numeric cursor. A cursor of "-1" or "0" gives false.
             mvpView.setRefreshing(Integer.parseInt(cursor) > 0)

@@ -122,7 +122,7 @@ public class ClearCacheActivity extends BaseActivity {
     }
 
     private Observable<String> clearMaterialCacheAsync() {
-        return DraftManager.Companion.getDrafts().query().map(
+        return DraftManager.Companion.getInstance().getDrafts().map(
                 drafts -> clearCacheAndGetMaterialSize(drafts)
         );
     }

@@ -68,4 +68,18 @@ class DraftItemViewModel(draftModel: DraftModel) : BaseObservable() {
         return count.toString()
     }
 
+    // --- added for H7: the names the draft item bindings (ItemDraftLayoutBindingImpl, MainDraftItemBindingImpl) read ---
+    fun getDate(): String = timeText
+
+    fun getDuration(): String = durationText
+
+    fun getCoverDirectory(): String = coverUrl
+
+    fun getTrackCount(): String = getVideoTrackCount()
+
+    fun isNewVersion(): Boolean = !isNotNewVersion
+
+    fun getVersionDrawable(): Drawable? = statusIcon
+
+    fun getDraft(): DraftModel = draftModel
 }

@@ -29,4 +29,11 @@ class LookupItemViewModel(model: LookupModel) : BaseObservable() {
     // Only the value 1 means VIP.
     return model.isVip == 1
   }
+
+  // --- added for H7: the names the lookup item binding (ItemEditLookupBindingImpl) reads ---
+  fun isPro(): Boolean = isVip()
+
+  fun getName(): String = getDisplayName()
+
+  fun getCover(): String? = getCoverUrl()
 }

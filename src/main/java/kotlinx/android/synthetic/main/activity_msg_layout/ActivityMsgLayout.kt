@@ -1,7 +1,7 @@
 package kotlinx.android.synthetic.main.activity_msg_layout
 
 import android.app.Activity
-import android.widget.FrameLayout
+import com.drarotro.view.MessageButtonView
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import com.drarotro.R
@@ -11,5 +11,5 @@ import kotlinx.android.synthetic.syntheticView
 
 val Activity.msg_title_bar: Toolbar get() = syntheticView(R.id.msg_title_bar)
 val Activity.title_view: TextView get() = syntheticView(R.id.title_view)
-val Activity.btn_message_like: FrameLayout get() = syntheticView(R.id.btn_message_like)
-val Activity.btn_message_system: FrameLayout get() = syntheticView(R.id.btn_message_system)
+val Activity.btn_message_like: MessageButtonView get() = syntheticView(R.id.btn_message_like)
+val Activity.btn_message_system: MessageButtonView get() = syntheticView(R.id.btn_message_system)

@@ -221,6 +221,10 @@ class MineFragment : BaseFragment(), MineContract.MinePresenter {
         private const val KEY_ATTEND = "attend_data"
         private const val REQUEST_MESSAGES = 3
 
+        /** The factory under the name the feed's author panel (BrowseVideoFragment) uses. */
+        val FACTORY: Factory
+            get() = this
+
         @JvmStatic
         fun newInstance(userId: String?, isMainTab: Boolean, isHost: Boolean = false): MineFragment {
             return newInstanceWithAttend(userId, isMainTab, null, isHost)

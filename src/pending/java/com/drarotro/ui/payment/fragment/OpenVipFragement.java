@@ -47,7 +47,7 @@ import com.drarotro.ui.payment.view.AutoScrollRecyclerView;
 import com.drarotro.ui.payment.view.PaymentView;
 import com.drarotro.utils.NotificationDialogHelper;
 import com.drarotro.utils.ToastUtils;
-import com.drarotro.utils.ViewUtils;
+import com.drarotro.videostudio.util.ViewUtils;
 import com.drarotro.view.immersion_bar.ImmersionBarUtils;
 import com.drarotro.view.vipView.VipCardView;
 import com.velbeno.gateway.pay.api.PayCallback;
@@ -205,7 +205,7 @@ public class OpenVipFragement extends BaseFragment implements ChainCallback, Ord
             case R.id.tv_ask_for_help:
                 break;
             case R.id.tv_agreement:
-                WebViewActivity.a(getActivity(), "https://h5.appmaker.example/html/app/privacy/index.html");
+                WebViewActivity.openUrl(getActivity(), "https://h5.appmaker.example/html/app/privacy/index.html");
                 break;
         }
     }
@@ -308,7 +308,7 @@ public class OpenVipFragement extends BaseFragment implements ChainCallback, Ord
         if (isVisibleToUser) {
             TemplateApi templateApi = ApiServiceHolder.Companion.get().get(TemplateApi.class);
             getCompositeDisposable().add(
-                    templateApi.getProfile("0", -1, "0")
+                    templateApi.getUserProfileTabs("0", -1, "0")
                             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new Consumer<BaseResponse<UserProfileData>>() {
@@ -365,7 +365,7 @@ public class OpenVipFragement extends BaseFragment implements ChainCallback, Ord
     }
 
     @Override
-    public void onInterceptorsPassed() {
+    public void onComplete2() {
         if (pendingClickView == null) {
             return;
         }
@@ -399,7 +399,7 @@ public class OpenVipFragement extends BaseFragment implements ChainCallback, Ord
                         // On this path, pendingClickView is cleared only when the trial call
                         // answers, in both the success and the error callback, not when the call
                         // is sent.
-                        getCompositeDisposable().add(api.trialMember().subscribeOn(RxSchedulers.ioScheduler())
+                        getCompositeDisposable().add(api.tryVip().subscribeOn(RxSchedulers.ioScheduler())
                                 .observeOn(RxSchedulers.mainScheduler())
                                 .subscribe(new Consumer<BaseResponse<StatusMessageData>>() {
                                     @Override
@@ -469,7 +469,7 @@ public class OpenVipFragement extends BaseFragment implements ChainCallback, Ord
                     org.greenrobot.eventbus.EventBus.getDefault().post(new PayStateEvent(true, 1, PayType.getStyle(style)));
                     Toaster.notifyShort(OpenVipFragement.this.getString(R.string.pay_success_str));
                     reportPayFinish("success", null, orderInfo.orderId);
-                    NotificationDialogHelper.showDialog(getActivity(), 2, true);
+                    NotificationDialogHelper.showNotificationIfNeeded(getActivity(), 2, true);
                 }
 
                 @Override

@@ -1051,4 +1051,9 @@ public class CameraScriptFragment extends Fragment {
             }
         }, 0, 10);
     }
+
+    // --- added for H7: ShootActivity reads the camera page it holds ---
+    public CameraFragment getCameraFragment() {
+        return cameraFragment;
+    }
 }

@@ -16,7 +16,7 @@ import com.drarotro.view.autolinklibrary.OnAutoLinkClickListener
 class MsgAdminListAdapter(private val context: Context, val presenter: MsgContract.AdminListPresenter) : BaseAdapter<BaseAdapter.ItemViewHolder>() {
     protected override fun createItemViewHolder(parent: ViewGroup, i: Int): BaseAdapter.ItemViewHolder {
         // The cast assumes this layout generates FragmentMsgAdminItemLayoutBinding.
-        val binding = ViewInflater.instance.inflateBinding(parent, R.layout.fragment_msg_admin_item_layout) as FragmentMsgAdminItemLayoutBinding
+        val binding = ViewInflater.inflateBinding<FragmentMsgAdminItemLayoutBinding>(parent, R.layout.fragment_msg_admin_item_layout)
         return MsgAdminItemHolder(binding)
     }
 
@@ -34,25 +34,25 @@ class MsgAdminListAdapter(private val context: Context, val presenter: MsgContra
             // data, which updates the bound views.
             if (binding.itemViewModel == null) {
                 binding.itemViewModel = MsgAdminItemViewModel(data)
-                binding.adminPresenter = presenter
+                binding.setAdminPresenter(presenter)
             } else {
                 binding.itemViewModel!!.setMessageInfo(data)
             }
-            binding.contentText.setAutoLinkMode(AutoLinkMode.MODE_HASHTAG)
-            binding.contentText.setHashtagModeColor(ContextCompat.getColor(context, R.color.mention))
+            binding.messageTextView.setAutoLinkMode(AutoLinkMode.MODE_HASHTAG)
+            binding.messageTextView.setHashtagModeColor(ContextCompat.getColor(context, R.color.mention))
             // Emoji text is set before the configs are applied to the same content. A failure in
             // applyConfigs is printed and does not stop binding.
-            EmojiTextHelper.setEmojiText(AppGlobals.getGlobalContext(), binding.contentText, data.content, 0)
+            EmojiTextHelper.setEmojiText(AppGlobals.getGlobalContext(), binding.messageTextView, data.content, 0)
             try {
-                TextConfigHelper.applyConfigs(binding.contentText, data.content, data.configList, context)
+                TextConfigHelper.applyConfigs(binding.messageTextView, data.content, data.configList, context)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
-            binding.contentText.setAutoLinkOnClickListener(object : OnAutoLinkClickListener {
+            binding.messageTextView.setAutoLinkOnClickListener(object : OnAutoLinkClickListener {
                 override fun onAutoLinkClick(mode: AutoLinkMode?, s: String?) {
                     if (mode === AutoLinkMode.MODE_MENTION) {
                         // Throws if a mention click arrives with a null string.
-                        UserActivity.openUser(context, s!!)
+                        UserActivity.start(context, s!!)
                     } else if (mode === AutoLinkMode.MODE_HASHTAG) {
                     }
                 }

@@ -35,7 +35,7 @@ class MsgAdminListFragment : ContentListFragment(), MsgContract.AdminListView {
         val emptyText: String
         emptyText = ResourceUtils.getString(R.string.general_nothing)
         emptyStateView!!.setEmptyText(emptyText, false)
-        loadingView.setStateViews(loadingStateView, emptyStateView, errorStateView)
+        loadingView.setStates(loadingStateView, emptyStateView, errorStateView)
 
     }
 

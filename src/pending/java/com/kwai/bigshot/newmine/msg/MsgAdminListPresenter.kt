@@ -1,6 +1,6 @@
 package com.kwai.bigshot.newmine.msg
 
-import com.kwai.common.collection.CollectionUtils
+import com.kwai.common.util.CollectionUtils
 import com.kwai.module.component.thread.rx.RxSchedulers
 import com.kwai.modules.middleware.fragment.mvp.BaseListContract
 import com.kwai.modules.middleware.fragment.mvp.BaseListPresenter
@@ -25,7 +25,7 @@ class MsgAdminListPresenter(private val mvpView: MsgContract.AdminListView,
     override fun load(refresh: Boolean) {
         setLoading2(refresh)
         // Every load, refresh or not, sends the same request value 0.
-        disposable.add(repository.execute(VniOfficialMsgUseCase.RequestValues(0)).toSingle()
+        disposable.add(repository.execute(VniOfficialMsgUseCase.RequestValues(0)).observable
                 .observeOn(RxSchedulers.mainScheduler()).subscribeWith(ListSubscriber()))
     }
 

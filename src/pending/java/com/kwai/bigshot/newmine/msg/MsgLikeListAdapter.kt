@@ -29,7 +29,7 @@ class MsgLikeListAdapter(private val context: Context, val presenter: MsgContrac
             if (binding.viewModel == null) {
                 binding.viewModel = MsgLikeItemViewModel()
                 binding.viewModel?.bind(data)
-                binding.presenter = presenter
+                binding.setPresenter(presenter)
             } else {
                 binding.viewModel!!.bind(data!!)
             }

@@ -15,7 +15,7 @@ class MsgListUseCase : BasePresenter2<MsgListUseCase.MsgListRequestValues, MsgLi
 
     class MsgListResponseValues(val observer: Observable<MsgListDataModel>)
 
-    override fun query(requestValues: MsgListRequestValues): MsgListResponseValues {
+    override fun execute(requestValues: MsgListRequestValues): MsgListResponseValues {
         /**
          * The cast throws if the loader registered under this name is not a MsgListDataLoader.
          */

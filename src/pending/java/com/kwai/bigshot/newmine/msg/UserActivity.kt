@@ -24,6 +24,14 @@ class UserActivity : BaseActivity() {
         }
 
     companion object Navigator {
+        /** The navigator under the names the feed's author link and the router use. */
+        val navigator: Navigator
+            get() = this
+
+        fun launch(context: Context, userId: String?) = start(context, userId)
+
+        fun navigate(context: Context, userId: String?) = start(context, userId)
+
         fun start(context: Context, userId: String?) {
             val intent = Intent(context, UserActivity::class.java)
             val uid = userId ?: ""

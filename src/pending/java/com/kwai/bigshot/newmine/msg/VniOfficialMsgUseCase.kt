@@ -12,7 +12,7 @@ class VniOfficialMsgUseCase : BasePresenter2<VniOfficialMsgUseCase.RequestValues
     override fun execute(requestValues: RequestValues): ResponseValue {
         val observe = ApiServiceHolder.get().get(BigshotApi::class.java)
                 .getOfficialMessages(requestValues.startTime)
-                .subscribeOn(RxSchedulers.getComputationScheduler()).map(ResponseDataMapper)
+                .subscribeOn(RxSchedulers.computationScheduler()).map(ResponseDataMapper)
                 .flatMap(MessageFlattener).toList().toObservable()
         return ResponseValue(observe)
 
@@ -27,7 +27,7 @@ class VniOfficialMsgUseCase : BasePresenter2<VniOfficialMsgUseCase.RequestValues
 
     private object ResponseDataMapper : Function<BaseResponse<VniOfficialMsgListDataModel>, VniOfficialMsgListDataModel> {
         override fun apply(t: BaseResponse<VniOfficialMsgListDataModel>): VniOfficialMsgListDataModel {
-            return t.data
+            return t.data!!
         }
 
     }

@@ -26,12 +26,12 @@ import com.kwai.modules.toast.Toaster
 open class SearchPresenter(private val mvpView: SearchView) : BasePresenter(),
   SearchContract.Presenter {
 
-  private fun loadHistory() = CategoryRepositoryProvider.get().searchSug?.keywords
+  private fun loadHistory() = CategoryRepositoryProvider.getRepository()?.getSearchSug()?.keywords
 
   /**
    * Oldest keyword first. The persisted list is used if present, else an empty list.
    */
-  private var history: MutableList<String> = loadHistory() ?: mutableListOf()
+  private var history: MutableList<String> = loadHistory()?.toMutableList() ?: mutableListOf()
   /**
    * Mirrors history for fast duplicate checks.
    */
@@ -79,7 +79,7 @@ open class SearchPresenter(private val mvpView: SearchView) : BasePresenter(),
     info.keywords = history
     // A failed save is only logged, and the search still proceeds.
     try {
-      CategoryRepositoryProvider.get().saveSearchSug(info)
+      CategoryRepositoryProvider.getRepository()?.saveSearchSug(info)
     } catch (e: Exception) {
       e.printStackTrace()
     }
@@ -197,7 +197,7 @@ open class SearchPresenter(private val mvpView: SearchView) : BasePresenter(),
     history.clear()
     historySet.clear()
     try {
-      CategoryRepositoryProvider.get().clearSearchSug()
+      CategoryRepositoryProvider.getRepository()?.clear()
     } catch (e: Exception) {
       e.printStackTrace()
     }

@@ -80,6 +80,22 @@ class AttendItemDataModel(attendData: AttendData?, attendType: Int) : BaseObserv
         return data?.userId?: "0"
     }
 
+    /** The row's id as its click hands it on: the user id. */
+    fun getId(): String = getUid()
+
+    /** The row's icon is the user's avatar, at the avatar size. */
+    fun getLeaderIcon(): String = headUrl
+
+    fun getLeaderIconSize(): Size2 = getAvatarSize()
+
+    /** The member line under the name; hidden (isLeader) when the user has none. */
+    fun getMemberText(): String = data?.member ?: ""
+
+    fun isLeader(): Boolean = getMemberText().isEmpty()
+
+    /** A closed account (status -1, see AttendPresenter.loadAttendData) shows no count line. */
+    fun isExamFinished(): Boolean = data?.status == -1
+
 
 
     override fun start() {

@@ -46,7 +46,7 @@ class AttendListAdapter(context: Context, attendType: Int, presenter: AttendCont
             if(binding.attendItem == null){
                 binding.attendItem = AttendItemDataModel(attendData, ensureItems())
                 // The handler is the same for every row, so it is set only on first bind.
-                binding.itemHandler = getPresenter()
+                binding.setItemHandler(getPresenter())
             }else{
                 binding.attendItem!!.setData(attendData)
             }

@@ -74,11 +74,11 @@ class AttendListFragment: ContentListFragment(), AttendContract.View2 {
         ptr_layout.refreshComplete()
     }
 
-    override fun showAttendData(userId : String, attendData: AttendData) {
+    override fun showAttendData(userId : String?, attendData: AttendData) {
          val context= activity
          // A detached fragment or a blank userId opens nothing.
          if (context != null && !TextUtils.isEmpty(userId)) {
-             UserActivity.open(context, userId, attendData)
+             UserActivity.start(context, userId, attendData)
          }
     }
 

@@ -2,7 +2,7 @@ package com.drarotro.ui.mine.newmine.attend
 
 import android.text.TextUtils
 import com.kwai.bigshot.newmine.FeedActions
-import com.kwai.common.collections.CollectionUtils
+import com.kwai.common.util.CollectionUtils
 import com.kwai.module.data.model.IModel
 import com.kwai.modules.middleware.fragment.mvp.BaseListContract
 import com.kwai.modules.middleware.fragment.mvp.BaseListPresenter
@@ -74,7 +74,7 @@ class AttendPresenter(uid: String, attendType: Int, mvpView: AttendContract.View
 
     }
 
-    override fun loadAttendData(userId: String, attendData: AttendData) {
+    override fun loadAttendData(userId: String?, attendData: AttendData) {
         // Status -1 shows the closed-account toast instead of opening the profile.
         if(attendData.status == -1){
             ToastUtils.show(getContext2(), getContext2().getString(R.string.txt_close_account_has_done))
@@ -135,7 +135,7 @@ class AttendPresenter(uid: String, attendType: Int, mvpView: AttendContract.View
         // Only one request runs at a time. A call made while loading is dropped, not queued.
         if(loading.compareAndSet(false, true)){
             disposable.add(api.execute(GetAttendUseCase.RequestValues(uid, cursor, attendType))
-                .buildObservable().subscribeWith(ListSubscriber2()))
+                .response.subscribeWith(ListSubscriber2()))
         }
     }
 

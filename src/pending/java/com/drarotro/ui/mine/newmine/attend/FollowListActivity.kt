@@ -19,13 +19,13 @@ class FollowListActivity : BaseActivity() {
         val uid = intent.getStringExtra("uid")
         val type = intent.getIntExtra("attend_type", 1)
 
-        findViewById<TextView>(R.id.title_view).text = if (type == 1) {
+        findViewById<TextView>(R.id.title_view)!!.text = if (type == 1) {
             AppGlobals.getGlobalContext().getString(R.string.user_follow)
         } else {
             AppGlobals.getGlobalContext().getString(R.string.user_fans)
         }
 
-        findViewById<Toolbar>(R.id.title_bar).apply {
+        findViewById<Toolbar>(R.id.title_bar)!!.apply {
             navigationIcon = AppGlobals.getGlobalContext().getDrawable(R.drawable.navbar_back)
             setNavigationOnClickListener { finish() }
         }
@@ -33,7 +33,7 @@ class FollowListActivity : BaseActivity() {
         supportFragmentManager.beginTransaction()
             .add(
                 R.id.fragment_container,
-                AttendListFragment.FACTORY.create(
+                AttendListFragment.newInstance(
                     uid,
                     type
                 ),

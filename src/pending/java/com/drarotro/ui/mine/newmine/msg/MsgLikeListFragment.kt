@@ -25,9 +25,9 @@ class MsgLikeListFragment : ContentListFragment(), MsgContract.LikeListView {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setupStateViews()
-        requireView().findViewById<AnimPtrFrameLayout>(R.id.ptr_layout).setPtrHandler(object : PtrDefaultHandler(){
+        requireView().findViewById<AnimPtrFrameLayout>(R.id.ptr_layout)!!.setPtrHandler(object : PtrDefaultHandler(){
             override fun onRefreshBegin(frame: PtrFrameLayout) {
-                presenter?.load(mContentAdapter.itemCount == 0)
+                presenter?.load(adapter.itemCount == 0)
             }
 
         })
@@ -45,7 +45,7 @@ class MsgLikeListFragment : ContentListFragment(), MsgContract.LikeListView {
 
         emptyView.setEmptyText(ResourceUtils.getString(R.string.general_nothing), false)
 
-        StateView.bindStates(loadingView, emptyView, errorView)
+        this.loadingView.setStates(loadingView, emptyView, errorView)
     }
 
     override fun createPresenter(): BaseListContract.Presenter {
@@ -64,7 +64,7 @@ class MsgLikeListFragment : ContentListFragment(), MsgContract.LikeListView {
         view?.findViewById<AnimPtrFrameLayout>(R.id.ptr_layout)?.refreshComplete()
     }
 
-    override fun setPresenter(presenter: MsgContract.LikeListPresenter) {
+    override fun attach(presenter: MsgContract.LikeListPresenter) {
         this.presenter = presenter
     }
 

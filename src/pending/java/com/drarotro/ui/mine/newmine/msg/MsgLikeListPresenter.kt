@@ -7,7 +7,7 @@ import com.kwai.bigshot.newmine.msg.MsgInfoDataModel
 import com.kwai.bigshot.newmine.msg.MsgListDataModel
 import com.kwai.bigshot.newmine.msg.MsgListUseCase
 import com.kwai.common.android.utility.TextUtils
-import com.kwai.common.collection.CollectionUtils
+import com.kwai.common.util.CollectionUtils
 import com.kwai.module.data.model.IModel
 import com.kwai.modules.middleware.fragment.mvp.BaseListContract
 import com.kwai.modules.middleware.fragment.mvp.BaseListPresenter
@@ -32,10 +32,10 @@ class MsgLikeListPresenter(private val mvpView: MsgContract.LikeListView, privat
      * Both supertypes implement this, so Kotlin requires an explicit super; the contract's version
      * is used. The same applies to onDestroy.
      */
-    override fun attachLifecycle(lifecycle: Lifecycle) = super<MsgContract.LikeListPresenter>.attachLifecycle(lifecycle)
+    override fun bindLifecycle(lifecycle: Lifecycle) = super.bindLifecycle(lifecycle)
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
-    override fun onDestroy() = super<MsgContract.LikeListPresenter>.onDestroy()
+    override fun onDestroy() = super<BaseListPresenter>.onDestroy()
 
     override fun retry() {
         super.retry()
@@ -53,14 +53,14 @@ class MsgLikeListPresenter(private val mvpView: MsgContract.LikeListView, privat
         // Resetting the cursor and list makes every load start from the first page instead of
         // appending.
         cursor = ""
-        loading = refresh
+        setLoading2(refresh)
         msgList.clear()
         loadData()
     }
 
     private fun loadData() {
-        disposable.add(msgRepository.query(MsgListUseCase.MsgListRequestValues(type, cursor, bizType))
-                .execute()
+        disposable.add(msgRepository.execute(MsgListUseCase.MsgListRequestValues(type, cursor, bizType))
+                .observer
                 .subscribeWith(LikeListSubscriber()))
     }
 
@@ -71,8 +71,8 @@ class MsgLikeListPresenter(private val mvpView: MsgContract.LikeListView, privat
             // The empty state shows only when this page is empty and nothing is loaded yet. An
             // empty later page keeps the current list.
             if (CollectionUtils.isEmpty(data.msgInfos) && msgList.size == 0) {
-                getListView().showEmptyState(false)
-                getListView().showData(ArrayList(), false, true)
+                hideKeyboard().showEmptyState(false)
+                hideKeyboard().showData(ArrayList(), false, true)
             } else {
                 // An empty next cursor makes this page replace the accumulated list rather than
                 // extend it.
@@ -81,7 +81,7 @@ class MsgLikeListPresenter(private val mvpView: MsgContract.LikeListView, privat
                 // A null msgInfos leaves the list and the view unchanged.
                 data.msgInfos?.let {
                     msgList.addAll(it)
-                    getListView().showData(msgList as MutableList<IModel>, false, true)
+                    hideKeyboard().showData(msgList as MutableList<IModel>, false, true)
                 }
             }
             // Runs after every page, empty or not.
