@@ -15,7 +15,7 @@ public fun TabLayout.newBadgeTab(text: String, isSelected: Boolean): TabLayout.T
     // applied.
     val view: View = LayoutInflater.from(context).inflate(R.layout.tab_item_with_new_badge_layout, null)
     val tab = newTab()
-    val textView = view.findViewById<TextView>(R.id.tab_title)
+    val textView = view.findViewById<TextView>(R.id.tab_title)!!
     if (isSelected) {
         textView.textSize = 12F
         textView.setTextColor(ContextCompat.getColor(context, R.color.white_a))

@@ -192,4 +192,23 @@ class EditorDialog private constructor(
     private fun isContentClickable(): Boolean {
         return true
     }
+
+    // --- added for H8: the panel presenters open dialogs through EditorDialog.FACTORY (the companion Factory) ---
+    object FACTORY {
+        fun create(
+            context: Context,
+            params: Array<out Any>?,
+            viewModel: EditorActivityViewModel?,
+            type: EditorDialogType,
+            dataHolder: EditorDataHolder?
+        ): EditorDialog = Factory.create(context, params, viewModel, type, dataHolder)
+
+        fun createEditorDialog(
+            context: Context,
+            params: Array<out Any>?,
+            viewModel: EditorActivityViewModel?,
+            type: EditorDialogType,
+            dataHolder: EditorDataHolder?
+        ): EditorDialog = Factory.create(context, params, viewModel, type, dataHolder)
+    }
 }

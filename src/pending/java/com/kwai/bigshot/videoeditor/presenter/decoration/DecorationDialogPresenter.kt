@@ -392,7 +392,7 @@ class DecorationDialogPresenter : BasePresenter2(), LifecycleObserver, Refreshab
         if (!firstLoad) {
             firstLoad = true
         } else {
-            (appCompatActivity as EditorActivity).typesetManager.needsRefresh = true
+            (appCompatActivity as EditorActivity).typesetManager.needRefresh = true
         }
     }
 
@@ -467,11 +467,11 @@ class DecorationDialogPresenter : BasePresenter2(), LifecycleObserver, Refreshab
         // jumping again. Ids are compared as strings.
         val defaultMaterialEntity = materialViewModel.defaultMaterial
         if (defaultMaterialEntity.materialType == MaterialEntityType.TITLES.value) {
-            if (!defaultMaterialEntity.isMaterialShowed) {
+            if (!defaultMaterialEntity.materialShowed) {
                 val selectPos: Int = newList.indexOfFirst { it.id.toString() == defaultMaterialEntity.materialId }
                 if (selectPos != -1) {
                     fragmentTypesetTitleTl.selectTab(fragmentTypesetTitleTl.getTabAt(selectPos))
-                    defaultMaterialEntity.isMaterialShowed = true
+                    defaultMaterialEntity.materialShowed = true
                 }
             }
         }
@@ -489,7 +489,7 @@ class DecorationDialogPresenter : BasePresenter2(), LifecycleObserver, Refreshab
             val categoryInfo: TextCategoryInfo = tempArray[i]
             val fragment: TypesetContentFragment = typesetFragments[i]
             if (categoryInfo.id == -1001L) {
-                fragment.loadCategory(-1001L)
+                fragment.reload(-1001L)
             } else {
                 fragment.refreshSelection()
             }

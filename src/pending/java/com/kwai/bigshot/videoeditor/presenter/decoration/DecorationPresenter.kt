@@ -31,7 +31,7 @@ class DecorationPresenter : BasePresenter2() {
 
         activity.setEditMode(14)
         EditorDialog.FACTORY.create(getContext()!!, getCallerContexts(),
-            editorActivityViewModel, EditorDialogType.VIDEO_DECORATION, null).show(getActivity())
+            editorActivityViewModel, EditorDialogType.VIDEO_DECORATION, null).show(appCompatActivity)
         activity.updatePublishVisibility(true)
     }
 
@@ -41,7 +41,7 @@ class DecorationPresenter : BasePresenter2() {
      */
     fun openDecorationDialog() {
         EditorDialog.FACTORY.create(getContext()!!, getCallerContexts(),
-            editorActivityViewModel, EditorDialogType.VIDEO_DECORATION, null).show(getActivity())
+            editorActivityViewModel, EditorDialogType.VIDEO_DECORATION, null).show(appCompatActivity)
         (getActivity() as EditorActivity).updatePublishVisibility(true)
     }
 

@@ -14,7 +14,7 @@ class EffectPresenter : BasePresenter2() {
 
     override fun onBind() {
         super.onBind()
-        addDisposable(editorActivityViewModel.videoEffectRequested.subscribe {
+        addDisposable(editorActivityViewModel.transitionRemoved.subscribe {
             openVideoEffectDialog()
         })
     }
@@ -24,7 +24,7 @@ class EffectPresenter : BasePresenter2() {
         // The layout is adjusted before the dialog is shown, and effect mode is entered after it.
         adjustEditorLayout(activity)
         EditorDialog.FACTORY.create(getContext()!!, getCallerContexts(),
-            editorActivityViewModel, EditorDialogType.VIDEO_EFFECT, null).show(getActivity())
+            editorActivityViewModel, EditorDialogType.VIDEO_EFFECT, null).show(appCompatActivity)
         // The safe call skips entering effect mode when effectHelper is null, but the dialog is
         // still shown.
         activity.effectHelper?.enterEffectMode()

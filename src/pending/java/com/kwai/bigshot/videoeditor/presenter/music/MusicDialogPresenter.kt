@@ -111,7 +111,7 @@ class MusicDialogPresenter : BasePresenter2(), BackPressListener {
         // Page 0 is set first, so switchPanel(0) below returns early and the music tab relies on
         // the autoplay enabled on the next line.
         viewPager.currentItem = 0
-        musicFragment!!.enableAutoPlay()
+        musicFragment!!.enableAutoPlayOnDownload()
         ReportManager.reportElementShow("PANEL_MUSIC")
 
         if (panelIndex == 1) {
@@ -152,14 +152,14 @@ class MusicDialogPresenter : BasePresenter2(), BackPressListener {
             musicEffectFragment?.finishSelection()
 
             musicFragment?.resumeIfPaused()
-            musicFragment?.enableAutoPlay()
+            musicFragment?.enableAutoPlayOnDownload()
             ReportManager.reportElementShow("PANEL_MUSIC")
         } else {
             musicFragment?.pausePlayer()
             musicFragment?.finishSelection()
 
             musicEffectFragment?.resumeIfPaused()
-            musicEffectFragment?.enableAutoPlay()
+            musicEffectFragment?.enableAutoPlayOnDownload()
             ReportManager.reportElementShow("PANEL_SOUND_EFFECT")
         }
 
@@ -225,7 +225,7 @@ class MusicDialogPresenter : BasePresenter2(), BackPressListener {
 
         val editorDialogData: EditorDialogData? = editorActivityViewModel.dialogState.value
         // A null selection is applied only while the dialog state still reports showing.
-        if (editorDialogData != null && editorDialogData.isShowing) {
+        if (editorDialogData != null && editorDialogData.isShow) {
             editorDialog.dismiss()
             applyMusic(null, 0, videoStartTimeRange!!.startTime.second.toFloat())
         }

@@ -1,7 +1,9 @@
 package com.kwai.bigshot.videoeditor.presenter.music
 
 import com.smile.gifmaker.mvps.presenter.BasePresenter2
+import com.drarotro.VNICore.Time.CMTime
 import com.drarotro.VNICore.Time.CMTimeRange
+import com.kwai.video.editorsdk2.EditorSdk2Utils
 import com.drarotro.videostudio.ui.dialog.EditorDialog
 import com.drarotro.videostudio.ui.dialog.EditorDialogType
 import com.drarotro.videostudio.ui.editor.EditorActivity
@@ -23,8 +25,8 @@ class MusicPanelPresenter : BasePresenter2() {
         val handler = activity.viewModel.editHandler
         // Does nothing when there is no edit handler.
         handler?.let {
-            val project = it.project!!
-            val duration = project.privateData.computedDuration
+            val project = it.getProject()!!
+            val duration = EditorSdk2Utils.getComputedDuration(project)
             // Refuses when under 0.6 remains after the playhead. For example, duration 10.0 and
             // playback 9.5 leave 0.5, so a toast shows and no dialog opens.
             if ((duration - activity.playbackTime) < 0.6) {
@@ -40,7 +42,7 @@ class MusicPanelPresenter : BasePresenter2() {
                     EditorDialogType.MUSIC, null).show(appCompatActivity)
             // Covers the span from the playhead to the end; its start becomes the music start
             // time.
-            val timeRange = CMTimeRange(activity.playbackTime, duration - activity.playbackTime)
+            val timeRange = CMTimeRange(CMTime(activity.playbackTime), CMTime(duration - activity.playbackTime))
             editorActivityViewModel.fireTimeRange(timeRange)
             activity.updatePublishVisibility(true)
             activity.setEditMode(15)

@@ -301,7 +301,7 @@ class RatioDialogPresenter : BasePresenter2(), BackPressListener {
      */
     private fun confirmRatio(b: Int) {
         val activity = (getAppCompatActivity() as EditorActivity)
-        val typesetMaps = activity.typesetManager.typesetResolveMap
+        val typesetMaps = activity.typesetManager.beansByTag
         // For example, three entries with types "5", "2" and "5" give typeNum 1, which shows the
         // dialog.
         var typeNum = 0

@@ -30,7 +30,7 @@ class RatioPresenter : BasePresenter2() {
         
         // When a typeset id is set, the typeset list replaces the ratio dialog. The layout changes
         // above still apply, and no page report is sent.
-        if (!TextUtils.isEmpty(activity.typesetManager.typesetId)) {
+        if (!TextUtils.isEmpty(activity.typesetManager.selectedTag)) {
             activity.setTypesetMoreListVisible(true)
             return
         }

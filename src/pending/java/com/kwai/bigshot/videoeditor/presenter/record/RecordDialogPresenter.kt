@@ -103,17 +103,17 @@ class RecordDialogPresenter : BasePresenter2(), BackPressListener {
         // on screen.
         if (popMenu != null) {
             if (popMenu!!.isShowing) {
-                popMenu?.dismiss()
+                popMenu?.getHttpClient()
             }
         }
         popMenu = DropPopMenu(appCompatActivity)
-        popMenu?.indicatorColor = -0x1
+        popMenu?.setIndicatorColor(-0x1)
         popMenu?.showToastRes(R.drawable.bg_drop_pop_menu_white_shap)
         popMenu?.setTextColor(Color.parseColor("#726252"))
         val items: MutableList<MenuItem2> = ArrayList()
         items.add(MenuItem2(0, "长按添加录音"))
         popMenu?.setItems(items)
-        popMenu?.showWithDirection(anchor, top = true)
+        popMenu?.showWithDirection(anchor, true)
     }
 
     private fun bindListeners() {

@@ -21,6 +21,8 @@ import com.kwai.bigshot.materialcenter.viewmodel.MaterialViewModel
 import com.kwai.bigshot.model.StickerCategoryInfo
 import com.kwai.bigshot.model.StickerInfo
 import com.kwai.bigshot.ui.newBadgeTab
+import com.kwai.bigshot.ui.onTabSelected
+import com.kwai.bigshot.ui.onTabUnselected
 import com.kwai.bigshot.ui.removeNewBadge
 import com.kwai.bigshot.ui.showNewBadge
 import com.kwai.bigshot.videoeditor.chunk.Refreshable
@@ -36,8 +38,8 @@ import com.drarotro.R
 import com.drarotro.utils.PrefsUtils
 import com.drarotro.videostudio.util.ViewUtils
 import com.drarotro.videostudio.bean.PhotoBean
-import com.drarotro.videostudio.media.LocalPhotoSource
-import com.drarotro.videostudio.media.PhotoSource
+import com.drarotro.videostudio.media.LocalPhotoLoader
+import com.drarotro.videostudio.media.MediaSource
 import com.drarotro.videostudio.ui.BackPressListener
 import com.drarotro.videostudio.ui.dialog.EditorDialog
 import com.drarotro.videostudio.ui.editor.EditorActivity
@@ -168,7 +170,7 @@ class StickerDialogPresenter : BasePresenter2(), LifecycleObserver, Refreshable,
                 // Indexes stickerFragments by pager position, which relies on the list matching
                 // the adapter.
                 stickerFragments!![currentItem].clearSelection()
-                StickerSyncState.getInstance().resetLastUpdateTime()
+                StickerSyncState.instance.resetLastUpdateTime()
             }
         }
     }
@@ -181,10 +183,10 @@ class StickerDialogPresenter : BasePresenter2(), LifecycleObserver, Refreshable,
         val json = PrefsUtils.getValue(context, "localStickers", "") as String
         if (!StringUtil2.isEmpty(json)) {
             val stickers: MutableList<StickerInfo> =
-                com.drarotro.videostudio.util.GsonUtils.fromJsonToList(json, object : TypeToken<List<StickerInfo>>() {}.type) as MutableList<StickerInfo>
+                com.drarotro.videostudio.util.GsonUtils.fromJsonToList<StickerInfo>(json, object : TypeToken<List<StickerInfo>>() {}.type) as MutableList<StickerInfo>
             if (stickers.size > 0) {
                 val iterator = stickers.iterator()
-                val syncStickerId = StickerSyncState.getInstance().lastUpdateTime
+                val syncStickerId = StickerSyncState.instance.lastUpdateTime
                 while (iterator.hasNext()) {
                     val stickerInfo = iterator.next()
                     if (stickerInfo.isLocal &&
@@ -210,7 +212,7 @@ class StickerDialogPresenter : BasePresenter2(), LifecycleObserver, Refreshable,
             skipPreviewEvent = true
             return
         }
-        (appCompatActivity as EditorActivity).typesetManager.editorController = true
+        (appCompatActivity as EditorActivity).typesetManager.needRefresh = true
     }
 
     /**
@@ -231,11 +233,11 @@ class StickerDialogPresenter : BasePresenter2(), LifecycleObserver, Refreshable,
         fragmentTypesetTitleTl.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab) {
                 fragmentTypesetContentVp.currentItem = tab.position
-                com.kwai.bigshot.ui.onTabSelected(tab, false)
+                tab.onTabSelected(false)
             }
 
             override fun onTabUnselected(tab: TabLayout.Tab) {
-                com.kwai.bigshot.ui.onTabUnselected(tab, false)
+                tab.onTabUnselected(false)
             }
 
             override fun onTabReselected(tab: TabLayout.Tab) {
@@ -257,8 +259,8 @@ class StickerDialogPresenter : BasePresenter2(), LifecycleObserver, Refreshable,
         // No suit selected yet gives a null suitId in the request.
         val suit = materialViewModel!!.currentSuitLiveData.value
         GetStickerCategoriesUseCase()
-            .setRequestValues(GetStickerCategoriesUseCase.RequestValues(suit?.suitId))
-            .buildUseCaseObservable()
+            .execute(GetStickerCategoriesUseCase.RequestValues(suit?.suitId))
+            .getCategories()
             .subscribe({ packageCategoryInfoList ->
                 mLoadingView.hide()
                 ViewUtils.hide(netError)
@@ -281,13 +283,13 @@ class StickerDialogPresenter : BasePresenter2(), LifecycleObserver, Refreshable,
                 addRecentCategory(stickerCategories)
             }
 
-            val localPhotoSource: PhotoSource = LocalPhotoSource(appCompatActivity)
-            val photos = localPhotoSource.loadPhotos() as MutableList<PhotoBean?>
+            val localPhotoSource: MediaSource = LocalPhotoLoader(appCompatActivity)
+            val photos = localPhotoSource.load() as MutableList<PhotoBean?>
             if (photos.size > 0) {
                 val stickers: MutableList<StickerInfo> = ArrayList()
                 for (photo in photos) {
                     val stickerInfo = StickerInfo()
-                    stickerInfo.id = stickerInfo.hashCode()
+                    stickerInfo.id = stickerInfo.hashCode().toLong()
                     stickerInfo.resourceUrl = photo!!.path
                     stickerInfo.isVni = false
                     stickerInfo.isLocal = true
@@ -386,7 +388,7 @@ class StickerDialogPresenter : BasePresenter2(), LifecycleObserver, Refreshable,
         var selectIndex = -1
         val defaultMaterial = materialViewModel!!.defaultMaterial
         if (defaultMaterial.materialType == MaterialEntityType.STICKER.value &&
-            !defaultMaterial.isMaterialShowed
+            !defaultMaterial.materialShowed
         ) {
             for ((i, bean) in categories.withIndex()) {
                 if (bean.id == defaultMaterial.materialId) {
@@ -400,13 +402,13 @@ class StickerDialogPresenter : BasePresenter2(), LifecycleObserver, Refreshable,
                 MainThreadPoster.post {
                     fragmentTypesetTitleTl.selectTab(fragmentTypesetTitleTl.getTabAt(position))
                 }
-                defaultMaterial.isMaterialShowed = true
+                defaultMaterial.materialShowed = true
             }
 
         }
 
         if (fragmentTypesetTitleTl.getTabAt(0) != null) {
-            com.kwai.bigshot.ui.onTabSelected(fragmentTypesetTitleTl.getTabAt(0)!!, false)
+            fragmentTypesetTitleTl.getTabAt(0)!!.onTabSelected(false)
         }
         // Clears the badge of whichever tab is selected after rendering.
         updateTabBadge(categories, fragmentTypesetTitleTl.selectedTabPosition)

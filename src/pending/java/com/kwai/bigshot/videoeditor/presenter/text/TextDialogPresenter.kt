@@ -89,10 +89,10 @@ class TextDialogPresenter : BasePresenter2(), LifecycleObserver, Refreshable, Ba
                     fragment.switchListView(isSimple)
                 }
             }
-            onTabSelected(tab, false)
+            tab.onTabSelected(false)
         }
 
-        override fun onTabUnselected(tab: TabLayout.Tab) = onTabUnselected(tab, false)
+        override fun onTabUnselected(tab: TabLayout.Tab) = tab.onTabUnselected(false)
 
         override fun onTabReselected(tab: TabLayout.Tab) {}
     }
@@ -244,7 +244,7 @@ class TextDialogPresenter : BasePresenter2(), LifecycleObserver, Refreshable, Ba
                     MaterialEntityType.TEXT
                 )
             )
-            .build()
+            .getChannels()
             .subscribeOn(RxSchedulers.ioScheduler())
             .subscribe({
                 mLoadingView.hide()
@@ -252,7 +252,7 @@ class TextDialogPresenter : BasePresenter2(), LifecycleObserver, Refreshable, Ba
                     ViewUtils.hide(networkErrorLayout)
                 } else {
                     ViewUtils.show(networkErrorLayout)
-                    setupCategories(it)
+                    setupCategories(it.toMutableList())
                 }
             }) {
                 mLoadingView.hide()
@@ -340,7 +340,7 @@ class TextDialogPresenter : BasePresenter2(), LifecycleObserver, Refreshable, Ba
         // isMaterialShowed is set and later rebuilds skip this block.
         val defaultMaterial = materialViewModel!!.defaultMaterial
         if (defaultMaterial.materialType == MaterialEntityType.TEXT.value &&
-            !defaultMaterial.isMaterialShowed
+            !defaultMaterial.materialShowed
         ) {
             var defaultSelect = -1
             for (i in categoryList.indices) {
@@ -353,14 +353,14 @@ class TextDialogPresenter : BasePresenter2(), LifecycleObserver, Refreshable, Ba
             }
             if (defaultSelect != -1) {
                 fragmentTypesetTitleTl.selectTab(fragmentTypesetTitleTl.getTabAt(defaultSelect))
-                defaultMaterial.setMaterialShowed(true)
+                defaultMaterial.materialShowed = true
             }
         }
         // The first tab is restyled as selected even when another tab was picked above, and only
         // the badge of the actually selected position is cleared.
         val tabAt = fragmentTypesetTitleTl.getTabAt(0)
         if (tabAt != null) {
-            onTabSelected(tabAt, false)
+            tabAt.onTabSelected(false)
         }
         clearTabHighlight(
             categoryList,
@@ -378,7 +378,7 @@ class TextDialogPresenter : BasePresenter2(), LifecycleObserver, Refreshable, Ba
             // The recent tab (id -1000) reloads its list on each visit, while the other tabs only
             // refresh their selection.
             if (category.id == -1000L) {
-                fragment.loadRecent(-1000L)
+                fragment.reload(-1000L)
             } else {
                 fragment.refreshSelection()
             }

@@ -52,7 +52,7 @@ class TransitionDialogPresenter : BasePresenter2(), BackPressListener {
         visible = true
         // Removed again in onUnbind so a dismissed dialog stops intercepting back presses.
         backPressListeners.add(this)
-        mVideoEffect = (appCompatActivity as EditorActivity).timeline
+        mVideoEffect = (appCompatActivity as EditorActivity).timeline.getScriptEffect()
         addDisposable(editorActivityViewModel.rotationChanged.subscribe {
             dismissDialog()
         })
@@ -65,7 +65,7 @@ class TransitionDialogPresenter : BasePresenter2(), BackPressListener {
         disposable?.dispose()
         transitionUseCase = TransitionUseCase()
         disposable = transitionUseCase.execute(TransitionUseCase.TransitionQuery("action.transition"))
-                .toObservable().subscribe {
+                .transitions!!.subscribe {
             bindTransitionInfos(it)
         }
     }
@@ -94,7 +94,7 @@ class TransitionDialogPresenter : BasePresenter2(), BackPressListener {
         Glide.with(appCompatActivity)
                 .asBitmap()
                 .load(url)
-                .transform(RoundedCornersTransformation(DensityUtils.dp2px(appCompatActivity, 4)))
+                .transform(RoundedCornersTransformation(DensityUtils.dp2px(appCompatActivity, 4f)))
                 .into(view)
     }
 
@@ -245,7 +245,7 @@ class TransitionDialogPresenter : BasePresenter2(), BackPressListener {
             }
         }
 
-        val editorController = (appCompatActivity as EditorActivity).editorController
+        val editorController = (appCompatActivity as EditorActivity).getEditMediator()
         // Both durations are one second. They are kept separate so the fades and the zoom/rotate
         // styles can be tuned independently.
         val durationOneSecond = CMTime(1.0)
@@ -333,7 +333,7 @@ class TransitionDialogPresenter : BasePresenter2(), BackPressListener {
                 (appCompatActivity as EditorActivity).buildVideoOnly()
                 (appCompatActivity as EditorActivity).refreshTimeline()
                 (appCompatActivity as EditorActivity).seekTo((appCompatActivity as EditorActivity).playbackTime, false)
-                (appCompatActivity as EditorActivity).typesetManager.setTypesetChunk("", false, false)
+                (appCompatActivity as EditorActivity).typesetManager.refreshTypesetAt("", false, false)
                 (appCompatActivity as EditorActivity).buildAudioOnly()
             }
         }
@@ -358,7 +358,7 @@ class TransitionDialogPresenter : BasePresenter2(), BackPressListener {
         if (!visible) return
         editorDialog.dismiss()
         (appCompatActivity as EditorActivity).updatePublishVisibility(false)
-        (appCompatActivity as EditorActivity).typesetManager.resetSelection()
+        (appCompatActivity as EditorActivity).typesetManager.clearSelection()
         (appCompatActivity as EditorActivity).selectedChunkId = ""
         (appCompatActivity as EditorActivity).resetLayout()
         (appCompatActivity as EditorActivity).resetTransitionIcons()
