@@ -9,6 +9,7 @@ import com.drarotro.VNICore.Model.AVProject;
 import com.drarotro.VNICore.Model.Chunk;
 import com.drarotro.VNICore.Model.PaletteType;
 import com.drarotro.VNICore.Model.ProjectInfo;
+import com.drarotro.VNICore.Model.SpeedModel;
 import com.drarotro.VNICore.Model.TrackClip;
 import com.drarotro.VNICore.Model.TrackType;
 import com.drarotro.VNICore.Model.Transition.Orientation;
@@ -18,6 +19,7 @@ import com.drarotro.VNICore.Time.CMTimeRange;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
@@ -51,6 +53,8 @@ public class VideoEngine {
     private String toningJson;
     private String extraJson;
     private boolean paused;
+    /** The overlay clips of the typesets (video typesets), by their tag. */
+    private final Map<String, TrackClip> typesetClips = new LinkedHashMap<>();
 
     public VideoEngine(Context context) {
         this.context = context;
@@ -78,6 +82,11 @@ public class VideoEngine {
     /** The project as the chunk editor takes it. */
     public ScriptEffect getScriptEffect() {
         return scriptEffect;
+    }
+
+    /** The composition the timeline plays: its project. */
+    public AVProject getComposition() {
+        return project;
     }
 
     public String getProjectId() {
@@ -188,6 +197,11 @@ public class VideoEngine {
         return getDuration();
     }
 
+    /** The whole timeline in seconds, as the typeset code measures it (float). */
+    public float getTotalDuration() {
+        return (float) getDuration();
+    }
+
     public void setChunkSpeed(int index, float speed) {
         chunkSpeeds.put(index, speed);
     }
@@ -261,6 +275,164 @@ public class VideoEngine {
         if (chunk != null) {
             chunk.setTransition(style, project.getOrientation(), duration);
         }
+    }
+
+    //endregion
+
+    //region speed points
+
+    // The project's speed curve: from each point's time on, playback runs at the point's scale. The
+    // speed panels keep their own list sorted by time and index-aligned with this one.
+
+    public int getPointCount() {
+        return project.getSpeedPoints().size();
+    }
+
+    public void insertPoint(SpeedModel point, int index) {
+        project.getSpeedPoints().add(index, point);
+        project.setNeedSave(true);
+    }
+
+    public void updatePointTime(int index, CMTime time) {
+        project.getSpeedPoints().get(index).setTime(time);
+        project.setNeedSave(true);
+    }
+
+    public void updatePointSpeed(int index, float scale) {
+        project.getSpeedPoints().get(index).setScale(scale);
+        project.setNeedSave(true);
+    }
+
+    public void removePoint(int index) {
+        project.getSpeedPoints().remove(index);
+        project.setNeedSave(true);
+    }
+
+    public void addSpeedModel(SpeedModel point, int index) {
+        insertPoint(point, index);
+    }
+
+    public void setSpeedModelTime(int index, CMTime time) {
+        updatePointTime(index, time);
+    }
+
+    public void setSpeedModelScale(int index, float scale) {
+        updatePointSpeed(index, scale);
+    }
+
+    public void removeSpeedModel(int index) {
+        removePoint(index);
+    }
+
+    //endregion
+
+    //region typesets and effects on the timeline (keyed by their tag)
+
+    /**
+     * A video typeset from insertTime on. path is the video for the project's orientation;
+     * mirrorPath is its mirrored version (the same file when the typeset has only one), which has
+     * no player here to go to.
+     */
+    public void addVideoTypeset(String path, String mirrorPath, CMTime insertTime, String tag) {
+        TrackClip clip = new TrackClip(path, tag, context, TrackType.TrackType_Video);
+        clip.setCurrentTime(insertTime);
+        typesetClips.put(tag, clip);
+        project.setNeedSave(true);
+    }
+
+    /** The typeset's clip, or the audio clip with this tag; null when the timeline holds neither. */
+    public TrackClip getTrackClip(String tag) {
+        TrackClip clip = typesetClips.get(tag);
+        return clip != null ? clip : findAudioClip(tag);
+    }
+
+    public void removeAsset(String tag) {
+        typesetClips.remove(tag);
+        project.setNeedSave(true);
+    }
+
+    public void removeAudio(String tag) {
+        TrackClip clip = findAudioClip(tag);
+        if (clip != null) {
+            project.getAudioChunks().remove(clip);
+            project.setNeedSave(true);
+        }
+    }
+
+    /** The typeset (or effect) plays over range: its clip, if it has one, starts at the range's start. */
+    public void setTimeRange(CMTimeRange range, String tag) {
+        TrackClip clip = typesetClips.get(tag);
+        if (clip != null) {
+            clip.setCurrentTime(range.getStartTime());
+        }
+        project.setNeedSave(true);
+    }
+
+    /** An effect over range; type names its kind (callers pass "" for the plain one). */
+    public void addRange(CMTimeRange range, String tag, String type) {
+        setTimeRange(range, tag);
+    }
+
+    public void updateRange(CMTimeRange range, String tag) {
+        setTimeRange(range, tag);
+    }
+
+    /** An audio clip starts at start on the timeline and plays range of its file. */
+    public void updateAudioRange(String tag, CMTime start, CMTimeRange range) {
+        TrackClip clip = findAudioClip(tag);
+        if (clip != null) {
+            clip.setCurrentTime(start);
+            clip.setSourceRange(range);
+            project.setNeedSave(true);
+        }
+    }
+
+    /** Typesets are drawn in tag order; z puts the typeset's clip on that layer. */
+    public void setZIndex(String tag, int z) {
+        TrackClip clip = typesetClips.get(tag);
+        if (clip != null) {
+            clip.setLayerIndex(z);
+        }
+    }
+
+    /**
+     * A text typeset is drawn from its view when the video is rendered; the timeline keeps no
+     * picture of it, so a changed text only marks the project changed.
+     */
+    public void refreshText(String tag) {
+        project.setNeedSave(true);
+    }
+
+    /** The typesets, serialized by the caller, become the draft's typeset data. */
+    public void saveTypesets(String data) {
+        setTypesetJson(data);
+    }
+
+    /** A suffix that makes a new typeset's tag differ from the ones made before it. */
+    public String getAssetSuffix() {
+        return String.valueOf(System.currentTimeMillis());
+    }
+
+    /** The volume of the chunk with this chunk id, else of the audio or typeset clip with this tag. */
+    public void setVolume(String tag, float volume) {
+        int index = getChunkIndex(tag);
+        if (index != -1) {
+            setClipVolume(index, volume);
+            return;
+        }
+        TrackClip clip = getTrackClip(tag);
+        if (clip != null) {
+            clip.setVolume(volume);
+        }
+    }
+
+    private TrackClip findAudioClip(String tag) {
+        for (TrackClip clip : project.getAudioChunks()) {
+            if (clip.getUniqueId().equals(tag)) {
+                return clip;
+            }
+        }
+        return null;
     }
 
     //endregion

@@ -27,13 +27,18 @@ public class ScriptListBean {
 		public static class ScriptMediaBean {
 			/**
 			 * The JSON key starts with a digit, so it cannot be a Java field name. StillImageBean
-			 * declares no fields.
+			 * holds the still's url.
 			 */
 			@SerializedName("480w_still")
 			private StillImageBean still480w;
 			private ScriptTextBean info;
 
 			public static class StillImageBean {
+				private String url;
+
+				public String getUrl() {
+					return url;
+				}
 			}
 
 			public static class ScriptTextBean {
@@ -46,6 +51,11 @@ public class ScriptListBean {
 
 			public ScriptTextBean getInfo() {
 				return info;
+			}
+
+			/** The still picture of the item (the 480w still). */
+			public StillImageBean getImage() {
+				return still480w;
 			}
 		}
 

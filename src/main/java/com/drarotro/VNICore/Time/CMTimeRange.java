@@ -10,6 +10,11 @@ public class CMTimeRange {
         this.duration = duration;
     }
 
+    /** A span from startSeconds lasting durationSeconds, both counted in seconds. */
+    public CMTimeRange(double startSeconds, double durationSeconds) {
+        this(new CMTime(startSeconds), new CMTime(durationSeconds));
+    }
+
     public CMTime getStartTime() {
         return startTime;
     }
