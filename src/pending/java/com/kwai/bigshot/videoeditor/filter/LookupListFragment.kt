@@ -162,7 +162,7 @@ class LookupListFragment : ContentListFragment(), LookupEditContract.LookupView 
             ViewModelProvider(requireActivity()).get(MaterialViewModel::class.java).defaultMaterial
         // The default filter material preselects its category tab only while it has not been shown
         // yet. The flag set below keeps this to a single time.
-        if (defaultMaterial.materialType == MaterialEntityType.FILTER.value && !defaultMaterial.materialShowed) {
+        if (defaultMaterial.materialType == MaterialEntityType.FILTER.value && !defaultMaterial.isMaterialShowed) {
             var defaultIndex = -1
             run {
                 var i = 0
@@ -180,7 +180,7 @@ class LookupListFragment : ContentListFragment(), LookupEditContract.LookupView 
                 // Posted so the selection runs after this method returns; the tab index is
                 // captured in a val for the lambda.
                 MainThreadPoster.post(Runnable { view!!.findViewById<TabLayout>(R.id.tab_layout)!!.selectTab(view!!.findViewById<TabLayout>(R.id.tab_layout)!!.getTabAt(post)) })
-                defaultMaterial.materialShowed = true
+                defaultMaterial.isMaterialShowed = true
             }
         }
 

@@ -467,11 +467,11 @@ class DecorationDialogPresenter : BasePresenter2(), LifecycleObserver, Refreshab
         // jumping again. Ids are compared as strings.
         val defaultMaterialEntity = materialViewModel.defaultMaterial
         if (defaultMaterialEntity.materialType == MaterialEntityType.TITLES.value) {
-            if (!defaultMaterialEntity.materialShowed) {
+            if (!defaultMaterialEntity.isMaterialShowed) {
                 val selectPos: Int = newList.indexOfFirst { it.id.toString() == defaultMaterialEntity.materialId }
                 if (selectPos != -1) {
                     fragmentTypesetTitleTl.selectTab(fragmentTypesetTitleTl.getTabAt(selectPos))
-                    defaultMaterialEntity.materialShowed = true
+                    defaultMaterialEntity.isMaterialShowed = true
                 }
             }
         }

@@ -388,7 +388,7 @@ class StickerDialogPresenter : BasePresenter2(), LifecycleObserver, Refreshable,
         var selectIndex = -1
         val defaultMaterial = materialViewModel!!.defaultMaterial
         if (defaultMaterial.materialType == MaterialEntityType.STICKER.value &&
-            !defaultMaterial.materialShowed
+            !defaultMaterial.isMaterialShowed
         ) {
             for ((i, bean) in categories.withIndex()) {
                 if (bean.id == defaultMaterial.materialId) {
@@ -402,7 +402,7 @@ class StickerDialogPresenter : BasePresenter2(), LifecycleObserver, Refreshable,
                 MainThreadPoster.post {
                     fragmentTypesetTitleTl.selectTab(fragmentTypesetTitleTl.getTabAt(position))
                 }
-                defaultMaterial.materialShowed = true
+                defaultMaterial.isMaterialShowed = true
             }
 
         }

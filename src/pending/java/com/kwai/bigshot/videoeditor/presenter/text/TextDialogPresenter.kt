@@ -340,7 +340,7 @@ class TextDialogPresenter : BasePresenter2(), LifecycleObserver, Refreshable, Ba
         // isMaterialShowed is set and later rebuilds skip this block.
         val defaultMaterial = materialViewModel!!.defaultMaterial
         if (defaultMaterial.materialType == MaterialEntityType.TEXT.value &&
-            !defaultMaterial.materialShowed
+            !defaultMaterial.isMaterialShowed
         ) {
             var defaultSelect = -1
             for (i in categoryList.indices) {
@@ -353,7 +353,7 @@ class TextDialogPresenter : BasePresenter2(), LifecycleObserver, Refreshable, Ba
             }
             if (defaultSelect != -1) {
                 fragmentTypesetTitleTl.selectTab(fragmentTypesetTitleTl.getTabAt(defaultSelect))
-                defaultMaterial.materialShowed = true
+                defaultMaterial.isMaterialShowed = true
             }
         }
         // The first tab is restyled as selected even when another tab was picked above, and only
