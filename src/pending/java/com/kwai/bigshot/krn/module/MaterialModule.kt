@@ -99,7 +99,7 @@ class MaterialModule(private val reactContext: ReactApplicationContext) : KrnBri
         val loaderName = getLoaderName(type)
         val loader = DataManager.getInstanceLazy().getLoader(loaderName)
         if (loader != null) {
-            loader.getDataNew(refresh = false)
+            loader.getDataNew(refresh = false).map { it as Any }
                     .observeOn(RxSchedulers.mainScheduler())
                     .subscribe(SuccessCallbackConsumer(successCallback),
                             ErrorCallbackConsumer(errorCallback))
