@@ -34,10 +34,10 @@ class HomeFragment : BaseFragment() {
          * onNext safe from several threads. The lazy companion value is one subject shared by
          * every HomeFragment.
          */
-        private val subTabSubject: Subject<Pair<String, String>> by lazy {
+        private val lazySubTabSubject: Subject<Pair<String, String>> by lazy {
             BehaviorSubject.create<Pair<String, String>>().toSerialized()
         }
-        fun getSubTabSubject(): Subject<Pair<String, String>> { return subTabSubject }
+        fun getSubTabSubject(): Subject<Pair<String, String>> { return lazySubTabSubject }
     }
 
     private var mainDialogHelper: DialogTaskManager? = null
