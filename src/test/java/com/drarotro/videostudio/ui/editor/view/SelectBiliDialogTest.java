@@ -5,6 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -52,5 +55,24 @@ public class SelectBiliDialogTest {
         ShadowLooper.idleMainLooper();
         assertFalse(dialog.isShowing());
         assertEquals(List.of(1, 0), picked);
+    }
+
+    @Test
+    public void theEditorsFrameIsShownWithItsCurrentRatioMarked() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        SelectBiliDialog dialog = new SelectBiliDialog(activity);
+        dialog.show();
+        Bitmap frame = Bitmap.createBitmap(9, 16, Bitmap.Config.ARGB_8888);
+
+        // canvasRatioType 0 is 16:9 ...
+        dialog.updateContent(frame, 0);
+        assertTrue(dialog.findViewById(R.id.layout_16_to_9).isSelected());
+        assertFalse(dialog.findViewById(R.id.layout_9_to_16).isSelected());
+        assertEquals(frame, ((BitmapDrawable) ((ImageView) dialog.findViewById(R.id.img_9_16)).getDrawable()).getBitmap());
+
+        // ... and 4 is 9:16: the mark moves
+        dialog.updateContent(frame, 4);
+        assertTrue(dialog.findViewById(R.id.layout_9_to_16).isSelected());
+        assertFalse(dialog.findViewById(R.id.layout_16_to_9).isSelected());
     }
 }
