@@ -27,7 +27,7 @@ public class ScriptListBean {
 		public static class ScriptMediaBean {
 			/**
 			 * The JSON key starts with a digit, so it cannot be a Java field name. StillImageBean
-			 * declares no fields.
+			 * holds the still's url.
 			 */
 			@SerializedName("480w_still")
 			private StillImageBean still480w;
