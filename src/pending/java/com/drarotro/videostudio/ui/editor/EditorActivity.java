@@ -973,7 +973,6 @@ public class EditorActivity extends BaseActivity implements
         return editorViewModel;
     }
 
-    @Override
     public VideoEditMediator getTrackController() {
         return audioManager2;
     }
@@ -4165,7 +4164,6 @@ public class EditorActivity extends BaseActivity implements
         ReportManager.reportClickEventDefault("EXPORT");
     }
 
-    @Override
     public void onDismiss() {
         // This removes the instance stored by showExportFragment, so exportFragment must have been
         // set before the dismissal.
@@ -4175,7 +4173,6 @@ public class EditorActivity extends BaseActivity implements
                 .commitAllowingStateLoss();
     }
 
-    @Override
     public void onJumpToEditor() {
         saveProjectData();
     }

@@ -133,6 +133,16 @@ public class EditorRootAdapter extends RecyclerView.Adapter {
         this.noMargin = noMargin;
     }
 
+    /** The effect panel and the voice-over recording hide the clips' mute icons while they are open. */
+    public void setDisplay(boolean panelMode) {
+        showVolume = !panelMode;
+        notifyDataSetChanged();
+    }
+
+    public void setRecordMode(boolean recordMode) {
+        setDisplay(recordMode);
+    }
+
     /**
      * Out-of-range ids are ignored, and no rebind is requested here.
      */

@@ -680,7 +680,7 @@ abstract class MusicBaseFragment(private val materialType: MaterialEntityType) :
                 requireActivity()
             ).get(MaterialViewModel::class.java).defaultMaterial
 
-            if (defaultMaterial.materialType == materialType && !defaultMaterial.materialShowed) {
+            if (defaultMaterial.materialType == materialType && !defaultMaterial.isMaterialShowed) {
                 var position = -1
                 for ((index, musicTypeBean) in musicTypeBeans.withIndex()) {
                     if (musicTypeBean.id.toString() == defaultMaterial.materialId) {
@@ -695,7 +695,7 @@ abstract class MusicBaseFragment(private val materialType: MaterialEntityType) :
                         tab
                     )
 
-                    defaultMaterial.materialShowed = true
+                    defaultMaterial.isMaterialShowed = true
                 }
             }
             refreshTabIcon(musicTypeBeans, tabLayout.selectedTabPosition)
@@ -960,7 +960,7 @@ abstract class MusicBaseFragment(private val materialType: MaterialEntityType) :
         // empty list below.
         if (!TextUtils.isEmpty(str)) {
             try {
-                localMusicList = GsonUtils.fromJsonToList<MusicBean>(
+                localMusicList = GsonUtils.fromJsonToList(
                     str,
                     object : TypeToken<ArrayList<MusicBean>>() {}.type
                 ) as ArrayList<MusicBean>

@@ -116,7 +116,7 @@ public class MusicTypeFragment extends BaseFragment {
         // The opening state matches switchTab(0): the music page waits for downloads, the music
         // panel is reported, and the effect icon is dimmed.
         viewPager.setCurrentItem(0);
-        musicFragment.beginAwaitingDownload();
+        musicFragment.enableAutoPlayOnDownload();
         ReportManager.reportElementShow("PANEL_MUSIC");
         imgMusicEffect.setColorFilter(ContextCompat.getColor(getContext(), R.color.white_a), PorterDuff.Mode.MULTIPLY);
     }
@@ -129,12 +129,12 @@ public class MusicTypeFragment extends BaseFragment {
         // Any index other than 0 is handled as the effect tab.
         if (index == 0) {
             if (musicEffectFragment != null) {
-                musicEffectFragment.pausePlayback();
+                musicEffectFragment.pausePlayer();
                 musicEffectFragment.finishSelection();
             }
             if (musicFragment != null) {
-                musicFragment.resumePlaybackIfNeeded();
-                musicFragment.beginAwaitingDownload();
+                musicFragment.resumeIfPaused();
+                musicFragment.enableAutoPlayOnDownload();
                 ReportManager.reportElementShow("PANEL_MUSIC");
             }
             // The selected icon has no filter. The other icon gets white_a multiplied over it so
@@ -143,12 +143,12 @@ public class MusicTypeFragment extends BaseFragment {
             imgMusicEffect.setColorFilter(ContextCompat.getColor(getContext(), R.color.white_a), PorterDuff.Mode.MULTIPLY);
         } else {
             if (musicFragment != null) {
-                musicFragment.pausePlayback();
+                musicFragment.pausePlayer();
                 musicFragment.finishSelection();
             }
             if (musicEffectFragment != null) {
-                musicEffectFragment.resumePlaybackIfNeeded();
-                musicEffectFragment.beginAwaitingDownload();
+                musicEffectFragment.resumeIfPaused();
+                musicEffectFragment.enableAutoPlayOnDownload();
                 ReportManager.reportElementShow("PANEL_SOUND_EFFECT");
             }
             imgMusic.setColorFilter(ContextCompat.getColor(getContext(), R.color.white_a), PorterDuff.Mode.MULTIPLY);
@@ -211,7 +211,7 @@ public class MusicTypeFragment extends BaseFragment {
 
     public void detachEditor() {
         ((EditorActivity) getActivity()).musicList = null;
-        musicFragment.setupViews();
+        musicFragment.initContent();
     }
 
     public void cancelSelection() {
@@ -224,17 +224,17 @@ public class MusicTypeFragment extends BaseFragment {
 
     public void pauseCurrent() {
         if (viewPager.getCurrentItem() == 0) {
-            musicFragment.resumePlayback();
+            musicFragment.resumePlayer();
         } else {
-            musicEffectFragment.resumePlayback();
+            musicEffectFragment.resumePlayer();
         }
     }
 
     public void resumeCurrent() {
         if (viewPager.getCurrentItem() == 0) {
-            musicFragment.pausePlayback();
+            musicFragment.pausePlayer();
         } else {
-            musicEffectFragment.pausePlayback();
+            musicEffectFragment.pausePlayer();
         }
     }
 }
