@@ -79,7 +79,7 @@ class EditMenuController(onMenuUpdated: () -> Unit, private val textAndIconGette
                 getCurrentMenu().items.firstOrNull { it.event == MenuEvent.Edit }
                         ?.onLongPressed?.invoke(menuStack)
             }
-            is EditorState.ClipSelected -> {
+            is EditorState.ClipSelected, is EditorState.ChunkSelected -> {
                 // Every selection state passes depth 1, so they all target the same stack level.
                 menuStack.pushAtDepth(1, menu {
                     addTextItem(R.string.menus_volume, R.drawable.edit_menu_tab_volume, MenuEvent.ClipVolume)
@@ -88,25 +88,25 @@ class EditMenuController(onMenuUpdated: () -> Unit, private val textAndIconGette
                     addTextItem(R.string.menus_copy, R.drawable.menu_common_copy, MenuEvent.ClipCopy)
                 })
             }
-            is EditorState.AudioSelected -> {
+            is EditorState.AudioSelected, is EditorState.AudioEditState, is EditorState.RecordEditState -> {
                 menuStack.pushAtDepth(1, menu {
                     addTextItem(R.string.menus_volume, R.drawable.edit_menu_tab_volume, MenuEvent.AudioVolume)
                     addTextItem(R.string.menus_del, R.drawable.menu_common_delete, MenuEvent.AudioDelete)
                 })
             }
-            is EditorState.TextSelected -> {
+            is EditorState.TextSelected, is EditorState.TextTypesetState -> {
                 menuStack.pushAtDepth(1, menu {
                     addTextItem(R.string.menus_del, R.drawable.menu_common_delete, MenuEvent.TextDelete)
                     addTextItem(R.string.menus_copy, R.drawable.menu_common_copy, MenuEvent.TextCopy)
                 })
             }
-            is EditorState.StickerSelected -> {
+            is EditorState.StickerSelected, is EditorState.VideoTypesetState -> {
                 menuStack.pushAtDepth(1, menu {
                     addTextItem(R.string.menus_del, R.drawable.menu_common_delete, MenuEvent.StickerDelete)
                     addTextItem(R.string.menus_copy, R.drawable.menu_common_copy, MenuEvent.StickerCopy)
                 })
             }
-            is EditorState.EffectSelected -> {
+            is EditorState.EffectSelected, is EditorState.SpecialTypesetState -> {
                 menuStack.pushAtDepth(1, menu {
                     addTextItem(R.string.menus_del, R.drawable.menu_common_delete, MenuEvent.EffectDelete)
                 })

@@ -37,4 +37,20 @@ sealed class EditorState {
     object EffectSelected : EditorState()
 
     object FilterSelected : EditorState()
+
+    // The names the editor's Java side (ChunkEditor, TypesetManager) pushes; the controller treats each like the
+    // state beside it: a chunk as a clip, a text/video/special typeset as text/sticker/effect, audio and record
+    // editing as audio.
+
+    object ChunkSelected : EditorState()
+
+    object TextTypesetState : EditorState()
+
+    object VideoTypesetState : EditorState()
+
+    object SpecialTypesetState : EditorState()
+
+    object AudioEditState : EditorState()
+
+    object RecordEditState : EditorState()
 }

@@ -39,6 +39,12 @@ class AdjustColorDialogPresenter : BasePresenter2(), BackPressListener {
     companion object {
         var currentIndex = 0
         var adjustType = -1
+
+        // ToningFragment reads the type as AdjustColorDialogPresenter.companion.getSelectedType().
+        @JvmField
+        val companion = this
+
+        fun getSelectedType() = adjustType
     }
 
     lateinit var editorActivityViewModel: EditorActivityViewModel
@@ -83,6 +89,8 @@ class AdjustColorDialogPresenter : BasePresenter2(), BackPressListener {
     private var filterType = 0
     private var toningCallback: ToningCallback? = null
     var allMode: Boolean = true
+    // EditorToningListener asks isAllMode().
+    fun isAllMode() = allMode
     private var chunkSelected = false
     lateinit var backPressListeners: ArrayList<BackPressListener>
     lateinit var editorDialog: EditorDialog
