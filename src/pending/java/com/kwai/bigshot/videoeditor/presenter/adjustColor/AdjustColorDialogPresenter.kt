@@ -128,7 +128,8 @@ class AdjustColorDialogPresenter : BasePresenter2(), BackPressListener {
         editorActivityViewModel.trackToggled.subscribe {
             updateCurrentIndex(it.first, it.second)
         }.scheduleDispose()
-        editorActivityViewModel.volumeChanged.subscribe {
+        // The toning list's pick (EditorToningListener -> setAdjustValue) arrives here.
+        editorActivityViewModel.adjustValue.subscribe {
             updateProgress(it)
         }.scheduleDispose()
         editorActivityViewModel.speedToggled.subscribe {
@@ -601,7 +602,7 @@ class AdjustColorDialogPresenter : BasePresenter2(), BackPressListener {
         toningFragment = null
 
         editorDialog.dismiss()
-        activity.hideEditLayout(false)
+        activity.updatePublishVisibility(false)
         activity.setPlaybackMode(1)
         activity.saveProject()
         activity.resetLayout()

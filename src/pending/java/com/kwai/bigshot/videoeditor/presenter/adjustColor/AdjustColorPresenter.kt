@@ -32,7 +32,7 @@ class AdjustColorPresenter : BasePresenter2() {
         activity.setEditMode(7)
         EditorDialog.Factory.create(getContext()!!, getCallerContexts(),
             editorActivityViewModel, EditorDialogType.ADJUST_COLOR, null).show(activity)
-        activity.hideEditLayout(true)
+        activity.updatePublishVisibility(true)
         activity.initToningItems()
 
         // Handler() binds to the current thread's Looper, so this must run on a looper thread. The

@@ -245,7 +245,7 @@ class EvolvedDialogPresenter : BasePresenter2(), BackPressListener {
         val activity = appCompatActivity as EditorActivity
         editorDialog.dismiss()
         activity.startPlayback()
-        activity.hideEditLayout(false)
+        activity.updatePublishVisibility(false)
         activity.btnLeft.visibility = View.VISIBLE
         activity.btnRight.visibility = View.VISIBLE
         activity.btnLeftShape.visibility = View.VISIBLE

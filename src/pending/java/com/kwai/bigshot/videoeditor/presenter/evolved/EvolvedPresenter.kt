@@ -47,7 +47,7 @@ class EvolvedPresenter : BasePresenter2() {
         EditorDialog.Factory
             .create(context!!, emptyArgs, editorActivityViewModel, EditorDialogType.EVOLVED, null)
             .show(appCompatActivity)
-        activity.hideEditLayout(true)
+        activity.updatePublishVisibility(true)
     }
 
     private fun hideEditorViews(activity: EditorActivity) {

@@ -51,7 +51,7 @@ class FilterPresenter : BasePresenter2() {
         EditorDialog.Factory
             .create(context!!, emptyArgs, editorActivityViewModel, EditorDialogType.FILTER, null)
             .show(appCompatActivity)
-        activity.hideEditLayout(true)
+        activity.updatePublishVisibility(true)
         // Set after updatePublishVisibility(true) so these two views end GONE whatever that call
         // set.
         imgPublish.visibility = View.GONE

@@ -50,7 +50,8 @@ class AudioVolumeDialogPresenter : BasePresenter2(), BackPressListener {
         // This stream updates both the stored volume and the view; the contrastChanged one below
         // updates only the view.
         addDisposable(
-            editorActivityViewModel.brightnessChanged.subscribe(
+            // A chunk picked while the panel is open sends its stored volume (ChunkSelectionListener -> setVolume).
+            editorActivityViewModel.chunkVolume.subscribe(
                 { value: Float ->
                     onVolumeChanged(value)
                     updateVolumeView(value)
@@ -166,7 +167,7 @@ class AudioVolumeDialogPresenter : BasePresenter2(), BackPressListener {
         val editorDialogData = editorActivityViewModel.dialogState.value
         if (editorDialogData != null && editorDialogData.isShow) {
             editorDialog.dismiss()
-            (appCompatActivity as EditorActivity).hideEditLayout(false)
+            (appCompatActivity as EditorActivity).updatePublishVisibility(false)
             // Outside chunk mode with apply-all hidden, the layout was never changed, so there is
             // nothing to reset.
             if ((appCompatActivity as EditorActivity).editingChunkIndex == -1 &&

@@ -42,7 +42,7 @@ class AudioVolumeLauncherPresenter : BasePresenter2() {
             null
         ).show(appCompatActivity)
         // Paired with updatePublishVisibility(false) when the dialog is dismissed.
-        editor.hideEditLayout(true)
+        editor.updatePublishVisibility(true)
     }
 
     private fun prepareEditorForVolume(editorActivity: EditorActivity) {
