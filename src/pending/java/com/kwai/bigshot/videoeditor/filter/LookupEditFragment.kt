@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.kwai.bigshot.base.BaseFragment
 import com.kwai.bigshot.model.LookupModel
-import com.kwai.bigshot.model.selectModel
+import com.kwai.bigshot.model.ModelSelectionHelper
 import com.kwai.bigshot.model.getFilterPaths
 import com.kwai.bigshot.model.getNoneModel
 import com.kwai.bigshot.model.toSdkFilterType
@@ -30,10 +30,7 @@ import com.kwai.modules.middleware.annotation.LayoutId
 import com.kwai.modules.middleware.fragment.AsyncLoadFragment
 import com.kwai.modules.log.LogFacade
 import com.kwai.module.component.thread.rx.RxSchedulers
-import com.kwai.module.data.model.IModel
 import com.kwai.module.data.model.ModelUtils
-import com.kwai.modules.middleware.adapter.BaseAdapter
-import com.kwai.modules.middleware.adapter.BaseRecyclerAdapter
 import com.kwai.common.android.BitmapUtils
 import com.kwai.common.android.DensityUtils
 import com.kwai.common.android.DisplayUtils
@@ -157,7 +154,7 @@ class LookupEditFragment : BaseFragment(), LookupEditContract.ChunkView, LookupL
             .toObservable()
             .observeOn(RxSchedulers.mainScheduler())
             .subscribe {
-                chunkAdapter!!.replaceItems(ModelUtils.copyModels(it))
+                chunkAdapter!!.setData(ModelUtils.toModelList(it))
                 selectChunkById(initialChunkId)
                 val selected = it.find { chunk -> chunk.id == initialChunkId }
                 selected?.let {
@@ -173,9 +170,9 @@ class LookupEditFragment : BaseFragment(), LookupEditContract.ChunkView, LookupL
 
     private fun selectChunkById(chunkId: Long) {
         // Does nothing when the id is not in the adapter.
-        val target = chunkAdapter!!.items.firstOrNull { it is VideoTrackData && it.id == chunkId } as? VideoTrackData
+        val target = chunkAdapter!!.dataList.firstOrNull { it is VideoTrackData && it.id == chunkId } as? VideoTrackData
         if (target != null) {
-            selectModel(target, true, chunkAdapter!! as BaseRecyclerAdapter<IModel, BaseAdapter.ItemViewHolder>)
+            ModelSelectionHelper.selectModel(target, true, chunkAdapter!!)
         }
     }
 
@@ -382,7 +379,7 @@ class LookupEditFragment : BaseFragment(), LookupEditContract.ChunkView, LookupL
      */
     override fun showChunk(chunk: VideoTrackData) {
         selectedChunk = chunk
-        selectModel(chunk, true, chunkAdapter!! as BaseRecyclerAdapter<IModel, BaseAdapter.ItemViewHolder>)
+        ModelSelectionHelper.selectModel(chunk, true, chunkAdapter!!)
         postSafely(scrollRunnable)
         refreshChunkList()
         host?.selectChunk(chunk.id)
@@ -458,7 +455,7 @@ class LookupEditFragment : BaseFragment(), LookupEditContract.ChunkView, LookupL
 
     override fun getTrackData(): VideoTrackData? {
         // Reads the adapter's selected flag, not the selectedChunk field.
-        return chunkAdapter?.items?.firstOrNull { it is VideoTrackData && it.selected } as? VideoTrackData
+        return chunkAdapter?.dataList?.firstOrNull { it is VideoTrackData && it.selected } as? VideoTrackData
     }
 
     /**

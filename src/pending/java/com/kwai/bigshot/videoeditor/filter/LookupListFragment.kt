@@ -142,7 +142,7 @@ class LookupListFragment : ContentListFragment(), LookupEditContract.LookupView 
         this.categories = lookupList
         lookupList.forEach {
             val tab = view!!.findViewById<TabLayout>(R.id.tab_layout)!!.newBadgeTab(it.name, true)
-            if (MaterialRedDotManager.hasRedDot(
+            if (MaterialRedDotManager.instance.hasRedDot(
                     MaterialEntityType.FILTER.value,
                     it.id
                 )
@@ -162,7 +162,7 @@ class LookupListFragment : ContentListFragment(), LookupEditContract.LookupView 
             ViewModelProvider(requireActivity()).get(MaterialViewModel::class.java).defaultMaterial
         // The default filter material preselects its category tab only while it has not been shown
         // yet. The flag set below keeps this to a single time.
-        if (defaultMaterial.materialType == MaterialEntityType.FILTER.value && !defaultMaterial.materialShowed) {
+        if (defaultMaterial.materialType == MaterialEntityType.FILTER.value && !defaultMaterial.isMaterialShowed) {
             var defaultIndex = -1
             run {
                 var i = 0
@@ -180,7 +180,7 @@ class LookupListFragment : ContentListFragment(), LookupEditContract.LookupView 
                 // Posted so the selection runs after this method returns; the tab index is
                 // captured in a val for the lambda.
                 MainThreadPoster.post(Runnable { view!!.findViewById<TabLayout>(R.id.tab_layout)!!.selectTab(view!!.findViewById<TabLayout>(R.id.tab_layout)!!.getTabAt(post)) })
-                defaultMaterial.materialShowed = true
+                defaultMaterial.isMaterialShowed = true
             }
         }
 
@@ -242,13 +242,13 @@ class LookupListFragment : ContentListFragment(), LookupEditContract.LookupView 
         // Ignores positions beyond the category list.
         if (position < lookupList.size) {
             val category = lookupList[position]
-            if (MaterialRedDotManager.hasRedDot(
+            if (MaterialRedDotManager.instance.hasRedDot(
                     MaterialEntityType.FILTER.value,
                     category.id
                 )
             ) {
                 view!!.findViewById<TabLayout>(R.id.tab_layout)!!.getTabAt(position)?.let { it.removeNewBadge() }
-                MaterialRedDotManager.remove(
+                MaterialRedDotManager.instance.remove(
                     MaterialEntityType.FILTER.value,
                     category.id
                 )

@@ -177,7 +177,7 @@ class LookupListPresenter(
                             // thread.
                             model.config = it
                             view.markVip(model)
-                        }, { LogFacade.e(it) })
+                        }, { LogFacade.error(it) })
                 } else {
                     view.markVip(model)
                 }

@@ -30,7 +30,7 @@ class AdjustColorPresenter : BasePresenter2() {
         activity.hideTypesetMoreList()
         adjustEditorLayout(activity)
         activity.setEditMode(7)
-        EditorDialog.Factory.create(getContext()!!, getCallerContexts(),
+        EditorDialog.FACTORY.create(getContext()!!, getCallerContexts(),
             editorActivityViewModel, EditorDialogType.ADJUST_COLOR, null).show(activity)
         activity.updatePublishVisibility(true)
         activity.initToningItems()

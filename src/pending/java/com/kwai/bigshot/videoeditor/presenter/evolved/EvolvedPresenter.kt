@@ -44,7 +44,7 @@ class EvolvedPresenter : BasePresenter2() {
         // The zoom level follows the screen type of the chunk selected when the dialog opens.
         editorActivityViewModel.fireZoomLevel(screenType.value)
         // context!! throws NullPointerException when the presenter has no context.
-        EditorDialog.Factory
+        EditorDialog.FACTORY
             .create(context!!, emptyArgs, editorActivityViewModel, EditorDialogType.EVOLVED, null)
             .show(appCompatActivity)
         activity.updatePublishVisibility(true)

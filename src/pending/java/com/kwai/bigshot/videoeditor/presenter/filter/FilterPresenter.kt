@@ -48,7 +48,7 @@ class FilterPresenter : BasePresenter2() {
         val activity = appCompatActivity as EditorActivity
         hideEditorViews(activity)
 
-        EditorDialog.Factory
+        EditorDialog.FACTORY
             .create(context!!, emptyArgs, editorActivityViewModel, EditorDialogType.FILTER, null)
             .show(appCompatActivity)
         activity.updatePublishVisibility(true)

@@ -57,7 +57,7 @@ class SpeedPresenter : BasePresenter2() {
             result
         }
 
-        EditorDialog.Factory.create(
+        EditorDialog.FACTORY.create(
             context!!,
             emptyArgs,
             editorActivityViewModel,

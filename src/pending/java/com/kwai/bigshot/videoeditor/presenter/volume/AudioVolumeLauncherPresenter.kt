@@ -34,7 +34,7 @@ class AudioVolumeLauncherPresenter : BasePresenter2() {
             prepareEditorForVolume(editor)
         }
         editor.hideTypesetMoreList()
-        EditorDialog.Factory.create(
+        EditorDialog.FACTORY.create(
             context!!,
             emptyArgs,
             editorActivityViewModel,
