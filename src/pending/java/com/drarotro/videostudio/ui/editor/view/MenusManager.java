@@ -401,4 +401,13 @@ public class MenusManager {
         map.put("switch_to", switchState);
         ReportManager.reportClickEvent("WATERMARK", map);
     }
+
+    // --- added for H3: TypesetManager pushes the typeset/audio menu states (EditorState) and pops them again ---
+    public void pushState(EditorState editorState) {
+        setMenuListener(editorState);
+    }
+
+    public void popState() {
+        resetMenu();
+    }
 }
