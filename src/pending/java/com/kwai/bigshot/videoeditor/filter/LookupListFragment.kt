@@ -142,7 +142,7 @@ class LookupListFragment : ContentListFragment(), LookupEditContract.LookupView 
         this.categories = lookupList
         lookupList.forEach {
             val tab = view!!.findViewById<TabLayout>(R.id.tab_layout)!!.newBadgeTab(it.name, true)
-            if (MaterialRedDotManager.hasRedDot(
+            if (MaterialRedDotManager.instance.hasRedDot(
                     MaterialEntityType.FILTER.value,
                     it.id
                 )
@@ -242,13 +242,13 @@ class LookupListFragment : ContentListFragment(), LookupEditContract.LookupView 
         // Ignores positions beyond the category list.
         if (position < lookupList.size) {
             val category = lookupList[position]
-            if (MaterialRedDotManager.hasRedDot(
+            if (MaterialRedDotManager.instance.hasRedDot(
                     MaterialEntityType.FILTER.value,
                     category.id
                 )
             ) {
                 view!!.findViewById<TabLayout>(R.id.tab_layout)!!.getTabAt(position)?.let { it.removeNewBadge() }
-                MaterialRedDotManager.remove(
+                MaterialRedDotManager.instance.remove(
                     MaterialEntityType.FILTER.value,
                     category.id
                 )

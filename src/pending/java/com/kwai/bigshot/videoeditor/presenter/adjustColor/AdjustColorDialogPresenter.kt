@@ -39,6 +39,12 @@ class AdjustColorDialogPresenter : BasePresenter2(), BackPressListener {
     companion object {
         var currentIndex = 0
         var adjustType = -1
+
+        // ToningFragment reads the type as AdjustColorDialogPresenter.companion.getSelectedType().
+        @JvmField
+        val companion = this
+
+        fun getSelectedType() = adjustType
     }
 
     lateinit var editorActivityViewModel: EditorActivityViewModel
@@ -83,6 +89,8 @@ class AdjustColorDialogPresenter : BasePresenter2(), BackPressListener {
     private var filterType = 0
     private var toningCallback: ToningCallback? = null
     var allMode: Boolean = true
+    // EditorToningListener asks isAllMode().
+    fun isAllMode() = allMode
     private var chunkSelected = false
     lateinit var backPressListeners: ArrayList<BackPressListener>
     lateinit var editorDialog: EditorDialog
@@ -120,7 +128,8 @@ class AdjustColorDialogPresenter : BasePresenter2(), BackPressListener {
         editorActivityViewModel.trackToggled.subscribe {
             updateCurrentIndex(it.first, it.second)
         }.scheduleDispose()
-        editorActivityViewModel.volumeChanged.subscribe {
+        // The toning list's pick (EditorToningListener -> setAdjustValue) arrives here.
+        editorActivityViewModel.adjustValue.subscribe {
             updateProgress(it)
         }.scheduleDispose()
         editorActivityViewModel.speedToggled.subscribe {
@@ -593,7 +602,7 @@ class AdjustColorDialogPresenter : BasePresenter2(), BackPressListener {
         toningFragment = null
 
         editorDialog.dismiss()
-        activity.hideEditLayout(false)
+        activity.updatePublishVisibility(false)
         activity.setPlaybackMode(1)
         activity.saveProject()
         activity.resetLayout()

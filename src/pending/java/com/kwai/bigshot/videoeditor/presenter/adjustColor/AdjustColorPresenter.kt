@@ -30,9 +30,9 @@ class AdjustColorPresenter : BasePresenter2() {
         activity.hideTypesetMoreList()
         adjustEditorLayout(activity)
         activity.setEditMode(7)
-        EditorDialog.Factory.create(getContext()!!, getCallerContexts(),
+        EditorDialog.FACTORY.create(getContext()!!, getCallerContexts(),
             editorActivityViewModel, EditorDialogType.ADJUST_COLOR, null).show(activity)
-        activity.hideEditLayout(true)
+        activity.updatePublishVisibility(true)
         activity.initToningItems()
 
         // Handler() binds to the current thread's Looper, so this must run on a looper thread. The

@@ -48,10 +48,10 @@ class FilterPresenter : BasePresenter2() {
         val activity = appCompatActivity as EditorActivity
         hideEditorViews(activity)
 
-        EditorDialog.Factory
+        EditorDialog.FACTORY
             .create(context!!, emptyArgs, editorActivityViewModel, EditorDialogType.FILTER, null)
             .show(appCompatActivity)
-        activity.hideEditLayout(true)
+        activity.updatePublishVisibility(true)
         // Set after updatePublishVisibility(true) so these two views end GONE whatever that call
         // set.
         imgPublish.visibility = View.GONE

@@ -34,7 +34,7 @@ class AudioVolumeLauncherPresenter : BasePresenter2() {
             prepareEditorForVolume(editor)
         }
         editor.hideTypesetMoreList()
-        EditorDialog.Factory.create(
+        EditorDialog.FACTORY.create(
             context!!,
             emptyArgs,
             editorActivityViewModel,
@@ -42,7 +42,7 @@ class AudioVolumeLauncherPresenter : BasePresenter2() {
             null
         ).show(appCompatActivity)
         // Paired with updatePublishVisibility(false) when the dialog is dismissed.
-        editor.hideEditLayout(true)
+        editor.updatePublishVisibility(true)
     }
 
     private fun prepareEditorForVolume(editorActivity: EditorActivity) {
