@@ -6282,4 +6282,18 @@ public class EditorActivity extends BaseActivity implements
     public void updateSpeedPreview(boolean enabled) {
         setSpeedEnabled(enabled);
     }
+
+    // --- added for H4: ExportVideoFragment.Host (the coin records the export marks used, its home button) ---
+    /** The export marks the project's coin records used, kept under VipChecker.MATERIAL_TYPE as ProjectUnlockHelper keeps them. */
+    @Override
+    public String getChunkId() {
+        return VipChecker.MATERIAL_TYPE;
+    }
+
+    /** With auto-save on, leaving the export screen for home keeps the project as a draft and closes the editor. */
+    @Override
+    public void onGoHome() {
+        saveProjectData();
+        finish();
+    }
 }
