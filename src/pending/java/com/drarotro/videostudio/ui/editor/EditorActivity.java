@@ -97,10 +97,7 @@ import com.drarotro.videostudio.ui.editor.preview.EditPreviewFragment;
 import com.drarotro.videostudio.ui.editor.resprocess.TypesetManager;
 import com.drarotro.videostudio.ui.editor.transcode.TypesetAdapter;
 import com.drarotro.videostudio.ui.editor.util.AdjustSpeedController;
-import com.drarotro.videostudio.ui.editor.util.AudioRecordHelper;
 import com.drarotro.videostudio.ui.editor.util.ThumbnailManager;
-import com.drarotro.videostudio.ui.editor.util.MusicTrackHelper;
-import com.drarotro.videostudio.ui.editor.util.PlaybackUtil;
 import com.drarotro.videostudio.ui.editor.view.MenusManager;
 import com.drarotro.videostudio.ui.model.EditorActivityViewModel;
 import com.drarotro.videostudio.ui.editor.view.MusicTypeFragment;
@@ -124,6 +121,7 @@ import com.kwai.bigshot.utils.MaterialType;
 import com.kwai.bigshot.utils.MaterialTypeUtils;
 import com.kwai.common.util.CollectionUtils;
 import com.kwai.editor_module.EditHandler;
+import com.kwai.editor_module.editor.feature.record.RecordService;
 import com.kwai.editor_module.data.model.LayoutRect;
 import com.kwai.editor_module.adjustsize.AdjustSizeService;
 import com.kwai.editor_module.player_control.PlayerListener;
@@ -164,7 +162,6 @@ import com.drarotro.videostudio.ui.preview.Camera2Activity;
 import com.kwai.bigshot.report.model.ExportData;
 import com.kwai.common.lang.StringUtils;
 import com.kwai.common.util.ResourceUtils;
-import com.kwai.editor_module.thumbnail.FrameThumbnail;
 import com.kwai.modules.toast.Toaster;
 import com.kwai.report.ReportManager;
 import com.kwai.report.model.effect.BaseEffectData;
@@ -186,7 +183,7 @@ import com.kwai.bigshot.videoeditor.filter.LookupEffect;
 import com.kwai.module.data.dto.BaseResponse;
 import com.drarotro.VNICore.Model.BuildType;
 import com.drarotro.bean.enumBean.PayType;
-import com.drarotro.ui.payment.PayResultEvent;
+import com.drarotro.ui.payment.PayStateEvent;
 import kuaishou.perf.crash.ActivityTracker;
 import com.drarotro.videostudio.util.AssetCopier;
 import com.kwai.common.android.SystemUtils;
@@ -375,7 +372,7 @@ public class EditorActivity extends BaseActivity implements
      * 用来播放编辑好的视频
      */
     public PlaybackController player;
-    public PlaybackUtil aeEffectController;
+    public AEEffectModule aeEffectController;
 
     public VideoEngine videoEngine;
     public int trackStartIndex;
@@ -429,7 +426,7 @@ public class EditorActivity extends BaseActivity implements
     public VideoDecorationFragment decorationFragment;
     public Bitmap coverBitmap;
     public MenusManager menusManager;
-    public AudioRecordHelper audioManager;
+    public AudioRecordManager audioManager;
     Timer timer;
     private EditorDragListener actionCallback;
     public AdjustSpeedListener clipCallback;
@@ -641,7 +638,7 @@ public class EditorActivity extends BaseActivity implements
 
     public ThumbnailManager previewHelper;
 
-    public MusicTrackHelper musicTrackHelper;
+    public MusicTrackManager musicTrackHelper;
 
     /**
      * 操作视频片段的对象
@@ -656,7 +653,7 @@ public class EditorActivity extends BaseActivity implements
     String projectId;
     int pendingEditMode = 0;
     public AdjustSpeedController speedController = new AdjustSpeedController(this);
-    private EditorManager editorManager;
+    private EditHandler editorManager;
     public boolean isScrolling;
     public int editingChunkIndex;
     private String exportPath;
@@ -671,7 +668,7 @@ public class EditorActivity extends BaseActivity implements
             MODE_VOLUME2 = 13, MODE_VOLUME3 = 14, MODE_TABSELECT = 15;
     private static final int SCROLL_LEFT = 0, SCROLL_RIGHT = 1;
     private static final int SPEED_GLOBAL_INDEX = 0, SPEED_PART_INDEX = 1;
-    public MusicTrackHelper bgMusicController;
+    public MusicTrackManager bgMusicController;
     private boolean isFirstResumeFlag = false;
     private VideoEditMediator editMediator;
     private CMTimeRange playRange;
@@ -717,16 +714,15 @@ public class EditorActivity extends BaseActivity implements
         // on top of it. Root must already hold at least four children, or the index is out of
         // range.
         root.addView(menusManager.getView(), root.getChildCount() - 4);
-        audioManager = new AudioRecordHelper(this);
-        aeEffectController = new PlaybackUtil(this);
-
-        musicTrackHelper = new MusicTrackHelper(this);
         // The helpers that the timeline callbacks and the editor presenters reach through these
         // fields; the recording helper needs menusManager, created above.
         speedHelper = new SpeedEditHelper(this);
         effectHelper = new AEEffectModule(this);
         playbackHelper = new AudioRecordManager(this);
         musicTrackManager = new MusicTrackManager(this);
+        audioManager = playbackHelper;
+        aeEffectController = effectHelper;
+        musicTrackHelper = bgMusicController = musicTrackManager;
         textEditViewRl.setLayerType(View.LAYER_TYPE_SOFTWARE,null);
         // The hardware volume keys adjust the music stream while this screen is in front.
         setVolumeControlStream(AudioManager.STREAM_MUSIC); //控制音量
@@ -834,7 +830,7 @@ public class EditorActivity extends BaseActivity implements
             musicFragment.onPause();
         }
         pausePlayback();
-        audioManager.pause();
+        audioManager.stopRecording();
 
     }
 
@@ -952,6 +948,17 @@ public class EditorActivity extends BaseActivity implements
     /** Trims the selected clip by the dragged distance; direction 0 is its start, 1 its end. */
     public void trimChunk(float distance, int direction) {
         chunkEditor.trimChunk(distance, direction);
+    }
+
+    /** The engine handler of the loaded project (its project and its feature plugins, e.g. "lookup"). */
+    public EditHandler getEditorController() {
+        return viewModel.getEditHandler();
+    }
+
+    /** The engine's voice-over recorder (the edit handler's "record" plugin); null before a project is loaded. */
+    public RecordService getAudioRecorder() {
+        EditHandler handler = viewModel.getEditHandler();
+        return handler == null ? null : handler.getPlugin("record");
     }
 
     public VideoEditViewModel getViewModel() {
@@ -1271,7 +1278,7 @@ public class EditorActivity extends BaseActivity implements
         // loaded as background music.
         bean.setType("5");
         bean.setTag(bean.getPath());
-        audioManager.addAudioDecorate(bean, chunk.getTrack());
+        audioManager.restoreRecord(bean, chunk.getVolume());
       } else {
         MusicBean musicBean = new MusicBean();
         musicBean.setId(chunk.getAssetId());
@@ -1308,7 +1315,7 @@ public class EditorActivity extends BaseActivity implements
     } else {
       applyOrientation(4);
     }
-    gestureHelper.toTimeScales(bean.getSpeedPoints());
+    gestureHelper.initPoints(new ArrayList<>(bean.getSpeedPoints()));
     // Saved state is copied into the timeline chunks by id. Chunks with no saved match keep their
     // current state. If ids repeat, the last match wins.
     for (Chunk newChunk : timeline.getChunks()) {
@@ -1357,8 +1364,8 @@ public class EditorActivity extends BaseActivity implements
                 float start = gestureHelper.toTimelineTime((float) timeRange.getStartTime().getSecond());
                 model.setStartTime(start);
                 model.setTypesetDisplayDuartion(start);
-                typesetManager.updateTypeset(model);
-                typesetManager.selectTypeset((String) model.getTag());
+                typesetManager.updateTypeset((String) model.getTag());
+                typesetManager.selectTypeset((String) model.getTag(), true);
               }
             }
             break;
@@ -1375,7 +1382,7 @@ public class EditorActivity extends BaseActivity implements
             typesetManager.addTypeset(path, layoutInfo, modulesBean, "sticker_1", false, true, true);
             break;
           case AE_EFFECT:
-            aeEffectController.addAeEffect(modulesBean);
+            aeEffectController.addEffectFromScript(modulesBean);
             break;
           default:
             break;
@@ -1486,11 +1493,11 @@ public class EditorActivity extends BaseActivity implements
       }
 
       private void stopRecord() {
-        audioManager.stopRecord();
+        audioManager.stopRecording();
       }
 
       private void resetAeEffect() {
-        aeEffectController.reset();
+        aeEffectController.exitEffectMode();
       }
 
       @Override
@@ -1534,12 +1541,12 @@ public class EditorActivity extends BaseActivity implements
   public void setEditingEnabled(boolean enable) {
     menusManager.setHiddenMenuVisible(enable);
     if (aeEffectController != null) {
-      aeEffectController.setEnabled(enable);
+      aeEffectController.setVipLabelEnabled(enable);
     }
   }
 
     private void initViews() {
-        aeEffectController.init();
+        aeEffectController.setupRecyclerView(recycleviewAEEffect);
         layoutTypesetMoreType.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
@@ -1826,7 +1833,7 @@ public class EditorActivity extends BaseActivity implements
         // zip emits only after both the chunk load and prepareTemplateProject have emitted. A
         // failure in either goes to the error consumer, which dismisses the dialog, reports, and
         // shows a toast.
-        Observable.zip(previewHelper.loadChunks(codeList, viewModel.getProjectDir()),
+        Observable.zip(previewHelper.loadChunks(codeList),
                 Observable.fromCallable(() -> prepareTemplateProject()).subscribeOn(RxSchedulers.ioScheduler()),
                 (chunks, ready) -> {
                     // Both results are ignored. The combiner exists only to wait for the two
@@ -2041,11 +2048,25 @@ public class EditorActivity extends BaseActivity implements
         ViewUtils.setWidth(recycleviewDecorate, screenHalfWidth + totalWidth);
         for (Map.Entry<String, BaseBarView> entry : typesetManager.viewsByTag.entrySet()) {
             BaseBarView barView = entry.getValue();
-            barView.refresh();
+            barView.refreshCover();
         }
         if (typesetManager.activeBar != null) {
-            typesetManager.activeBar.updateWidth(totalWidth + screenHalfWidth);
+            ViewUtils.setWidth(typesetManager.activeBar.getContentView(), totalWidth + screenHalfWidth);
         }
+    }
+
+    /** Shows or hides (keeping its space) one of the decoration tracks. */
+    public void setViewVisible(boolean visible, CoverView view) {
+        view.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
+    }
+
+    public void setListVisible(boolean visible, CoverView view) {
+        setViewVisible(visible, view);
+    }
+
+    /** The playhead's x on the decoration tracks: the track's scroll plus the half screen before its start. */
+    public int getPlayheadX() {
+        return layoutCover.getScrollX() + screenHalfWidth;
     }
 
     /**
@@ -2272,7 +2293,7 @@ public class EditorActivity extends BaseActivity implements
      * 修改分段速度
      */
     public void applyChunkSpeed(float speed, int pendingAction) {
-        speedController.applySpeed(speed, pendingAction);
+        speedController.updatePointSpeed(pendingAction, speed);
         isExportMode = true;
     }
 
@@ -2718,13 +2739,14 @@ public class EditorActivity extends BaseActivity implements
     }
 
     public void showLookupEdit() {
+        editorManager = viewModel.getEditHandler();
         if (editorManager == null) {
             return;
         }
 
         // Nothing happens without editorManager. Otherwise the player is paused and mode 6 is set
         // afterwards.
-        LookupEditFragment fragment = LookupEditFragment.FACTORY.newInstance(editorManager.getLookup(), viewModel.getMThumbnailManager());
+        LookupEditFragment fragment = LookupEditFragment.FACTORY.newInstance(editorManager.getPlugin("lookup"), viewModel.getMThumbnailManager());
         getSupportFragmentManager().beginTransaction().add(R.id.layout_tab, fragment, "lookup_edit").commitAllowingStateLoss();
         layoutTab.setVisibility(View.VISIBLE);
         animateTab(true);
@@ -2969,13 +2991,13 @@ public class EditorActivity extends BaseActivity implements
 
 	public void showAeEffectPanel() {
         layoutSpecial.setVisibility(View.VISIBLE);
-        aeEffectController.start();
+        aeEffectController.enterEffectMode();
 	}
 
 	public void hideAeEffectPanel() {
         aeEffectActive = false;
         layoutSpecial.setVisibility(View.GONE);
-        aeEffectController.stop();
+        aeEffectController.exitEffectMode();
 	}
 
     public void addMusic() {
@@ -3052,7 +3074,8 @@ public class EditorActivity extends BaseActivity implements
         // Type 0 only when prevTag is 0; any other tag gives type 1.
         music.setType(prevTag == 0 ? 0 : 1);
         ensureEditState();
-        bgMusicController.addMusicTrack(music, prevTag, volume);
+        bgMusicController.addMusic(music, music.getType(), (float) playbackTime);
+        typesetManager.volumes.put(music.getTag(), volume);
         // The asset is looked up by the music's tag. Without a match, only bgMusicController
         // records the track and no asset id is bound.
         TypesetResolveBean asset = typesetManager.beansByTag.get(music.getTag());
@@ -3110,7 +3133,7 @@ public class EditorActivity extends BaseActivity implements
     public void hideEditLayout() {
         pauseTimeline();
         layoutEdit.setVisibility(View.GONE);
-        audioManager.finishRecord();
+        audioManager.stopAndRestore();
     }
 
     public void openAdjustVolume() {
@@ -3265,7 +3288,7 @@ public class EditorActivity extends BaseActivity implements
         // delayed by 300 ms.
         if (mode != 8) {
             showCover();
-            audioManager.setRecordUi(false);
+            audioManager.finishRecording();
             delay = 1;
         }
 
@@ -3277,19 +3300,19 @@ public class EditorActivity extends BaseActivity implements
                     // The engine seeks to the playhead before recording starts, so the take begins
                     // at currentTime.
                     seekToTime(currentTime, true);
-                    audioManager.startRecord();
+                    audioManager.startRecording();
                 }
             }, delay != 0 ? 300L : 0L);
         } else if (menusManager.btnRecord.getStatus() == 1) {
-            audioManager.cancelRecord();
+            audioManager.cancelRecording();
         } else {
-            audioManager.stopRecord();
+            audioManager.stopRecording();
         }
     }
 
     public void stopRecord() {
         aeEffectActive = false;
-        audioManager.completeRecord();
+        audioManager.stopRecording();
         showCover();
     }
 
@@ -3307,10 +3330,10 @@ public class EditorActivity extends BaseActivity implements
         pathList.add(path);
         // Thumbnails are built before the chunk is added. On error no chunk is added, and the
         // dialog is dismissed on both paths.
-        previewHelper.buildThumbnails(pathList, viewModel.getRenderConfig())
-                .observeOn(RxSchedulers.mainScheduler()).subscribe(new SimpleObserver<List<ThumbnailInfo>>() {
+        previewHelper.loadChunks(pathList)
+                .observeOn(RxSchedulers.mainScheduler()).subscribe(new SimpleObserver<List<String>>() {
             @Override
-            public void onNext(List<ThumbnailInfo> thumbnailInfos) {
+            public void onNext(List<String> frameDirs) {
                 loadingDialog.dismiss();
                 imgPublish.setVisibility(View.VISIBLE);
                 List<String> pathList = new ArrayList<>();
@@ -3337,10 +3360,10 @@ public class EditorActivity extends BaseActivity implements
 
         List<String> pathList = new ArrayList<>();
         pathList.add(path);
-        previewHelper.buildThumbnails(pathList, viewModel.getRenderConfig())
-                .observeOn(RxSchedulers.mainScheduler()).subscribe(new SimpleObserver<List<ThumbnailInfo>>() {
+        previewHelper.loadChunks(pathList)
+                .observeOn(RxSchedulers.mainScheduler()).subscribe(new SimpleObserver<List<String>>() {
             @Override
-            public void onNext(List<ThumbnailInfo> thumbnailInfos) {
+            public void onNext(List<String> frameDirs) {
                 loadingDialog.dismiss();
                 imgPublish.setVisibility(View.VISIBLE);
                 List<String> pathList = new ArrayList<>();
@@ -3504,7 +3527,7 @@ public class EditorActivity extends BaseActivity implements
                         public void onTypesetClick(String key, String type) {
                             Log.e(logTag, key);
                             typesetAdapter.setSelectedTag(key);
-                            typesetManager.selectTypeset(key);
+                            typesetManager.selectTypeset(key, true);
                             // The type code picks the updateTypesets flags. Type "5" only switches
                             // to the audio record menu, and unknown types only change the
                             // selection.
@@ -3650,7 +3673,7 @@ public class EditorActivity extends BaseActivity implements
         // With no typeset beans this returns an empty list, never null.
         if (null != typesetManager.beansByTag && typesetManager.beansByTag.size() > 0) {
             for (String s : typesetManager.beansByTag.keySet()) {
-                modulesBeans.add(typesetManager.buildModule(s, typesetManager.beansByTag.get(s)));
+                modulesBeans.add(typesetManager.toModulesBean(s, typesetManager.beansByTag.get(s)));
             }
         }
         return modulesBeans;
@@ -3782,7 +3805,7 @@ public class EditorActivity extends BaseActivity implements
     }
 
     public void selectTypesetPosition(int position) {
-        typesetManager.selectTypeset(position);
+        typesetManager.selectTypeset((String) typesetManager.beanList.get(position).getTag(), true);
     }
 
     public float convertTimeToPosition(float f) {
@@ -3961,9 +3984,9 @@ public class EditorActivity extends BaseActivity implements
                 extraParams = (Map<String, String>) data
                         .getSerializableExtra(EXTRA_FILTER_MODELS);
                 loadingDialog.show();
-                previewHelper.loadThumbnails(paths, viewModel.getProjectConfig()).observeOn(RxSchedulers.mainScheduler()).subscribe(new SimpleObserver<List<FrameThumbnail>>() {
+                previewHelper.loadChunks(paths).observeOn(RxSchedulers.mainScheduler()).subscribe(new SimpleObserver<List<String>>() {
                     @Override
-                    public void onNext(List<FrameThumbnail> value) {
+                    public void onNext(List<String> frameDirs) {
                         // The loader is hidden before the clips are added, so it closes even if
                         // addTypesetChunks throws.
                         loadingDialog.dismiss();
@@ -4310,7 +4333,7 @@ public class EditorActivity extends BaseActivity implements
             gestureHelper.clearCache();
             isForeground = false;
             if (mode == 17 && aeEffectActive) {
-                aeEffectController.getEditData();
+                aeEffectController.confirmEffect();
             }
             if (mode == 15) {
                 musicFragment.resumeCurrent();
@@ -4561,7 +4584,7 @@ public class EditorActivity extends BaseActivity implements
                 if (typesetManager != null) {
                     typesetManager.selectTypeset("", false);
                     typesetManager.clearSelection();
-                    typesetManager.setEditingText("");
+                    typesetManager.isTextEditing = false;
                 }
             }
         }, 200);
@@ -4594,7 +4617,7 @@ public class EditorActivity extends BaseActivity implements
         menusManager.switchMenuGroup(menusManager.audioRecordMenuViews,false);
         setEditMode(0);
         if (!TextUtils.isEmpty(typesetManager.selectedTag) && typesetManager.beansByTag.size() > 0) {
-            typesetManager.viewsByTag.get(typesetManager.selectedTag).refresh();
+            typesetManager.viewsByTag.get(typesetManager.selectedTag).refreshCover();
         }
     }
 
@@ -4884,12 +4907,12 @@ public class EditorActivity extends BaseActivity implements
 
     private void refreshTypeset() {
         // 字幕调整
-        typesetManager.onCanvasRatioChanged();
+        typesetManager.refreshDisplay();
     }
 
     public void resetTypeset() {
         // 字幕重置
-        typesetManager.reset();
+        typesetManager.clearSelection();
     }
 
     /**
@@ -5122,7 +5145,7 @@ public class EditorActivity extends BaseActivity implements
                 // id, then finish.
                 boolean f = false;
                 if (mode == 9) {
-                    typesetManager.discardChanges();
+                    typesetManager.clearSelection();
                 } else if (mode == 18) {
                     f = true;
                     typesetManager.getSelectionOrFirst(false);
@@ -5220,7 +5243,7 @@ public class EditorActivity extends BaseActivity implements
      * @param executeFlag    是否直接开始播放
      */
     public void buildProject(final boolean shouldPlay, final boolean playTypeExcute, final boolean executeFlag, final BuildType buildType) {
-        gestureHelper.reset();
+        gestureHelper.clearCache();
         if (clipCallback != null) {
             clipCallback.handled = false;
         }
@@ -5278,7 +5301,7 @@ public class EditorActivity extends BaseActivity implements
                 }, 600);
 
                 if (playTypeExcute) {
-                    typesetManager.applyCoverTypeset();
+                    typesetManager.commitAssets();
                 }
             }
 
@@ -5473,12 +5496,12 @@ public class EditorActivity extends BaseActivity implements
                                 updateCursor(currentTime, 0);
                                 if (mode == 8) {
                                     if (menusManager.btnRecord.getStatus() == 2) {
-                                        audioManager.updateRecordLength();
+                                        audioManager.updateCurrentDuration();
                                     }
                                 }
                                 if (mode == 17) {
                                     if (aeEffectActive) {
-                                        aeEffectController.updateProgress();
+                                        aeEffectController.updateEffectDuration();
                                     }
                                 }
                             }
@@ -5539,8 +5562,8 @@ public class EditorActivity extends BaseActivity implements
      * unlocked, refreshes the state and shows the dialog.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void changeViewByPayState(PayResultEvent event) {
-        if (event.isSuccess()) {
+    public void changeViewByPayState(PayStateEvent event) {
+        if (event.isVip()) {
             isPreviewShowing = true;
             if (event.getPayType() == PayType.PayType_DEDUCTION_COINS) {
                 ProjectUnlockHelper.markUnlocked(EditorActivity.this, timeline.getProject(), getCurrentProjectId(), false);
@@ -5714,7 +5737,7 @@ public class EditorActivity extends BaseActivity implements
      */
     public boolean ensureLoggedIn() {
         if (!AccountManager.Companion.getInstance().isLogin()) {
-            LoginActivity.start(this);
+            LoginActivity.launch(this);
             return true;
         }
         return false;
