@@ -168,6 +168,14 @@ class PhotoPickActivity : BaseActivity(),
             context.startActivity(intent)
         }
 
+        /** The router's album link with a template: startTemplate. */
+        fun start(context: android.content.Context, templateJsonPath: String, scriptSupportJson: String, source: String?) =
+            startTemplate(context, templateJsonPath, scriptSupportJson, source)
+
+        /** The router's apply-material link: startMaterial. */
+        fun start(context: android.content.Context, materialId: String, type: Int, source: String?) =
+            startMaterial(context, materialId, type, source)
+
         fun startForResult(
             context: android.app.Activity,
             pickMode: PickMode,

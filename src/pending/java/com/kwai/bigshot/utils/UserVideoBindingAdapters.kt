@@ -7,8 +7,7 @@ import com.kwai.bigshot.account.UserType
 import com.kwai.bigshot.player.KwaiVodVideoView
 import com.kwai.bigshot.player.PlayData
 import com.kwai.video.ksvodplayerkit.MultiRate.KSVodAdaptationModel
-import com.drarotro.utils.gone
-import com.drarotro.utils.visible
+import com.drarotro.videostudio.util.ViewUtils
 import com.drarotro.view.vipView.VipSignLayout
 import kotlin.jvm.JvmStatic
 
@@ -38,9 +37,9 @@ object UserVideoBindingAdapters {
             layout.setVipSignText(signText)
 
             if (!TextUtils.isEmpty(signText)) {
-                layout.visible()
+                ViewUtils.show(layout)
             } else {
-                layout.gone()
+                ViewUtils.hide(layout)
             }
 
         }

@@ -17,6 +17,9 @@ class RecommendDataLoader(private val categoryId: Int, private val repository: D
         fun buildKey(categoryId: Int): String {
             return "RecommendDataLoader_${categoryId}"
         }
+
+        /** The name DataManager registers the loader of a material type under: its cache key. */
+        fun getLoaderName(categoryId: Int): String = buildKey(categoryId)
     }
 
     private val loaderName = "RecommendDataLoader"

@@ -31,4 +31,8 @@ object ViewInflater {
         // No root is passed, so the layout's root layout_* attributes are ignored.
         return inflater.inflate(layoutId, null)
     }
+
+    /** The inflater itself, for callers that reach it as ViewInflater.instance. */
+    val instance: ViewInflater
+        get() = this
 }

@@ -23,6 +23,11 @@ public class RxSchedulers {
         return TaskRunner.computationScheduler();
     }
 
+    /** The same as computationScheduler (the message list's name for it). */
+    public static Scheduler getComputationScheduler() {
+        return computationScheduler();
+    }
+
     /**
      * Null or already disposed handles are ignored, so repeated calls are harmless.
      */

@@ -81,4 +81,10 @@ abstract class IDataLoader<Data> {
         callback: LoadCallback? = null,
         strategy: DataCacheStrategy = DataCacheStrategy.SMART
     ): Observable<Data>
+
+    /**
+     * Loads the data for a caller that only needs it present (the material centre adding a
+     * material): a value already held unless forceRefresh, else the network (getData2).
+     */
+    fun loadData(forceRefresh: Boolean = false): Observable<Data> = getData2(useCache = !forceRefresh)
 }

@@ -32,6 +32,16 @@ public abstract class BaseListPresenter extends BasePresenter implements BaseLis
         return view;
     }
 
+    /** The list view this presenter drives (hideKeyboard returns the same). */
+    public BaseListContract.BaseListView getListView() {
+        return view;
+    }
+
+    /** The view's disposable container that subscriptions are added to. */
+    protected io.reactivex.disposables.CompositeDisposable getCompositeDisposable() {
+        return disposable;
+    }
+
     @Override
     public void loadMore() {
     }
@@ -83,6 +93,10 @@ public abstract class BaseListPresenter extends BasePresenter implements BaseLis
 
     @Override
     public void subscribe() {
+        subscribe2();
+    }
+
+    public void subscribe2() {
         load(true);
     }
 
