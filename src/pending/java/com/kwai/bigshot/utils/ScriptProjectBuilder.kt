@@ -11,7 +11,7 @@ import com.kwai.bigshot.model.ScriptOrientation
 import com.kwai.bigshot.model.ScriptSupport
 import com.kwai.bigshot.model.getScriptResourceItemList
 import com.kwai.bigshot.model.ScriptResourceItem
-import com.kwai.bigshot.videoeditor.draft.buildProject
+import com.kwai.bigshot.videoeditor.draft.DraftEditorLauncher
 import com.kwai.bigshot.videoeditor.filter.action.LookupActionUseCase
 import com.kwai.common.android.mime.MimeTypes
 import com.kwai.editor_module.proto.ClipInfo
@@ -375,7 +375,7 @@ object ScriptProjectBuilder {
             val project = effect.getProject()
             val clips = ScriptProjectBuilder.buildEditorClipsFromChunks(effect.getScriptVideoModels(), project)
             val orientation: ScriptOrientation = if (bean.orientation == 0) ScriptOrientation.VERTICAL_9_X_16 else ScriptOrientation.HORIZONTAL_16_X_9
-            val draftPair = buildProject(clips, orientation, waterMaskOpened)
+            val draftPair = DraftEditorLauncher.buildProject(clips, orientation, waterMaskOpened)
             // notes stays unset when sessionId is empty.
             if (!TextUtils.isEmpty(sessionId) && draftPair != null) {
                 draftPair.notes = sessionId

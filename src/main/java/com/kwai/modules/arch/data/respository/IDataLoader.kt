@@ -86,5 +86,5 @@ abstract class IDataLoader<Data> {
      * Loads the data for a caller that only needs it present (the material centre adding a
      * material): a value already held unless forceRefresh, else the network (getData2).
      */
-    fun loadData(forceRefresh: Boolean = false): Observable<Data> = getData2(useCache = !forceRefresh)
+    fun loadData(forceRefresh: Boolean = false): Observable<Any> = getData2(useCache = !forceRefresh).cast(Any::class.java)
 }
