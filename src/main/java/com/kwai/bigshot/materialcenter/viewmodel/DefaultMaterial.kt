@@ -9,5 +9,5 @@ data class DefaultMaterial(
     // 默认素材Id
     var materialId: String? = null,
     // 默认素材是否已展示
-    var materialShowed: Boolean = false
+    var isMaterialShowed: Boolean = false
 )
