@@ -24,8 +24,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     private static final int LAYOUT_FRG_LOGIN_USER = 5;
     private static final int LAYOUT_INCLUDE_LOGIN_INPUT = 6;
     private static final int LAYOUT_FRG_RESET_PASSWORD = 7;
+    private static final int LAYOUT_USER_WORK_LIST_LAYOUT = 8;
+    private static final int LAYOUT_ITEM_DRAFT_LAYOUT = 9;
+    private static final int LAYOUT_MAIN_DRAFT_ITEM = 10;
 
-    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(7);
+    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(10);
 
     static {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_login, LAYOUT_FRAGMENT_LOGIN);
@@ -35,6 +38,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.frg_login_user, LAYOUT_FRG_LOGIN_USER);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.include_login_input, LAYOUT_INCLUDE_LOGIN_INPUT);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.frg_reset_password, LAYOUT_FRG_RESET_PASSWORD);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.user_work_list_layout, LAYOUT_USER_WORK_LIST_LAYOUT);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_draft_layout, LAYOUT_ITEM_DRAFT_LAYOUT);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.main_draft_item, LAYOUT_MAIN_DRAFT_ITEM);
     }
 
     @Override
@@ -81,6 +87,21 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new com.drarotro.databinding.FrgResetPasswordBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for frg_reset_password is invalid. Received: " + tag);
+                case LAYOUT_USER_WORK_LIST_LAYOUT:
+                    if ("layout/user_work_list_layout_0".equals(tag)) {
+                        return new com.drarotro.databinding.UserWorkListLayoutBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for user_work_list_layout is invalid. Received: " + tag);
+                case LAYOUT_ITEM_DRAFT_LAYOUT:
+                    if ("layout/item_draft_layout_0".equals(tag)) {
+                        return new com.drarotro.databinding.ItemDraftLayoutBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for item_draft_layout is invalid. Received: " + tag);
+                case LAYOUT_MAIN_DRAFT_ITEM:
+                    if ("layout/main_draft_item_0".equals(tag)) {
+                        return new com.drarotro.databinding.MainDraftItemBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for main_draft_item is invalid. Received: " + tag);
             }
         }
         return null;
@@ -124,6 +145,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             LAYOUT_IDS.put("layout/frg_login_user_0", R.layout.frg_login_user);
             LAYOUT_IDS.put("layout/include_login_input_0", R.layout.include_login_input);
             LAYOUT_IDS.put("layout/frg_reset_password_0", R.layout.frg_reset_password);
+            LAYOUT_IDS.put("layout/user_work_list_layout_0", R.layout.user_work_list_layout);
+            LAYOUT_IDS.put("layout/item_draft_layout_0", R.layout.item_draft_layout);
+            LAYOUT_IDS.put("layout/main_draft_item_0", R.layout.main_draft_item);
         }
     }
 }

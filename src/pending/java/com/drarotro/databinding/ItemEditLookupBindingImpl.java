@@ -231,7 +231,7 @@ public class ItemEditLookupBindingImpl extends ItemEditLookupBinding implements 
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
 
-                    presenter.selectLookup(viewModel.getLookupId());
+                    presenter.selectLookup(viewModel.getModel());
                 }
             }
     }

@@ -5,7 +5,7 @@ import com.drarotro.bean.enumBean.PayType;
 /**
  * VIP state handed to VipCardActivity.changeViewByPayState; coin payment types are ignored there.
  */
-public class PayStateEvent {
+public class PayStateEvent extends PayResultEvent {
     private boolean vip;
     private int requestCode;
     private PayType payType;
@@ -17,6 +17,12 @@ public class PayStateEvent {
     }
 
     public boolean isVip() {
+        return vip;
+    }
+
+    /** A payment succeeded when it left the user a VIP. */
+    @Override
+    public boolean isSuccess() {
         return vip;
     }
 
