@@ -1,0 +1,49 @@
+package com.drarotro.databinding;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.view.LayoutInflater;
+import android.widget.FrameLayout;
+
+import androidx.databinding.DataBindingUtil;
+
+import com.drarotro.R;
+import com.facebook.soloader.SoLoader;
+import com.kwai.bigshot.utils.DateUtils;
+import com.kwai.bigshot.videoeditor.draft.DraftItemViewModel;
+import com.kwai.bigshot.videoeditor.draft.DraftModel;
+import com.kwai.bigshot.videoeditor.draft.DraftUpdateFlag;
+import com.kwai.modules.AppGlobals;
+import com.kwai.modules.imageloader.impl.strategy.fresco.FrescoInitializer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** A draft card of the draft box, inflated through the app's binding mapper, shows its draft's duration. */
+@RunWith(RobolectricTestRunner.class)
+public class ItemDraftLayoutBindingTest {
+
+    @Test
+    public void draftCardShowsTheDraftsDuration() {
+        Application app = RuntimeEnvironment.getApplication();
+        AppGlobals.setGlobalContext(app);
+        // The card's cover is a Fresco view; Fresco's native libraries cannot load on the JVM.
+        SoLoader.setInTestMode();
+        Robolectric.setupContentProvider(FrescoInitializer.class, "com.drarotro.fresco-init");
+
+        Object binding = DataBindingUtil.inflate(LayoutInflater.from(app), R.layout.item_draft_layout,
+                new FrameLayout(app), false);
+        assertTrue(binding instanceof ItemDraftLayoutBinding);
+        ItemDraftLayoutBinding card = (ItemDraftLayoutBinding) binding;
+        DraftModel draft = new DraftModel(null, null, DraftUpdateFlag.NEW_VERSION, null, 1000L, 2000L, 65000L);
+        card.setDraftViewModel(new DraftItemViewModel(draft));
+        card.executePendingBindings();
+
+        assertEquals(DateUtils.formatSeconds(65.0), card.durationText.getText().toString());
+    }
+}
