@@ -165,10 +165,10 @@ public class ItemEditLookupBindingImpl extends ItemEditLookupBinding implements 
         if ((dirtyFlags & 0x5L) != 0) {
 
                 if (viewModel != null) {
-                    viewModelIsPro = viewModel.isPro();
+                    viewModelIsPro = viewModel.isVip();
                     viewModelIsSelected = viewModel.isSelected();
-                    viewModelName = viewModel.getName();
-                    viewModelCover = viewModel.getCover();
+                    viewModelName = viewModel.getDisplayName();
+                    viewModelCover = viewModel.getCoverUrl();
                 }
                 if ((dirtyFlags & 0x5L) != 0) {
                     if (viewModelIsPro) {

@@ -34,10 +34,10 @@ class HomeFragment : BaseFragment() {
          * onNext safe from several threads. The lazy companion value is one subject shared by
          * every HomeFragment.
          */
-        private val subTabSubject: Subject<Pair<String, String>> by lazy {
+        private val lazySubTabSubject: Subject<Pair<String, String>> by lazy {
             BehaviorSubject.create<Pair<String, String>>().toSerialized()
         }
-        fun getSubTabSubject(): Subject<Pair<String, String>> { return subTabSubject }
+        fun getSubTabSubject(): Subject<Pair<String, String>> { return lazySubTabSubject }
     }
 
     private var mainDialogHelper: DialogTaskManager? = null
@@ -92,7 +92,7 @@ class HomeFragment : BaseFragment() {
         super.onResume()
         this.activity?.let {
             // Runs on every resume; the helper decides whether anything is shown.
-            NotificationDialogHelper.showNotificationIfNeeded(it, 1, TemplateModule.getNotificationPosition())
+            NotificationDialogHelper.showNotificationIfNeeded(it, 1, TemplateModule.isTemplateDetailShow())
         }
     }
 
