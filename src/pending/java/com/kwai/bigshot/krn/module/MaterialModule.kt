@@ -34,7 +34,7 @@ class MaterialModule(private val reactContext: ReactApplicationContext) : KrnBri
                 MaterialEntityType.STICKER.value -> "StickerDataLoader"
                 // VIDEO and PICTURE take their names from RecommendDataLoader, keyed by the same
                 // type.
-                MaterialEntityType.VIDEO.value, MaterialEntityType.PICTURE.value -> RecommendDataLoader.getLoaderName(type)
+                MaterialEntityType.VIDEO.value, MaterialEntityType.PICTURE.value -> RecommendDataLoader.buildKey(type)
                 MaterialEntityType.AUDIO_EFFECT.value -> "SoundEffectChannelDataLoader"
                 MaterialEntityType.TEXT.value -> "TextChannelDataLoader"
                 MaterialEntityType.TITLES.value -> "DecorateChannelDataLoader"
@@ -99,7 +99,7 @@ class MaterialModule(private val reactContext: ReactApplicationContext) : KrnBri
         val loaderName = getLoaderName(type)
         val loader = DataManager.getInstanceLazy().getLoader(loaderName)
         if (loader != null) {
-            loader.loadData(forceRefresh = false)
+            loader.getDataNew(false)
                     .observeOn(RxSchedulers.mainScheduler())
                     .subscribe(SuccessCallbackConsumer(successCallback),
                             ErrorCallbackConsumer(errorCallback))

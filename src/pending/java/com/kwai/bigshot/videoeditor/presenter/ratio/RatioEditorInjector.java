@@ -27,15 +27,14 @@ public final class RatioEditorInjector implements Injector<RatioPresenter> {
                 throw new IllegalArgumentException("editorActivityViewModel 不能为空");
             }
 
-            // The target field here is editorViewModel, although the key is the same one the other
-            // injectors use.
-            presenter.editorViewModel = editorActivityViewModel;
+            // The same key the other injectors use.
+            presenter.editorActivityViewModel = editorActivityViewModel;
         }
     }
 
     @Override
     public final void inject(RatioPresenter presenter) {
-        presenter.editorViewModel = null;
+        presenter.editorActivityViewModel = null;
     }
 
     private void initInjectKeys() {

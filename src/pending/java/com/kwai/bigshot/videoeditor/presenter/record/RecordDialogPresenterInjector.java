@@ -30,7 +30,7 @@ public final class RecordDialogPresenterInjector implements com.smile.gifshow.an
       if (obj == null) {
         throw new IllegalArgumentException("editorActivityViewModel 不能为空");
       }
-      object.editorViewModel = (com.drarotro.videostudio.ui.model.EditorActivityViewModel) obj;
+      object.editorActivityViewModel = (com.drarotro.videostudio.ui.model.EditorActivityViewModel) obj;
     }
     if (Injections.has(extra, EditorDialog.class)) {
       EditorDialog obj = (EditorDialog) Injections.get(extra, EditorDialog.class);
@@ -45,7 +45,7 @@ public final class RecordDialogPresenterInjector implements com.smile.gifshow.an
   public final void inject(RecordDialogPresenter object) {
     // Drops all three injected references.
     object.backPressListeners = null;
-    object.editorViewModel = null;
+    object.editorActivityViewModel = null;
     object.editorDialog = null;
   }
 

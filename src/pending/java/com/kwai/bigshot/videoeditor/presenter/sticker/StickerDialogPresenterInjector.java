@@ -30,7 +30,7 @@ public final class StickerDialogPresenterInjector implements com.smile.gifshow.a
       if (obj == null) {
         throw new IllegalArgumentException("editorActivityViewModel 不能为空");
       }
-      object.editorViewModel = (com.drarotro.videostudio.ui.model.EditorActivityViewModel) obj;
+      object.editorActivityViewModel = (com.drarotro.videostudio.ui.model.EditorActivityViewModel) obj;
     }
     if (Injections.has(extra, EditorDialog.class)) {
       com.drarotro.videostudio.ui.dialog.EditorDialog obj = (com.drarotro.videostudio.ui.dialog.EditorDialog) Injections.get(extra, EditorDialog.class);
@@ -45,7 +45,7 @@ public final class StickerDialogPresenterInjector implements com.smile.gifshow.a
   public final void inject(StickerDialogPresenter object) {
     // Drops all three injected references.
     object.backPressListeners = null;
-    object.editorViewModel = null;
+    object.editorActivityViewModel = null;
     object.editorDialog = null;
   }
 

@@ -13,19 +13,19 @@ public final class StickerEditorViewModelInjector implements com.smile.gifshow.a
 
   @Override
   public final void injectWith(StickerPresenter object, Object extra) {
-    // A failed check leaves editorViewModel as is. A passed check with a null value throws.
+    // A failed check leaves editorActivityViewModel as is. A passed check with a null value throws.
     if (Injections.has(extra, "editor_activity_view_model")) {
       com.drarotro.videostudio.ui.model.EditorActivityViewModel obj = (com.drarotro.videostudio.ui.model.EditorActivityViewModel) Injections.get(extra, "editor_activity_view_model");
       if (obj == null) {
         throw new IllegalArgumentException("editorActivityViewModel 不能为空");
       }
-      object.editorViewModel = (com.drarotro.videostudio.ui.model.EditorActivityViewModel) obj;
+      object.editorActivityViewModel = (com.drarotro.videostudio.ui.model.EditorActivityViewModel) obj;
     }
   }
 
   @Override
   public final void inject(StickerPresenter object) {
-    object.editorViewModel = null;
+    object.editorActivityViewModel = null;
   }
 
   private Set<String> stringKeys;

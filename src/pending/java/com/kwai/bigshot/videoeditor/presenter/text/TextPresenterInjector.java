@@ -17,19 +17,19 @@ public final class TextPresenterInjector implements Injector<TextPresenter> {
 
   @Override
   public final void injectWith(TextPresenter targetObject, Object source) {
-    // The key is editor_activity_view_model, though the field is named editorViewModel. An absent
-    // key leaves the field alone, and a null value throws.
+    // Reads editor_activity_view_model into editorActivityViewModel. An absent key leaves the
+    // field alone, and a null value throws.
     if (Injections.has(source, "editor_activity_view_model")) {
       EditorActivityViewModel localEditorViewModel = (EditorActivityViewModel) Injections.get(source, "editor_activity_view_model");
       if (localEditorViewModel == null) throw new IllegalArgumentException("editorActivityViewModel 不能为空");
-      targetObject.editorViewModel = localEditorViewModel;
+      targetObject.editorActivityViewModel = localEditorViewModel;
     }
   }
 
   @Override
   public final void inject(TextPresenter targetObject) {
     // Clears the single injected field.
-    targetObject.editorViewModel = null;
+    targetObject.editorActivityViewModel = null;
   }
 
   private void initKeys() {

@@ -17,19 +17,19 @@ public final class TransitionPresenterInjector implements Injector<TransitionPre
 
   @Override
   public final void injectWith(TransitionPresenter targetObject, Object source) {
-    // Reads editor_activity_view_model into editorViewModel. An absent key leaves the field
+    // Reads editor_activity_view_model into editorActivityViewModel. An absent key leaves the field
     // unchanged, and a null value throws IllegalArgumentException.
     if (Injections.has(source, "editor_activity_view_model")) {
       EditorActivityViewModel localEditorViewModel = (EditorActivityViewModel) Injections.get(source, "editor_activity_view_model");
       if (localEditorViewModel == null) throw new IllegalArgumentException("editorActivityViewModel 不能为空");
-      targetObject.editorViewModel = localEditorViewModel;
+      targetObject.editorActivityViewModel = localEditorViewModel;
     }
   }
 
   @Override
   public final void inject(TransitionPresenter targetObject) {
     // Resets the field to null.
-    targetObject.editorViewModel = null;
+    targetObject.editorActivityViewModel = null;
   }
 
   /**
