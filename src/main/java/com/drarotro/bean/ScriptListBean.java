@@ -34,6 +34,7 @@ public class ScriptListBean {
 			private ScriptTextBean info;
 
 			public static class StillImageBean {
+				// --- added for H1: the sticker search reads each result's still image URL ---
 				private String url;
 
 				public String getUrl() {
@@ -53,7 +54,7 @@ public class ScriptListBean {
 				return info;
 			}
 
-			/** The still picture of the item (the 480w still). */
+			// --- added for H1: the sticker search reads the 480w still image ---
 			public StillImageBean getImage() {
 				return still480w;
 			}

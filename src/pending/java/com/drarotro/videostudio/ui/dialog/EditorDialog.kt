@@ -61,6 +61,15 @@ class EditorDialog private constructor(
                 dataHolder ?: EditorDataHolder()
             )
         }
+
+        /** The suit launcher's name for create. */
+        fun createEditorDialog(
+            context: Context,
+            params: Array<out Any>?,
+            viewModel: EditorActivityViewModel?,
+            type: EditorDialogType,
+            dataHolder: EditorDataHolder?
+        ): EditorDialog = create(context, params, viewModel, type, dataHolder)
     }
 
     fun show(activity: AppCompatActivity) {
