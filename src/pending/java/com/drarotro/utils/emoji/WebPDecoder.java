@@ -22,12 +22,12 @@ public class WebPDecoder {
     public static List<Bitmap> decodeAllFrames(Context context, String assetPath) {
         List<Bitmap> bitmaps = new ArrayList<>();
         byte[] bytes = readAssetBytes(context, assetPath);
-        WebPImage webPImage = WebPImage.a(bytes);
-        int frameCount = webPImage.c();
+        WebPImage webPImage = WebPImage.create(bytes);
+        int frameCount = webPImage.getFrameCount();
         for (int i = 0; i < frameCount; i++) {
-            WebPFrame webPFrame = webPImage.a(i);
-            Bitmap bitmap = Bitmap.createBitmap(webPFrame.c(), webPFrame.d(), Bitmap.Config.ARGB_4444);
-            webPFrame.renderFrame(webPFrame.c(), webPFrame.d(), bitmap);
+            WebPFrame webPFrame = webPImage.getFrame(i);
+            Bitmap bitmap = Bitmap.createBitmap(webPFrame.getWidth(), webPFrame.getHeight(), Bitmap.Config.ARGB_4444);
+            webPFrame.renderFrame(webPFrame.getWidth(), webPFrame.getHeight(), bitmap);
             bitmaps.add(bitmap);
         }
 
@@ -36,18 +36,18 @@ public class WebPDecoder {
 
     public static Bitmap decodeFirstFrame(Context context, String assetPath) {
         byte[] bytes = readAssetBytes(context, assetPath);
-        WebPImage webPImage = WebPImage.a(bytes);
-        webPImage.c();
+        WebPImage webPImage = WebPImage.create(bytes);
+        webPImage.getFrameCount();
         WebPFrame from;
         // Assets whose path contains either name use frame 10 instead of frame 0.
         if (assetPath.contains("暗中观察") || assetPath.contains("星星")) {
-            from = webPImage.a(10);
+            from = webPImage.getFrame(10);
         } else {
-            from = webPImage.a(0);
+            from = webPImage.getFrame(0);
         }
 
-        Bitmap bitmap = Bitmap.createBitmap(from.c(), from.d(), Bitmap.Config.ARGB_4444);
-        from.renderFrame(from.c(), from.d(), bitmap);
+        Bitmap bitmap = Bitmap.createBitmap(from.getWidth(), from.getHeight(), Bitmap.Config.ARGB_4444);
+        from.renderFrame(from.getWidth(), from.getHeight(), bitmap);
 
         return bitmap;
     }
