@@ -98,7 +98,7 @@ class RouterActivity : BaseActivity() {
             val templateJsonPath = data.getQueryParameter("template_json_path") ?: ""
             val scriptJson = data.getQueryParameter("script_json") ?: ""
             val from = data.getQueryParameter("from")
-            PhotoPickActivity.start(this, templateJsonPath, scriptJson, from)
+            PhotoPickActivity.startTemplate(this, templateJsonPath, scriptJson, from)
         } else if (data.host == "apply_material") {
             var type = -1
             try {
@@ -108,11 +108,11 @@ class RouterActivity : BaseActivity() {
             }
             val id = data.getQueryParameter("id") ?: ""
             val from = data.getQueryParameter("from")
-            PhotoPickActivity.start(this, id, type, from)
+            PhotoPickActivity.startMaterial(this, id, type, from)
         }
     }
 
-    private fun openUserPage() = UserActivity.navigate(this, intent.data?.getQueryParameter("userId"))
+    private fun openUserPage() = UserActivity.Navigator.start(this, intent.data?.getQueryParameter("userId"))
 
     private fun openWebPage() {
         val url = (intent.data?.getQueryParameter("url")?.toByteArray())
