@@ -112,7 +112,7 @@ class RouterActivity : BaseActivity() {
         }
     }
 
-    private fun openUserPage() = UserActivity.navigate(this, intent.data?.getQueryParameter("userId"))
+    private fun openUserPage() = UserActivity.Navigator.start(this, intent.data?.getQueryParameter("userId"))
 
     private fun openWebPage() {
         val url = (intent.data?.getQueryParameter("url")?.toByteArray())
