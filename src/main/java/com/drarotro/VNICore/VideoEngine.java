@@ -9,6 +9,7 @@ import com.drarotro.VNICore.Model.AVProject;
 import com.drarotro.VNICore.Model.Chunk;
 import com.drarotro.VNICore.Model.PaletteType;
 import com.drarotro.VNICore.Model.ProjectInfo;
+import com.drarotro.VNICore.Model.SpeedModel;
 import com.drarotro.VNICore.Model.TrackClip;
 import com.drarotro.VNICore.Model.TrackType;
 import com.drarotro.VNICore.Model.Transition.Orientation;
@@ -435,4 +436,23 @@ public class VideoEngine {
     }
 
     //endregion
+
+    // --- added for H2: the speed helpers keep the project's speed models index-aligned with their points ---
+    /** The engine keeps the reciprocal of the speed (SpeedEditHelper passes it so). */
+    public void addSpeedModel(SpeedModel model, int index) {
+        List<SpeedModel> models = project.getSpeedPoints();
+        models.add(Math.min(index, models.size()), model);
+    }
+
+    public void setSpeedModelTime(int index, CMTime time) {
+        project.getSpeedPoints().get(index).setTime(time);
+    }
+
+    public void setSpeedModelScale(int index, float scale) {
+        project.getSpeedPoints().get(index).setScale(scale);
+    }
+
+    public void removeSpeedModel(int index) {
+        project.getSpeedPoints().remove(index);
+    }
 }

@@ -370,6 +370,16 @@ public class TypesetContentFragment extends BaseFragment implements FragmentView
         loadLayoutsAsync(channelId, false);
     }
 
+    /** The text panel's name for reloading its recent tab (id -1000). */
+    public void loadRecent(long channelId) {
+        reload(channelId);
+    }
+
+    /** The decoration panel's name for reloading its recent tab (id -1001). */
+    public void loadCategory(long channelId) {
+        reload(channelId);
+    }
+
     private List<LayoutInfo> readCachedLayouts(long channelId) {
         String key = getCacheKey(channelId);
         // A missing key reads as "". That and a parse failure both yield an empty list.

@@ -132,7 +132,7 @@ public class VniListView extends RecyclerView {
                 if (dragging && overDragArea && callback != null) {
                     callback.onDragDrop();
                 }
-                RecyclerView.ViewHolder oldViewHolder = activity.thumbnailListview.findViewHolderForLayoutPosition(activity.lastSelectedChunk);
+                RecyclerView.ViewHolder oldViewHolder = activity.thumbnailListview.findViewHolderForLayoutPosition(activity.dragToPosition);
                 if (oldViewHolder != null) {
                     oldViewHolder.itemView.setAlpha(1f);
                 }
@@ -144,20 +144,19 @@ public class VniListView extends RecyclerView {
                 if (activity.isPlaybackPaused) {
                     activity.isPlaybackPaused = false;
 
-                    if (activity.unusedCounter != -1) {
-                        if (activity.unusedCounter != activity.lastSelectedChunk) {
-                            activity.timeline.moveChunk(activity.unusedCounter, activity.lastSelectedChunk);
+                    if (activity.dragFromPosition != -1) {
+                        if (activity.dragFromPosition != activity.dragToPosition) {
+                            activity.timeline.moveChunk(activity.dragFromPosition, activity.dragToPosition);
                         }
                     }
                     activity.buildVideoOnly();
-                    activity.noOpEditorAction();
                     activity.seekTo(0f, true);
-                    activity.setTypesetRefresh(false);
+                    activity.decorateRefreshEnabled = false;
                     activity.buildAudioOnly();
                     // scrollBy is relative, so the list first scrolls back by the total width to
                     // reach the start, then forward to the playback time's x.
                     activity.thumbnailListview.scrollBy(-activity.getTotalWidth(), 0);
-                    float newXPosition = activity.getWidthAtTime(activity.playbackTime);
+                    float newXPosition = activity.getWidthAtTime((float) activity.playbackTime);
                     activity.thumbnailListview.scrollBy((int) newXPosition, 0);
                 }
                 break;

@@ -6280,4 +6280,22 @@ public class EditorActivity extends BaseActivity implements
     public void updateSpeedPreview(boolean enabled) {
         setSpeedEnabled(enabled);
     }
+
+    // --- added for H2: the timeline sizes the studio managers read, and their speed cache switch ---
+    /** The decorate blocks' edge padding (DecorateBlockView pads each side by 16 dp). */
+    public int marginPx = (int) (16 * android.content.res.Resources.getSystem().getDisplayMetrics().density + 0.5f);
+    /** Half a speed bar's width: a bar's centre is 10 dp right of its left margin. */
+    public int barOffset = (int) (10 * android.content.res.Resources.getSystem().getDisplayMetrics().density + 0.5f);
+    /** The speed helpers reuse their cached points and scaled durations while this is on. */
+    public boolean speedCacheEnabled = true;
+
+    /** Shows or hides a decorate track while a speed panel covers the timeline. */
+    public void setListVisible(boolean visible, CoverView list) {
+        list.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
+    }
+
+    /** SpeedEditHelper's name for setListVisible. */
+    public void setViewVisible(boolean visible, CoverView list) {
+        setListVisible(visible, list);
+    }
 }

@@ -165,7 +165,7 @@ public class TypesetManager {
         viewBeans = new HashMap<>();
         // With a 1080 px screen at density 3, 375 dp is 1125 px, so previewScale is 0.96.
         previewScale = editor.screenWidth * 1.0f / DensityUtils.dp2px(editor, 375.0f);
-        loadingDialog = editor.loadingDialog;
+        loadingDialog = editor.loadingDialog3;
         editorEngine = editor.timeline;
         setupRecyclerView();
     }
@@ -242,7 +242,7 @@ public class TypesetManager {
             // selected range. A tagged layout opens it for editing.
             String tag = (String) myRelativeLayout.getTag();
             if (tag == null) {
-                if (editor.isPlaybackInitiated) {
+                if (editor.speedCacheEnabled) {
                     editor.pauseForEdit();
                 } else {
                     CMTimeRange timeRange = getSelectedCMTimeRange();
@@ -593,7 +593,7 @@ public class TypesetManager {
             /*获取所有text内容*/
             try {
                 if (!isSticker) {
-                    typesetResolveBean = TypesetUtils.parseTypeset(path, EditorActivity.orientation
+                    typesetResolveBean = TypesetUtils.parseTypeset(path, EditorActivity.canvasRatioType
                             , editor);
                     typesetResolveBean.setTypesetBean(layInfo);
                     typesetResolveBean.setFonts(fonts);
@@ -661,14 +661,14 @@ public class TypesetManager {
                             public void run() {
                                 if (added && beansByTag.get(selectedTag) != null) {
                                     double start = beansByTag.get(selectedTag).getStartTime();
-                                    editor.computePosition(start, true);
+                                    editor.computePosition((float) start, true);
                                     editor.seekTo(start, false);
                                 }
                                 // Plays from 0.01 s after the start to the end, in timeline time.
                                 float start = editor.speedHelper.toEditedTime(beansByTag.get(selectedTag).getStartTime() + 0.01f);
                                 float keep = editor.speedHelper
                                         .toEditedTime(beansByTag.get(selectedTag).getKeepTime() + beansByTag.get(selectedTag).getStartTime()) - start;
-                                CMTimeRange cmTimeRange = new CMTimeRange(start, keep);
+                                CMTimeRange cmTimeRange = new CMTimeRange(new CMTime(start), new CMTime(keep));
                                 editor.playTimeRange(cmTimeRange);
                             }
                         }, 200);
@@ -692,7 +692,7 @@ public class TypesetManager {
                                                 editor.onReset();
                                                 if (added && beansByTag.get(uiTag) != null) {
                                                     double start = beansByTag.get(uiTag).getStartTime();
-                                                    editor.computePosition(start, true);
+                                                    editor.computePosition((float) start, true);
                                                     editor.seekTo(start, false);
                                                 }
                                                 // A restored sticker seeks to its start but does not
@@ -701,7 +701,7 @@ public class TypesetManager {
                                                     float start = editor.speedHelper.toEditedTime(beansByTag.get(uiTag).getStartTime() + 0.01f);
                                                     float keep = editor.speedHelper
                                                             .toEditedTime(beansByTag.get(uiTag).getKeepTime() + beansByTag.get(uiTag).getStartTime()) - start;
-                                                    CMTimeRange cmTimeRange = new CMTimeRange(start, keep);
+                                                    CMTimeRange cmTimeRange = new CMTimeRange(new CMTime(start), new CMTime(keep));
                                                     editor.playTimeRange(cmTimeRange);
                                                 }
                                             }
@@ -735,7 +735,7 @@ public class TypesetManager {
             float duration = 0;
             try {
                 reader = VideoSourceReader.open(PathUtil.INSTANCE.getMatchedVideoPath(
-                        filePath, EditorActivity.orientation, editor.getTypesetController().getCanvasRatio()), editor);
+                        filePath, EditorActivity.canvasRatioType, editor.getTypesetController().getCanvasRatio()), editor);
                 duration = reader.getDuration();
             } catch (InvalidVideoSourceException e) {
                 e.printStackTrace();
@@ -788,7 +788,7 @@ public class TypesetManager {
             if (appendMode) {
                 if (beansByTag.get(selectedTag) != null) {
                     double start = beansByTag.get(selectedTag).getStartTime();
-                    editor.computePosition(start, true);
+                    editor.computePosition((float) start, true);
                     editor.seekTo(start, false);
                 }
             }
@@ -872,7 +872,7 @@ public class TypesetManager {
         File file_landscape_mirror = new File(path + File.separator + "t_m_v.mp4");
         Log.e(logTag, "添加--" + assetName);
         float startPrice = editor.speedHelper.toEditedTime(start);
-        if (!ExportSettingDialogPresenter.Companion.isLandscape(EditorActivity.orientation, editor)) {
+        if (!ExportSettingDialogPresenter.Companion.isLandscape(EditorActivity.canvasRatioType, editor)) {
             if (file_landscape.exists() && file_landscape_mirror.exists()) {
                 editorEngine.addVideoTypeset(path + File.separator + "t_v.mp4",
                         path + File.separator + "t_m_v.mp4",
@@ -1032,7 +1032,7 @@ public class TypesetManager {
             String filePath = PathUtil.INSTANCE.getMaterialName(bean.getResourceUrl(), MaterialType.DECORATE);
             double startTime = editor.speedHelper.toEditedTime(bean.getStartTime());
             bean.setAssetId(editor.getEditMediator().addVideoTypesetAsset(filePath, startTime,
-                    bean.getKeepTime(), EditorActivity.orientation, true));
+                    bean.getKeepTime(), EditorActivity.canvasRatioType, true));
         }
     }
 
@@ -1040,6 +1040,11 @@ public class TypesetManager {
         if (bean != null && !TextUtils.isEmpty(bean.getPath())) {
             editor.getEditMediator().removeVideoTypesetAsset(bean.getAssetId());
         }
+    }
+
+    /** The effect module's form: the bean's tag is its typeset key. */
+    public void updateTypeset(TypesetResolveBean bean) {
+        updateTypeset((String) bean.getTag());
     }
 
     public void updateTypeset(String pieceTag) {
@@ -1119,7 +1124,7 @@ public class TypesetManager {
         String type = bean.getType();
         // getChunkTime maps the stored chunk id, scale and original length back to a start time. A
         // result of exactly 0 is read as "no anchor", and the stored start is kept.
-        float result = editor.speedHelper.toEditedTime(editor.getChunkTime(bean.getInsertChunkId(), bean.getChunkScale(), bean.getOriginalDuration()));
+        float result = editor.speedHelper.toEditedTime(editor.getTimelineTime(bean.getInsertChunkId(), bean.getChunkScale(), bean.getOriginalDuration()));
         if (result == 0) {
             result = bean.getStartTime();
         }
@@ -1525,8 +1530,8 @@ public class TypesetManager {
                     // mapped back to source time. keepTime therefore stays in source units.
                     float keeptime = editor.speedHelper
                             .toEditedTime(resultBean.getStartTime()) + duration;
-                    if (keeptime > editor.timeline.getTotalDuration()) {
-                        keeptime = editor.timeline.getTotalDuration();
+                    if (keeptime > editor.getTotalDuration()) {
+                        keeptime = editor.getTotalDuration();
                     }
                     keeptime = editor.speedHelper.toOriginalTime(keeptime);
                     resultBean.setKeepTime(keeptime - resultBean.getStartTime());
@@ -1966,7 +1971,7 @@ public class TypesetManager {
             float start = editor.speedHelper.toEditedTime(bean.getStartTime() + 0.01f);
             float keep = editor.speedHelper
                     .toEditedTime(bean.getKeepTime() + bean.getStartTime()) - start;
-            cmTimeRange = new CMTimeRange(start, keep);
+            cmTimeRange = new CMTimeRange(new CMTime(start), new CMTime(keep));
         }
         return cmTimeRange;
     }
@@ -2186,6 +2191,11 @@ public class TypesetManager {
      * Serialises a typeset for the script. Type "5" becomes 4, "8" becomes 7, "9" stays 9, "6"
      * becomes 5 and "7" becomes 6. Angles are converted from degrees to radians.
      */
+    /** The editor's name for toModulesBean (the draft's script modules are built from it). */
+    public ScriptJsonBean.ModulesBean buildModule(String tag, TypesetResolveBean bean) {
+        return toModulesBean(tag, bean);
+    }
+
     public ScriptJsonBean.ModulesBean toModulesBean(String tag, TypesetResolveBean bean) {
         ScriptJsonBean.ModulesBean modulesBean = null;
         if (bean != null) {
@@ -3318,8 +3328,8 @@ public class TypesetManager {
     public void addRange(TypesetResolveBean bean, String tag) {
         float start = editor.speedHelper.toEditedTime(bean.getStartTime());
         float keep = bean.getKeepTime() + start;
-        if (keep > editor.timeline.getTotalDuration()) {
-            keep = editor.timeline.getTotalDuration();
+        if (keep > editor.getTotalDuration()) {
+            keep = editor.getTotalDuration();
         }
         keep = editor.speedHelper.toOriginalTime(keep);
         float du = keep - bean.getStartTime();

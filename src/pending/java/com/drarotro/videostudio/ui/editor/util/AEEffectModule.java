@@ -65,7 +65,7 @@ public class AEEffectModule implements com.drarotro.guard.ChainCallback {
             String cover = info.getCoverUrl();
             SimpleDraweeView img = holder.getView(R.id.img);
             img.setController(com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder()
-                    .setUri(info.getCoverUrl()).c(true).build());
+                    .setUri(info.getCoverUrl()).setAutoPlayAnimations(true).build());
             CircularCoverView cv = holder.getView(R.id.circularCoverView);
             // Only covers ending in "gif" or "webp" get the circular overlay. The suffix test does
             // not check for a dot.
@@ -84,14 +84,14 @@ public class AEEffectModule implements com.drarotro.guard.ChainCallback {
             holder.itemView.setOnLongClickListener(v -> {
                 clickedPosition = holder.getAdapterPosition();
                 boolean login = com.kwai.bigshot.account.AccountManager.Companion.getDelegate().isLogin();
-                com.kwai.bigshot.account.AccountService svc = com.kwai.bigshot.account.AccountManager.Companion.getDelegate().getCurrentAccount();
+                com.kwai.bigshot.account.AccountService svc = com.kwai.bigshot.account.AccountManager.Companion.getDelegate();
                 boolean vip = svc != null && svc.isVIP();
                 if (info.isVip() != 1 || (login && vip)) {
                     selectedEffect = getData().get(clickedPosition);
                     downloadAndApply(selectedEffect);
                     return false;
                 } else {
-                    if (UserCoinManager.canUseCoinRecord(activity, activity.timeline.getSourceId(),
+                    if (UserCoinManager.canUseCoinRecord(activity, activity.timeline.getProjectId(),
                             activity.getDefaultChunkIds(), activity.chunkId)) {
                         selectedEffect = getData().get(clickedPosition);
                         downloadAndApply(selectedEffect);
@@ -260,11 +260,11 @@ public class AEEffectModule implements com.drarotro.guard.ChainCallback {
                         BaseBarView.DecorateType.special);
         if (!TextUtils.isEmpty(module.getCover())) dv.loadThumbUrl(module.getCover());
         dv.setBlockId(tag);
-        dv.setOffsetY(activity.getTotalWidth() + activity.paddingWidth);
+        dv.setOffsetY(activity.getTotalWidth() + activity.screenWidth);
         activity.listviewDecorate.addView(dv.getContentView());
         decorateViews.put(tag, dv);
         activity.typesetManager.viewsByTag.put(tag, dv);
-        int px = (int) activity.getWidthAtTime(start) + activity.paddingWidth / 2;
+        int px = (int) activity.getWidthAtTime(start) + activity.screenWidth / 2;
         ViewUtils.setX(dv.getContentView(), px - dv.getEdgePadding());
         TypesetResolveBean bean = new TypesetResolveBean();
         bean.setStartTime(start);
@@ -293,7 +293,7 @@ public class AEEffectModule implements com.drarotro.guard.ChainCallback {
             return;
         }
         // Needs at least 0.1 s of video after the playhead.
-        if (activity.timeline.getDuration() - activity.playbackTime < 0.1) {
+        if (activity.getTotalDuration() - activity.playbackTime < 0.1) {
             ToastUtils.showToast(activity, "已在视频末尾，无法添加");
             return;
         }
@@ -373,7 +373,7 @@ public class AEEffectModule implements com.drarotro.guard.ChainCallback {
         TypesetResolveBean bean = activity.typesetManager.beansByTag.get(tag);
         com.drarotro.videostudio.view.DecorateBlockView dv = decorateViews.get(tag);
         // convert the block's on-screen position back into timeline time
-        float left = dv.getContentView().getLeft() - activity.paddingWidth / 2 + activity.marginPx;
+        float left = dv.getContentView().getLeft() - activity.screenWidth / 2 + activity.marginPx;
         float start = (float) activity.getTimeAtWidth(left);
         bean.setStartTime(start);
         bean.setTypesetDisplayDuartion(start);
@@ -426,7 +426,7 @@ public class AEEffectModule implements com.drarotro.guard.ChainCallback {
                         BaseBarView.DecorateType.special);
         if (!TextUtils.isEmpty(b.getCoverUrl())) dv.loadThumbUrl(b.getCoverUrl());
         dv.setBlockId(tag);
-        dv.setOffsetY(activity.getTotalWidth() + activity.paddingWidth);
+        dv.setOffsetY(activity.getTotalWidth() + activity.screenWidth);
         // A null position appends; otherwise the view is inserted at that child index.
         if (pos == null) {
             activity.listviewDecorate.addView(dv.getContentView());
@@ -435,7 +435,7 @@ public class AEEffectModule implements com.drarotro.guard.ChainCallback {
         }
         decorateViews.put(tag, dv);
         activity.typesetManager.viewsByTag.put(tag, dv);
-        int px = (int) activity.getWidthAtTime(left) + activity.paddingWidth / 2;
+        int px = (int) activity.getWidthAtTime(left) + activity.screenWidth / 2;
         ViewUtils.setX(dv.getContentView(), px - dv.getEdgePadding());
         if (hideTem) dv.reset();
     }
@@ -553,7 +553,7 @@ public class AEEffectModule implements com.drarotro.guard.ChainCallback {
         float editEnd = editStart + resolveBean.getKeepTime();
         // The end in edited time is capped at the timeline length, then mapped back to original
         // time to get the duration that is stored in the range.
-        if (editEnd > activity.timeline.getDuration()) editEnd = activity.timeline.getDuration();
+        if (editEnd > activity.getTotalDuration()) editEnd = activity.getTotalDuration();
         float editedDur = activity.speedHelper.toOriginalTime(editEnd) - resolveBean.getStartTime();
         CMTimeRange range = new CMTimeRange(editStart, editedDur);
         activity.timeline.addRange(range, tag, "");
@@ -570,7 +570,7 @@ public class AEEffectModule implements com.drarotro.guard.ChainCallback {
     public void updateEffectRange(TypesetResolveBean resolveBean, String tag) {
         float editStart = activity.speedHelper.toEditedTime(resolveBean.getStartTime());
         float editEnd = editStart + resolveBean.getKeepTime();
-        if (editEnd > activity.timeline.getDuration()) editEnd = activity.timeline.getDuration();
+        if (editEnd > activity.getTotalDuration()) editEnd = activity.getTotalDuration();
         float editedDur = activity.speedHelper.toOriginalTime(editEnd) - resolveBean.getStartTime();
         CMTimeRange range = new CMTimeRange(editStart, editedDur);
         activity.timeline.updateRange(range, tag);

@@ -92,7 +92,7 @@ public class AdjustSpeedController {
         // The timeline receives the reciprocal of the point's speed scale, as in updatePointSpeed
         // and setAllSpeeds.
         SpeedModel speedModel = new SpeedModel(timeModel,1.0f/speedPoint.getSpeedScale());
-        editor.timeline.insertPoint(speedModel,indexOfNew);
+        editor.timeline.addSpeedModel(speedModel,indexOfNew);
         clearCache();
     }
     /**
@@ -104,25 +104,25 @@ public class AdjustSpeedController {
         EffectSpeedPoint speedPoint = speedPoints.get(index);
         speedPoint.getTimeScaleModel().setTime(timeModel);
         speedPoint.setScale((float) (time / editor.getTotalDuration()));
-        editor.timeline.updatePointTime(index,timeModel);
+        editor.timeline.setSpeedModelTime(index,timeModel);
         clearCache();
     }
 
     public void updatePointSpeed(int index,float speedScale){
         EffectSpeedPoint speedPoint = speedPoints.get(index);
         speedPoint.getTimeScaleModel().setScale(speedScale);
-        editor.timeline.updatePointSpeed(index,1.0f/speedScale);
+        editor.timeline.setSpeedModelScale(index,1.0f/speedScale);
         clearCache();
     }
     public void removePoint(int index){
         speedPoints.remove(index);
-        editor.timeline.removePoint(index);
+        editor.timeline.removeSpeedModel(index);
         clearCache();
     }
     public void setAllSpeeds(float speedScale){
         for(int i =0 ;i< speedPoints.size();i++){
             speedPoints.get(i).getTimeScaleModel().setScale(speedScale);
-            editor.timeline.updatePointSpeed(i,1.0f/speedScale);
+            editor.timeline.setSpeedModelScale(i,1.0f/speedScale);
         }
         clearCache();
     }
@@ -145,7 +145,7 @@ public class AdjustSpeedController {
         // Locates the segment holding the offset, e.g. widths 100 and 150 with offset 180 give
         // segment 1 and frameInSegment 80. An offset past all widths leaves segment 0 and
         // frameInSegment 0.
-        for(int i = 0 ;i < editor.timeline.getPointCount();i++){
+        for(int i = 0 ;i < editor.timeline.getChunkCount();i++){
             int count = editor.getChunkWidth(i);
             videoTotalCount = videoTotalCount+count;
             if( videoTotalCount >= scrollOffset){
@@ -280,7 +280,7 @@ public class AdjustSpeedController {
         double videoTransitionTotal = 0;//变速后片段时间总和
         double videoTotal = 0;//片段源时间总和
         int frameCountTimeline = 0;
-        for(int i = 0;i<editor.timeline.getPointCount();i++){
+        for(int i = 0;i<editor.timeline.getChunkCount();i++){
             double timelineCount = getScaledDuration(i);
             double currentTimelineTime = editor.getClipDuration(i);
             videoTransitionTotal += timelineCount;
@@ -389,14 +389,14 @@ public class AdjustSpeedController {
         float totalTime = 0;
         addSpeedPoint(0,1,12);
         addCoverView(editor.screenWidth / 2, 0, false);
-        for (int i = 0; i < editor.timeline.getPointCount(); i++) {
+        for (int i = 0; i < editor.timeline.getChunkCount(); i++) {
             totalOffset+= editor.getChunkWidth(i);
             int currentOffset = editor.screenWidth/2+totalOffset;
             totalTime += editor.getClipDuration(i);
-            if(i<editor.timeline.getPointCount() -1) {
+            if(i<editor.timeline.getChunkCount() -1) {
                 addSpeedPoint(totalTime,1,12);
             }
-            addCoverView(currentOffset, i + 1,i < (editor.timeline.getPointCount() - 1));
+            addCoverView(currentOffset, i + 1,i < (editor.timeline.getChunkCount() - 1));
         }
     }
 
@@ -443,7 +443,7 @@ public class AdjustSpeedController {
             }
 
             @Override
-            public void onDragEnd() {
+            public void onRelease() {
                 editor.adjustSpeedState.locked = true;
                 updateButtonState();
             }
@@ -681,7 +681,7 @@ public class AdjustSpeedController {
         if (mediator == null || midPoints == null || midPoints.isEmpty()) {
             return timeScales;
         }
-        double originDuration = mediator.getEditInfo().getDuration();
+        double originDuration = mediator.getDuration();
         for (int i = 0; i < midPoints.size(); i++) {
             EffectSpeedPoint point = midPoints.get(i);
             Vector3 seg = new Vector3();

@@ -126,7 +126,7 @@ public class AudioRecordManager {
             reportRecordOff();
             editor.pausePlayback();
             editor.isPlayingCover=false;
-            editor.onChunkEdit(0);
+            editor.setEditMode(0);
             editor.chuck.setAudioRecord(false);
             // The recording block is the expanded one, and its key is the file the recorder wrote.
             final String path=getRecordingPath();
@@ -273,7 +273,7 @@ public class AudioRecordManager {
     public void startRecording() {
         // Needs at least 1 s of speed-adjusted timeline after the playhead. With 10 s total and
         // the playhead at 9.5 s, it shows a notice and returns.
-        if(editor.speedHelper.toEditedTime(editor.timeline.getDuration())- editor.playbackTime<1){
+        if(editor.speedHelper.toEditedTime(editor.getTotalDuration())- editor.playbackTime<1){
             ToastUtils.show(editor,editor.getString(R.string.record_notice));
             return;
         }
@@ -285,7 +285,7 @@ public class AudioRecordManager {
         stopAllRecordViews();
         editor.hideTypesetMoreList();
         editor.chuck.setAudioRecord(true);
-        editor.onChunkEdit(1);
+        editor.setEditMode(1);
         for (int i = 0; i < editor.listviewDecorate.getChildCount(); i++) {
             View child = editor.listviewDecorate.getChildAt(i);
             // Hides every child not tagged "audioDecorateView", untagged children included.
@@ -340,11 +340,11 @@ public class AudioRecordManager {
                 });
             }
         });
-        editor.onChunkEdit(2);
+        editor.setEditMode(2);
         // If playback cannot start, the new block and its map entries are removed and the
         // recording flags are cleared.
         try{
-            editor.startPlayback(true);
+            editor.startPlayback();
             startTime = System.currentTimeMillis();
         }catch (Exception ae){
             ae.printStackTrace();
@@ -354,7 +354,7 @@ public class AudioRecordManager {
     }
 
     public void finishRecording(){
-        editor.getEditorViewModel().stopPreview();
+        editor.pausePlayback();
         editor.setEditMode(8);
         editor.lockEditing();
         for (int i = 0; i < editor.listviewDecorate.getChildCount(); i++) {
@@ -398,7 +398,7 @@ public class AudioRecordManager {
             decorateViews.remove(recordPath);
             editor.typesetManager.viewsByTag.remove(recordPath);
         }
-        editor.onChunkEdit(0);
+        editor.setEditMode(0);
         editor.isPlayingCover=false;
         editor.chuck.setAudioRecord(false);
     }
@@ -446,7 +446,7 @@ public class AudioRecordManager {
             editor.listviewDecorateBottom.removeView(editor.typesetManager.viewsByTag.get(path).getContentView());
             editor.typesetManager.viewsByTag.remove(path);
         }
-        editor.onChunkEdit(0);
+        editor.setEditMode(0);
         if(removeData) {
             editor.typesetManager.beansByTag.remove(path);
         }

@@ -78,7 +78,7 @@ public class MusicTrackManager {
         newBean.setResourceUrl(bean.getResourceUrl());
 
         float startTimeX=editor.speedHelper.toEditedTime(newBean.getStartTime());
-        float totalTimeX = editor.timeline.getDuration();
+        float totalTimeX = editor.getTotalDuration();
         float totalTimeNewX=editor.speedHelper.toEditedTime(totalTimeX);
         // Trims the part that runs past the timeline end. Start 8 s, keep 5 s and total 10 s give
         // an end trim of 3 s.
@@ -105,7 +105,7 @@ public class MusicTrackManager {
         bean.setStartTime(startTimeX);
         bean.setTypesetDisplayDuartion(startTimeX);
         startTimeX=editor.speedHelper.toEditedTime(bean.getStartTime());
-        float totalTimeX = editor.timeline.getDuration();
+        float totalTimeX = editor.getTotalDuration();
         if (bean.getKeepTime() + startTimeX > totalTimeX) {
             // Overflow past the timeline end is added to any existing end trim.
             bean.setEndTailorDuartion(bean.getEndTailorDuartion()+startTimeX+bean.getKeepTime()-totalTimeX);
@@ -204,7 +204,7 @@ public class MusicTrackManager {
         addTrackView(bean, key, true, insertPos,type);
         editor.typesetManager. showTypesetAt(key);
         editor.bindTypesetAudio(editor.typesetManager.selectedTag,oldbean,false);
-        TrackClip clip=editor.typesetManager.getClip(editor.typesetManager.selectedTag);
+        TrackClip clip=editor.typesetManager.getAssetOf(editor.typesetManager.selectedTag);
         // Stays 0 when the current key has no clip.
         long beforeSplitClipAssetId=0;
         if(clip!=null){

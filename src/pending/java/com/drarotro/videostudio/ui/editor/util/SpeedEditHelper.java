@@ -156,7 +156,7 @@ public class SpeedEditHelper {
         List<EffectSpeedPoint> result;
         // The cached list is reused only while playback is initiated. Every mutation calls
         // clearCache, so it is never reused after the points change.
-        if (activity.isPlaybackInitiated && cachedPoints != null) {
+        if (activity.speedCacheEnabled && cachedPoints != null) {
             result = cachedPoints;
         } else {
             result = new ArrayList<>();
@@ -221,7 +221,7 @@ public class SpeedEditHelper {
         }
         // Results are cached per chunk index and read back only during playback. clearCache
         // empties the cache whenever the points change.
-        if (activity.isPlaybackInitiated && durationCache.containsKey(index)) {
+        if (activity.speedCacheEnabled && durationCache.containsKey(index)) {
             return durationCache.get(index);
         }
         double timeStart = 0;
@@ -371,7 +371,7 @@ public class SpeedEditHelper {
                 EffectSpeedPoint prePoint = speedPoints.get(index - 1);
                 float nextTime = index < speedPoints.size() - 1 ? (float) speedPoints.get(index + 1).getTime() : activity.getTotalDuration();
                 RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) bar.getRootView().getLayoutParams();
-                int draggedX = params.leftMargin + activity.hairlinePx;
+                int draggedX = params.leftMargin + activity.barOffset;
                 float mTime = activity.getTimeAtWidth(draggedX + move - activity.screenWidth / 2);
                 // A drag that would bring the point within 1.0 of either neighbour is refused, so
                 // points keep strict order and the sorted alignment holds.
@@ -400,7 +400,7 @@ public class SpeedEditHelper {
         });
         View layout = bar.getRootView();
         activity.listviewCover.addView(layout);
-        ViewUtils.setLeftMargin(layout, x - activity.hairlinePx);
+        ViewUtils.setLeftMargin(layout, x - activity.barOffset);
     }
 
     public void hide() {
@@ -560,12 +560,12 @@ public class SpeedEditHelper {
         if (activity.lastScrollX == 1) {
             ArrayList<com.kwai.editor_module.proto.Vector3> list = buildEditSegments(speedPoints);
             List<Pair<Integer, Double>> transitions = new ArrayList<>();
-            for (Chunk chunk : activity.timeline.getComposition().getChunks()) {
+            for (Chunk chunk : activity.timeline.getProject().getChunks()) {
                 transitions.add(new Pair<>(TransitionStyle.convertTransitionStyleToEditSDKTransitionType(chunk.getTransitionStyle()), chunk.getTransitionDuration().getSecond()));
             }
-            controller.applySpeedSegments(list, transitions, true);
+            controller.adjustPartPlaySpeed(list, transitions, true);
         } else if (speedPoints.size() > 0) {
-            controller.applySpeed(speedPoints.get(0).getSpeedScale(), true);
+            controller.adjustGlobalPlaySpeed(speedPoints.get(0).getSpeedScale(), true);
         }
 
         // The seek uses the edited-axis position of the current playbackTime and runs 2000 ms
@@ -586,7 +586,7 @@ public class SpeedEditHelper {
         if (controller == null || effectList == null || effectList.isEmpty()) {
             return result;
         }
-        double totalDuration = controller.getDuration().toSecond();
+        double totalDuration = controller.getDuration();
         for (int i = 0; i < effectList.size(); i++) {
             EffectSpeedPoint effect = effectList.get(i);
             com.kwai.editor_module.proto.Vector3 speedPoint = new com.kwai.editor_module.proto.Vector3();
@@ -664,7 +664,7 @@ public class SpeedEditHelper {
             child.getLocationOnScreen(pointG);
             // Only a marker lying between the screen centre and thumbnailGap*2 to its left counts,
             // and only the first such marker is checked.
-            if (pointG[0] > activity.screenWidth / 2 || pointG[0] < activity.screenWidth / 2 - activity.thumbnailGap * 2) {
+            if (pointG[0] > activity.screenWidth / 2 || pointG[0] < activity.screenWidth / 2 - activity.barOffset * 2) {
                 continue;
             }
             // A point at the total duration is never offered for removal.

@@ -102,8 +102,8 @@ public class TypesetBarHandler implements BarViewListener {
                     // but start trim plus end trim never exceeds the audio length. Example:
                     // duration 10, start 7, length 5 gives an overrun of 2, so end trim goes from
                     // 2 to 4.
-                    if(StringUtil2.round(chunkEnd,2) > StringUtil2.round(activity.timeline.getDuration(),2)){
-                        float endDisCrimination = chunkEnd - activity.timeline.getDuration();
+                    if(StringUtil2.round(chunkEnd,2) > StringUtil2.round(activity.getTotalDuration(),2)){
+                        float endDisCrimination = chunkEnd - activity.getTotalDuration();
                         float endTempResult = (endDisCrimination + timelineBean.getEndTailorDuartion());
                         timelineBean.setEndTailorDuartion(timelineBean.getStartTailorDuartion() + endTempResult > timelineBean.getAudioDuartion() ? timelineBean.getAudioDuartion() - timelineBean.getStartTailorDuartion() : endTempResult);
                     }
@@ -132,7 +132,7 @@ public class TypesetBarHandler implements BarViewListener {
         }
         int postion = -1;
         for (int i = 0; i< timeline.menuItems.size(); i++){
-            if (timeline.menuItems.get(i).getBindTag().equals(newText)){
+            if (timeline.menuItems.get(i).getTag().equals(newText)){
                 postion = i;
             }
         }
@@ -299,7 +299,7 @@ public class TypesetBarHandler implements BarViewListener {
                     // Text and sticker restore the editor background on clickable views, then fall
                     // through to the decoration/special handling.
                     case sticker:
-                        activity.timeline.refreshText(bindTag);
+                        timeline.updateTypeset(bindTag);
                         if(timeline.viewBeans.get(bindTag) != null && timeline.viewBeans.get(bindTag).getMyTextViews() != null){
                             List<TypesetTextView> myTextViews = timeline.viewBeans.get(bindTag).getMyTextViews();
                             for(TypesetTextView typesetTextView : myTextViews){
@@ -359,7 +359,7 @@ public class TypesetBarHandler implements BarViewListener {
                 // On delete, only text is refreshed. The selection moves to bindTag for every type
                 // except special.
                 if (view.getDecorateType() == BaseBarView.DecorateType.text) {
-                    activity.timeline.refreshText(bindTag);
+                    timeline.updateTypeset(bindTag);
                 }
                 if(view.getDecorateType() != BaseBarView.DecorateType.special){
                     this.activity.typesetManager.selectedTag = bindTag;
@@ -422,6 +422,6 @@ public class TypesetBarHandler implements BarViewListener {
 
     @Override
     public void onPathChanged(String path) {
-        timeline.refreshTypeset(path);
+        timeline.updateTypeset(path);
     }
 }
