@@ -607,23 +607,4 @@ public class VideoEngine {
     }
 
     //endregion
-
-    // --- added for H2: the speed helpers keep the project's speed models index-aligned with their points ---
-    /** The engine keeps the reciprocal of the speed (SpeedEditHelper passes it so). */
-    public void addSpeedModel(SpeedModel model, int index) {
-        List<SpeedModel> models = project.getSpeedPoints();
-        models.add(Math.min(index, models.size()), model);
-    }
-
-    public void setSpeedModelTime(int index, CMTime time) {
-        project.getSpeedPoints().get(index).setTime(time);
-    }
-
-    public void setSpeedModelScale(int index, float scale) {
-        project.getSpeedPoints().get(index).setScale(scale);
-    }
-
-    public void removeSpeedModel(int index) {
-        project.getSpeedPoints().remove(index);
-    }
 }

@@ -54,9 +54,9 @@ public class GsonUtils {
         return map;
     }
 
-    public static List fromJsonToList(String json, Type type) {
+    public static <T> List<T> fromJsonToList(String json, Type type) {
         Gson gson = new Gson();
-        List map = null;
+        List<T> map = null;
         // Unlike the other readers here, parse errors reach the caller.
         map = gson.fromJson(json, type);
 

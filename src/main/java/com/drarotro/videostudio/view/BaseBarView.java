@@ -53,6 +53,9 @@ public abstract class BaseBarView {
     }
     public void setRecordMode(boolean isRecordMode){
     }
+    /** How far right the bar may be dragged or stretched (the timeline's width plus a screen). */
+    public void setMaxWidth(int maxWidth){
+    }
     abstract public void show();
 
     abstract public void reset();

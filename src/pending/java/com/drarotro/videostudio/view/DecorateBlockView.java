@@ -661,6 +661,11 @@ public class DecorateBlockView extends BaseBarView {
     }
 
     @Override
+    public void setMaxWidth(int maxWidth) {
+        maxRight = maxWidth;
+    }
+
+    @Override
     public void reset() {
         expanded = false;
         if (activity.isTouchEnabled)

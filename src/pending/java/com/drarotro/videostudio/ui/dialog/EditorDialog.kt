@@ -37,7 +37,7 @@ class EditorDialog private constructor(
     private var observerRegistry: ObserverRegistry<Any>? = null
     private var dismissChecker: DismissChecker? = null
 
-    companion object FACTORY {
+    companion object Factory {
 
         fun create(
             context: Context,

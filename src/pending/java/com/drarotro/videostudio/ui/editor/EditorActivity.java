@@ -6313,14 +6313,4 @@ public class EditorActivity extends BaseActivity implements
     public int barOffset = (int) (10 * android.content.res.Resources.getSystem().getDisplayMetrics().density + 0.5f);
     /** The speed helpers reuse their cached points and scaled durations while this is on. */
     public boolean speedCacheEnabled = true;
-
-    /** Shows or hides a decorate track while a speed panel covers the timeline. */
-    public void setListVisible(boolean visible, CoverView list) {
-        list.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
-    }
-
-    /** SpeedEditHelper's name for setListVisible. */
-    public void setViewVisible(boolean visible, CoverView list) {
-        setListVisible(visible, list);
-    }
 }

@@ -2083,11 +2083,6 @@ public class TypesetManager {
         clearSelection();
     }
 
-    /** The tag whose text is being edited; "" (after clearSelection) leaves none. */
-    public void setEditingText(String pieceTag) {
-        selectedTag = pieceTag;
-    }
-
     public void clearSelection() {
         for (String key : viewBeans.keySet()) {
             viewBeans.get(key).getRelativeLayout().setLanjie(true);

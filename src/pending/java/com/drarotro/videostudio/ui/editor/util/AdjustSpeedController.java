@@ -92,7 +92,7 @@ public class AdjustSpeedController {
         // The timeline receives the reciprocal of the point's speed scale, as in updatePointSpeed
         // and setAllSpeeds.
         SpeedModel speedModel = new SpeedModel(timeModel,1.0f/speedPoint.getSpeedScale());
-        editor.timeline.addSpeedModel(speedModel,indexOfNew);
+        editor.timeline.insertPoint(speedModel,indexOfNew);
         clearCache();
     }
     /**
@@ -104,25 +104,25 @@ public class AdjustSpeedController {
         EffectSpeedPoint speedPoint = speedPoints.get(index);
         speedPoint.getTimeScaleModel().setTime(timeModel);
         speedPoint.setScale((float) (time / editor.getTotalDuration()));
-        editor.timeline.setSpeedModelTime(index,timeModel);
+        editor.timeline.updatePointTime(index,timeModel);
         clearCache();
     }
 
     public void updatePointSpeed(int index,float speedScale){
         EffectSpeedPoint speedPoint = speedPoints.get(index);
         speedPoint.getTimeScaleModel().setScale(speedScale);
-        editor.timeline.setSpeedModelScale(index,1.0f/speedScale);
+        editor.timeline.updatePointSpeed(index,1.0f/speedScale);
         clearCache();
     }
     public void removePoint(int index){
         speedPoints.remove(index);
-        editor.timeline.removeSpeedModel(index);
+        editor.timeline.removePoint(index);
         clearCache();
     }
     public void setAllSpeeds(float speedScale){
         for(int i =0 ;i< speedPoints.size();i++){
             speedPoints.get(i).getTimeScaleModel().setScale(speedScale);
-            editor.timeline.setSpeedModelScale(i,1.0f/speedScale);
+            editor.timeline.updatePointSpeed(i,1.0f/speedScale);
         }
         clearCache();
     }

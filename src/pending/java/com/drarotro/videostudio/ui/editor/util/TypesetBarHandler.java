@@ -299,7 +299,7 @@ public class TypesetBarHandler implements BarViewListener {
                     // Text and sticker restore the editor background on clickable views, then fall
                     // through to the decoration/special handling.
                     case sticker:
-                        timeline.updateTypeset(bindTag);
+                        activity.timeline.refreshText(bindTag);
                         if(timeline.viewBeans.get(bindTag) != null && timeline.viewBeans.get(bindTag).getMyTextViews() != null){
                             List<TypesetTextView> myTextViews = timeline.viewBeans.get(bindTag).getMyTextViews();
                             for(TypesetTextView typesetTextView : myTextViews){
@@ -359,7 +359,7 @@ public class TypesetBarHandler implements BarViewListener {
                 // On delete, only text is refreshed. The selection moves to bindTag for every type
                 // except special.
                 if (view.getDecorateType() == BaseBarView.DecorateType.text) {
-                    timeline.updateTypeset(bindTag);
+                    activity.timeline.refreshText(bindTag);
                 }
                 if(view.getDecorateType() != BaseBarView.DecorateType.special){
                     this.activity.typesetManager.selectedTag = bindTag;
