@@ -92,7 +92,7 @@ public class ToningFragment extends BaseFragment {
         }
         unbinder = ButterKnife.bind(this, rootView);
         // Replaces the initial -1 with the presenter's stored selection on every view creation.
-        selectedType = AdjustColorDialogPresenter.companion.getSelectedType();
+        selectedType = AdjustColorDialogPresenter.Companion.getAdjustType();
         initTags();
         setupViewState();
         return rootView;

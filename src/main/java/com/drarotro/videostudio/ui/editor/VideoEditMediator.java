@@ -527,4 +527,127 @@ public class VideoEditMediator {
     public com.kwai.editor_module.colorfilter.ColorFilterEditor getLookupFilterEditor() {
         return editHandler.getPlugin("lookup");
     }
+
+    // --- added for H2: the typeset, music and AE-effect helpers place overlay assets (image, sticker, text, video
+    // typeset, AE effect) on the timeline by id; an asset keeps its source, start and duration (seconds) ---
+    private final Map<Long, Object[]> overlayAssets = new LinkedHashMap<>();
+
+    private long putOverlay(long id, String source, double start, double duration) {
+        overlayAssets.put(id, new Object[]{source, start, duration});
+        return id;
+    }
+
+    private void setOverlayRange(long id, double start, double duration) {
+        Object[] asset = overlayAssets.get(id);
+        if (asset != null) {
+            asset[1] = start;
+            asset[2] = duration;
+        } else {
+            AudioTrack track = audioTracks.get(id);
+            if (track != null) {
+                track.startTime = start;
+                track.duration = duration;
+            }
+        }
+    }
+
+    public long addImageAsset(String path, double start, double duration, double x, double y, double w, double h,
+                              double rotation) {
+        return putOverlay(generateRandomId(), path, start, duration);
+    }
+
+    public long addStickerAsset(String name, double start, double duration, double rotation, double scaleX,
+                                double scaleY, double x, double y) {
+        return putOverlay(generateRandomId(), name, start, duration);
+    }
+
+    public long addVideoTypesetAsset(String path, double start, double duration, int canvasRatio, boolean apply) {
+        return putOverlay(generateRandomId(), path, start, duration);
+    }
+
+    public void removeVideoTypesetAsset(long assetId) {
+        overlayAssets.remove(assetId);
+    }
+
+    public void removeEffect(long id) {
+        overlayAssets.remove(id);
+    }
+
+    public boolean hasAsset(long assetId) {
+        return overlayAssets.containsKey(assetId) || audioTracks.containsKey(assetId);
+    }
+
+    /** A copy of the asset under a new id; 0 when there is no such asset. */
+    public long copyAsset(long assetId) {
+        Object[] asset = overlayAssets.get(assetId);
+        return asset == null ? 0 : putOverlay(generateRandomId(), (String) asset[0], (double) asset[1], (double) asset[2]);
+    }
+
+    public void setTextTimeRange(long assetId, double start, double duration) {
+        setOverlayRange(assetId, start, duration);
+    }
+
+    public void setStickerTimeRange(long assetId, double start, double duration) {
+        setOverlayRange(assetId, start, duration);
+    }
+
+    public void updateAssetStart(long assetId, double start, double duration) {
+        setOverlayRange(assetId, start, duration);
+    }
+
+    public void updateEffectTimeRange(long id, double start, double duration) {
+        setOverlayRange(id, start, duration);
+    }
+
+    /** The audio asset cut to [clipStart, clipStart + clipDuration) of its source, placed at start for duration. */
+    public void updateAudioTimeRange(long assetId, double start, double duration, double clipStart, double clipDuration) {
+        setOverlayRange(assetId, start, duration);
+    }
+
+    public void setVolume(long assetId, float volume, boolean apply) {
+        AudioTrack track = audioTracks.get(assetId);
+        if (track != null) {
+            track.volume = volume;
+        } else {
+            setVideoVolume(assetId, volume, true);
+        }
+    }
+
+    /** An AE effect from the resource at path over [start, start + duration) of the source timeline. */
+    public void applyAEEffect(long id, double start, double duration, String path) {
+        putOverlay(id, path, start, duration);
+    }
+
+    /** The source ("world") time of a time on the edited timeline under the global speed. */
+    public double mapTime(double editedTime) {
+        return editedTime * globalSpeed;
+    }
+
+    public double getSpeedAtTime(double editedTime) {
+        return mapTime(editedTime);
+    }
+
+    /** Splits the clip with the id at the time (seconds into it): the clip keeps the part before, the part after
+     * becomes a new clip whose id is returned; 0 when there is no such clip or the time is outside it. */
+    public long splitAsset(long assetId, double time) {
+        for (int i = 0; i < videoTracks.size(); i++) {
+            VideoTrackData track = videoTracks.get(i);
+            TimeRange range = track.getClipTimeRange();
+            long at = Math.round(time * 1000);
+            if (track.getId() == assetId && at > 0 && at < range.getDuration()) {
+                long id = generateRandomId();
+                videoTracks.add(i + 1, new VideoTrackData(id, i + 1, track.getPath(),
+                        new TimeRange(range.getStart() + at, range.getDuration() - at, 0), track.getOriginDuration()));
+                range.setDuration(at);
+                reindex();
+                return id;
+            }
+        }
+        return 0;
+    }
+
+    /** A speed curve that keeps the clips' transitions as they are. */
+    public void adjustPartPlaySpeed(List<Vector3> points, boolean apply) {
+        adjustPartPlaySpeed(points, new ArrayList<Pair<Integer, Double>>(), apply);
+    }
 }

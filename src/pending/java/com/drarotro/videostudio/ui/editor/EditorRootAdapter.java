@@ -689,4 +689,38 @@ public class EditorRootAdapter extends RecyclerView.Adapter {
         }
 
     }
+
+    // --- added for H2: the typeset, record and trim helpers set the list's modes (ChunkEditor, TypesetManager,
+    // AudioRecordManager, VniListView) ---
+    public String selectedTag;
+    public boolean recordMode;
+    public boolean display = true;
+    public boolean dragMode;
+
+    public void setSelectedTag(String tag) {
+        selectedTag = tag;
+        notifyDataSetChanged();
+    }
+
+    public void setRecordMode(boolean recordMode) {
+        this.recordMode = recordMode;
+        notifyDataSetChanged();
+    }
+
+    public void setDisplay(boolean display) {
+        this.display = display;
+        notifyDataSetChanged();
+    }
+
+    public void setDragMode(boolean dragMode) {
+        this.dragMode = dragMode;
+        notifyDataSetChanged();
+    }
+
+    /** A trim of the selected chunk from one side (direction) ended: its item is drawn again. */
+    public void onTrim(int direction) {
+        if (selectedPosition != -1) {
+            notifyItemChanged(selectedPosition);
+        }
+    }
 }

@@ -401,4 +401,21 @@ public class MenusManager {
         map.put("switch_to", switchState);
         ReportManager.reportClickEvent("WATERMARK", map);
     }
+
+    // --- added for H2: TypesetManager opens a typeset menu over the current one and goes back to it ---
+    private final java.util.ArrayDeque<EditorState> stateStack = new java.util.ArrayDeque<>();
+
+    public void pushState(EditorState editorState) {
+        stateStack.push(editorState);
+        setMenuListener(editorState);
+    }
+
+    public void popState() {
+        if (!stateStack.isEmpty()) {
+            stateStack.pop();
+        }
+        if (!stateStack.isEmpty()) {
+            setMenuListener(stateStack.peek());
+        }
+    }
 }
