@@ -145,7 +145,7 @@ public class AdjustSpeedController {
         // Locates the segment holding the offset, e.g. widths 100 and 150 with offset 180 give
         // segment 1 and frameInSegment 80. An offset past all widths leaves segment 0 and
         // frameInSegment 0.
-        for(int i = 0 ;i < editor.timeline.getPointCount();i++){
+        for(int i = 0 ;i < editor.timeline.getChunkCount();i++){
             int count = editor.getChunkWidth(i);
             videoTotalCount = videoTotalCount+count;
             if( videoTotalCount >= scrollOffset){
@@ -280,7 +280,7 @@ public class AdjustSpeedController {
         double videoTransitionTotal = 0;//变速后片段时间总和
         double videoTotal = 0;//片段源时间总和
         int frameCountTimeline = 0;
-        for(int i = 0;i<editor.timeline.getPointCount();i++){
+        for(int i = 0;i<editor.timeline.getChunkCount();i++){
             double timelineCount = getScaledDuration(i);
             double currentTimelineTime = editor.getClipDuration(i);
             videoTransitionTotal += timelineCount;
@@ -389,14 +389,14 @@ public class AdjustSpeedController {
         float totalTime = 0;
         addSpeedPoint(0,1,12);
         addCoverView(editor.screenWidth / 2, 0, false);
-        for (int i = 0; i < editor.timeline.getPointCount(); i++) {
+        for (int i = 0; i < editor.timeline.getChunkCount(); i++) {
             totalOffset+= editor.getChunkWidth(i);
             int currentOffset = editor.screenWidth/2+totalOffset;
             totalTime += editor.getClipDuration(i);
-            if(i<editor.timeline.getPointCount() -1) {
+            if(i<editor.timeline.getChunkCount() -1) {
                 addSpeedPoint(totalTime,1,12);
             }
-            addCoverView(currentOffset, i + 1,i < (editor.timeline.getPointCount() - 1));
+            addCoverView(currentOffset, i + 1,i < (editor.timeline.getChunkCount() - 1));
         }
     }
 
@@ -443,7 +443,7 @@ public class AdjustSpeedController {
             }
 
             @Override
-            public void onDragEnd() {
+            public void onRelease() {
                 editor.adjustSpeedState.locked = true;
                 updateButtonState();
             }
@@ -681,7 +681,7 @@ public class AdjustSpeedController {
         if (mediator == null || midPoints == null || midPoints.isEmpty()) {
             return timeScales;
         }
-        double originDuration = mediator.getEditInfo().getDuration();
+        double originDuration = mediator.getDuration();
         for (int i = 0; i < midPoints.size(); i++) {
             EffectSpeedPoint point = midPoints.get(i);
             Vector3 seg = new Vector3();
