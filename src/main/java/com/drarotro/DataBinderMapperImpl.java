@@ -21,8 +21,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     private static final int LAYOUT_SHARE_ITEM_LAYOUT = 2;
     private static final int LAYOUT_ITEM_FILTER_CHUNK_INDICATOR = 3;
     private static final int LAYOUT_FRAGMENT_SEARCH = 4;
-    private static final int LAYOUT_FRG_LOGIN_USER = 5;
-    private static final int LAYOUT_INCLUDE_LOGIN_INPUT = 6;
     private static final int LAYOUT_FRG_RESET_PASSWORD = 7;
     private static final int LAYOUT_USER_WORK_LIST_LAYOUT = 8;
     private static final int LAYOUT_ITEM_DRAFT_LAYOUT = 9;
@@ -35,8 +33,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.share_item_layout, LAYOUT_SHARE_ITEM_LAYOUT);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_filter_chunk_indicator, LAYOUT_ITEM_FILTER_CHUNK_INDICATOR);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_search, LAYOUT_FRAGMENT_SEARCH);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.frg_login_user, LAYOUT_FRG_LOGIN_USER);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.include_login_input, LAYOUT_INCLUDE_LOGIN_INPUT);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.frg_reset_password, LAYOUT_FRG_RESET_PASSWORD);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.user_work_list_layout, LAYOUT_USER_WORK_LIST_LAYOUT);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_draft_layout, LAYOUT_ITEM_DRAFT_LAYOUT);
@@ -72,16 +68,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new com.drarotro.databinding.FragmentSearchBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_search is invalid. Received: " + tag);
-                case LAYOUT_FRG_LOGIN_USER:
-                    if ("layout/frg_login_user_0".equals(tag)) {
-                        return new com.drarotro.databinding.FrgLoginUserBindingImpl(component, view);
-                    }
-                    throw new IllegalArgumentException("The tag for frg_login_user is invalid. Received: " + tag);
-                case LAYOUT_INCLUDE_LOGIN_INPUT:
-                    if ("layout/include_login_input_0".equals(tag)) {
-                        return new com.drarotro.databinding.IncludeLoginInputBindingImpl(component, view);
-                    }
-                    throw new IllegalArgumentException("The tag for include_login_input is invalid. Received: " + tag);
                 case LAYOUT_FRG_RESET_PASSWORD:
                     if ("layout/frg_reset_password_0".equals(tag)) {
                         return new com.drarotro.databinding.FrgResetPasswordBindingImpl(component, view);
@@ -142,8 +128,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             LAYOUT_IDS.put("layout/share_item_layout_0", R.layout.share_item_layout);
             LAYOUT_IDS.put("layout/item_filter_chunk_indicator_0", R.layout.item_filter_chunk_indicator);
             LAYOUT_IDS.put("layout/fragment_search_0", R.layout.fragment_search);
-            LAYOUT_IDS.put("layout/frg_login_user_0", R.layout.frg_login_user);
-            LAYOUT_IDS.put("layout/include_login_input_0", R.layout.include_login_input);
             LAYOUT_IDS.put("layout/frg_reset_password_0", R.layout.frg_reset_password);
             LAYOUT_IDS.put("layout/user_work_list_layout_0", R.layout.user_work_list_layout);
             LAYOUT_IDS.put("layout/item_draft_layout_0", R.layout.item_draft_layout);

@@ -6,7 +6,7 @@ import android.content.res.Configuration;
 
 import com.kwai.bigshot.activitytrack.ServiceHolder;
 import com.kwai.bigshot.coldstart.ColdStartReportHelper;
-//TEMP(knot) import com.kwai.bigshot.home.MainActivity;
+import com.kwai.bigshot.home.MainActivity;
 import com.kwai.bigshot.utils.AppEnvironment;
 import com.kwai.bigshot.utils.AudioFocusManager;
 import com.kwai.common.android.CommonInitializer;
@@ -116,7 +116,7 @@ public class VniApplication extends ContentApplication {
 
     @Override
     protected Class<? extends Activity> getRootActivityClass() {
-        return null; //TEMP(knot) MainActivity.class
+        return MainActivity.class;
     }
 
     private void initSdks() {
