@@ -960,7 +960,7 @@ abstract class MusicBaseFragment(private val materialType: MaterialEntityType) :
         // empty list below.
         if (!TextUtils.isEmpty(str)) {
             try {
-                localMusicList = GsonUtils.fromJsonToList(
+                localMusicList = GsonUtils.fromJsonToList<MusicBean>(
                     str,
                     object : TypeToken<ArrayList<MusicBean>>() {}.type
                 ) as ArrayList<MusicBean>
