@@ -21,14 +21,22 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     private static final int LAYOUT_SHARE_ITEM_LAYOUT = 2;
     private static final int LAYOUT_ITEM_FILTER_CHUNK_INDICATOR = 3;
     private static final int LAYOUT_FRAGMENT_SEARCH = 4;
+    private static final int LAYOUT_FRG_RESET_PASSWORD = 7;
+    private static final int LAYOUT_USER_WORK_LIST_LAYOUT = 8;
+    private static final int LAYOUT_ITEM_DRAFT_LAYOUT = 9;
+    private static final int LAYOUT_MAIN_DRAFT_ITEM = 10;
 
-    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(4);
+    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(10);
 
     static {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_login, LAYOUT_FRAGMENT_LOGIN);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.share_item_layout, LAYOUT_SHARE_ITEM_LAYOUT);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_filter_chunk_indicator, LAYOUT_ITEM_FILTER_CHUNK_INDICATOR);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_search, LAYOUT_FRAGMENT_SEARCH);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.frg_reset_password, LAYOUT_FRG_RESET_PASSWORD);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.user_work_list_layout, LAYOUT_USER_WORK_LIST_LAYOUT);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_draft_layout, LAYOUT_ITEM_DRAFT_LAYOUT);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.main_draft_item, LAYOUT_MAIN_DRAFT_ITEM);
     }
 
     @Override
@@ -60,6 +68,26 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new com.drarotro.databinding.FragmentSearchBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_search is invalid. Received: " + tag);
+                case LAYOUT_FRG_RESET_PASSWORD:
+                    if ("layout/frg_reset_password_0".equals(tag)) {
+                        return new com.drarotro.databinding.FrgResetPasswordBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for frg_reset_password is invalid. Received: " + tag);
+                case LAYOUT_USER_WORK_LIST_LAYOUT:
+                    if ("layout/user_work_list_layout_0".equals(tag)) {
+                        return new com.drarotro.databinding.UserWorkListLayoutBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for user_work_list_layout is invalid. Received: " + tag);
+                case LAYOUT_ITEM_DRAFT_LAYOUT:
+                    if ("layout/item_draft_layout_0".equals(tag)) {
+                        return new com.drarotro.databinding.ItemDraftLayoutBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for item_draft_layout is invalid. Received: " + tag);
+                case LAYOUT_MAIN_DRAFT_ITEM:
+                    if ("layout/main_draft_item_0".equals(tag)) {
+                        return new com.drarotro.databinding.MainDraftItemBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for main_draft_item is invalid. Received: " + tag);
             }
         }
         return null;
@@ -100,6 +128,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             LAYOUT_IDS.put("layout/share_item_layout_0", R.layout.share_item_layout);
             LAYOUT_IDS.put("layout/item_filter_chunk_indicator_0", R.layout.item_filter_chunk_indicator);
             LAYOUT_IDS.put("layout/fragment_search_0", R.layout.fragment_search);
+            LAYOUT_IDS.put("layout/frg_reset_password_0", R.layout.frg_reset_password);
+            LAYOUT_IDS.put("layout/user_work_list_layout_0", R.layout.user_work_list_layout);
+            LAYOUT_IDS.put("layout/item_draft_layout_0", R.layout.item_draft_layout);
+            LAYOUT_IDS.put("layout/main_draft_item_0", R.layout.main_draft_item);
         }
     }
 }

@@ -27,13 +27,19 @@ public class ScriptListBean {
 		public static class ScriptMediaBean {
 			/**
 			 * The JSON key starts with a digit, so it cannot be a Java field name. StillImageBean
-			 * declares no fields.
+			 * holds the still's url.
 			 */
 			@SerializedName("480w_still")
 			private StillImageBean still480w;
 			private ScriptTextBean info;
 
 			public static class StillImageBean {
+				// --- added for H1: the sticker search reads each result's still image URL ---
+				private String url;
+
+				public String getUrl() {
+					return url;
+				}
 			}
 
 			public static class ScriptTextBean {
@@ -46,6 +52,11 @@ public class ScriptListBean {
 
 			public ScriptTextBean getInfo() {
 				return info;
+			}
+
+			// --- added for H1: the sticker search reads the 480w still image ---
+			public StillImageBean getImage() {
+				return still480w;
 			}
 		}
 

@@ -661,6 +661,11 @@ public class DecorateBlockView extends BaseBarView {
     }
 
     @Override
+    public void setMaxWidth(int maxWidth) {
+        maxRight = maxWidth;
+    }
+
+    @Override
     public void reset() {
         expanded = false;
         if (activity.isTouchEnabled)
@@ -762,7 +767,7 @@ public class DecorateBlockView extends BaseBarView {
         volumView.post(new Runnable() {
             @Override
             public void run() {
-                volumView.updateVolume(volumeLevel, 100, 30);
+                volumView.updateAmplitude(volumeLevel, 100, 30);
             }
         });
     }

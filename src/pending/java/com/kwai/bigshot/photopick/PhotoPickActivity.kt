@@ -168,6 +168,14 @@ class PhotoPickActivity : BaseActivity(),
             context.startActivity(intent)
         }
 
+        /** The router's album link with a template: startTemplate. */
+        fun start(context: android.content.Context, templateJsonPath: String, scriptSupportJson: String, source: String?) =
+            startTemplate(context, templateJsonPath, scriptSupportJson, source)
+
+        /** The router's apply-material link: startMaterial. */
+        fun start(context: android.content.Context, materialId: String, type: Int, source: String?) =
+            startMaterial(context, materialId, type, source)
+
         fun startForResult(
             context: android.app.Activity,
             pickMode: PickMode,
@@ -391,7 +399,7 @@ class PhotoPickActivity : BaseActivity(),
         // The suit flag is cleared only after the entity is found, so a lookup that returns null
         // lets the tip be tried again on a later launch.
         if (pickType == MaterialEntityType.SUIT.value && needShowSuitTips) {
-            disposables.add(
+            getDisposables()!!.add(
                 Observable.fromCallable {
                     MaterialCenterStore.find(MaterialEntityType.SUIT.value, materialId!!)
                 }
@@ -430,7 +438,7 @@ class PhotoPickActivity : BaseActivity(),
                 }
 
                 val session = ClipKitUtils.createSessionId()
-                disposables.add(
+                getDisposables()!!.add(
                     ScriptProjectBuilder.createEditorProject(this, mediaDatas, session, templateJsonPath, scriptSupportJson)
                         .subscribeOn(RxSchedulers.ioScheduler())
                         .observeOn(RxSchedulers.mainScheduler())
@@ -454,7 +462,7 @@ class PhotoPickActivity : BaseActivity(),
                     }
                 }
 
-                disposables.add(
+                getDisposables()!!.add(
                     ScriptProjectBuilder.exportOutputPaths(this, sourceMediaPaths, 0)
                         .subscribe({
                             val intent = Intent(this, EditorActivity::class.java)
@@ -503,7 +511,7 @@ class PhotoPickActivity : BaseActivity(),
             }
         }
 
-        disposables.add(
+        getDisposables()!!.add(
             ScriptProjectBuilder.exportOutputPaths(this, sourceMediaPaths, 999)
                 .subscribe({
                     // Each exported path is written back into media.path by index, so the exported

@@ -156,7 +156,7 @@ public class SpeedEditHelper {
         List<EffectSpeedPoint> result;
         // The cached list is reused only while playback is initiated. Every mutation calls
         // clearCache, so it is never reused after the points change.
-        if (activity.isPlaybackInitiated && cachedPoints != null) {
+        if (activity.speedCacheEnabled && cachedPoints != null) {
             result = cachedPoints;
         } else {
             result = new ArrayList<>();
@@ -221,7 +221,7 @@ public class SpeedEditHelper {
         }
         // Results are cached per chunk index and read back only during playback. clearCache
         // empties the cache whenever the points change.
-        if (activity.isPlaybackInitiated && durationCache.containsKey(index)) {
+        if (activity.speedCacheEnabled && durationCache.containsKey(index)) {
             return durationCache.get(index);
         }
         double timeStart = 0;
@@ -262,7 +262,7 @@ public class SpeedEditHelper {
 
     public void refreshCoverLayout() {
         AdjustSpeedCoverView layout = activity.adjustSpeedCoverLayout;
-        layout.setData(activity, speedPoints, activity.tempIndexA);
+        layout.setData(activity, speedPoints, activity.lastScrollX);
     }
 
     // 根据时间轴时间判断播放段位置
@@ -326,7 +326,7 @@ public class SpeedEditHelper {
         activity.setViewVisible(false, activity.listviewDecorate);
         activity.setViewVisible(false, activity.listviewDecorateBottom);
         AdjustSpeedCoverView layout = activity.adjustSpeedCoverLayout;
-        layout.setData(activity, speedPoints, activity.tempIndexA);
+        layout.setData(activity, speedPoints, activity.lastScrollX);
 
         if (update) {
             rebuildMarkers();
@@ -343,10 +343,10 @@ public class SpeedEditHelper {
         addSpeedMarker(activity.screenWidth / 2, 0, false);
         for (int i = 1; i < speedPoints.size(); i++) {
             EffectSpeedPoint point = speedPoints.get(i);
-            int x = (int) (activity.screenWidth / 2 + activity.getLeftTimeForScreen((float) point.getTime(), true));
+            int x = (int) (activity.screenWidth / 2 + activity.computePosition((float) point.getTime(), true));
             addSpeedMarker(x, i, true);
         }
-        addSpeedMarker(activity.screenWidth / 2 + activity.getTotalChunksWidth(), speedPoints.size(), false);
+        addSpeedMarker(activity.screenWidth / 2 + activity.getTotalWidth(), speedPoints.size(), false);
     }
 
     public void removeMarkers() {
@@ -371,8 +371,8 @@ public class SpeedEditHelper {
                 EffectSpeedPoint prePoint = speedPoints.get(index - 1);
                 float nextTime = index < speedPoints.size() - 1 ? (float) speedPoints.get(index + 1).getTime() : activity.getTotalDuration();
                 RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) bar.getRootView().getLayoutParams();
-                int draggedX = params.leftMargin + activity.hairlinePx;
-                float mTime = activity.getTimeFromScreenX(draggedX + move - activity.screenWidth / 2);
+                int draggedX = params.leftMargin + activity.barOffset;
+                float mTime = activity.getTimeAtWidth(draggedX + move - activity.screenWidth / 2);
                 // A drag that would bring the point within 1.0 of either neighbour is refused, so
                 // points keep strict order and the sorted alignment holds.
                 if (nextTime - mTime < 1F) {
@@ -400,7 +400,7 @@ public class SpeedEditHelper {
         });
         View layout = bar.getRootView();
         activity.listviewCover.addView(layout);
-        ViewUtils.setLeftMargin(layout, x - activity.hairlinePx);
+        ViewUtils.setLeftMargin(layout, x - activity.barOffset);
     }
 
     public void hide() {
@@ -483,7 +483,7 @@ public class SpeedEditHelper {
             removeSpeedPoint(selectedPosition);
 
             AdjustSpeedCoverView layout = activity.adjustSpeedCoverLayout;
-            layout.setData(activity, speedPoints, activity.tempIndexA);
+            layout.setData(activity, speedPoints, activity.lastScrollX);
 
             rebuildMarkers();
 
@@ -494,7 +494,7 @@ public class SpeedEditHelper {
             selectedPosition = -1;
             updateButtons();
             activity.updateSpeedPreview(false);
-            activity.buildPreview();
+            activity.buildAndPreview();
         }
     }
 
@@ -505,7 +505,7 @@ public class SpeedEditHelper {
 
     public void applyCurrentSpeed() {
         // 基本满足播放点与第一个变速点才能点击变速（在播放点位）情况
-        float mTime = activity.getPlayheadPosition();
+        float mTime = activity.getCurrentTime();
         for (int i = 0; i < speedPoints.size(); i++) {
             EffectSpeedPoint point1 = speedPoints.get(i);
             double maxMTime = i == speedPoints.size() - 1 ? activity.getTotalDuration() : speedPoints.get(i + 1).getTime();
@@ -513,7 +513,7 @@ public class SpeedEditHelper {
             // ruler index. Playback speed is unchanged until the user edits it.
             if (point1.getTime() <= mTime && maxMTime > mTime) {
                 addSpeedPoint(mTime, point1.getSpeedScale(), point1.getIndex());
-                activity.adjustSpeedCoverLayout.setData(activity, speedPoints, activity.tempIndexA);
+                activity.adjustSpeedCoverLayout.setData(activity, speedPoints, activity.lastScrollX);
                 rebuildMarkers();
                 break;
             }
@@ -557,15 +557,15 @@ public class SpeedEditHelper {
 
         // A tempIndexA of 1 sends every segment with the chunks' transitions. Any other value
         // sends only the first point's speed.
-        if (activity.tempIndexA == 1) {
+        if (activity.lastScrollX == 1) {
             ArrayList<com.kwai.editor_module.proto.Vector3> list = buildEditSegments(speedPoints);
             List<Pair<Integer, Double>> transitions = new ArrayList<>();
-            for (Chunk chunk : activity.timeline.getComposition().getChunks()) {
+            for (Chunk chunk : activity.timeline.getProject().getChunks()) {
                 transitions.add(new Pair<>(TransitionStyle.convertTransitionStyleToEditSDKTransitionType(chunk.getTransitionStyle()), chunk.getTransitionDuration().getSecond()));
             }
-            controller.applySpeedSegments(list, transitions, true);
+            controller.adjustPartPlaySpeed(list, transitions, true);
         } else if (speedPoints.size() > 0) {
-            controller.applySpeed(speedPoints.get(0).getSpeedScale(), true);
+            controller.adjustGlobalPlaySpeed(speedPoints.get(0).getSpeedScale(), true);
         }
 
         // The seek uses the edited-axis position of the current playbackTime and runs 2000 ms
@@ -575,7 +575,7 @@ public class SpeedEditHelper {
 
     private void seekToCurrent() {
         float ptsEditedMs = toEditedTime((float) activity.playbackTime);
-        activity.seekPlayhead((double) ptsEditedMs, false);
+        activity.seekToTime((double) ptsEditedMs, false);
     }
 
     // 构造编辑器可接受的变速段格式
@@ -586,7 +586,7 @@ public class SpeedEditHelper {
         if (controller == null || effectList == null || effectList.isEmpty()) {
             return result;
         }
-        double totalDuration = controller.getDuration().toSecond();
+        double totalDuration = controller.getDuration();
         for (int i = 0; i < effectList.size(); i++) {
             EffectSpeedPoint effect = effectList.get(i);
             com.kwai.editor_module.proto.Vector3 speedPoint = new com.kwai.editor_module.proto.Vector3();
@@ -632,14 +632,14 @@ public class SpeedEditHelper {
 
     public void updateButtons() {
         // 变速按钮是否可显
-        if (activity.tempIndexA == 0) {
+        if (activity.lastScrollX == 0) {
             speedPanel.setVisibility(View.GONE);
             setMargins(speedBar, 27, 27);
             return;
         }
 
         // 基本满足播放点与第一个变速点才能点击变速（在播放点位）情况
-        float mTime = activity.getPlayheadPosition();
+        float mTime = activity.getCurrentTime();
         boolean flag = false;
         for (int i = 0; i < speedPoints.size(); i++) {
             double startTime = speedPoints.get(i).getTime();
@@ -664,7 +664,7 @@ public class SpeedEditHelper {
             child.getLocationOnScreen(pointG);
             // Only a marker lying between the screen centre and thumbnailGap*2 to its left counts,
             // and only the first such marker is checked.
-            if (pointG[0] > activity.screenWidth / 2 || pointG[0] < activity.screenWidth / 2 - activity.thumbnailGap * 2) {
+            if (pointG[0] > activity.screenWidth / 2 || pointG[0] < activity.screenWidth / 2 - activity.barOffset * 2) {
                 continue;
             }
             // A point at the total duration is never offered for removal.
@@ -682,7 +682,7 @@ public class SpeedEditHelper {
         }
 
         if (!flag) {
-            if (activity.tempIndexA == 0) {
+            if (activity.lastScrollX == 0) {
                 speedPanel.setVisibility(View.GONE);
                 setMargins(speedBar, 27, 27);
             } else {

@@ -39,6 +39,12 @@ class AdjustColorDialogPresenter : BasePresenter2(), BackPressListener {
     companion object {
         var currentIndex = 0
         var adjustType = -1
+
+        // ToningFragment reads the type as AdjustColorDialogPresenter.companion.getSelectedType().
+        @JvmField
+        val companion = this
+
+        fun getSelectedType() = adjustType
     }
 
     lateinit var editorActivityViewModel: EditorActivityViewModel
@@ -83,6 +89,8 @@ class AdjustColorDialogPresenter : BasePresenter2(), BackPressListener {
     private var filterType = 0
     private var toningCallback: ToningCallback? = null
     var allMode: Boolean = true
+    // EditorToningListener asks isAllMode().
+    fun isAllMode() = allMode
     private var chunkSelected = false
     lateinit var backPressListeners: ArrayList<BackPressListener>
     lateinit var editorDialog: EditorDialog
@@ -120,7 +128,8 @@ class AdjustColorDialogPresenter : BasePresenter2(), BackPressListener {
         editorActivityViewModel.trackToggled.subscribe {
             updateCurrentIndex(it.first, it.second)
         }.scheduleDispose()
-        editorActivityViewModel.volumeChanged.subscribe {
+        // The toning list's pick (EditorToningListener -> setAdjustValue) arrives here.
+        editorActivityViewModel.adjustValue.subscribe {
             updateProgress(it)
         }.scheduleDispose()
         editorActivityViewModel.speedToggled.subscribe {
@@ -236,7 +245,7 @@ class AdjustColorDialogPresenter : BasePresenter2(), BackPressListener {
                     // Brightness, contrast, saturation and color temperature map progress 0..200
                     // to -1..1, so 40 gives -0.6. Highlight and shadow map 0..100 to 0..1, so 60
                     // gives 0.6.
-                    activity.mVideoEffect.setPaletteValue(PaletteType.PaletteType_Brightness, (progress - 100) / 100.0F)
+                    activity.mVideoEffect.setPaletteValueForAll(PaletteType.PaletteType_Brightness, (progress - 100) / 100.0F)
                 } else {
                     toningItemBean.apply { lightValue = progress }
                     activity.mVideoEffect.setPaletteValue(activity.selectedItemPostion, PaletteType.PaletteType_Brightness, (progress - 100) / 100.0F)
@@ -247,7 +256,7 @@ class AdjustColorDialogPresenter : BasePresenter2(), BackPressListener {
                     activity.allLvjingToningMap.keys.forEach {
                         activity.allLvjingToningMap[it]?.contrastValue = progress
                     }
-                    activity.mVideoEffect.setPaletteValue(PaletteType.PaletteType_Contrast, (progress - 100) / 100.0F)
+                    activity.mVideoEffect.setPaletteValueForAll(PaletteType.PaletteType_Contrast, (progress - 100) / 100.0F)
                 } else {
                     toningItemBean.apply { contrastValue = progress }
                     activity.mVideoEffect.setPaletteValue(activity.selectedItemPostion, PaletteType.PaletteType_Contrast, (progress - 100) / 100.0F)
@@ -258,7 +267,7 @@ class AdjustColorDialogPresenter : BasePresenter2(), BackPressListener {
                     activity.allLvjingToningMap.keys.forEach {
                         activity.allLvjingToningMap[it]?.saturationValue = progress
                     }
-                    activity.mVideoEffect.setPaletteValue(PaletteType.PaletteType_Saturation, (progress - 100) / 100.0F)
+                    activity.mVideoEffect.setPaletteValueForAll(PaletteType.PaletteType_Saturation, (progress - 100) / 100.0F)
                 } else {
                     toningItemBean.apply { saturationValue = progress }
                     activity.mVideoEffect.setPaletteValue(activity.selectedItemPostion, PaletteType.PaletteType_Saturation, (progress - 100) / 100.0F)
@@ -269,7 +278,7 @@ class AdjustColorDialogPresenter : BasePresenter2(), BackPressListener {
                     activity.allLvjingToningMap.keys.forEach {
                         activity.allLvjingToningMap[it]?.highlightValue = progress
                     }
-                    activity.mVideoEffect.setPaletteValue(PaletteType.PaletteType_HighLight, (progress) / 100.0F)
+                    activity.mVideoEffect.setPaletteValueForAll(PaletteType.PaletteType_HighLight, (progress) / 100.0F)
                 } else {
                     toningItemBean.apply { highlightValue = progress }
                     activity.mVideoEffect.setPaletteValue(activity.selectedItemPostion, PaletteType.PaletteType_HighLight, progress / 100.0F)
@@ -280,7 +289,7 @@ class AdjustColorDialogPresenter : BasePresenter2(), BackPressListener {
                     activity.allLvjingToningMap.keys.forEach {
                         activity.allLvjingToningMap[it]?.shadowValue = progress
                     }
-                    activity.mVideoEffect.setPaletteValue(PaletteType.PaletteType_Shadow, progress / 100.0F)
+                    activity.mVideoEffect.setPaletteValueForAll(PaletteType.PaletteType_Shadow, progress / 100.0F)
                 } else {
                     toningItemBean.apply { shadowValue = progress }
                     activity.mVideoEffect.setPaletteValue(activity.selectedItemPostion, PaletteType.PaletteType_Shadow, progress / 100.0F)
@@ -291,7 +300,7 @@ class AdjustColorDialogPresenter : BasePresenter2(), BackPressListener {
                     activity.allLvjingToningMap.keys.forEach {
                         activity.allLvjingToningMap[it]?.colorTemperatureValue = progress
                     }
-                    activity.mVideoEffect.setPaletteValue(PaletteType.PaletteType_ColorTemperature, (progress - 100) / 100.0F)
+                    activity.mVideoEffect.setPaletteValueForAll(PaletteType.PaletteType_ColorTemperature, (progress - 100) / 100.0F)
                 } else {
                     toningItemBean.apply { colorTemperatureValue = progress }
                     activity.mVideoEffect.setPaletteValue(activity.selectedItemPostion, PaletteType.PaletteType_ColorTemperature, (progress - 100) / 100.0F)
@@ -593,7 +602,7 @@ class AdjustColorDialogPresenter : BasePresenter2(), BackPressListener {
         toningFragment = null
 
         editorDialog.dismiss()
-        activity.hideEditLayout(false)
+        activity.updatePublishVisibility(false)
         activity.setPlaybackMode(1)
         activity.saveProject()
         activity.resetLayout()

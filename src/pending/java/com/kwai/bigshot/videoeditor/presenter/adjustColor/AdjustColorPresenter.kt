@@ -31,8 +31,8 @@ class AdjustColorPresenter : BasePresenter2() {
         adjustEditorLayout(activity)
         activity.setEditMode(7)
         EditorDialog.FACTORY.create(getContext()!!, getCallerContexts(),
-            editorActivityViewModel, EditorDialogType.ADJUST_COLOR, null).show(getActivity())
-        activity.hideEditLayout(true)
+            editorActivityViewModel, EditorDialogType.ADJUST_COLOR, null).show(activity)
+        activity.updatePublishVisibility(true)
         activity.initToningItems()
 
         // Handler() binds to the current thread's Looper, so this must run on a looper thread. The

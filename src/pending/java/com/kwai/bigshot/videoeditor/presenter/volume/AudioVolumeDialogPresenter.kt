@@ -50,7 +50,8 @@ class AudioVolumeDialogPresenter : BasePresenter2(), BackPressListener {
         // This stream updates both the stored volume and the view; the contrastChanged one below
         // updates only the view.
         addDisposable(
-            editorActivityViewModel.brightnessChanged.subscribe(
+            // A chunk picked while the panel is open sends its stored volume (ChunkSelectionListener -> setVolume).
+            editorActivityViewModel.chunkVolume.subscribe(
                 { value: Float ->
                     onVolumeChanged(value)
                     updateVolumeView(value)
@@ -142,17 +143,17 @@ class AudioVolumeDialogPresenter : BasePresenter2(), BackPressListener {
                     val chunk = activity.mVideoEffect.getChunk(i)
                     val chunkId = chunk.chunkId
                     // Percent to factor: 150 becomes 1.5.
-                    activity.typesetManager.setVolumeById(chunkId, volume / 100)
+                    activity.typesetManager.setVolume(chunkId, volume / 100)
                     i++
                 }
                 applyToAllPending = false
             } else {
                 val chunk = activity.mVideoEffect.getChunk(activity.editingChunkIndex)
                 val chunkId = chunk.chunkId
-                activity.typesetManager.setVolumeById(chunkId, volume / 100)
+                activity.typesetManager.setVolume(chunkId, volume / 100)
             }
         } else {
-            activity.typesetManager.setVolume(volume / 100)
+            activity.typesetManager.setVolumeAll(volume / 100)
         }
     }
 
@@ -164,9 +165,9 @@ class AudioVolumeDialogPresenter : BasePresenter2(), BackPressListener {
 
     private fun dismissDialog() {
         val editorDialogData = editorActivityViewModel.dialogState.value
-        if (editorDialogData != null && editorDialogData.isShowing) {
+        if (editorDialogData != null && editorDialogData.isShow) {
             editorDialog.dismiss()
-            (appCompatActivity as EditorActivity).hideEditLayout(false)
+            (appCompatActivity as EditorActivity).updatePublishVisibility(false)
             // Outside chunk mode with apply-all hidden, the layout was never changed, so there is
             // nothing to reset.
             if ((appCompatActivity as EditorActivity).editingChunkIndex == -1 &&
