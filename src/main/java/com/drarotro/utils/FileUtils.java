@@ -27,4 +27,42 @@ public class FileUtils {
     public static String getFileName(String path) {
         return com.kwai.common.io.FileUtils.getFileName(path);
     }
+
+    /** A new path for a video saved to the phone's album: "VIDEO_<time>.mp4" in the album folder. */
+    public static String createVideoPath() {
+        String dir = getPathWithMakeDirs(com.kwai.bigshot.utils.AlbumPathUtils.getAlbumSavePath());
+        return dir + "VIDEO_" + System.currentTimeMillis() + ".mp4";
+    }
+
+    /** The app's cache folder. */
+    public static String getCacheDir() {
+        return com.kwai.modules.AppGlobals.getGlobalContext().getCacheDir().getAbsolutePath();
+    }
+
+    /** Deletes the file or folder when it is there. */
+    public static boolean deleteFile(File file) {
+        return com.kwai.common.io.FileUtils.deleteFile(file);
+    }
+
+    /** A new path for a saved video, in the album folder (the export's copy, scanned into the album). */
+    public static String createTempFilePath() {
+        return createVideoPath();
+    }
+
+    /** Copies src to dst and tells the callback the new path, or why it failed. */
+    public static void copyFile(String src, String dst, CopyCallback callback) {
+        try {
+            com.kwai.common.io.FileUtils.copyFile(new File(src), new File(dst));
+            callback.onSuccess(dst);
+        } catch (IOException e) {
+            callback.onFailure(e.getMessage());
+        }
+    }
+
+    /** The end of a copyFile. */
+    public interface CopyCallback {
+        void onSuccess(String newPath);
+
+        void onFailure(String errorMessage);
+    }
 }

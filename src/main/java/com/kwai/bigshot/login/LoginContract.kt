@@ -56,13 +56,13 @@ interface LoginContract {
     interface LoginPageView : LoginView {
         public fun getLoginType(): LoginType
 
-        public fun getUserName(): String
+        public fun getUserName(): String?
 
-        public fun getPassword(): String
+        public fun getPassword(): String?
 
-        public fun getVerifyCode(): String
+        public fun getVerifyCode(): String?
         public fun getCountry():CountryBean
-        public fun getPhoneNumber():String
+        public fun getPhoneNumber():String?
 
         public fun onSubmitClick()
     }

@@ -17,7 +17,7 @@ import butterknife.BindView
 import butterknife.ButterKnife
 
 import com.kwai.bigshot.base.BaseActivity
-import com.kwai.common.android.StatusBarUtils
+import com.kwai.common.android.StatusBarUtil
 import com.drarotro.R
 
 class SettingPrivacyActivity : BaseActivity() {
@@ -39,7 +39,7 @@ class SettingPrivacyActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        StatusBarUtils.setStatusBarMode(this, true)
+        StatusBarUtil.setLightMode(this, true)
         setContentView(R.layout.activity_privacy_layout)
         ButterKnife.bind(this)
         ivBack.setOnClickListener {

@@ -34,13 +34,13 @@ class MyCollectionListActivity : BActivity() {
 
         findViewById<TextView>(R.id.title_view)?.text = AppGlobals.getGlobalContext().getString(R.string.my_enshrines_pager_title)
 
-        findViewById<Toolbar>(R.id.title_bar).apply {
+        findViewById<Toolbar>(R.id.title_bar)?.apply {
             navigationIcon = AppGlobals.getGlobalContext().getDrawable(R.drawable.navbar_back)
             setNavigationOnClickListener { finish() }
         }
 
         supportFragmentManager.beginTransaction()
-            .add(R.id.fragment_container, MineWorkListFragment.factory.create("", true), "COLLECTION_FRAGMENT_TAG")
+            .add(R.id.fragment_container, MineWorkListFragment.create("", true), "COLLECTION_FRAGMENT_TAG")
             .commitAllowingStateLoss()
     }
 

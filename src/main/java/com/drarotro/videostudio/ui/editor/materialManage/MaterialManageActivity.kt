@@ -274,7 +274,7 @@ class MaterialManageActivity : AppCompatActivity() {
 
     private fun loadCategories(type: MaterialEntityType) : Observable<List<CategoryInfo>>? {
         val materialModuleLoader =
-            DataManager.getInstanceLazy().getLoader(MaterialModule.getModuleKey(type.value))
+            DataManager.getInstanceLazy().getLoader(MaterialModule.getLoaderName(type.value))
         // For each payload, flatMap emits its CategoryInfo items, and toList then gathers them
         // into one list. That list is emitted only when the source completes. A failed cast inside
         // the mapper reaches the subscriber's error handler.
