@@ -27,4 +27,10 @@ public class FileUtils {
     public static String getFileName(String path) {
         return com.kwai.common.io.FileUtils.getFileName(path);
     }
+
+    // --- added for COVER
+    /** Where pictures the user makes are saved (e.g. a video frame picked as cover): "save" in the app's external files dir. */
+    public static String getSaveDir() {
+        return getPathWithMakeDirs(new File(com.drarotro.application.VniApplication.getAppContext().getExternalFilesDir(null), "save").getPath());
+    }
 }

@@ -347,4 +347,14 @@ public final class EditorSdk2Utils {
         EditorSdk2.ProbedStream s = asset == null ? null : stream(asset.probedAssetFile);
         return s == null ? 0 : s.frameRate;
     }
+
+    // --- added for COVER: a video file's duration (VideoSelectCoverFragment) ---
+    /** The video's duration in seconds, probed from the file; 0 when it is missing or unreadable. */
+    public static double getVideoTrackDuration(String path) {
+        try {
+            return probeFile(path).duration;
+        } catch (IOException e) {
+            return 0;
+        }
+    }
 }

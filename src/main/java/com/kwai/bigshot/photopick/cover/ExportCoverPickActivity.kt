@@ -23,33 +23,32 @@ import com.kwai.video.clipkit.benchmark.BenchmarkConfigManager
 import com.kwai.video.clipkit.hardware.HardwareConfigManager
 import com.kwai.video.editorsdk2.EditorSdk2Utils
 import com.drarotro.R
-import com.drarotro.utils.ViewUtils
+import com.drarotro.videostudio.util.ViewUtils
 import com.drarotro.videostudio.ui.editor.EditorActivity
 import com.velbeno.gifshow.album.AlbumConfig2
+import com.velbeno.gifshow.album.AlbumFragmentFactory
 import com.velbeno.gifshow.album.AlbumLimitOptions
 import com.velbeno.gifshow.album.AlbumOptions
-import com.velbeno.gifshow.album.AlbumParams
-import com.velbeno.gifshow.album.AlbumSdk
+import com.velbeno.gifshow.album.AlbumOptions2
 import com.velbeno.gifshow.album.util.SelectionIndexes
 import com.velbeno.gifshow.album.viewbinder.AbsAlbumAssetItemViewBinder
 import com.velbeno.gifshow.album.viewbinder.AbsAlbumFragmentViewBinder
-import com.velbeno.gifshow.base.fragment.AlbumBindingFactory
+import com.velbeno.gifshow.base.fragment.ViewBinderConfig
 
 class ExportCoverPickActivity : BaseActivity() {
 
-    override val isNotchEnabled: Boolean
-        get() = true
+    override fun isNotchEnabled(): Boolean = true
 
     companion object SdkInitializer {
         // loads the editor SDK natives and applies the decoder config when the class is first used
         init {
-            initEditorSdkInternal(EditorConfig.getContext())
-            applyHardwareConfig(EditorConfig.getContext())
+            initEditorSdkInternal(EditorConfig.context)
+            applyHardwareConfig(EditorConfig.context)
         }
 
         private object SoLoaderHandler : EditorSDKSoLoader.Handler {
             override fun loadLibrary(libName: String) {
-                EditorConfig.getLoader().load(libName)
+                EditorConfig.loader?.load(libName)
             }
         }
 
@@ -94,7 +93,7 @@ class ExportCoverPickActivity : BaseActivity() {
         // Scoped to this activity. Any cover path it emits ends the pick.
         val coverViewModel = ViewModelProvider(this).get<CoverViewModel>(CoverViewModel::class.java)
         // Returns the chosen path to the caller as "cover_path" with RESULT_OK, then closes.
-        coverViewModel.getCover().observe(this, Observer { path ->
+        coverViewModel.cover.observe(this, Observer { path ->
             val intent = Intent(this@ExportCoverPickActivity, EditorActivity::class.java)
             intent.putExtra("cover_path", path)
             setResult(Activity.RESULT_OK, intent)
@@ -107,16 +106,16 @@ class ExportCoverPickActivity : BaseActivity() {
         // album.
         val fragments = kotlin.collections.arrayListOf<Fragment>(VideoSelectCoverFragment(), createAlbumFragment())
         this.fragments = fragments
-        val viewPager = findViewById<ViewPager>(R.id.cover_select_viewpager)
+        val viewPager = findViewById<ViewPager>(R.id.cover_select_viewpager)!!
         viewPager.adapter = SimpleViewPagerAdapter(supportFragmentManager, fragments)
 
         val tabs = kotlin.collections.arrayListOf<String>("视频截图", "相册选择")
         // setupWithViewPager rebuilds the tabs from the adapter, which supplies no page titles, so
         // titles are set afterwards by index.
-        findViewById<TabLayout>(R.id.cover_select_tab).setupWithViewPager(findViewById(R.id.cover_select_viewpager))
+        findViewById<TabLayout>(R.id.cover_select_tab)!!.setupWithViewPager(findViewById(R.id.cover_select_viewpager))
 
         (0 until tabs.size).forEach { index ->
-            val tab = findViewById<TabLayout>(R.id.cover_select_tab).getTabAt(index)
+            val tab = findViewById<TabLayout>(R.id.cover_select_tab)!!.getTabAt(index)
             // getTabAt returns null for an index past the tab count.
             tab?.setText(tabs[index])
         }
@@ -142,22 +141,19 @@ class ExportCoverPickActivity : BaseActivity() {
                 .setRemoveCloseButton(true)
                 .build()
 
-        val albumBindingFactory = AlbumBindingFactory()
-                .registerViewBinder(AbsAlbumFragmentViewBinder::class.java, CoverAlbumFragmentVB::class.java)
-                .registerViewBinder(AbsAlbumAssetItemViewBinder::class.java, CoverAssetItemVB::class.java)
+        val albumBindingFactory = ViewBinderConfig()
+                .setViewBinder(AbsAlbumFragmentViewBinder::class.java, CoverAlbumFragmentVB::class.java)
+                .setViewBinder(AbsAlbumAssetItemViewBinder::class.java, CoverAssetItemVB::class.java)
 
-        val options = AlbumParams.Builder()
+        val options = AlbumOptions2.Builder()
                 .setLimitOptions(limitOptions)
                 .setAlbumOptions(albumOptions)
-                .setAlbumConfig(albumConfig)
-                .setBindingFactory(albumBindingFactory)
+                .setUiOptions(albumConfig)
+                .setFragmentConfig(albumBindingFactory)
                 .build()
 
-        val builder = AlbumSdk.createAlbumFragment(this, options)
-
-        // Called on the builder before its fragment is taken.
-        builder.setEnabled(false)
-        return builder.fragment
+        val builder = AlbumFragmentFactory.create(this, options)
+        return builder.getBaseFragment()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -16,13 +16,14 @@ import com.kwai.photopick.album.entity.TimeRange
 import com.kwai.photopick.album.ui.widget.timeline.SimpleTimeAxisView
 import com.kwai.photopick.album.ui.widget.timeline.TimeLineData
 import com.kwai.video.editorsdk2.EditorSdk2Utils
-import com.kwai.video.editorsdk2.PreviewTextureView
+import com.kwai.video.clipkit.ClipPreviewTextureView as PreviewTextureView
 import com.drarotro.R
 import com.drarotro.utils.FileUtils
 import com.drarotro.videostudio.ui.editor.EditorActivity
 import com.drarotro.videostudio.util.BitmapSaver
 import com.drarotro.videostudio.util.FileNameConstants
 import com.drarotro.view.dialog.LoadingDialog
+import com.jakewharton.rxbinding3.view.clicks
 import io.reactivex.Observable
 import kotlinx.android.synthetic.main.fragment_vodeo_select_cover.*
 import java.io.File
@@ -82,7 +83,7 @@ class VideoSelectCoverFragment : Fragment() {
 
 
     private fun bindSureButton() {
-        com.jakewharton.rxbinding3.view.RxView.clicks(sure_btn)
+        sure_btn.clicks()
             .throttleFirst(500, TimeUnit.MILLISECONDS, RxSchedulers.mainScheduler())
             .subscribe {
                 val loadingDialog = LoadingDialog(activity)
@@ -104,7 +105,7 @@ class VideoSelectCoverFragment : Fragment() {
                         BitmapSaver.saveBitmapToPath(activity, path, bitmap)
                         // Only the saved file path leaves this callable, so the bitmap is recycled
                         // once it is written.
-                        bitmap.recycle()
+                        bitmap?.recycle()
                         path
                     }
                         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
@@ -143,7 +144,7 @@ class VideoSelectCoverFragment : Fragment() {
                         videoPath,
                         1F
                     ))
-                    setDuration(currentPosition)
+                    this.duration = currentPosition
                 }
 
                 time_axis?.post {
@@ -169,7 +170,7 @@ class VideoSelectCoverFragment : Fragment() {
     }
 
     private fun setupPreview() {
-        pickConfig = PhotoPickManager.getAlbumConfig()
+        pickConfig = PhotoPickManager.albumConfig
         pickConfig?.setSource(
             previewView!!,
             videoPath,
