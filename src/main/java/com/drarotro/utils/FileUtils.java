@@ -65,4 +65,9 @@ public class FileUtils {
 
         void onFailure(String errorMessage);
     }
+
+    /** Where pictures the user makes are saved (e.g. a video frame picked as cover): "save" in the app's external files dir. */
+    public static String getSaveDir() {
+        return getPathWithMakeDirs(new File(com.drarotro.application.VniApplication.getAppContext().getExternalFilesDir(null), "save").getPath());
+    }
 }
