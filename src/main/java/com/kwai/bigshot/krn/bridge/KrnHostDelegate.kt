@@ -139,7 +139,7 @@ class KrnHostDelegate(private val application: Application) : KrnHost {
             KrnPackage(),
             RNCardViewPackage(),
             FastImageViewPackage(),
-            com.reactlibrary.a_2(),
+            com.reactlibrary.ReactLibraryPackage(),
             AsyncStoragePackage(),
             RNCMaskedViewPackage(),
             RNCViewPagerPackage(),
@@ -158,7 +158,7 @@ class KrnHostDelegate(private val application: Application) : KrnHost {
             RNSentryPackage(),
             CameraRollPackage(),
             KrnStoragePackage(),
-            com.hzl.pulltorefresh.a_2(),
+            com.hzl.pulltorefresh.RefreshReactPackage(),
             AudioPackage()
         )
         // Framework bridge packages are appended after the app's own packages, so that order is
