@@ -46,7 +46,7 @@ object ImageSourceResolver {
         // asset name to look up in the bundle directories.
         val isBundledAsset = Uri.EMPTY == uri
         // Networking images or existing file images
-        if (!isBundledAsset && (!UriUtil.c(uri) || File(uri.path).exists())) {
+        if (!isBundledAsset && (!UriUtil.isLocalFileUri(uri) || File(uri.path).exists())) {
             return source
         }
 
@@ -85,11 +85,11 @@ object ImageSourceResolver {
         if (bundleMetaList.isEmpty()) return ""
 
         // This prefers bundles whose meta name appears in the asset name, ignoring case, and the
-        // highest priority wins. maxBy yields null when the list is empty.
-        var selectedImageBundle = bundleMetaList.filter { krnAssetName.contains(it.bundleMeta.name, true) }.maxBy { it.bundleMeta.priority }
+        // highest priority wins. maxByOrNull yields null when the list is empty.
+        var selectedImageBundle = bundleMetaList.filter { krnAssetName.contains(it.bundleMeta.name, true) }.maxByOrNull { it.bundleMeta.priority }
         if (selectedImageBundle == null) {
             // When no bundle name matched, the highest-priority bundle overall is used.
-            selectedImageBundle = bundleMetaList.maxBy { it.bundleMeta.priority }
+            selectedImageBundle = bundleMetaList.maxByOrNull { it.bundleMeta.priority }
         }
 
         val density = currentDrawableDir(context)
