@@ -25,8 +25,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     private static final int LAYOUT_USER_WORK_LIST_LAYOUT = 8;
     private static final int LAYOUT_ITEM_DRAFT_LAYOUT = 9;
     private static final int LAYOUT_MAIN_DRAFT_ITEM = 10;
+    private static final int LAYOUT_FRG_LOGIN_USER = 5;
+    private static final int LAYOUT_INCLUDE_LOGIN_INPUT = 6;
+    private static final int LAYOUT_FRAGMENT_MINE_LAYOUT = 11;
+    private static final int LAYOUT_MINE_USER_INFO_HEADER_LAYOUT = 12;
+    private static final int LAYOUT_FRAGMENT_ATTEND_LIST_ITEM_LAYOUT = 13;
+    private static final int LAYOUT_FRAGMENT_MSG_LIKE_ITEM_LAYOUT = 14;
+    private static final int LAYOUT_FRAGMENT_MSG_ADMIN_ITEM_LAYOUT = 15;
+    private static final int LAYOUT_ITEM_EDIT_LOOKUP = 16;
+    private static final int LAYOUT_BROWSE_VIDEO_ITEM_LAYOUT = 17;
 
-    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(10);
+    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(17);
 
     static {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_login, LAYOUT_FRAGMENT_LOGIN);
@@ -37,6 +46,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.user_work_list_layout, LAYOUT_USER_WORK_LIST_LAYOUT);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_draft_layout, LAYOUT_ITEM_DRAFT_LAYOUT);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.main_draft_item, LAYOUT_MAIN_DRAFT_ITEM);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.frg_login_user, LAYOUT_FRG_LOGIN_USER);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.include_login_input, LAYOUT_INCLUDE_LOGIN_INPUT);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_mine_layout, LAYOUT_FRAGMENT_MINE_LAYOUT);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.mine_user_info_header_layout, LAYOUT_MINE_USER_INFO_HEADER_LAYOUT);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_attend_list_item_layout, LAYOUT_FRAGMENT_ATTEND_LIST_ITEM_LAYOUT);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_msg_like_item_layout, LAYOUT_FRAGMENT_MSG_LIKE_ITEM_LAYOUT);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_msg_admin_item_layout, LAYOUT_FRAGMENT_MSG_ADMIN_ITEM_LAYOUT);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_edit_lookup, LAYOUT_ITEM_EDIT_LOOKUP);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.browse_video_item_layout, LAYOUT_BROWSE_VIDEO_ITEM_LAYOUT);
     }
 
     @Override
@@ -88,6 +106,51 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new com.drarotro.databinding.MainDraftItemBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for main_draft_item is invalid. Received: " + tag);
+                case LAYOUT_FRG_LOGIN_USER:
+                    if ("layout/frg_login_user_0".equals(tag)) {
+                        return new com.drarotro.databinding.FrgLoginUserBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for frg_login_user is invalid. Received: " + tag);
+                case LAYOUT_INCLUDE_LOGIN_INPUT:
+                    if ("layout/include_login_input_0".equals(tag)) {
+                        return new com.drarotro.databinding.IncludeLoginInputBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for include_login_input is invalid. Received: " + tag);
+                case LAYOUT_FRAGMENT_MINE_LAYOUT:
+                    if ("layout/fragment_mine_layout_0".equals(tag)) {
+                        return new com.drarotro.databinding.FragmentMineLayoutBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for fragment_mine_layout is invalid. Received: " + tag);
+                case LAYOUT_MINE_USER_INFO_HEADER_LAYOUT:
+                    if ("layout/mine_user_info_header_layout_0".equals(tag)) {
+                        return new com.drarotro.databinding.MineUserInfoHeaderLayoutBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for mine_user_info_header_layout is invalid. Received: " + tag);
+                case LAYOUT_FRAGMENT_ATTEND_LIST_ITEM_LAYOUT:
+                    if ("layout/fragment_attend_list_item_layout_0".equals(tag)) {
+                        return new com.drarotro.databinding.FragmentAttendListItemLayoutBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for fragment_attend_list_item_layout is invalid. Received: " + tag);
+                case LAYOUT_FRAGMENT_MSG_LIKE_ITEM_LAYOUT:
+                    if ("layout/fragment_msg_like_item_layout_0".equals(tag)) {
+                        return new com.drarotro.databinding.FragmentMsgLikeItemLayoutBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for fragment_msg_like_item_layout is invalid. Received: " + tag);
+                case LAYOUT_FRAGMENT_MSG_ADMIN_ITEM_LAYOUT:
+                    if ("layout/fragment_msg_admin_item_layout_0".equals(tag)) {
+                        return new com.drarotro.databinding.FragmentMsgAdminItemLayoutBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for fragment_msg_admin_item_layout is invalid. Received: " + tag);
+                case LAYOUT_ITEM_EDIT_LOOKUP:
+                    if ("layout/item_edit_lookup_0".equals(tag)) {
+                        return new com.drarotro.databinding.ItemEditLookupBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for item_edit_lookup is invalid. Received: " + tag);
+                case LAYOUT_BROWSE_VIDEO_ITEM_LAYOUT:
+                    if ("layout/browse_video_item_layout_0".equals(tag)) {
+                        return new com.drarotro.databinding.BrowseVideoItemLayoutBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for browse_video_item_layout is invalid. Received: " + tag);
             }
         }
         return null;
@@ -132,6 +195,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             LAYOUT_IDS.put("layout/user_work_list_layout_0", R.layout.user_work_list_layout);
             LAYOUT_IDS.put("layout/item_draft_layout_0", R.layout.item_draft_layout);
             LAYOUT_IDS.put("layout/main_draft_item_0", R.layout.main_draft_item);
+            LAYOUT_IDS.put("layout/frg_login_user_0", R.layout.frg_login_user);
+            LAYOUT_IDS.put("layout/include_login_input_0", R.layout.include_login_input);
+            LAYOUT_IDS.put("layout/fragment_mine_layout_0", R.layout.fragment_mine_layout);
+            LAYOUT_IDS.put("layout/mine_user_info_header_layout_0", R.layout.mine_user_info_header_layout);
+            LAYOUT_IDS.put("layout/fragment_attend_list_item_layout_0", R.layout.fragment_attend_list_item_layout);
+            LAYOUT_IDS.put("layout/fragment_msg_like_item_layout_0", R.layout.fragment_msg_like_item_layout);
+            LAYOUT_IDS.put("layout/fragment_msg_admin_item_layout_0", R.layout.fragment_msg_admin_item_layout);
+            LAYOUT_IDS.put("layout/item_edit_lookup_0", R.layout.item_edit_lookup);
+            LAYOUT_IDS.put("layout/browse_video_item_layout_0", R.layout.browse_video_item_layout);
         }
     }
 }

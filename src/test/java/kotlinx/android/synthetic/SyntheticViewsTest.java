@@ -28,11 +28,9 @@ import org.robolectric.RuntimeEnvironment;
 /** Each hand-written synthetic property finds a view of its type in the layout it is named after. */
 @RunWith(RobolectricTestRunner.class)
 public class SyntheticViewsTest {
-  // fragment_main_create and frg_home_navigation_view (VipSignLayout) come back here when the knot lands:
-  // their glue waits in src/pending with it.
   static final String[] LAYOUTS = {"activity_msg_layout", "dialog_version_update", "fragment_attend_list_layout",
-      "fragment_draft", "fragment_login", "fragment_main", "fragment_video_more_layout",
-      "fragment_vodeo_select_cover", "frg_splash_ad"};
+      "fragment_draft", "fragment_login", "fragment_main", "fragment_main_create", "fragment_video_more_layout",
+      "fragment_vodeo_select_cover", "frg_home_navigation_view", "frg_splash_ad"};
 
   public static class LayoutFragment extends Fragment {
     @Override

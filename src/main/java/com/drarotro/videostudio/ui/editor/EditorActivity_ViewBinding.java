@@ -1,6 +1,9 @@
 package com.drarotro.videostudio.ui.editor;
 
 import android.view.View;
+import android.widget.FrameLayout;
+import com.drarotro.videostudio.view.RulerView;
+import com.drarotro.view.vipView.DiamondView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
@@ -222,6 +225,22 @@ public class EditorActivity_ViewBinding implements Unbinder {
     target.recycleviewDecorate = Utils.findRequiredViewAsType(source, R.id.recycleview_decorate, "field 'recycleviewDecorate'", RecyclerView.class);
     target.mCurrentSuitLayout = Utils.findRequiredViewAsType(source, R.id.current_suit_layout, "field 'mCurrentSuitLayout'", RelativeLayout.class);
     target.mCurrentSuitName = Utils.findRequiredViewAsType(source, R.id.current_suit_name, "field 'mCurrentSuitName'", TextView.class);
+    target.layoutTab = Utils.findRequiredViewAsType(source, R.id.layout_tab, "field 'layoutTab'", FrameLayout.class);
+    target.btnTiaosu = Utils.findRequiredViewAsType(source, R.id.btn_tiaosu, "field 'btnTiaosu'", TextView.class);
+    target.layoutTiaosu = Utils.findRequiredViewAsType(source, R.id.layout_tiaosu, "field 'layoutTiaosu'", LinearLayout.class);
+    target.recycleviewAEEffect = Utils.findRequiredViewAsType(source, R.id.recycleview_ae_effect, "field 'recycleviewAEEffect'", RecyclerView.class);
+    target.btnSure = Utils.findRequiredViewAsType(source, R.id.btn_sure, "field 'btnSure'", LinearLayout.class);
+    target.btnSureSpecial = Utils.findRequiredViewAsType(source, R.id.ae_effec_btn_sure, "field 'btnSureSpecial'", LinearLayout.class);
+    target.rulerView = Utils.findRequiredViewAsType(source, R.id.view_ruler, "field 'rulerView'", RulerView.class);
+    target.layoutSpecial = Utils.findRequiredViewAsType(source, R.id.layout_ae_effect, "field 'layoutSpecial'", RelativeLayout.class);
+    target.viewVipSpecial = Utils.findRequiredViewAsType(source, R.id.view_vip_special, "field 'viewVipSpecial'", DiamondView.class);
+    target.canvasRatioTv = Utils.findRequiredViewAsType(source, R.id.text_canvas_ratio, "field 'canvasRatioTv'", TextView.class);
+    target.adjustCanvasRatioRL = Utils.findRequiredViewAsType(source, R.id.layout_adjust_canvas_ratio, "field 'adjustCanvasRatioRL'", RelativeLayout.class);
+    target.adjustGlobalSpeedTv = Utils.findRequiredViewAsType(source, R.id.adjust_global_speed_tv, "field 'adjustGlobalSpeedTv'", TextView.class);
+    target.adjustPartSpeedTv = Utils.findRequiredViewAsType(source, R.id.adjust_part_speed_tv, "field 'adjustPartSpeedTv'", TextView.class);
+    target.adjustSpeedTitleLayout = Utils.findRequiredViewAsType(source, R.id.adjust_speed_title_layout, "field 'adjustSpeedTitleLayout'", LinearLayout.class);
+    target.layoutAudioRecordCountdown = Utils.findRequiredViewAsType(source, R.id.layout_audio_record_countdown, "field 'layoutAudioRecordCountdown'", RelativeLayout.class);
+    target.txtAudioRecordCountdown = Utils.findRequiredViewAsType(source, R.id.txt_audio_record_countdown, "field 'txtAudioRecordCountdown'", TextView.class);
     // preview_container has a click handler but no field in the activity; only this binding keeps
     // a reference to it.
     view = Utils.findRequiredView(source, R.id.preview_container, "method 'onViewClicked'");
@@ -297,6 +316,22 @@ public class EditorActivity_ViewBinding implements Unbinder {
     target.recycleviewDecorate = null;
     target.mCurrentSuitLayout = null;
     target.mCurrentSuitName = null;
+    target.layoutTab = null;
+    target.btnTiaosu = null;
+    target.layoutTiaosu = null;
+    target.recycleviewAEEffect = null;
+    target.btnSure = null;
+    target.btnSureSpecial = null;
+    target.rulerView = null;
+    target.layoutSpecial = null;
+    target.viewVipSpecial = null;
+    target.canvasRatioTv = null;
+    target.adjustCanvasRatioRL = null;
+    target.adjustGlobalSpeedTv = null;
+    target.adjustPartSpeedTv = null;
+    target.adjustSpeedTitleLayout = null;
+    target.layoutAudioRecordCountdown = null;
+    target.txtAudioRecordCountdown = null;
 
     // The listeners are removed as well, since each one holds target and would keep the activity
     // reachable from its views.
