@@ -1,0 +1,39 @@
+package com.drarotro.start;
+
+import android.content.Context;
+
+import com.drarotro.application.VniApplication;
+import com.drarotro.stubserver.StubServer;
+import com.kwai.bigshot.net.NetworkConfig;
+import com.kwai.modules.AppGlobals;
+
+import javax.annotation.Priority;
+
+import org.robolectric.annotation.Config;
+import org.robolectric.pluginapi.config.GlobalConfigProvider;
+
+/**
+ * Robolectric's global configuration for the start and the tests: the manifest's application,
+ * {@link VniApplication}, with the app's host settings (its debug host switch) pointed at the local stand-in
+ * for the app's servers (stubs/server) before the application starts, as a tester's phone set to a test
+ * server would be.
+ */
+@Priority(1)
+public class LocalServerConfig implements GlobalConfigProvider {
+  @Override
+  public Config get() {
+    return Config.Builder.defaults().setApplication(LocalServerApplication.class).build();
+  }
+
+  /** VniApplication, its hosts set to the local server first. */
+  public static class LocalServerApplication extends VniApplication {
+    @Override
+    protected void attachBaseContext(Context base) {
+      super.attachBaseContext(base);
+      AppGlobals.setGlobalContext(this);
+      String server = StubServer.start();
+      NetworkConfig.INSTANCE.setServerHost(server);
+      NetworkConfig.INSTANCE.setLogHost(server);
+    }
+  }
+}
