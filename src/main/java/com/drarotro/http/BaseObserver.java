@@ -17,7 +17,7 @@ import io.reactivex.disposables.Disposable;
 public abstract class BaseObserver<T extends RespBean> implements Observer<T> {
     private BaseView view;
     private CompositeDisposable compositeDisposable;
-    private LoadingState loadingState;
+    private LoadingFlag loadingState;
 
     /**
      * The disposable container and loading state come from the view once, here. Either may be
@@ -26,7 +26,7 @@ public abstract class BaseObserver<T extends RespBean> implements Observer<T> {
     public BaseObserver(BaseView mView) {
         view = mView;
         compositeDisposable = view.getCompositeDisposable();
-        loadingState = view.getLoadingState();
+        loadingState = view.getHttpClient();
 
     }
 
@@ -36,18 +36,18 @@ public abstract class BaseObserver<T extends RespBean> implements Observer<T> {
             compositeDisposable.add(disposable);
         }
         if (loadingState != null) {
-            loadingState.show();
+            loadingState.startLoading();
         }
         // With no network, the request is disposed right after it is registered. No onNext or
         // terminal event should follow. The view is told instead, and loading is hidden.
         if (!NetworkUtils.isNetworkAvailable(VniApplication.appContext)) {
             if (view != null) {
-                view.onNetworkUnavailable();
+                view.showNetworkError();
             }
             if (!disposable.isDisposed()) {
                 disposable.dispose();
                 if (loadingState != null) {
-                    loadingState.hide();
+                    loadingState.stopLoading();
                 }
             }
         }
@@ -57,7 +57,7 @@ public abstract class BaseObserver<T extends RespBean> implements Observer<T> {
     @Override
     public void onComplete() {
         if (view != null) {
-            view.onRequestComplete();
+            view.hideLoading();
         }
         // Clearing view makes later callbacks skip it. onError also ends here, so the view is
         // released after either terminal event.
@@ -68,7 +68,7 @@ public abstract class BaseObserver<T extends RespBean> implements Observer<T> {
     public void onError(Throwable throwable) {
         throwable.printStackTrace();
         if (loadingState != null) {
-            loadingState.hide();
+            loadingState.stopLoading();
         }
         if (throwable instanceof ExceptionHandle.ResponeThrowable) {
             onError((ExceptionHandle.ResponeThrowable) throwable);
@@ -85,8 +85,8 @@ public abstract class BaseObserver<T extends RespBean> implements Observer<T> {
     public void onError(ExceptionHandle.ResponeThrowable e) {
         if ("401".equals(e.code)) {
             if (view != null) {
-                view.showMessage(e.message);
-                view.onUnauthorized();
+                view.showToast(e.message);
+                view.requireLogin();
             }
 
         }
@@ -94,19 +94,19 @@ public abstract class BaseObserver<T extends RespBean> implements Observer<T> {
             // This reads the cause's text, not e.message. It must come before the plain 400 case,
             // or the NIM resource would never be shown.
             if (e.getMessage().contains("NIM") && "400".equals(e.code)) {
-                view.showMessageRes(R.string.nim_error);
+                view.showToastRes(R.string.nim_error);
                 return;
             }
             if ("400".equals(e.code)) {
-                view.showMessage(e.message);
+                view.showToast(e.message);
                 return;
             }
             // 401 has already been shown above, 412 is not shown
             if (!"401".equals(e.code) && !"412".equals(e.code)) {
-                view.showMessage(e.message);
+                view.showToast(e.message);
             }
 
-            view.onRequestError(e);
+            view.showError(e);
         }
     }
 
@@ -114,10 +114,10 @@ public abstract class BaseObserver<T extends RespBean> implements Observer<T> {
     public void onNext(T t) {
 
         if (loadingState != null) {
-            loadingState.hide();
+            loadingState.stopLoading();
         }
         if (view != null) {
-            view.onRequestSuccess();
+            view.hideNetworkError();
         }
 
     }

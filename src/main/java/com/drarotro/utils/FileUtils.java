@@ -70,4 +70,83 @@ public class FileUtils {
     public static String getSaveDir() {
         return getPathWithMakeDirs(new File(com.drarotro.application.VniApplication.getAppContext().getExternalFilesDir(null), "save").getPath());
     }
+
+    // --- added for SCR
+
+    /** Unzips a (possibly password-protected) zip into toDir; the files it held, or none when it can't be read. */
+    public static java.util.List<File> extract(String zipPath, String toDir, String password) {
+        java.util.List<File> extracted = new java.util.ArrayList<>();
+        try {
+            net.lingala.zip4j.ZipFile zipFile = new net.lingala.zip4j.ZipFile(zipPath, password.toCharArray());
+            if (!zipFile.isValidZipFile()) {
+                return extracted;
+            }
+            zipFile.extractAll(toDir);
+            for (net.lingala.zip4j.model.FileHeader header : zipFile.getFileHeaders()) {
+                if (!header.isDirectory()) {
+                    extracted.add(new File(toDir, header.getFileName()));
+                }
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        return extracted;
+    }
+
+    /** Unpacks the zip at path into toDir (see extract). */
+    public static void process(String path, String toDir, String password) {
+        extract(path, toDir, password);
+    }
+
+    public static boolean exists(String path) {
+        return com.kwai.common.io.FileUtils.exists(path);
+    }
+
+    /** Deletes the file, or the folder with all it holds. */
+    public static boolean deleteRecursively(File file) {
+        return com.kwai.common.io.FileUtils.deleteFile(file);
+    }
+
+    /** Bytes as megabytes with two decimals, e.g. "0.00MB". */
+    public static String formatSize(long size) {
+        return String.format(java.util.Locale.US, "%.2fMB", size / 1024f / 1024f);
+    }
+
+    /** The size of the video player's cache, as formatSize gives it. */
+    public static String getVideoCacheSize(android.content.Context context) {
+        return formatSize(getFolderSize(com.kwai.video.ksvodplayerkit.KSVodNativeCache.getCacheDir()));
+    }
+
+    /** The size of the downloaded materials (the material folder), as formatSize gives it. */
+    public static String getMaterialCacheSize(android.content.Context context) {
+        return formatSize(getFolderSize(new File(com.kwai.bigshot.utils.PathUtil.INSTANCE.getMaterialBasePath())));
+    }
+
+    /** Deletes the materials downloaded to the old folders: script images and typesets, music, effects and fonts. */
+    public static void clearMaterialCache(android.content.Context context) {
+        deleteFile(new File(com.drarotro.videostudio.paths.FilePaths.scriptImgDir));
+        deleteFile(new File(com.drarotro.videostudio.paths.FilePaths.musicDir));
+        deleteFile(new File(com.drarotro.videostudio.paths.FilePaths.effectDir));
+        deleteFile(new File(com.drarotro.videostudio.paths.FilePaths.fontDir));
+    }
+
+    /** A new path for a picture made in the app (e.g. a cropped avatar): "IMG_<time>.jpg" in the cache folder. */
+    public static String createTempImagePath(android.content.Context context) {
+        return new File(context.getCacheDir(), "IMG_" + System.currentTimeMillis() + ".jpg").getPath();
+    }
+
+    private static long getFolderSize(File file) {
+        if (file == null || !file.exists()) {
+            return 0L;
+        }
+        File[] children = file.listFiles();
+        if (children == null) {
+            return file.length();
+        }
+        long size = 0L;
+        for (File child : children) {
+            size += getFolderSize(child);
+        }
+        return size;
+    }
 }

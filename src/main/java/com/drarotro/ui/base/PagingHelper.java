@@ -92,7 +92,7 @@ public class PagingHelper<T extends ListDataView> {
   protected void finishLoadMoreEnd() {
     adapter.loadMoreEnd();
     if (refreshLayout != null) {
-      refreshLayout.d();
+      refreshLayout.refreshComplete();
     }
   }
 
@@ -144,14 +144,14 @@ public class PagingHelper<T extends ListDataView> {
     // Both paths clear refreshing, so only the first delivery after onRefresh replaces data.
     refreshing = false;
     if (refreshLayout != null) {
-      refreshLayout.d();
+      refreshLayout.refreshComplete();
     }
   }
 
   protected void finishRefresh() {
     refreshing = false;
     if (refreshLayout != null) {
-      refreshLayout.d();
+      refreshLayout.refreshComplete();
     }
   }
 

@@ -33,7 +33,7 @@ public class ItemActionPresenter {
         Map<String, String> map = new HashMap<>();
         map.put("id", id);
         // The id goes both into the call argument and into the request map.
-        Observable request = HttpManager.getInstance().getApi().submitItem(id, map);
+        Observable request = HttpManager.getInstance().getApi().likePost(id, map);
         HttpManager.getInstance().request(request, new ResponseObserver<RespBean>(loadingHelper) {
             @Override
             public void onNext(RespBean baseResponse) {
