@@ -278,5 +278,18 @@ class MainActivity() : BaseActivity(), MainContract.MainView, HomeNavigationFrag
             }
             activity.startActivity(intent)
         }
+
+        // --- added for RCV
+        /**
+         * Opens the home screen from outside any activity (the push receiver), so in a new task;
+         * tabIndex counts the home tabs in their order: create, template, material, profile.
+         */
+        @JvmStatic
+        fun launch(context: Context, tabIndex: Int) {
+            val intent = Intent(context, MainActivity::class.java)
+            intent.putExtra("tabId", arrayOf("create", "template", "material", "profile")[tabIndex])
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            context.startActivity(intent)
+        }
     }
 }

@@ -14,7 +14,7 @@ import com.tencent.android.tpush.XGPushShowedResult;
 import com.tencent.android.tpush.XGPushTextMessage;
 import com.drarotro.application.VniApplication;
 import com.drarotro.chat.comment.WebViewActivity;
-import com.drarotro.videostudio.util.JsonUtils;
+import com.drarotro.videostudio.util.GsonUtils;
 
 import java.util.Map;
 
@@ -93,7 +93,7 @@ public class MessageReceiver extends XGPushBaseReceiver {
                 // of it.
                 MainActivity.launch(context, 0);
                 if (!TextUtils.isEmpty(message.getCustomContent())) {
-                    Map customJson = JsonUtils.parseToMap(message.getCustomContent(), true);
+                    Map customJson = GsonUtils.fromJsonToMap(message.getCustomContent());
                     String type = (String) customJson.get("type");
                     // A "gift" type passes the string "getGiftbags" to EventBus post.
                     if (TextUtils.equals(type, "gift")) {
