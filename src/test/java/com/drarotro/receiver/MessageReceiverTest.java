@@ -42,11 +42,9 @@ public class MessageReceiverTest {
         GiftSubscriber subscriber = new GiftSubscriber();
         EventBus.getDefault().register(subscriber);
         try {
-            Intent click = new Intent("com.tencent.android.tpush.action.FEEDBACK");
+            Intent click = new Intent("com.tencent.android.tpush.EVENT");
             click.setPackage(app.getPackageName());
-            click.putExtra("TPUSH.FEEDBACK", 4);
-            click.putExtra("TPUSH.ERRORCODE", 0);
-            click.putExtra("action", 0);
+            click.putExtra("event", "clicked");
             click.putExtra("custom_content", "{\"type\":\"gift\",\"url\":\"https://m.example/gift\"}");
             app.sendBroadcast(click);
             shadowOf(Looper.getMainLooper()).idle();

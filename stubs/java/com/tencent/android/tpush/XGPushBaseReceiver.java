@@ -1,10 +1,8 @@
 /*
- * Stand-in for Tencent XG Push's (信鸽) XGPushBaseReceiver, the broadcast receiver base class of the
- * push SDK (not served by any registry). The SDK's service sends the app two broadcasts:
- * ACTION_PUSH_MESSAGE for a pass-through text message and ACTION_FEEDBACK for the results of
- * register, unregister, tag calls and notification shows and clicks, told apart by the int extra
- * FEEDBACK_TAG, with the result code in FEEDBACK_ERROR_CODE. The real SDK encrypts the string
- * extras and checks the message's access id; this stand-in reads them as plain strings.
+ * Stand-in for the XG Push SDK's receiver base class (the SDK is not served by any registry). The
+ * app's receiver is told of push events by one broadcast, ACTION_EVENT, whose EXTRA_EVENT names the
+ * event (register, unregister, message, clicked, showed), with the result code, the token, the
+ * message's custom content (JSON) and a click's action type as extras.
  */
 package com.tencent.android.tpush;
 
@@ -15,18 +13,13 @@ import android.content.Intent;
 public abstract class XGPushBaseReceiver extends BroadcastReceiver {
     public static final int SUCCESS = 0;
 
-    public static final String ACTION_PUSH_MESSAGE = "com.tencent.android.tpush.action.PUSH_MESSAGE";
-    public static final String ACTION_FEEDBACK = "com.tencent.android.tpush.action.FEEDBACK";
-    public static final String FEEDBACK_TAG = "TPUSH.FEEDBACK";
-    public static final String FEEDBACK_ERROR_CODE = "TPUSH.ERRORCODE";
-    public static final String FLAG_TAG_NAME = "tagName";
-    public static final String FLAG_TAG_TYPE = "tagFlag";
-
-    public static final int FEEDBACK_REGISTER = 1;
-    public static final int FEEDBACK_UNREGISTER = 2;
-    public static final int FEEDBACK_TAG_RESULT = 3;
-    public static final int FEEDBACK_NOTIFACTION_CLICKED = 4;
-    public static final int FEEDBACK_NOTIFACTION_SHOWED = 5;
+    public static final String ACTION_EVENT = "com.tencent.android.tpush.EVENT";
+    public static final String EXTRA_EVENT = "event";
+    public static final String EXTRA_CODE = "code";
+    public static final String EXTRA_TOKEN = "token";
+    public static final String EXTRA_CONTENT = "content";
+    public static final String EXTRA_CUSTOM_CONTENT = "custom_content";
+    public static final String EXTRA_ACTION_TYPE = "action_type";
 
     public abstract void onDeleteTagResult(Context context, int i, String str);
 
@@ -44,48 +37,29 @@ public abstract class XGPushBaseReceiver extends BroadcastReceiver {
 
     @Override
     public final void onReceive(Context context, Intent intent) {
-        if (context == null || intent == null) {
+        if (!ACTION_EVENT.equals(intent.getAction())) {
             return;
         }
-        String action = intent.getAction();
-        if (ACTION_PUSH_MESSAGE.equals(action)) {
-            XGPushTextMessage message = new XGPushTextMessage();
-            message.parseIntent(intent);
-            onTextMessage(context, message);
-        } else if (ACTION_FEEDBACK.equals(action)) {
-            int type = intent.getIntExtra(FEEDBACK_TAG, -1);
-            int errorCode = intent.getIntExtra(FEEDBACK_ERROR_CODE, -1);
-            switch (type) {
-                case FEEDBACK_REGISTER:
-                    XGPushRegisterResult registerResult = new XGPushRegisterResult();
-                    registerResult.parseIntent(intent);
-                    onRegisterResult(context, errorCode, registerResult);
-                    break;
-                case FEEDBACK_UNREGISTER:
-                    onUnregisterResult(context, errorCode);
-                    break;
-                case FEEDBACK_TAG_RESULT:
-                    String tag = intent.getStringExtra(FLAG_TAG_NAME);
-                    int tagType = intent.getIntExtra(FLAG_TAG_TYPE, -1);
-                    if (tagType == 1) {
-                        onSetTagResult(context, errorCode, tag);
-                    } else if (tagType == 2) {
-                        onDeleteTagResult(context, errorCode, tag);
-                    }
-                    break;
-                case FEEDBACK_NOTIFACTION_CLICKED:
-                    XGPushClickedResult clickedResult = new XGPushClickedResult();
-                    clickedResult.parseIntent(intent);
-                    onNotifactionClickedResult(context, clickedResult);
-                    break;
-                case FEEDBACK_NOTIFACTION_SHOWED:
-                    XGPushShowedResult showedResult = new XGPushShowedResult();
-                    showedResult.parseIntent(intent);
-                    onNotifactionShowedResult(context, showedResult);
-                    break;
-                default:
-                    break;
-            }
+        int code = intent.getIntExtra(EXTRA_CODE, SUCCESS);
+        String custom = intent.getStringExtra(EXTRA_CUSTOM_CONTENT);
+        switch (String.valueOf(intent.getStringExtra(EXTRA_EVENT))) {
+            case "register":
+                onRegisterResult(context, code, new XGPushRegisterResult(intent.getStringExtra(EXTRA_TOKEN)));
+                break;
+            case "unregister":
+                onUnregisterResult(context, code);
+                break;
+            case "message":
+                onTextMessage(context, new XGPushTextMessage(intent.getStringExtra(EXTRA_CONTENT), custom));
+                break;
+            case "clicked":
+                onNotifactionClickedResult(context, new XGPushClickedResult(intent.getLongExtra(EXTRA_ACTION_TYPE, 0L), custom));
+                break;
+            case "showed":
+                onNotifactionShowedResult(context, new XGPushShowedResult());
+                break;
+            default:
+                break;
         }
     }
 }

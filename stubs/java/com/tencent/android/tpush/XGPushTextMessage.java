@@ -1,36 +1,21 @@
-/*
- * Stand-in for Tencent XG Push's XGPushTextMessage: a pass-through message that the SDK hands the
- * app without showing a notification (ACTION_PUSH_MESSAGE). Read from the broadcast's extras.
- */
+/* Stand-in for the XG Push SDK's pass-through message (see XGPushBaseReceiver): its text and custom content. */
 package com.tencent.android.tpush;
 
-import android.content.Intent;
-
 public class XGPushTextMessage {
-    String title = "";
-    String content = "";
-    String customContent = "";
+    private final String content;
+    private final String customContent;
 
-    public String getTitle() {
-        return title;
-    }
-
-    public String getContent() {
-        return content;
+    public XGPushTextMessage(String content, String customContent) {
+        this.content = content;
+        this.customContent = customContent;
     }
 
     public String getCustomContent() {
         return customContent;
     }
 
-    void parseIntent(Intent intent) {
-        title = intent.getStringExtra("title");
-        content = intent.getStringExtra("content");
-        customContent = intent.getStringExtra("custom_content");
-    }
-
     @Override
     public String toString() {
-        return "XGPushTextMessage [title=" + title + ", content=" + content + ", customContent=" + customContent + "]";
+        return "XGPushTextMessage [content=" + content + ", customContent=" + customContent + "]";
     }
 }
