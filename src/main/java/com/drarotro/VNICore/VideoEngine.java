@@ -607,4 +607,11 @@ public class VideoEngine {
     }
 
     //endregion
+
+    // --- added for ED2
+    /** The speed set on the chunk at the index; 1 when none was set. */
+    public float getChunkSpeed(int index) {
+        Float speed = chunkSpeeds.get(index);
+        return speed == null ? 1f : speed;
+    }
 }

@@ -3,6 +3,7 @@ package com.drarotro.bean;
 import android.text.TextUtils;
 
 import com.drarotro.videostudio.bean.LayoutsBean;
+import com.kwai.bigshot.model.FontInfo;
 
 import java.io.Serializable;
 import java.util.HashMap;
@@ -18,7 +19,7 @@ public class TypesetResolveBean implements Serializable, Comparable<TypesetResol
     private List<TextsBean> texts;
     private List<ImagesBean> images;
 
-    private List<LayoutsBean.FontBean> fonts;
+    private List<FontInfo> fonts;
     private Object tag;
 
     private float videoTime;
@@ -202,11 +203,11 @@ public class TypesetResolveBean implements Serializable, Comparable<TypesetResol
         this.centerY = centerY;
     }
 
-    public List<LayoutsBean.FontBean> getFonts() {
+    public List<FontInfo> getFonts() {
         return fonts;
     }
 
-    public void setFonts(List<LayoutsBean.FontBean> fonts) {
+    public void setFonts(List<FontInfo> fonts) {
         this.fonts = fonts;
     }
 

@@ -70,4 +70,15 @@ public class FileUtils {
     public static String getSaveDir() {
         return getPathWithMakeDirs(new File(com.drarotro.application.VniApplication.getAppContext().getExternalFilesDir(null), "save").getPath());
     }
+
+    // --- added for ED2
+    /** Where scaled copies of picked pictures go: "image/" in the app's external files dir, ending in a slash. */
+    public static String getImageDir() {
+        return getPathWithMakeDirs(new File(com.drarotro.application.VniApplication.getAppContext().getExternalFilesDir(null), "image").getPath()) + File.separator;
+    }
+
+    /** Scratch files (e.g. a typeset's captured snapshot): "temp/" in the app's cache folder, ending in a slash. */
+    public static String getTempDir() {
+        return getPathWithMakeDirs(new File(getCacheDir(), "temp").getPath()) + File.separator;
+    }
 }

@@ -668,7 +668,7 @@ public class DecorateBlockView extends BaseBarView {
     @Override
     public void reset() {
         expanded = false;
-        if (activity.isTouchEnabled)
+        if (!activity.isEditLocked)
             decorateIcon.setAlpha(1);
         decorateIcon.setEnabled(true);
         int offset = DensityUtils.dpToPx(activity, 2);

@@ -102,7 +102,7 @@ import com.drarotro.videostudio.ui.editor.view.MenusManager;
 import com.drarotro.videostudio.ui.model.EditorActivityViewModel;
 import com.drarotro.videostudio.ui.editor.view.MusicTypeFragment;
 import com.kwai.common.android.DensityUtils;
-import com.drarotro.videostudio.util.EditResourceManager;
+import com.drarotro.videostudio.util.BitmapCache;
 import com.drarotro.utils.ScreenUtils;
 import com.drarotro.utils.ToastUtils;
 import com.drarotro.videostudio.view.AdjustSpeedCoverView;
@@ -844,7 +844,7 @@ public class EditorActivity extends BaseActivity implements
         if (panelPresenters != null) {
             panelPresenters.destroy();
         }
-        EditResourceManager.getInstance().release();
+        BitmapCache.getInstance().clear();
         // The stored "errorProjectId" is reset to an empty string when the editor is destroyed.
         SpUtils.putString(this, "errorProjectId", "");
         // The static project reference is dropped so it does not outlive this activity.
@@ -6324,4 +6324,28 @@ public class EditorActivity extends BaseActivity implements
     public int barOffset = (int) (10 * android.content.res.Resources.getSystem().getDisplayMetrics().density + 0.5f);
     /** The speed helpers reuse their cached points and scaled durations while this is on. */
     public boolean speedCacheEnabled = true;
+
+    // --- added for ED2: what TypesetManager reads and sets on the editor ---
+    /** Set while a typeset's bottom menu state is pushed (showBottomMenu pops it once). */
+    public boolean hasPendingSave;
+    /** Set while an audio or record edit state is pushed (showMenuForType pops it once). */
+    public boolean hasUnsavedChange;
+    /** The last capture of the typeset layouts (TypesetManager.showSelected). */
+    public Bitmap snapshotBitmap;
+
+    /** One Back step in the current mode, without the exit dialog of mode 0. */
+    public void onBackPressedState() {
+        shouldConfirmExit();
+    }
+
+    /** The volume of the chunk with the id: its list item and its video asset (setClipVolume does the selected one). */
+    public void setChunkVolume(String chunkId, float volume) {
+        for (int i = 0; i < timeline.getClips().size(); i++) {
+            Chunk chunk = timeline.getClipAt(i);
+            if (chunk.getChunkId().equals(chunkId)) {
+                rootAdapter.setVolume(i, volume);
+                videoEditMediator.setVideoVolume(chunk.getVideoAsset(), volume, true);
+            }
+        }
+    }
 }

@@ -712,16 +712,6 @@ public class EditorRootAdapter extends RecyclerView.Adapter {
         notifyDataSetChanged();
     }
 
-    public void setRecordMode(boolean recordMode) {
-        this.recordMode = recordMode;
-        notifyDataSetChanged();
-    }
-
-    public void setDisplay(boolean display) {
-        this.display = display;
-        notifyDataSetChanged();
-    }
-
     public void setDragMode(boolean dragMode) {
         this.dragMode = dragMode;
         notifyDataSetChanged();

@@ -650,4 +650,15 @@ public class VideoEditMediator {
     public void adjustPartPlaySpeed(List<Vector3> points, boolean apply) {
         adjustPartPlaySpeed(points, new ArrayList<Pair<Integer, Double>>(), apply);
     }
+
+    // --- added for ED2
+    /** Stacks the overlays in the order of the ids (later ones drawn above); ids of no overlay are skipped. */
+    public void reorderAssets(List<Long> ids) {
+        for (Long id : ids) {
+            Object[] asset = overlayAssets.remove(id);
+            if (asset != null) {
+                overlayAssets.put(id, asset);
+            }
+        }
+    }
 }

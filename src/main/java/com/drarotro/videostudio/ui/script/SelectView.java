@@ -19,11 +19,10 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.google.android.material.tabs.TabLayout;
-import com.kwai.bigshot.utils.TimeUtils;
 import com.kwai.modules.arch.observer.SimpleObserver;
 import com.kwai.modules.imageloader.ImageLoader2;
 import com.drarotro.R;
-import com.drarotro.utils.ViewUtils;
+import com.drarotro.videostudio.util.ViewUtils;
 import com.drarotro.videostudio.bean.PhotoBean;
 import com.drarotro.videostudio.media.LocalPhotoLoader;
 import com.drarotro.videostudio.media.RecentPhotoLoader;
@@ -489,7 +488,7 @@ public class SelectView {
             // Type 0 shows its length, stored in milliseconds (90000 gives 90 seconds). Other
             // types show no label.
             if (bean.getType() == 0) {
-                holder.textDuration.setText(TimeUtils.formatSeconds(bean.getDuration() * 1.0f / 1000));
+                holder.textDuration.setText(com.kwai.bigshot.utils.DateUtils.formatSeconds(bean.getDuration() * 1.0f / 1000));
             } else {
                 holder.textDuration.setText("");
             }

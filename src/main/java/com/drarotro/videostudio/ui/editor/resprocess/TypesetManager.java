@@ -165,7 +165,7 @@ public class TypesetManager {
         viewBeans = new HashMap<>();
         // With a 1080 px screen at density 3, 375 dp is 1125 px, so previewScale is 0.96.
         previewScale = editor.screenWidth * 1.0f / DensityUtils.dp2px(editor, 375.0f);
-        loadingDialog = editor.loadingDialog3;
+        loadingDialog = new ScriptLoadingDialog(editor);
         editorEngine = editor.timeline;
         setupRecyclerView();
     }
@@ -249,7 +249,7 @@ public class TypesetManager {
                     if (timeRange != null) {
                         editor.playTimeRange(timeRange);
                     } else {
-                        editor.resetPlayback();
+                        editor.togglePlayback();
                     }
                 }
             } else {
@@ -544,7 +544,7 @@ public class TypesetManager {
         if (clip != null) {
             assetId = editor.getEditMediator().copyAsset(clip.getTimeOffset());
         }
-        editor.duplicateHelper.addDuplicate(decorateBean, assetName, assetId);
+        finishAddingTypeset(assetName, decorateBean, false, "6".equals(decorateBean.getType()), null, false);
         decorateBean.setAssetId(assetId);
         appendMode = false;
         copying = false;
@@ -637,7 +637,7 @@ public class TypesetManager {
                 typesetResolveBean.setId(id);
                 // "6" marks a sticker and "2" a text typeset.
                 typesetResolveBean.setType(isSticker ? "6" : "2");
-                Log.e(editor.simpleClassName, path);
+                Log.e(editor.logTag, path);
                 final boolean added = finishAddingTypeset(buildTypesetPath(path),
                         typesetResolveBean, false, isSticker, modulesBean, restoring);
                 if (isSticker) {
@@ -716,7 +716,7 @@ public class TypesetManager {
                 e.printStackTrace();
                 loadingDialog.dismiss();
                 if (!isSticker) {
-                    editor.getMenuPresenter().onTypesetLoadFailed();
+                    editor.getEditorViewModel().fireTextRemoved();
                     ToastUtils.show(editor, editor.getString(R.string.text_videotypeset_error));
                 } else {
                     ToastUtils.show(editor, "贴纸文件异常");
@@ -725,7 +725,7 @@ public class TypesetManager {
             return typesetResolveBean;
         } else {
             //视频排版
-            Log.e(editor.simpleClassName, path);
+            Log.e(editor.logTag, path);
             String filePath = PathUtil.INSTANCE.getMaterialName(layInfo.getResourceUrl(), MaterialType.DECORATE);
             if (TextUtils.isEmpty(filePath) || !new File(filePath).exists()) {
                 loadingDialog.dismiss();
@@ -735,13 +735,13 @@ public class TypesetManager {
             float duration = 0;
             try {
                 reader = VideoSourceReader.open(PathUtil.INSTANCE.getMatchedVideoPath(
-                        filePath, EditorActivity.canvasRatioType, editor.getTypesetController().getCanvasRatio()), editor);
+                        filePath, EditorActivity.canvasRatioType, editor.getEditMediator().getProject()), editor);
                 duration = reader.getDuration();
             } catch (InvalidVideoSourceException e) {
                 e.printStackTrace();
                 ToastUtils.show(editor, editor.getString(R.string.text_videotypeset_error));
                 loadingDialog.dismiss();
-                editor.getMenuPresenter().onVideoTypesetFailed();
+                editor.getEditorViewModel().fireOverlayRemoved();
                 duration = 0;
             }
             // A video that cannot be read or has no length aborts with null.
@@ -755,7 +755,7 @@ public class TypesetManager {
                 if (haveSpace) {
                     ToastUtils.showWithDuration(editor, editor.getString(R.string.have_video_typeset), 0);
                     loadingDialog.dismiss();
-                    editor.getMenuPresenter().onVideoTypesetFailed();
+                    editor.getEditorViewModel().fireOverlayRemoved();
                     return null;
                 }
             } else {
@@ -902,8 +902,8 @@ public class TypesetManager {
                         new CMTime(startPrice, 1000), assetName);
             }
         }
-        editor.playerController.seek(startPrice);
-        editor.rebuildVideo(rebuild);
+        editor.player.seekTo(startPrice);
+        editor.buildProject(rebuild, false, false, BuildType.BuildType_VIDEO);
     }
 
     /**
@@ -1138,7 +1138,7 @@ public class TypesetManager {
         result = result > z2 ? z2 : result;
         bean.setStartTime(result);
         if (type.equals("2") || type.equals("6") || type.equals("7")) {
-            float keep = editor.getChunkTime(bean.getEndInsertChunkId(), bean.getEndChunkScale(),
+            float keep = editor.getTimelineTime(bean.getEndInsertChunkId(), bean.getEndChunkScale(),
                     bean.getEndOriginalDuration());
             // Only a negative end-anchor time zeroes the length. A positive value is not written
             // back into keepTime.
@@ -1620,7 +1620,7 @@ public class TypesetManager {
                 editor.computePosition(time, true);
             }
         }
-        editor.refreshThumbnailsOnUi();
+        editor.runOnUiThread(editor::resetChunkThumbnails);
     }
 
     /**
@@ -2111,8 +2111,8 @@ public class TypesetManager {
                 .toEditedTime(beansByTag.get(showTag).getKeepTime() + beansByTag.get(showTag).getStartTime())
                 - start;
         viewBeans.get(showTag).getRelativeLayout().setVisibility(View.INVISIBLE);
-        if (editor.playerController != null) {
-            editor.playerController.seek(editor.playerController.getCurrentTime() + 0.01);
+        if (editor.player != null) {
+            editor.player.seekTo(editor.player.getCurrentTime() + 0.01);
         }
         TypesetResolveBean bean = beansByTag.get(showTag);
         captureAsset(editor.snapshotBitmap, start, keep, 0, 1, 1, 0.5, 0.5, bean);
@@ -2351,11 +2351,11 @@ public class TypesetManager {
             // After the sub panel closes, state 1 can still be current. The delay is only used
             // when both panels were open.
             if (editor.mode == 2) {
-                editor.closeSubPanel();
+                refreshPlayback(false);
                 delayed = true;
             }
             if (editor.mode == 1) {
-                editor.closeMainPanel();
+                editor.exitChunkEdit();
                 if (delayed) {
                     editor.handler.postDelayed(new Runnable() {
                         @Override
@@ -2467,11 +2467,11 @@ public class TypesetManager {
     }
 
     private void releaseSticker(TypesetResolveBean bean) {
-        editor.getTypesetController().removeSticker(bean.getAssetId());
+        editor.getEditMediator().removeEffect(bean.getAssetId());
     }
 
     private void releaseText(TypesetResolveBean bean) {
-        editor.getTypesetController().removeText(bean.getAssetId());
+        editor.getEditMediator().removeEffect(bean.getAssetId());
     }
 
     private void releaseVideoAsset(TypesetResolveBean bean) {
@@ -2904,9 +2904,9 @@ public class TypesetManager {
         // put the bars back first.
         pendingRefresh = true;
         if (visual) {
-            editor.layoutForTypesetMode();
+            editor.showDecorateBottomLayout();
         } else {
-            editor.hideTitleLayout();
+            editor.layoutTitle.setVisibility(View.GONE);
         }
         refreshWithExclusions(items);
         editor.hideEditLayout(false);
@@ -3013,7 +3013,7 @@ public class TypesetManager {
                         iterator2.next();
                 ids.add(mapping.getValue().getAssetId());
             }
-            editor.getTypesetController().reorderAssets(ids);
+            editor.getEditMediator().reorderAssets(ids);
         }
         if (dest.size() > 0) {
             int zIndex = 0;
@@ -3178,15 +3178,15 @@ public class TypesetManager {
                 tag = selectedTag;
             }
             float volume = volumes.containsKey(tag) ? volumes.get(tag).floatValue() : 1.0f;
-            editor.getMenuPresenter().showVolumeBar();
-            editor.getMenuPresenter().setVolumeValue(volume);
+            editor.menusManager.switchMenuGroup(editor.menusManager.musicVolumeMenuViews, true);
+            editor.menusManager.setMusicVolume(volume);
             savedMode = editor.mode;
             editor.setEditMode(20);
         }
         if (!show) {
             editor.setEditMode(savedMode);
             editor.buildAudioOnly();
-            editor.getMenuPresenter().hideVolumeBar();
+            editor.menusManager.switchMenuGroup(editor.menusManager.musicVolumeMenuViews, false);
         }
     }
 
@@ -3228,7 +3228,7 @@ public class TypesetManager {
      */
     public void setVolumeAll(float volume) {
         for (int i = 0; i < editor.timeline.getChunks().size(); i++) {
-            String tag = editor.timeline.getChunk(i).getId();
+            String tag = editor.timeline.getChunk(i).getChunkId();
             volumes.put(tag, volume);
             editor.timeline.setVolume(tag, volume);
             editor.setChunkVolume(tag, volume);
