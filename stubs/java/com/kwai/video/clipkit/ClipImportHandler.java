@@ -30,6 +30,8 @@ public class ClipImportHandler {
     /** What an import produced: the output file. */
     public static class ClipImportResult {
         public final String outputPath;
+        /** Whether the file is transcoded; the listener then reports the result. This stand-in always copies. */
+        public final boolean isRebuild = true;
 
         ClipImportResult(String outputPath) {
             this.outputPath = outputPath;

@@ -6324,4 +6324,45 @@ public class EditorActivity extends BaseActivity implements
     public int barOffset = (int) (10 * android.content.res.Resources.getSystem().getDisplayMetrics().density + 0.5f);
     /** The speed helpers reuse their cached points and scaled durations while this is on. */
     public boolean speedCacheEnabled = true;
+
+    // --- added for ED1: what ChunkEditor asks of the activity after it changes the chunks ---
+    /** Whether the trim handles show; ChunkEditor clears it when it hides them. */
+    public boolean tailorButtonsVisible;
+    /** The timeline scale before the last zoom (ChunkEditor.applyZoom keeps it). */
+    public double lastScale;
+
+    /** After delayMs the playhead goes back to the current time, so the thumbnails scroll to it under the new widths. */
+    public void scrollDelayed(int delayMs) {
+        scheduleSeek(delayMs);
+    }
+
+    /** The duration text and the playhead follow the changed chunks. */
+    public void refreshProgress() {
+        updateDurationText();
+        refreshPlayPosition();
+    }
+
+    /** The clip strip shows the chunks' filters again. */
+    public void refreshFilters() {
+        refreshClipAdapter();
+    }
+
+    /** The trim handles follow the selected chunk. */
+    public void updateTailorViews() {
+        updateChunkPosition(selectedIndex);
+    }
+
+    /** The decoration tracks under the thumbnails take the new timeline width. */
+    public void updateTimeRuler() {
+        updateTimelineWidth();
+    }
+
+    /** The play button shows paused (first frame) or playing. */
+    public void updatePlayButton(boolean paused) {
+        if (paused) {
+            imgPlay.setProgress(0f);
+        } else {
+            imgPlay.playAnimation();
+        }
+    }
 }

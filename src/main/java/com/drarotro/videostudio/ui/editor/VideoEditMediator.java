@@ -650,4 +650,59 @@ public class VideoEditMediator {
     public void adjustPartPlaySpeed(List<Vector3> points, boolean apply) {
         adjustPartPlaySpeed(points, new ArrayList<Pair<Integer, Double>>(), apply);
     }
+
+    // --- added for ED1: ChunkEditor edits the video track by chunk index (ids returned are the chunks' asset ids) ---
+    /** A track for the file at index, playing the whole file; returns its id. */
+    public long addAsset(int index, String path) {
+        return insertTrack(index, path, 0, 0, 0);
+    }
+
+    /** As addAsset, with the clip's own sound at volume. */
+    public long addAssetWithVolume(int index, String path, float volume, AVProject project) {
+        long id = addAsset(index, path);
+        setVideoVolume(id, volume, true);
+        return id;
+    }
+
+    /** A copy of the track at index, put right after it, with its cut and volume; returns the copy's id, 0 when there is none. */
+    public long duplicateAsset(int index, AVProject project) {
+        if (index < 0 || index >= videoTracks.size()) {
+            return 0;
+        }
+        VideoTrackData track = videoTracks.get(index);
+        TimeRange range = track.getClipTimeRange();
+        long id = insertTrack(index + 1, track.getPath(), range.getStart(), range.getDuration(), track.getOriginDuration());
+        setVideoVolume(id, getVideoVolume(track.getId()), true);
+        return id;
+    }
+
+    /** Removes the track at index. */
+    public void removeAsset(int index, AVProject project) {
+        if (index < 0 || index >= videoTracks.size()) {
+            return;
+        }
+        videoTracks.remove(index);
+        reindex();
+    }
+
+    /** Splits the track at index in two cuts of its source (seconds): the track keeps the front cut, a new track after it
+     * takes the other; returns the new track's id, 0 when there is no such track. */
+    public long splitAsset(int index, double frontStart, double frontDuration, double newStart, double newDuration) {
+        if (index < 0 || index >= videoTracks.size()) {
+            return 0;
+        }
+        VideoTrackData track = videoTracks.get(index);
+        track.getClipTimeRange().setStart(Math.round(frontStart * 1000));
+        track.getClipTimeRange().setDuration(Math.round(frontDuration * 1000));
+        return insertTrack(index + 1, track.getPath(), Math.round(newStart * 1000), Math.round(newDuration * 1000),
+                track.getOriginDuration());
+    }
+
+    private long insertTrack(int index, String path, long startMs, long durationMs, long originMs) {
+        long id = generateRandomId();
+        int at = Math.max(0, Math.min(index, videoTracks.size()));
+        videoTracks.add(at, new VideoTrackData(id, at, path, new TimeRange(startMs, durationMs, 0), originMs));
+        reindex();
+        return id;
+    }
 }

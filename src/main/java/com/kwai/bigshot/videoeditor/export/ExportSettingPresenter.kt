@@ -29,11 +29,11 @@ class ExportSettingPresenter : BasePresenter2(), ChainCallback {
 
     lateinit var editorActivityViewModel: EditorActivityViewModel
 
-    lateinit var projectName: String
+    lateinit var productId: String
 
-    lateinit var exportDir: String
+    lateinit var getItemId: String
 
-    lateinit var sourceFrom: EditorActivity.From
+    lateinit var from: EditorActivity.From
 
 
     public lateinit var videoEffect: ScriptEffect

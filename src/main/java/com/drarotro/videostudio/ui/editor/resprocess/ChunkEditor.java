@@ -100,24 +100,24 @@ public class ChunkEditor {
                 try {
                     if (path.startsWith(FilePaths.ctsVniImgDir)) {
                         // Image chunks get a fixed two-second range from time zero.
-                        project.insertImageChunk(path, index, new CMTimeRange(CMTime.zeroTime(), new CMTime(2.0F)));
+                        project.insertChunk(path, index); project.setChunkRange(index, new CMTimeRange(CMTime.zeroTime(), new CMTime(2.0F)));
                         Chunk chunk = project.getChunk(index);
                         if (chunk.getPath().startsWith(FilePaths.ctsVniImgDir)) {
-                            chunk.setScreenAction(ChunkScreenActionType.ChunkScreenActionType_Zoom_In);
+                            chunk.setScreenActionType(ChunkScreenActionType.ChunkScreenActionType_Zoom_In);
                         }
                     } else {
                         if (item != null) {
                             project.insertTypedChunk(paths.get(i), index, item);
-                            long newAssetId = activity.getPlayer().addAsset(index, path);
+                            long newAssetId = activity.getPlaybackController().addAsset(index, path);
                             project.getChunk(index).setAssetId(newAssetId);
-                            activity.syncPlayer();
+                            activity.buildVideoOnly();
                         } else {
                             project.insertChunk(paths.get(i), index);
-                            if (project.getChunk(index).getAudio() != null) {
-                                float volume = project.getChunk(index).getAudio().getVolume();
-                                long newAssetId = activity.getPlayer().addAssetWithVolume(index, path, volume, project.getAssetSettings());
+                            if (project.getChunk(index).hasAudio()) {
+                                float volume = project.getChunk(index).getVolume();
+                                long newAssetId = activity.getPlaybackController().addAssetWithVolume(index, path, volume, project.getProject());
                                 project.getChunk(index).setAssetId(newAssetId);
-                                activity.syncPlayer();
+                                activity.buildVideoOnly();
                             }
                         }
                     }
@@ -169,7 +169,7 @@ public class ChunkEditor {
             activity.refreshDecorateWidth();
             activity.scrollDelayed(200);
             activity.typesetManager.refreshTypesetAt("", false, false);
-            activity.onChunksInserted();
+            activity.refreshChunkWidths();
 
             // refreshProgress runs after the same 200 ms used for the delayed scroll above.
             handler.postDelayed(new Runnable() {
@@ -190,9 +190,9 @@ public class ChunkEditor {
 
         // The code below treats the copy as sitting right after the source, at s + 1.
         project.copyChunk(s);
-        activity.refreshPlayer();
+        activity.refreshTimeline();
 
-        long newAssetId = activity.getPlayer().duplicateAsset(s, project.getAssetSettings());
+        long newAssetId = activity.getPlaybackController().duplicateAsset(s, project.getProject());
 
         int pos = s + 1;
         // The copy takes the source's width at its own position, keeping chunkWidths parallel to
@@ -203,7 +203,7 @@ public class ChunkEditor {
         String picSrcId = project.getChunk(s).getChunkId();
         Chunk chunk = project.getChunk(pos);
         chunk.setAssetId(newAssetId);
-        activity.syncPlayer();
+        activity.buildVideoOnly();
         String chunkId = chunk.getChunkId();
 
         // Only the first Tailor of the source is copied, so the copy starts with the same trims
@@ -259,7 +259,7 @@ public class ChunkEditor {
         activity.typesetManager.refreshTypesetAt("", false, false);
         activity.refreshProgress();
         activity.selectChunk(pos);
-        ((WaterMarkComponent) activity.getEditor().getComponentManager().getComponent("water_mark")).updateWaterMark();
+        ((WaterMarkComponent) activity.getEditorController().getPlugin("water_mark")).applyWaterMark();
     }
 
     /** Delete a chunk at the given index, with a confirmation dialog when necessary. */
@@ -278,7 +278,7 @@ public class ChunkEditor {
             // The dialog appears only when the check passes with every default chunk and fails
             // once the chunk at index is left out. In every other case the chunk is removed at
             // once.
-            if (UserCoinManager.checkChunks(activity, project.getScriptId(), chunkIds, activity.getProjectData())) {
+            if (UserCoinManager.canUseCoinRecord(activity, project.getScriptId(), chunkIds, activity.getChunkId())) {
                 chunkIds.clear();
                 for (int i = 0; i < project.getChunks().size(); i++) {
                     if (i != index) {
@@ -288,7 +288,7 @@ public class ChunkEditor {
                         }
                     }
                 }
-                if (UserCoinManager.checkChunks(activity, project.getScriptId(), chunkIds, activity.getProjectData())) {
+                if (UserCoinManager.canUseCoinRecord(activity, project.getScriptId(), chunkIds, activity.getChunkId())) {
                     removeChunk(index);
                 } else {
                     VniDialog dialog = new VniDialog(activity);
@@ -338,9 +338,9 @@ public class ChunkEditor {
 
                 // The player asset is removed by index immediately, while the project keeps the
                 // chunk until the delayed runnable below.
-                activity.getPlayer().removeAsset(selectedChunkIndex, project.getAssetSettings());
+                activity.getPlaybackController().removeAsset(selectedChunkIndex, project.getProject());
                 activity.floatParams.remove(chunkId);
-                activity.syncPlayer();
+                activity.buildVideoOnly();
                 if (toningItems != null && toningItems.containsKey(chunkId)) {
                     toningItems.remove(chunkId);
                 }
@@ -358,9 +358,9 @@ public class ChunkEditor {
                     activity.txtChunkDuration.setVisibility(View.INVISIBLE);
                     activity.rootAdapter.clearSelection();
                     if (activity.selectedIndex != -1) {
-                        activity.menuController.showState(EditorState.ChunkSelected.INSTANCE);
+                        activity.menusManager.setMenuListener(EditorState.ChunkSelected.INSTANCE);
                     } else {
-                        activity.menuController.hide();
+                        activity.menusManager.resetMenu();
                     }
                 }
 
@@ -369,7 +369,7 @@ public class ChunkEditor {
                     @Override
                     public void run() {
                         project.removeChunk(selectedChunkIndex);
-                        activity.refreshPlayer();
+                        activity.refreshTimeline();
                         activity.resetChunkThumbnails();
                         activity.handler.postDelayed(new Runnable() {
                             @Override
@@ -521,13 +521,13 @@ public class ChunkEditor {
             project.setChunkRange(index, target);
 
             Chunk chunk = project.getChunk(index);
-            if (activity.previewView != null) {
+            if (activity.player != null) {
                 // The preview seeks to the edge being dragged, so it shows the new first or last
                 // frame.
                 if (direction == 0) {
-                    activity.previewView.seekTo(chunk.getTimelineStart().getSecond());
+                    activity.player.seekTo(chunk.getTimelineStart().getSecond());
                 } else {
-                    activity.previewView.seekTo(chunk.getTimelineEnd().getSecond());
+                    activity.player.seekTo(chunk.getTimelineEnd().getSecond());
                 }
             }
 
@@ -565,8 +565,8 @@ public class ChunkEditor {
                     left = left + activity.getChunkWidth(i);
                 }
                 // Shifting by half a button width centres the handles on the chunk edges.
-                int btnXFix = activity.tailorButtonWidth / 2;
-                int btnXFixRight = activity.tailorButtonWidth / 2;
+                int btnXFix = activity.btnLeft.getWidth() / 2;
+                int btnXFixRight = activity.btnRight.getWidth() / 2;
                 ViewUtils.setLeftMargin(activity.btnLeft, left - activity.btnLeft.getWidth() + btnXFix);
                 ViewUtils.setLeftMargin(activity.btnLeftShape, left - activity.btnLeftShape.getWidth() + btnXFix);
                 int btnMarginRight = left + originLength - btnXFixRight;
@@ -641,7 +641,7 @@ public class ChunkEditor {
                 int index = activity.currentClipIndex;
                 int rootViewWidth = activity.screenWidth;
                 final Map<String, Float> volumes = activity.typesetManager.volumes;
-                activity.imgEdit.reset();
+                activity.imgEdit.setProgress(0f);
                 View leftView = activity.layoutManager.findViewByPosition(index);
                 if (leftView == null) {
                     return;
@@ -672,14 +672,14 @@ public class ChunkEditor {
                 CMTime newDuration = newChunk.getTimeRange().getDuration();
                 // The front chunk keeps its asset id, and the second half gets the id the player
                 // returns.
-                long newAssetId = activity.getPlayer().splitAsset(
+                long newAssetId = activity.getPlaybackController().splitAsset(
                         index, frontST.getSecond(),
                         frontDuration.getSecond(),
                         newST.getSecond(),
                         newDuration.getSecond());
                 Log.w("Orin", "chunkEditForMenu divisionVideo new assetId="+newAssetId);
                 newChunk.setAssetId(newAssetId);
-                activity.syncPlayer();
+                activity.buildVideoOnly();
 
                 activity.chunkRatios.add(activity.chunkRatios.get(0));
                 int widthDivide = activity.getChunkWidth(index + 1);
@@ -763,7 +763,7 @@ public class ChunkEditor {
                 // A zero distance keeps the scale and forceApply skips scrolling, so this only
                 // recomputes widths including the new chunk.
                 applyZoom(0, true);
-                int displayWidth = activity.refreshDecorateWidth();
+                int displayWidth = activity.updateCoverWidths();
                 ViewUtils.setLayoutWidth(activity.layoutTransition, displayWidth + rootViewWidth);
                 activity.updateTimeRuler();
                 for (int i = 0; i <= index; i++) {
@@ -780,7 +780,7 @@ public class ChunkEditor {
         int index = activity.selectedIndex;
         if (index == -1) return;
         activity.pausePlayback();
-        project.reverseChunk(index);
+        project.getChunk(index).setReverseVideo(!project.getChunk(index).isReversed());
         String sId = project.getChunk(index).getChunkId();
         activity.refreshTimeline();
         activity.resetChunkThumbnails();
@@ -867,8 +867,8 @@ public class ChunkEditor {
         }
         float scrollOffset;
         if (featureSpeed) {
-            // timeToPixels gives an absolute position, so the preceding widths are subtracted.
-            float region = activity.speedController.timeToPixels((float) time);
+            // getWidthAtTime gives an absolute position, so the preceding widths are subtracted.
+            float region = activity.getWidthAtTime((float) time);
             scrollOffset = (region - originEffectTime);
         } else {
             // A 1 s offset in a 4 s chunk shown 400 px wide is 100 px.
@@ -891,7 +891,7 @@ public class ChunkEditor {
         int chunkLeftImaginary = (playMiddleX - leftEdge);
         int adjustScroll = (int) StringUtil2.round(scrollOffset, 0) - chunkLeftImaginary + addOffset;
         activity.thumbnailListview.scrollBy(adjustScroll, 0);
-        int displayWidth = activity.refreshDecorateWidth();
+        int displayWidth = activity.updateCoverWidths();
         // The layout spans the content plus one root width: half a screen of padding at each end.
         ViewUtils.setLayoutWidth(activity.layoutTransition, displayWidth + originWidth);
         activity.updateTimeRuler();

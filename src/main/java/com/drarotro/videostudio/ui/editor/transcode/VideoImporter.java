@@ -11,10 +11,8 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.kwai.bigshot.utils.MaterialHelper;
 import com.kwai.common.android.BitmapUtils;
-import com.kwai.common.android.ImageSize;
-import com.kwai.common.android.media.MediaTypeChecker;
-import com.kwai.common.android.thread.UiThreadUtils;
-import com.kwai.editor_module.service.ServiceLocator;
+import com.kwai.common.android.Size3;
+import com.kwai.common.android.async.ThreadUtils;
 import com.kwai.video.clipkit.ClipImportException;
 import com.kwai.video.clipkit.ClipImportHandler;
 import com.kwai.video.clipkit.ClipKitUtils;
@@ -23,7 +21,6 @@ import com.kwai.video.editorsdk2.EditorSdk2InternalErrorException;
 import com.kwai.video.editorsdk2.EditorSdk2Utils;
 import com.kwai.video.editorsdk2.model.nano.EditorSdk2;
 import com.drarotro.utils.FileUtils;
-import com.drarotro.videostudio.util.ImageFileUtils;
 import com.drarotro.videostudio.view.dialog.LoadingDialog;
 
 import io.reactivex.Observable;
@@ -84,7 +81,7 @@ public class VideoImporter {
     }
 
     private static void reportLog(String message) {
-        ServiceLocator.Companion.getInstance().log(message);
+        Log.d(TAG, message);
     }
 
     public static VideoImporter create(FragmentActivity activity){
@@ -113,17 +110,22 @@ public class VideoImporter {
     private void importClip(ClipItem item) {
         String path = item.path;
         // A path reported as video takes the video branch even if it is also reported as image.
-        boolean isVideo = MediaTypeChecker.getInstance().isVideo(path);
-        boolean isImage = MediaTypeChecker.getInstance().isImage(path);
+        String mimeType = java.net.URLConnection.guessContentTypeFromName(path);
+        boolean isVideo = mimeType != null && mimeType.startsWith("video/");
+        boolean isImage = mimeType != null && mimeType.startsWith("image/");
         //判断file类型
         if (isVideo) {
             try {
                 EditorSdk2.VideoEditorProject project = EditorSdk2Utils.createProjectWithFile(path);
-                String outputPath = MaterialHelper.INSTANCE.getCacheDir() + System.currentTimeMillis() + ".mp4";
-                ClipImportHandler handler = new ClipImportHandler(sessionId, project, null, outputPath);
+                String outputPath = FileUtils.getCacheDir() + "/" + System.currentTimeMillis() + ".mp4";
+                ClipImportHandler handler = new ClipImportHandler(sessionId, project, outputPath);
                 handler.setImportHandlerListener(new ClipImportHandler.ClipImportHandlerListener() {
                     @Override
-                    public void onClipImportProgress(double v) {
+                    public void onClipImportProgress(int resultCode, double cur, double max) {
+                    }
+
+                    @Override
+                    public void onClipImportSuccess(int resultCode, String path) {
                     }
 
                     @Override
@@ -136,7 +138,7 @@ public class VideoImporter {
                     }
 
                     @Override
-                    public void onClipImportError(ClipImportException e) {
+                    public void onClipImportError(int resultCode, ClipImportException e) {
                         // On error the original path is kept, so the map still gets an entry for
                         // this index.
                         Log.d(TAG, "视频转换失败");
@@ -199,7 +201,7 @@ public class VideoImporter {
     }
 
     private void showProgress(){
-        progressDialog.show(2);
+        progressDialog.show();
     }
 
     private void hideProgress(){
@@ -220,14 +222,14 @@ public class VideoImporter {
      * 3000x2000 image is resized and a 2000x1400 one is kept.
      */
     private void resizeIfOversized(int orientation, String path, ClipItem item){
-        ImageSize wh = BitmapUtils.decodeSize(path);
+        Size3 wh = BitmapUtils.getImageSize(path);
         int inWidth = wh.getWidth();
         int inHeight = wh.getHeight();
-        ImageSize maxSize;
+        Size3 maxSize;
         if (orientation == 0) {
-            maxSize = new ImageSize(2560, 1440); //横屏
+            maxSize = new Size3(2560, 1440); //横屏
         } else {
-            maxSize = new ImageSize(1440, 2560); //竖屏
+            maxSize = new Size3(1440, 2560); //竖屏
         }
         resizeAndRecord(path, inWidth, inHeight, maxSize.getWidth(), maxSize.getHeight(), item);
     }
@@ -259,11 +261,11 @@ public class VideoImporter {
      * after saving and before the path is emitted.
      */
     private void resizeImage(String inPath, int outWidth, int outHeight, ObservableEmitter emitter) throws Exception {
-        Bitmap outBitmap =  BitmapUtils.decodeScaledBitmap(inPath, outWidth, outHeight,true);
+        Bitmap outBitmap =  BitmapUtils.decodeSampledBitmap(inPath, outWidth, outHeight,true);
         String nameWithExt = MaterialHelper.INSTANCE.getFileName(inPath);
-        String outPath = FileUtils.getImageCacheDir()+nameWithExt;
+        String outPath = FileUtils.getCacheDir() + "/" + nameWithExt;
         Log.d(TAG, " outputPath:"+outPath);
-        ImageFileUtils.saveBitmap(activityRef.get(), outPath, outBitmap);
+        BitmapUtils.saveBitmap(outBitmap, outPath, 100);
         if (outBitmap != null && !outBitmap.isRecycled()) {
             outBitmap.recycle();
         }
@@ -298,7 +300,7 @@ public class VideoImporter {
             } catch (InterruptedException exception) {
                 exception.printStackTrace();
             }
-            UiThreadUtils.runOnUiThread(this::notifyResult);
+            ThreadUtils.runOnUiThread(this::notifyResult);
         }
 
         private void notifyResult() {

@@ -168,10 +168,10 @@ public class AEEffectModule implements com.drarotro.guard.ChainCallback {
     public void enterEffectMode() {
         // Set before the list loads, so rows bind with the right label state.
         vipLabelEnabled = !activity.isVip2();
-        activity.showTypesetList();
+        activity.refreshTypesets();
         activity.hideTypesetPanel();
         activity.lockEditing();
-        activity.setEffectMode(true);
+        activity.aeEffectActive = true;
         activity.setEditMode(17);
         activity.hideTypesetMoreList();
         // Children tagged "specialDecorateView" stay visible; untagged children are hidden too.
@@ -190,9 +190,9 @@ public class AEEffectModule implements com.drarotro.guard.ChainCallback {
 
     public void exitEffectMode() {
         activity.setEditMode(0);
-        activity.showTypesetList();
+        activity.refreshTypesets();
         activity.unlockEditing();
-        activity.setEffectMode(false);
+        activity.aeEffectActive = false;
         activity.isPlayingCover = false;
         activity.chuck.setAudioRecord(false);
         activity.rootAdapter.setDisplay(false);
@@ -287,7 +287,7 @@ public class AEEffectModule implements com.drarotro.guard.ChainCallback {
 
     public void addEffect() {
         // Playback is stopped before the checks, so it stays stopped even when no effect is added.
-        activity.playerController.stop();
+        activity.stopPlayback();
         if (selectedEffect == null) {
             ToastUtils.showToast(activity, "请选择特效");
             return;
@@ -298,7 +298,7 @@ public class AEEffectModule implements com.drarotro.guard.ChainCallback {
             return;
         }
         activity.typesetManager.clearSelection();
-        activity.typesetManager.reset();
+        activity.typesetManager.resetSelection();
         activity.setEditMode(17);
         activity.chuck.setAudioRecord(true);
         activity.lockEditing();
@@ -345,7 +345,7 @@ public class AEEffectModule implements com.drarotro.guard.ChainCallback {
         activity.typesetManager.selectedTag = tag;
         activity.typesetManager.beanList.add(bean);
         activity.isPlayingCover = true;
-        activity.startCoverPlayback();
+        activity.startPlayback();
         addEffectToTimeline(bean);
         ViewUtils.setMargins(activity.layoutListview, 0, 0, 0, 0);
         ViewUtils.setMargins(activity.listviewCover, 0,
@@ -495,19 +495,19 @@ public class AEEffectModule implements com.drarotro.guard.ChainCallback {
     }
 
     /**
-     * hideLoading runs on both outcomes, so the loading state never outlives the request.
+     * onReset (hiding the loading) runs on both outcomes, so the loading state never outlives the request.
      */
     private void onDownloadResult(AEEffectInfo info, Boolean success) throws Exception {
         if (success) {
             com.kwai.report.logging.ReportLogger.logInfo("EditorAEEffectModule", "downloadJsonFile success, path:" + info.getMaterialPath());
             if (activity != null) {
-                activity.hideLoading();
+                activity.onReset();
             }
             refreshPreview();
         } else {
             com.kwai.report.logging.ReportLogger.logInfo("EditorAEEffectModule", "downloadJsonFile failed, url:" + info.getResourceUrl());
             if (activity != null) {
-                activity.hideLoading();
+                activity.onReset();
                 ToastUtils.showToast(activity, activity.getString(R.string.net_error_01));
             }
         }
@@ -516,7 +516,7 @@ public class AEEffectModule implements com.drarotro.guard.ChainCallback {
     private void onDownloadError(Throwable error) throws Exception {
         com.kwai.report.logging.ReportLogger.logVerbose("EditorAEEffectModule", "downloadJsonFile exception: " + error.getMessage());
         if (activity != null) {
-            activity.hideLoading();
+            activity.onReset();
             ToastUtils.showToast(activity, activity.getString(R.string.net_error_01));
         }
     }

@@ -444,7 +444,7 @@ public class AdjustSpeedController {
 
             @Override
             public void onRelease() {
-                editor.adjustSpeedState.locked = true;
+                editor.isEditLocked = true;
                 updateButtonState();
             }
         });

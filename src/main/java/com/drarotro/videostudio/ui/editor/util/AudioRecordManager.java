@@ -122,7 +122,7 @@ public class AudioRecordManager {
         // has no effect.
         if(editor.getAudioRecorder()!=null&&editor.getAudioRecorder().isRecording()){
             editor.unlockEditing();
-            editor.getAudioRecorder().stopRecord();
+            editor.getAudioRecorder().stopRecording2();
             reportRecordOff();
             editor.pausePlayback();
             editor.isPlayingCover=false;
@@ -325,7 +325,7 @@ public class AudioRecordManager {
         editor.isPlayingCover=true;
         block.volumView.setVisibility(View.VISIBLE);
         Log.d("startAudioRecord", " audiofilePath:" + recordPath);
-        editor.getAudioRecorder().startRecord(recordPath, new RecordService.RecordCallback() {
+        editor.getAudioRecorder().startRecording(recordPath, new RecordService.RecordCallback() {
             @Override
             public void onStopped() {}
             @Override
@@ -452,7 +452,7 @@ public class AudioRecordManager {
         }
         editor.typesetManager.showTypesetAt("");
         editor.refreshDecorateWidth();
-        editor.refreshChunkById(path);
+        editor.typesetManager.removeAndRefresh(path);
     }
 
     /**

@@ -393,7 +393,7 @@ public class SpeedEditHelper {
             @Override
             public void onRelease() {
                 // The editor is updated only on release, not on every drag step.
-                activity.chunkCallback.dirty = true;
+                activity.clipCallback.handled = true;
                 updateButtons();
                 applyToEditor();
             }

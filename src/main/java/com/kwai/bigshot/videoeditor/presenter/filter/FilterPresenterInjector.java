@@ -38,7 +38,7 @@ public final class FilterPresenterInjector implements Injector<FilterPresenter> 
       // ClassCastException.
       ScriptEffect scriptEffect = (ScriptEffect) Injections.get(callerContext, "video_effect");
       if (scriptEffect != null) {
-        object.videoEffect = scriptEffect;
+        object.setFilterEngine(scriptEffect);
       } else {
         throw new IllegalArgumentException("videoEffect 不能为空");
       }
@@ -51,7 +51,7 @@ public final class FilterPresenterInjector implements Injector<FilterPresenter> 
   @Override
   public final void inject(FilterPresenter object) {
     object.editorActivityViewModel = null;
-    object.videoEffect = null;
+    object.setFilterEngine(null);
   }
 
   private void initialize() {

@@ -13,19 +13,19 @@ public final class SpeedEditorViewModelInjector implements com.smile.gifshow.ann
 
   @Override
   public final void injectWith(SpeedPresenter object, Object extra) {
-    // A failed check leaves editorViewModel unchanged. A passed check with a null value throws.
+    // A failed check leaves editorActivityViewModel unchanged. A passed check with a null value throws.
     if (Injections.has(extra, "editor_activity_view_model")) {
       com.drarotro.videostudio.ui.model.EditorActivityViewModel obj = (com.drarotro.videostudio.ui.model.EditorActivityViewModel) Injections.get(extra, "editor_activity_view_model");
       if (obj == null) {
         throw new IllegalArgumentException("editorActivityViewModel 不能为空");
       }
-      object.editorViewModel = (com.drarotro.videostudio.ui.model.EditorActivityViewModel) obj;
+      object.editorActivityViewModel = (com.drarotro.videostudio.ui.model.EditorActivityViewModel) obj;
     }
   }
 
   @Override
   public final void inject(SpeedPresenter object) {
-    object.editorViewModel = null;
+    object.editorActivityViewModel = null;
   }
 
   private Set<String> stringKeys;
