@@ -49,12 +49,13 @@ public class MessageReceiverTest {
             app.sendBroadcast(click);
             shadowOf(Looper.getMainLooper()).idle();
 
-            Intent home = shadowOf(app).getNextStartedActivity();
-            assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
-            assertEquals("create", home.getStringExtra("tabId"));
+            // the most recent start comes first: the page, on top of the home screen
             Intent page = shadowOf(app).getNextStartedActivity();
             assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
             assertEquals("https://m.example/gift", page.getStringExtra("url"));
+            Intent home = shadowOf(app).getNextStartedActivity();
+            assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
+            assertEquals("create", home.getStringExtra("tabId"));
             assertEquals(1, subscriber.events.size());
             assertEquals("getGiftbags", subscriber.events.get(0));
         } finally {

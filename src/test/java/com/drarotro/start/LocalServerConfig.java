@@ -25,11 +25,17 @@ public class LocalServerConfig implements GlobalConfigProvider {
     return Config.Builder.defaults().setApplication(LocalServerApplication.class).build();
   }
 
-  /** VniApplication, its hosts set to the local server first. */
+  /**
+   * VniApplication as it ships (a release build: nothing in the build sets {@code isReleaseBuild}, which a
+   * release build's config would), its hosts set to the local server first and, as on a device, a native
+   * library folder.
+   */
   public static class LocalServerApplication extends VniApplication {
     @Override
     protected void attachBaseContext(Context base) {
+      isReleaseBuild = true;
       super.attachBaseContext(base);
+      getApplicationInfo().nativeLibraryDir = getDir("lib", 0).getAbsolutePath();
       AppGlobals.setGlobalContext(this);
       String server = StubServer.start();
       NetworkConfig.INSTANCE.setServerHost(server);
