@@ -36,9 +36,12 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** The KRN bundle pipeline: startup query, download, MD5 check, unzip, install, lookup. */
 @RunWith(RobolectricTestRunner.class)
+// A plain application: the test sets up the KRN runtime with its own host, which the app's init would otherwise have done first.
+@Config(application = Application.class)
 public class BundlePipelineTest {
 
     @BeforeClass

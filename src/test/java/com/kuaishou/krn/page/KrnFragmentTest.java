@@ -28,10 +28,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
 /** A KRN page opens its bundle by name; with no JS engine on the JVM it shows its error view. */
 @RunWith(RobolectricTestRunner.class)
+// A plain application: the test sets up the KRN runtime with its own host, which the app's init would otherwise have done first.
+@Config(application = Application.class)
 public class KrnFragmentTest {
 
     @Test

@@ -27,11 +27,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /** A vni KRN link opens KrnVniActivity, whose page loads the named bundle. */
 @RunWith(RobolectricTestRunner.class)
+// A plain application: the test sets up the KRN runtime with its own host, which the app's init would otherwise have done first.
+@Config(application = Application.class)
 public class KrnVniActivityTest {
 
     @Test
