@@ -33,8 +33,9 @@ import org.robolectric.android.controller.ActivityController;
 
 /** A vni KRN link opens KrnVniActivity, whose page loads the named bundle. */
 @RunWith(RobolectricTestRunner.class)
-// A plain application: the test sets up the KRN runtime with its own host, which the app's init would otherwise have done first.
-@Config(application = Application.class)
+// A plain application and a sandbox of its own (com.kuaishou.krn instrumented), so that the KRN runtime, set up once
+// per process, is set up here with the test's host and not by an earlier test's app start.
+@Config(application = Application.class, instrumentedPackages = "com.kuaishou.krn")
 public class KrnVniActivityTest {
 
     @Test
