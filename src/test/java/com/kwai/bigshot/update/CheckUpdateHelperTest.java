@@ -39,6 +39,13 @@ public class CheckUpdateHelperTest {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         CheckUpdateHelper helper = CheckUpdateHelper.Companion.getInstance();
         helper.clearUpdateData();
+        // An earlier test's home screen (MainPresenter checks at start) may have left its dialog showing in this
+        // process-wide helper, which then shows no other.
+        java.lang.reflect.Field shown = CheckUpdateHelper.class.getDeclaredField("dialog");
+        shown.setAccessible(true);
+        if (shown.get(helper) != null) {
+            ((Dialog) shown.get(helper)).dismiss();
+        }
 
         helper.checkUpdate(activity);
         Dialog dialog = awaitDialog();
