@@ -54,7 +54,7 @@ public class ReportManager {
     public static void reportLaunchEvent(long time) {
         // This call has no try block, so an exception from the serializer or Kanas reaches the
         // caller.
-        LaunchCustomEvent customEvent = new LaunchCustomEvent(time, null);
+        LaunchCustomEvent customEvent = new LaunchCustomEvent(time, java.util.Collections.emptyMap());
         String content = LaunchEventJsonKt.toJson(customEvent);
         Kanas.get().addCustomStatEvent(customEvent.getAction(), content);
     }
