@@ -65,7 +65,7 @@ public class AppStart {
       if (target.isEmpty()) {
         continue;
       }
-      View view = find(activity.getWindow().getDecorView(), activity, target.trim());
+      View view = find(front(activity), activity, target.trim());
       if (view == null) {
         throw new IllegalStateException("no view with id or text '" + target + "' on " + activity);
       }
@@ -75,7 +75,7 @@ public class AppStart {
       activity = follow(activity);
     }
     System.out.println("== screen: " + activity.getClass().getName() + (activity.isFinishing() ? " (finished)" : ""));
-    View root = activity.getWindow().getDecorView();
+    View root = front(activity);
     print(root, activity, "");
     save(root, activity);
   }
@@ -101,6 +101,16 @@ public class AppStart {
       activity = launch(next);
     }
     return activity;
+  }
+
+  /** The window in front: a dialog that the screen shows, else the screen itself. */
+  private static View front(Activity activity) {
+    android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+    if (dialog != null && dialog.isShowing()) {
+      System.out.println("== dialog: " + dialog.getClass().getName());
+      return dialog.getWindow().getDecorView();
+    }
+    return activity.getWindow().getDecorView();
   }
 
   private static void idle() {
