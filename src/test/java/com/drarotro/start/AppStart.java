@@ -49,6 +49,9 @@ public class AppStart {
     // The app's host setting (its debug host switch) points its API requests at the local stand-in.
     AppGlobals.setGlobalContext(app);
     NetworkConfig.INSTANCE.setServerHost(server);
+    // The user allows what the app asks for (the runtime permissions of its manifest), as on a set-up phone.
+    shadowOf(app).grantPermissions(app.getPackageManager()
+        .getPackageInfo(app.getPackageName(), android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions);
     String name = System.getProperty("start.activity", "");
     Intent intent;
     if (name.isEmpty()) {
