@@ -25,8 +25,9 @@ public class OOMTracker {
         return INSTANCE;
     }
 
-    public synchronized void init(Context context, String filePath, HeapAnalysisDumper.AnalysisConfig config) {
-        this.dir = new File(filePath == null ? context.getFilesDir().getPath() : filePath, "oom_track");
+    /** appVersion: what HeapAnalysisDumper passes (MemoryDumpInfo.getFilePath is the app's version), not a folder. */
+    public synchronized void init(Context context, String appVersion, HeapAnalysisDumper.AnalysisConfig config) {
+        this.dir = new File(context.getFilesDir(), "oom_track");
         this.config = config;
         if (!dir.exists() && !dir.mkdirs()) {
             OOMUtils.log("OOMTracker", "cannot create " + dir, true);

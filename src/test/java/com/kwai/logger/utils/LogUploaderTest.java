@@ -2,18 +2,26 @@ package com.kwai.logger.utils;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import com.drarotro.stubserver.StubServer;
 import com.kwai.logger.KwaiLog;
 import com.kwai.logger.LogConfig;
 import com.kwai.logger.http.UploadHostConfig;
 import com.kwai.logger.upload.UploadCallback;
+import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.zip.ZipInputStream;
 
 import org.junit.After;
@@ -22,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+/** Issue 4: log upload (token request, zip, multipart upload, retry after a failed attempt). */
 @RunWith(RobolectricTestRunner.class)
 public class LogUploaderTest {
     @After
@@ -33,7 +42,42 @@ public class LogUploaderTest {
     @Test
     public void logFolderIsZippedAndUploadedWithToken() throws Exception {
         String base = StubServer.start();
-        UploadHostConfig.setCustomHost(base.substring("http://".length(), base.length() - 1));
+        assertEquals("ok", upload(base.substring("http://".length(), base.length() - 1)));
+
+        File[] uploaded = StubServer.uploadDir().listFiles((d, name) -> name.endsWith(".zip"));
+        assertEquals(1, uploaded.length);
+        try (ZipInputStream zip = new ZipInputStream(new FileInputStream(uploaded[0]))) {
+            assertTrue(zip.getNextEntry().getName().endsWith("vni.log"));
+            String text = new String(zip.readAllBytes(), StandardCharsets.UTF_8);
+            assertTrue(text, text.contains("export finished"));
+        }
+    }
+
+    /** A failed upload (an HTTP error) is tried again after the configured delay. */
+    @Test
+    public void failedUploadIsRetried() throws Exception {
+        AtomicInteger uploads = new AtomicInteger();
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", ex -> {
+            ex.getRequestBody().readAllBytes();
+            boolean token = ex.getRequestURI().getPath().endsWith("/token");
+            byte[] body = (token ? "{\"result\":1,\"uploadToken\":\"t\"}" : "{\"result\":1}").getBytes();
+            ex.sendResponseHeaders(token || uploads.incrementAndGet() > 1 ? 200 : 500, body.length);
+            ex.getResponseBody().write(body);
+            ex.close();
+        });
+        server.start();
+        try {
+            assertEquals("ok", upload("127.0.0.1:" + server.getAddress().getPort()));
+            assertEquals(2, uploads.get());
+        } finally {
+            server.stop(0);
+        }
+    }
+
+    /** Logs a line and uploads the log folder to host; "ok" or the failure. */
+    private static String upload(String host) throws Exception {
+        UploadHostConfig.setCustomHost(host);
         File dir = new File(RuntimeEnvironment.getApplication().getCacheDir(), "K_LOG_DIR");
         KwaiLog.init(RuntimeEnvironment.getApplication(), new LogConfig("vni", dir.getPath()));
         KwaiLog.i("Export", "export finished");
@@ -53,15 +97,10 @@ public class LogUploaderTest {
                 done.countDown();
             }
         });
-        assertTrue(done.await(20, TimeUnit.SECONDS));
-        assertEquals("ok", outcome[0]);
-
-        File[] uploaded = StubServer.uploadDir().listFiles((d, name) -> name.endsWith(".zip"));
-        assertEquals(1, uploaded.length);
-        try (ZipInputStream zip = new ZipInputStream(new FileInputStream(uploaded[0]))) {
-            assertTrue(zip.getNextEntry().getName().endsWith("vni.log"));
-            String text = new String(zip.readAllBytes(), StandardCharsets.UTF_8);
-            assertTrue(text, text.contains("export finished"));
+        // The retry waits on the worker looper's clock.
+        for (int i = 0; i < 200 && !done.await(100, TimeUnit.MILLISECONDS); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         }
+        return outcome[0];
     }
 }

@@ -4,26 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.net.Uri;
 
+import com.kwai.bigshot.init.PushInitModule;
 import com.kwai.middleware.azeroth.Azeroth;
 import com.kwai.middleware.azeroth.configs.CommonParams;
 import com.kwai.middleware.azeroth.utils.Callback;
 import com.velbeno.gifshow.push.channel.PushApiService;
-import com.velbeno.gifshow.push.channel.PushInitConfig;
-import com.velbeno.gifshow.push.channel.PushListener;
 import com.velbeno.gifshow.push.model.PushMessageData;
 import com.velbeno.gifshow.push.model.PushRegisterResponse;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import io.reactivex.Observable;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -31,39 +25,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+/** Issue 5: push token registration, and a notification click routed to its vni:// intent by the app's PushInitModule config. */
 @RunWith(RobolectricTestRunner.class)
 public class PushDispatchTest {
 
     static final List<String> sCalls = new ArrayList<>();
-
-    /** The app's side: a message opens its vni:// uri. */
-    static class VniPushConfig implements PushInitConfig {
-        @Override
-        public PushListener<PushMessageData> getPushListener() {
-            return new PushListener<PushMessageData>() {
-                @Override
-                public Intent createIntent(PushMessageData data, boolean fromPayload) {
-                    return new Intent(Intent.ACTION_VIEW, Uri.parse(data.mUri));
-                }
-
-                @Override
-                public Observable<Bitmap> loadBitmap(String url) {
-                    return null;
-                }
-
-                @Override
-                public boolean handleNotification(Context context, PushMessageData data,
-                        PushChannel channel, boolean foreground, boolean showNotify) {
-                    return false;
-                }
-            };
-        }
-
-        @Override
-        public boolean isMainActivity(Activity activity) {
-            return false;
-        }
-    }
 
     /** The app's push server client, recording what it is asked. */
     static class RecordingApi implements PushApiService {
@@ -97,7 +63,7 @@ public class PushDispatchTest {
             public boolean isTestEnv() { return false; }
             public boolean isDebugMode() { return false; }
         });
-        PushManager.getInstance().init2(new VniPushConfig());
+        PushManager.getInstance().init2(new PushInitModule.PushMessageCallback());
         PushManager.getInstance().setApiService(new RecordingApi());
     }
 
