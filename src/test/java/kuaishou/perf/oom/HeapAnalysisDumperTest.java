@@ -51,12 +51,13 @@ public class HeapAnalysisDumperTest {
                 public long getTimestamp() { return 0; }
             });
             dumper.scheduleAnalysis();
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
 
             Intent analysis = null;
             for (int i = 0; i < 600 && analysis == null; i++) {
                 shadowOf(Looper.getMainLooper()).idle();
                 Intent started = shadowOf(app).getNextStartedService();
-                if (started != null && started.getComponent().getClassName().equals(HeapAnalysisService.class.getName())) {
+                if (started != null && started.getComponent() != null && started.getComponent().getClassName().equals(HeapAnalysisService.class.getName())) {
                     analysis = started;
                 }
                 Thread.sleep(50);
