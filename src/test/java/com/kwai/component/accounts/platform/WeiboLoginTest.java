@@ -29,7 +29,7 @@ public class WeiboLoginTest {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         final int[] code = {0};
         final AccountInfo[] account = {null};
-        new LoginManager(activity).login(new WeiboAccountLogin(new SinaWeiboPlatform(activity, "wb-key"), "wb-passport", true),
+        new LoginManager(activity).login(new WeiboAccountLogin(new SinaWeiboPlatform(activity, "wb-key", "https://api.weibo.com/oauth2/default.html", "email"), "wb-passport", true),
                 new LoginListener() {
                     @Override
                     public void onToken(TokenInfo token) {
