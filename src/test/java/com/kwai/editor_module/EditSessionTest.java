@@ -1,6 +1,7 @@
 package com.kwai.editor_module;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,8 +22,10 @@ import com.kwai.editor_module.proto.ClipInfo;
 import com.kwai.editor_module.proto.Project;
 import com.kwai.editor_module.proto.StringPair;
 import com.kwai.editor_module.proto.Sticker;
+import com.kwai.editor_module.proto.TextStyle;
 import com.kwai.editor_module.proto.TrackOption;
 import com.kwai.editor_module.video.VideoComponent;
+import com.kwai.editor_module.watermark.WaterMarkComponent;
 import com.kwai.video.clipkit.ClipPreviewTextureView;
 import com.kwai.video.editorsdk2.model.nano.EditorSdk2;
 
@@ -38,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+/** Issue 7: an edit session of two clips edited (ratio, watermark, volume, transition, filter, speed, AE, audio) and exported, read back from the project model. */
 @RunWith(RobolectricTestRunner.class)
 public class EditSessionTest {
     @Rule
@@ -82,6 +86,20 @@ public class EditSessionTest {
         assertEquals(960, project.projectOutputWidth);
         assertEquals(720, project.projectOutputHeight);
         assertEquals(1, data.preferences.kind);
+
+        data.config = new TextStyle();
+        data.config.enabled = true;
+        data.config.text = image("mark.png");
+        data.config.size = 0.1f;
+        data.config.alignment = 3;
+        WaterMarkComponent mark = (WaterMarkComponent) WaterMarkComponent.Companion.getFactory().create(context, editor, data);
+        EditorSdk2.AnimatedSubAsset sub = project.animatedSubAssets[project.animatedSubAssets.length - 1];
+        assertEquals(65536L, sub.assetId);
+        assertEquals(200.0, sub.keyFrames[0].assetTransformation.scaleX, 1e-6);
+        assertEquals(95.0, sub.keyFrames[0].assetTransformation.positionY, 1e-6);
+        mark.removeWaterMark();
+        assertEquals(0, project.animatedSubAssets.length);
+        assertFalse(data.config.enabled);
 
         VideoComponent video = new VideoComponent(context, editor, data);
         video.setVolume(100, 0.5, false);
