@@ -23,7 +23,6 @@ import com.kwai.photopick.album.PhotoPickConfig;
 import com.kwai.photopick.album.PhotoPickInitializer;
 import com.velbeno.gifshow.album.repo.MediaLoaderTest;
 
-import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 
