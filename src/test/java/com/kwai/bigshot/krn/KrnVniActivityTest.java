@@ -11,38 +11,37 @@ import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import com.drarotro.stubserver.StubServer;
-import com.kuaishou.krn.KrnManager;
-import com.kuaishou.krn.TestKrnHost;
-import com.kuaishou.krn.bundle.BundleDirs;
-import com.kuaishou.krn.init.KrnInitParams;
+import com.drarotro.R;
 import com.kuaishou.krn.model.LaunchModel;
-import com.kuaishou.krn.prefs.DevSettings;
 import com.kwai.breakpad.FrameDecoder;
+
+import java.util.concurrent.TimeoutException;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 
-/** A vni KRN link opens KrnVniActivity, whose page loads the named bundle. */
+/**
+ * A vni KRN link opens KrnVniActivity, whose page loads the named bundle through the app's KRN host; the
+ * engine stand-in cannot run, so the page shows its error view and the app's exception handler gets the error.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class KrnVniActivityTest {
 
     @Test
     public void linkOpensThePageOfItsBundle() throws Exception {
-        StubServer.start();
-        Application app = RuntimeEnvironment.getApplication();
-        KrnManager.get().initialize(new KrnInitParams(new TestKrnHost(app, StubServer.baseUrl())));
-        BundleDirs.init(app);
-        DevSettings.getInstance().setForceHttp(true);
+        Application app = KrnAppStart.run();
+        // as on a device, where SoLoader looks for the engines' libraries
         app.getApplicationInfo().nativeLibraryDir = app.getDir("lib", 0).getAbsolutePath();
-        int handledBefore = TestKrnHost.HANDLED.size();
 
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         Intent link = new Intent(Intent.ACTION_VIEW,
@@ -62,18 +61,41 @@ public class KrnVniActivityTest {
         KrnVniActivity page = controller.get();
         Fragment fragment = page.getSupportFragmentManager().findFragmentById(android.R.id.content);
         assertTrue(fragment instanceof KrnVniFragment);
+        String failed = app.getString(R.string.krn_page_load_failed);
         long end = System.currentTimeMillis() + 40_000;
-        while (TestKrnHost.HANDLED.size() == handledBefore && System.currentTimeMillis() < end) {
+        while (findText((ViewGroup) page.getWindow().getDecorView(), failed) == null && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertFalse("the page never tried to start its bundle", TestKrnHost.HANDLED.size() == handledBefore);
-        assertEquals("discovery", ((KrnVniFragment) fragment).getKrnContext().getBundleId());
+        TextView error = findText((ViewGroup) page.getWindow().getDecorView(), failed);
+        assertNotNull("no error view", error);
+        assertEquals(View.VISIBLE, error.getVisibility());
+        KrnVniFragment krnPage = (KrnVniFragment) fragment;
+        assertEquals("discovery", krnPage.getKrnContext().getBundleId());
+        assertTrue("no bundle was found", krnPage.getKrnContext().getBundleVersionCode() > 0);
+        // the app's handler (KrnHostDelegate) reported the engine that never started
+        assertTrue(ShadowLog.getLogsForTag("CrashReport").stream()
+                .anyMatch(log -> log.throwable instanceof TimeoutException));
         // once shown, a resumed page names its bundle for crash records; a paused one does not
         controller.pause().resume();
         assertEquals("discovery", FrameDecoder.getExtraInfos().get("krn").get("BundleId").getAsString());
         controller.pause();
         assertFalse(FrameDecoder.getExtraInfos().containsKey("krn"));
+    }
+
+    private static TextView findText(ViewGroup group, String text) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            if (child instanceof TextView && text.contentEquals(((TextView) child).getText())) {
+                return (TextView) child;
+            }
+            if (child instanceof ViewGroup) {
+                TextView found = findText((ViewGroup) child, text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }
