@@ -71,7 +71,6 @@ public class FileUtils {
         return getPathWithMakeDirs(new File(com.drarotro.application.VniApplication.getAppContext().getExternalFilesDir(null), "save").getPath());
     }
 
-    // --- added for SCR
 
     /** Unzips a (possibly password-protected) zip into toDir; the files it held, or none when it can't be read. */
     public static java.util.List<File> extract(String zipPath, String toDir, String password) {
@@ -148,5 +147,15 @@ public class FileUtils {
             size += getFolderSize(child);
         }
         return size;
+    }
+
+    /** Where scaled copies of picked pictures go: "image/" in the app's external files dir, ending in a slash. */
+    public static String getImageDir() {
+        return getPathWithMakeDirs(new File(com.drarotro.application.VniApplication.getAppContext().getExternalFilesDir(null), "image").getPath()) + File.separator;
+    }
+
+    /** Scratch files (e.g. a typeset's captured snapshot): "temp/" in the app's cache folder, ending in a slash. */
+    public static String getTempDir() {
+        return getPathWithMakeDirs(new File(getCacheDir(), "temp").getPath()) + File.separator;
     }
 }
