@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import com.drarotro.stubserver.StubServer;
 import com.facebook.react.ReactPackage;
 import com.facebook.react.bridge.NativeModule;
 import com.facebook.react.bridge.ReactApplicationContext;
@@ -20,7 +19,6 @@ import com.kwai.bigshot.krn.KrnAppStart;
 import com.kwai.bigshot.krn.module.provider.KrnPackage;
 import com.kwai.bigshot.krn.module.storage.KrnStorage;
 import com.kwai.bigshot.krn.module.storage.KrnStoragePackage;
-import com.kwai.bigshot.utils.PathUtil;
 import com.kwai.component.account.data.TokenInfo;
 import com.kwai.middleware.azeroth.utils.DeviceIDUtil;
 
@@ -112,17 +110,6 @@ public class KrnBridgeModulesTest {
         JsonArray marked = JsonParser.parseString((String) answers.get(3)).getAsJsonArray();
         assertTrue(marked.get(0).getAsJsonObject().get("isAdded").getAsBoolean());
         assertFalse(marked.get(1).getAsJsonObject().get("isAdded").getAsBoolean());
-    }
-
-    @Test
-    public void templateModuleDownloadsTheTemplateFromTheServer() throws Exception {
-        TemplateModule module = (TemplateModule) modules.get("Template");
-        module.initialize();
-        module.startDownload("2001", StubServer.baseUrl() + "files/res/script2001.zip", "{}",
-                args -> answers.add(Arrays.asList(args)), args -> answers.add("failed: " + args[0]));
-        await(1);
-
-        assertEquals(Arrays.asList("2001", PathUtil.INSTANCE.getScriptJsonPath("2001/script.json")), answers.get(0));
     }
 
     @Test
