@@ -24,6 +24,8 @@ public final class KrnAppStart {
 
     public static Application run() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        // as on a device, where SoLoader looks for the engines' libraries
+        app.getApplicationInfo().nativeLibraryDir = app.getDir("lib", 0).getAbsolutePath();
         if (KrnManager.get().getContext() == app) {
             return app; // this application's start ran KRNInitModule first
         }

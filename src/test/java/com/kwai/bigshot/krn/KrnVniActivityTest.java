@@ -40,8 +40,6 @@ public class KrnVniActivityTest {
     @Test
     public void linkOpensThePageOfItsBundle() throws Exception {
         Application app = KrnAppStart.run();
-        // as on a device, where SoLoader looks for the engines' libraries
-        app.getApplicationInfo().nativeLibraryDir = app.getDir("lib", 0).getAbsolutePath();
 
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         Intent link = new Intent(Intent.ACTION_VIEW,
