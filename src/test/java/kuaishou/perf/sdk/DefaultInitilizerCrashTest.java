@@ -26,10 +26,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-// The SDK's own init with its own config: a plain application, so that the app's PerfCrashInitModule
-// (which inits the SDK once per process, without a crash listener) has not run first.
+// The SDK's own init with its own config: a plain application in a sandbox of its own (kuaishou.perf
+// instrumented), so that neither the app's PerfCrashInitModule nor another test has made the SDK's one init per
+// process first.
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(application = Application.class, instrumentedPackages = "kuaishou.perf")
 public class DefaultInitilizerCrashTest {
     @After
     public void tearDown() {
