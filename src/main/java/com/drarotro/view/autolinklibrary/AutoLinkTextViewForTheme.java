@@ -68,8 +68,9 @@ public class AutoLinkTextViewForTheme extends AutoLinkTextView {
                         SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
         }
-        setMovementMethod(LinkMovementMethod.getInstance());
         super.setText(spannable, BufferType.SPANNABLE);
+        // After the text is spannable, so the movement method does not set the text again.
+        setMovementMethod(LinkMovementMethod.getInstance());
     }
 
     private int colorOf(AutoLinkMode mode) {

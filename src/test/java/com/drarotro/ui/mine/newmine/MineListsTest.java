@@ -1,0 +1,82 @@
+package com.drarotro.ui.mine.newmine;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.drarotro.ui.mine.newmine.attend.FollowListActivity;
+import com.drarotro.ui.mine.newmine.msg.MsgAdminActivity;
+import com.kwai.modules.AppGlobals;
+import com.kwai.modules.imageloader.impl.strategy.fresco.FrescoInitializer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The follow/fan list and the system messages show what the local server stand-in holds. */
+@RunWith(RobolectricTestRunner.class)
+public class MineListsTest {
+
+    private Activity host;
+
+    @Before
+    public void setUp() {
+        AppGlobals.setGlobalContext(RuntimeEnvironment.getApplication());
+        // A phone creates the manifest's Fresco provider before the app starts.
+        Robolectric.setupContentProvider(FrescoInitializer.class, "com.drarotro.fresco-init");
+        host = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    @Test
+    public void theFanListShowsTheUsersFans() throws Exception {
+        FollowListActivity.Companion.start(host, "1003", 2);
+        Activity list = open();
+        assertNotNull(waitFor(list, "Lina Park"));
+        assertNotNull(waitFor(list, "Omar Reyes"));
+    }
+
+    @Test
+    public void theSystemMessagesShowTheOfficialNotices() throws Exception {
+        MsgAdminActivity.Companion.start(host);
+        assertNotNull(waitFor(open(), "Weekly picks are out."));
+    }
+
+    @SuppressWarnings("unchecked")
+    private Activity open() throws Exception {
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        return Robolectric.buildActivity((Class<? extends Activity>) Class.forName(intent.getComponent().getClassName()),
+                intent).setup().get();
+    }
+
+    private static View waitFor(Activity activity, String text) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        View found;
+        while ((found = find(activity.getWindow().getDecorView(), text)) == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        return found;
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+}
