@@ -704,6 +704,7 @@ public class EditorActivity extends BaseActivity implements
         // This must exist before parseIntent. showPreviewFragment, reached from parseIntent,
         // observes getPreviewReady on it.
         viewModel = new ViewModelProvider(this).get(VideoEditViewModel.class);
+        editorViewModel = new ViewModelProvider(this).get(EditorActivityViewModel.class);
 
         // The loading dialog is created before this call because checkEditData shows it. If
         // parsing fails, finish() is requested but onCreate still runs the rest of its setup.
@@ -744,7 +745,8 @@ public class EditorActivity extends BaseActivity implements
 
         createAdjustColorFragment();
         initViews();
-        bindPanelPresenters();
+        panelPresenters = new ExportPresenterGroup();
+        panelPresenters.create(getWindow().getDecorView());
         copyDefaultScreenVideos();
         initToningItems();
 
@@ -758,8 +760,10 @@ public class EditorActivity extends BaseActivity implements
      * fields (view model, timeline, typeset manager, ...) through its accessors.
      */
     private void bindPanelPresenters() {
-        panelPresenters = new ExportPresenterGroup();
-        panelPresenters.create(getWindow().getDecorView());
+        // A picked (not yet saved) project is known by its project id until it is saved as a draft.
+        if (draftItemId == null) {
+            draftItemId = projectId;
+        }
         AccessorBundle bundle = new AccessorBundle();
         Accessors.getInstance().getProviderOrDefault(EditorActivity.class).populate(bundle, this);
         panelPresenters.bind(bundle);
@@ -1609,7 +1613,7 @@ public class EditorActivity extends BaseActivity implements
             }
         });
 
-        layoutManager = new MyLinearLayoutManager(this);
+        thumbnailLayoutManager = layoutManager = new MyLinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         thumbnailListview.setFocusableInTouchMode(false);
         thumbnailListview.setLayoutManager(layoutManager);
@@ -1897,6 +1901,9 @@ public class EditorActivity extends BaseActivity implements
         projectId = timeline.getProjectId();
         addChunks(audioManager2.getClips());
         typesetManager = new TypesetManager(this);
+        // The "more" list is filtered on every typeset sort, before its panel is first opened.
+        typesetAdapter = new EditorTypesetListAdapter(this, typesetManager.beanList);
+        typesetMoreListRlv.setAdapter(typesetAdapter);
         chunkEditor = new ChunkEditor(this, timeline.getScriptEffect());
         clipAdapter = new TypesetAdapter(this, this.timeline);
         onEditorLoaded(timeline);
@@ -1909,6 +1916,7 @@ public class EditorActivity extends BaseActivity implements
             editProject.setVideoTrack(videoTrack);
         }
         draftManager.initialize(editProject);
+        bindPanelPresenters();
     }
 
     /**
@@ -2159,10 +2167,9 @@ public class EditorActivity extends BaseActivity implements
                     bitmap = chunkMap.get(chunkId).get(0).getBitmap();
                 }
             }
-            // Every chunk id must already have a chunkMap entry, because clear() is called without
-            // a null check. Each entry is reduced to one bean at time 0 that keeps the first
-            // bitmap.
-            chunkMap.get(chunkId).clear();
+            // Each entry is reduced to one bean at time 0 that keeps the first bitmap; a chunk
+            // just made by a split or a copy gets its first entry here.
+            chunkMap.remove(chunkId);
             VideoChunkBean videoChunkBean = new VideoChunkBean();
             videoChunkBean.setBitmap(bitmap);
             videoChunkBean.setTimeMs(0);
@@ -2172,9 +2179,12 @@ public class EditorActivity extends BaseActivity implements
             chunkIndexes.add(thumbnailSize);
         }
         List<Float> speeds = new ArrayList<>();
+        List<Float> volumes = new ArrayList<>();
         for (int i = 0; i < timeline.getChunkCount(); i++) {
             speeds.add(getChunkSpeed(i));
+            volumes.add(timeline.getChunk(i).getVolume());
         }
+        rootAdapter.setVolumes(volumes);
         rootAdapter.setSpeeds(speeds);
     }
 
@@ -2185,9 +2195,13 @@ public class EditorActivity extends BaseActivity implements
             @Override
             public void run() {
                 List<Float> speeds = new ArrayList<>();
+                // The strip has one item per entry in the volume list.
+                List<Float> volumes = new ArrayList<>();
                 for (int i = 0; i < timeline.getChunkCount(); i++) {
                     speeds.add(getChunkSpeed(i));
+                    volumes.add(timeline.getChunk(i).getVolume());
                 }
+                rootAdapter.setVolumes(volumes);
                 rootAdapter.setSpeeds(speeds);
                 loadTransitions();
             }
@@ -3264,6 +3278,7 @@ public class EditorActivity extends BaseActivity implements
 
 
     public void cutClip() {
+        chunkEditor.divideChunk();
         clipAdapter.notifyDataChanged();
     }
 
@@ -3715,7 +3730,7 @@ public class EditorActivity extends BaseActivity implements
         // The badge's right edge sits 22dp left of the point screenHalfWidth / 2. That is why
         // lp.width is subtracted.
         ViewUtils.setLeftMargin(adjustCanvasRatioRL, screenHalfWidth / 2 - lp.width - DensityUtils.dp2px(this, 22));
-        onPreviewStateChanged(viewModel.getLoadingState().getValue());
+        updatePlayButton(!isPlaying);
     }
 
     /**

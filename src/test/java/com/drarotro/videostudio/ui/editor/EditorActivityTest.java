@@ -1,0 +1,105 @@
+package com.drarotro.videostudio.ui.editor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.media.MediaMetadataRetriever;
+import android.os.Looper;
+
+import com.drarotro.R;
+import com.kwai.bigshot.utils.PathUtil;
+import com.kwai.bigshot.utils.ScriptProjectBuilder;
+import com.kwai.common.android.AssetUtils;
+import com.kwai.photopick.album.entity.Media;
+import com.kwai.photopick.album.entity.MediaExp;
+
+import java.io.File;
+import java.time.Duration;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+
+/** Issues 10/12: the editor opened from the album with two clips, and its clip, draft and export jobs. */
+@RunWith(RobolectricTestRunner.class)
+public class EditorActivityTest {
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    private File clip(String name, String ms) throws Exception {
+        File file = folder.newFile(name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(new byte[] {0, 0, 0, 24, 'f', 't', 'y', 'p'});
+        }
+        ShadowMediaMetadataRetriever.addMetadata(file.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, ms);
+        ShadowMediaMetadataRetriever.addMetadata(file.getPath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "32");
+        ShadowMediaMetadataRetriever.addMetadata(file.getPath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "18");
+        ShadowMediaMetadataRetriever.addFrame(file.getPath(), 0, Bitmap.createBitmap(32, 18, Bitmap.Config.ARGB_8888));
+        return file;
+    }
+
+    private static void idle() throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            Thread.sleep(10);
+        }
+    }
+
+    /** Opens the editor as PhotoPickActivity does once two videos are picked. */
+    private EditorActivity openWithTwoClips() throws Exception {
+        // the home screen copies the watermark icon out at the app's start (MainPresenter)
+        Thread copy = new Thread(() -> AssetUtils.copyAssetToDir(RuntimeEnvironment.getApplication(),
+                "ic_watermark.png", PathUtil.INSTANCE.getWaterMarkDir()));
+        copy.start();
+        copy.join();
+        List<MediaExp> picked = new ArrayList<>();
+        picked.add(new MediaExp(new Media("1", clip("a.mp4", "3000").getPath(), 3000, 0, 1), null));
+        picked.add(new MediaExp(new Media("2", clip("b.mp4", "2000").getPath(), 2000, 0, 1), null));
+        Activity album = Robolectric.buildActivity(Activity.class).setup().get();
+        EditorActivity.start(album, ScriptProjectBuilder.INSTANCE.buildEditorDraft(picked, "s1"),
+                EditorActivity.From.PHOTO_PICK, null, new HashMap<>(), -1, null);
+        Intent started = shadowOf(album).getNextStartedActivity();
+        EditorActivity editor = Robolectric.buildActivity(EditorActivity.class, started).setup().get();
+        idle();
+        return editor;
+    }
+
+    @Test
+    public void twoPickedClipsShowOnTheTimeline() throws Exception {
+        EditorActivity editor = openWithTwoClips();
+        assertNotNull(editor.timeline);
+        assertEquals(2, editor.timeline.getChunks().size());
+        assertEquals(2, editor.rootAdapter.getItemCount());
+    }
+
+    @Test
+    public void theClipButtonsSplitCopyAndDeleteTheSelectedClip() throws Exception {
+        EditorActivity editor = openWithTwoClips();
+        // the playhead (the screen's centre) is moved 1.4 s into the first clip
+        editor.thumbnailListview.scrollBy(50, 0);
+        idle();
+        editor.findViewById(R.id.img_edit).performClick();
+        idle();
+        assertEquals(3, editor.timeline.getChunkCount());
+        editor.findViewById(R.id.img_copy).performClick();
+        idle();
+        assertEquals(4, editor.timeline.getChunkCount());
+        editor.findViewById(R.id.img_del).performClick();
+        idle();
+        assertEquals(3, editor.timeline.getChunkCount());
+        assertEquals(3, editor.rootAdapter.getItemCount());
+    }
+}
