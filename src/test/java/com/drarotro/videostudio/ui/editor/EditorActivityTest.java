@@ -2,6 +2,7 @@ package com.drarotro.videostudio.ui.editor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -9,11 +10,18 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
 import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.drarotro.R;
+import com.kwai.bigshot.utils.AlbumPathUtils;
 import com.kwai.bigshot.utils.PathUtil;
+import com.kwai.bigshot.videoeditor.draft.DraftActivity;
+import com.kwai.bigshot.videoeditor.export.ExportVideoFragment;
 import com.kwai.bigshot.utils.ScriptProjectBuilder;
 import com.kwai.common.android.AssetUtils;
+import com.kwai.modules.imageloader.impl.strategy.fresco.FrescoInitializer;
 import com.kwai.photopick.album.entity.Media;
 import com.kwai.photopick.album.entity.MediaExp;
 
@@ -31,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 /** Issues 10/12: the editor opened from the album with two clips, and its clip, draft and export jobs. */
@@ -66,8 +75,8 @@ public class EditorActivityTest {
         copy.start();
         copy.join();
         List<MediaExp> picked = new ArrayList<>();
-        picked.add(new MediaExp(new Media("1", clip("a.mp4", "3000").getPath(), 3000, 0, 1), null));
-        picked.add(new MediaExp(new Media("2", clip("b.mp4", "2000").getPath(), 2000, 0, 1), null));
+        picked.add(new MediaExp(new Media("1", clip("a.mp4", "4000").getPath(), 4000, 0, 1), null));
+        picked.add(new MediaExp(new Media("2", clip("b.mp4", "3000").getPath(), 3000, 0, 1), null));
         Activity album = Robolectric.buildActivity(Activity.class).setup().get();
         EditorActivity.start(album, ScriptProjectBuilder.INSTANCE.buildEditorDraft(picked, "s1"),
                 EditorActivity.From.PHOTO_PICK, null, new HashMap<>(), -1, null);
@@ -88,7 +97,7 @@ public class EditorActivityTest {
     @Test
     public void theClipButtonsSplitCopyAndDeleteTheSelectedClip() throws Exception {
         EditorActivity editor = openWithTwoClips();
-        // the playhead (the screen's centre) is moved 1.4 s into the first clip
+        // the playhead (the screen's centre) is moved 1 s into the first clip
         editor.thumbnailListview.scrollBy(50, 0);
         idle();
         editor.findViewById(R.id.img_edit).performClick();
@@ -101,5 +110,34 @@ public class EditorActivityTest {
         idle();
         assertEquals(3, editor.timeline.getChunkCount());
         assertEquals(3, editor.rootAdapter.getItemCount());
+    }
+
+    @Test
+    public void leavingTheEditorSavesADraftThatTheDraftBoxLists() throws Exception {
+        EditorActivity editor = openWithTwoClips();
+        editor.findViewById(R.id.img_close).performClick();
+        idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick();
+        idle();
+        assertTrue(editor.isFinishing());
+
+        // the system starts the manifest's Fresco provider with the app's process
+        Robolectric.setupContentProvider(FrescoInitializer.class, "com.drarotro.fresco-init");
+        DraftActivity box = Robolectric.buildActivity(DraftActivity.class).setup().get();
+        idle();
+        RecyclerView list = box.findViewById(R.id.recycler_view);
+        assertEquals(1, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void publishingExportsThroughTheEngineToAFile() throws Exception {
+        EditorActivity editor = openWithTwoClips();
+        editor.findViewById(R.id.img_publish).performClick();
+        idle();
+        ExportVideoFragment export = (ExportVideoFragment) editor.getSupportFragmentManager().findFragmentByTag("export");
+        assertEquals(View.VISIBLE, export.getView().findViewById(R.id.layout_save).getVisibility());
+        File[] files = new File(AlbumPathUtils.getAlbumSavePath()).listFiles((dir, name) -> name.endsWith(".mp4"));
+        assertEquals(1, files.length);
+        assertTrue(files[0].length() > 0);
     }
 }
