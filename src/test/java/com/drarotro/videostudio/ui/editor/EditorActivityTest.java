@@ -132,12 +132,18 @@ public class EditorActivityTest {
     @Test
     public void publishingExportsThroughTheEngineToAFile() throws Exception {
         EditorActivity editor = openWithTwoClips();
+        // the album folder is the phone's, kept across tests: only the new video counts
+        java.io.FilenameFilter videos = (dir, name) -> name.endsWith(".mp4");
+        java.util.List<File> before = java.util.Arrays.asList(
+                new File(AlbumPathUtils.getAlbumSavePath()).listFiles(videos));
         editor.findViewById(R.id.img_publish).performClick();
         idle();
         ExportVideoFragment export = (ExportVideoFragment) editor.getSupportFragmentManager().findFragmentByTag("export");
         assertEquals(View.VISIBLE, export.getView().findViewById(R.id.layout_save).getVisibility());
-        File[] files = new File(AlbumPathUtils.getAlbumSavePath()).listFiles((dir, name) -> name.endsWith(".mp4"));
-        assertEquals(1, files.length);
-        assertTrue(files[0].length() > 0);
+        java.util.List<File> files = new java.util.ArrayList<>(java.util.Arrays.asList(
+                new File(AlbumPathUtils.getAlbumSavePath()).listFiles(videos)));
+        files.removeAll(before);
+        assertEquals(1, files.size());
+        assertTrue(files.get(0).length() > 0);
     }
 }
