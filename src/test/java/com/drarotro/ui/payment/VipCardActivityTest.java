@@ -17,10 +17,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
 /** The VIP screen shows the plans of the local server stand-in. */
 @RunWith(RobolectricTestRunner.class)
+// A sandbox of its own (com.drarotro.ui.payment instrumented): the process-wide clients that earlier tests' apps
+// set up are not shared with this one.
+@Config(instrumentedPackages = "com.drarotro.ui.payment")
 public class VipCardActivityTest {
 
     @Test
