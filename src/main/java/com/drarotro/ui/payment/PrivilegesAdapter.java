@@ -17,7 +17,7 @@ import java.util.List;
 
 /**
  * Reports Integer.MAX_VALUE items so the list scrolls as if endless; positions wrap onto the real
- * privileges.
+ * privileges (none before they are set).
  */
 public class PrivilegesAdapter extends RecyclerView.Adapter {
 
@@ -71,7 +71,7 @@ public class PrivilegesAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        return Integer.MAX_VALUE;
+        return privileges.isEmpty() ? 0 : Integer.MAX_VALUE;
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
