@@ -17,7 +17,7 @@ import java.util.List;
 
 /**
  * Reports Integer.MAX_VALUE items so the list scrolls as if endless; positions wrap onto the real
- * privileges.
+ * privileges (none before they are set).
  */
 public class PrivilegesAdapter extends RecyclerView.Adapter {
 
