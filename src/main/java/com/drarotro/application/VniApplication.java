@@ -10,6 +10,7 @@ import com.kwai.bigshot.home.MainActivity;
 import com.kwai.bigshot.utils.AppEnvironment;
 import com.kwai.bigshot.utils.AudioFocusManager;
 import com.kwai.common.android.CommonInitializer;
+import com.kwai.library.widget.popup.toast.Toast2;
 import com.kwai.module.component.thread.ExecutorSet;
 import com.kwai.modules.arch.data.cache.db.CacheDatabase;
 import com.kwai.modules.log.LogFacade;
@@ -85,6 +86,8 @@ public class VniApplication extends ContentApplication {
         initSdks();
 
         CommonInitializer.init();
+        // The toasts (album limits, empty selection) are built from this default.
+        Toast2.setDefaultBuilder(new Toast2.Builder());
 
     }
 

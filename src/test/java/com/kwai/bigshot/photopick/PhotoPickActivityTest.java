@@ -1,0 +1,257 @@
+package com.kwai.bigshot.photopick;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.media.MediaMetadataRetriever;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProviders;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.drarotro.videostudio.ui.editor.EditorActivity;
+import com.kwai.bigshot.router.RouterActivity;
+import com.kwai.photopick.R;
+import com.kwai.photopick.album.PhotoPickPreviewActivity;
+import com.kwai.photopick.album.custom.CustomAlbumViewModel;
+import com.kwai.photopick.album.entity.params.MimeType;
+import com.kwai.photopick.album.entity.params.PickMode;
+import com.kwai.photopick.album.entity.params.SelectMode;
+import com.kwai.photopick.album.ui.widget.timeline.SimpleTimeAxisView;
+import com.kwai.editor_module.proto.Project;
+import com.velbeno.gifshow.album.home.AlbumAssetFragment;
+import com.velbeno.gifshow.album.repo.MediaLoaderTest;
+
+import io.reactivex.android.plugins.RxAndroidPlugins;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+
+/** The app's picker screen (PhotoPickActivity) opened as its callers open it: pick, preview, favourites, template clip start. */
+@RunWith(RobolectricTestRunner.class)
+public class PhotoPickActivityTest {
+
+  @Rule public TemporaryFolder folder = new TemporaryFolder();
+
+  private Application app;
+  private String video;
+
+  @Before
+  public void setUp() throws IOException {
+    app = RuntimeEnvironment.getApplication();
+    RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
+    RxJavaPlugins.setComputationSchedulerHandler(s -> Schedulers.trampoline());
+    RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
+    shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+    Robolectric.setupContentProvider(MediaLoaderTest.FakeMediaProvider.class, "media");
+    insert("photo0.jpg", MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE, 0, 100);
+    folder.newFolder("Other");
+    insert("Other/photo1.jpg", MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE, 0, 99);
+    insert("Other/photo2.jpg", MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE, 0, 98);
+    video = insert("clip.mp4", MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO, 10000, 200);
+  }
+
+  @After
+  public void tearDown() {
+    RxJavaPlugins.reset();
+    RxAndroidPlugins.reset();
+  }
+
+  private String insert(String name, int type, long duration, long date) throws IOException {
+    File file = folder.newFile(name);
+    try (FileOutputStream out = new FileOutputStream(file)) {
+      out.write(new byte[] {1, 2, 3});
+    }
+    ContentValues v = new ContentValues();
+    v.put("_data", file.getPath());
+    v.put("media_type", type);
+    v.put("duration", duration);
+    v.put("date_added", date);
+    v.put("date_modified", date);
+    v.put("_size", 1000);
+    v.put("width", 100);
+    v.put("height", 100);
+    app.getContentResolver().insert(MediaStore.Files.getContentUri("external"), v);
+    // what a video file tells of itself: width, height, rotation
+    DataSource source = DataSource.toDataSource(file.getPath());
+    ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "100");
+    ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "100");
+    ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION, "0");
+    return file.getPath();
+  }
+
+  /** Opens the PhotoPickActivity that the caller started (after any other screen it started first). */
+  private static PhotoPickActivity open(Activity caller) {
+    Intent next;
+    while ((next = shadowOf(caller).getNextStartedActivity()) != null) {
+      if (next.getComponent().getClassName().equals(PhotoPickActivity.class.getName())) {
+        PhotoPickActivity pick = Robolectric.buildActivity(PhotoPickActivity.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return pick;
+      }
+    }
+    throw new AssertionError("PhotoPickActivity was not started");
+  }
+
+  /** The grid of the album tab in front (0 videos, 1 photos, 2 all), laid out as on a phone. */
+  private static RecyclerView grid(PhotoPickActivity pick, int tab) {
+    ((ViewPager) pick.findViewById(R.id.view_pager)).setCurrentItem(tab);
+    shadowOf(Looper.getMainLooper()).idle();
+    for (Fragment album : pick.getSupportFragmentManager().getFragments()) {
+      for (Fragment page : album.getChildFragmentManager().getFragments()) {
+        if (page instanceof AlbumAssetFragment && page.isResumed()) {
+          RecyclerView grid = page.getView().findViewById(R.id.album_view_list);
+          grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+              View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+          grid.layout(0, 0, 1080, 1920);
+          return grid;
+        }
+      }
+    }
+    throw new AssertionError("no album tab in front");
+  }
+
+  /** A tap on a cell's view, 0.8 s (wall clock) after the last: the cells ignore quicker taps. */
+  private static void tap(RecyclerView grid, int item, int view) throws InterruptedException {
+    Thread.sleep(800);
+    grid.getChildAt(item).findViewById(view).performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+  }
+
+  /** The preview, finished, hands its result back to the picker and closes. */
+  private static void back(PhotoPickActivity pick, Intent toPreview, ActivityController<PhotoPickPreviewActivity> preview) {
+    assertTrue(preview.get().isFinishing());
+    shadowOf(pick).receiveResult(toPreview, shadowOf(preview.get()).getResultCode(), shadowOf(preview.get()).getResultIntent());
+    preview.pause().stop().destroy();
+    shadowOf(Looper.getMainLooper()).idle();
+  }
+
+  @Test
+  public void createButtonPicksSeveralFromAnAlbumAndOpensTheEditorWithThem() throws Exception {
+    Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+    PhotoPickActivity.Companion.start(home, "edit_icon");
+    PhotoPickActivity pick = open(home);
+    assertEquals("the videos tab", 1, grid(pick, 0).getAdapter().getItemCount());
+    assertEquals("the photos tab", 3, grid(pick, 1).getAdapter().getItemCount());
+
+    pick.findViewById(R.id.photo_picker_title_bar).performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+    RecyclerView albums = pick.findViewById(R.id.recycler_view);
+    albums.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+        View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+    albums.layout(0, 0, 1080, 1920);
+    for (int i = 0; i < albums.getChildCount(); i++) {
+      if ("Other".contentEquals(((TextView) albums.getChildAt(i).findViewById(R.id.label)).getText())) {
+        albums.getChildAt(i).performClick();
+      }
+    }
+    shadowOf(Looper.getMainLooper()).idle();
+    RecyclerView grid = grid(pick, 1);
+    assertEquals("the Other album's photos", 2, grid.getAdapter().getItemCount());
+    tap(grid, 1, R.id.media_pick_num_area);
+    tap(grid, 0, R.id.media_pick_num_area);
+    pick.findViewById(R.id.next_step).performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+
+    Intent editor = shadowOf(pick).getNextStartedActivity();
+    assertEquals(EditorActivity.class.getName(), editor.getComponent().getClassName());
+    Project draft = Project.parseFrom(editor.getByteArrayExtra("edit_data"));
+    assertEquals(2, draft.tracks.length);
+    assertTrue(pick.isFinishing());
+  }
+
+  @Test
+  public void favouritesTabListsTheServersRecommendations() {
+    Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+    PhotoPickActivity.Companion.start(home, "edit_icon");
+    PhotoPickActivity pick = open(home);
+
+    ViewPager pager = pick.findViewById(R.id.view_pager);
+    pager.setCurrentItem(pager.getAdapter().getCount() - 1);
+    shadowOf(Looper.getMainLooper()).idle();
+
+    RecyclerView list = pick.findViewById(R.id.favorite_list);
+    assertNotNull("the favourites page is shown", list);
+    assertTrue("a category label and its media", list.getAdapter().getItemCount() > 1);
+  }
+
+  @Test
+  public void extractPickReturnsTheVideoToTheCaller() throws InterruptedException {
+    // as the music panel's extract button starts it
+    Activity music = Robolectric.buildActivity(Activity.class).setup().get();
+    PhotoPickActivity.Companion.startForResult(music, PickMode.NORMAl, SelectMode.SINGLE_SELECT, MimeType.VIDEO, "other", 1008);
+    PhotoPickActivity pick = open(music);
+
+    tap(grid(pick, 0), 0, R.id.media_preview);
+    Intent toPreview = shadowOf(pick).getNextStartedActivity();
+    ActivityController<PhotoPickPreviewActivity> preview = Robolectric.buildActivity(PhotoPickPreviewActivity.class, toPreview).setup();
+    preview.get().findViewById(R.id.sure_btn).performClick();
+    back(pick, toPreview, preview);
+
+    assertTrue(pick.isFinishing());
+    assertEquals(Activity.RESULT_OK, shadowOf(pick).getResultCode());
+    assertEquals(video, shadowOf(pick).getResultIntent().getStringExtra(EditorActivity.VIDEO_PATH_EXTRA));
+  }
+
+  @Test
+  public void albumLinkWithATemplateKeepsTheClipStartFromThePreviewAxis() throws Exception {
+    insert("short.mp4", MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO, 2000, 150);
+    Uri link = Uri.parse("vni://album").buildUpon().appendQueryParameter("template_json_path", "/sdcard/t/template.json")
+        .appendQueryParameter("script_json", "{\"leastScript\":{\"durations\":[\"3\"]}}").build();
+    RouterActivity router = Robolectric.buildActivity(RouterActivity.class, new Intent(Intent.ACTION_VIEW, link)).setup().get();
+    PhotoPickActivity pick = open(router);
+    RecyclerView videos = grid(pick, 0);
+
+    // the template's clip is 3 s: a 2 s video is refused
+    tap(videos, 1, R.id.unable_select_mask);
+    TextView told = ShadowToast.getLatestToast().getView().findViewById(R.id.custom_toast_tv);
+    assertEquals(app.getString(R.string.video_too_short_tips), told.getText().toString());
+
+    tap(videos, 0, R.id.multiselect_add);
+    Intent toPreview = shadowOf(pick).getNextStartedActivity();
+    ActivityController<PhotoPickPreviewActivity> preview = Robolectric.buildActivity(PhotoPickPreviewActivity.class, toPreview).setup();
+    shadowOf(Looper.getMainLooper()).idle();
+    assertEquals(View.VISIBLE, preview.get().findViewById(R.id.crop_time_line_parent).getVisibility());
+    SimpleTimeAxisView axis = preview.get().findViewById(R.id.album_time_axis);
+    axis.scrollTo(axis.msToPosition(4000.0), 0);
+    double start = axis.positionToMs(axis.getScrollX());
+    preview.get().findViewById(R.id.sure_btn).performClick();
+    back(pick, toPreview, preview);
+    CustomAlbumViewModel picked = ViewModelProviders.of(pick).get(CustomAlbumViewModel.class);
+    assertEquals(start, picked.getDurations().get("0" + video), 0.01);
+    assertTrue(start > 0);
+    pick.findViewById(R.id.next_step).performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+    assertEquals(EditorActivity.class.getName(), shadowOf(pick).getNextStartedActivity().getComponent().getClassName());
+  }
+}
