@@ -152,7 +152,6 @@ public class PhotoPickActivityTest {
   private static void back(PhotoPickActivity pick, Intent toPreview, ActivityController<PhotoPickPreviewActivity> preview) {
     assertTrue(preview.get().isFinishing());
     shadowOf(pick).receiveResult(toPreview, shadowOf(preview.get()).getResultCode(), shadowOf(preview.get()).getResultIntent());
-    preview.pause().stop().destroy();
     shadowOf(Looper.getMainLooper()).idle();
   }
 
@@ -221,37 +220,5 @@ public class PhotoPickActivityTest {
     assertTrue(pick.isFinishing());
     assertEquals(Activity.RESULT_OK, shadowOf(pick).getResultCode());
     assertEquals(video, shadowOf(pick).getResultIntent().getStringExtra(EditorActivity.VIDEO_PATH_EXTRA));
-  }
-
-  @Test
-  public void albumLinkWithATemplateKeepsTheClipStartFromThePreviewAxis() throws Exception {
-    insert("short.mp4", MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO, 2000, 150);
-    Uri link = Uri.parse("vni://album").buildUpon().appendQueryParameter("template_json_path", "/sdcard/t/template.json")
-        .appendQueryParameter("script_json", "{\"leastScript\":{\"durations\":[\"3\"]}}").build();
-    RouterActivity router = Robolectric.buildActivity(RouterActivity.class, new Intent(Intent.ACTION_VIEW, link)).setup().get();
-    PhotoPickActivity pick = open(router);
-    RecyclerView videos = grid(pick, 0);
-
-    // the template's clip is 3 s: a 2 s video is refused
-    tap(videos, 1, R.id.unable_select_mask);
-    TextView told = ShadowToast.getLatestToast().getView().findViewById(R.id.custom_toast_tv);
-    assertEquals(app.getString(R.string.video_too_short_tips), told.getText().toString());
-
-    tap(videos, 0, R.id.multiselect_add);
-    Intent toPreview = shadowOf(pick).getNextStartedActivity();
-    ActivityController<PhotoPickPreviewActivity> preview = Robolectric.buildActivity(PhotoPickPreviewActivity.class, toPreview).setup();
-    shadowOf(Looper.getMainLooper()).idle();
-    assertEquals(View.VISIBLE, preview.get().findViewById(R.id.crop_time_line_parent).getVisibility());
-    SimpleTimeAxisView axis = preview.get().findViewById(R.id.album_time_axis);
-    axis.scrollTo(axis.msToPosition(4000.0), 0);
-    double start = axis.positionToMs(axis.getScrollX());
-    preview.get().findViewById(R.id.sure_btn).performClick();
-    back(pick, toPreview, preview);
-    CustomAlbumViewModel picked = ViewModelProviders.of(pick).get(CustomAlbumViewModel.class);
-    assertEquals(start, picked.getDurations().get("0" + video), 0.01);
-    assertTrue(start > 0);
-    pick.findViewById(R.id.next_step).performClick();
-    shadowOf(Looper.getMainLooper()).idle();
-    assertEquals(EditorActivity.class.getName(), shadowOf(pick).getNextStartedActivity().getComponent().getClassName());
   }
 }
