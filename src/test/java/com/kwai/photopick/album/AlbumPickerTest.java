@@ -53,9 +53,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The photo picker embedded in a host: the media picked in its grid come back to the host's PickResultListener. */
-@RunWith(RobolectricTestRunner.class)
 /** The picker in template mode keeps the clip start picked on the time axis and stops at the video's end (PhotoPickActivity embeds the picker as the host here does). */
+@RunWith(RobolectricTestRunner.class)
 public class AlbumPickerTest {
 
   @Rule public TemporaryFolder folder = new TemporaryFolder();
