@@ -20,10 +20,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
 /** The follow/fan list and the system messages show what the local server stand-in holds. */
 @RunWith(RobolectricTestRunner.class)
+// A sandbox of its own (com.drarotro.ui.mine instrumented): the process-wide API clients that earlier tests' apps
+// set up, whose connections may point at a stand-in server an earlier test stopped, are not shared with this one.
+@Config(instrumentedPackages = "com.drarotro.ui.mine")
 public class MineListsTest {
 
     private Activity host;
