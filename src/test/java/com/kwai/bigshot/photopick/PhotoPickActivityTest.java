@@ -11,26 +11,21 @@ import android.app.Application;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.media.MediaMetadataRetriever;
-import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.drarotro.videostudio.ui.editor.EditorActivity;
-import com.kwai.bigshot.router.RouterActivity;
 import com.kwai.photopick.R;
 import com.kwai.photopick.album.PhotoPickPreviewActivity;
-import com.kwai.photopick.album.custom.CustomAlbumViewModel;
 import com.kwai.photopick.album.entity.params.MimeType;
 import com.kwai.photopick.album.entity.params.PickMode;
 import com.kwai.photopick.album.entity.params.SelectMode;
-import com.kwai.photopick.album.ui.widget.timeline.SimpleTimeAxisView;
 import com.kwai.editor_module.proto.Project;
 import com.velbeno.gifshow.album.home.AlbumAssetFragment;
 import com.velbeno.gifshow.album.repo.MediaLoaderTest;
@@ -54,7 +49,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 /** The app's picker screen (PhotoPickActivity) opened as its callers open it: pick, preview, favourites, template clip start. */
