@@ -48,7 +48,7 @@ public class EditorActivityTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
 
-    private File clip(String name, String ms) throws Exception {
+    static File clip(TemporaryFolder folder, String name, String ms) throws Exception {
         File file = folder.newFile(name);
         try (FileOutputStream out = new FileOutputStream(file)) {
             out.write(new byte[] {0, 0, 0, 24, 'f', 't', 'y', 'p'});
@@ -60,23 +60,23 @@ public class EditorActivityTest {
         return file;
     }
 
-    private static void idle() throws InterruptedException {
+    static void idle() throws InterruptedException {
         for (int i = 0; i < 100; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             Thread.sleep(10);
         }
     }
 
-    /** Opens the editor as PhotoPickActivity does once two videos are picked. */
-    private EditorActivity openWithTwoClips() throws Exception {
+    /** Opens the editor as PhotoPickActivity does once two videos are picked (other editor tests use it too). */
+    static EditorActivity openWithTwoClips(TemporaryFolder folder) throws Exception {
         // the home screen copies the watermark icon out at the app's start (MainPresenter)
         Thread copy = new Thread(() -> AssetUtils.copyAssetToDir(RuntimeEnvironment.getApplication(),
                 "ic_watermark.png", PathUtil.INSTANCE.getWaterMarkDir()));
         copy.start();
         copy.join();
         List<MediaExp> picked = new ArrayList<>();
-        picked.add(new MediaExp(new Media("1", clip("a.mp4", "4000").getPath(), 4000, 0, 1), null));
-        picked.add(new MediaExp(new Media("2", clip("b.mp4", "3000").getPath(), 3000, 0, 1), null));
+        picked.add(new MediaExp(new Media("1", clip(folder, "a.mp4", "4000").getPath(), 4000, 0, 1), null));
+        picked.add(new MediaExp(new Media("2", clip(folder, "b.mp4", "3000").getPath(), 3000, 0, 1), null));
         Activity album = Robolectric.buildActivity(Activity.class).setup().get();
         EditorActivity.start(album, ScriptProjectBuilder.INSTANCE.buildEditorDraft(picked, "s1"),
                 EditorActivity.From.PHOTO_PICK, null, new HashMap<>(), -1, null);
@@ -88,7 +88,7 @@ public class EditorActivityTest {
 
     @Test
     public void twoPickedClipsShowOnTheTimeline() throws Exception {
-        EditorActivity editor = openWithTwoClips();
+        EditorActivity editor = openWithTwoClips(folder);
         assertNotNull(editor.timeline);
         assertEquals(2, editor.timeline.getChunks().size());
         assertEquals(2, editor.rootAdapter.getItemCount());
@@ -96,7 +96,7 @@ public class EditorActivityTest {
 
     @Test
     public void theClipButtonsSplitCopyAndDeleteTheSelectedClip() throws Exception {
-        EditorActivity editor = openWithTwoClips();
+        EditorActivity editor = openWithTwoClips(folder);
         // the playhead (the screen's centre) is moved 1 s into the first clip
         editor.thumbnailListview.scrollBy(50, 0);
         idle();
@@ -114,7 +114,7 @@ public class EditorActivityTest {
 
     @Test
     public void leavingTheEditorSavesADraftThatTheDraftBoxLists() throws Exception {
-        EditorActivity editor = openWithTwoClips();
+        EditorActivity editor = openWithTwoClips(folder);
         editor.findViewById(R.id.img_close).performClick();
         idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick();
@@ -131,7 +131,7 @@ public class EditorActivityTest {
 
     @Test
     public void publishingExportsThroughTheEngineToAFile() throws Exception {
-        EditorActivity editor = openWithTwoClips();
+        EditorActivity editor = openWithTwoClips(folder);
         // the album folder is the phone's, kept across tests: only the new video counts
         java.io.FilenameFilter videos = (dir, name) -> name.endsWith(".mp4");
         java.util.List<File> before = java.util.Arrays.asList(
