@@ -1897,7 +1897,7 @@ public class EditorActivity extends BaseActivity implements
      * this.timeline. projectId is replaced with the engine's own id.
      */
     private void onEditorReady(VideoEngine timeline) {
-        this.timeline = timeline;
+        this.timeline = videoEngine = timeline;
         projectId = timeline.getProjectId();
         addChunks(audioManager2.getClips());
         typesetManager = new TypesetManager(this);

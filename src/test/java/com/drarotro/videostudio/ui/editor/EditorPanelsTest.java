@@ -1,0 +1,145 @@
+package com.drarotro.videostudio.ui.editor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.SeekBar;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.drarotro.R;
+import com.drarotro.VNICore.Model.Transition.Orientation;
+import com.drarotro.VNICore.Model.PaletteType;
+import com.kwai.bigshot.model.LookupModel;
+import com.kwai.editor_module.proto.ClipInfo;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Issues 10/12: the editor's panels opened from its menu, each changing the project. */
+@RunWith(RobolectricTestRunner.class)
+public class EditorPanelsTest {
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    /** Taps the menu's items at these positions, one menu level after another, as a user does. */
+    static void tapMenu(EditorActivity editor, int... positions) throws Exception {
+        RecyclerView list = editor.menusManager.vniEditorMenu.findViewById(R.id.recycler_view);
+        for (int position : positions) {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.AT_MOST));
+            list.layout(0, 0, 1080, list.getMeasuredHeight());
+            list.findViewHolderForAdapterPosition(position).itemView.performClick();
+            EditorActivityTest.idle();
+        }
+    }
+
+    static void layout(View v) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        v.layout(0, 0, 1080, v.getMeasuredHeight());
+    }
+
+    /** A one- or two-finger touch at these x positions (y 10). */
+    static MotionEvent touch(int action, float... xs) {
+        MotionEvent.PointerProperties[] props = new MotionEvent.PointerProperties[xs.length];
+        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[xs.length];
+        for (int i = 0; i < xs.length; i++) {
+            props[i] = new MotionEvent.PointerProperties();
+            props[i].id = i;
+            coords[i] = new MotionEvent.PointerCoords();
+            coords[i].x = xs[i];
+            coords[i].y = 10;
+        }
+        long now = SystemClock.uptimeMillis();
+        return MotionEvent.obtain(now, now, action, xs.length, props, coords, 0, 0, 1, 1, 0, 0, 0, 0);
+    }
+
+    static void sliderTo(SeekBar bar, int progress) {
+        bar.setProgress(progress);
+        shadowOf(bar).getOnSeekBarChangeListener().onProgressChanged(bar, progress, true);
+    }
+
+    static Fragment pickFilter(EditorActivity editor) throws Exception {
+        Fragment lookup = editor.getSupportFragmentManager().findFragmentByTag("lookup_edit");
+        assertNotNull(lookup);
+        Fragment listFragment = lookup.getChildFragmentManager().findFragmentByTag("lookup_list");
+        RecyclerView list = null;
+        java.util.ArrayDeque<View> q = new java.util.ArrayDeque<>();
+        q.add(listFragment.getView());
+        while (!q.isEmpty()) {
+            View v = q.poll();
+            if (v instanceof RecyclerView) { list = (RecyclerView) v; break; }
+            if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) q.add(((android.view.ViewGroup) v).getChildAt(i));
+        }
+        System.out.println("LOOKUP LIST items=" + list.getAdapter().getItemCount());
+        java.util.List<LookupModel> models = ((com.kwai.bigshot.videoeditor.filter.LookupListFragment) listFragment).getLookupModels();
+        int pos = -1;
+        for (int i = 0; i < models.size(); i++) {
+            System.out.println(" model " + i + " " + models.get(i).getName() + " url=" + models.get(i).getResourceUrl());
+            if (pos < 0 && models.get(i).getResourceUrl() != null) pos = i;
+        }
+        layout(list);
+        list.findViewHolderForAdapterPosition(pos).itemView.performClick();
+        EditorActivityTest.idle();
+        EditorActivityTest.idle();
+        return lookup;
+    }
+
+    @Test
+    public void toningPanelBrightensEveryClip() throws Exception {
+        EditorActivity editor = EditorActivityTest.openWithTwoClips(folder);
+        tapMenu(editor, 3, 1);
+        editor.findViewById(R.id.fragment_toning_light_ll).performClick();
+        EditorActivityTest.idle();
+        sliderTo(editor.adjustColorFragment.getView().findViewById(R.id.seekbar), 150);
+        VideoEditMediator project = editor.getEditMediator();
+        assertNotEquals(0f, project.getPalette(PaletteType.PaletteType_Brightness, editor.timeline.getClip(0).getId()), 0.001f);
+        assertNotEquals(0f, project.getPalette(PaletteType.PaletteType_Brightness, editor.timeline.getClip(1).getId()), 0.001f);
+    }
+
+    @Test
+    public void speedPanelRulerSpeedsTheVideoUp() throws Exception {
+        EditorActivity editor = EditorActivityTest.openWithTwoClips(folder);
+        tapMenu(editor, 7);
+        editor.rulerView.onTouchEvent(touch(MotionEvent.ACTION_DOWN, 500));
+        editor.rulerView.onTouchEvent(touch(MotionEvent.ACTION_MOVE, 100));
+        editor.rulerView.onTouchEvent(touch(MotionEvent.ACTION_UP, 100));
+        EditorActivityTest.idle();
+        assertTrue(editor.getEditMediator().getPlaybackSpeed() > 1f);
+    }
+
+    @Test
+    public void watermarkMenuSwitchesTheWatermarkOffAndOn() throws Exception {
+        EditorActivity editor = EditorActivityTest.openWithTwoClips(folder);
+        tapMenu(editor, 9);
+        assertFalse(editor.getEditMediator().hasWaterMark());
+        tapMenu(editor, 9);
+        assertTrue(editor.getEditMediator().hasWaterMark());
+    }
+
+    @Test
+    public void draggingTheTrimHandleShortensTheSelectedClip() throws Exception {
+        EditorActivity editor = EditorActivityTest.openWithTwoClips(folder);
+        layout(editor.thumbnailListview);
+        editor.thumbnailListview.findViewHolderForAdapterPosition(0).itemView.performClick();
+        EditorActivityTest.idle();
+        editor.btnRight.onTouchEvent(touch(MotionEvent.ACTION_DOWN, 600));
+        editor.btnRight.onTouchEvent(touch(MotionEvent.ACTION_MOVE, 500));
+        editor.btnRight.onTouchEvent(touch(MotionEvent.ACTION_UP, 500));
+        EditorActivityTest.idle();
+        assertTrue(editor.timeline.getChunkDuration(0) < 4.0);
+    }
+}
