@@ -142,4 +142,17 @@ public class EditorPanelsTest {
         EditorActivityTest.idle();
         assertTrue(editor.timeline.getChunkDuration(0) < 4.0);
     }
+
+    @Test
+    public void pinchingTheTimelineZoomsIt() throws Exception {
+        EditorActivity editor = EditorActivityTest.openWithTwoClips(folder);
+        double before = editor.chunkRatios.get(0);
+        editor.chuck.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 400));
+        editor.chuck.dispatchTouchEvent(touch(MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 400, 500));
+        editor.chuck.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, 400, 550));
+        editor.chuck.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, 350, 650));
+        EditorActivityTest.idle();
+        assertTrue(editor.chunkRatios.get(0) > before);
+    }
 }
+

@@ -24,7 +24,7 @@ public class EditorZoomListener implements ZoomView.ZoomGestureListener {
         // Zoom is ignored in edit states 8 and 18.
         if (editor.mode != 8 && editor.mode != 18) {
             editor.isZooming = true;
-            editor.seekToTime(progress, false);
+            editor.scaleTimeline(progress, false);
             editor.refreshDecorateWidth();
         }
     }
