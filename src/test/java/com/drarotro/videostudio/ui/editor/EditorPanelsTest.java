@@ -13,14 +13,11 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.SeekBar;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.drarotro.R;
 import com.drarotro.VNICore.Model.Transition.Orientation;
 import com.drarotro.VNICore.Model.PaletteType;
-import com.kwai.bigshot.model.LookupModel;
-import com.kwai.editor_module.proto.ClipInfo;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -70,32 +67,6 @@ public class EditorPanelsTest {
     static void sliderTo(SeekBar bar, int progress) {
         bar.setProgress(progress);
         shadowOf(bar).getOnSeekBarChangeListener().onProgressChanged(bar, progress, true);
-    }
-
-    static Fragment pickFilter(EditorActivity editor) throws Exception {
-        Fragment lookup = editor.getSupportFragmentManager().findFragmentByTag("lookup_edit");
-        assertNotNull(lookup);
-        Fragment listFragment = lookup.getChildFragmentManager().findFragmentByTag("lookup_list");
-        RecyclerView list = null;
-        java.util.ArrayDeque<View> q = new java.util.ArrayDeque<>();
-        q.add(listFragment.getView());
-        while (!q.isEmpty()) {
-            View v = q.poll();
-            if (v instanceof RecyclerView) { list = (RecyclerView) v; break; }
-            if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) q.add(((android.view.ViewGroup) v).getChildAt(i));
-        }
-        System.out.println("LOOKUP LIST items=" + list.getAdapter().getItemCount());
-        java.util.List<LookupModel> models = ((com.kwai.bigshot.videoeditor.filter.LookupListFragment) listFragment).getLookupModels();
-        int pos = -1;
-        for (int i = 0; i < models.size(); i++) {
-            System.out.println(" model " + i + " " + models.get(i).getName() + " url=" + models.get(i).getResourceUrl());
-            if (pos < 0 && models.get(i).getResourceUrl() != null) pos = i;
-        }
-        layout(list);
-        list.findViewHolderForAdapterPosition(pos).itemView.performClick();
-        EditorActivityTest.idle();
-        EditorActivityTest.idle();
-        return lookup;
     }
 
     @Test
