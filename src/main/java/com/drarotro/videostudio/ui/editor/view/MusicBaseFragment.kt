@@ -865,7 +865,7 @@ abstract class MusicBaseFragment(private val materialType: MaterialEntityType) :
 
                     override fun connected(
                         task: BaseDownloadTask,
-                        etag: String,
+                        etag: String?,
                         isContinue: Boolean,
                         soFarBytes: Int,
                         totalBytes: Int
