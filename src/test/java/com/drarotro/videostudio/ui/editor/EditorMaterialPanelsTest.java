@@ -1,0 +1,80 @@
+package com.drarotro.videostudio.ui.editor;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.IBinder;
+import android.view.View;
+import android.widget.ListView;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+import com.google.android.material.tabs.TabLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.drarotro.R;
+import com.kwai.bigshot.widget.menu.VniEditorMenu;
+import com.liulishuo.filedownloader.services.FileDownloadService;
+import com.kwai.modules.imageloader.impl.strategy.fresco.FrescoInitializer;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+/** Issues 10/12: the editor's material panels (music, text, sticker, effect, ...) opened from its menu. */
+@RunWith(RobolectricTestRunner.class)
+public class EditorMaterialPanelsTest {
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    /** Taps the menu item at each position in turn, as a user walks into a submenu. */
+    static void tapMenu(EditorActivity editor, int... positions) throws Exception {
+        VniEditorMenu menu = editor.menusManager.vniEditorMenu;
+        for (int position : positions) {
+            RecyclerView list = menu.findViewById(R.id.recycler_view);
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.AT_MOST));
+            list.layout(0, 0, 1080, list.getMeasuredHeight());
+            list.findViewHolderForAdapterPosition(position).itemView.performClick();
+            EditorActivityTest.idle();
+        }
+    }
+
+    /** The editor as the album opens it, in an app whose Fresco provider started with its process. */
+    static EditorActivity open(TemporaryFolder folder) throws Exception {
+        Robolectric.setupContentProvider(FrescoInitializer.class, "com.drarotro.fresco-init");
+        // the downloader library's own service, which its manifest declares, bound as the system binds it
+        Class<FileDownloadService.SeparateProcessService> downloads = FileDownloadService.SeparateProcessService.class;
+        Intent bind = new Intent(RuntimeEnvironment.getApplication(), downloads);
+        IBinder binder = Robolectric.buildService(downloads, bind).create().get().onBind(bind);
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), downloads), binder);
+        return EditorActivityTest.openWithTwoClips(folder);
+    }
+
+    @Test
+    public void musicPanelAddsTheChosenMusicToTheProject() throws Exception {
+        EditorActivity editor = open(folder);
+        tapMenu(editor, 2, 0);
+        Fragment panel = editor.getSupportFragmentManager().findFragmentByTag("music");
+        // the music page: the server's first channel, its first song downloaded and confirmed
+        View page = panel.getChildFragmentManager().getFragments().get(0).getView();
+        TabLayout tabs = page.findViewById(R.id.popup_music_selectbar_tl);
+        tabs.getTabAt(1).select();
+        EditorActivityTest.idle();
+        ListView songs = (ListView) ((ViewPager) page.findViewById(R.id.popup_music_vp)).getChildAt(1);
+        View song = songs.getAdapter().getView(0, null, songs);
+        song.findViewById(R.id.item_popup_music_list_content_rl).performClick();
+        EditorActivityTest.idle();
+        panel.getView().findViewById(R.id.txt_sure).performClick();
+        EditorActivityTest.idle();
+        assertEquals(1, editor.timeline.getProject().getAudioChunks().size());
+    }
+}
