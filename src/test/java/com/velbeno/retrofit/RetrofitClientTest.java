@@ -43,7 +43,7 @@ public class RetrofitClientTest {
 
     @AfterClass
     public static void stop() {
-        StubServer.stop();
+        StubServer.reset();
     }
 
     @Test

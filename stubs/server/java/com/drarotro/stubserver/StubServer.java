@@ -98,6 +98,20 @@ public final class StubServer {
         }
     }
 
+    /** Forgets what earlier calls stored (users, codes, uploads) and goes on serving on the same port: the app's
+     *  process-wide clients keep their pooled connections, which a stop would leave dead. */
+    public static synchronized void reset() {
+        if (server == null) {
+            return;
+        }
+        try {
+            uploadDir = Files.createTempDirectory("stub-server-uploads").toFile();
+            state = new State(loadCatalog(baseUrl.substring(0, baseUrl.length() - 1)));
+        } catch (IOException e) {
+            throw new IllegalStateException("stub server could not reset", e);
+        }
+    }
+
     public static synchronized String baseUrl() {
         return baseUrl;
     }

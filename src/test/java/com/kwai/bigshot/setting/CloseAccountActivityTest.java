@@ -38,8 +38,8 @@ public class CloseAccountActivityTest {
     private TokenInfo token;
 
     @AfterClass
-    public static void stopServer() {
-        StubServer.stop();
+    public static void resetServer() {
+        StubServer.reset();
     }
 
     @Test
