@@ -1,6 +1,7 @@
 package com.kwai.editor_module;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Looper;
 
+import com.drarotro.stubhost.CameraEngineShadows;
 import com.kwai.editor_module.config.EditorConfig;
 import com.kwai.editor_module.editor.feature.record.RecordService;
 import com.kwai.editor_module.proto.ClipInfo;
@@ -27,14 +29,16 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAudioRecord;
 
 @RunWith(RobolectricTestRunner.class)
 public class EditHandlerTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
 
-    @Test
-    public void initLoadsTheProjectAndRegistersThePlugins() throws Exception {
+    /** A session over two clips, initialised as the editor initialises it. */
+    private EditHandler openSession() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         EditorConfig.INSTANCE.init(context, null, new StringPair());
         Project data = new Project();
@@ -63,10 +67,60 @@ public class EditHandlerTest {
         });
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(done.await(10, TimeUnit.SECONDS));
-
         assertTrue(result[0]);
+        return handler;
+    }
+
+    @Test
+    public void initLoadsTheProjectAndRegistersThePlugins() throws Exception {
+        EditHandler handler = openSession();
         assertEquals(2, handler.getProject().trackAssets.length);
         Object record = handler.getPlugin("record");
         assertTrue(record instanceof RecordService);
+    }
+
+    /** Issue 7: voice-over recorded through the session's RecordService on the camera engine's stand-in. */
+    @Test
+    @Config(instrumentedPackages = "com.kwai.camerasdk", shadows = {CameraEngineShadows.Engine.class,
+            CameraEngineShadows.Processor.class, CameraEngineShadows.FrameObserver.class,
+            CameraEngineShadows.Recorder.class})
+    public void voiceOverIsRecordedToAFileWithItsLevel() throws Exception {
+        // the microphone hears a steady level of 1000 (16-bit little-endian samples)
+        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInByteArray(byte[] data, int offset, int size, boolean blocking) {
+                for (int i = offset; i + 1 < offset + size; i += 2) {
+                    data[i] = (byte) 1000;
+                    data[i + 1] = (byte) (1000 >> 8);
+                }
+                return size;
+            }
+        });
+        RecordService record = (RecordService) openSession().getPlugin("record");
+        File voice = new File(folder.getRoot(), "voice.aac");
+        CountDownLatch level = new CountDownLatch(2); // the first frame is recorded by the second level
+        CountDownLatch stopped = new CountDownLatch(1);
+        int[] decibel = new int[1];
+        record.startRecording(voice.getPath(), new RecordService.RecordCallback() {
+            @Override
+            public void onAudioLevel(int db) {
+                decibel[0] = db;
+                level.countDown();
+            }
+
+            @Override
+            public void onStopped() {
+                stopped.countDown();
+            }
+        });
+        assertTrue(level.await(10, TimeUnit.SECONDS));
+        assertTrue(record.isRecording());
+        assertEquals(60, decibel[0]); // 20 log10(1000 + 1)
+        record.stopRecording2();
+        assertTrue(stopped.await(10, TimeUnit.SECONDS));
+        assertFalse(record.isRecording());
+        byte[] pcm = java.nio.file.Files.readAllBytes(voice.toPath());
+        assertTrue(pcm.length > 0);
+        assertEquals(1000, (pcm[0] & 0xff) | (pcm[1] << 8));
     }
 }

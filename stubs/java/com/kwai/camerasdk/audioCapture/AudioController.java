@@ -1,20 +1,27 @@
-// Stand-in for the camera SDK's microphone capture (there is no microphone on a JVM): it keeps the sinks that
-// audio frames would go to and whether it is capturing; no frames are produced.
+// Stand-in for the camera SDK's microphone capture: while capturing, it reads 16-bit PCM from Android's AudioRecord
+// (under Robolectric, the host's microphone source) at the microphone's pace and hands each buffer to its sinks as an
+// AudioFrame.
 package com.kwai.camerasdk.audioCapture;
 
 import android.content.Context;
+import android.media.AudioFormat;
+import android.media.AudioRecord;
+import android.media.MediaRecorder;
+import android.os.SystemClock;
 
+import com.kwai.camerasdk.audio.AudioFrame;
 import com.kwai.camerasdk.view.FrameSink;
 
-import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class AudioController {
   private final Context context;
   private final int sampleRate;
   private final int channelCount;
-  private final List<FrameSink> sinks = new ArrayList<>();
-  private boolean capturing;
+  private final List<FrameSink> sinks = new CopyOnWriteArrayList<>();
+  private volatile boolean capturing;
 
   public AudioController(Context context, int sampleRate, int channelCount) {
     this.context = context;
@@ -29,7 +36,38 @@ public class AudioController {
   }
 
   public void startCapture() {
+    if (capturing) {
+      return;
+    }
     capturing = true;
+    Thread thread = new Thread(this::capture, "AudioController");
+    thread.setDaemon(true);
+    thread.start();
+  }
+
+  private void capture() {
+    int channels = channelCount == 1 ? AudioFormat.CHANNEL_IN_MONO : AudioFormat.CHANNEL_IN_STEREO;
+    int size = Math.max(AudioRecord.getMinBufferSize(sampleRate, channels, AudioFormat.ENCODING_PCM_16BIT),
+        sampleRate * channelCount * 2 / 50);
+    AudioRecord record = new AudioRecord(MediaRecorder.AudioSource.MIC, sampleRate, channels,
+        AudioFormat.ENCODING_PCM_16BIT, size);
+    record.startRecording();
+    byte[] buffer = new byte[size];
+    while (capturing) {
+      int read = record.read(buffer, 0, buffer.length);
+      if (read <= 0) {
+        break;
+      }
+      AudioFrame frame = new AudioFrame(Arrays.copyOf(buffer, read), sampleRate, channelCount,
+          SystemClock.elapsedRealtime());
+      for (FrameSink sink : sinks) {
+        sink.onMediaFrame(frame);
+      }
+      // a microphone gives its samples in real time
+      SystemClock.sleep(read * 1000L / (sampleRate * channelCount * 2));
+    }
+    record.stop();
+    record.release();
   }
 
   public void stopCapture() {

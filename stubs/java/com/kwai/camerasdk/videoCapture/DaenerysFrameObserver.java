@@ -16,7 +16,12 @@ public class DaenerysFrameObserver {
   }
 
   public void onAudioFrame(AudioFrame frame) {
+    if (!released) {
+      nativeOnAudioFrame(nativeHandle, frame);
+    }
   }
+
+  private native void nativeOnAudioFrame(long nativeHandle, AudioFrame frame);
 
   public void release() {
     released = true;
