@@ -15,10 +15,15 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.Surface;
+import android.view.SurfaceHolder;
+
+import com.kwai.player.PlayerReleaseListener;
+import com.kwai.player.qos.KwaiPlayerResultQos;
 
 import com.kwai.video.ksvodplayerkit.MultiRate.KSVodAdaptationModel;
 import com.kwai.video.ksvodplayerkit.MultiRate.KSVodAdaptationSet;
 import com.kwai.video.kwaiplayer_debug_tools.debuginfo.KwaiPlayerDebugInfoView;
+import com.kwai.video.player.AspectAwesomeCache;
 import com.kwai.video.player.IKwaiMediaPlayer;
 import com.kwai.video.player.IMediaPlayer;
 
@@ -102,17 +107,29 @@ public class KSVodPlayer implements IKSVodPlayer {
                 if (errorListener != null) {
                     errorListener.onError(ERROR_IO, 0);
                 }
+                if (mediaPlayer.mpErrorListener != null) {
+                    mediaPlayer.mpErrorListener.onError(mediaPlayer, ERROR_IO, 0);
+                }
                 return;
             }
             prepared = true;
             if (preparedListener != null) {
                 preparedListener.onPrepared();
             }
+            if (mediaPlayer.mpPreparedListener != null) {
+                mediaPlayer.mpPreparedListener.onPrepared(mediaPlayer);
+            }
             if (width > 0 && height > 0 && sizeListener != null) {
                 sizeListener.onVideoSizeChanged(width, height, 1, 1);
             }
+            if (width > 0 && height > 0 && mediaPlayer.mpSizeListener != null) {
+                mediaPlayer.mpSizeListener.onVideoSizeChanged(mediaPlayer, width, height, 1, 1);
+            }
             if (bufferingListener != null) {
                 bufferingListener.onBufferingUpdate(100);
+            }
+            if (mediaPlayer.mpBufferingListener != null) {
+                mediaPlayer.mpBufferingListener.onBufferingUpdate(mediaPlayer, 100);
             }
         });
     }
@@ -192,6 +209,9 @@ public class KSVodPlayer implements IKSVodPlayer {
             renderingStarted = true;
             if (eventListener != null) {
                 eventListener.onEvent(EVENT_RENDERING_START, 0);
+            }
+            if (mediaPlayer.mpInfoListener != null) {
+                mediaPlayer.mpInfoListener.onInfo(mediaPlayer, EVENT_RENDERING_START, 0);
             }
         }
     }
@@ -382,5 +402,152 @@ public class KSVodPlayer implements IKSVodPlayer {
         public void stepFrame() {
             // nothing is drawn
         }
+
+        // --- added for KRN2: the media player as the Kwai player's React Native view drives it (the mid layer's
+        // builder, com.kwai.video.player.mid.builder.KpMidVodHlsBuilder, hands it out): it plays as this VOD player
+        private IMediaPlayer.OnVideoSizeChangedListener mpSizeListener;
+        private IMediaPlayer.OnErrorListener mpErrorListener;
+        private IMediaPlayer.OnInfoListener mpInfoListener;
+        private IMediaPlayer.OnBufferingUpdateListener mpBufferingListener;
+        private boolean muted;
+        private int scalingMode;
+        private final AspectAwesomeCache cache = new AspectAwesomeCache();
+
+        @Override
+        public void start() {
+            KSVodPlayer.this.start();
+        }
+
+        @Override
+        public void pause() {
+            KSVodPlayer.this.pause();
+        }
+
+        @Override
+        public void seekTo(long msec) {
+            KSVodPlayer.this.seekTo(msec);
+        }
+
+        @Override
+        public void setLooping(boolean looping) {
+            KSVodPlayer.this.setLooping(looping);
+        }
+
+        @Override
+        public void setVolume(float left, float right) {
+            KSVodPlayer.this.setVolume(left, right);
+        }
+
+        @Override
+        public void prepareAsync() {
+            KSVodPlayer.this.prepareAsync();
+        }
+
+        @Override
+        public void setAudioStreamType(int streamType) {
+            // one stream: music
+        }
+
+        @Override
+        public void setDisplay(SurfaceHolder holder) {
+            KSVodPlayer.this.setSurface(holder == null ? null : holder.getSurface());
+        }
+
+        @Override
+        public void setSurface(Surface surface) {
+            KSVodPlayer.this.setSurface(surface);
+        }
+
+        @Override
+        public long getDuration() {
+            return KSVodPlayer.this.getDuration();
+        }
+
+        @Override
+        public long getCurrentPosition() {
+            return KSVodPlayer.this.getCurrentPosition();
+        }
+
+        @Override
+        public int getVideoSarNum() {
+            return 1;
+        }
+
+        @Override
+        public int getVideoSarDen() {
+            return 1;
+        }
+
+        @Override
+        public void setOnVideoSizeChangedListener(IMediaPlayer.OnVideoSizeChangedListener listener) {
+            this.mpSizeListener = listener;
+        }
+
+        @Override
+        public void setOnErrorListener(IMediaPlayer.OnErrorListener listener) {
+            this.mpErrorListener = listener;
+        }
+
+        @Override
+        public void setOnInfoListener(OnInfoListener listener) {
+            this.mpInfoListener = listener;
+        }
+
+        @Override
+        public void setOnBufferingUpdateListener(IMediaPlayer.OnBufferingUpdateListener listener) {
+            this.mpBufferingListener = listener;
+        }
+
+        @Override
+        public int getVideoAlphaType() {
+            return videoAlphaType;
+        }
+
+        @Override
+        public long getPlayerId() {
+            return System.identityHashCode(KSVodPlayer.this);
+        }
+
+        @Override
+        public float getAudioRawLatencySeconds() {
+            return 0f;
+        }
+
+        @Override
+        public String getVodStatJson() {
+            return "{\"duration\":" + durationMs + ",\"position\":" + KSVodPlayer.this.getCurrentPosition() + "}";
+        }
+
+        @Override
+        public void releaseAsync(PlayerReleaseListener listener) {
+            KSVodPlayer.this.releaseAsync(() -> {
+                if (listener != null) {
+                    listener.onRelease(new KwaiPlayerResultQos());
+                }
+            });
+        }
+
+        @Override
+        public void setVideoScalingMode(int mode) {
+            this.scalingMode = mode;
+        }
+
+        @Override
+        public void setPlayerMute(boolean mute) {
+            this.muted = mute;
+        }
+
+        @Override
+        public AspectAwesomeCache getAspectAwesomeCache() {
+            return cache;
+        }
+    }
+
+    // --- added for KRN2
+    private int videoAlphaType;
+
+    /** The alpha type the mid layer's builder was given (1: the video has an alpha channel). */
+    public void setVideoAlphaType(int videoAlphaType) {
+        this.videoAlphaType = videoAlphaType;
     }
 }

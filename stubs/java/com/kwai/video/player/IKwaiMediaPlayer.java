@@ -8,4 +8,23 @@ public interface IKwaiMediaPlayer extends IMediaPlayer {
 
     /** Shows the next frame while paused. */
     void stepFrame();
+
+    // --- added for KRN2 (called by com.raltalix.kwaiplayer.KwaiPlayerView)
+    /** 1 for a video with an alpha channel, else 0. */
+    int getVideoAlphaType();
+
+    long getPlayerId();
+
+    float getAudioRawLatencySeconds();
+
+    /** The play's stats as JSON. */
+    String getVodStatJson();
+
+    void releaseAsync(com.kwai.player.PlayerReleaseListener listener);
+
+    void setVideoScalingMode(int mode);
+
+    void setPlayerMute(boolean mute);
+
+    AspectAwesomeCache getAspectAwesomeCache();
 }

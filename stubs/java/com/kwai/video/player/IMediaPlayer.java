@@ -49,4 +49,39 @@ public interface IMediaPlayer {
     interface OnBufferingUpdateListener {
         void onBufferingUpdate(IMediaPlayer mp, int percent);
     }
+
+    // --- added for KRN2 (called by com.raltalix.kwaiplayer.KwaiPlayerView and its render view)
+    void start();
+
+    void pause();
+
+    void seekTo(long msec);
+
+    void setLooping(boolean looping);
+
+    void setVolume(float left, float right);
+
+    void prepareAsync();
+
+    void setAudioStreamType(int streamType);
+
+    void setDisplay(android.view.SurfaceHolder holder);
+
+    void setSurface(android.view.Surface surface);
+
+    long getDuration();
+
+    long getCurrentPosition();
+
+    int getVideoSarNum();
+
+    int getVideoSarDen();
+
+    void setOnVideoSizeChangedListener(OnVideoSizeChangedListener listener);
+
+    void setOnErrorListener(OnErrorListener listener);
+
+    void setOnInfoListener(OnInfoListener listener);
+
+    void setOnBufferingUpdateListener(OnBufferingUpdateListener listener);
 }

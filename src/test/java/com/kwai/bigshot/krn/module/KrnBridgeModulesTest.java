@@ -57,7 +57,7 @@ public class KrnBridgeModulesTest {
     @Test
     public void theHostRegistersEveryBridgeModule() {
         assertTrue(modules.keySet().containsAll(
-                Arrays.asList("Device", "Account", "Material", "Template", "KRNAppState", "KRNStorage")));
+                Arrays.asList("Device", "Account", "Material", "Template", "KRNAppState", "KRNStorage", "KwaiPlayer")));
     }
 
     @Test

@@ -13,27 +13,24 @@ import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
 
 import com.drarotro.stubserver.StubServer;
 import com.facebook.react.ReactPackage;
-import com.facebook.react.bridge.CatalystInstance;
 import com.facebook.react.bridge.NativeModule;
 import com.facebook.react.bridge.ReactApplicationContext;
-import com.facebook.react.bridge.WritableNativeMap;
 import com.facebook.soloader.SoLoader;
 import com.kuaishou.krn.KrnManager;
 import com.kwai.bigshot.home.fragment.HomeFragment;
+import com.kwai.bigshot.krn.JsSide;
 import com.kwai.bigshot.krn.KrnAppStart;
 import com.kwai.bigshot.krn.module.provider.KrnPackage;
 import com.kwai.bigshot.utils.PathUtil;
 import com.liulishuo.filedownloader.services.FileDownloadService;
 
 import java.io.File;
-import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.stream.Collectors;
 
 import kotlin.Pair;
 
@@ -44,18 +41,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.shadow.api.Shadow;
 
 /** The Template module downloads a template's script for a page and sends sub tab changes; KRNAppState sends app states. */
 @RunWith(RobolectricTestRunner.class)
-// React Native's bridge instrumented, with its native maps (libreactnativejni) keeping their string values in Java
-@Config(instrumentedPackages = "com.facebook.react.bridge", shadows = TemplateAndAppStateModulesTest.ShadowNativeMap.class)
+// React Native's bridge instrumented, with its native maps (libreactnativejni) keeping their values in Java
+@Config(instrumentedPackages = "com.facebook.react.bridge", shadows = JsSide.ShadowNativeMap.class)
 public class TemplateAndAppStateModulesTest {
     private final Map<String, NativeModule> modules = new HashMap<>();
-    /** What reached JS: event name and data. */
-    private final List<Object[]> events = new CopyOnWriteArrayList<>();
+    private final JsSide js = new JsSide();
     private final List<Object> answers = new CopyOnWriteArrayList<>();
     private Application app;
 
@@ -66,7 +59,7 @@ public class TemplateAndAppStateModulesTest {
         // as the process start on a device: the lifecycle library's provider follows the activities
         Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class, "com.drarotro.lifecycle-process");
         ReactApplicationContext context = new ReactApplicationContext(app);
-        context.initializeWithInstance(jsSide(CatalystInstance.class));
+        context.initializeWithInstance(js.instance());
         for (ReactPackage p : KrnManager.get().getInitParams().getReactPackages()) {
             if (p instanceof KrnPackage) {
                 for (NativeModule module : p.createNativeModules(context)) {
@@ -99,7 +92,7 @@ public class TemplateAndAppStateModulesTest {
         HomeFragment.Companion.getSubTabSubject().onNext(new Pair<>("material", "new"));
         HomeFragment.Companion.getSubTabSubject().onNext(new Pair<>("template", "hot"));
         // the Material module sends the material sub tab, the Template module the template one
-        assertEquals(Arrays.asList("new", "hot"), sent("onSubTabChanged", "subTabId"));
+        assertEquals(Arrays.asList("new", "hot"), js.sent("onSubTabChanged", "subTabId"));
     }
 
     @Test
@@ -108,38 +101,6 @@ public class TemplateAndAppStateModulesTest {
         page.pause().stop();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 
-        assertEquals(Arrays.asList("active", "background"), sent("appStateDidChange", "appState"));
-    }
-
-    /** The JS side of a running bridge: JS modules whose calls are kept in events. */
-    @SuppressWarnings("unchecked")
-    private <T> T jsSide(Class<T> type) {
-        return (T) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] {type}, (proxy, method, args) -> {
-            if (method.getName().equals("emit")) {
-                events.add(args);
-            } else if (method.getName().equals("getJSModule")) {
-                return jsSide((Class<?>) args[0]);
-            } else if (method.getReturnType().isInterface()) {
-                return jsSide(method.getReturnType());
-            }
-            return method.getReturnType() == boolean.class ? false : null;
-        });
-    }
-
-    /** The values under key of the events of that name that reached JS. */
-    private List<Object> sent(String name, String key) {
-        return events.stream().filter(e -> e[0].equals(name))
-                .map(e -> ((ShadowNativeMap) Shadow.extract(e[1])).values.get(key)).collect(Collectors.toList());
-    }
-
-    /** React Native's native map with its string values kept in Java. */
-    @Implements(WritableNativeMap.class)
-    public static class ShadowNativeMap {
-        final Map<String, Object> values = new HashMap<>();
-
-        @Implementation
-        public void putString(String key, String value) {
-            values.put(key, value);
-        }
+        assertEquals(Arrays.asList("active", "background"), js.sent("appStateDidChange", "appState"));
     }
 }

@@ -10,6 +10,9 @@ import com.kwai.bigshot.krn.module.KrnAppStateModule;
 import com.kwai.bigshot.krn.module.MaterialModule;
 import com.kwai.bigshot.krn.module.TemplateModule;
 
+import com.raltalix.kwaiplayer.KwaiPlayerModule;
+import com.raltalix.kwaiplayer.KwaiPlayerViewManager;
+
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -23,12 +26,13 @@ public class KrnPackage implements ReactPackage {
                 new AccountModule(reactContext),
                 new MaterialModule(reactContext),
                 new TemplateModule(reactContext),
-                new KrnAppStateModule(reactContext));
+                new KrnAppStateModule(reactContext),
+                new KwaiPlayerModule(reactContext));
     }
 
     @Override
     public List<ViewManager> createViewManagers(ReactApplicationContext reactContext) {
-        // This package supplies no native views, only the modules above.
-        return Collections.emptyList();
+        // The Kwai player's React Native view ("KwaiPlayerView").
+        return Collections.singletonList(new KwaiPlayerViewManager());
     }
 }

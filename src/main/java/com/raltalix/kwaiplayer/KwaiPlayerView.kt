@@ -16,7 +16,7 @@ import com.facebook.react.bridge.WritableMap
 import com.facebook.react.uimanager.ThemedReactContext
 import com.facebook.react.uimanager.events.RCTEventEmitter
 import com.getkeepsafe.relinker.ReLinker
-import com.kwai.player.b
+import com.kwai.player.PlayerReleaseListener
 import com.kwai.player.qos.KwaiPlayerResultQos
 import com.kwai.video.cache.AcCallBackInfo
 import com.kwai.video.cache.AwesomeCacheCallback
@@ -133,7 +133,7 @@ class KwaiPlayerView(themedReactContext: ThemedReactContext) :
   private var surfaceHeight = 0
   private var videoRotation = 0
   private lateinit var appContext: Context
-  private var eventEmitter: RCTEventEmitter
+  private lateinit var eventEmitter: RCTEventEmitter
   private var themedReactContext: ThemedReactContext? = null
   private var tapForDismiss: Boolean? = false
   private var fullscreen: Boolean? = false
@@ -161,7 +161,7 @@ class KwaiPlayerView(themedReactContext: ThemedReactContext) :
           eventEmitter.receiveEvent(id, Events.EVENT_PROGRESS.toString(), event)
           // The interval is read on every tick, so a changed interval applies from the next event.
           // For example, 33.6 rounds to 34 ms.
-          handler.postDelayed(progressRunnable, progressUpdateInterval.roundToInt().toLong())
+          handler.postDelayed(this, progressUpdateInterval.roundToInt().toLong())
         }
       }
     }
@@ -841,7 +841,7 @@ class KwaiPlayerView(themedReactContext: ThemedReactContext) :
   /**
    * This release callback ignores the returned QoS result.
    */
-  private object EmptyReleaseListener : b {
+  private object EmptyReleaseListener : PlayerReleaseListener {
     override fun onRelease(kwaiPlayerResultQos: KwaiPlayerResultQos) {
     }
   }
