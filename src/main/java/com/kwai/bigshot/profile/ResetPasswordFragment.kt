@@ -50,9 +50,9 @@ class ResetPasswordFragment : BaseFragment(), ResetPwdContract.ResetPwdView {
 
     private fun readAccountArg() = arguments?.getString(ACCOUNT_ARG)
 
-    override fun isPhoneAccount() = LoginValidator.isPhoneNumberValid(requireNotNull(readAccountArg()) {
-        "用户名是邮箱或手机号，不能为空"
-    }, getAreaCode())
+    // The area code is a calling code ("86"), not a region: the number is checked with it as its prefix.
+    override fun isPhoneAccount() = LoginValidator.isPhoneNumberValid(LoginValidator.withPlusPrefix(getAreaCode()) +
+        requireNotNull(readAccountArg()) { "用户名是邮箱或手机号，不能为空" }, null)
 
     override fun onSendCodeStarted() {
         view!!.findViewById<View>(R.id.sendCode)!!.isClickable = false
@@ -112,8 +112,8 @@ class ResetPasswordFragment : BaseFragment(), ResetPwdContract.ResetPwdView {
         binding?.setViewModel(viewModel)
 
         binding?.setPresenter(presenter)
-        view!!.findViewById<View>(R.id.sendCode)!!.isClickable = false
-        startCountDown()
+        // The screen opens with the code on its way and the countdown running.
+        presenter!!.sendVerifyCode()
     }
 
     // Counts down 60 seconds on the send-code button, then re-enables it
@@ -166,7 +166,7 @@ class ResetPasswordFragment : BaseFragment(), ResetPwdContract.ResetPwdView {
             dstart: Int,
             dend: Int
         ): String? {
-            return if (StringUtils.isNotEmpty(source) || source.toString()
+            return if (StringUtils.isNotEmpty(source) && source.toString()
                     .contentEquals("\n")
             ) {
                 ""

@@ -117,6 +117,10 @@ public class ParamsInterceptor implements Interceptor {
                 builder.addHeader(key, headers.get(key));
             }
         }
+        // The config's common headers (user agent, the account cookie) go on every request.
+        for (Map.Entry<String, String> entry : mConfig.getHeaders().entrySet()) {
+            builder.header(entry.getKey(), entry.getValue());
+        }
 
         if (!get) {
             RequestBody body = request.body();

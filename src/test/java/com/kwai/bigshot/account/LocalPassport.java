@@ -1,0 +1,86 @@
+package com.kwai.bigshot.account;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.drarotro.stubserver.StubServer;
+import com.facebook.soloader.SoLoader;
+import com.kwai.component.account.AccountSdk;
+import com.kwai.component.account.TokenProvider;
+import com.kwai.component.account.data.TokenInfo;
+import com.kwai.modules.AppGlobals;
+import com.kwai.modules.imageloader.impl.strategy.fresco.FrescoInitializer;
+
+import java.util.Collections;
+import java.util.function.BooleanSupplier;
+
+import io.reactivex.Observable;
+import io.reactivex.observers.TestObserver;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** Test help: the passport SDK on the local server (the app's own passport host is fixed), with the app's token. */
+public final class LocalPassport {
+    private LocalPassport() {
+    }
+
+    /** Points the account SDK at the stub server after the app's own background account init has run. */
+    public static void start() throws InterruptedException {
+        // As on a phone, the manifest's Fresco provider runs before the screens (Robolectric creates no providers).
+        SoLoader.setInTestMode();
+        Robolectric.setupContentProvider(FrescoInitializer.class, "com.drarotro.fresco-init");
+        AppGlobals.setGlobalContext(RuntimeEnvironment.getApplication());
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getName().equals("AppInit-async")) {
+                thread.join(10000);
+            }
+        }
+        String base = StubServer.start();
+        AccountSdk.getInstance().init(RuntimeEnvironment.getApplication(),
+                com.kwai.component.account.AccountManager.newBuilder()
+                .setTokenProvider(new TokenProvider() {
+                    @Override
+                    public TokenInfo getTokenInfo() {
+                        return AccountManager.Companion.getDelegate().getTokenInfo();
+                    }
+
+                    @Override
+                    public boolean isTokenExpired() {
+                        return false;
+                    }
+                })
+                .setHosts(Collections.singletonList(base.substring("http://".length(), base.length() - 1)))
+                .setHttpsEnabled(false)
+                .setAppId("vni").setSubAppId("Android_phone").setAppPlatform("ANDROID_PHONE")
+                .setServiceId("vni.api").setAppVersion("45").setChannel("test").setDeviceId("ANDROID_test")
+                .build());
+    }
+
+    /** A new passport user with this phone, logged in to the app. */
+    public static void loginNewUser(String phone) throws Throwable {
+        await(AccountSdk.getInstance().getApi().sendSmsCode(1, phone, "+86"));
+        AccountManager.getInstance().saveToken(await(AccountSdk.getInstance().getApi()
+                .loginWithMobileCode("+86", phone, StubServer.issuedCode(phone))).token);
+    }
+
+    public static <T> T await(Observable<T> request) throws Throwable {
+        TestObserver<T> observer = request.test();
+        waitFor(() -> observer.valueCount() > 0 || observer.errorCount() > 0);
+        if (observer.errorCount() > 0) {
+            throw observer.errors().get(0);
+        }
+        return observer.values().get(0);
+    }
+
+    /** Runs the main looper until the condition holds (10 s at most). */
+    public static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        return condition.getAsBoolean();
+    }
+}
