@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.View
 import android.widget.AdapterView
 import android.widget.Spinner
-import androidx.appcompat.widget.AppCompatTextView
 import com.kwai.bigshot.account.AccountManager
 import com.kwai.bigshot.base.BaseActivity
 import com.kwai.bigshot.net.NetworkConfig
@@ -36,14 +35,13 @@ class DebugActivity : BaseActivity() {
 
     internal class SpinnerItemListener : AdapterView.OnItemSelectedListener {
         override fun onItemSelected(parent: AdapterView<*>?,
-                                    view: View,
+                                    view: View?,
                                     position: Int,
                                     id: Long) {
-            // The row view's text is taken as the new host; a row of another view type throws
-            // ClassCastException.
-            val textView = view as AppCompatTextView
-            if (textView.getText() != null) {
-                val serverHost: String = textView.getText().toString()
+            // The row's text is taken as the new host, from the adapter: Android passes no row view
+            // (null) when the spinner has not been laid out yet.
+            val serverHost: String? = parent?.getItemAtPosition(position)?.toString()
+            if (serverHost != null) {
                 NetworkConfig.setServerHost(serverHost)
                 // Each host change also logs the account out.
                 AccountManager.getDelegate().logout()
