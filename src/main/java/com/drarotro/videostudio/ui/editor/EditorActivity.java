@@ -864,7 +864,7 @@ public class EditorActivity extends BaseActivity implements
         List<VideoTrackData> videoTracks = audioManager2.getVideoTrackDataList();
         project.setVideoTrack(videoTracks);
 
-        AVProject avProject = videoEngine.getProject();
+        AVProject avProject = timeline.getProject();
         avProject.setVideoCount(videoTracks.size());
         ScriptJsonBean json = avProject.convertToScriptJsonBean();
         project.setScriptDraftData(json);
@@ -999,7 +999,7 @@ public class EditorActivity extends BaseActivity implements
 
     @Override
     public long getSelectedChunkId() {
-        return videoEngine.getClip(currentClipIndex).getId();
+        return timeline.getClip(currentClipIndex).getId();
     }
 
     private void parseIntent() {
@@ -3569,6 +3569,9 @@ public class EditorActivity extends BaseActivity implements
                 if (timeline.getDuration() > 300) {
                     ToastUtils.show(EditorActivity.this, getString(R.string.text_notice_01));
                 }
+                break;
+            case R.id.material_manage_btn:
+                startActivity(new Intent(this, com.drarotro.videostudio.ui.editor.materialManage.MaterialTypeActivity.class));
                 break;
             case R.id.img_del:
                 deleteClip();

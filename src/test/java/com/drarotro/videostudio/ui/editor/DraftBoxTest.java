@@ -1,0 +1,107 @@
+package com.drarotro.videostudio.ui.editor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.drarotro.R;
+import com.kwai.bigshot.videoeditor.db.entity.ProjectRecord;
+import com.kwai.bigshot.videoeditor.db.repository.ProjectStoreProvider;
+import com.kwai.bigshot.videoeditor.draft.DraftActivity;
+import com.kwai.bigshot.videoeditor.draft.DraftAdapter;
+import com.kwai.bigshot.videoeditor.draft.DraftModel;
+import com.kwai.modules.imageloader.impl.strategy.fresco.FrescoInitializer;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Executors;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Issue 12: the draft box lists saved drafts newest first, reopens one in the editor, and deletes the selected ones. */
+@RunWith(RobolectricTestRunner.class)
+public class DraftBoxTest {
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+    @Rule
+    public TemporaryFolder folder2 = new TemporaryFolder();
+
+    /** Opens the editor on two clips and leaves it, which saves a draft; returns the new draft's project id. */
+    private static String saveDraft(TemporaryFolder clips) throws Exception {
+        List<String> before = listedIds();
+        EditorActivity editor = EditorActivityTest.openWithTwoClips(clips);
+        editor.findViewById(R.id.img_close).performClick();
+        EditorActivityTest.idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick();
+        EditorActivityTest.idle();
+        List<String> ids = listedIds();
+        ids.removeAll(before);
+        return ids.get(0);
+    }
+
+    private static void click(View view) throws Exception {
+        Thread.sleep(600); // the box's buttons drop taps within 500 ms of the last
+        view.performClick();
+        EditorActivityTest.idle();
+    }
+
+    private static List<String> listedIds() throws Exception {
+        List<String> ids = new ArrayList<>();
+        for (ProjectRecord record : Executors.newSingleThreadExecutor()
+                .submit(() -> ProjectStoreProvider.INSTANCE.getStore().getAllProjects().blockingGet()).get()) {
+            ids.add(record.getProjectId());
+        }
+        return ids;
+    }
+
+    @Test
+    public void draftsOpenInTheEditorAndSelectedOnesAreDeleted() throws Exception {
+        String older = saveDraft(folder);
+                String newer = saveDraft(folder2);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Robolectric.setupContentProvider(FrescoInitializer.class, "com.drarotro.fresco-init");
+        DraftActivity box = Robolectric.buildActivity(DraftActivity.class).setup().get();
+        EditorActivityTest.idle();
+        RecyclerView list = box.findViewById(R.id.recycler_view);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        DraftAdapter adapter = (DraftAdapter) list.getAdapter();
+        assertEquals(2, adapter.getItemCount());
+        assertEquals("the newest draft first", newer, ((DraftModel) adapter.getItem(0)).getProjectId());
+        assertEquals(older, ((DraftModel) adapter.getItem(1)).getProjectId());
+
+        // a tap on the cover reopens the editor with the draft's clips
+        click(list.getChildAt(1).findViewById(R.id.draft_cover));
+        Intent started = shadowOf(box).getNextStartedActivity();
+        assertEquals(EditorActivity.class.getName(), started.getComponent().getClassName());
+        EditorActivity reopened = Robolectric.buildActivity(EditorActivity.class, started).setup().get();
+        EditorActivityTest.idle();
+        assertEquals(2, reopened.timeline.getChunks().size());
+
+        // sort out, select both drafts, delete them and confirm
+        click(box.findViewById(R.id.draft_sort_out));
+        list.layout(0, 0, 1080, 1920);
+        click(list.getChildAt(0).findViewById(R.id.draft_select_view));
+        click(list.getChildAt(1).findViewById(R.id.draft_select_view));
+        click(box.findViewById(R.id.draft_delete_btn));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick();
+        EditorActivityTest.idle();
+        assertEquals(0, adapter.getItemCount());
+        assertEquals(View.VISIBLE, box.findViewById(R.id.empty_tips).getVisibility());
+        assertTrue(listedIds().isEmpty());
+    }
+}
