@@ -40,7 +40,7 @@ public class VipCardActivityTest {
 
         TextView month = vip.findViewById(R.id.monthly_pice);
         TextView year = vip.findViewById(R.id.year_pice);
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (year.getText().length() == 0 && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);

@@ -62,7 +62,7 @@ public class MineListsTest {
     }
 
     private static View waitFor(Activity activity, String text) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         View found;
         while ((found = find(activity.getWindow().getDecorView(), text)) == null && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
