@@ -162,7 +162,7 @@ public class SettingActivity extends BaseActivity {
      * Every id here is looked up as a required view by the generated binding, which throws if the
      * layout lacks one.
      */
-    @OnClick({R.id.iv_back, R.id.ll_modify_user, R.id.ll_general, R.id.ll_clear_cache, R.id.ll_krn_panel, R.id.tv_logout, R.id.ll_db_panel, R.id.ll_about})
+    @OnClick({R.id.iv_back, R.id.ll_modify_user, R.id.ll_general, R.id.ll_private, R.id.ll_clear_cache, R.id.ll_krn_panel, R.id.tv_logout, R.id.ll_db_panel, R.id.ll_about})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_back:
@@ -245,6 +245,9 @@ public class SettingActivity extends BaseActivity {
             case R.id.ll_general:
                 SettingGeneralActivity.start(this);
                 break;
+            case R.id.ll_private:
+                SettingPrivacyActivity.Companion.start(this);
+                break;
             default:
                 break;
 
@@ -261,5 +264,11 @@ public class SettingActivity extends BaseActivity {
     @Override
     public String getPageName() {
         return "SETTINGS";
+    }
+
+    /** The account is gone (logged out or closed): this screen closes. */
+    @org.greenrobot.eventbus.Subscribe(threadMode = org.greenrobot.eventbus.ThreadMode.MAIN)
+    public void onLogoutEvent(EventBusHelper.LogoutEvent event) {
+        finish();
     }
 }

@@ -23,6 +23,8 @@ public class SettingActivity_ViewBinding implements Unbinder {
 
   private View viewGeneral;
 
+  private View viewPrivate;
+
   private View viewAbout;
 
   private View viewClearCache;
@@ -61,9 +63,17 @@ public class SettingActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    // llPrivate, llDebugSetting, tvIsUpdate and tvVersion get fields only; their clicks are not
-    // routed to onViewClicked. tvVersion gets its listener in onCreate.
-    target.llPrivate = Utils.findRequiredViewAsType(source, R.id.ll_private, "field 'llPrivate'", LinearLayout.class);
+    // llDebugSetting, tvIsUpdate and tvVersion get fields only; their clicks are not routed to
+    // onViewClicked. tvVersion gets its listener in onCreate.
+    view = Utils.findRequiredView(source, R.id.ll_private, "field 'llPrivate' and method 'onViewClicked'");
+    target.llPrivate = Utils.castView(view, R.id.ll_private, "field 'llPrivate'", LinearLayout.class);
+    viewPrivate = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
     view = Utils.findRequiredView(source, R.id.ll_clear_cache, "field 'llClearCache' and method 'onViewClicked'");
     target.llClearCache = Utils.castView(view, R.id.ll_clear_cache, "field 'llClearCache'", LinearLayout.class);
     viewClearCache = view;
@@ -149,6 +159,8 @@ public class SettingActivity_ViewBinding implements Unbinder {
     viewModifyUser = null;
     viewGeneral.setOnClickListener(null);
     viewGeneral = null;
+    viewPrivate.setOnClickListener(null);
+    viewPrivate = null;
     viewClearCache.setOnClickListener(null);
     viewClearCache = null;
     viewAbout.setOnClickListener(null);

@@ -131,4 +131,9 @@ public class SettingUserActivity extends BaseActivity {
         }
     }
 
+    /** The account is gone (logged out or closed): this screen closes. */
+    @org.greenrobot.eventbus.Subscribe(threadMode = org.greenrobot.eventbus.ThreadMode.MAIN)
+    public void onLogoutEvent(EventBusHelper.LogoutEvent event) {
+        finish();
+    }
 }

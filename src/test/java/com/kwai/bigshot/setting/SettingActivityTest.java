@@ -1,0 +1,73 @@
+package com.kwai.bigshot.setting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.drarotro.R;
+import com.drarotro.videostudio.paths.FilePaths;
+import com.kwai.bigshot.account.AccountManager;
+import com.kwai.bigshot.account.LocalPassport;
+
+import java.io.File;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The settings screen: logout, its rows opening the About, User and Privacy screens, and clearing the cache. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingActivityTest {
+
+    @Before
+    public void setUp() throws Throwable {
+        LocalPassport.start();
+        LocalPassport.loginNewUser("1380000" + (int) (1000 + Math.random() * 8999));
+    }
+
+    @Test
+    public void logoutClearsTheAccount() {
+        SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        activity.findViewById(R.id.tv_logout).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_yes).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertFalse(AccountManager.getInstance().isLogin());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void rowsOpenAboutUserAndPrivacy() {
+        SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        int[] rows = {R.id.ll_about, R.id.ll_modify_user, R.id.ll_private};
+        Class<?>[] screens = {SettingAboutActivity.class, SettingUserActivity.class, SettingPrivacyActivity.class};
+        for (int i = 0; i < rows.length; i++) {
+            activity.findViewById(rows[i]).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(screens[i].getName(),
+                    shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        }
+    }
+
+    @Test
+    public void clearingTheMaterialCacheRemovesItsFiles() throws Exception {
+        File cached = new File(FilePaths.ctsVniDir, "cached.bin");
+        assertTrue(cached.getParentFile().mkdirs() || cached.getParentFile().isDirectory());
+        assertTrue(cached.createNewFile());
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        settings.findViewById(R.id.ll_clear_cache).performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // lets the rows' click debouncer take clicks again
+        ClearCacheActivity activity = Robolectric.buildActivity(ClearCacheActivity.class,
+                shadowOf(settings).getNextStartedActivity()).setup().get();
+        activity.findViewById(R.id.tv_clear_material).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertFalse(cached.exists());
+    }
+}
