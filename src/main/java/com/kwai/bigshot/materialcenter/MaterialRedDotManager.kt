@@ -45,7 +45,8 @@ object MaterialRedDotManager {
      */
     private var dbObserver: Observer<List<MaterialEntity>> = Observer {
         redDotState.value?.clear()
-        it.onEach {
+        // A material is new until refresh stamps its updatedTime past its addedTime.
+        it.filter { e -> e.updatedTime <= e.addedTime }.onEach {
             redDotState.value?.add(Key2(it.type, it.id))
         }
         Log.d("MaterialRedDotManager", "db update it.size=${it.size}")
