@@ -1,12 +1,12 @@
 package com.drarotro.videostudio.bean;
 
 /** A music category tab. */
-public class MusicTypeBean implements java.io.Serializable {
+public class MusicTypeBean implements java.io.Serializable, com.kwai.bigshot.model.CategoryInfo {
     private long id;
     private String name;
     private int order;
-    /** How the category is charged; MaterialRepositoryImpl sets it from the stored material's state. */
-    private com.kwai.bigshot.materialcenter.model.FeeType feeType;
+    /** How the category is charged; MaterialRepositoryImpl sets it from the stored material's state; a server channel carries none and is SYSTEM. */
+    private com.kwai.bigshot.materialcenter.model.FeeType feeType = com.kwai.bigshot.materialcenter.model.FeeType.SYSTEM;
 
     public long getId() {
         return id;
@@ -38,5 +38,21 @@ public class MusicTypeBean implements java.io.Serializable {
 
     public void setFeeType(com.kwai.bigshot.materialcenter.model.FeeType feeType) {
         this.feeType = feeType;
+    }
+
+    // --- added for MAT: the manage screen lists music channels as CategoryInfo
+    @Override
+    public String getCatagoryId() {
+        return String.valueOf(id);
+    }
+
+    @Override
+    public String getCatagoryName() {
+        return name;
+    }
+
+    @Override
+    public com.kwai.bigshot.materialcenter.model.FeeType getCatagoryFeeType() {
+        return feeType;
     }
 }
