@@ -26,8 +26,8 @@ final class AppApi {
 
     static final int OK = 0, PARAM = 2, NOT_EXIST = 3, NO_PERMISSION = 4, NO_LOGIN = 5;
     private static final int PAGE = 10;
-    /** msg/list bizType values, and the unread counters they feed. */
-    static final int MSG_LIKE = 1, MSG_FAVOR = 2, MSG_FOLLOW = 3;
+    /** msg/list bizType values, and the unread counters they feed (the app's likes page asks bizType 4). */
+    static final int MSG_LIKE = 4, MSG_FAVOR = 2, MSG_FOLLOW = 3;
 
     private AppApi() {
     }
@@ -530,6 +530,7 @@ final class AppApi {
         b.add("title", f.get("title"));
         if (f.has("videoInfo")) {
             b.add("imageInfo", f.getAsJsonObject("videoInfo").get("coverImg"));
+            b.add("thumbnail", f.getAsJsonObject("videoInfo").get("coverImg"));
         }
         return b;
     }
@@ -749,7 +750,7 @@ final class AppApi {
         if (me == null) {
             return fail(NO_LOGIN, "not logged in");
         }
-        int[] n = new int[4];
+        int[] n = new int[5];
         for (JsonObject m : s.messages.getOrDefault(me, List.of())) {
             if (!m.has("_read")) {
                 n[m.get("bizType").getAsInt()]++;

@@ -519,6 +519,11 @@ public final class StubServer {
             m.addProperty("bizType", bizType);
             m.addProperty("createTime", System.currentTimeMillis());
             body.add("userInfo", publicUser(from, to));
+            // The fields the app's message item reads (FavoriteMsgInfo).
+            body.addProperty("userId", from);
+            body.addProperty("userName", body.getAsJsonObject("userInfo").get("nickName").getAsString());
+            body.addProperty("headUrls", body.getAsJsonObject("userInfo").get("icon").getAsString());
+            body.addProperty("createTime", m.get("createTime").getAsLong());
             m.add("body", body);
             messages.computeIfAbsent(to, k -> new ArrayList<>()).add(m);
         }

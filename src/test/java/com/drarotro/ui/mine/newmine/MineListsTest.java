@@ -10,11 +10,19 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+
+import com.drarotro.start.StubLogin;
 import com.drarotro.ui.mine.newmine.attend.FollowListActivity;
 import com.drarotro.ui.mine.newmine.msg.MsgAdminActivity;
+import com.drarotro.ui.mine.newmine.msg.MsgLikeActivity;
+import com.kwai.bigshot.account.AccountManager;
+import com.kwai.bigshot.net.BigshotApi;
+import com.kwai.bigshot.net.parameter.FavoriteVideoParam;
+import com.kwai.bigshot.network.ApiServiceHolder;
 import com.kwai.modules.AppGlobals;
 import com.kwai.modules.imageloader.impl.strategy.fresco.FrescoInitializer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
-/** The follow/fan list and the system messages show what the local server stand-in holds. */
+/** The follow/fan list, the system messages and the likes show what the local server stand-in holds. */
 @RunWith(RobolectricTestRunner.class)
 // A sandbox of its own (com.drarotro.ui.mine instrumented): the process-wide API clients that earlier tests' apps
 // set up, whose connections may point at a stand-in server an earlier test stopped, are not shared with this one.
@@ -40,6 +48,12 @@ public class MineListsTest {
         host = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
+    @After
+    public void tearDown() {
+        AccountManager.getInstance().logout();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
     public void theFanListShowsTheUsersFans() throws Exception {
         FollowListActivity.Companion.start(host, "1003", 2);
@@ -52,6 +66,16 @@ public class MineListsTest {
     public void theSystemMessagesShowTheOfficialNotices() throws Exception {
         MsgAdminActivity.Companion.start(host);
         assertNotNull(waitFor(open(), "Weekly picks are out."));
+    }
+
+    @Test
+    public void theLikesShowWhoLikedTheUsersWork() throws Exception {
+        StubLogin.as("1002", "secret456");
+        ApiServiceHolder.Companion.get().get(BigshotApi.class).likeFeed(new FavoriteVideoParam("2005", "")).blockingFirst();
+        StubLogin.as("1001", "secret123");
+        shadowOf(Looper.getMainLooper()).idle();
+        MsgLikeActivity.Companion.start(host);
+        assertNotNull(waitFor(open(), "Omar Reyes"));
     }
 
     @SuppressWarnings("unchecked")

@@ -66,7 +66,7 @@ class SearchPostAdapter(layoutResId: Int): BaseQuickAdapter<FeedInfo, BaseViewHo
             }
         }
         val info = getItem(position - headerLayoutCount)
-        return if (info?.videoInfo == null) {
+        return if (info?.videoInfo?.videoSpan == null) {
             SpannedGridLayoutManager.SpanSize(VideoSpan.DEFULT_COL, VideoSpan.DEFULT_ROW)
         } else SpannedGridLayoutManager.SpanSize(info.videoInfo!!.videoSpan!!.colCount, info.videoInfo!!.videoSpan!!.rowCount)
     }

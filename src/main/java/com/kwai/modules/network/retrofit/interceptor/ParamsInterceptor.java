@@ -117,6 +117,10 @@ public class ParamsInterceptor implements Interceptor {
                 builder.addHeader(key, headers.get(key));
             }
         }
+        // The config's common headers (user agent, the account's cookies) go on every request.
+        for (Map.Entry<String, String> common : mConfig.getHeaders().entrySet()) {
+            builder.header(common.getKey(), common.getValue());
+        }
 
         if (!get) {
             RequestBody body = request.body();
