@@ -27,6 +27,12 @@ class VipExchangePresenter : BasePresenter2() {
 
     private val disposables = CompositeDisposable()
 
+    override fun onCreate() {
+        super.onCreate()
+        // Its view (vip_exchange) comes from the root view it is created on.
+        butterknife.ButterKnife.bind(this, rootView)
+    }
+
     override fun onBind() {
         super.onBind()
 
