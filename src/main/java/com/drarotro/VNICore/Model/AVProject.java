@@ -311,10 +311,15 @@ public class AVProject {
         if (bean.getChunks() == null) {
             return;
         }
+        // a template's default chunks take the picked items in order (ScriptProjectBuilder)
+        int videoIndex = 0;
         for (ScriptJsonBean.ChunksBean chunkBean : bean.getChunks()) {
             Chunk chunk = new Chunk(ChunkType.chunkType(chunkBean.getChunkType()));
             chunk.setFilterName(chunkBean.getFilterName());
             chunk.setReverseVideo(chunkBean.isIsReverseVideo());
+            if (chunk.getChunkType() == ChunkType.ChunkType_Default) {
+                chunk.setVideoIndex(videoIndex++);
+            }
             project.addChunk(chunk);
         }
     }

@@ -39,6 +39,9 @@ public class ScriptDraftLoadTest {
         assertEquals(2, project.getChunkCount());
         assertEquals(ChunkType.ChunkType_Black, project.getChunk(1).getChunkType());
         assertEquals("warm", project.getChunk(0).getFilterName());
+        // a default chunk takes the first picked item; a black one none
+        assertEquals(0, project.getChunk(0).getVideoIndex());
+        assertEquals(-1, project.getChunk(1).getVideoIndex());
 
         ScriptJsonBean again = project.convertToScriptJsonBean();
         assertEquals(1, again.getOrientation());
