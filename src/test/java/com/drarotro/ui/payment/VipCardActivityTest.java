@@ -1,6 +1,7 @@
 package com.drarotro.ui.payment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -29,8 +30,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
-/** The VIP screen: the plans of the local server stand-in and the member card. */
+/** The VIP screen: the plans of the local server stand-in, the trial, buying through the pay stand-in, the member card. */
 @RunWith(RobolectricTestRunner.class)
 // A sandbox of its own (com.drarotro.ui.payment instrumented): the process-wide clients that earlier tests' apps
 // set up are not shared with this one.
@@ -62,6 +64,36 @@ public class VipCardActivityTest {
     }
 
     @Test
+    // A sandbox of its own: the app's io pool that the earlier tests' screens used is not shared.
+    @Config(instrumentedPackages = "com.drarotro.ui.payment.presenter")
+    public void theTrialIsAskedOfTheServerAndItsRefusalShown() throws Exception {
+        StubLogin.as("1001", "secret123");
+        VipCardActivity vip = open();
+        TextView yearTip = vip.findViewById(R.id.year_tip);
+        // A user who never had a trial is offered one on the year plan.
+        waitUntil(() -> vip.getString(R.string.free_three_day).contentEquals(yearTip.getText()));
+        assertEquals(vip.getString(R.string.free_three_day), yearTip.getText().toString());
+        vip.findViewById(R.id.pay_year).performClick();
+        waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("trial not available", ShadowToast.getTextOfLatestToast());
+        assertNotVip(vip);
+    }
+
+    @Test
+    @Config(instrumentedPackages = "com.drarotro.ui.common.presenter")
+    public void buyingAPlanThroughThePayStandInLeavesTheUserUnpaid() throws Exception {
+        StubLogin.as("1001", "secret123");
+        VipCardActivity vip = open();
+        TextView month = vip.findViewById(R.id.monthly_pice);
+        waitUntil(() -> month.getText().length() > 0);
+        assertEquals("\u00a518.00", month.getText().toString());
+        vip.findViewById(R.id.pay_monthly).performClick();
+        waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(vip.getString(R.string.pay_fail), ShadowToast.getTextOfLatestToast());
+        assertNotVip(vip);
+    }
+
+    @Test
     public void aVipUserSeesTheMemberCard() throws Exception {
         StubLogin.as("1003", "secret789");
         VipCardActivity vip = open();
@@ -82,6 +114,11 @@ public class VipCardActivityTest {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         VipCardActivity.start(host, VipPageSource.OTHER);
         return Robolectric.buildActivity(VipCardActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+    }
+
+    private static void assertNotVip(VipCardActivity vip) {
+        assertFalse(AccountManager.getInstance().isVIP());
+        assertEquals(0, ((ViewPager) vip.findViewById(R.id.vip_view_page)).getCurrentItem());
     }
 
     private static void waitUntil(BooleanSupplier condition) throws InterruptedException {
