@@ -27,11 +27,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
 /** Login by phone code and by password, the area-code picker and the forgotten password, from the login screens. */
 @RunWith(RobolectricTestRunner.class)
+// A sandbox of its own (shared by the login and settings tests): the app's network set-up, not another test's.
+@Config(instrumentedPackages = "com.kwai.bigshot.login")
 public class LoginActivityTest {
 
     @Before

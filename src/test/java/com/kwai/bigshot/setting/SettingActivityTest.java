@@ -19,10 +19,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The settings screen: logout, its rows opening the About, User and Privacy screens, and clearing the cache. */
 @RunWith(RobolectricTestRunner.class)
+// A sandbox of its own (shared by the login and settings tests): the app's network set-up, not another test's.
+@Config(instrumentedPackages = "com.kwai.bigshot.login")
 public class SettingActivityTest {
 
     @Before

@@ -25,10 +25,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The account settings: bind a phone, edit the profile and exchange a VIP code, each reaching the server. */
 @RunWith(RobolectricTestRunner.class)
+// A sandbox of its own (shared by the login and settings tests): the app's network set-up, not another test's.
+@Config(instrumentedPackages = "com.kwai.bigshot.login")
 public class SettingUserActivityTest {
 
     private SettingUserActivity settings;
