@@ -134,6 +134,7 @@ public class EditorActivityTest {
         EditorActivity editor = openWithTwoClips(folder);
         // the album folder is the phone's, kept across tests: only the new video counts
         java.io.FilenameFilter videos = (dir, name) -> name.endsWith(".mp4");
+        new File(AlbumPathUtils.getAlbumSavePath()).mkdirs(); // none yet when no earlier test saved a video
         java.util.List<File> before = java.util.Arrays.asList(
                 new File(AlbumPathUtils.getAlbumSavePath()).listFiles(videos));
         editor.findViewById(R.id.img_publish).performClick();
