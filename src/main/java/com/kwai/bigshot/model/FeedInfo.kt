@@ -8,7 +8,7 @@ import com.kwai.report.logging.ReportLogger
 import com.drarotro.bean.VideoSpan
 import java.io.Serializable
 
-class FeedInfo : BModel(), Serializable {
+open class FeedInfo : BModel(), Serializable {
 
     var itemId: String? = null
     var itemType: Int = 0

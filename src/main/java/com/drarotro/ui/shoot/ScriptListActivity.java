@@ -38,7 +38,6 @@ public class ScriptListActivity extends BaseActivity {
         return "FIND_TEMPLATE";
     }
 
-    @Override
     protected boolean isOptionEnabled() {
         return true;
     }

@@ -48,7 +48,7 @@ public class ScriptFeedPresenter extends PagingHelper<ScriptListView> {
      */
     private void loadFeeds(String page) {
         disposable = templateRepository.execute(new TemplateUseCase.RequestValues("action.template.feeds", Integer.parseInt(channelId), Integer.parseInt(page)))
-                .getFeeds()
+                .getFeedsObservable()
                 .subscribe(this::onFeedsLoaded, this::onFeedsError);
     }
 

@@ -76,7 +76,7 @@ public class RcmdCollectScriptPresenter extends PagingHelper<ScriptListView> {
         if (disposeAll()) {
             // The lambdas capture pageIndex, so each result is handled for the page that was
             // requested.
-            disposables3.add(templateRepository.execute(new TemplateUseCase.RequestValues("action.collect.template", userId, pageIndex)).getFeeds()
+            disposables3.add(templateRepository.execute(new TemplateUseCase.RequestValues("action.collect.template", userId, pageIndex)).getFeedsObservable()
                     .subscribe(list -> onCollectDataLoaded(pageIndex, list),
                             throwable -> onCollectDataError(pageIndex, throwable)));
         } else {
@@ -149,7 +149,7 @@ public class RcmdCollectScriptPresenter extends PagingHelper<ScriptListView> {
      */
     private void loadRecommendData() {
         // Always requests user 0 and page 0, whatever page index nextPage has reached.
-        disposables3.add(templateRepository.execute(new TemplateUseCase.RequestValues("action.recommend.template", 0, 0)).getFeeds()
+        disposables3.add(templateRepository.execute(new TemplateUseCase.RequestValues("action.recommend.template", 0, 0)).getFeedsObservable()
                 .subscribe(this::onRecommendDataLoaded,
                         RcmdCollectScriptPresenter::onRecommendDataError));
     }
@@ -186,10 +186,10 @@ public class RcmdCollectScriptPresenter extends PagingHelper<ScriptListView> {
      * Otherwise userId is reset to 0. A non-numeric id throws NumberFormatException.
      */
     protected boolean disposeAll() {
-        if (AccountManager.companion.getInstance().isLogin()) {
-            User user = AccountManager.companion.getInstance().getUser();
+        if (AccountManager.getInstance().isLogin()) {
+            User user = AccountManager.getInstance().getUser();
             if (user != null && !TextUtils.isEmpty(user.userId)) {
-                userId = Integer.parseInt(user.getId());
+                userId = Integer.parseInt(user.userId);
                 return true;
             }
         }

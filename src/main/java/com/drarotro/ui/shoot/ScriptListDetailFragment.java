@@ -360,7 +360,7 @@ public class ScriptListDetailFragment extends BaseFragment implements ChainCallb
     }
 
     @Override
-    public void showData(List<ScriptEntity> datas) {
+    public void replaceData(List<ScriptEntity> datas) {
         hideLoading();
         adapter.setNewData(datas);
     }

@@ -122,7 +122,7 @@ public class ScriptListFragment extends BaseFragment {
         if (disposable != null) {
             disposable.dispose();
         }
-        disposable = templateRepository.execute(new TemplateUseCase.RequestValues("action.template.channels", 0, 0)).getChannels()
+        disposable = templateRepository.execute(new TemplateUseCase.RequestValues("action.template.channels", 0, 0)).getChannelsObservable()
                 .subscribe(this::onChannelsLoaded, this::onChannelsError);
     }
 
