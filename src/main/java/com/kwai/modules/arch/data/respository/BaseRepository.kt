@@ -107,9 +107,9 @@ abstract class BaseRepository<Data> : IDataLoader<Data>() {
 
         if (observable == null) {
             var isSuccess = false
-            // Network is subscribed only if the cache completes without emitting; isSuccess then
-            // records that it delivered data.
-            observable = loadFromCache(callback).switchIfEmpty(handleResponse(getRemoteObservable(callback), callback)
+            // Network is subscribed only if the cache completes without emitting (a miss, as on a
+            // first start, counts as that); isSuccess then records that it delivered data.
+            observable = loadFromCache(callback).onErrorResumeNext(Observable.empty<Data>()).switchIfEmpty(handleResponse(getRemoteObservable(callback), callback)
                 .flatMap {
                     isSuccess = true
                     Observable.just(it.data)

@@ -117,6 +117,13 @@ public class ParamsInterceptor implements Interceptor {
                 builder.addHeader(key, headers.get(key));
             }
         }
+        // The config's common headers (user agent, the account cookies) go on every request, unless
+        // the request sets that header itself.
+        for (Map.Entry<String, String> e : mConfig.getHeaders().entrySet()) {
+            if (headers == null || headers.get(e.getKey()) == null) {
+                builder.header(e.getKey(), e.getValue());
+            }
+        }
 
         if (!get) {
             RequestBody body = request.body();

@@ -248,7 +248,7 @@ public class CustomPhotoLayout extends RelativeLayout {
                     // A tap moved under 5 dp on both axes. It sets focus only at the bottom state
                     // with a preview present.
                     if (selectActivity.cameraPreview != null&& panelState == 2) {
-                        selectActivity.cameraPreview.handleTouch(event);
+                        selectActivity.cameraPreview.focusOnTouch(event);
                         selectActivity.showFocusAt(event.getX(), event.getY());
                         selectActivity.focusState = 1;
                     }
