@@ -117,6 +117,12 @@ public class ParamsInterceptor implements Interceptor {
                 builder.addHeader(key, headers.get(key));
             }
         }
+        // The common headers (user agent, the signed-in user's cookie) join those the request lacks.
+        for (Map.Entry<String, String> common : mConfig.getHeaders().entrySet()) {
+            if (headers == null || headers.get(common.getKey()) == null) {
+                builder.header(common.getKey(), common.getValue());
+            }
+        }
 
         if (!get) {
             RequestBody body = request.body();
