@@ -45,11 +45,12 @@ class DraftManager {
 
                 override fun onCancel() {}
             })
+            // Shown first: the dialog's views exist once it is created.
+            vniDialog.show()
             vniDialog.updateContent(activity.getString(R.string.text_huifu_draft),
                     activity.getString(R.string.text_huifu_draft2),
                     activity.getString(R.string.text_huifu_draft_sure),
                     activity.getString(R.string.text_huifu_draft_cancel))
-            vniDialog.show()
         }
     }
 
