@@ -1,0 +1,140 @@
+package com.kwai.bigshot.browse;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.drarotro.R;
+import com.drarotro.start.ProcessStart;
+import com.drarotro.start.StubLogin;
+import com.drarotro.stubserver.StubServer;
+import com.kwai.bigshot.model.FeedInfo;
+import com.kwai.bigshot.model.UserProfileData;
+import com.kwai.bigshot.net.BigshotApi;
+import com.kwai.bigshot.network.ApiServiceHolder;
+
+import java.util.ArrayList;
+import java.util.concurrent.Callable;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** The video feed opened from a works list: like, collect, follow and delete reach the server stand-in. */
+@RunWith(RobolectricTestRunner.class)
+// A sandbox of its own: the account and the API clients are process-wide.
+@Config(instrumentedPackages = "com.kwai.bigshot.browse")
+public class BrowseVideoActivityTest {
+
+    private BigshotApi api;
+
+    @Before
+    public void setUp() throws Exception {
+        ProcessStart.run();
+        StubServer.reset();
+        StubLogin.as("1001", "secret123");
+        api = ApiServiceHolder.Companion.get().get(BigshotApi.class);
+    }
+
+    @Test
+    public void likeCollectAndFollowOnAnotherUsersVideoReachTheServer() throws Exception {
+        Activity feed = open("1002", "2006");
+        feed.findViewById(R.id.iv_likes).performClick();
+        feed.findViewById(R.id.tv_follow).performClick();
+        feed.findViewById(R.id.iv_more).performClick();
+        click(feed, "收藏");
+        assertTrue("liked", waitFor(() -> has(me(2).getPortfolios(), "2006")));
+        assertTrue("collected", waitFor(() -> has(me(1).getFavorites(), "2006")));
+        assertTrue("followed", waitFor(() -> api.getUserProfile("1002", -1).blockingFirst().getData().getFollowStatus() == 2));
+    }
+
+    @Test
+    public void deletingAnOwnVideoRemovesItOnTheServer() throws Exception {
+        Activity feed = open("1001", "2005");
+        feed.findViewById(R.id.iv_more).performClick();
+        click(feed, "删除");
+        click(feed, feed.getString(R.string.share_delete));
+        assertTrue("deleted", waitFor(() -> !has(me(0).getPortfolios(), "2005")));
+    }
+
+    /** Opens the feed as a user's works list does: the author's profile and works, starting at one of them. */
+    private Activity open(String author, String itemId) throws Exception {
+        UserProfileData profile = api.getUserProfile(author, 0).blockingFirst().getData();
+        FeedInfo start = null;
+        for (FeedInfo f : profile.getPortfolios()) {
+            start = itemId.equals(f.getItemId()) ? f : start;
+        }
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        BrowseVideoActivity.Launcher.launchForResult(host, profile, new ArrayList<>(profile.getPortfolios()), start, 1);
+        Activity feed = Robolectric.buildActivity(BrowseVideoActivity.class, shadowOf(host).getNextStartedActivity())
+                .setup().get();
+        waitFor(() -> feed.findViewById(R.id.iv_likes) != null);
+        return feed;
+    }
+
+    private UserProfileData me(int tab) {
+        return api.getUserProfile("0", tab).blockingFirst().getData();
+    }
+
+    private static boolean has(java.util.List<FeedInfo> feeds, String itemId) {
+        for (FeedInfo f : feeds == null ? new ArrayList<FeedInfo>() : feeds) {
+            if (itemId.equals(f.getItemId())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Clicks the clickable view around the first text that shows the label (share panel rows, dialog buttons). */
+    private static void click(Activity activity, String label) throws Exception {
+        View[] found = new View[1];
+        waitFor(() -> (found[0] = findInDialogs(label)) != null
+                || (found[0] = find(activity.getWindow().getDecorView(), label)) != null);
+        assertNotNull("no " + label, found[0]);
+        View v = found[0];
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static View findInDialogs(String label) {
+        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        return d == null || !d.isShowing() ? null : find(d.getWindow().getDecorView(), label);
+    }
+
+    private static boolean waitFor(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 500; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (done.call()) {
+                return true;
+            }
+            Thread.sleep(20);
+        }
+        return false;
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+}
