@@ -1,12 +1,15 @@
 package com.kwai.bigshot.home;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.Gravity;
+import android.view.View;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
@@ -17,7 +20,15 @@ import com.drarotro.ui.mine.newmine.MineFragment;
 import com.google.android.material.tabs.TabLayout;
 import com.kwai.bigshot.home.fragment.MainCreateFragment;
 import com.drarotro.start.ProcessStart;
+import com.drarotro.chat.comment.WebViewActivity;
+import com.drarotro.ui.shoot.ScriptListActivity;
+import com.kuaishou.krn.model.LaunchModel;
 import com.kwai.bigshot.krn.KrnVniFragment;
+import com.kwai.bigshot.login.LoginActivity;
+import com.kwai.bigshot.photopick.PhotoPickActivity;
+import com.kwai.bigshot.setting.SettingActivity;
+import com.kwai.bigshot.ui.search.SearchActivity;
+import com.kwai.bigshot.videoeditor.draft.DraftActivity;
 
 import java.time.Duration;
 
@@ -26,7 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The home screen: its tabs (create, templates and materials as KRN pages, profile) switch when tapped; the drawer opens. */
+/** The home screen: its tabs (create with its entries, templates and materials as KRN pages, profile) and the drawer's items. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
@@ -63,5 +74,58 @@ public class MainActivityTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
         }
         assertTrue("drawer closed", drawer.isDrawerOpen(Gravity.LEFT));
+    }
+
+    @Test
+    public void createEntriesOpenTheirScreens() throws Exception {
+        MainActivity main = openHome();
+        assertStarts(main, main.findViewById(R.id.main_create_img_add), PhotoPickActivity.class);
+        assertStarts(main, main.findViewById(R.id.main_create_draft_more), DraftActivity.class);
+        assertStarts(main, main.findViewById(R.id.vip_icon_ly), LoginActivity.class); // logged out
+    }
+
+    @Test
+    public void templateAndMaterialTabsHostTheirKrnBundles() throws Exception {
+        MainActivity main = openHome();
+        FragmentManager tabs = main.getSupportFragmentManager().findFragmentByTag("home").getChildFragmentManager();
+        TabLayout tabLayout = main.findViewById(R.id.main_tab_layout);
+        String[][] tabBundles = {{"template", "template"}, {"material", "discovery"}};
+        for (int i = 0; i < tabBundles.length; i++) {
+            tabLayout.getTabAt(i + 1).view.performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            Fragment page = tabs.findFragmentByTag(tabBundles[i][0]);
+            assertTrue(tabBundles[i][0], page instanceof KrnVniFragment && page.isAdded() && page.getView() != null);
+            LaunchModel model = page.getArguments().getParcelable(KrnVniFragment.KEY_LAUNCH_MODEL);
+            assertEquals(tabBundles[i][1], model.getBundleId());
+        }
+    }
+
+    @Test
+    public void drawerItemsOpenTheirScreens() throws Exception {
+        MainActivity main = openHome();
+        View drawer = main.getSupportFragmentManager().findFragmentByTag("navigation").getView();
+        int[] items = {R.id.imgUser, R.id.nav_search, R.id.nav_video_list, R.id.nav_settings, R.id.ll_feedback};
+        Class<?>[] screens = {LoginActivity.class, SearchActivity.class, ScriptListActivity.class,
+                SettingActivity.class, WebViewActivity.class};
+        for (int i = 0; i < items.length; i++) {
+            assertStarts(main, drawer.findViewById(items[i]), screens[i]);
+        }
+    }
+
+    private static MainActivity openHome() throws Exception {
+        ProcessStart.run();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // drop what the start opened by itself
+        }
+        return main;
+    }
+
+    private static void assertStarts(MainActivity main, View button, Class<?> screen) {
+        button.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent started = shadowOf(main).getNextStartedActivity();
+        assertEquals(screen.getName(), started == null ? null : started.getComponent().getClassName());
     }
 }

@@ -32,6 +32,7 @@ import com.kwai.modules.imageloader.model.Image
 import com.kwai.modules.middleware.annotation.LayoutId
 import com.drarotro.R
 import com.drarotro.chat.comment.WebViewActivity
+import com.drarotro.ui.shoot.ScriptListActivity
 import com.drarotro.videostudio.util.ViewUtils
 import com.youth.banner.loader.ImageLoader
 import kotlinx.android.synthetic.main.frg_home_navigation_view.*
@@ -88,6 +89,10 @@ class HomeNavigationFragment : BaseFragment() {
 
         ViewUtils.setClickListener(nav_search) {
             SearchActivity.start(activity!!)
+        }
+
+        ViewUtils.setClickListener(nav_video_list) {
+            activity!!.startActivity(Intent(context, ScriptListActivity::class.java))
         }
 
         ViewUtils.setClickListener(nav_settings) {
