@@ -98,6 +98,20 @@ public final class StubServer {
         }
     }
 
+    /** Forgets what earlier calls stored (users, codes, uploads) and goes on serving on the same port: the app's
+     *  process-wide clients keep their pooled connections, which a stop would leave dead. */
+    public static synchronized void reset() {
+        if (server == null) {
+            return;
+        }
+        try {
+            uploadDir = Files.createTempDirectory("stub-server-uploads").toFile();
+            state = new State(loadCatalog(baseUrl.substring(0, baseUrl.length() - 1)));
+        } catch (IOException e) {
+            throw new IllegalStateException("stub server could not reset", e);
+        }
+    }
+
     public static synchronized String baseUrl() {
         return baseUrl;
     }
@@ -519,6 +533,11 @@ public final class StubServer {
             m.addProperty("bizType", bizType);
             m.addProperty("createTime", System.currentTimeMillis());
             body.add("userInfo", publicUser(from, to));
+            // The fields the app's message item reads (FavoriteMsgInfo).
+            body.addProperty("userId", from);
+            body.addProperty("userName", body.getAsJsonObject("userInfo").get("nickName").getAsString());
+            body.addProperty("headUrls", body.getAsJsonObject("userInfo").get("icon").getAsString());
+            body.addProperty("createTime", m.get("createTime").getAsLong());
             m.add("body", body);
             messages.computeIfAbsent(to, k -> new ArrayList<>()).add(m);
         }
