@@ -746,7 +746,7 @@ public class EditorActivity extends BaseActivity implements
         createAdjustColorFragment();
         initViews();
         panelPresenters = new ExportPresenterGroup();
-        panelPresenters.create(getWindow().getDecorView());
+        panelPresenters.create(findViewById(android.R.id.content));
         copyDefaultScreenVideos();
         initToningItems();
 
