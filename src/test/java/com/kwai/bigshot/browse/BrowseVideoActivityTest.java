@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,6 +20,10 @@ import com.kwai.bigshot.model.FeedInfo;
 import com.kwai.bigshot.model.UserProfileData;
 import com.kwai.bigshot.net.BigshotApi;
 import com.kwai.bigshot.network.ApiServiceHolder;
+import com.kwai.bigshot.utils.AlbumPathUtils;
+import com.liulishuo.filedownloader.services.FileDownloadService;
+
+import java.io.File;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
@@ -28,9 +33,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** The video feed opened from a works list: like, collect, follow and delete reach the server stand-in. */
+/** The video feed opened from a works list: like, collect, follow and delete reach the server stand-in, save writes the video, more shares its link. */
 @RunWith(RobolectricTestRunner.class)
 // A sandbox of its own: the account and the API clients are process-wide.
 @Config(instrumentedPackages = "com.kwai.bigshot.browse")
@@ -65,6 +71,29 @@ public class BrowseVideoActivityTest {
         click(feed, "删除");
         click(feed, feed.getString(R.string.share_delete));
         assertTrue("deleted", waitFor(() -> !has(me(0).getPortfolios(), "2005")));
+    }
+
+    @Test
+    public void savingWritesTheVideoAndMoreSharesItsLink() throws Exception {
+        // the system runs FileDownloader's download service for its bind (Robolectric runs no service by itself)
+        Intent bind = new Intent(RuntimeEnvironment.getApplication(), FileDownloadService.SeparateProcessService.class);
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(bind.getComponent(),
+                Robolectric.buildService(FileDownloadService.SeparateProcessService.class, bind).create().get().onBind(bind));
+        Activity feed = open("1002", "2006");
+        feed.findViewById(R.id.iv_more).performClick();
+        click(feed, "保存");
+        File album = new File(AlbumPathUtils.getAlbumSavePath());
+        assertTrue("saved", waitFor(() -> {
+            File[] saved = album.listFiles((d, n) -> n.startsWith("VIDEO_") && n.endsWith(".mp4"));
+            return saved != null && saved.length == 1 && saved[0].length() > 0;
+        }));
+
+        feed.findViewById(R.id.iv_more).performClick();
+        click(feed, "更多");
+        Intent chooser = shadowOf(feed).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(StubServer.baseUrl() + "f/2006", send.getStringExtra(Intent.EXTRA_TEXT));
     }
 
     /** Opens the feed as a user's works list does: the author's profile and works, starting at one of them. */
