@@ -1,5 +1,6 @@
 package com.drarotro.ui.mine.newmine;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,14 +12,21 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.drarotro.databinding.UserWorkListLayoutBinding;
 import com.drarotro.start.StubLogin;
 import com.drarotro.ui.mine.newmine.attend.FollowListActivity;
+import com.drarotro.ui.mine.newmine.collect.MyCollectionListActivity;
 import com.drarotro.ui.mine.newmine.msg.MsgAdminActivity;
 import com.drarotro.ui.mine.newmine.msg.MsgLikeActivity;
 import com.kwai.bigshot.account.AccountManager;
 import com.kwai.bigshot.net.BigshotApi;
 import com.kwai.bigshot.net.parameter.FavoriteVideoParam;
 import com.kwai.bigshot.network.ApiServiceHolder;
+import com.kwai.bigshot.newmine.MineWorkListFragment;
 import com.kwai.modules.AppGlobals;
 import com.kwai.modules.imageloader.impl.strategy.fresco.FrescoInitializer;
 
@@ -31,7 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
-/** The follow/fan list, the system messages and the likes show what the local server stand-in holds. */
+/** The follow/fan list, the collection list, the system messages and the likes show what the local server stand-in holds. */
 @RunWith(RobolectricTestRunner.class)
 // A sandbox of its own (com.drarotro.ui.mine instrumented): the process-wide API clients that earlier tests' apps
 // set up, whose connections may point at a stand-in server an earlier test stopped, are not shared with this one.
@@ -76,6 +84,26 @@ public class MineListsTest {
         shadowOf(Looper.getMainLooper()).idle();
         MsgLikeActivity.Companion.start(host);
         assertNotNull(waitFor(open(), "Omar Reyes"));
+    }
+
+    @Test
+    public void theCollectionListShowsTheCollectedWorks() throws Exception {
+        StubLogin.as("1001", "secret123");
+        ApiServiceHolder.Companion.get().get(BigshotApi.class).favorFeed(new FavoriteVideoParam("2003", "")).blockingFirst();
+        MyCollectionListActivity.Companion.start(host);
+        FragmentActivity list = (FragmentActivity) open();
+        RecyclerView works = (RecyclerView) ((MineWorkListFragment) list.getSupportFragmentManager()
+                .findFragmentByTag("COLLECTION_FRAGMENT_TAG")).getRecyclerView();
+        long end = System.currentTimeMillis() + 10000;
+        UserWorkListLayoutBinding item = null;
+        while (item == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+            for (int i = 0; i < works.getChildCount() && item == null; i++) { // a divider header comes first
+                item = DataBindingUtil.getBinding(works.getChildAt(i));
+            }
+        }
+        assertEquals("2003", item.getViewModel().getFeedInfo().getItemId());
     }
 
     @SuppressWarnings("unchecked")

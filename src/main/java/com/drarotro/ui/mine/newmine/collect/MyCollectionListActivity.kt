@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
+import com.kwai.bigshot.account.AccountManager
 import com.kwai.bigshot.newmine.MineWorkListFragment
 import com.kwai.common.android.StatusBarUtil
 import com.kwai.modules.AppGlobals
@@ -40,7 +41,7 @@ class MyCollectionListActivity : BActivity() {
         }
 
         supportFragmentManager.beginTransaction()
-            .add(R.id.fragment_container, MineWorkListFragment.create("", true), "COLLECTION_FRAGMENT_TAG")
+            .add(R.id.fragment_container, MineWorkListFragment.create(AccountManager.getInstance().getUserId() ?: "", true), "COLLECTION_FRAGMENT_TAG")
             .commitAllowingStateLoss()
     }
 
