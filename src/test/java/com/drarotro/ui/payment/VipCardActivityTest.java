@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.drarotro.R;
+import com.drarotro.stubserver.StubServer;
 import com.drarotro.start.StubLogin;
 import com.drarotro.ui.payment.fragment.VipCardDetialFragment;
 import com.drarotro.utils.TimeUtils;
@@ -41,6 +42,8 @@ public class VipCardActivityTest {
 
     @Before
     public void setUp() {
+        // the users as the server's catalogue has them (an earlier test may have changed one)
+        StubServer.reset();
         AppGlobals.setGlobalContext(RuntimeEnvironment.getApplication());
         AccountManager.getInstance().logout();
         // A phone creates the manifest's Fresco provider before the app starts.
@@ -94,6 +97,7 @@ public class VipCardActivityTest {
     }
 
     @Test
+    @Config(instrumentedPackages = "com.drarotro.ui.payment.view")
     public void aVipUserSeesTheMemberCard() throws Exception {
         StubLogin.as("1003", "secret789");
         VipCardActivity vip = open();
