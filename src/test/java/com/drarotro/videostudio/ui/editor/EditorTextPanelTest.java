@@ -1,0 +1,82 @@
+package com.drarotro.videostudio.ui.editor;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.drarotro.R;
+import com.drarotro.stubserver.StubServer;
+import com.drarotro.videostudio.bean.TypesetResolveBean;
+import com.drarotro.videostudio.ui.preview.EditorTypesetTextActivity;
+import com.kwai.bigshot.utils.MaterialType;
+import com.kwai.bigshot.utils.PathUtil;
+import com.kwai.modules.imageloader.impl.strategy.fresco.FrescoInitializer;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Issues 10/12: a text template added from the editor's text panel, its text typed in EditorTypesetTextActivity. */
+@RunWith(RobolectricTestRunner.class)
+public class EditorTextPanelTest {
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    static final String PLIST = "<plist><dict><key>bounds</key><string>{{0, 0}, {300, 80}}</string>"
+            + "<key>center</key><string>{150, 40}</string><key>texts</key><array><dict>"
+            + "<key>bounds</key><string>{{0, 0}, {300, 40}}</string><key>center</key><string>{150, 20}</string>"
+            + "<key>defaultText</key><string>Title</string><key>pointSize</key><string>16</string>"
+            + "<key>flipHorizontal</key><string>0</string><key>flipVertical</key><string>0</string>"
+            + "<key>rotation</key><string>0</string><key>alignment</key><string>0</string>"
+            + "<key>verticalAlignment</key><string>0</string><key>textColor</key><string>1,1,1,1</string>"
+            + "<key>lineHeight</key><string>0</string><key>type</key><string>line=1</string>"
+            + "</dict></array></dict></plist>";
+
+    @Test
+    public void aTextTemplateFromTheTextPanelTakesTheTypedText() throws Exception {
+        StubServer.start();
+        Robolectric.setupContentProvider(FrescoInitializer.class, "com.drarotro.fresco-init");
+        // text layout 9003 ("Plain subtitle") of the server stand-in is already downloaded
+        File dir = new File(PathUtil.INSTANCE.getMaterialName(StubServer.baseUrl() + "files/res/layout9003.zip",
+                MaterialType.TEXT));
+        dir.mkdirs();
+        Files.write(new File(dir, "layout.plist").toPath(), PLIST.getBytes(StandardCharsets.UTF_8));
+        EditorActivity editor = EditorActivityTest.openWithTwoClips(folder);
+        EditorPanelsTest.tapMenu(editor, 5);
+        EditorActivityTest.idle();
+        Fragment page = editor.textFragment.getChildFragmentManager().getFragments().get(0);
+        RecyclerView list = page.getView().findViewById(R.id.fragment_typeset_content_list_rlv);
+        EditorPanelsTest.layout(list);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_popup_texteffect_content_rl).performClick();
+        EditorActivityTest.idle();
+        assertEquals(1, editor.typesetManager.beansByTag.size());
+        String section = editor.typesetManager.beansByTag.keySet().iterator().next();
+
+        // a tap on the template's text opens the text screen; what is typed there comes back
+        View textView = editor.typesetManager.viewBeans.get(section).getMyTextViews().get(0);
+        textView.onTouchEvent(EditorPanelsTest.touch(android.view.MotionEvent.ACTION_DOWN, 10));
+        textView.onTouchEvent(EditorPanelsTest.touch(android.view.MotionEvent.ACTION_UP, 10));
+        Intent started = shadowOf(editor).getNextStartedActivityForResult().intent;
+        assertEquals(EditorTypesetTextActivity.class.getName(), started.getComponent().getClassName());
+        Activity text = Robolectric.buildActivity(EditorTypesetTextActivity.class, started).setup().get();
+        ((android.widget.EditText) text.findViewById(R.id.typeset_editor_text_tv)).setText("Summer");
+        text.findViewById(R.id.typeset_editor_complete_iv).performClick();
+        shadowOf(editor).receiveResult(started, shadowOf(text).getResultCode(), shadowOf(text).getResultIntent());
+        EditorActivityTest.idle();
+        TypesetResolveBean bean = editor.typesetManager.beansByTag.get(section);
+        assertEquals("Summer", bean.getTexts().get(0).getCurrentText());
+    }
+}
