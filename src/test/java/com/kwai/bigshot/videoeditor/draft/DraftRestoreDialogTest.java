@@ -31,8 +31,12 @@ public class DraftRestoreDialogTest {
         ErrorProjectStore.INSTANCE.saveErrorProject("p-unfinished");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        Dialog offer = ShadowDialog.getLatestDialog();
-        assertTrue("no restore offer", offer instanceof VniDialog && offer.isShowing());
+        // the home screen may show other dialogs too (the update check's)
+        Dialog offer = null;
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            offer = shown instanceof VniDialog && shown.isShowing() ? shown : offer;
+        }
+        assertTrue("no restore offer", offer != null);
         assertNull("the offer stays stored", ErrorProjectStore.INSTANCE.getErrorProject());
 
         offer.findViewById(R.id.btn_cancle).performClick();
