@@ -43,7 +43,7 @@ public class RetrofitClientTest {
 
     @AfterClass
     public static void stop() {
-        StubServer.reset();
+        StubServer.stop();
     }
 
     @Test

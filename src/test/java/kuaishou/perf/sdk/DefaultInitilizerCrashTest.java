@@ -34,7 +34,7 @@ import org.robolectric.annotation.Config;
 public class DefaultInitilizerCrashTest {
     @After
     public void tearDown() {
-        StubServer.reset();
+        StubServer.stop();
     }
 
     @Test

@@ -38,8 +38,8 @@ public class CloseAccountActivityTest {
     private TokenInfo token;
 
     @AfterClass
-    public static void resetServer() {
-        StubServer.reset();
+    public static void stopServer() {
+        StubServer.stop();
     }
 
     @Test

@@ -28,7 +28,7 @@ public class CheckUpdateHelperTest {
 
     @After
     public void tearDown() {
-        StubServer.reset();
+        StubServer.stop();
     }
 
     @Test

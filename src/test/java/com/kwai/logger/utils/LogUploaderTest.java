@@ -36,7 +36,7 @@ public class LogUploaderTest {
     @After
     public void tearDown() {
         UploadHostConfig.setCustomHost(null);
-        StubServer.reset();
+        StubServer.stop();
     }
 
     @Test

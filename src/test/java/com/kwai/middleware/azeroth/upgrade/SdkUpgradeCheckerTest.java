@@ -33,7 +33,7 @@ public class SdkUpgradeCheckerTest {
     @After
     public void tearDown() {
         System.clearProperty("azeroth.api.base");
-        StubServer.reset();
+        StubServer.stop();
     }
 
     @Test

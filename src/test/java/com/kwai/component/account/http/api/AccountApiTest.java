@@ -63,8 +63,8 @@ public class AccountApiTest {
     }
 
     @AfterClass
-    public static void resetServer() {
-        StubServer.reset();
+    public static void stopServer() {
+        StubServer.stop();
     }
 
     @Test
