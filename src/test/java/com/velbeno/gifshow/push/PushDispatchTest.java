@@ -11,6 +11,7 @@ import android.net.Uri;
 import com.kwai.bigshot.init.PushInitModule;
 import com.kwai.middleware.azeroth.Azeroth;
 import com.kwai.middleware.azeroth.configs.CommonParams;
+import com.kwai.middleware.azeroth.threads.ExecutorHub;
 import com.kwai.middleware.azeroth.utils.Callback;
 import com.velbeno.gifshow.push.channel.PushApiService;
 import com.velbeno.gifshow.push.model.PushMessageData;
@@ -18,6 +19,9 @@ import com.velbeno.gifshow.push.model.PushRegisterResponse;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CyclicBarrier;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.TimeoutException;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -93,6 +97,23 @@ public class PushDispatchTest {
 
     @Test
     public void sameTokenIsRegisteredOnceWithinTheServerInterval() throws Exception {
+        // The app's start queued a re-registration of the stored tokens on the shared pool: let it run first, or on a
+        // slow machine it re-sends token-1 below. Every pool thread reaching the barrier means all earlier tasks ran.
+        int threads = Runtime.getRuntime().availableProcessors() * 2;
+        CyclicBarrier drained = new CyclicBarrier(threads + 1);
+        for (int i = 0; i < threads; i++) {
+            ExecutorHub.execute(() -> {
+                try {
+                    drained.await(30, TimeUnit.SECONDS);
+                } catch (Exception ignored) {
+                }
+            });
+        }
+        try {
+            drained.await(30, TimeUnit.SECONDS);
+        } catch (TimeoutException heldElsewhere) {
+            // A pool thread is held by another test's task: the others ran what was queued.
+        }
         PushManager.getInstance().onTokenReceived(PushChannel.HUAWEI, "token-1");
         // The server's interval is stored last, after the token and the time.
         for (int i = 0; i < 100 && PushManager.getInstance().getPreferences().getPushRegisterInterval() != 60_000L; i++) {
