@@ -2,11 +2,11 @@ package com.kwai.bigshot.utils
 
 /**
  * Kinds of downloadable material; value is the type code that resources and script modules carry
- * (2 is text, 5 the tail titles). MaterialTypeUtils.fromValue maps a code back, NONE for unknown codes.
+ * (0 is a decoration layout, 2 is text, 5 the tail titles). MaterialTypeUtils.fromValue maps a code back, NONE for unknown codes.
  */
 enum class MaterialType(val value: Int) {
-    NONE(0),
-    DECORATE(1),
+    NONE(-1),
+    DECORATE(0),
     TEXT(2),
     MV(3),
     STICKER(4),

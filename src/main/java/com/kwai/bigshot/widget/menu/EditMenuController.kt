@@ -54,7 +54,7 @@ class EditMenuController(onMenuUpdated: () -> Unit, private val textAndIconGette
             // The EditRequested branch finds this item by MenuEvent.Edit, so it must keep that
             // event.
             addActionItem(R.string.menus_edit, R.drawable.menu_tab_edit, editAction, MenuEvent.Edit)
-            addTextItem(R.string.menus_piantou, R.drawable.menu_tab_decorate, MenuEvent.Intro)
+            addTextItem(R.string.menus_piantou, R.drawable.menu_tab_decorate, MenuEvent.DecorationPanel)
             addActionItem(R.string.menus_audio, R.drawable.menu_tab_music, musicAction)
             addActionItem(R.string.menus_filter, R.drawable.menu_tab_filter, filterAction)
             addTextItem(R.string.menus_sticker, R.drawable.menu_tab_sticker, MenuEvent.StickerPanel)
