@@ -282,6 +282,9 @@ public class MenusManager {
         } else if (MenuEvent.AddMusic.INSTANCE.equals(menuEvent)) {
             // 添加音乐
             activity.addMusic();
+        } else if (MenuEvent.SoundEffect.INSTANCE.equals(menuEvent)) {
+            // 音效: the music panel, whose second page holds the sound effects
+            activity.addMusic();
         } else if (MenuEvent.MusicVolumeNode.INSTANCE.equals(menuEvent)) {
             ToastUtils.showToast(activity, "待实现");
         } else if (MenuEvent.Watermark.INSTANCE.equals(menuEvent)) {

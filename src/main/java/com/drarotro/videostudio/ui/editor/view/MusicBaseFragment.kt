@@ -283,7 +283,6 @@ abstract class MusicBaseFragment(private val materialType: MaterialEntityType) :
                         pageListViews.add(inflate as PageListView)
                         val linearLayoutManager = LinearLayoutManager(appContext)
                         linearLayoutManager.orientation = LinearLayoutManager.HORIZONTAL
-                        // Page counters start at 0 here but at 1 in setupTabs.
                         listPages.add(0)
                     }
                     val selected = tabLayout?.getTabAt(0)
@@ -364,7 +363,7 @@ abstract class MusicBaseFragment(private val materialType: MaterialEntityType) :
             val inflate =
                 (appContext as BaseActivity).layoutInflater.inflate(R.layout.popupwindow_music_viewpager_list, null)
             pageListViews.add(inflate as PageListView)
-            listPages.add(1)
+            listPages.add(0)
         }
         // Recent and local pages are fixed lists and never load more.
         if (recentEnabled && isLocalEnabled()) {

@@ -1,0 +1,44 @@
+package com.drarotro.videostudio.ui.editor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.ListView;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import com.drarotro.R;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Issues 10/12: sound effects, video effects and stickers (with the sticker search) added from the editor's menu. */
+@RunWith(RobolectricTestRunner.class)
+public class EditorEffectsStickersTest {
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    @Test
+    public void aSoundEffectFromTheMenuIsAddedToTheProject() throws Exception {
+        EditorActivity editor = EditorMaterialPanelsTest.open(folder);
+        EditorMaterialPanelsTest.tapMenu(editor, 2, 1);
+        Fragment panel = editor.getSupportFragmentManager().findFragmentByTag("music");
+        panel.getView().findViewById(R.id.layout_music_effect).performClick();
+        EditorActivityTest.idle();
+        // the effects page: the server's sound-effect channel, its first effect downloaded and confirmed
+        View page = panel.getChildFragmentManager().getFragments().get(1).getView();
+        ListView effects = (ListView) ((ViewPager) page.findViewById(R.id.popup_music_vp)).getChildAt(0);
+        View effect = effects.getAdapter().getView(0, null, effects);
+        effect.findViewById(R.id.item_popup_music_list_content_rl).performClick();
+        EditorActivityTest.idle();
+        panel.getView().findViewById(R.id.txt_sure).performClick();
+        EditorActivityTest.idle();
+        assertEquals(1, editor.timeline.getProject().getAudioChunks().size());
+        assertTrue(editor.timeline.getProject().getAudioChunks().get(0).getPath().endsWith("music8004.zip"));
+    }
+}
