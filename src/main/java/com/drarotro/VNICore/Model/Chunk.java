@@ -398,8 +398,9 @@ public class Chunk {
         return getTimelineEnd();
     }
 
+    /** Every chunk holds a transition from the cut before it, None included (the editor marks each cut). */
     public boolean hasTransition() {
-        return transitionStyle != TransitionStyle.VNITransitionTypeNone;
+        return transitionStyle != null;
     }
 
     public TransitionStyle getTransitionType() {

@@ -284,6 +284,9 @@ public class MenusManager {
             activity.addMusic();
         } else if (MenuEvent.MusicVolumeNode.INSTANCE.equals(menuEvent)) {
             ToastUtils.showToast(activity, "待实现");
+        } else if (MenuEvent.Size.INSTANCE.equals(menuEvent)) {
+            // 弹出画布比例面板 (RatioPresenter)
+            activity.getEditorViewModel().fireRotationConfirmed();
         } else if (MenuEvent.Watermark.INSTANCE.equals(menuEvent)) {
             // 水印开关
             activity.toggleWatermark();

@@ -115,6 +115,12 @@ class RatioDialogPresenter : BasePresenter2(), BackPressListener {
 
     lateinit var backPressListeners: ArrayList<BackPressListener>
 
+    override fun onCreate() {
+        super.onCreate()
+        // The ratio views and their clicks come from the dialog's root view.
+        butterknife.ButterKnife.bind(this, rootView)
+    }
+
     override fun onBind() {
         super.onBind()
         // Registered here and removed in onUnbind, so back presses reach this dialog only while it
