@@ -282,8 +282,14 @@ public class MenusManager {
         } else if (MenuEvent.AddMusic.INSTANCE.equals(menuEvent)) {
             // 添加音乐
             activity.addMusic();
+        } else if (MenuEvent.SoundEffect.INSTANCE.equals(menuEvent)) {
+            // 音效: the music panel, whose second page holds the sound effects
+            activity.addMusic();
         } else if (MenuEvent.MusicVolumeNode.INSTANCE.equals(menuEvent)) {
             ToastUtils.showToast(activity, "待实现");
+        } else if (MenuEvent.Size.INSTANCE.equals(menuEvent)) {
+            // 弹出画布比例面板 (RatioPresenter)
+            activity.getEditorViewModel().fireRotationConfirmed();
         } else if (MenuEvent.Watermark.INSTANCE.equals(menuEvent)) {
             // 水印开关
             activity.toggleWatermark();
