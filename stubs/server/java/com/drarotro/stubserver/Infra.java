@@ -228,6 +228,11 @@ final class Infra {
         }
         if (name.startsWith("res/") && name.endsWith(".zip")) {
             String base = name.substring(4, name.length() - 4);
+            // a filter (the catalogue's lookup packages, type 8) holds its config.json and LUT at its root
+            if (s.catalog.getAsJsonObject("packages").get("8").toString().contains("/files/" + name + "\"")) {
+                return Reply.bytes("application/zip", zip("config.json",
+                        "{\"name\":\"" + base + "\",\"intensity\":0.8,\"filters\":[{\"path\":\"lut.png\"}]}"));
+            }
             return Reply.bytes("application/zip", zip(base + "/config.json", "{\"name\":\"" + base + "\"}"));
         }
         return null;

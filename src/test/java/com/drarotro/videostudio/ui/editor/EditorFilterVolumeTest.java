@@ -1,0 +1,63 @@
+package com.drarotro.videostudio.ui.editor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.drarotro.R;
+import com.kwai.bigshot.videoeditor.filter.LookupEffect;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Issues 10/12: the editor's filter and volume panels, opened from its menu, change the project. */
+@RunWith(RobolectricTestRunner.class)
+public class EditorFilterVolumeTest {
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    /** Taps the list's item at this position, then waits for the filter to be downloaded and applied. */
+    static List<String> tapFilter(EditorActivity editor, RecyclerView list, int position, int applied) throws Exception {
+        EditorPanelsTest.layout(list);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        List<String> ids = new ArrayList<>();
+        for (int i = 0; i < 20 && ids.size() < applied; i++) {
+            EditorActivityTest.idle();
+            ids.clear();
+            for (LookupEffect effect : editor.timeline.getLookupEffects()) {
+                ids.add(effect.getFilterId());
+            }
+        }
+        return ids;
+    }
+
+    @Test
+    public void filterPanelAppliesTheChosenFilterToTheVideoAndToAClip() throws Exception {
+        EditorActivity editor = EditorMaterialPanelsTest.open(folder);
+        EditorPanelsTest.tapMenu(editor, 3, 0);
+        Fragment panel = editor.getSupportFragmentManager().findFragmentByTag("lookup_edit");
+        RecyclerView filters = panel.getChildFragmentManager().findFragmentByTag("lookup_list").getView()
+                .findViewById(R.id.recycler_view);
+        // the list: none, a divider, then the server's filters "Warm" (6001) and "Cold" (6002)
+        assertEquals(Arrays.asList("6001"), tapFilter(editor, filters, 2, 1));
+        EditorPanelsTest.sliderTo(panel.getView().findViewById(R.id.seekbar), 40);
+        assertEquals(0.4f, editor.timeline.getLookupAlpha(null), 0.001f);
+
+        panel.getView().findViewById(R.id.adjust_filter_chunk).performClick();
+        RecyclerView clips = panel.getView().findViewById(R.id.chunk_indicator_recycle_view);
+        EditorPanelsTest.layout(clips);
+        clips.findViewHolderForAdapterPosition(0).itemView.performClick();
+        EditorActivityTest.idle();
+        assertEquals(Arrays.asList("6001", "6002"), tapFilter(editor, filters, 3, 2));
+        assertNotNull(editor.timeline.getLookupAlpha(editor.timeline.getClip(0).getId()));
+    }
+}
