@@ -2,15 +2,28 @@ package com.drarotro.videostudio.ui.editor;
 
 import static org.junit.Assert.assertEquals;
 
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
 
 import com.drarotro.R;
+import com.kwai.bigshot.photopick.cover.ExportCoverPickActivity;
+import com.kwai.photopick.album.PhotoPickConfig;
+import com.kwai.photopick.album.PhotoPickInitializer;
 import com.drarotro.VNICore.Model.Transition.TransitionStyle;
 import com.kwai.video.editorsdk2.model.nano.EditorSdk2;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
+import java.io.File;
 import java.lang.reflect.Field;
 
 import org.junit.Before;
@@ -18,9 +31,11 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
-/** Issues 10/12: the editor's canvas ratio, transition and cover jobs. */
+/** Issues 10/12: the editor's canvas ratio (Size menu) and transition (marker at a cut) jobs, and a frame picked as the cover in ExportCoverPickActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class EditorRatioTransitionCoverTest {
     @Rule
@@ -57,5 +72,26 @@ public class EditorRatioTransitionCoverTest {
         editor.menusManager.transitionOptionViews[1].performClick();
         EditorActivityTest.idle();
         assertEquals(TransitionStyle.VNITransitionTypeCrossDissolve, editor.timeline.getClip(1).getTransitionType());
+    }
+
+    @Test
+    public void aFramePickedInTheCoverPickerComesBackAsTheCover() throws Exception {
+        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
+        try {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                    Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+            PhotoPickInitializer.INSTANCE.initialize(RuntimeEnvironment.getApplication(), new PhotoPickConfig.Builder().build());
+            // as ExportVideoFragment2's cover button starts it for the exported video
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), ExportCoverPickActivity.class)
+                    .putExtra("media_path", EditorActivityTest.clip(folder, "export.mp4", "3000").getPath());
+            ExportCoverPickActivity picker = Robolectric.buildActivity(ExportCoverPickActivity.class, intent).setup().get();
+            EditorActivityTest.idle();
+            picker.findViewById(R.id.sure_btn).performClick();
+            EditorActivityTest.idle();
+            assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+            assertTrue(new File(shadowOf(picker).getResultIntent().getStringExtra("cover_path")).length() > 0);
+        } finally {
+            RxJavaPlugins.reset();
+        }
     }
 }
