@@ -13,7 +13,8 @@ public class MusicBean implements java.io.Serializable {
     private long albumId;
     private String tag;
     private int type;
-    private int downloadType;
+    /** 0 while downloading, 2 once on disk; a bean starts as not downloaded (1). */
+    private int downloadType = 1;
     private boolean select;
     private int progress;
     private int totleProgress;

@@ -12,6 +12,7 @@ import androidx.appcompat.app.AppCompatActivity
 
 import com.kwai.bigshot.utils.ViewAnimUtils
 import com.kwai.report.logging.ReportLogger
+import butterknife.ButterKnife
 import com.smile.gifmaker.mvps.presenter.PresenterV2
 import com.smile.gifshow.annotation.provider.v2.AccessorBundle
 import com.smile.gifshow.annotation.provider.v2.Accessors
@@ -90,6 +91,8 @@ class EditorDialog private constructor(
         // bind.
         containerLayout?.run {
             presenter?.create(this)
+            // the dialog presenter's @BindView fields are views of this panel
+            presenter?.let { ButterKnife.bind(it, this) }
             // Passes the caller's args, the registry, the data holder and this dialog, so the
             // presenter can reach them through the bundle.
             val paramsBundle = buildParams(

@@ -51,6 +51,8 @@ import com.kwai.bigshot.base.BaseActivity;
 import com.kwai.bigshot.videoeditor.EditProjectCallback;
 import com.kwai.bigshot.videoeditor.EditProjectManager;
 import com.kwai.bigshot.videoeditor.draft.ProjectCallback;
+import com.kwai.bigshot.material.db.entity.MaterialEntityType;
+import com.kwai.bigshot.materialcenter.MaterialCenterStore;
 import com.kwai.bigshot.videoeditor.export.ExportPresenterGroup;
 import com.kwai.bigshot.videoeditor.export.ExportVideoFragment;
 import com.kwai.bigshot.videoeditor.filter.LookupEditFragment;
@@ -1818,6 +1820,8 @@ public class EditorActivity extends BaseActivity implements
 
     private void loadMusicAndMenus() {
         musicList = MusicLoader.getInstance().queryLocalMusic();
+        // the suit menu opens its panel only when the material centre holds a suit
+        menusManager.setHasSuitMaterial(!MaterialCenterStore.INSTANCE.findByType(MaterialEntityType.SUIT.getValue()).isEmpty());
         initMenus();
     }
 

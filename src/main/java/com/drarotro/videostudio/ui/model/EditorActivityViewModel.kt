@@ -7,7 +7,6 @@ import androidx.lifecycle.ViewModel
 import com.drarotro.VNICore.Time.CMTimeRange
 import com.drarotro.videostudio.bean.EffectSpeedPoint
 import com.drarotro.videostudio.ui.dialog.EditorDialogData
-import com.drarotro.videostudio.ui.dialog.EditorDialogType
 
 import io.reactivex.subjects.PublishSubject
 
@@ -377,5 +376,6 @@ class EditorActivityViewModel : ViewModel() {
     fun setTransitionMode(mode: Int) { transitionMode.onNext(mode) }
     fun setVolume(volume: Float) { chunkVolume.onNext(volume) }
     fun setAdjustValue(value: Int) { adjustValue.onNext(value) }
-    fun showSuitPanel() { setDialogState(EditorDialogData(EditorDialogType.MATERIAL_SUIT, true)) }
+    /** SuitDialogLauncherPresenter opens the suit panel on this request (EditorDialog.show then sets the dialog state). */
+    fun showSuitPanel() { fireRotateRequested() }
 }

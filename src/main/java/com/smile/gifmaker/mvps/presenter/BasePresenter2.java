@@ -10,8 +10,6 @@ import io.reactivex.disposables.Disposable;
  * The editor's presenter base: subscriptions added while bound are disposed at unbind.
  */
 public class BasePresenter2 extends PresenterV2 {
-    private static final Object[] EMPTY_ARGS = new Object[0];
-
     private CompositeDisposable disposables = new CompositeDisposable();
 
     public void addDisposable(Disposable disposable) {
@@ -29,9 +27,9 @@ public class BasePresenter2 extends PresenterV2 {
         return (AppCompatActivity) getActivity();
     }
 
-    /** Caller contexts for a presenter started with no extra values. */
+    /** The launcher's own caller contexts (the editor's values), handed on to the dialog it opens. */
     public Object[] getEmptyArgs() {
-        return EMPTY_ARGS;
+        return getCallerContexts();
     }
 
     public String getString(@StringRes int resId) {

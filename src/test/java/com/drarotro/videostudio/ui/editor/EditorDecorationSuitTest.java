@@ -4,11 +4,17 @@ import static org.junit.Assert.assertEquals;
 
 import android.media.MediaMetadataRetriever;
 
+import android.view.View;
+import android.widget.ListView;
+
 import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+import com.google.android.material.tabs.TabLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.drarotro.R;
 import com.drarotro.stubserver.StubServer;
+import com.kwai.bigshot.materialcenter.MaterialCenterStore;
 import com.kwai.bigshot.utils.MaterialType;
 import com.kwai.bigshot.utils.PathUtil;
 
@@ -49,5 +55,36 @@ public class EditorDecorationSuitTest {
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_popup_texteffect_content_rl).performClick();
         EditorActivityTest.idle();
         assertEquals(1, editor.typesetManager.beansByTag.size());
+    }
+
+    @Test
+    public void materialSuitServesItsMusicToTheProject() throws Exception {
+        StubServer.start();
+        // suit 71 of the server stand-in, collected in the material centre
+        Thread collect = new Thread(() -> MaterialCenterStore.INSTANCE.add(199, "71", "Trip suit", "", 0));
+        collect.start();
+        collect.join();
+        EditorActivity editor = EditorMaterialPanelsTest.open(folder);
+        EditorPanelsTest.tapMenu(editor, 10);
+        RecyclerView suits = editor.getWindow().getDecorView().findViewById(R.id.material_recycler_view);
+        EditorPanelsTest.layout(suits);
+        suits.findViewHolderForAdapterPosition(1).itemView.performClick();
+        editor.getWindow().getDecorView().findViewById(R.id.material_suit_complete).performClick();
+        EditorActivityTest.idle();
+
+        // the music panel now lists the suit's song; it is downloaded and confirmed
+        EditorPanelsTest.tapMenu(editor, 2, 0);
+        Fragment panel = editor.getSupportFragmentManager().findFragmentByTag("music");
+        View page = panel.getChildFragmentManager().getFragments().get(0).getView();
+        ((TabLayout) page.findViewById(R.id.popup_music_selectbar_tl)).getTabAt(1).select();
+        EditorActivityTest.idle();
+        ListView songs = (ListView) ((ViewPager) page.findViewById(R.id.popup_music_vp)).getChildAt(1);
+        View song = songs.getAdapter().getView(0, null, songs);
+        song.findViewById(R.id.item_popup_music_list_content_rl).performClick();
+        EditorActivityTest.idle();
+        panel.getView().findViewById(R.id.txt_sure).performClick();
+        EditorActivityTest.idle();
+        assertEquals("Night Drive", ((com.drarotro.videostudio.bean.MusicBean) songs.getAdapter().getItem(0)).getTitle());
+        assertEquals(1, editor.timeline.getProject().getAudioChunks().size());
     }
 }
