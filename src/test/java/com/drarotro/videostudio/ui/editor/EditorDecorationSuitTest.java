@@ -29,7 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
-/** Issues 10/12: the editor's decoration, material suit and smart film panels, each changing the project. */
+/** Issues 10/12: the editor's decoration and material suit panels, each changing the project. */
 @RunWith(RobolectricTestRunner.class)
 public class EditorDecorationSuitTest {
     @Rule
