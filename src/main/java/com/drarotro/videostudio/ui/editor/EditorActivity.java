@@ -705,6 +705,8 @@ public class EditorActivity extends BaseActivity implements
         // observes getPreviewReady on it.
         viewModel = new ViewModelProvider(this).get(VideoEditViewModel.class);
         editorViewModel = new ViewModelProvider(this).get(EditorActivityViewModel.class);
+        // the export settings panel's export, once past its VIP check, publishes as the publish button does
+        editorViewModel.getRedoRequested().observe(this, unit -> { pendingNextType = ValidNextType.PUBLISH; continueNextAction(); });
 
         // The loading dialog is created before this call because checkEditData shows it. If
         // parsing fails, finish() is requested but onCreate still runs the rest of its setup.

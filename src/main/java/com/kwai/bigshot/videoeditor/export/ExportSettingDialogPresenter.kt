@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.TextView
 
 import butterknife.BindView
+import butterknife.ButterKnife
 import butterknife.OnClick
 
 import com.kwai.bigshot.report.model.ExportData
@@ -70,6 +71,11 @@ class ExportSettingDialogPresenter : PresenterV2(), BackPressListener {
 
     // 当前选中的分辨率对应的导出尺寸
     private var exportSize: Point = Point(1080, 1920)
+
+    override fun onCreate() {
+        super.onCreate()
+        ButterKnife.bind(this, rootView)
+    }
 
     override fun onBind() {
         super.onBind()

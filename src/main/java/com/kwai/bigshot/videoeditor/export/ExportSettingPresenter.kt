@@ -3,6 +3,7 @@ package com.kwai.bigshot.videoeditor.export
 import android.view.View
 import androidx.lifecycle.Observer
 import butterknife.BindView
+import butterknife.ButterKnife
 import butterknife.OnClick
 import com.kwai.bigshot.report.VipPageSource
 import com.kwai.photopick.album.util.FastClickFilter
@@ -41,6 +42,11 @@ class ExportSettingPresenter : BasePresenter2(), ChainCallback {
     lateinit var typesetManager: TypesetManager
 
 
+    override fun onCreate() {
+        super.onCreate()
+        ButterKnife.bind(this, rootView)
+    }
+
      override fun onBind() {
         super.onBind()
         // Every undoRequested emission runs the VIP check and then export. The observer is tied to
@@ -63,7 +69,7 @@ class ExportSettingPresenter : BasePresenter2(), ChainCallback {
             return
         }
 
-        EditorDialog.FACTORY.create(getContext()!!, getEmptyArgs(), editorActivityViewModel,
+        EditorDialog.FACTORY.create(getContext()!!, getCallerContexts(), editorActivityViewModel,
                 EditorDialogType.EXPORT_SETTINGS, null).show(getAppCompatActivity())
     }
 

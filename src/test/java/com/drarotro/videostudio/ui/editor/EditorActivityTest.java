@@ -139,6 +139,9 @@ public class EditorActivityTest {
                 new File(AlbumPathUtils.getAlbumSavePath()).listFiles(videos));
         editor.findViewById(R.id.img_publish).performClick();
         idle();
+        // the export settings panel opens; its export button starts the export
+        editor.getWindow().getDecorView().findViewById(R.id.tv_export_confirm).performClick();
+        idle();
         ExportVideoFragment export = (ExportVideoFragment) editor.getSupportFragmentManager().findFragmentByTag("export");
         assertEquals(View.VISIBLE, export.getView().findViewById(R.id.layout_save).getVisibility());
         java.util.List<File> files = new java.util.ArrayList<>(java.util.Arrays.asList(

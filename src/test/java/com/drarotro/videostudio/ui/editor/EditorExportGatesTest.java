@@ -2,9 +2,13 @@ package com.drarotro.videostudio.ui.editor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
+import android.widget.SeekBar;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -13,7 +17,16 @@ import com.drarotro.R;
 import com.drarotro.ui.payment.VipCardActivity;
 import com.kwai.bigshot.account.AccountManager;
 import com.kwai.bigshot.account.User;
+import com.kwai.bigshot.utils.AlbumPathUtils;
 import com.kwai.component.account.data.TokenInfo;
+import com.google.protobuf.nano.MessageNano;
+import com.kwai.video.editorsdk2.model.nano.EditorSdk2;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -34,6 +47,39 @@ public class EditorExportGatesTest {
         // the account manager outlives the test
         AccountManager.getInstance().logout();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lets the bar go at this point (0..100), as a finger does. */
+    private static void release(View bar, int progress) {
+        SeekBar seek = bar.findViewById(R.id.seek_bar);
+        shadowOf(seek).getOnSeekBarChangeListener().onProgressChanged(seek, progress, true);
+        shadowOf(seek).getOnSeekBarChangeListener().onStopTrackingTouch(seek);
+    }
+
+    @Test
+    public void theChosenResolutionAndFrameRateChangeTheEstimateAndTheExport() throws Exception {
+        EditorActivity editor = EditorActivityTest.openWithTwoClips(folder);
+        File album = new File(AlbumPathUtils.getAlbumSavePath());
+        album.mkdirs();
+        List<File> before = Arrays.asList(album.listFiles());
+        editor.findViewById(R.id.img_publish).performClick();
+        EditorActivityTest.idle();
+        View panel = editor.getWindow().getDecorView();
+        TextView size = panel.findViewById(R.id.tv_export_size);
+        // the project is 720p: the bar offers 540p and 720p, 720p chosen; frame rates 24 to 60, 24 chosen
+        release(panel.findViewById(R.id.export_resolution_seekbar), 0); // 540p
+        String at24fps = size.getText().toString();
+        release(panel.findViewById(R.id.export_frame_rate_seekBar), 100); // 60 fps
+        assertNotEquals(at24fps, size.getText().toString());
+        panel.findViewById(R.id.tv_export_confirm).performClick();
+        EditorActivityTest.idle();
+        List<File> files = new ArrayList<>(Arrays.asList(album.listFiles()));
+        files.removeAll(before);
+        assertEquals(1, files.size());
+        EditorSdk2.VideoEditorProject exported = MessageNano.mergeFrom(new EditorSdk2.VideoEditorProject(),
+                Files.readAllBytes(files.get(0).toPath()));
+        assertEquals(960, exported.projectOutputWidth);
+        assertEquals(540, exported.projectOutputHeight);
     }
 
     @Test
