@@ -3,6 +3,8 @@ package com.drarotro.videostudio.ui.editor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
+import android.widget.SeekBar;
+
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -59,5 +61,18 @@ public class EditorFilterVolumeTest {
         EditorActivityTest.idle();
         assertEquals(Arrays.asList("6001", "6002"), tapFilter(editor, filters, 3, 2));
         assertNotNull(editor.timeline.getLookupAlpha(editor.timeline.getClip(0).getId()));
+    }
+
+    @Test
+    public void volumePanelChangesTheSelectedClipsVolume() throws Exception {
+        EditorActivity editor = EditorActivityTest.openWithTwoClips(folder);
+        EditorPanelsTest.layout(editor.thumbnailListview);
+        editor.thumbnailListview.findViewHolderForAdapterPosition(0).itemView.performClick();
+        EditorActivityTest.idle();
+        EditorPanelsTest.tapMenu(editor, 0); // the selected clip's menu: volume, delete, cut, copy
+        SeekBar volume = editor.getWindow().getDecorView().findViewById(R.id.layout_music_volumebar);
+        EditorPanelsTest.sliderTo(volume, 50);
+        assertEquals(0.5f, editor.timeline.getClipVolume(0), 0.001f);
+        assertEquals(1f, editor.timeline.getClipVolume(1), 0.001f);
     }
 }

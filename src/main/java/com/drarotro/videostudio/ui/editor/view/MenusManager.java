@@ -282,6 +282,9 @@ public class MenusManager {
         } else if (MenuEvent.AddMusic.INSTANCE.equals(menuEvent)) {
             // 添加音乐
             activity.addMusic();
+        } else if (MenuEvent.EditVolume.INSTANCE.equals(menuEvent) || MenuEvent.ClipVolume.INSTANCE.equals(menuEvent)) {
+            // 音量面板: AudioVolumeLauncherPresenter opens it on this event
+            activity.getEditorViewModel().fireMarkerRemoved();
         } else if (MenuEvent.MusicVolumeNode.INSTANCE.equals(menuEvent)) {
             ToastUtils.showToast(activity, "待实现");
         } else if (MenuEvent.Watermark.INSTANCE.equals(menuEvent)) {

@@ -7,6 +7,7 @@ import android.widget.SeekBar
 import android.widget.TextView
 
 import butterknife.BindView
+import butterknife.ButterKnife
 
 import com.kwai.modules.toast.Toaster
 import com.smile.gifmaker.mvps.presenter.BasePresenter2
@@ -43,6 +44,12 @@ class AudioVolumeDialogPresenter : BasePresenter2(), BackPressListener {
      * moves affect only the selected chunk.
      */
     private var applyToAllPending = false
+
+    override fun onCreate() {
+        super.onCreate()
+        // fills the @BindView fields from the panel (AudioVolumeDialogPresenter_ViewBinding)
+        ButterKnife.bind(this, rootView)
+    }
 
     override fun onBind() {
         super.onBind()

@@ -36,7 +36,7 @@ class AudioVolumeLauncherPresenter : BasePresenter2() {
         editor.hideTypesetMoreList()
         EditorDialog.FACTORY.create(
             context!!,
-            emptyArgs,
+            callerContexts,
             editorActivityViewModel,
             EditorDialogType.AUDIO_VOLUME,
             null
