@@ -51,6 +51,8 @@ import com.kwai.bigshot.base.BaseActivity;
 import com.kwai.bigshot.videoeditor.EditProjectCallback;
 import com.kwai.bigshot.videoeditor.EditProjectManager;
 import com.kwai.bigshot.videoeditor.draft.ProjectCallback;
+import com.kwai.bigshot.material.db.entity.MaterialEntityType;
+import com.kwai.bigshot.materialcenter.MaterialCenterStore;
 import com.kwai.bigshot.videoeditor.export.ExportPresenterGroup;
 import com.kwai.bigshot.videoeditor.export.ExportVideoFragment;
 import com.kwai.bigshot.videoeditor.filter.LookupEditFragment;
@@ -705,6 +707,8 @@ public class EditorActivity extends BaseActivity implements
         // observes getPreviewReady on it.
         viewModel = new ViewModelProvider(this).get(VideoEditViewModel.class);
         editorViewModel = new ViewModelProvider(this).get(EditorActivityViewModel.class);
+        // the export settings panel's export, once past its VIP check, publishes as the publish button does
+        editorViewModel.getRedoRequested().observe(this, unit -> { pendingNextType = ValidNextType.PUBLISH; continueNextAction(); });
 
         // The loading dialog is created before this call because checkEditData shows it. If
         // parsing fails, finish() is requested but onCreate still runs the rest of its setup.
@@ -1818,6 +1822,8 @@ public class EditorActivity extends BaseActivity implements
 
     private void loadMusicAndMenus() {
         musicList = MusicLoader.getInstance().queryLocalMusic();
+        // the suit menu opens its panel only when the material centre holds a suit
+        menusManager.setHasSuitMaterial(!MaterialCenterStore.INSTANCE.findByType(MaterialEntityType.SUIT.getValue()).isEmpty());
         initMenus();
     }
 

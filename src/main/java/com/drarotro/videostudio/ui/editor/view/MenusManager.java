@@ -285,6 +285,9 @@ public class MenusManager {
         } else if (MenuEvent.SoundEffect.INSTANCE.equals(menuEvent)) {
             // 音效: the music panel, whose second page holds the sound effects
             activity.addMusic();
+        } else if (MenuEvent.EditVolume.INSTANCE.equals(menuEvent) || MenuEvent.ClipVolume.INSTANCE.equals(menuEvent)) {
+            // 音量面板: AudioVolumeLauncherPresenter opens it on this event
+            activity.getEditorViewModel().fireMarkerRemoved();
         } else if (MenuEvent.MusicVolumeNode.INSTANCE.equals(menuEvent)) {
             ToastUtils.showToast(activity, "待实现");
         } else if (MenuEvent.Size.INSTANCE.equals(menuEvent)) {
