@@ -228,6 +228,12 @@ final class Infra {
         }
         if (name.startsWith("res/") && name.endsWith(".zip")) {
             String base = name.substring(4, name.length() - 4);
+            if (base.startsWith("script")) {
+                // a template as the template module saves it: its music, three clip slots around a black chunk
+                return Reply.bytes("application/zip", zip("script.json", "{\"orientation\":1,\"musicModel\":{\"id\":\"m1\","
+                        + "\"title\":\"Song\",\"url\":\"" + StubServer.baseUrl() + "files/res/music1.zip\"},\"chunks\":[{\"chunkType\":0},"
+                        + "{\"chunkType\":1},{\"chunkType\":0},{\"chunkType\":0}]}"));
+            }
             return Reply.bytes("application/zip", zip(base + "/config.json", "{\"name\":\"" + base + "\"}"));
         }
         return null;

@@ -516,7 +516,7 @@ public class ScriptListDetailFragment extends BaseFragment implements ChainCallb
     }
 
     private void openAlbum(ScriptEntity entity, Pair pair) throws Exception {
-        String templateJsonPath="/storage/emulated/0/Android/data/com.drarotro/files/scripts/" + entity.getItemId() + "/script.json" ;
+        String templateJsonPath = (String) pair.getSecond();
         String scriptJson = null;
         if (entity.getScriptSupport() != null) {
             scriptJson = new Gson().toJson(entity.getScriptSupport());

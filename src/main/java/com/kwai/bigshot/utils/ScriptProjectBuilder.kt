@@ -388,8 +388,8 @@ object ScriptProjectBuilder {
                 for (i in 0 until project.speedPoints.size - 1) {
                     project.speedPoints.get(i).setScale(project.speedPoints.get(i + 1).speed)
                 }
+                project.speedPoints.removeAt(project.speedPoints.size - 1)
             }
-            project.speedPoints.removeAt(project.speedPoints.size - 1)
             return Pair(it, Pair(draftPair, project))
         }
     }

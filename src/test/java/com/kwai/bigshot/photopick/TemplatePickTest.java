@@ -1,0 +1,181 @@
+package com.kwai.bigshot.photopick;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.media.MediaMetadataRetriever;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.drarotro.ui.shoot.ScriptListActivity;
+import com.drarotro.videostudio.paths.FilePaths;
+import com.drarotro.videostudio.ui.editor.EditorActivity;
+import com.kwai.bigshot.model.TemplateChannelBean;
+import com.kwai.bigshot.router.RouterActivity;
+import com.kwai.editor_module.proto.Project;
+import com.kwai.modules.imageloader.impl.strategy.fresco.FrescoInitializer;
+import com.kwai.photopick.R;
+import com.kwai.photopick.album.PhotoPickPreviewActivity;
+import com.liulishuo.filedownloader.services.FileDownloadService;
+import com.velbeno.gifshow.album.home.AlbumAssetFragment;
+import com.velbeno.gifshow.album.repo.MediaLoaderTest;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+
+/** Issue 12: a template from the server's list, used, opens the album in template mode and then the editor with the picked clips in its slots. */
+@RunWith(RobolectricTestRunner.class)
+public class TemplatePickTest {
+  @Rule public TemporaryFolder folder = new TemporaryFolder();
+
+  @After
+  public void tearDown() {
+    RxJavaPlugins.reset();
+  }
+
+  private String video(Application app, String name) throws Exception {
+    File file = folder.newFile(name);
+    Files.write(file.toPath(), new byte[] {0, 0, 0, 24, 'f', 't', 'y', 'p'});
+    ContentValues v = new ContentValues();
+    v.put("_data", file.getPath());
+    v.put("media_type", MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO);
+    v.put("duration", 10000);
+    v.put("_size", 1000);
+    v.put("width", 100);
+    v.put("height", 100);
+    app.getContentResolver().insert(MediaStore.Files.getContentUri("external"), v);
+    ShadowMediaMetadataRetriever.addMetadata(file.getPath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "100");
+    ShadowMediaMetadataRetriever.addMetadata(file.getPath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "100");
+    ShadowMediaMetadataRetriever.addMetadata(file.getPath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION, "0");
+    ShadowMediaMetadataRetriever.addMetadata(file.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "10000");
+    return file.getPath();
+  }
+
+  /** Runs what is due on the main thread and lets the downloads' threads work (wall clock). */
+  private static void idle(long ms) throws InterruptedException {
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    Thread.sleep(ms);
+  }
+
+  /** Waits for the start of the screen named (the app's starts are recorded in one list, newest first). */
+  private static Intent nextStarted(Activity activity, String screen) throws InterruptedException {
+    for (int i = 0; i < 500; i++) {
+      idle(20);
+      for (Intent started; (started = shadowOf(activity).getNextStartedActivity()) != null; ) {
+        if (screen.equals(started.getComponent() == null ? started.getAction() : started.getComponent().getClassName())) {
+          return started;
+        }
+      }
+    }
+    throw new AssertionError(screen + " was not started");
+  }
+
+  /** The list laid out as on a phone. */
+  private static RecyclerView layout(RecyclerView list) {
+    list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+        View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+    list.layout(0, 0, 1080, 1920);
+    return list;
+  }
+
+  /** The album tab in front, laid out as on a phone. */
+  private static RecyclerView grid(PhotoPickActivity pick) {
+    for (Fragment album : pick.getSupportFragmentManager().getFragments()) {
+      for (Fragment page : album.getChildFragmentManager().getFragments()) {
+        if (page instanceof AlbumAssetFragment && page.isResumed()) {
+          return layout(page.getView().findViewById(R.id.album_view_list));
+        }
+      }
+    }
+    throw new AssertionError("no album tab in front");
+  }
+
+  @Test
+  public void usingTheServersTemplatePicksClipsIntoItsSlotsAndOpensTheEditor() throws Exception {
+    for (Thread thread : Thread.getAllStackTraces().keySet()) {
+      if (thread.getName().equals("AppInit-async")) {
+        thread.join(10000);
+      }
+    }
+    Application app = RuntimeEnvironment.getApplication();
+    Robolectric.setupContentProvider(FrescoInitializer.class, "com.drarotro.fresco-init");
+    shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
+        Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    // the system runs FileDownloader's download service for its bind (the template is downloaded)
+    Intent bind = new Intent(app, FileDownloadService.SeparateProcessService.class);
+    shadowOf(app).setComponentNameAndServiceForBindService(bind.getComponent(),
+        Robolectric.buildService(FileDownloadService.SeparateProcessService.class, bind).create().get().onBind(bind));
+    Robolectric.setupContentProvider(MediaLoaderTest.FakeMediaProvider.class, "media");
+    String[] clips = {video(app, "a.mp4"), video(app, "b.mp4"), video(app, "c.mp4")};
+
+    ScriptListActivity list = Robolectric.buildActivity(ScriptListActivity.class).setup().get();
+    RecyclerView templates = null;
+    for (int i = 0; i < 500 && (templates == null || templates.getChildCount() == 0); i++) {
+      idle(20);
+      for (Fragment page : list.getSupportFragmentManager().findFragmentById(com.drarotro.R.id.fragment_01).getChildFragmentManager().getFragments()) {
+        // -2 is the recommended tab, the one shown first
+        if (((TemplateChannelBean) page.getArguments().getSerializable("catesBean")).getId() == -2L) {
+          templates = layout(page.getView().findViewById(com.drarotro.R.id.recycler_view));
+        }
+      }
+    }
+    // taps within 1.5 s of the page's creation are dropped; the album reads its media on the io scheduler
+    idle(1600);
+    RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
+    templates.getChildAt(0).findViewById(com.drarotro.R.id.tv_use_script).performClick();
+    // the template is downloaded, then its album link opened
+    Intent link = nextStarted(list, Intent.ACTION_VIEW);
+    RouterActivity router = Robolectric.buildActivity(RouterActivity.class, link).setup().get();
+    PhotoPickActivity pick = Robolectric.buildActivity(PhotoPickActivity.class, nextStarted(router, PhotoPickActivity.class.getName())).setup().get();
+    shadowOf(Looper.getMainLooper()).idle();
+    RecyclerView grid = grid(pick);
+    // a tile's add button previews it; its confirm puts it into the template's next slot
+    for (int i = 0; i < 3; i++) {
+      Thread.sleep(800);
+      grid.getChildAt(i).findViewById(R.id.multiselect_add).performClick();
+      shadowOf(Looper.getMainLooper()).idle();
+      Intent toPreview = shadowOf(pick).getNextStartedActivity();
+      ActivityController<PhotoPickPreviewActivity> preview = Robolectric.buildActivity(PhotoPickPreviewActivity.class, toPreview).setup();
+      preview.get().findViewById(R.id.sure_btn).performClick();
+      shadowOf(pick).receiveResult(toPreview, shadowOf(preview.get()).getResultCode(), shadowOf(preview.get()).getResultIntent());
+      preview.pause().stop().destroy();
+      shadowOf(Looper.getMainLooper()).idle();
+    }
+    pick.findViewById(R.id.next_step).performClick();
+
+    Intent started = nextStarted(pick, EditorActivity.class.getName());
+    Project draft = Project.parseFrom(started.getByteArrayExtra("edit_data"));
+    // the server's template: clip, black screen, clip, clip
+    assertEquals(4, draft.tracks.length);
+    assertEquals(FilePaths.blackScreenVideo, draft.tracks[1].label);
+    // the editor opens on it (the black chunk's placeholder video is not among the assets)
+    EditorActivity editor = Robolectric.buildActivity(EditorActivity.class, started).setup().get();
+    shadowOf(Looper.getMainLooper()).idle();
+    assertFalse(editor.isFinishing());
+  }
+}
