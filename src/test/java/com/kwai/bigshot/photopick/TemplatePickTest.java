@@ -22,7 +22,13 @@ import com.drarotro.videostudio.paths.FilePaths;
 import com.drarotro.videostudio.ui.editor.EditorActivity;
 import com.kwai.bigshot.model.TemplateChannelBean;
 import com.kwai.bigshot.router.RouterActivity;
+import com.drarotro.stubserver.StubServer;
+import com.google.gson.Gson;
+import com.kwai.bigshot.data.DataApi;
+import com.kwai.bigshot.model.LookupCategoryData;
+import com.kwai.bigshot.videoeditor.filter.lookup.LookupDataLoader;
 import com.kwai.editor_module.proto.Project;
+import com.kwai.module.data.dto.BaseResponse;
 import com.kwai.modules.imageloader.impl.strategy.fresco.FrescoInitializer;
 import com.kwai.photopick.R;
 import com.kwai.photopick.album.PhotoPickPreviewActivity;
@@ -30,10 +36,13 @@ import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.velbeno.gifshow.album.home.AlbumAssetFragment;
 import com.velbeno.gifshow.album.repo.MediaLoaderTest;
 
+import io.reactivex.Observable;
+import io.reactivex.observers.TestObserver;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
+import java.lang.reflect.Proxy;
 import java.nio.file.Files;
 import java.time.Duration;
 
@@ -46,6 +55,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 /** Issue 12: a template from the server's list, used, opens the album in template mode and then the editor with the picked clips in its slots. */
@@ -95,6 +105,13 @@ public class TemplatePickTest {
     throw new AssertionError(screen + " was not started");
   }
 
+  /** The system runs FileDownloader's download service for its bind (templates and filters are downloaded). */
+  private static void bindDownloader(Application app) {
+    Intent bind = new Intent(app, FileDownloadService.SeparateProcessService.class);
+    shadowOf(app).setComponentNameAndServiceForBindService(bind.getComponent(),
+        Robolectric.buildService(FileDownloadService.SeparateProcessService.class, bind).create().get().onBind(bind));
+  }
+
   /** The list laid out as on a phone. */
   private static RecyclerView layout(RecyclerView list) {
     list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -126,10 +143,7 @@ public class TemplatePickTest {
     Robolectric.setupContentProvider(FrescoInitializer.class, "com.drarotro.fresco-init");
     shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
         Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-    // the system runs FileDownloader's download service for its bind (the template is downloaded)
-    Intent bind = new Intent(app, FileDownloadService.SeparateProcessService.class);
-    shadowOf(app).setComponentNameAndServiceForBindService(bind.getComponent(),
-        Robolectric.buildService(FileDownloadService.SeparateProcessService.class, bind).create().get().onBind(bind));
+    bindDownloader(app);
     Robolectric.setupContentProvider(MediaLoaderTest.FakeMediaProvider.class, "media");
     String[] clips = {video(app, "a.mp4"), video(app, "b.mp4"), video(app, "c.mp4")};
 
@@ -177,5 +191,25 @@ public class TemplatePickTest {
     EditorActivity editor = Robolectric.buildActivity(EditorActivity.class, started).setup().get();
     shadowOf(Looper.getMainLooper()).idle();
     assertFalse(editor.isFinishing());
+  }
+
+  /** The template's filter list (LookupDataLoader) ends its load when a filter's download fails, not only when all complete. */
+  @Test
+  // a sandbox of its own: FileDownloader keeps the first service it was bound to
+  @Config(instrumentedPackages = "com.kwai.bigshot.videoeditor.filter.lookup")
+  public void filterListLoadEndsWhenAFilterDownloadFails() throws Exception {
+    Application app = RuntimeEnvironment.getApplication();
+    shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    bindDownloader(app);
+    BaseResponse<LookupCategoryData> answer = new BaseResponse<>();
+    answer.setData(new Gson().fromJson("{\"packages\":[{\"packages\":[{\"id\":\"f1\",\"resourceUrl\":\""
+        + StubServer.baseUrl() + "files/res/none.png\"}]}]}", LookupCategoryData.class));
+    DataApi api = (DataApi) Proxy.newProxyInstance(DataApi.class.getClassLoader(), new Class<?>[] {DataApi.class},
+        (proxy, method, args) -> Observable.just(answer));
+    TestObserver<LookupCategoryData> load = new LookupDataLoader(api).getData2(false, false, true, null).test();
+    for (int i = 0; i < 500 && load.valueCount() == 0; i++) {
+      idle(20);
+    }
+    load.assertValueCount(1);
   }
 }

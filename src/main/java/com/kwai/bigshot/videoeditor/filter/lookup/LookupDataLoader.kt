@@ -159,6 +159,13 @@ class LookupDataLoader(private val repository: DataApi) : BaseRepository<LookupC
         }
         val count = resourceUrlList.size
         var completedCount = 0
+        // every finished download counts (completed, failed or warned of); the load ends when all have finished
+        val finishedOne = {
+            completedCount++
+            if (completedCount == count) {
+                callback?.onFinished()
+            }
+        }
         val queueSet = object : FileDownloadQueueSet(object : FileDownloadListener() {
             override fun pending(task: BaseDownloadTask, soFarBytes: Int, totalBytes: Int) {
             }
@@ -176,13 +183,7 @@ class LookupDataLoader(private val repository: DataApi) : BaseRepository<LookupC
                         // file is kept.
                         FileMoveUtils.moveFile(java.io.File(path), java.io.File(newPath))
                     }
-                    // onFinished fires only when completed calls reach the number queued; with 3
-                    // missing files it fires on the third completion, and no other listener method
-                    // advances the count.
-                    completedCount++
-                    if (completedCount == count) {
-                        callback?.onFinished()
-                    }
+                    finishedOne()
                 } catch (e: Throwable) {
                     e.printStackTrace()
                 }
@@ -192,9 +193,11 @@ class LookupDataLoader(private val repository: DataApi) : BaseRepository<LookupC
             }
 
             override fun error(task: BaseDownloadTask, e: Throwable) {
+                finishedOne()
             }
 
             override fun warn(task: BaseDownloadTask) {
+                finishedOne()
             }
 
         }) {}
