@@ -233,6 +233,12 @@ final class Infra {
                 return Reply.bytes("application/zip", zip("config.json",
                         "{\"name\":\"" + base + "\",\"intensity\":0.8,\"filters\":[{\"path\":\"lut.png\"}]}"));
             }
+            if (base.startsWith("script")) {
+                // a template as the template module saves it: its music, three clip slots around a black chunk
+                return Reply.bytes("application/zip", zip("script.json", "{\"orientation\":1,\"musicModel\":{\"id\":\"m1\","
+                        + "\"title\":\"Song\",\"url\":\"" + StubServer.baseUrl() + "files/res/music1.zip\"},\"chunks\":[{\"chunkType\":0},"
+                        + "{\"chunkType\":1},{\"chunkType\":0},{\"chunkType\":0}]}"));
+            }
             return Reply.bytes("application/zip", zip(base + "/config.json", "{\"name\":\"" + base + "\"}"));
         }
         return null;

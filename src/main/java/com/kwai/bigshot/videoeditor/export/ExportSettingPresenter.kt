@@ -69,7 +69,7 @@ class ExportSettingPresenter : BasePresenter2(), ChainCallback {
             return
         }
 
-        EditorDialog.FACTORY.create(getContext()!!, getCallerContexts(), editorActivityViewModel,
+        EditorDialog.FACTORY.create(getContext()!!, getEmptyArgs(), editorActivityViewModel,
                 EditorDialogType.EXPORT_SETTINGS, null).show(getAppCompatActivity())
     }
 

@@ -28,6 +28,7 @@ import com.kwai.photopick.album.entity.MediaExp;
 import java.io.File;
 import java.time.Duration;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -41,6 +42,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 /** Issues 10/12: the editor opened from the album with two clips, and its clip, draft and export jobs. */
 @RunWith(RobolectricTestRunner.class)
@@ -60,11 +63,16 @@ public class EditorActivityTest {
         return file;
     }
 
-    static void idle() throws InterruptedException {
+    static void idle() throws Exception {
         for (int i = 0; i < 100; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             Thread.sleep(10);
         }
+        // ButterKnife's debounce flag is static and its re-enable is posted to the clicked view, which runs only once
+        // the view is attached: a click on a view a test never attached (here or in an earlier test) leaves it off
+        Field clicksEnabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicksEnabled.setAccessible(true);
+        clicksEnabled.setBoolean(null, true);
     }
 
     /** Opens the editor as PhotoPickActivity does once two videos are picked (other editor tests use it too). */

@@ -27,9 +27,11 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 /** Issues 10/12: the editor's decoration and material suit panels, each changing the project. */
+@Config(instrumentedPackages = "com.kwai.bigshot.videoeditor.material")
 @RunWith(RobolectricTestRunner.class)
 public class EditorDecorationSuitTest {
     @Rule

@@ -16,8 +16,10 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** Issues 10/12: sound effects, video effects and stickers (with the sticker search) added from the editor's menu. */
+@Config(instrumentedPackages = "com.drarotro.videostudio.ui.editor.menu")
 @RunWith(RobolectricTestRunner.class)
 public class EditorEffectsStickersTest {
     @Rule

@@ -34,9 +34,11 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
 /** Issues 10/12: the editor's export settings, and the VIP and coin gates in front of paid materials. */
+@Config(instrumentedPackages = "com.kwai.bigshot.videoeditor.export")
 @RunWith(RobolectricTestRunner.class)
 public class EditorExportGatesTest {
     @Rule

@@ -20,8 +20,10 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** Issues 10/12: the editor's filter and volume panels, opened from its menu, change the project. */
+@Config(instrumentedPackages = "com.kwai.bigshot.videoeditor.filter")
 @RunWith(RobolectricTestRunner.class)
 public class EditorFilterVolumeTest {
     @Rule

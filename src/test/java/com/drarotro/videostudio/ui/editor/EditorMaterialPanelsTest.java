@@ -25,10 +25,14 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 /** Issues 10/12: the editor's material panels (music, text, sticker, effect, ...) opened from its menu. */
+// Its own sandbox, as each test class that downloads: FileDownloader's statics keep an earlier test's service and
+// callbacks, after which no download of a later test in the same sandbox reports its end.
+@Config(instrumentedPackages = "com.drarotro.videostudio.ui.editor.view")
 @RunWith(RobolectricTestRunner.class)
 public class EditorMaterialPanelsTest {
     @Rule

@@ -18,15 +18,11 @@ import com.kwai.photopick.album.PhotoPickInitializer;
 import com.drarotro.VNICore.Model.Transition.TransitionStyle;
 import com.kwai.video.editorsdk2.model.nano.EditorSdk2;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
-import java.lang.reflect.Field;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -40,15 +36,6 @@ import org.robolectric.RuntimeEnvironment;
 public class EditorRatioTransitionCoverTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
-
-    @Before
-    public void enableButterKnifeClicks() throws Exception {
-        // ButterKnife's debounce flag is static: an earlier test's pending re-enable, dropped with its
-        // looper, would swallow the ratio panel's clicks (its current-ratio click first, then the tap)
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
 
     @Test
     public void sizeMenuRatioChangesTheCanvasSize() throws Exception {

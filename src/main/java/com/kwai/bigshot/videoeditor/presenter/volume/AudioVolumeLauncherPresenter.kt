@@ -36,7 +36,7 @@ class AudioVolumeLauncherPresenter : BasePresenter2() {
         editor.hideTypesetMoreList()
         EditorDialog.FACTORY.create(
             context!!,
-            callerContexts,
+            emptyArgs,
             editorActivityViewModel,
             EditorDialogType.AUDIO_VOLUME,
             null
