@@ -212,11 +212,12 @@ public class FrescoImageLoaderStrategy implements IFrescoImageLoaderStrategy {
 
   private ViewTreeObserver.OnPreDrawListener getPreDrawListener(
     final View targetView, final ImageOptions options, final ImageTask task) {
+    // The attached view's observer, the one the listener is added to: a view detached since has another.
+    final ViewTreeObserver observer = targetView.getViewTreeObserver();
     return new ViewTreeObserver.OnPreDrawListener() {
 
       @Override
       public boolean onPreDraw() {
-        ViewTreeObserver observer = targetView.getViewTreeObserver();
         observer.removeOnPreDrawListener(this);
         int width = targetView.getWidth();
         int height = targetView.getHeight();
