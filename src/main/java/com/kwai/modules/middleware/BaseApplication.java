@@ -293,4 +293,10 @@ public abstract class BaseApplication extends Application {
         void onWindowFocusChanged(Activity activity, boolean focus);
 
     }
+
+    // --- added for DRAFT11
+    /** The activity created last and not yet destroyed (the top of the app's stack), or null. */
+    public Activity getTopActivity() {
+        return mActivityRefs.isEmpty() ? null : mActivityRefs.peek().get();
+    }
 }

@@ -47,6 +47,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
 import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import com.kwai.bigshot.account.AccountManager;
+import com.kwai.bigshot.preference.ErrorProjectStore;
 import com.kwai.bigshot.base.BaseActivity;
 import com.kwai.bigshot.videoeditor.EditProjectCallback;
 import com.kwai.bigshot.videoeditor.EditProjectManager;
@@ -184,7 +185,7 @@ import com.kwai.module.data.dto.BaseResponse;
 import com.drarotro.VNICore.Model.BuildType;
 import com.drarotro.bean.enumBean.PayType;
 import com.drarotro.ui.payment.PayStateEvent;
-import kuaishou.perf.crash.ActivityTracker;
+import com.drarotro.application.VniApplication;
 import com.drarotro.videostudio.util.AssetCopier;
 import com.kwai.common.android.SystemUtils;
 
@@ -849,8 +850,8 @@ public class EditorActivity extends BaseActivity implements
             panelPresenters.destroy();
         }
         BitmapCache.getInstance().clear();
-        // The stored "errorProjectId" is reset to an empty string when the editor is destroyed.
-        SpUtils.putString(this, "errorProjectId", "");
+        // The stored error project id is removed when the editor is destroyed.
+        ErrorProjectStore.INSTANCE.saveErrorProject(null);
         // The static project reference is dropped so it does not outlive this activity.
         if (currentProject != null) {
             currentProject = null;
@@ -1536,6 +1537,7 @@ public class EditorActivity extends BaseActivity implements
 
       timeline.setExtraJson(JsonUtils2.toJson(editState));
       draftManager.saveProject();
+      saveErrorProjectId();
     } catch (Exception e) {
       e.printStackTrace();
     }
@@ -5175,7 +5177,7 @@ public class EditorActivity extends BaseActivity implements
                         }
                         // Cleared on a normal exit. saveErrorProjectId stores the id only while
                         // this activity is on top and projectId is set.
-                        SpUtils.putString(EditorActivity.this, "errorProjectId", "");
+                        ErrorProjectStore.INSTANCE.saveErrorProject(null);
                         EditorActivity.this.finish();
                     }
                 }, delayTime);
@@ -5452,9 +5454,10 @@ public class EditorActivity extends BaseActivity implements
     }
 
     private void saveErrorProjectId() {
-        if (ActivityTracker.getInstance().getCurrentActivity() instanceof EditorActivity) {
+        if (VniApplication.getInstance().getTopActivity() instanceof EditorActivity) {
             if (projectId != null) {
-                SpUtils.putString(this, "errorProjectId", projectId);
+                // the id the draft is saved under (the first engine's; a rebuilt engine has its own)
+                ErrorProjectStore.INSTANCE.saveErrorProject(editProject.getProjectId());
             }
         }
     }

@@ -60,7 +60,7 @@ public class EditorActivityTest {
         return file;
     }
 
-    static void idle() throws InterruptedException {
+    public static void idle() throws InterruptedException {
         for (int i = 0; i < 100; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             Thread.sleep(10);
@@ -68,7 +68,7 @@ public class EditorActivityTest {
     }
 
     /** Opens the editor as PhotoPickActivity does once two videos are picked (other editor tests use it too). */
-    static EditorActivity openWithTwoClips(TemporaryFolder folder) throws Exception {
+    public static EditorActivity openWithTwoClips(TemporaryFolder folder) throws Exception {
         // the home screen copies the watermark icon out at the app's start (MainPresenter)
         Thread copy = new Thread(() -> AssetUtils.copyAssetToDir(RuntimeEnvironment.getApplication(),
                 "ic_watermark.png", PathUtil.INSTANCE.getWaterMarkDir()));

@@ -1,29 +1,40 @@
 package com.kwai.bigshot.videoeditor.draft;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.os.Bundle;
 import android.os.Looper;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.drarotro.R;
 import com.drarotro.start.ProcessStart;
+import com.drarotro.videostudio.ui.editor.EditorActivity;
+import com.drarotro.videostudio.ui.editor.EditorActivityTest;
 import com.drarotro.videostudio.view.dialog.VniDialog;
 import com.kwai.bigshot.home.MainActivity;
 import com.kwai.bigshot.preference.ErrorProjectStore;
 
 import java.time.Duration;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The home screen offers to restore an edit left unfinished; cancelling drops the offer for good. */
+/** The home screen offers to restore an edit left unfinished; cancelling drops the offer; the editor stores the unfinished id. */
 @RunWith(RobolectricTestRunner.class)
 public class DraftRestoreDialogTest {
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
 
     @Test
     public void anUnfinishedEditIsOfferedOnceAndCancelDropsIt() throws Exception {
@@ -43,5 +54,24 @@ public class DraftRestoreDialogTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertTrue(!offer.isShowing());
         assertNull("the editor opened", shadowOf(main).getNextStartedActivity());
+    }
+
+    @Test
+    public void anEditLeftUnfinishedIsStoredAndOffered() throws Exception {
+        ProcessStart.run();
+        EditorActivity editor = EditorActivityTest.openWithTwoClips(folder);
+        // the system saves the editor's state as the app goes to the background, then ends the process
+        InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(editor, new Bundle());
+        EditorActivityTest.idle();
+        String projectId = ErrorProjectStore.INSTANCE.getErrorProject();
+        assertNotNull("no unfinished edit stored", projectId);
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        Dialog offer = null;
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            offer = shown instanceof VniDialog && shown.isShowing() ? shown : offer;
+        }
+        assertTrue("no restore offer", offer != null && offer.isShowing());
     }
 }
