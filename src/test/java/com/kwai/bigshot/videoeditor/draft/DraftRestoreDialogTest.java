@@ -7,8 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.widget.TextView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
@@ -30,7 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The home screen offers to restore an edit left unfinished; cancelling drops the offer; the editor stores the unfinished id. */
+/** The home screen offers to restore an edit left unfinished; cancelling drops the offer; restoring opens the editor on it. */
 @RunWith(RobolectricTestRunner.class)
 public class DraftRestoreDialogTest {
     @Rule
@@ -57,7 +59,7 @@ public class DraftRestoreDialogTest {
     }
 
     @Test
-    public void anEditLeftUnfinishedIsStoredAndOffered() throws Exception {
+    public void anEditLeftUnfinishedIsOfferedAndRestoredInTheEditor() throws Exception {
         ProcessStart.run();
         EditorActivity editor = EditorActivityTest.openWithTwoClips(folder);
         // the system saves the editor's state as the app goes to the background, then ends the process
@@ -70,8 +72,13 @@ public class DraftRestoreDialogTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         Dialog offer = null;
         for (Dialog shown : ShadowDialog.getShownDialogs()) {
-            offer = shown instanceof VniDialog && shown.isShowing() ? shown : offer;
+            offer = shown instanceof VniDialog && shown.isShowing() && main.getString(R.string.text_huifu_draft_sure)
+                    .equals(((TextView) shown.findViewById(R.id.btn_sure)).getText().toString()) ? shown : offer;
         }
-        assertTrue("no restore offer", offer != null && offer.isShowing());
+        offer.findViewById(R.id.btn_sure).performClick();
+        EditorActivityTest.idle();
+        Intent started = shadowOf(main).getNextStartedActivity();
+        assertEquals(EditorActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(projectId, started.getStringExtra("draftProjectId"));
     }
 }
