@@ -3,13 +3,16 @@ package com.drarotro.videostudio.ui.editor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.drarotro.R;
+import com.drarotro.videostudio.bean.TypesetResolveBean;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -40,5 +43,22 @@ public class EditorEffectsStickersTest {
         EditorActivityTest.idle();
         assertEquals(1, editor.timeline.getProject().getAudioChunks().size());
         assertTrue(editor.timeline.getProject().getAudioChunks().get(0).getPath().endsWith("music8004.zip"));
+    }
+
+    @Test
+    public void aVideoEffectHeldOnItsItemIsAddedToTheProject() throws Exception {
+        EditorActivity editor = EditorMaterialPanelsTest.open(folder);
+        EditorMaterialPanelsTest.tapMenu(editor, 6);
+        // the server's first effect ("Flash"), held down: downloaded and played over the video until let go
+        RecyclerView effects = editor.recycleviewAEEffect;
+        EditorPanelsTest.layout(effects);
+        View item = effects.findViewHolderForAdapterPosition(0).itemView;
+        item.performLongClick();
+        EditorActivityTest.idle();
+        item.dispatchTouchEvent(EditorPanelsTest.touch(MotionEvent.ACTION_UP, 10));
+        EditorActivityTest.idle();
+        TypesetResolveBean effect = editor.typesetManager.beansByTag.values().iterator().next();
+        assertEquals("7", effect.getType());
+        assertTrue(effect.getResourceUrl().endsWith("mat5001.zip"));
     }
 }
