@@ -14,6 +14,8 @@ import androidx.viewpager.widget.ViewPager;
 import com.drarotro.R;
 import com.drarotro.videostudio.bean.TypesetResolveBean;
 
+import java.io.File;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -60,5 +62,22 @@ public class EditorEffectsStickersTest {
         TypesetResolveBean effect = editor.typesetManager.beansByTag.values().iterator().next();
         assertEquals("7", effect.getType());
         assertTrue(effect.getResourceUrl().endsWith("mat5001.zip"));
+    }
+
+    @Test
+    public void aStickerFromTheStickerPanelIsAddedToTheProject() throws Exception {
+        EditorActivity editor = EditorMaterialPanelsTest.open(folder);
+        EditorMaterialPanelsTest.tapMenu(editor, 4);
+        // the server's first sticker ("Heart"), downloaded and laid over the video
+        RecyclerView stickers = editor.stickerFragment.getChildFragmentManager().getFragments().get(0)
+                .getView().findViewById(R.id.recycleview);
+        EditorPanelsTest.layout(stickers);
+        stickers.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_popup_texteffect_content_rl)
+                .performClick();
+        EditorActivityTest.idle();
+        TypesetResolveBean sticker = editor.typesetManager.beansByTag.values().iterator().next();
+        assertEquals("6", sticker.getType());
+        assertTrue(new File(sticker.getPath()).isFile());
+        assertTrue(sticker.getResourceUrl().endsWith("mat4001.zip"));
     }
 }
