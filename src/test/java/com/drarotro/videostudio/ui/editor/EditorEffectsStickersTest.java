@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
@@ -13,8 +15,11 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.drarotro.R;
 import com.drarotro.videostudio.bean.TypesetResolveBean;
+import com.drarotro.videostudio.ui.editor.menu.StickerAdapter;
+import com.kwai.bigshot.model.StickerInfo;
 
 import java.io.File;
+import java.util.List;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -79,5 +84,23 @@ public class EditorEffectsStickersTest {
         assertEquals("6", sticker.getType());
         assertTrue(new File(sticker.getPath()).isFile());
         assertTrue(sticker.getResourceUrl().endsWith("mat4001.zip"));
+    }
+
+    @Test
+    public void theStickerSearchListsTheServersMatches() throws Exception {
+        EditorActivity editor = EditorMaterialPanelsTest.open(folder);
+        EditorMaterialPanelsTest.tapMenu(editor, 4);
+        View panel = editor.stickerFragment.getView();
+        panel.findViewById(R.id.btn_search).performClick();
+        EditorActivityTest.idle();
+        EditText query = panel.findViewById(R.id.edit_search);
+        query.setText("cat");
+        query.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        EditorActivityTest.idle();
+        RecyclerView results = editor.stickerFragment.getChildFragmentManager()
+                .findFragmentById(R.id.layout_sticker_search).getView().findViewById(R.id.recycleview);
+        List<StickerInfo> found = ((StickerAdapter) results.getAdapter()).getData();
+        assertEquals(1, found.size());
+        assertTrue(found.get(0).getResourceUrl().endsWith("gif_g3.png"));
     }
 }

@@ -145,7 +145,7 @@ public class StickerSearchFragment extends Fragment {
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
-                .baseUrl("http://api.giphy.com/v1/")
+                .baseUrl(com.kwai.bigshot.net.NetworkConfig.INSTANCE.getApiBaseUrl())
                 .client(okHttpClient)
                 .build();
 
