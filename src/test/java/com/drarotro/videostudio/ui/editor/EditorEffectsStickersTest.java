@@ -3,13 +3,23 @@ package com.drarotro.videostudio.ui.editor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.drarotro.R;
+import com.drarotro.videostudio.bean.TypesetResolveBean;
+import com.drarotro.videostudio.ui.editor.menu.StickerAdapter;
+import com.kwai.bigshot.model.StickerInfo;
+
+import java.io.File;
+import java.util.List;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -42,5 +52,57 @@ public class EditorEffectsStickersTest {
         EditorActivityTest.idle();
         assertEquals(1, editor.timeline.getProject().getAudioChunks().size());
         assertTrue(editor.timeline.getProject().getAudioChunks().get(0).getPath().endsWith("music8004.zip"));
+    }
+
+    @Test
+    public void aVideoEffectHeldOnItsItemIsAddedToTheProject() throws Exception {
+        EditorActivity editor = EditorMaterialPanelsTest.open(folder);
+        EditorMaterialPanelsTest.tapMenu(editor, 6);
+        // the server's first effect ("Flash"), held down: downloaded and played over the video until let go
+        RecyclerView effects = editor.recycleviewAEEffect;
+        EditorPanelsTest.layout(effects);
+        View item = effects.findViewHolderForAdapterPosition(0).itemView;
+        item.performLongClick();
+        EditorActivityTest.idle();
+        item.dispatchTouchEvent(EditorPanelsTest.touch(MotionEvent.ACTION_UP, 10));
+        EditorActivityTest.idle();
+        TypesetResolveBean effect = editor.typesetManager.beansByTag.values().iterator().next();
+        assertEquals("7", effect.getType());
+        assertTrue(effect.getResourceUrl().endsWith("mat5001.zip"));
+    }
+
+    @Test
+    public void aStickerFromTheStickerPanelIsAddedToTheProject() throws Exception {
+        EditorActivity editor = EditorMaterialPanelsTest.open(folder);
+        EditorMaterialPanelsTest.tapMenu(editor, 4);
+        // the server's first sticker ("Heart"), downloaded and laid over the video
+        RecyclerView stickers = editor.stickerFragment.getChildFragmentManager().getFragments().get(0)
+                .getView().findViewById(R.id.recycleview);
+        EditorPanelsTest.layout(stickers);
+        stickers.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_popup_texteffect_content_rl)
+                .performClick();
+        EditorActivityTest.idle();
+        TypesetResolveBean sticker = editor.typesetManager.beansByTag.values().iterator().next();
+        assertEquals("6", sticker.getType());
+        assertTrue(new File(sticker.getPath()).isFile());
+        assertTrue(sticker.getResourceUrl().endsWith("mat4001.zip"));
+    }
+
+    @Test
+    public void theStickerSearchListsTheServersMatches() throws Exception {
+        EditorActivity editor = EditorMaterialPanelsTest.open(folder);
+        EditorMaterialPanelsTest.tapMenu(editor, 4);
+        View panel = editor.stickerFragment.getView();
+        panel.findViewById(R.id.btn_search).performClick();
+        EditorActivityTest.idle();
+        EditText query = panel.findViewById(R.id.edit_search);
+        query.setText("cat");
+        query.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        EditorActivityTest.idle();
+        RecyclerView results = editor.stickerFragment.getChildFragmentManager()
+                .findFragmentById(R.id.layout_sticker_search).getView().findViewById(R.id.recycleview);
+        List<StickerInfo> found = ((StickerAdapter) results.getAdapter()).getData();
+        assertEquals(1, found.size());
+        assertTrue(found.get(0).getResourceUrl().endsWith("gif_g3.png"));
     }
 }
