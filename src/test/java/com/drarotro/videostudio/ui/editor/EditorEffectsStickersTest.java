@@ -55,6 +55,7 @@ public class EditorEffectsStickersTest {
     }
 
     @Test
+    @Config(instrumentedPackages = "com.kwai.bigshot.videoeditor.effect") // downloads, so a sandbox of its own
     public void aVideoEffectHeldOnItsItemIsAddedToTheProject() throws Exception {
         EditorActivity editor = EditorMaterialPanelsTest.open(folder);
         EditorMaterialPanelsTest.tapMenu(editor, 6);
@@ -72,6 +73,7 @@ public class EditorEffectsStickersTest {
     }
 
     @Test
+    @Config(instrumentedPackages = "com.kwai.bigshot.videoeditor.presenter.sticker") // downloads, so a sandbox of its own
     public void aStickerFromTheStickerPanelIsAddedToTheProject() throws Exception {
         EditorActivity editor = EditorMaterialPanelsTest.open(folder);
         EditorMaterialPanelsTest.tapMenu(editor, 4);
