@@ -28,10 +28,13 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Issue 12: the draft box lists saved drafts newest first, reopens one in the editor, and deletes the selected ones. */
+// the draft store is static: a sandbox of its own, so drafts of other tests aren't listed
+@Config(instrumentedPackages = "com.kwai.bigshot.videoeditor.draft")
 @RunWith(RobolectricTestRunner.class)
 public class DraftBoxTest {
     @Rule

@@ -40,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
@@ -121,6 +122,7 @@ public class EditorActivityTest {
     }
 
     @Test
+    @Config(instrumentedPackages = "com.kwai.bigshot.videoeditor.db") // the draft store is static: a sandbox of its own
     public void leavingTheEditorSavesADraftThatTheDraftBoxLists() throws Exception {
         EditorActivity editor = openWithTwoClips(folder);
         editor.findViewById(R.id.img_close).performClick();
