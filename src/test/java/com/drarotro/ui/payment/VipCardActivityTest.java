@@ -73,6 +73,8 @@ public class VipCardActivityTest {
         // A user who never had a trial is offered one on the year plan.
         waitUntil(() -> vip.getString(R.string.free_three_day).contentEquals(yearTip.getText()));
         assertEquals(vip.getString(R.string.free_three_day), yearTip.getText().toString());
+        // the plans come in another answer: a tap before the year plan is there finds no plan to try
+        waitUntil(() -> ((TextView) vip.findViewById(R.id.year_pice)).getText().length() > 0);
         vip.findViewById(R.id.pay_year).performClick();
         waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("trial not available", ShadowToast.getTextOfLatestToast());
