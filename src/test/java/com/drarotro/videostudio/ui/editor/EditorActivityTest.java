@@ -28,7 +28,6 @@ import com.kwai.photopick.album.entity.MediaExp;
 import java.io.File;
 import java.time.Duration;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -43,6 +42,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.util.ReflectionHelpers;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -64,16 +64,14 @@ public class EditorActivityTest {
         return file;
     }
 
-    public static void idle() throws Exception {
+    public static void idle() throws InterruptedException {
         for (int i = 0; i < 100; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             Thread.sleep(10);
         }
         // ButterKnife's debounce flag is static and its re-enable is posted to the clicked view, which runs only once
         // the view is attached: a click on a view a test never attached (here or in an earlier test) leaves it off
-        Field clicksEnabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        clicksEnabled.setAccessible(true);
-        clicksEnabled.setBoolean(null, true);
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
     }
 
     /** Opens the editor as PhotoPickActivity does once two videos are picked (other editor tests use it too). */
