@@ -32,8 +32,9 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
 /** Login by phone code and by password, the area-code picker and the forgotten password, from the login screens. */
 @RunWith(RobolectricTestRunner.class)
-// A sandbox of its own (shared by the login and settings tests): the app's network set-up, not another test's.
-@Config(instrumentedPackages = "com.kwai.bigshot.login")
+// A sandbox of its own: the app's network set-up, not another test's (after the settings tests in a shared one its
+// server answers were seen not to come).
+@Config(instrumentedPackages = "com.kwai.bigshot.account")
 public class LoginActivityTest {
 
     @Before
