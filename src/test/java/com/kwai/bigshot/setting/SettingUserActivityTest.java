@@ -30,9 +30,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** The account settings: bind a phone, edit the profile and exchange a VIP code, each reaching the server. */
 @RunWith(RobolectricTestRunner.class)
-// A sandbox of its own: the app's network set-up and io pool, not another test's (in one shared with the settings
-// screen's tests its server answers were seen not to come).
-@Config(instrumentedPackages = "com.kwai.bigshot.setting.presenter")
+// A sandbox of its own (shared by the login and settings tests): the app's network set-up, not another test's.
+@Config(instrumentedPackages = "com.kwai.bigshot.login")
 public class SettingUserActivityTest {
 
     private SettingUserActivity settings;
