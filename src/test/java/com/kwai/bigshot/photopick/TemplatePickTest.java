@@ -147,6 +147,8 @@ public class TemplatePickTest {
     bindDownloader(app);
     Robolectric.setupContentProvider(MediaLoaderTest.FakeMediaProvider.class, "media");
     String[] clips = {video(app, "a.mp4"), video(app, "b.mp4"), video(app, "c.mp4")};
+    // what a device reads from the shipped black screen clip (three seconds)
+    ShadowMediaMetadataRetriever.addMetadata(FilePaths.blackScreenVideo, MediaMetadataRetriever.METADATA_KEY_DURATION, "3000");
 
     ScriptListActivity list = Robolectric.buildActivity(ScriptListActivity.class).setup().get();
     RecyclerView templates = null;
@@ -188,10 +190,11 @@ public class TemplatePickTest {
     // the server's template: clip, black screen, clip, clip
     assertEquals(4, draft.tracks.length);
     assertEquals(FilePaths.blackScreenVideo, draft.tracks[1].label);
-    // the editor opens on it (the black chunk's placeholder video is not among the assets)
+    // the editor opens on it, the black screen's chunk among the clips
     EditorActivity editor = Robolectric.buildActivity(EditorActivity.class, started).setup().get();
     shadowOf(Looper.getMainLooper()).idle();
     assertFalse(editor.isFinishing());
+    assertEquals(4, editor.timeline.getChunks().size());
   }
 
   /** The template's filter list (LookupDataLoader) ends its load when a filter's download fails, not only when all complete. */
