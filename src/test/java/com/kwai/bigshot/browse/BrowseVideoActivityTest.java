@@ -3,6 +3,7 @@ package com.kwai.bigshot.browse;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static com.kwai.bigshot.account.LocalPassport.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -26,7 +27,6 @@ import com.liulishuo.filedownloader.services.FileDownloadService;
 import java.io.File;
 
 import java.util.ArrayList;
-import java.util.concurrent.Callable;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -141,17 +141,6 @@ public class BrowseVideoActivityTest {
     private static View findInDialogs(String label) {
         android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         return d == null || !d.isShowing() ? null : find(d.getWindow().getDecorView(), label);
-    }
-
-    private static boolean waitFor(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 500; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (done.call()) {
-                return true;
-            }
-            Thread.sleep(20);
-        }
-        return false;
     }
 
     private static View find(View view, String text) {

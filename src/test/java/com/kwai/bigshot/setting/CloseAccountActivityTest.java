@@ -3,32 +3,24 @@ package com.kwai.bigshot.setting;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static com.kwai.bigshot.account.LocalPassport.await;
+import static com.kwai.bigshot.account.LocalPassport.waitFor;
 
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.drarotro.R;
 import com.drarotro.stubserver.StubServer;
-import com.kwai.component.account.AccountManager;
+import com.kwai.bigshot.account.LocalPassport;
 import com.kwai.component.account.AccountSdk;
-import com.kwai.component.account.TokenProvider;
 import com.kwai.component.account.data.TokenInfo;
 import com.kwai.component.account.http.api.AccountApi;
-import com.kwai.modules.AppGlobals;
-
-import java.util.Collections;
-
-import io.reactivex.Observable;
-import io.reactivex.observers.TestObserver;
 
 import org.junit.AfterClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** Closing the account from its settings screen, against the local passport. */
@@ -44,36 +36,11 @@ public class CloseAccountActivityTest {
 
     @Test
     public void closingTheAccountDeletesItAndLeavesTheScreen() throws Throwable {
-        // The app sets this at start (the toasts and the account state need it).
-        AppGlobals.setGlobalContext(RuntimeEnvironment.getApplication());
-        // The app's own account init runs in the background at start: let it finish before this test's init.
-        for (Thread thread : Thread.getAllStackTraces().keySet()) {
-            if (thread.getName().equals("AppInit-async")) {
-                thread.join(10000);
-            }
-        }
-        String base = StubServer.start();
-        AccountSdk.getInstance().init(RuntimeEnvironment.getApplication(), AccountManager.newBuilder()
-                .setTokenProvider(new TokenProvider() {
-                    @Override
-                    public TokenInfo getTokenInfo() {
-                        return token;
-                    }
-
-                    @Override
-                    public boolean isTokenExpired() {
-                        return false;
-                    }
-                })
-                .setHosts(Collections.singletonList(base.substring("http://".length(), base.length() - 1)))
-                .setHttpsEnabled(false)
-                .setAppId("vni").setSubAppId("Android_phone").setAppPlatform("ANDROID_PHONE")
-                .setServiceId("vni.api").setAppVersion("45").setChannel("test").setDeviceId("ANDROID_test")
-                .build());
+        // The test keeps the token: the app's own account is logged out when the account closes.
+        LocalPassport.start(() -> token);
         AccountApi api = AccountSdk.getInstance().getApi();
         String phone = "13800004444";
-        await(api.sendSmsCode(1, phone, "+86"));
-        token = await(api.loginWithMobileCode("+86", phone, StubServer.issuedCode(phone))).token;
+        token = LocalPassport.newUser(phone);
 
         CloseAccountActivity activity = Robolectric.buildActivity(CloseAccountActivity.class).setup().get();
         TextView submit = activity.findViewById(R.id.btn_request_close);
@@ -83,11 +50,7 @@ public class CloseAccountActivityTest {
         assertTrue(submit.isEnabled());
         submit.performClick();
 
-        long end = System.currentTimeMillis() + 10000;
-        while (!activity.isFinishing() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        waitFor(activity::isFinishing);
         assertEquals(activity.getString(R.string.txt_close_account_success), ShadowToast.getTextOfLatestToast());
         assertTrue(activity.isFinishing());
         // The passport no longer knows the account: its token gets nothing.
@@ -99,19 +62,5 @@ public class CloseAccountActivityTest {
         } catch (Throwable expected) {
             // not logged in
         }
-    }
-
-    private static <T> T await(Observable<T> request) throws Throwable {
-        TestObserver<T> observer = request.test();
-        long end = System.currentTimeMillis() + 10000;
-        while (observer.valueCount() == 0 && observer.errorCount() == 0 && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        if (observer.errorCount() > 0) {
-            throw observer.errors().get(0);
-        }
-        observer.assertValueCount(1);
-        return observer.values().get(0);
     }
 }

@@ -2,14 +2,12 @@ package com.drarotro.ui.mine.newmine;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static com.kwai.bigshot.account.LocalPassport.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 
 import androidx.databinding.DataBindingUtil;
@@ -66,14 +64,14 @@ public class MineListsTest {
     public void theFanListShowsTheUsersFans() throws Exception {
         FollowListActivity.Companion.start(host, "1003", 2);
         Activity list = open();
-        assertNotNull(waitFor(list, "Lina Park"));
-        assertNotNull(waitFor(list, "Omar Reyes"));
+        assertNotNull(waitFor(list.getWindow().getDecorView(), "Lina Park"));
+        assertNotNull(waitFor(list.getWindow().getDecorView(), "Omar Reyes"));
     }
 
     @Test
     public void theSystemMessagesShowTheOfficialNotices() throws Exception {
         MsgAdminActivity.Companion.start(host);
-        assertNotNull(waitFor(open(), "Weekly picks are out."));
+        assertNotNull(waitFor(open().getWindow().getDecorView(), "Weekly picks are out."));
     }
 
     @Test
@@ -83,7 +81,7 @@ public class MineListsTest {
         StubLogin.as("1001", "secret123");
         shadowOf(Looper.getMainLooper()).idle();
         MsgLikeActivity.Companion.start(host);
-        assertNotNull(waitFor(open(), "Omar Reyes"));
+        assertNotNull(waitFor(open().getWindow().getDecorView(), "Omar Reyes"));
     }
 
     @Test
@@ -111,28 +109,5 @@ public class MineListsTest {
         Intent intent = shadowOf(host).getNextStartedActivity();
         return Robolectric.buildActivity((Class<? extends Activity>) Class.forName(intent.getComponent().getClassName()),
                 intent).setup().get();
-    }
-
-    private static View waitFor(Activity activity, String text) throws InterruptedException {
-        long end = System.currentTimeMillis() + 30000;
-        View found;
-        while ((found = find(activity.getWindow().getDecorView(), text)) == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        return found;
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }

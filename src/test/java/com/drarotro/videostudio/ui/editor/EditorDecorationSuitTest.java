@@ -4,12 +4,9 @@ import static org.junit.Assert.assertEquals;
 
 import android.media.MediaMetadataRetriever;
 
-import android.view.View;
 import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
-import androidx.viewpager.widget.ViewPager;
-import com.google.android.material.tabs.TabLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.drarotro.R;
@@ -76,16 +73,7 @@ public class EditorDecorationSuitTest {
 
         // the music panel now lists the suit's song; it is downloaded and confirmed
         EditorPanelsTest.tapMenu(editor, 2, 0);
-        Fragment panel = editor.getSupportFragmentManager().findFragmentByTag("music");
-        View page = panel.getChildFragmentManager().getFragments().get(0).getView();
-        ((TabLayout) page.findViewById(R.id.popup_music_selectbar_tl)).getTabAt(1).select();
-        EditorActivityTest.idle();
-        ListView songs = (ListView) ((ViewPager) page.findViewById(R.id.popup_music_vp)).getChildAt(1);
-        View song = songs.getAdapter().getView(0, null, songs);
-        song.findViewById(R.id.item_popup_music_list_content_rl).performClick();
-        EditorActivityTest.idle();
-        panel.getView().findViewById(R.id.txt_sure).performClick();
-        EditorActivityTest.idle();
+        ListView songs = EditorMaterialPanelsTest.pickFirstSong(editor);
         assertEquals("Night Drive", ((com.drarotro.videostudio.bean.MusicBean) songs.getAdapter().getItem(0)).getTitle());
         assertEquals(1, editor.timeline.getProject().getAudioChunks().size());
     }

@@ -67,11 +67,16 @@ public class EditorMaterialPanelsTest {
     public void musicPanelAddsTheChosenMusicToTheProject() throws Exception {
         EditorActivity editor = open(folder);
         tapMenu(editor, 2, 0);
+        pickFirstSong(editor);
+        assertEquals(1, editor.timeline.getProject().getAudioChunks().size());
+    }
+
+    // --- added for dedupe
+    /** In the open music panel, downloads and confirms the first song of the server's first channel; its list. */
+    public static ListView pickFirstSong(EditorActivity editor) throws Exception {
         Fragment panel = editor.getSupportFragmentManager().findFragmentByTag("music");
-        // the music page: the server's first channel, its first song downloaded and confirmed
         View page = panel.getChildFragmentManager().getFragments().get(0).getView();
-        TabLayout tabs = page.findViewById(R.id.popup_music_selectbar_tl);
-        tabs.getTabAt(1).select();
+        ((TabLayout) page.findViewById(R.id.popup_music_selectbar_tl)).getTabAt(1).select();
         EditorActivityTest.idle();
         ListView songs = (ListView) ((ViewPager) page.findViewById(R.id.popup_music_vp)).getChildAt(1);
         View song = songs.getAdapter().getView(0, null, songs);
@@ -79,6 +84,6 @@ public class EditorMaterialPanelsTest {
         EditorActivityTest.idle();
         panel.getView().findViewById(R.id.txt_sure).performClick();
         EditorActivityTest.idle();
-        assertEquals(1, editor.timeline.getProject().getAudioChunks().size());
+        return songs;
     }
 }

@@ -4,8 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-
-import android.os.Looper;
+import static com.kwai.bigshot.account.LocalPassport.await;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -24,11 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Collections;
-
-import io.reactivex.Observable;
-import io.reactivex.observers.TestObserver;
-
-import static org.robolectric.Shadows.shadowOf;
 
 /** Passport login, token refresh and profile through AccountApi against the local passport. */
 @RunWith(RobolectricTestRunner.class)
@@ -100,20 +94,5 @@ public class AccountApiTest {
         } catch (KwaiException e) {
             assertNotNull(e.getMessage());
         }
-    }
-
-    /** Runs the request (io thread, answer on the main looper) and returns its one value. */
-    private static <T> T await(Observable<T> request) throws Throwable {
-        TestObserver<T> observer = request.test();
-        long end = System.currentTimeMillis() + 10000;
-        while (observer.valueCount() == 0 && observer.errorCount() == 0 && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        if (observer.errorCount() > 0) {
-            throw observer.errors().get(0);
-        }
-        observer.assertValueCount(1);
-        return observer.values().get(0);
     }
 }
