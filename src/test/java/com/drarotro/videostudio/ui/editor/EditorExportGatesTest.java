@@ -3,8 +3,10 @@ package com.drarotro.videostudio.ui.editor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.media.MediaMetadataRetriever;
 import android.os.Looper;
 import android.view.View;
 import android.widget.SeekBar;
@@ -14,15 +16,19 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.drarotro.R;
+import com.drarotro.stubserver.StubServer;
 import com.drarotro.ui.payment.VipCardActivity;
 import com.kwai.bigshot.account.AccountManager;
 import com.kwai.bigshot.account.User;
 import com.kwai.bigshot.utils.AlbumPathUtils;
+import com.kwai.bigshot.utils.MaterialType;
+import com.kwai.bigshot.utils.PathUtil;
 import com.kwai.component.account.data.TokenInfo;
 import com.google.protobuf.nano.MessageNano;
 import com.kwai.video.editorsdk2.model.nano.EditorSdk2;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -36,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 /** Issues 10/12: the editor's export settings, and the VIP and coin gates in front of paid materials. */
 @Config(instrumentedPackages = "com.kwai.bigshot.videoeditor.export")
@@ -84,12 +91,34 @@ public class EditorExportGatesTest {
         assertEquals(540, exported.projectOutputHeight);
     }
 
-    @Test
-    public void aVipStickerIsRefusedToASignedInUserWhoIsNotVip() throws Exception {
+    /** Signs in user 1001, who is not VIP. */
+    private static void signInNonVip() {
         AccountManager.getInstance().saveToken(new TokenInfo("api-token", "sec", "pass-token", "1001"));
         User user = new User();
         user.userId = "1001";
         AccountManager.getInstance().updateUserInfo(user);
+    }
+
+    private static void assertVipScreenStarted() {
+        assertEquals(VipCardActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Taps the first page's template at this position in a text or decoration panel, then its "sure". */
+    private static void pickTemplateAndConfirm(Fragment panel, int position) throws Exception {
+        Fragment page = panel.getChildFragmentManager().getFragments().get(0);
+        RecyclerView list = page.getView().findViewById(R.id.fragment_typeset_content_list_rlv);
+        EditorPanelsTest.layout(list);
+        list.findViewHolderForAdapterPosition(position).itemView
+                .findViewById(R.id.item_popup_texteffect_content_rl).performClick();
+        EditorActivityTest.idle();
+        panel.getView().findViewById(R.id.btn_sure).performClick();
+        EditorActivityTest.idle();
+    }
+
+    @Test
+    public void aVipStickerIsRefusedToASignedInUserWhoIsNotVip() throws Exception {
+        signInNonVip();
         EditorActivity editor = EditorMaterialPanelsTest.open(folder);
         EditorPanelsTest.tapMenu(editor, 4);
         Fragment panel = editor.getSupportFragmentManager().findFragmentById(R.id.layout_tab);
@@ -101,8 +130,63 @@ public class EditorExportGatesTest {
         EditorActivityTest.idle();
         panel.getView().findViewById(R.id.btn_sure).performClick();
         EditorActivityTest.idle();
-        assertEquals(VipCardActivity.class.getName(),
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        assertVipScreenStarted();
         assertFalse(panel.isHidden());
+    }
+
+    @Test
+    @Config(instrumentedPackages = "com.kwai.bigshot.videoeditor.filter.action") // downloads, so a sandbox of its own
+    public void aVipFilterIsRefusedToASignedInUserWhoIsNotVip() throws Exception {
+        signInNonVip();
+        EditorActivity editor = EditorMaterialPanelsTest.open(folder);
+        EditorPanelsTest.tapMenu(editor, 3, 0);
+        Fragment panel = editor.getSupportFragmentManager().findFragmentByTag("lookup_edit");
+        RecyclerView filters = panel.getChildFragmentManager().findFragmentByTag("lookup_list").getView()
+                .findViewById(R.id.recycler_view);
+        // none, a divider, "Film" (6001, 6002), a divider, then "Portrait": its "Soft" (6003) is charged
+        EditorFilterVolumeTest.tapFilter(editor, filters, 5, 1);
+        // "sure" closes the strength bar, then "complete" leaves the panel
+        panel.getView().findViewById(R.id.btn_sure).performClick();
+        panel.getView().findViewById(R.id.btn_sure).performClick();
+        EditorActivityTest.idle();
+        assertVipScreenStarted();
+        assertTrue(panel.isAdded());
+    }
+
+    @Test
+    public void aVipTextIsRefusedToASignedInUserWhoIsNotVip() throws Exception {
+        StubServer.start();
+        signInNonVip();
+        // the server's charged subtitle 9004 ("Karaoke subtitle") is already downloaded
+        File dir = new File(PathUtil.INSTANCE.getMaterialName(StubServer.baseUrl() + "files/res/layout9004.zip",
+                MaterialType.TEXT));
+        dir.mkdirs();
+        Files.write(new File(dir, "layout.plist").toPath(), EditorTextPanelTest.PLIST.getBytes(StandardCharsets.UTF_8));
+        EditorActivity editor = EditorMaterialPanelsTest.open(folder);
+        EditorPanelsTest.tapMenu(editor, 5);
+        EditorActivityTest.idle();
+        pickTemplateAndConfirm(editor.textFragment, 1);
+        assertVipScreenStarted();
+        assertFalse(editor.textFragment.isHidden());
+    }
+
+    @Test
+    public void aVipDecorationIsRefusedToASignedInUserWhoIsNotVip() throws Exception {
+        StubServer.start();
+        signInNonVip();
+        // the server's charged decoration 9002 ("Neon title", channel "Titles") is already downloaded
+        File dir = new File(PathUtil.INSTANCE.getMaterialName(StubServer.baseUrl() + "files/res/layout9002.zip",
+                MaterialType.DECORATE));
+        dir.mkdirs();
+        Files.write(new File(dir, "config.json").toPath(),
+                "{\"videos\":[{\"path\":\"bg.mp4\",\"hasAlpha\":true}]}".getBytes(StandardCharsets.UTF_8));
+        Files.write(new File(dir, "bg.mp4").toPath(), new byte[] {0, 0, 0, 24, 'f', 't', 'y', 'p'});
+        ShadowMediaMetadataRetriever.addMetadata(new File(dir, "bg.mp4").getPath(),
+                MediaMetadataRetriever.METADATA_KEY_DURATION, "2000");
+        EditorActivity editor = EditorMaterialPanelsTest.open(folder);
+        EditorPanelsTest.tapMenu(editor, 1);
+        pickTemplateAndConfirm(editor.decorationFragment, 1);
+        assertVipScreenStarted();
+        assertFalse(editor.decorationFragment.isHidden());
     }
 }
