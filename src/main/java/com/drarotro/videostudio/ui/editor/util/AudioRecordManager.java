@@ -123,6 +123,7 @@ public class AudioRecordManager {
         if(editor.getAudioRecorder()!=null&&editor.getAudioRecorder().isRecording()){
             editor.unlockEditing();
             editor.getAudioRecorder().stopRecording2();
+            editor.getEditorViewModel().fireTintLevel(0); // the record panel's next press records again
             reportRecordOff();
             editor.pausePlayback();
             editor.isPlayingCover=false;
@@ -197,7 +198,7 @@ public class AudioRecordManager {
                     editor.handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            editor.bindTypesetAudio(path, bean, false);
+                            editor.bindAudioAsset(path, bean);
                             editor.typesetManager.assignChunkToBean(bean);
                         }
                     }, 300L);
@@ -340,6 +341,7 @@ public class AudioRecordManager {
                 });
             }
         });
+        editor.getEditorViewModel().fireTintLevel(1); // the record panel's next press stops
         editor.setEditMode(2);
         // If playback cannot start, the new block and its map entries are removed and the
         // recording flags are cleared.
@@ -399,6 +401,7 @@ public class AudioRecordManager {
             editor.typesetManager.viewsByTag.remove(recordPath);
         }
         editor.setEditMode(0);
+        editor.getEditorViewModel().fireTintLevel(0);
         editor.isPlayingCover=false;
         editor.chuck.setAudioRecord(false);
     }

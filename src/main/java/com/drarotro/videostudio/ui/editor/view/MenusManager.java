@@ -223,8 +223,9 @@ public class MenusManager {
             // ai配音
             activity.hideEditLayout();
         } else if (MenuEvent.RecordPanel.INSTANCE.equals(menuEvent)) {
-            // 弹出录音面板
+            // 弹出录音面板 (RecordPresenter opens it on tintReset)
             activity.hideEditLayout();
+            activity.getEditorViewModel().fireTintReset();
             // Hides the edit panel and reports the record panel as shown.
             ReportManager.reportElementShow("PANEL_RECORD");
         } else if (MenuEvent.SelectSubtitle.INSTANCE.equals(menuEvent)) {
