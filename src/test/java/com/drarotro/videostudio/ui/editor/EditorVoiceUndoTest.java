@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAudioRecord;
 
-/** Issues 10/12: the editor's voice-over recorded from its menu into the project, and undo of the project state. */
+/** Issues 10/12: the editor's voice-over, recorded from its menu into the project (the editor has no undo of the project state). */
 @RunWith(RobolectricTestRunner.class)
 public class EditorVoiceUndoTest {
     @Rule
