@@ -290,6 +290,9 @@ public class MenusManager {
             activity.getEditorViewModel().fireMarkerRemoved();
         } else if (MenuEvent.MusicVolumeNode.INSTANCE.equals(menuEvent)) {
             ToastUtils.showToast(activity, "待实现");
+        } else if (MenuEvent.Zoom.INSTANCE.equals(menuEvent)) {
+            // 变焦 (smart film): EvolvedPresenter opens its panel on this event
+            activity.getEditorViewModel().fireMirrorRequested();
         } else if (MenuEvent.Size.INSTANCE.equals(menuEvent)) {
             // 弹出画布比例面板 (RatioPresenter)
             activity.getEditorViewModel().fireRotationConfirmed();

@@ -11,6 +11,7 @@ import com.kwai.bigshot.glide.RoundedCornersTransformation
 import com.kwai.bigshot.videoeditor.transition.TransitionUseCase
 import com.smile.gifmaker.mvps.presenter.BasePresenter2
 import com.drarotro.R
+import com.drarotro.VNICore.Model.ChunkScreenActionType
 import com.drarotro.videostudio.ui.BackPressListener
 import com.drarotro.videostudio.ui.dialog.EditorDialog
 import com.drarotro.videostudio.ui.editor.EditorActivity
@@ -218,7 +219,9 @@ class EvolvedDialogPresenter : BasePresenter2(), BackPressListener {
     private class EvolvedTabClickListener(private val index: Int, private val presenter: EvolvedDialogPresenter) : View.OnClickListener {
         override fun onClick(v: View) {
             presenter.selectTab(index)
-            (presenter.appCompatActivity as EditorActivity).selectChunk(index.toLong())
+            // the tab index is the screen action code EvolvedPresenter reads from the edited clip
+            val activity = presenter.appCompatActivity as EditorActivity
+            activity.timeline.getChunk(activity.editingChunkIndex).setScreenType(ChunkScreenActionType.getScreenType(index))
         }
     }
 
