@@ -76,8 +76,8 @@ public final class LocalPassport {
 
     /** Runs the main looper until the condition holds (10 s at most). */
     public static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+        // Counted, not clocked: where this package is instrumented, System.currentTimeMillis is the paused looper's clock.
+        for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }

@@ -115,6 +115,9 @@ public class MonitoredThreadPoolExecutor extends ThreadPoolExecutor {
                     }
                 } catch (IllegalAccessException e) {
                     e.printStackTrace();
+                } catch (RuntimeException notOpened) {
+                    // A JDK class whose package is not open to reflection (InaccessibleObjectException, e.g. the
+                    // AbstractQueuedSynchronizer under a pool's Worker): not walked, so beforeExecute can't drop the task.
                 }
             }
             currentClass = currentClass.getSuperclass();
