@@ -56,8 +56,8 @@ public final class LocalPassport {
 
     /** Runs the main looper until the condition holds (30 s at most: the server tests wait that long on a loaded machine). */
     public static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 30000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+        // Counted, not clocked: where this package is instrumented, System.currentTimeMillis is the paused looper's clock.
+        for (int i = 0; i < 3000 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
