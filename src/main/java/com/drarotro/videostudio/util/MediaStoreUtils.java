@@ -8,13 +8,14 @@ import android.content.Intent;
 import android.media.MediaMetadataRetriever;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
+import android.os.Build;
 import android.provider.MediaStore;
 
 import java.io.File;
 
 public class MediaStoreUtils {
     /**
-     * Inserts a MediaStore row, then also broadcasts a scan intent and starts a MediaScanner scan
+     * Inserts a MediaStore row (before Android 10), then also broadcasts a scan intent and starts a MediaScanner scan
      * for the same path. The scan result is ignored.
      */
     public static void addVideoToMediaStore(Activity activity, String videopath) {
@@ -22,9 +23,13 @@ public class MediaStoreUtils {
         File file = new File(videopath);
 
         ContentResolver localContentResolver = activity.getContentResolver();
-        // DATE_TAKEN, DATE_MODIFIED and DATE_ADDED all get this same value.
-        ContentValues localContentValues = getVideoContentValues(activity, file, System.currentTimeMillis());
-        Uri uri = localContentResolver.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, localContentValues);
+        Uri uri = null;
+        // From Android 10 the media store takes no file path (_data) from apps; there the scan adds the file.
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
+            // DATE_TAKEN, DATE_MODIFIED and DATE_ADDED all get this same value.
+            ContentValues localContentValues = getVideoContentValues(activity, file, System.currentTimeMillis());
+            uri = localContentResolver.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, localContentValues);
+        }
         activity.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", uri));
 
         MediaScannerConnection.scanFile(activity.getApplicationContext(), new String[]{videopath},
