@@ -1261,7 +1261,7 @@ public class EditorActivity extends BaseActivity implements
      // timeline exists.
      if (!isVip) {
        if (timeline != null) {
-         isVip = VipChecker.isUnlocked(this, timeline.getProjectMaterials(), getUsedMaterialIds(), getLoginUserId());
+         isVip = VipChecker.isUnlocked(this, getCurrentProjectId(), getDefaultChunkIds(), getUsedMaterialIds(), getLoginUserId());
        }
 
      }

@@ -92,7 +92,7 @@ public class AEEffectModule implements com.drarotro.guard.ChainCallback {
                     return false;
                 } else {
                     if (UserCoinManager.canUseCoinRecord(activity, activity.timeline.getProjectId(),
-                            activity.getDefaultChunkIds(), activity.chunkId)) {
+                            activity.getDefaultChunkIds(), activity.getChunkId())) {
                         selectedEffect = getData().get(clickedPosition);
                         downloadAndApply(selectedEffect);
                     } else {
