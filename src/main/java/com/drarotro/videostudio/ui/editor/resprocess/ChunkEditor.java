@@ -278,7 +278,7 @@ public class ChunkEditor {
             // The dialog appears only when the check passes with every default chunk and fails
             // once the chunk at index is left out. In every other case the chunk is removed at
             // once.
-            if (UserCoinManager.canUseCoinRecord(activity, project.getScriptId(), chunkIds, activity.getChunkId())) {
+            if (UserCoinManager.canUseCoinRecord(activity, activity.timeline.getProjectId(), chunkIds, activity.getChunkId())) {
                 chunkIds.clear();
                 for (int i = 0; i < project.getChunks().size(); i++) {
                     if (i != index) {
@@ -288,7 +288,7 @@ public class ChunkEditor {
                         }
                     }
                 }
-                if (UserCoinManager.canUseCoinRecord(activity, project.getScriptId(), chunkIds, activity.getChunkId())) {
+                if (UserCoinManager.canUseCoinRecord(activity, activity.timeline.getProjectId(), chunkIds, activity.getChunkId())) {
                     removeChunk(index);
                 } else {
                     VniDialog dialog = new VniDialog(activity);
