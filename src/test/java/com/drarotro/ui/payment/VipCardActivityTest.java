@@ -1,51 +1,131 @@
 package com.drarotro.ui.payment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.drarotro.R;
+import com.drarotro.start.StubLogin;
+import com.drarotro.ui.payment.fragment.VipCardDetialFragment;
+import com.drarotro.utils.TimeUtils;
 import com.kwai.bigshot.account.AccountManager;
 import com.kwai.bigshot.report.VipPageSource;
 import com.kwai.modules.AppGlobals;
 import com.kwai.modules.imageloader.impl.strategy.fresco.FrescoInitializer;
 
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
-/** The VIP screen shows the plans of the local server stand-in. */
+/** The VIP screen: the plans of the local server stand-in, the trial, buying through the pay stand-in, the member card. */
 @RunWith(RobolectricTestRunner.class)
 // A sandbox of its own (com.drarotro.ui.payment instrumented): the process-wide clients that earlier tests' apps
 // set up are not shared with this one.
 @Config(instrumentedPackages = "com.drarotro.ui.payment")
 public class VipCardActivityTest {
 
-    @Test
-    public void thePlansComeFromTheServer() throws Exception {
+    @Before
+    public void setUp() {
         AppGlobals.setGlobalContext(RuntimeEnvironment.getApplication());
         AccountManager.getInstance().logout();
         // A phone creates the manifest's Fresco provider before the app starts.
         Robolectric.setupContentProvider(FrescoInitializer.class, "com.drarotro.fresco-init");
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        VipCardActivity.start(host, VipPageSource.OTHER);
-        VipCardActivity vip = Robolectric.buildActivity(VipCardActivity.class,
-                shadowOf(host).getNextStartedActivity()).setup().get();
+    }
 
+    @After
+    public void tearDown() {
+        AccountManager.getInstance().logout();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void thePlansComeFromTheServer() throws Exception {
+        VipCardActivity vip = open();
         TextView month = vip.findViewById(R.id.monthly_pice);
         TextView year = vip.findViewById(R.id.year_pice);
-        long end = System.currentTimeMillis() + 30000;
-        while (year.getText().length() == 0 && System.currentTimeMillis() < end) {
+        waitUntil(() -> year.getText().length() > 0);
+        assertEquals("\u00a518.00", month.getText().toString());
+        assertEquals("\u00a5128.00", year.getText().toString());
+    }
+
+    @Test
+    // A sandbox of its own: the app's io pool that the earlier tests' screens used is not shared.
+    @Config(instrumentedPackages = "com.drarotro.ui.payment.presenter")
+    public void theTrialIsAskedOfTheServerAndItsRefusalShown() throws Exception {
+        StubLogin.as("1001", "secret123");
+        VipCardActivity vip = open();
+        TextView yearTip = vip.findViewById(R.id.year_tip);
+        // A user who never had a trial is offered one on the year plan.
+        waitUntil(() -> vip.getString(R.string.free_three_day).contentEquals(yearTip.getText()));
+        assertEquals(vip.getString(R.string.free_three_day), yearTip.getText().toString());
+        vip.findViewById(R.id.pay_year).performClick();
+        waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("trial not available", ShadowToast.getTextOfLatestToast());
+        assertNotVip(vip);
+    }
+
+    @Test
+    @Config(instrumentedPackages = "com.drarotro.ui.common.presenter")
+    public void buyingAPlanThroughThePayStandInLeavesTheUserUnpaid() throws Exception {
+        StubLogin.as("1001", "secret123");
+        VipCardActivity vip = open();
+        TextView month = vip.findViewById(R.id.monthly_pice);
+        waitUntil(() -> month.getText().length() > 0);
+        assertEquals("\u00a518.00", month.getText().toString());
+        vip.findViewById(R.id.pay_monthly).performClick();
+        waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(vip.getString(R.string.pay_fail), ShadowToast.getTextOfLatestToast());
+        assertNotVip(vip);
+    }
+
+    @Test
+    public void aVipUserSeesTheMemberCard() throws Exception {
+        StubLogin.as("1003", "secret789");
+        VipCardActivity vip = open();
+        assertEquals(1, ((ViewPager) vip.findViewById(R.id.vip_view_page)).getCurrentItem());
+        View card = null;
+        for (androidx.fragment.app.Fragment f : vip.getSupportFragmentManager().getFragments()) {
+            if (f instanceof VipCardDetialFragment) {
+                card = f.getView();
+            }
+        }
+        TextView validity = card.findViewById(R.id.vip_validity_time);
+        waitUntil(() -> validity.getText().length() > 0);
+        assertEquals(TimeUtils.formatTime(4102444800000L), validity.getText().toString());
+        assertEquals(View.VISIBLE, card.findViewById(R.id.tv_renewal).getVisibility());
+    }
+
+    private static VipCardActivity open() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        VipCardActivity.start(host, VipPageSource.OTHER);
+        return Robolectric.buildActivity(VipCardActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+    }
+
+    private static void assertNotVip(VipCardActivity vip) {
+        assertFalse(AccountManager.getInstance().isVIP());
+        assertEquals(0, ((ViewPager) vip.findViewById(R.id.vip_view_page)).getCurrentItem());
+    }
+
+    private static void waitUntil(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
-        assertEquals("\u00a518.00", month.getText().toString());
-        assertEquals("\u00a5128.00", year.getText().toString());
     }
 }
