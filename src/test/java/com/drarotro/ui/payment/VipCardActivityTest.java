@@ -20,6 +20,7 @@ import com.kwai.bigshot.report.VipPageSource;
 import com.kwai.modules.AppGlobals;
 import com.kwai.modules.imageloader.impl.strategy.fresco.FrescoInitializer;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -30,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 
 /** The VIP screen: the plans of the local server stand-in, the trial, buying through the pay stand-in, the member card. */
@@ -41,6 +43,9 @@ public class VipCardActivityTest {
 
     @Before
     public void setUp() {
+        // Robolectric moves its paused clock on by the frame delay (15 ms) at each frame: more than the privilege
+        // list's 12 ms auto-scroll step, whose scroll asks for the next frame, so idle() never ran dry (seen hung).
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(1));
         AppGlobals.setGlobalContext(RuntimeEnvironment.getApplication());
         AccountManager.getInstance().logout();
         // A phone creates the manifest's Fresco provider before the app starts.
