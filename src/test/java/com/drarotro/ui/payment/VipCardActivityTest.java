@@ -1,5 +1,6 @@
 package com.drarotro.ui.payment;
 
+import static com.kwai.bigshot.account.LocalPassport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,7 +22,6 @@ import com.kwai.modules.AppGlobals;
 import com.kwai.modules.imageloader.impl.strategy.fresco.FrescoInitializer;
 
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -63,7 +63,7 @@ public class VipCardActivityTest {
         VipCardActivity vip = open();
         TextView month = vip.findViewById(R.id.monthly_pice);
         TextView year = vip.findViewById(R.id.year_pice);
-        waitUntil(() -> year.getText().length() > 0);
+        waitFor(() -> year.getText().length() > 0);
         assertEquals("\u00a518.00", month.getText().toString());
         assertEquals("\u00a5128.00", year.getText().toString());
     }
@@ -76,10 +76,10 @@ public class VipCardActivityTest {
         VipCardActivity vip = open();
         TextView yearTip = vip.findViewById(R.id.year_tip);
         // A user who never had a trial is offered one on the year plan.
-        waitUntil(() -> vip.getString(R.string.free_three_day).contentEquals(yearTip.getText()));
+        waitFor(() -> vip.getString(R.string.free_three_day).contentEquals(yearTip.getText()));
         assertEquals(vip.getString(R.string.free_three_day), yearTip.getText().toString());
         vip.findViewById(R.id.pay_year).performClick();
-        waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("trial not available", ShadowToast.getTextOfLatestToast());
         assertNotVip(vip);
     }
@@ -90,10 +90,10 @@ public class VipCardActivityTest {
         StubLogin.as("1001", "secret123");
         VipCardActivity vip = open();
         TextView month = vip.findViewById(R.id.monthly_pice);
-        waitUntil(() -> month.getText().length() > 0);
+        waitFor(() -> month.getText().length() > 0);
         assertEquals("\u00a518.00", month.getText().toString());
         vip.findViewById(R.id.pay_monthly).performClick();
-        waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals(vip.getString(R.string.pay_fail), ShadowToast.getTextOfLatestToast());
         assertNotVip(vip);
     }
@@ -110,7 +110,7 @@ public class VipCardActivityTest {
             }
         }
         TextView validity = card.findViewById(R.id.vip_validity_time);
-        waitUntil(() -> validity.getText().length() > 0);
+        waitFor(() -> validity.getText().length() > 0);
         assertEquals(TimeUtils.formatTime(4102444800000L), validity.getText().toString());
         assertEquals(View.VISIBLE, card.findViewById(R.id.tv_renewal).getVisibility());
     }
@@ -124,13 +124,5 @@ public class VipCardActivityTest {
     private static void assertNotVip(VipCardActivity vip) {
         assertFalse(AccountManager.getInstance().isVIP());
         assertEquals(0, ((ViewPager) vip.findViewById(R.id.vip_view_page)).getCurrentItem());
-    }
-
-    private static void waitUntil(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 30000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
     }
 }

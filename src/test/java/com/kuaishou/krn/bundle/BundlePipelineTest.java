@@ -61,8 +61,8 @@ public class BundlePipelineTest {
     public void startupQueryDownloadsVerifiesAndInstallsTheBundle() throws Exception {
         initKrn();
         TestObserver<BundleMeta> loaded = BundleLoader.getInstance().loadBundleInfo("template", null).test();
-        long end = System.currentTimeMillis() + 30_000;
-        while (loaded.valueCount() == 0 && loaded.errorCount() == 0 && System.currentTimeMillis() < end) {
+        // counted, not clocked: in this instrumented sandbox System.currentTimeMillis is the paused looper's clock
+        for (int i = 0; loaded.valueCount() == 0 && loaded.errorCount() == 0 && i < 1500; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }

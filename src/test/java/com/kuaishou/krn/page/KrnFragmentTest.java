@@ -56,8 +56,8 @@ public class KrnFragmentTest {
         page.setArguments(args);
         activity.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, page).commitNow();
 
-        long end = System.currentTimeMillis() + 40_000;
-        while (TestKrnHost.HANDLED.size() == handledBefore && System.currentTimeMillis() < end) {
+        // counted, not clocked: in this instrumented sandbox System.currentTimeMillis is the paused looper's clock
+        for (int i = 0; TestKrnHost.HANDLED.size() == handledBefore && i < 800; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }

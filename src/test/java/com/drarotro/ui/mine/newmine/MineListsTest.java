@@ -92,9 +92,9 @@ public class MineListsTest {
         FragmentActivity list = (FragmentActivity) open();
         RecyclerView works = (RecyclerView) ((MineWorkListFragment) list.getSupportFragmentManager()
                 .findFragmentByTag("COLLECTION_FRAGMENT_TAG")).getRecyclerView();
-        long end = System.currentTimeMillis() + 10000;
         UserWorkListLayoutBinding item = null;
-        while (item == null && System.currentTimeMillis() < end) {
+        // counted, not clocked: in this instrumented sandbox System.currentTimeMillis is the paused looper's clock
+        for (int n = 0; item == null && n < 500; n++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
             for (int i = 0; i < works.getChildCount() && item == null; i++) { // a divider header comes first

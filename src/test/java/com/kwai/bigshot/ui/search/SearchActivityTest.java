@@ -57,9 +57,9 @@ public class SearchActivityTest {
     }
 
     private static List<String> waitForText(View list) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
         List<String> found;
-        while ((found = texts(list)).isEmpty() && System.currentTimeMillis() < end) {
+        // counted, not clocked: in this instrumented sandbox System.currentTimeMillis is the paused looper's clock
+        for (int i = 0; (found = texts(list)).isEmpty() && i < 500; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
