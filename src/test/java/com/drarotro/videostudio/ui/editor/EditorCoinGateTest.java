@@ -1,6 +1,5 @@
 package com.drarotro.videostudio.ui.editor;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,11 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.drarotro.bean.enumBean.PayType;
 import com.drarotro.ui.payment.PayStateEvent;
-import com.drarotro.ui.payment.VipCardActivity;
 import com.drarotro.videostudio.bean.TypesetResolveBean;
 import com.kwai.bigshot.account.AccountManager;
-import com.kwai.bigshot.account.User;
-import com.kwai.component.account.data.TokenInfo;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -28,7 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowApplication;
 
 /** Issue 10: the coin gate in front of paid effects, open once the project is unlocked with coins. */
 @Config(instrumentedPackages = "com.kwai.bigshot.videoeditor.effect") // downloads, so a sandbox of its own
@@ -45,10 +40,7 @@ public class EditorCoinGateTest {
 
     @Test
     public void aPaidEffectIsRefusedUntilTheProjectIsUnlockedWithCoins() throws Exception {
-        AccountManager.getInstance().saveToken(new TokenInfo("api-token", "sec", "pass-token", "1001"));
-        User user = new User();
-        user.userId = "1001";
-        AccountManager.getInstance().updateUserInfo(user);
+        EditorExportGatesTest.signInNonVip();
         EditorActivity editor = EditorMaterialPanelsTest.open(folder);
         EditorMaterialPanelsTest.tapMenu(editor, 6);
         RecyclerView effects = editor.recycleviewAEEffect;
@@ -58,8 +50,7 @@ public class EditorCoinGateTest {
         View glitch = effects.findViewHolderForAdapterPosition(1).itemView;
         glitch.performLongClick();
         EditorActivityTest.idle();
-        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
-        assertEquals(VipCardActivity.class.getName(), app.getNextStartedActivity().getComponent().getClassName());
+        EditorExportGatesTest.assertVipScreenStarted();
 
         // the pay screen's answer once coins were deducted for this project
         EventBus.getDefault().post(new PayStateEvent(true, 1, PayType.PayType_DEDUCTION_COINS));
@@ -68,7 +59,7 @@ public class EditorCoinGateTest {
         EditorActivityTest.idle();
         glitch.dispatchTouchEvent(EditorPanelsTest.touch(MotionEvent.ACTION_UP, 10));
         EditorActivityTest.idle();
-        assertNull(app.getNextStartedActivity());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         TypesetResolveBean effect = editor.typesetManager.beansByTag.values().iterator().next();
         assertTrue(effect.getResourceUrl().endsWith("mat5002.zip"));
     }

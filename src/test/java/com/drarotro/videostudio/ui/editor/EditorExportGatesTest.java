@@ -92,14 +92,14 @@ public class EditorExportGatesTest {
     }
 
     /** Signs in user 1001, who is not VIP. */
-    private static void signInNonVip() {
+    static void signInNonVip() {
         AccountManager.getInstance().saveToken(new TokenInfo("api-token", "sec", "pass-token", "1001"));
         User user = new User();
         user.userId = "1001";
         AccountManager.getInstance().updateUserInfo(user);
     }
 
-    private static void assertVipScreenStarted() {
+    static void assertVipScreenStarted() {
         assertEquals(VipCardActivity.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
