@@ -6,12 +6,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static com.kwai.bigshot.account.LocalPassport.await;
 
-import org.robolectric.RuntimeEnvironment;
-
 import com.drarotro.stubserver.StubServer;
-import com.kwai.component.account.AccountManager;
+import com.kwai.bigshot.account.LocalPassport;
 import com.kwai.component.account.AccountSdk;
-import com.kwai.component.account.TokenProvider;
 import com.kwai.component.account.data.TokenInfo;
 import com.kwai.component.account.http.KwaiException;
 import com.kwai.component.account.http.response.AccountResponse;
@@ -22,8 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.Collections;
-
 /** Passport login, token refresh and profile through AccountApi against the local passport. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountApiTest {
@@ -32,27 +27,9 @@ public class AccountApiTest {
     private AccountApi api;
 
     @Before
-    public void setUp() {
-        String base = StubServer.start();
-        String host = base.substring("http://".length(), base.length() - 1);
-        AccountManager config = AccountManager.newBuilder()
-                .setTokenProvider(new TokenProvider() {
-                    @Override
-                    public TokenInfo getTokenInfo() {
-                        return token;
-                    }
-
-                    @Override
-                    public boolean isTokenExpired() {
-                        return false;
-                    }
-                })
-                .setHosts(Collections.singletonList(host))
-                .setHttpsEnabled(false)
-                .setAppId("vni").setSubAppId("Android_phone").setAppPlatform("ANDROID_PHONE")
-                .setServiceId("vni.api").setAppVersion("45").setChannel("test").setDeviceId("ANDROID_test")
-                .build();
-        AccountSdk.getInstance().init(RuntimeEnvironment.getApplication(), config);
+    public void setUp() throws InterruptedException {
+        // after the app's own async start, which would set up the SDK again with the app's hosts
+        LocalPassport.start(() -> token);
         api = AccountSdk.getInstance().getApi();
     }
 
