@@ -3,11 +3,13 @@ package com.drarotro.videostudio.ui.editor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.media.MediaMetadataRetriever;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -16,8 +18,11 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.drarotro.R;
+import com.drarotro.bean.enumBean.PayType;
 import com.drarotro.stubserver.StubServer;
+import com.drarotro.ui.payment.PayStateEvent;
 import com.drarotro.ui.payment.VipCardActivity;
+import com.drarotro.videostudio.bean.TypesetResolveBean;
 import com.kwai.bigshot.account.AccountManager;
 import com.kwai.bigshot.account.User;
 import com.kwai.bigshot.utils.AlbumPathUtils;
@@ -34,6 +39,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
@@ -188,5 +194,33 @@ public class EditorExportGatesTest {
         pickTemplateAndConfirm(editor.decorationFragment, 1);
         assertVipScreenStarted();
         assertFalse(editor.decorationFragment.isHidden());
+    }
+
+    /** The coin gate in front of paid effects, open once the project is unlocked with coins. */
+    @Test
+    @Config(instrumentedPackages = "com.kwai.bigshot.videoeditor.effect") // downloads, so a sandbox of its own
+    public void aPaidEffectIsRefusedUntilTheProjectIsUnlockedWithCoins() throws Exception {
+        signInNonVip();
+        EditorActivity editor = EditorMaterialPanelsTest.open(folder);
+        EditorMaterialPanelsTest.tapMenu(editor, 6);
+        RecyclerView effects = editor.recycleviewAEEffect;
+        // the server's second effect, "Glitch", is charged: held down without VIP, the VIP page opens
+        effects.scrollToPosition(1);
+        EditorPanelsTest.layout(effects);
+        View glitch = effects.findViewHolderForAdapterPosition(1).itemView;
+        glitch.performLongClick();
+        EditorActivityTest.idle();
+        assertVipScreenStarted();
+
+        // the pay screen's answer once coins were deducted for this project
+        EventBus.getDefault().post(new PayStateEvent(true, 1, PayType.PayType_DEDUCTION_COINS));
+        EditorActivityTest.idle();
+        glitch.performLongClick();
+        EditorActivityTest.idle();
+        glitch.dispatchTouchEvent(EditorPanelsTest.touch(MotionEvent.ACTION_UP, 10));
+        EditorActivityTest.idle();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        TypesetResolveBean effect = editor.typesetManager.beansByTag.values().iterator().next();
+        assertTrue(effect.getResourceUrl().endsWith("mat5002.zip"));
     }
 }
