@@ -459,9 +459,14 @@ public class Chunk {
                 + highlightValue + "," + colortemperatureValue;
     }
 
-    /** Takes over another clip's edit state (cut, transition, filter and toning, volume, screen action); its source stays. */
+    /**
+     * Takes over another clip's edit state (cut, transition, filter and toning, volume, screen action); its source
+     * stays, and so does its cut where the other has none (an empty range: a draft's clip playing its whole file).
+     */
     public void copyFrom(Chunk other) {
-        chunkEditTimeRange = other.chunkEditTimeRange;
+        if (other.chunkEditTimeRange.getDuration().getMs() > 0) {
+            chunkEditTimeRange = other.chunkEditTimeRange;
+        }
         transitionStyle = other.transitionStyle;
         chunkTransitionTime = other.chunkTransitionTime;
         filterName = other.filterName;
@@ -494,6 +499,11 @@ public class Chunk {
         this.chunkType = chunkType;
         origonTimeRange = new CMTimeRange(CMTime.zeroTime(), CMTime.zeroTime());
         chunkEditTimeRange = origonTimeRange;
+    }
+
+    /** Pairs a chunk read from a script draft with its clip's file. */
+    public void setFilePath(String filePath) {
+        this.filePath = filePath;
     }
 
     // --- added for H5: a script chunk's media slot, the editor clip built from it, and its lookup's file ---

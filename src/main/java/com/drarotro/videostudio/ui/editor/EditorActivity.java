@@ -1896,8 +1896,11 @@ public class EditorActivity extends BaseActivity implements
                 loadProject(currentProject, from == From.DRAFT_BOX);
             }
         }
-        ViewUtils.switchVisibility(imgPlay, adjustCanvasRatioRL, viewLine, imgPublish);
-        ViewUtils.switchVisibility(previewCoverView);
+        // Shown (the cover hidden) once loaded, however often the project loads: a new one loads twice, a draft once.
+        for (View view : new View[] {imgPlay, adjustCanvasRatioRL, viewLine, imgPublish}) {
+            ViewUtils.show(view);
+        }
+        ViewUtils.hide(previewCoverView);
     }
 
     /**

@@ -63,11 +63,10 @@ fun buildTracks(videoTrack:List<VideoTrackData>, avProject:AVProject): Array<Cli
         clipInfo.duration = TimelineScale.millisToSeconds(trackData.clipTimeRange.duration.toDouble())
         clipInfoList.add(clipInfo)
 
-        // The chunk takes the same id as the clip.
+        // The chunk takes the same id, file and cut as the clip (the script bean holds no media).
         chunk.setAssetId(clipInfo.timestamp)
-        // Chunk timing is overwritten only when start and duration are both positive. A clip
-        // starting at 0 keeps the timing loaded from the script bean.
-        if (clipInfo.startTime > 0 && clipInfo.duration > 0) {
+        chunk.setFilePath(trackData.path)
+        if (clipInfo.duration > 0) {
             chunk.setChunkEditTimeRange(CMTimeRange(CMTime(clipInfo.startTime),
                     CMTime(clipInfo.duration)))
         }

@@ -70,10 +70,8 @@ public class DraftBoxTest {
         return ids;
     }
 
-    @Test
-    public void draftsOpenInTheEditorAndSelectedOnesAreDeleted() throws Exception {
-        String older = saveDraft(folder);
-                String newer = saveDraft(folder2);
+    /** The draft box, its list laid out. */
+    private static DraftActivity openBox() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Robolectric.setupContentProvider(FrescoInitializer.class, "com.drarotro.fresco-init");
         DraftActivity box = Robolectric.buildActivity(DraftActivity.class).setup().get();
@@ -82,17 +80,33 @@ public class DraftBoxTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
+        return box;
+    }
+
+    /** A tap on the cover of the listed draft at this position: the editor it starts, loaded. */
+    private static EditorActivity reopen(DraftActivity box, int position) throws Exception {
+        RecyclerView list = box.findViewById(R.id.recycler_view);
+        click(list.getChildAt(position).findViewById(R.id.draft_cover));
+        Intent started = shadowOf(box).getNextStartedActivity();
+        assertEquals(EditorActivity.class.getName(), started.getComponent().getClassName());
+        EditorActivity reopened = Robolectric.buildActivity(EditorActivity.class, started).setup().get();
+        EditorActivityTest.idle();
+        return reopened;
+    }
+
+    @Test
+    public void draftsOpenInTheEditorAndSelectedOnesAreDeleted() throws Exception {
+        String older = saveDraft(folder);
+                String newer = saveDraft(folder2);
+        DraftActivity box = openBox();
+        RecyclerView list = box.findViewById(R.id.recycler_view);
         DraftAdapter adapter = (DraftAdapter) list.getAdapter();
         assertEquals(2, adapter.getItemCount());
         assertEquals("the newest draft first", newer, ((DraftModel) adapter.getItem(0)).getProjectId());
         assertEquals(older, ((DraftModel) adapter.getItem(1)).getProjectId());
 
         // a tap on the cover reopens the editor with the draft's clips
-        click(list.getChildAt(1).findViewById(R.id.draft_cover));
-        Intent started = shadowOf(box).getNextStartedActivity();
-        assertEquals(EditorActivity.class.getName(), started.getComponent().getClassName());
-        EditorActivity reopened = Robolectric.buildActivity(EditorActivity.class, started).setup().get();
-        EditorActivityTest.idle();
+        EditorActivity reopened = reopen(box, 1);
         assertEquals(2, reopened.timeline.getChunks().size());
 
         // sort out, select both drafts, delete them and confirm
@@ -106,5 +120,18 @@ public class DraftBoxTest {
         assertEquals(0, adapter.getItemCount());
         assertEquals(View.VISIBLE, box.findViewById(R.id.empty_tips).getVisibility());
         assertTrue(listedIds().isEmpty());
+    }
+
+    /** Issue 26: a reopened draft shows its clips with their durations and the publish button, and exports. */
+    @Test
+    @Config(instrumentedPackages = "com.kwai.bigshot.videoeditor.chunk") // a draft store of its own
+    public void aReopenedDraftShowsItsClipsAndPublishAndExports() throws Exception {
+        saveDraft(folder);
+        EditorActivity reopened = reopen(openBox(), 0);
+        assertEquals(4.0, reopened.timeline.getChunkDuration(0), 0.01);
+        assertEquals(3.0, reopened.timeline.getChunkDuration(1), 0.01);
+        assertEquals(2, reopened.chunkWidths.size());
+        assertEquals(View.VISIBLE, reopened.imgPublish.getVisibility());
+        assertEquals(1, EditorActivityTest.export(reopened).size());
     }
 }

@@ -140,6 +140,13 @@ public class EditorActivityTest {
     @Test
     public void publishingExportsThroughTheEngineToAFile() throws Exception {
         EditorActivity editor = openWithTwoClips(folder);
+        List<File> files = export(editor);
+        assertEquals(1, files.size());
+        assertTrue(files.get(0).length() > 0);
+    }
+
+    /** Publish, then the settings panel's export: the videos the export saved to the album (the draft tests use it too). */
+    static List<File> export(EditorActivity editor) throws Exception {
         // the album folder is the phone's, kept across tests: only the new video counts
         java.io.FilenameFilter videos = (dir, name) -> name.endsWith(".mp4");
         new File(AlbumPathUtils.getAlbumSavePath()).mkdirs(); // none yet when no earlier test saved a video
@@ -155,7 +162,6 @@ public class EditorActivityTest {
         java.util.List<File> files = new java.util.ArrayList<>(java.util.Arrays.asList(
                 new File(AlbumPathUtils.getAlbumSavePath()).listFiles(videos)));
         files.removeAll(before);
-        assertEquals(1, files.size());
-        assertTrue(files.get(0).length() > 0);
+        return files;
     }
 }
