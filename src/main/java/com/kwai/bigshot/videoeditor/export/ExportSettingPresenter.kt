@@ -47,12 +47,14 @@ class ExportSettingPresenter : BasePresenter2(), ChainCallback {
         ButterKnife.bind(this, rootView)
     }
 
+    /** One observer: the editor binds its presenters at each load, and observing it again adds none. */
+    private val exportObserver = Observer<Unit> { checkVipThenExport() }
+
      override fun onBind() {
         super.onBind()
         // Every undoRequested emission runs the VIP check and then export. The observer is tied to
         // the activity lifecycle, so it stops when the activity is destroyed.
-        editorActivityViewModel.undoRequested.observe(getAppCompatActivity(),
-                Observer<Unit> { checkVipThenExport() })
+        editorActivityViewModel.undoRequested.observe(getAppCompatActivity(), exportObserver)
     }
 
     /**

@@ -140,6 +140,24 @@ public class EditorExportGatesTest {
         assertFalse(panel.isHidden());
     }
 
+    /** Issue 26: the editor binds its presenters at each load (a new project loads twice); one confirm checks once. */
+    @Test
+    public void oneExportConfirmChecksVipOnce() throws Exception {
+        signInNonVip();
+        User vip = new User();
+        vip.userId = "1001";
+        vip.setIsVip(1);
+        AccountManager.getInstance().updateUserInfo(vip);
+        EditorActivity editor = pickVipDecoration(folder);
+        signInNonVip(); // the VIP has run out
+        editor.findViewById(R.id.img_publish).performClick();
+        EditorActivityTest.idle();
+        editor.getWindow().getDecorView().findViewById(R.id.tv_export_confirm).performClick();
+        EditorActivityTest.idle();
+        assertVipScreenStarted();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
     @Test
     @Config(instrumentedPackages = "com.kwai.bigshot.videoeditor.filter.action") // downloads, so a sandbox of its own
     public void aVipFilterIsRefusedToASignedInUserWhoIsNotVip() throws Exception {
@@ -178,9 +196,15 @@ public class EditorExportGatesTest {
 
     @Test
     public void aVipDecorationIsRefusedToASignedInUserWhoIsNotVip() throws Exception {
-        StubServer.start();
         signInNonVip();
-        // the server's charged decoration 9002 ("Neon title", channel "Titles") is already downloaded
+        EditorActivity editor = pickVipDecoration(folder);
+        assertVipScreenStarted();
+        assertFalse(editor.decorationFragment.isHidden());
+    }
+
+    /** Opens the editor and picks the server's charged decoration 9002 ("Neon title", channel "Titles"), already downloaded. */
+    private static EditorActivity pickVipDecoration(TemporaryFolder folder) throws Exception {
+        StubServer.start();
         File dir = new File(PathUtil.INSTANCE.getMaterialName(StubServer.baseUrl() + "files/res/layout9002.zip",
                 MaterialType.DECORATE));
         dir.mkdirs();
@@ -192,8 +216,7 @@ public class EditorExportGatesTest {
         EditorActivity editor = EditorMaterialPanelsTest.open(folder);
         EditorPanelsTest.tapMenu(editor, 1);
         pickTemplateAndConfirm(editor.decorationFragment, 1);
-        assertVipScreenStarted();
-        assertFalse(editor.decorationFragment.isHidden());
+        return editor;
     }
 
     /** The coin gate in front of paid effects, open once the project is unlocked with coins. */
