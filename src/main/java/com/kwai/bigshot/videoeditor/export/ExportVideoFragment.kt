@@ -253,7 +253,10 @@ class ExportVideoFragment : BaseFragment(), ExportContract.View {
     }
 
     override fun onSavedPath(path: String) {
-
+        // The saved video goes to the signed-in user's works: uploaded, then published.
+        if (AccountManager.getDelegate().isLogin()) {
+            presenter?.onShareClicked("")
+        }
     }
 
     override fun onCancelled() {

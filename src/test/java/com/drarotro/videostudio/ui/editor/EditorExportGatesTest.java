@@ -24,7 +24,10 @@ import com.drarotro.ui.payment.PayStateEvent;
 import com.drarotro.ui.payment.VipCardActivity;
 import com.drarotro.videostudio.bean.TypesetResolveBean;
 import com.kwai.bigshot.account.AccountManager;
+import com.kwai.bigshot.account.LocalPassport;
 import com.kwai.bigshot.account.User;
+import com.kwai.bigshot.net.BigshotApi;
+import com.kwai.bigshot.network.ApiServiceHolder;
 import com.kwai.bigshot.utils.AlbumPathUtils;
 import com.kwai.bigshot.utils.MaterialType;
 import com.kwai.bigshot.utils.PathUtil;
@@ -156,6 +159,18 @@ public class EditorExportGatesTest {
         EditorActivityTest.idle();
         assertVipScreenStarted();
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    /** Issue 26: a signed-in user's export is uploaded and published to the server, into their works. */
+    @Test
+    public void aSignedInUsersExportReachesTheirWorks() throws Throwable {
+        LocalPassport.start();
+        LocalPassport.loginNewUser("1380002" + (int) (1000 + Math.random() * 8999));
+        EditorActivity editor = EditorActivityTest.openWithTwoClips(folder);
+        assertEquals(1, EditorActivityTest.export(editor).size());
+        BigshotApi api = ApiServiceHolder.Companion.get().get(BigshotApi.class);
+        assertTrue(LocalPassport.waitFor(
+                () -> !api.getUserProfile("0", 0).blockingFirst().getData().getPortfolios().isEmpty()));
     }
 
     @Test
