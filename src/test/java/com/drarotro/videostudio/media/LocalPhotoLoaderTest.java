@@ -1,6 +1,7 @@
 package com.drarotro.videostudio.media;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentProvider;
 import android.content.ContentValues;
@@ -8,8 +9,16 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.drarotro.R;
 import com.drarotro.videostudio.bean.PhotoBean;
+import com.drarotro.videostudio.ui.editor.EditorActivity;
+import com.drarotro.videostudio.ui.editor.SelectPhotoActivity;
+import com.kwai.bigshot.account.LocalPassport;
+import com.kwai.modules.imageloader.impl.strategy.fresco.FrescoInitializer;
 
 import java.io.File;
 import java.util.List;
@@ -63,14 +72,18 @@ public class LocalPhotoLoaderTest {
                 0.0, 0.0, durationMs, 1000L, 0L, 720, 1280});
     }
 
-    @Test
-    public void listsExistingMp4sFromOneSecondToTenMinutes() throws Exception {
+    private static void newTable() {
         VideoTable.rows = new MatrixCursor(new String[]{
                 MediaStore.Video.Media._ID, MediaStore.Video.Media.DATA, MediaStore.Video.Media.TITLE,
                 MediaStore.Video.Media.ALBUM, MediaStore.Video.Media.ARTIST, MediaStore.Video.Media.DISPLAY_NAME,
                 MediaStore.Video.Media.MIME_TYPE, MediaStore.Video.Media.LONGITUDE, MediaStore.Video.Media.LATITUDE,
                 MediaStore.Video.Media.DURATION, MediaStore.Video.Media.SIZE, MediaStore.Video.Media.DATE_TAKEN,
                 MediaStore.Video.Media.WIDTH, MediaStore.Video.Media.HEIGHT});
+    }
+
+    @Test
+    public void listsExistingMp4sFromOneSecondToTenMinutes() throws Exception {
+        newTable();
         File dir = RuntimeEnvironment.getApplication().getCacheDir();
         File ok = new File(dir, "clip.mp4");
         File shortClip = new File(dir, "short.mp4");
@@ -92,5 +105,24 @@ public class LocalPhotoLoaderTest {
         assertEquals(1, videos.size());
         assertEquals(ok.getPath(), videos.get(0).getPath());
         assertEquals(5_000, videos.get(0).getDuration());
+    }
+
+    /** Issue 26: the editor's video picker lists the device's videos in its grid and returns the tapped one. */
+    @Test
+    public void theVideoPickerListsTheVideosAndReturnsTheTappedOne() throws Exception {
+        newTable();
+        File clip = new File(RuntimeEnvironment.getApplication().getCacheDir(), "pick.mp4");
+        clip.createNewFile();
+        addRow(1, clip.getPath(), 5_000);
+        Robolectric.setupContentProvider(VideoTable.class, MediaStore.AUTHORITY);
+        Robolectric.setupContentProvider(FrescoInitializer.class, "com.drarotro.fresco-init");
+        SelectPhotoActivity picker = Robolectric.buildActivity(SelectPhotoActivity.class).setup().get();
+        RecyclerView list = picker.findViewById(R.id.recycleview);
+        LocalPassport.waitFor(() -> list.getAdapter() != null);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, 1920);
+        list.getChildAt(0).findViewById(R.id.item_fragment_select_photo_content_rl).performClick();
+        assertEquals(clip.getPath(), shadowOf(picker).getResultIntent().getStringExtra(EditorActivity.VIDEO_PATH_EXTRA));
     }
 }
