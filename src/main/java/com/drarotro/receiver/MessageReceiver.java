@@ -111,7 +111,7 @@ public class MessageReceiver extends XGPushBaseReceiver {
                             com.drarotro.chat.comment.WebViewActivity.start(VniApplication.context, url);
                         } else if(url.trim().indexOf("vni") == 0) {
                             Intent vniIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url.trim()));
-
+                            vniIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             context.startActivity(vniIntent);
                         }
                     }

@@ -62,4 +62,20 @@ public class MessageReceiverTest {
             EventBus.getDefault().unregister(subscriber);
         }
     }
+
+    @Test
+    public void aClickedVniLinkOpensItsPageInANewTask() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent click = new Intent("com.tencent.android.tpush.EVENT");
+        click.setPackage(app.getPackageName());
+        click.putExtra("event", "clicked");
+        click.putExtra("custom_content", "{\"url\":\"vni://krn?bundleId=discovery\"}");
+        app.sendBroadcast(click);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // a receiver's context has no task of its own: the page needs a new one
+        Intent page = shadowOf(app).getNextStartedActivity();
+        assertEquals("vni://krn?bundleId=discovery", page.getDataString());
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK, page.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK);
+    }
 }
