@@ -7,8 +7,8 @@ import com.kwai.breakpad.message.JavaExceptionMessage;
 import com.velbeno.utility.UtilityConfig;
 
 /**
- * Records a Java crash through JavaCrashHandler, then always passes it to the handler that was the
- * default at construction time.
+ * Records a Java crash through JavaCrashHandler, then passes it to the handler that was the default
+ * at construction time, if there was one.
  */
 public class CrashExceptionHandler implements Thread.UncaughtExceptionHandler {
     private Thread.UncaughtExceptionHandler defaultHandler;
@@ -22,8 +22,7 @@ public class CrashExceptionHandler implements Thread.UncaughtExceptionHandler {
 
     @Override
     public void uncaughtException(Thread t, Throwable e) {
-        // The flag is never cleared. After the first crash, later ones on any thread skip both
-        // recording and the previous handler.
+        // A crash raised while one is being recorded skips both recording and the previous handler.
         if (handlingException) {
             return;
         }
@@ -38,7 +37,10 @@ public class CrashExceptionHandler implements Thread.UncaughtExceptionHandler {
                 throw e1;
             }
         } finally {
-            defaultHandler.uncaughtException(t, e);
+            handlingException = false;
+            if (defaultHandler != null) {
+                defaultHandler.uncaughtException(t, e);
+            }
         }
 
     }

@@ -235,6 +235,16 @@ public class MonitorConfig {
              return this;
         }
 
+        public Builder appVersion(String appVersion) {
+            this.appVersion = appVersion;
+            return this;
+        }
+
+        public Builder crashListener(CrashListener crashListener) {
+            this.crashListener = crashListener;
+            return this;
+        }
+
         public Builder uploadHost(String uploadHost) {
             this.uploadHost = uploadHost;
             return this;

@@ -1,11 +1,13 @@
 package com.kwai.bigshot.init
 
 import com.kwai.bigshot.channel.ChannelReader
+import com.kwai.bigshot.net.NetworkConfig
 import com.kwai.modules.AppGlobals
 import com.drarotro.utils.DeviceUtils
 import kuaishou.perf.core.SampleRatioProvider
 import kuaishou.perf.sdk.DefaultInitilizer
 import kuaishou.perf.sdk.MonitorConfig
+import kuaishou.perf.sdk.crash.CrashListener
 import kuaishou.perf.util.tool.PerfLog
 
 class PerfCrashInitModule : InitModule() {
@@ -22,8 +24,7 @@ class PerfCrashInitModule : InitModule() {
                 .application(application)
                 .appId(AppGlobals.getToken())
                 .sessionId("vni.api")
-                .deviceId(DeviceUtils.getVersionName())
-
+                .appVersion(DeviceUtils.getVersionName())
                 .channel(DeviceUtils.getDeviceId(mApplication))
                 .processName(ChannelReader.getChannel(mApplication))
                 .enableDebugMode()
@@ -33,6 +34,8 @@ class PerfCrashInitModule : InitModule() {
                 .enableKanas()
                 .ratioProvider(PerfSampleRate())
                 .switchRatio(1f)
+                .crashListener(CrashListener { _, _ -> })
+                .uploadHost(NetworkConfig.getLogHost())
         val config = builder.build()
         // The config must be fully built before init, because the initializer receives only the
         // finished config.

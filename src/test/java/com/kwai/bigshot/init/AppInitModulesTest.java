@@ -2,16 +2,30 @@ package com.kwai.bigshot.init;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
 
 import com.drarotro.application.VniApplication;
+import com.drarotro.stubserver.StubServer;
+import com.kwai.breakpad.JavaCrashHandler;
 import com.kwai.bigshot.init.azeroth.AzerothConfig;
 import com.kwai.bigshot.prefs.AppPreferences;
 import com.kwai.middleware.azeroth.Azeroth;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.stream.Stream;
+
+import kuaishou.perf.crash.CrashInitializer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /** The app's own start (VniApplication and its init tables), as on a fresh install. */
 @RunWith(RobolectricTestRunner.class)
@@ -25,5 +39,34 @@ public class AppInitModulesTest {
         assertEquals("vni", Azeroth.get().getCommonParams().getProductName());
         // InstallVCModule, last of the app's table: no ad effect sent yet, so the install version stored is 32.
         assertEquals(32, AppPreferences.getInstance().getInstallVersionCode());
+    }
+
+    // A sandbox of its own (kuaishou.perf.crash instrumented): the perf SDK's crash capture starts once per process.
+    @Test
+    @Config(instrumentedPackages = "kuaishou.perf.crash")
+    public void crashesAreRecordedByThePerfSdkAndUploadedToTheLogHost() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+        handler.uncaughtException(Thread.currentThread(), new IllegalStateException("first"));
+        long first = dumps(app).count();
+        assertTrue("no crash record", first > 0);
+        handler.uncaughtException(Thread.currentThread(), new IllegalStateException("second"));
+        assertTrue("the second crash was not recorded", dumps(app).count() > first);
+
+        File dump = dumps(app).findFirst().get();
+        AtomicReference<Object> result = new AtomicReference<>();
+        ((CrashInitializer.CrashUploader) JavaCrashHandler.getInstance().getUploader())
+                .uploadFile(dump, "java_crash").subscribe(result::set, result::set);
+        for (int i = 0; i < 200 && result.get() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        assertEquals(Boolean.TRUE, result.get());
+        assertTrue(StubServer.uploadDir().list().length > 0);
+    }
+
+    private static Stream<File> dumps(Application app) throws Exception {
+        return Files.walk(app.getDataDir().toPath()).map(java.nio.file.Path::toFile)
+                .filter(f -> f.getName().endsWith(".dump"));
     }
 }
