@@ -9,7 +9,15 @@ import android.util.Log
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.kwai.account.spi.InitChecker
+import androidx.lifecycle.Observer
+import com.drarotro.utils.DeviceUtils
+import com.kwai.bigshot.account.AccountManager
+import com.kwai.bigshot.account.AccountState
 import com.kwai.bigshot.home.MainActivity
+import com.kwai.chat.sdk.signal.IMClientAppInfo
+import com.kwai.chat.sdk.signal.KwaiSignalManager
+import com.kwai.middleware.azeroth.utils.DeviceIDUtil
+import com.kwai.modules.AppGlobals
 import com.kwai.bigshot.net.PushApi
 import com.kwai.bigshot.network.ApiServiceHolder
 import com.kwai.bigshot.network.RetrofitParams
@@ -80,8 +88,27 @@ class PushInitModule : InitModule() {
             //监听回调
             PushManager.getInstance().setApiService(PushEventListener(application))
             PushManager.getInstance().registerTokensWhenReady()
+            //长连接：登录后以账号的 user id、service token、security 登录，登出时登出
+            KwaiSignalManager.getInstance().init(application, IMClientAppInfo.Builder()
+                    .setAppName(AppGlobals.getAppName())
+                    .setAppVersionName(DeviceUtils.getVersionName())
+                    .setAppPackageName(application.packageName)
+                    .setDeviceId(DeviceIDUtil.getDeviceId(application))
+                    .build(), false)
+            AccountManager.getInstance().observeLoginForever(LinkLogin)
         } catch (e: Exception) {
             e.printStackTrace()
+        }
+    }
+
+    private object LinkLogin : Observer<AccountState> {
+        override fun onChanged(state: AccountState) {
+            val token = AccountManager.getInstance().getTokenInfo()
+            if (!state.isLogin) {
+                KwaiSignalManager.getInstance().logoff()
+            } else if (token != null) {
+                KwaiSignalManager.getInstance().login(token.userId, token.token, token.ssecurity, false, null)
+            }
         }
     }
 

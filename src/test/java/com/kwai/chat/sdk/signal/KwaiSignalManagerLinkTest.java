@@ -10,6 +10,7 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.os.Looper;
 
+import com.drarotro.start.StubLogin;
 import com.google.protobuf.nano.MessageNano;
 import com.kuaishou.protobuf.link.nano.PingResponse;
 import com.kuaishou.protobuf.link.nano.RegisterRequest;
@@ -38,39 +39,28 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /**
  * The signal SDK logs in over the long connection against a local peer standing in for the link
  * server: the link service's session encodes Basic.Handshake and Basic.Register (with the app's
  * info) onto the wire and decodes the peer's answers, and a Push.ZtPush.Push the peer sends is
- * acknowledged and reaches the signal listener registered for it.
+ * acknowledged and reaches the signal listener registered for it. The link's state is process-wide: the
+ * class has a sandbox of its own (com.kwai.chat.sdk.signal instrumented), and each test another.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "com.kwai.chat.sdk.signal")
 public class KwaiSignalManagerLinkTest {
 
     @Test
     public void loginRegistersOnTheLinkAndAPushReachesTheSignalListener() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        ServerSocket server = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
         LinkedBlockingQueue<PacketData> fromClient = new LinkedBlockingQueue<>();
-        Thread peer = new Thread(() -> servePeer(server, fromClient), "link-peer");
-        peer.setDaemon(true);
-        peer.start();
-
         IMClientAppInfo appInfo = new IMClientAppInfo.Builder().setAppName("vni").setAppVersionName("1.0")
                 .setAppPackageName(app.getPackageName()).setDeviceId("device-1").build();
         KwaiSignalManager signal = KwaiSignalManager.getInstance();
         signal.init(app, appInfo, true, false);
-        // The link server is the local peer rather than the built-in addresses.
-        ConfigManager.getInstance().setDefaultServerInfo(
-                new KwaiLinkDefaultServerInfo().addBackupIp("127.0.0.1").setPorts(new int[]{server.getLocalPort()}));
-        // The system starts the link service and hands its binder to whoever binds it.
-        Robolectric.buildService(KwaiLinkService.class).create();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, KwaiLinkService.class),
-                LinkServiceBinder.getBinder());
-        CountDownLatch started = new CountDownLatch(1);
-        SessionManager.getInstance().getHandler().post(started::countDown);
-        assertTrue(started.await(5, TimeUnit.SECONDS));
+        ServerSocket server = startPeerAndService(app, fromClient);
         LinkedBlockingQueue<Object[]> signals = new LinkedBlockingQueue<>();
         signal.registerSignalListener((userId, command, payload) -> signals.add(new Object[]{userId, command, payload}),
                 "Push.ZtPush.Push");
@@ -100,6 +90,49 @@ public class KwaiSignalManagerLinkTest {
         assertArrayEquals("{\"id\":\"p1\"}".getBytes(StandardCharsets.UTF_8), (byte[]) received[2]);
         assertTrue(signal.getKwaiLinkClient().hasSessionKey());
         server.close();
+    }
+
+    @Test
+    @Config(instrumentedPackages = "com.kwai.chat.kwailink")
+    public void aSignInOpensTheLinkWithTheAccount() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        LinkedBlockingQueue<PacketData> fromClient = new LinkedBlockingQueue<>();
+        ServerSocket server = startPeerAndService(app, fromClient);
+
+        StubLogin.as("1001", "secret123");
+
+        PacketData handshake = null;
+        for (int i = 0; i < 200 && handshake == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            handshake = fromClient.poll(50, TimeUnit.MILLISECONDS);
+        }
+        assertNotNull("the link did not open", handshake);
+        assertEquals("Basic.Handshake", handshake.getCommand());
+        assertEquals("Basic.Register", fromClient.poll(10, TimeUnit.SECONDS).getCommand());
+        assertEquals("1001", KwaiSignalManager.getInstance().getClientUserInfo().getUserId());
+        server.close();
+    }
+
+    /**
+     * A local peer standing in for the link server, which the link's server setting names rather than
+     * the built-in addresses, and the link service as the system starts it and hands its binder to
+     * whoever binds it.
+     */
+    private static ServerSocket startPeerAndService(Application app, LinkedBlockingQueue<PacketData> fromClient)
+            throws Exception {
+        ServerSocket server = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
+        Thread peer = new Thread(() -> servePeer(server, fromClient), "link-peer");
+        peer.setDaemon(true);
+        peer.start();
+        ConfigManager.getInstance().setDefaultServerInfo(
+                new KwaiLinkDefaultServerInfo().addBackupIp("127.0.0.1").setPorts(new int[]{server.getLocalPort()}));
+        Robolectric.buildService(KwaiLinkService.class).create();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, KwaiLinkService.class),
+                LinkServiceBinder.getBinder());
+        CountDownLatch started = new CountDownLatch(1);
+        SessionManager.getInstance().getHandler().post(started::countDown);
+        assertTrue(started.await(5, TimeUnit.SECONDS));
+        return server;
     }
 
     /** Answers the handshake and the register, then pushes one message. */
