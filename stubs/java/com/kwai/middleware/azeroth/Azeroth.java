@@ -1,6 +1,6 @@
 // Stand-in for the Azeroth middleware SDK's core: holds the app's InitConfig (context, common
-// params, debug flag), builds API requesters and takes the SDK's custom log events (kept in
-// logcat under "Azeroth").
+// params, debug flag), runs the SDK-upgrade check at init, builds API requesters and takes the
+// SDK's custom log events (kept in logcat under "Azeroth").
 package com.kwai.middleware.azeroth;
 
 import android.content.Context;
@@ -9,12 +9,15 @@ import android.util.Log;
 import com.kwai.middleware.azeroth.configs.CommonParams;
 import com.kwai.middleware.azeroth.configs.InitConfig;
 import com.kwai.middleware.azeroth.network.ApiRequester;
+import com.kwai.middleware.azeroth.upgrade.SdkUpgradeChecker;
 import com.kwai.middleware.azeroth.utils.CommonUtils;
 
 import java.util.Map;
 
 public final class Azeroth {
     private static final Azeroth INSTANCE = new Azeroth();
+    /** The stand-in's version, as it registers for the SDK-upgrade check. */
+    public static final String SDK_VERSION = "1.0.0";
 
     private volatile InitConfig mInitConfig;
     private final Logger mLogger = new Logger();
@@ -31,8 +34,11 @@ public final class Azeroth {
         return INSTANCE;
     }
 
+    /** As the SDK's init: it registers itself with the SDK-upgrade check and runs the check. */
     public Azeroth init(InitConfig config) {
         mInitConfig = config;
+        SdkUpgradeChecker.getInstance().register("azeroth", SDK_VERSION);
+        SdkUpgradeChecker.getInstance().checkUpgrade();
         return this;
     }
 

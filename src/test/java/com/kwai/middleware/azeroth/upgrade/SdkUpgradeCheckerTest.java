@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
@@ -15,7 +16,6 @@ import com.drarotro.stubserver.StubServer;
 import com.kwai.middleware.azeroth.Azeroth;
 import com.kwai.middleware.azeroth.R;
 import com.kwai.middleware.azeroth.SdkUpgradeStorage;
-import com.kwai.middleware.azeroth.configs.CommonParams;
 
 import java.time.Duration;
 import java.util.Collections;
@@ -39,16 +39,8 @@ public class SdkUpgradeCheckerTest {
     @Test
     public void forcedUpgradeShowsDialogThatStaysAndServerListReplacesStored() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        String base = StubServer.start();
-        System.setProperty("azeroth.api.base", base.substring(0, base.length() - 1));
-        Azeroth.get().init(() -> new CommonParams() {
-            public Application getApplication() { return app; }
-            public String getProductName() { return "vni"; }
-            public String getDeviceId() { return "ANDROID_0"; }
-            public String getUserId() { return null; }
-            public boolean isTestEnv() { return false; }
-            public boolean isDebugMode() { return false; }
-        });
+        // Azeroth as the app's start set it up, asking the local server
+        awaitTheStartsCheck(app);
         SdkUpgradeInfo forced = new SdkUpgradeInfo("kanas", "1.10.0");
         forced.mIsIgnore = false;
         SdkUpgradeStorage.getInstance().setUpgradeInfoList(Collections.singletonList(forced));
@@ -72,5 +64,32 @@ public class SdkUpgradeCheckerTest {
         assertEquals(1, ((ListView) activity.findViewById(R.id.azeroth_lv_upgrade_info)).getAdapter().getCount());
         activity.onBackPressed();
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void azerothsInitChecksAtTheServerAndShowsAnUpgradeDue() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // the app's start registered Azeroth and stored the server's answer to its check (nothing due)
+        awaitTheStartsCheck(app);
+        assertEquals(Azeroth.SDK_VERSION, SdkUpgradeStorage.getInstance().getSdkVersions().get("azeroth"));
+
+        // an answer that an Azeroth upgrade is due: the next start's init shows it
+        SdkUpgradeStorage.getInstance().setUpgradeInfoList(Collections.singletonList(new SdkUpgradeInfo("azeroth", "9.0.0")));
+        Azeroth.get().init(Azeroth.get().getInitConfig());
+        for (int i = 0; i < 100 && !SdkUpgradeStorage.getInstance().getUpgradeInfoList().isEmpty(); i++) {
+            Thread.sleep(50);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(SdkUpgradeDialogActivity.class.getName(),
+                shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Waits until the check that the app's start ran has stored the server's answer. */
+    private static void awaitTheStartsCheck(Application app) throws InterruptedException {
+        SharedPreferences stored = app.getSharedPreferences("azeroth_sdk_upgrade", 0);
+        for (int i = 0; i < 200 && !stored.contains("upgrade_info"); i++) {
+            Thread.sleep(25);
+        }
+        assertTrue("the server's answer was not stored", stored.contains("upgrade_info"));
     }
 }
