@@ -14,6 +14,7 @@ import android.os.Messenger;
 
 import com.google.gson.Gson;
 
+import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Test;
@@ -56,5 +57,24 @@ public class BenchmarkTestServiceTest {
         assertEquals(-1.0, result.benchmarkDecoder.avcDecoder.mcsItem.errorCode.v960, 0);
         assertFalse(result.benchmarkEncoder.avc1280.supportEncode);
         assertEquals(3, result.benchmarkEncoder.autoTestEncodeVersion);
+    }
+
+    @Test
+    public void theAppsStartRunsTheServiceAndKeepsItsResult() throws Exception {
+        // as the system does, a bound service is created and bound
+        System.setProperty("robolectric.bindRealServices", "true");
+        try {
+            // BenchmarkInitModule starts the benchmark 5 s after the app's start
+            for (int i = 0; i < 300 && BenchmarkConfigManager.getInstance().getBenchmarkResult() == null; i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                Thread.sleep(20);
+            }
+        } finally {
+            System.clearProperty("robolectric.bindRealServices");
+        }
+        BenchmarkClipResult result = BenchmarkConfigManager.getInstance().getBenchmarkResult();
+        assertNotNull(result);
+        assertFalse(result.benchmarkCrash);
+        assertEquals(-1.0, result.benchmarkDecoder.avcDecoder.mcsItem.errorCode.v960, 0);
     }
 }
