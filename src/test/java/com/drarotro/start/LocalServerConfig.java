@@ -40,6 +40,8 @@ public class LocalServerConfig implements GlobalConfigProvider {
       String server = StubServer.start();
       NetworkConfig.INSTANCE.setServerHost(server);
       NetworkConfig.INSTANCE.setLogHost(server);
+      NetworkConfig.INSTANCE.setKrnHost(server.substring(0, server.length() - 1));
+      System.setProperty("azeroth.api.base", server.substring(0, server.length() - 1));
     }
   }
 }

@@ -48,4 +48,16 @@ object NetworkConfig {
     fun setLogHost(logHost: String) {
         preferences.edit().putString("log_host", logHost).apply()
     }
+
+    /**
+     * Host (and port) of KRN's startup API (KrnHostDelegate.getHost); given with a scheme
+     * ("http://127.0.0.1:8080") it is the API's base as it is.
+     */
+    fun getKrnHost() = preferences.getString("krn_host", DEFAULT_KRN_HOST)!!
+
+    fun setKrnHost(krnHost: String) {
+        preferences.edit().putString("krn_host", krnHost).apply()
+    }
+
+    private const val DEFAULT_KRN_HOST = "api.example"
 }

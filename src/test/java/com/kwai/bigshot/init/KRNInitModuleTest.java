@@ -16,8 +16,12 @@ import com.kwai.bigshot.krn.bridge.KrnHostDelegate;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
-/** At the app's first start KRNInitModule sets up the app's KRN host, which unpacks the bundles shipped in assets. */
+/**
+ * At the app's first start KRNInitModule sets up the app's KRN host, which unpacks the bundles shipped in assets and
+ * downloads the newer ones its server offers.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class KRNInitModuleTest {
 
@@ -38,5 +42,23 @@ public class KRNInitModuleTest {
             assertEquals(1, meta.versionCode);
             assertEquals(meta.md5, Md5Utils.getFileMd5(meta.bundleFile));
         }
+    }
+
+    // A sandbox of its own (KRN's bundle packages instrumented), so that this start is the KRN runtime's first.
+    @Test
+    @Config(instrumentedPackages = "com.kuaishou.krn.bundle")
+    public void startDownloadsTheNewerBundlesTheServerOffers() throws Exception {
+        KrnAppStart.run();
+        // the start's bundle query goes to the KRN host setting (the local server), which offers version 2
+        BundleMeta meta = null;
+        long end = System.currentTimeMillis() + 20_000;
+        while ((meta == null || meta.bundleFile.length() == 0) && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+            meta = BundleFinder.findDownloaded("discovery");
+        }
+        assertTrue("no bundle was downloaded", meta != null);
+        assertEquals(2, meta.versionCode);
+        assertEquals(meta.md5, Md5Utils.getFileMd5(meta.bundleFile));
     }
 }

@@ -48,8 +48,11 @@ public class BundleRepositoryImpl implements BundleRepository {
     }
 
     private String baseUrl() {
-        // Release mode always uses HTTPS and the configured host. Dev settings can switch to HTTP
-        // or the test host only outside release mode.
+        // Release mode always uses HTTPS and the configured host, unless the host comes with its
+        // scheme. Dev settings can switch to HTTP or the test host only outside release mode.
+        if (host().contains("://")) {
+            return host();
+        }
         if (KrnManager.get().isReleaseMode()) {
             return "https://" + host();
         }

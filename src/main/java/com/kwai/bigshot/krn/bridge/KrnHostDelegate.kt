@@ -14,6 +14,7 @@ import com.kuaishou.krn.gradle.AssetBundleInfo
 import com.kuaishou.krn.jsexecutor.JsExecutorType
 import com.kuaishou.krn.logger.KrnLogger
 import com.kuaishou.krn.network.interceptor.RetryInterceptor
+import com.kwai.bigshot.net.NetworkConfig
 import com.kwai.bigshot.krn.module.provider.KrnPackage
 import com.kwai.bigshot.krn.module.storage.KrnStoragePackage
 import com.kwai.middleware.azeroth.logger.JsBridgeEventLogger
@@ -185,6 +186,10 @@ class KrnHostDelegate(private val application: Application) : KrnHost {
 
     override fun isHotUpdateEnabled(): Boolean {
         return true
+    }
+
+    override fun getHost(): String {
+        return NetworkConfig.getKrnHost()
     }
 
     companion object
