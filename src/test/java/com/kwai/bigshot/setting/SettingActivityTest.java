@@ -5,7 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.drarotro.R;
 import com.drarotro.videostudio.paths.FilePaths;
@@ -19,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -56,6 +59,14 @@ public class SettingActivityTest {
             assertEquals(screens[i].getName(),
                     shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         }
+    }
+
+    @Test
+    public void privacyShowsWhatTheAppMayUse() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        SettingPrivacyActivity privacy = Robolectric.buildActivity(SettingPrivacyActivity.class).setup().get();
+        assertEquals(privacy.getString(R.string.meiyan_open_02), ((TextView) privacy.findViewById(R.id.album_txt)).getText().toString());
+        assertEquals(privacy.getString(R.string.un_open), ((TextView) privacy.findViewById(R.id.microphone_txt)).getText().toString());
     }
 
     @Test
