@@ -32,4 +32,8 @@ public abstract class FragmentLoginBinding extends ViewDataBinding {
     }
 
     public abstract void setPresenter(com.kwai.bigshot.login.LoginContract.Presenter Presenter);
+
+    public com.kwai.bigshot.login.LoginContract.Presenter getPresenter() {
+        return mPresenter;
+    }
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -29,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowToast;
 
 /** Login by phone code and by password, the area-code picker and the forgotten password, from the login screens. */
 @RunWith(RobolectricTestRunner.class)
@@ -59,6 +61,15 @@ public class LoginActivityTest {
         assertTrue(waitFor(user::isFinishing));
         assertTrue(AccountManager.getInstance().isLogin());
         assertTrue(login.isFinishing());
+    }
+
+    @Test
+    public void theWeChatButtonAsksWeChat() throws InterruptedException {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ViewGroup column = (ViewGroup) login.findViewById(R.id.btn_password_login).getParent();
+        ((ViewGroup) column.getChildAt(2)).getChildAt(0).performClick(); // WeChat, then Weibo
+        String notInstalled = login.getString(R.string.login_failed_uninstall_wechat);
+        assertTrue(waitFor(() -> notInstalled.equals(ShadowToast.getTextOfLatestToast())));
     }
 
     @Test
