@@ -4,6 +4,8 @@ import android.content.Context;
 
 import com.drarotro.application.VniApplication;
 import com.drarotro.stubserver.StubServer;
+import com.kwai.bigshot.account.AccountManager;
+import com.kwai.bigshot.account.LocalPassport;
 import com.kwai.bigshot.net.NetworkConfig;
 import com.kwai.modules.AppGlobals;
 
@@ -40,6 +42,17 @@ public class LocalServerConfig implements GlobalConfigProvider {
       String server = StubServer.start();
       NetworkConfig.INSTANCE.setServerHost(server);
       NetworkConfig.INSTANCE.setLogHost(server);
+    }
+
+    /** The passport client on the local server too, after the app's own async set-up, as the tests' LocalPassport does. */
+    @Override
+    public void onCreate() {
+      super.onCreate();
+      try {
+        LocalPassport.start(() -> AccountManager.Companion.getDelegate().getTokenInfo());
+      } catch (InterruptedException e) {
+        throw new IllegalStateException(e);
+      }
     }
   }
 }

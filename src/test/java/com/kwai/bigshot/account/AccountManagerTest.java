@@ -2,11 +2,14 @@ package com.kwai.bigshot.account;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Looper;
 
+import com.drarotro.stubserver.StubServer;
 import com.kwai.bigshot.report.ReportUserLevel;
+import com.kwai.component.account.AccountSdk;
 import com.kwai.component.account.data.TokenInfo;
 import com.kwai.modules.AppGlobals;
 
@@ -55,5 +58,12 @@ public class AccountManagerTest {
         assertEquals(AccountState.LOGOUT, states.get(states.size() - 1));
         // A new record reads what the preferences kept: no token after logout.
         assertFalse(new Account(new AccountRecord()).isLogin());
+    }
+
+    @Test
+    public void thePassportClientOfTheStartAsksTheLocalServer() throws Throwable {
+        String phone = "13800005555";
+        LocalPassport.await(AccountSdk.getInstance().getApi().sendSmsCode(1, phone, "+86"));
+        assertNotNull(StubServer.issuedCode(phone));
     }
 }
