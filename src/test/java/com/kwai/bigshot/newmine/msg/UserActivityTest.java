@@ -60,6 +60,8 @@ public class UserActivityTest {
             Thread.sleep(20);
         }
         assertTrue("no works", works.getAdapter().getItemCount() > 0);
+        RecyclerView shown = works;
+        assertTrue("works not laid out", waitFor(() -> shown.getChildCount() > 0));
 
         user.findViewById(R.id.mine_tv_user_name).performClick();
         for (int i = 0; i < 500 && followStatus(token, "1002") == 0; i++) {
