@@ -626,8 +626,8 @@ class BrowseVideoFragment : ContentListFragment(), BrowseContract.View,
         }
 
         when (b.shareData.type) {
-            0 -> WeChatShareProxy.getInstance(activity).share(buildWebInfo(c))
-            1 -> WeChatShareProxy.getInstance(activity).shareToMoments(buildWebInfo(c))
+            0 -> WeChatShareProxy.getInstance(activity).shareToMoments(buildWebInfo(c))
+            1 -> WeChatShareProxy.getInstance(activity).share(buildWebInfo(c))
             2 -> WBProxy.start(buildWebInfo(c), getContext2())
             3 -> ShareLauncher.share(activity!!, buildWebInfo(c))
             1011 -> {
