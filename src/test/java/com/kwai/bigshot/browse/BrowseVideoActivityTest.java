@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,6 +22,7 @@ import com.kwai.bigshot.model.FeedInfo;
 import com.kwai.bigshot.model.UserProfileData;
 import com.kwai.bigshot.net.BigshotApi;
 import com.kwai.bigshot.network.ApiServiceHolder;
+import com.kwai.bigshot.share.WBProxy;
 import com.kwai.bigshot.utils.AlbumPathUtils;
 import com.liulishuo.filedownloader.services.FileDownloadService;
 
@@ -94,6 +96,19 @@ public class BrowseVideoActivityTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(StubServer.baseUrl() + "f/2006", send.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    @Test
+    public void weiboShareOpensTheWeiboScreen() throws Exception {
+        PackageInfo weibo = new PackageInfo();
+        weibo.packageName = "com.sina.weibo";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weibo);
+        Activity feed = open("1002", "2006");
+        feed.findViewById(R.id.iv_more).performClick();
+        click(feed, "微博");
+        Intent share = shadowOf(feed).getNextStartedActivity();
+        assertEquals(WBProxy.class.getName(), share.getComponent().getClassName());
+        assertNotNull(feed.getPackageManager().resolveActivity(share, 0)); // the manifest declares it
     }
 
     /** Opens the feed as a user's works list does: the author's profile and works, starting at one of them. */
