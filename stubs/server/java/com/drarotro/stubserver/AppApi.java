@@ -571,9 +571,9 @@ final class AppApi {
             List<JsonObject> list = works;
             if (tab != 0) {
                 list = new ArrayList<>();
-                for (String id : State.set(tab == 1 ? s.favors : s.likes, uid)) {
+                for (String id : State.set(s.favors, uid)) {
                     JsonObject f = s.feeds.get(id);
-                    if (f != null && s.visible(f, me)) {
+                    if (f != null && s.visible(f, me) && (tab == 1 || f.has("_channel"))) {
                         list.add(f);
                     }
                 }
@@ -582,7 +582,7 @@ final class AppApi {
             for (int i = from; i < list.size() && i < (long) from + PAGE; i++) {
                 page.add(s.feedView(list.get(i), me));
             }
-            o.add(tab == 1 ? "favorites" : "portfolios", page);
+            o.add(tab == 0 ? "portfolios" : "favorites", page);
         }
         o.addProperty("nextCursor", next(from, PAGE, total));
         return ok(o);

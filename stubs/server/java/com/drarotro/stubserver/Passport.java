@@ -158,6 +158,12 @@ final class Passport {
                         if (v == null && k.equals("name")) {
                             v = req.form.get("nickName");
                         }
+                        if (v == null && k.equals("description")) {
+                            v = req.form.get("introduction");
+                        }
+                        if (v == null && k.equals("headUrl") && req.form.get("uploadToken") != null) {
+                            v = StubServer.baseUrl() + "files/img/up-" + req.form.get("uploadToken") + ".png";
+                        }
                         if (v != null) {
                             u.addProperty(k, v);
                         }

@@ -467,14 +467,14 @@ public final class StubServer {
             return o;
         }
 
-        /** 0 none, 1 viewer follows uid, 2 mutual. */
+        /** As the app reads it: 0 none, 1 viewer follows uid, 3 each other, 4 uid follows viewer. */
         int followStatus(String viewer, String uid) {
             if (viewer == null || viewer.equals(uid)) {
                 return 0;
             }
             boolean a = set(follows, viewer).contains(uid);
             boolean b = set(follows, uid).contains(viewer);
-            return a ? (b ? 2 : 1) : 0;
+            return a ? (b ? 3 : 1) : (b ? 4 : 0);
         }
 
         Set<String> followersOf(String uid) {

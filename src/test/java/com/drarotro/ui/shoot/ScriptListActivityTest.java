@@ -18,9 +18,12 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.kwai.bigshot.account.AccountManager;
+import com.kwai.bigshot.account.LocalPassport;
 import com.kwai.bigshot.account.User;
 import com.kwai.bigshot.entity.ScriptEntity;
+import com.kwai.bigshot.model.FeedInfo;
 import com.kwai.bigshot.model.TemplateChannelBean;
+import com.kwai.bigshot.template.TemplateUseCase;
 import com.kwai.component.account.data.TokenInfo;
 import com.kwai.modules.imageloader.impl.strategy.fresco.FrescoInitializer;
 
@@ -46,7 +49,7 @@ import org.robolectric.annotation.Config;
 public class ScriptListActivityTest {
 
     @Test
-    public void listsTheServersTemplatesCollectsOneAndUseOpensTheShootScreen() throws Exception {
+    public void listsTheServersTemplatesCollectsOneAndUseOpensTheShootScreen() throws Throwable {
         // The app's init modules (network among them) finish in the background at start.
         for (Thread thread : Thread.getAllStackTraces().keySet()) {
             if (thread.getName().equals("AppInit-async")) {
@@ -103,6 +106,10 @@ public class ScriptListActivityTest {
             idle(20);
         }
         assertEquals(1, favoriteCount("2001"));
+        // The collected tab's request lists it.
+        List<FeedInfo> collected = LocalPassport.await(new TemplateUseCase().execute(
+                new TemplateUseCase.RequestValues("action.collect.template", 0, 0)).getFeedsObservable());
+        assertEquals("2001", collected.get(0).getItemId());
 
         // Taps within 1.5 s of the page's creation are dropped.
         idle(1600);

@@ -61,9 +61,10 @@ public class BrowseVideoActivityTest {
         feed.findViewById(R.id.tv_follow).performClick();
         feed.findViewById(R.id.iv_more).performClick();
         click(feed, "收藏");
-        assertTrue("liked", waitFor(() -> has(me(2).getPortfolios(), "2006")));
+        assertTrue("liked", waitFor(() -> api.getUserProfile("1002", 0).blockingFirst().getData().getPortfolios()
+                .stream().anyMatch(f -> "2006".equals(f.getItemId()) && f.getLike())));
         assertTrue("collected", waitFor(() -> has(me(1).getFavorites(), "2006")));
-        assertTrue("followed", waitFor(() -> api.getUserProfile("1002", -1).blockingFirst().getData().getFollowStatus() == 2));
+        assertTrue("followed", waitFor(() -> api.getUserProfile("1002", -1).blockingFirst().getData().getFollowStatus() == 3));
     }
 
     @Test

@@ -89,6 +89,19 @@ public class LoginActivityTest {
     }
 
     @Test
+    public void aCatalogueUserLogsInByPassword() throws InterruptedException {
+        LoginUserActivity user = Robolectric.buildActivity(LoginUserActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), LoginUserActivity.class)
+                        .putExtra("login_type", LoginType.PASSWORD.getValue())).setup().get();
+        LinearLayout pwdLayout = user.findViewById(R.id.pwdLayout);
+        ((TextInputLayout) pwdLayout.getChildAt(0)).getEditText().setText("13800000001");
+        ((TextInputLayout) pwdLayout.getChildAt(1)).getEditText().setText("secret123");
+        user.findViewById(R.id.btnLogin).performClick();
+        assertTrue(waitFor(user::isFinishing));
+        assertEquals("1001", AccountManager.getInstance().getUserId());
+    }
+
+    @Test
     public void aResetPasswordLogsInByPassword() throws Throwable {
         String phone = "13800007777";
         LocalPassport.loginNewUser(phone);

@@ -71,13 +71,15 @@ public class SettingUserActivityTest {
     }
 
     @Test
-    public void aChangedNameReachesTheServer() throws Throwable {
+    public void aChangedNameAndSignatureReachTheServer() throws Throwable {
         ModifyUserInfoActivity modify = open(R.id.ll_modify_user, ModifyUserInfoActivity.class);
         ((EditText) modify.findViewById(R.id.et_nickname)).setText("newname");
+        ((EditText) modify.findViewById(R.id.et_signature)).setText("newsign");
         modify.findViewById(R.id.tv_save).performClick();
 
         assertTrue(waitFor(() -> "newname".equals(AccountManager.getInstance().getUser().name)));
         assertEquals("newname", await(AccountSdk.getInstance().getApi().getProfile()).userProfile.name);
+        assertEquals("newsign", await(AccountSdk.getInstance().getApi().getProfile()).userProfile.desc);
     }
 
     @Test

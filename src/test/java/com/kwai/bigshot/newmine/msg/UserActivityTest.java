@@ -23,6 +23,7 @@ import com.kwai.bigshot.account.AccountManager;
 import com.kwai.bigshot.net.BigshotApi;
 import com.kwai.bigshot.network.ApiServiceHolder;
 import com.kwai.bigshot.router.RouterActivity;
+import com.kwai.common.codec.FileMd5;
 import com.kwai.component.account.data.TokenInfo;
 
 import java.io.OutputStream;
@@ -46,7 +47,7 @@ public class UserActivityTest {
     public void theProfileLoadsAndFollowReachesTheServer() throws Exception {
         ProcessStart.run();
         String token = login("1001", "secret123");
-        assertEquals(0, followStatus(token, "1002"));
+        assertEquals("followed by Omar", 4, followStatus(token, "1002"));
 
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("vni://users?userId=1002"));
         RouterActivity router = Robolectric.buildActivity(RouterActivity.class, link).setup().get();
@@ -64,16 +65,16 @@ public class UserActivityTest {
         assertTrue("works not laid out", waitFor(() -> shown.getChildCount() > 0));
 
         user.findViewById(R.id.mine_tv_user_name).performClick();
-        for (int i = 0; i < 500 && followStatus(token, "1002") == 0; i++) {
+        for (int i = 0; i < 500 && followStatus(token, "1002") == 4; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertEquals("following each other (Omar follows Lina)", 2, followStatus(token, "1002"));
+        assertEquals("following each other (Omar follows Lina)", 3, followStatus(token, "1002"));
     }
 
     /** Signs in at the passport stand-in as the login screen would, keeping the tokens and user in the app's account. */
     static String login(String user, String password) throws Exception {
-        JsonObject o = http("pass/vni/login/username", "username=" + user + "&password=" + password, null);
+        JsonObject o = http("pass/vni/login/username", "username=" + user + "&password=" + FileMd5.md5Hex(password), null);
         String token = o.get("vni.api_st").getAsString();
         AccountManager.getInstance().saveToken(new TokenInfo(token, o.get("ssecurity").getAsString(),
                 o.get("passToken").getAsString(), o.get("userId").getAsString()));
