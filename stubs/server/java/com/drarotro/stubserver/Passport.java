@@ -3,6 +3,8 @@
  * (AccountApiImpl). Every reply is {"result":1,...}; failures carry another result and error_msg,
  * which ApiClient turns into its KwaiException. Sms and e-mail codes are issued here (read them
  * with StubServer.issuedCode, or from the server's log line) and are good for five minutes, once.
+ * The catalogue keeps its users' passwords as the MD5 that the login form sends (users 1001, 1002
+ * and 1003: secret123, secret456, secret789).
  */
 package com.drarotro.stubserver;
 
