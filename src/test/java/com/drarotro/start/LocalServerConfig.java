@@ -4,6 +4,8 @@ import android.content.Context;
 
 import com.drarotro.application.VniApplication;
 import com.drarotro.stubserver.StubServer;
+import com.kwai.bigshot.account.AccountManager;
+import com.kwai.bigshot.account.LocalPassport;
 import com.kwai.bigshot.net.NetworkConfig;
 import com.kwai.modules.AppGlobals;
 
@@ -42,6 +44,17 @@ public class LocalServerConfig implements GlobalConfigProvider {
       NetworkConfig.INSTANCE.setLogHost(server);
       NetworkConfig.INSTANCE.setKrnHost(server.substring(0, server.length() - 1));
       System.setProperty("azeroth.api.base", server.substring(0, server.length() - 1));
+    }
+
+    /** The passport client on the local server too, after the app's own async set-up, as the tests' LocalPassport does. */
+    @Override
+    public void onCreate() {
+      super.onCreate();
+      try {
+        LocalPassport.start(() -> AccountManager.Companion.getDelegate().getTokenInfo());
+      } catch (InterruptedException e) {
+        throw new IllegalStateException(e);
+      }
     }
   }
 }

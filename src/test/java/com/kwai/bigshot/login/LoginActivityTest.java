@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -29,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowToast;
 
 /** Login by phone code and by password, the area-code picker and the forgotten password, from the login screens. */
 @RunWith(RobolectricTestRunner.class)
@@ -62,6 +64,15 @@ public class LoginActivityTest {
     }
 
     @Test
+    public void theWeChatButtonAsksWeChat() throws InterruptedException {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ViewGroup column = (ViewGroup) login.findViewById(R.id.btn_password_login).getParent();
+        ((ViewGroup) column.getChildAt(2)).getChildAt(0).performClick(); // WeChat, then Weibo
+        String notInstalled = login.getString(R.string.login_failed_uninstall_wechat);
+        assertTrue(waitFor(() -> notInstalled.equals(ShadowToast.getTextOfLatestToast())));
+    }
+
+    @Test
     public void theAreaCodePickedComesBackToTheLoginForm() throws InterruptedException {
         LoginUserActivity user = Robolectric.buildActivity(LoginUserActivity.class).setup().get();
         ((EditText) user.findViewById(R.id.etPhoneNumber)).setText("13800006666");
@@ -75,6 +86,19 @@ public class LoginActivityTest {
         assertTrue(areas.isFinishing());
         shadowOf(user).receiveResult(pick.intent, shadowOf(areas).getResultCode(), shadowOf(areas).getResultIntent());
         assertEquals("China", ((TextView) user.findViewById(R.id.areaCodeTextView)).getText().toString());
+    }
+
+    @Test
+    public void aCatalogueUserLogsInByPassword() throws InterruptedException {
+        LoginUserActivity user = Robolectric.buildActivity(LoginUserActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), LoginUserActivity.class)
+                        .putExtra("login_type", LoginType.PASSWORD.getValue())).setup().get();
+        LinearLayout pwdLayout = user.findViewById(R.id.pwdLayout);
+        ((TextInputLayout) pwdLayout.getChildAt(0)).getEditText().setText("13800000001");
+        ((TextInputLayout) pwdLayout.getChildAt(1)).getEditText().setText("secret123");
+        user.findViewById(R.id.btnLogin).performClick();
+        assertTrue(waitFor(user::isFinishing));
+        assertEquals("1001", AccountManager.getInstance().getUserId());
     }
 
     @Test
