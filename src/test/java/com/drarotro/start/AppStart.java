@@ -25,11 +25,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The start: runs the app under Robolectric as a phone would, with the local stand-in for the app's servers
- * (stubs/server) on 127.0.0.1. The application from the manifest is created,
+ * (stubs/server) on 127.0.0.1. The manifest's content providers and then the application from the manifest are
+ * created,
  * then the launcher activity (or -Dstart.activity=CLASS) with -Dstart.extras=key=value,key:int=1,key:bool=true;
  * activities that a screen starts are followed; -Dstart.click=id_or_text,... clicks views in turn. At the end the
  * view tree (class, id, text) is printed and a PNG of the window is saved under target/.
@@ -38,8 +40,26 @@ import org.robolectric.annotation.GraphicsMode;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(application = AppStart.StartApplication.class)
 public class AppStart {
   private static final long WAIT_MS = Long.getLong("start.wait", 3000);
+
+  /**
+   * The application as a phone starts it: the manifest's content providers first, then its onCreate; the manifest's
+   * services run for their binds.
+   */
+  public static class StartApplication extends LocalServerConfig.LocalServerApplication {
+    @Override
+    public void onCreate() {
+      System.setProperty("robolectric.bindRealServices", "true");
+      try {
+        ProcessStart.providers(this);
+      } catch (Exception e) {
+        throw new IllegalStateException(e);
+      }
+      super.onCreate();
+    }
+  }
 
   @Test
   public void start() throws Exception {
