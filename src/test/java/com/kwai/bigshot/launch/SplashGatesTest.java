@@ -18,6 +18,7 @@ import android.view.View;
 
 import com.drarotro.R;
 import com.drarotro.start.ProcessStart;
+import com.facebook.drawee.view.DraweeView;
 import com.kwai.bigshot.home.MainActivity;
 import com.kwai.bigshot.prefs.AppPreferences;
 
@@ -78,6 +79,7 @@ public class SplashGatesTest {
         assertTrue("the gates again", gate == null || !gate.isShowing());
         assertNotNull("no ad", third.getSupportFragmentManager().findFragmentByTag("ad"));
         assertEquals(View.VISIBLE, third.findViewById(R.id.vv_launch_image).getVisibility());
+        assertNotNull("the ad's picture not loaded", ((DraweeView<?>) third.findViewById(R.id.vv_launch_image)).getController());
         idle(1000);
         assertNull("the ad left early", shadowOf(third).peekNextStartedActivity());
         idle(3000);
