@@ -34,10 +34,10 @@ public class LaunchModel implements Parcelable {
     }
 
     /**
-     * A copy, so callers may add to it.
+     * The bundle itself, so what callers add to it reaches the page.
      */
     public Bundle getInitialProperties() {
-        return new Bundle(initialProperties);
+        return initialProperties;
     }
 
     @Override

@@ -7,9 +7,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.Gravity;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
@@ -26,6 +28,7 @@ import com.kuaishou.krn.model.LaunchModel;
 import com.kwai.bigshot.krn.KrnVniFragment;
 import com.kwai.bigshot.login.LoginActivity;
 import com.kwai.bigshot.photopick.PhotoPickActivity;
+import com.kwai.bigshot.router.RouterActivity;
 import com.kwai.bigshot.setting.SettingActivity;
 import com.kwai.bigshot.ui.search.SearchActivity;
 import com.kwai.bigshot.videoeditor.draft.DraftActivity;
@@ -37,7 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The home screen: its tabs (create with its entries, templates and materials as KRN pages, profile) and the drawer's items. */
+/** The home screen: its tabs (create with its entries, templates and materials as KRN pages, profile), a link's sub tab and the drawer's items. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
@@ -108,8 +111,24 @@ public class MainActivityTest {
         Class<?>[] screens = {LoginActivity.class, SearchActivity.class, ScriptListActivity.class,
                 SettingActivity.class, WebViewActivity.class};
         for (int i = 0; i < items.length; i++) {
-            assertStarts(main, drawer.findViewById(items[i]), screens[i]);
+            View item = drawer.findViewById(items[i]);
+            assertTrue("a row with no words", !(item instanceof TextView) || ((TextView) item).length() > 0);
+            assertStarts(main, item, screens[i]);
         }
+    }
+
+    @Test
+    public void aLinksSubTabReachesItsKrnPage() throws Exception {
+        ProcessStart.run();
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("vni://main?tabId=material&subTabId=sticker"));
+        RouterActivity router = Robolectric.buildActivity(RouterActivity.class, link).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                shadowOf(router).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Fragment page = main.getSupportFragmentManager().findFragmentByTag("home").getChildFragmentManager()
+                .findFragmentByTag("material");
+        LaunchModel model = page.getArguments().getParcelable(KrnVniFragment.KEY_LAUNCH_MODEL);
+        assertEquals("sticker", model.getInitialProperties().getString("subTabId"));
     }
 
     private static MainActivity openHome() throws Exception {
