@@ -11,12 +11,18 @@ import android.net.Uri;
 import android.os.Looper;
 import android.util.Base64;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import com.drarotro.chat.comment.WebViewActivity;
 import com.drarotro.ui.payment.VipCardActivity;
 import com.kwai.bigshot.home.MainActivity;
 import com.drarotro.start.ProcessStart;
 import com.kwai.bigshot.krn.KrnVniActivity;
 import com.kwai.bigshot.login.LoginActivity;
+import com.kwai.bigshot.model.BannerInfo;
+import com.kwai.bigshot.net.BigshotApi;
+import com.kwai.bigshot.network.ApiServiceHolder;
 import com.kwai.bigshot.newmine.msg.UserActivity;
 import com.kwai.bigshot.photopick.PhotoPickActivity;
 
@@ -61,6 +67,23 @@ public class RouterActivityTest {
             Activity screen = Robolectric.buildActivity((Class<? extends Activity>) link[1], started).setup().get();
             shadowOf(Looper.getMainLooper()).idle();
             assertNotNull(screen.getWindow().getDecorView());
+        }
+    }
+
+    @Test
+    public void theServersLinksOpenScreens() throws Exception {
+        ProcessStart.run();
+        BigshotApi api = ApiServiceHolder.Companion.get().get(BigshotApi.class);
+        List<String> links = new ArrayList<>();
+        links.add(api.getSplashScreen(0).blockingFirst().getData().getSchemaUrl());
+        links.add(api.getPopupTransport().blockingFirst().getData().getConfirmSuite().getScheme());
+        for (BannerInfo banner : api.getBanner().blockingFirst().getData().getBanners()) {
+            links.add(banner.getLinkUrl());
+        }
+        for (String link : links) {
+            Intent in = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
+            RouterActivity router = Robolectric.buildActivity(RouterActivity.class, in).setup().get();
+            assertNotNull(link + ": nothing started", shadowOf(router).getNextStartedActivity());
         }
     }
 }
