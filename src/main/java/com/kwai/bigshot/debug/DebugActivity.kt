@@ -30,14 +30,19 @@ class DebugActivity : BaseActivity() {
 
     private fun initSpinnerListener() {
         val spinner = findViewById<Spinner>(R.id.sp_sever_host)!!
-        spinner.onItemSelectedListener = SpinnerItemListener()
+        spinner.onItemSelectedListener = SpinnerItemListener(spinner.selectedItemPosition)
     }
 
-    internal class SpinnerItemListener : AdapterView.OnItemSelectedListener {
+    /** [shown] is the row the spinner shows; the spinner's own report of it (on its first layout) changes nothing. */
+    internal class SpinnerItemListener(private var shown: Int) : AdapterView.OnItemSelectedListener {
         override fun onItemSelected(parent: AdapterView<*>?,
                                     view: View?,
                                     position: Int,
                                     id: Long) {
+            if (position == shown) {
+                return
+            }
+            shown = position
             // The row's text is taken as the new host, from the adapter: Android passes no row view
             // (null) when the spinner has not been laid out yet.
             val serverHost: String? = parent?.getItemAtPosition(position)?.toString()

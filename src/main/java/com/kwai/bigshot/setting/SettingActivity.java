@@ -1,5 +1,6 @@
 package com.kwai.bigshot.setting;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -12,6 +13,7 @@ import butterknife.OnClick;
 import com.kwai.bigshot.account.AccountManager;
 import com.kwai.bigshot.base.BaseActivity;
 import com.kwai.bigshot.channel.ChannelReader;
+import com.kwai.bigshot.debug.DebugActivity;
 import com.kwai.bigshot.login.LoginActivity;
 import com.kwai.bigshot.material.db.entity.MaterialEntity;
 import com.kwai.bigshot.material.db.entity.MaterialEntityType;
@@ -83,6 +85,9 @@ public class SettingActivity extends BaseActivity {
         tvVersion.setText("VERSION " + DeviceUtils.getVersionName());
         tvVersion.setOnClickListener(new ViewClickListener(v -> {
             showVersionInfo(v);
+        }));
+        llDebugSetting.setOnClickListener(new ViewClickListener(v -> {
+            startActivity(new Intent(this, DebugActivity.class));
         }));
 
         // Evaluated only once at creation, so logging in or out while this screen stays open does

@@ -64,7 +64,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
       }
     });
     // llDebugSetting, tvIsUpdate and tvVersion get fields only; their clicks are not routed to
-    // onViewClicked. tvVersion gets its listener in onCreate.
+    // onViewClicked. llDebugSetting and tvVersion get their listeners in onCreate.
     view = Utils.findRequiredView(source, R.id.ll_private, "field 'llPrivate' and method 'onViewClicked'");
     target.llPrivate = Utils.castView(view, R.id.ll_private, "field 'llPrivate'", LinearLayout.class);
     viewPrivate = view;

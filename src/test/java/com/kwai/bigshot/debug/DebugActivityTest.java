@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The debug host switch: the host chosen in the spinner becomes the app's server host. */
+/** The debug host switch: the host chosen in the spinner becomes the app's server host; opening it changes none. */
 @RunWith(RobolectricTestRunner.class)
 public class DebugActivityTest {
 
@@ -25,5 +25,14 @@ public class DebugActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals("https://rc-server.example/api/v1/", NetworkConfig.INSTANCE.getApiBaseUrl());
+    }
+
+    @Test
+    public void openingKeepsTheServerHost() {
+        String host = NetworkConfig.INSTANCE.getApiBaseUrl();
+        Robolectric.buildActivity(DebugActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(host, NetworkConfig.INSTANCE.getApiBaseUrl());
     }
 }

@@ -11,6 +11,7 @@ import com.drarotro.R;
 import com.drarotro.videostudio.paths.FilePaths;
 import com.kwai.bigshot.account.AccountManager;
 import com.kwai.bigshot.account.LocalPassport;
+import com.kwai.bigshot.debug.DebugActivity;
 
 import java.io.File;
 
@@ -22,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The settings screen: logout, its rows opening the About, User and Privacy screens, and clearing the cache. */
+/** The settings screen: logout, its rows opening the About, User, Privacy and Debug screens, and clearing the cache. */
 @RunWith(RobolectricTestRunner.class)
 // A sandbox of its own (shared by the login and settings tests): the app's network set-up, not another test's.
 @Config(instrumentedPackages = "com.kwai.bigshot.login")
@@ -46,10 +47,11 @@ public class SettingActivityTest {
     }
 
     @Test
-    public void rowsOpenAboutUserAndPrivacy() {
+    public void rowsOpenAboutUserPrivacyAndDebug() {
         SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        int[] rows = {R.id.ll_about, R.id.ll_modify_user, R.id.ll_private};
-        Class<?>[] screens = {SettingAboutActivity.class, SettingUserActivity.class, SettingPrivacyActivity.class};
+        int[] rows = {R.id.ll_about, R.id.ll_modify_user, R.id.ll_private, R.id.ll_share};
+        Class<?>[] screens = {SettingAboutActivity.class, SettingUserActivity.class, SettingPrivacyActivity.class,
+                DebugActivity.class};
         for (int i = 0; i < rows.length; i++) {
             activity.findViewById(rows[i]).performClick();
             shadowOf(Looper.getMainLooper()).idle();
