@@ -133,7 +133,8 @@ sealed class MenuEvent {
 
     object SuitPanel : MenuEvent()
 
-    // Items of EditMenuController's selection and submenus that MenusManager does not handle
+    // Items of EditMenuController's selection and submenus (MenusManager handles these too; Background and
+    // FilterDelete have no handler in the editor, see the README)
 
     object EditVolume : MenuEvent()
 

@@ -120,6 +120,18 @@ public class EditorActivityTest {
     }
 
     @Test
+    public void theSelectedClipsMenuCopiesAndDeletesIt() throws Exception {
+        EditorActivity editor = openWithTwoClips(folder);
+        EditorPanelsTest.layout(editor.thumbnailListview);
+        editor.thumbnailListview.findViewHolderForAdapterPosition(0).itemView.performClick();
+        idle();
+        EditorPanelsTest.tapMenu(editor, 3); // the selected clip's menu: volume, delete, cut, copy
+        assertEquals(3, editor.timeline.getChunkCount());
+        EditorPanelsTest.tapMenu(editor, 1);
+        assertEquals(2, editor.timeline.getChunkCount());
+    }
+
+    @Test
     @Config(instrumentedPackages = "com.kwai.bigshot.videoeditor.db") // the draft store is static: a sandbox of its own
     public void leavingTheEditorSavesADraftThatTheDraftBoxLists() throws Exception {
         EditorActivity editor = openWithTwoClips(folder);

@@ -12,6 +12,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.SeekBar;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -124,6 +125,27 @@ public class EditorPanelsTest {
         editor.chuck.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, 350, 650));
         EditorActivityTest.idle();
         assertTrue(editor.chunkRatios.get(0) > before);
+    }
+
+    @Test
+    public void editMenuMutesUnmutesAndReversesTheSelectedClip() throws Exception {
+        EditorActivity editor = EditorActivityTest.openWithTwoClips(folder);
+        layout(editor.thumbnailListview);
+        editor.thumbnailListview.findViewHolderForAdapterPosition(0).itemView.performClick();
+        EditorActivityTest.idle();
+        // back to the root menu, the clip still selected, then Edit > mute
+        editor.menusManager.vniEditorMenu.findViewById(R.id.back_button).performClick();
+        EditorActivityTest.idle();
+        tapMenu(editor, 0, 1);
+        assertEquals(0f, editor.timeline.getClipVolume(0), 0.001f);
+        RecyclerView menu = editor.menusManager.vniEditorMenu.findViewById(R.id.recycler_view);
+        layout(menu);
+        assertEquals(editor.getString(R.string.menus_mute_cancel),
+                ((TextView) menu.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.menu_item_title)).getText().toString());
+        tapMenu(editor, 1);
+        assertEquals(1f, editor.timeline.getClipVolume(0), 0.001f);
+        tapMenu(editor, 2); // reverse
+        assertTrue(editor.timeline.getChunk(0).isReversed());
     }
 }
 

@@ -192,12 +192,27 @@ public class MenusManager {
                 Chunk chunk = activity.timeline.getChunk(activity.selectedIndex);
                 // Only a volume of exactly 0 counts as muted. For example, 0.5 goes to 0, and the
                 // next tap restores it to 1, not to 0.5.
-                if (chunk.getVolume() == 0) {
+                if (activity.timeline.getClipVolume(activity.selectedIndex) == 0) {
                     activity.typesetManager.setVolume(chunk.getChunkId(), 1);
                 } else {
                     activity.typesetManager.setVolume(chunk.getChunkId(), 0);
                 }
             }
+        } else if (MenuEvent.Reverse.INSTANCE.equals(menuEvent)) {
+            // 倒放
+            activity.chunkEditor.reverseCurrentChunk();
+        } else if (MenuEvent.ClipDelete.INSTANCE.equals(menuEvent)) {
+            activity.deleteClip();
+        } else if (MenuEvent.ClipCut.INSTANCE.equals(menuEvent)) {
+            activity.cutClip();
+        } else if (MenuEvent.ClipCopy.INSTANCE.equals(menuEvent)) {
+            activity.copyClip();
+        } else if (MenuEvent.TextDelete.INSTANCE.equals(menuEvent) || MenuEvent.StickerDelete.INSTANCE.equals(menuEvent)
+                || MenuEvent.EffectDelete.INSTANCE.equals(menuEvent) || MenuEvent.AudioDelete.INSTANCE.equals(menuEvent)) {
+            // 删除选中的文字、贴纸、特效或音频
+            activity.typesetManager.removeTypeset(activity.typesetManager.selectedTag);
+        } else if (MenuEvent.TextCopy.INSTANCE.equals(menuEvent) || MenuEvent.StickerCopy.INSTANCE.equals(menuEvent)) {
+            activity.typesetManager.copySelected();
         } else if (MenuEvent.RefreshChunk.INSTANCE.equals(menuEvent)) {
             // 刷新 ChunkPreview
             activity.refreshSelectedClip();
@@ -286,7 +301,8 @@ public class MenusManager {
         } else if (MenuEvent.SoundEffect.INSTANCE.equals(menuEvent)) {
             // 音效: the music panel, whose second page holds the sound effects
             activity.addMusic();
-        } else if (MenuEvent.EditVolume.INSTANCE.equals(menuEvent) || MenuEvent.ClipVolume.INSTANCE.equals(menuEvent)) {
+        } else if (MenuEvent.EditVolume.INSTANCE.equals(menuEvent) || MenuEvent.ClipVolume.INSTANCE.equals(menuEvent)
+                || MenuEvent.AudioVolume.INSTANCE.equals(menuEvent)) {
             // 音量面板: AudioVolumeLauncherPresenter opens it on this event
             activity.getEditorViewModel().fireMarkerRemoved();
         } else if (MenuEvent.MusicVolumeNode.INSTANCE.equals(menuEvent)) {
@@ -324,8 +340,7 @@ public class MenusManager {
     private Unit onMenuItemLongClicked(MenuEvent menuEvent) {
         if (MenuEvent.MuteChunk.INSTANCE.equals(menuEvent)) {
             if (activity.selectedIndex >= 0) {
-                Chunk chunk = activity.timeline.getChunk(activity.selectedIndex);
-                if (chunk.getVolume() == 0) {
+                if (activity.timeline.getClipVolume(activity.selectedIndex) == 0) {
                     activity.typesetManager.setVolumeAll(1);
                 } else {
                     activity.typesetManager.setVolumeAll(0);
@@ -347,7 +362,7 @@ public class MenusManager {
             // mute label is used.
             int index = Math.max(activity.selectedIndex, 0);
             Chunk chunk = activity.timeline.getChunk(index);
-            if (chunk != null && chunk.getVolume() == 0) {
+            if (chunk != null && activity.timeline.getClipVolume(index) == 0) {
                 // 静音菜单状态转变
                 return new Pair<>(R.string.menus_mute_cancel, R.drawable.edit_menu_tab_mute_cancel);
             } else {
