@@ -239,9 +239,28 @@ final class Infra {
                         + "\"title\":\"Song\",\"url\":\"" + StubServer.baseUrl() + "files/res/music1.zip\"},\"chunks\":[{\"chunkType\":0},"
                         + "{\"chunkType\":1},{\"chunkType\":0},{\"chunkType\":0}]}"));
             }
+            if (base.startsWith("layout")) {
+                // a text layout (the catalogue's layouts) as TypesetUtils reads it: its plist at the archive's root,
+                // which the app unpacks into the folder named for the archive
+                return Reply.bytes("application/zip", zip("layout.plist", typesetPlist(base)));
+            }
             return Reply.bytes("application/zip", zip(base + "/config.json", "{\"name\":\"" + base + "\"}"));
         }
         return null;
+    }
+
+    /** A typeset plist: the layout's frame and centre, and one line of text with its style (white, 16 pt). */
+    private static String typesetPlist(String name) {
+        String[][] text = {{"bounds", "{{0, 0}, {300, 40}}"}, {"center", "{150, 20}"}, {"defaultText", name},
+                {"pointSize", "16"}, {"flipHorizontal", "0"}, {"flipVertical", "0"}, {"rotation", "0"},
+                {"alignment", "0"}, {"verticalAlignment", "0"}, {"textColor", "1,1,1,1"}, {"lineHeight", "0"},
+                {"type", "line=1"}};
+        StringBuilder p = new StringBuilder("<plist><dict><key>bounds</key><string>{{0, 0}, {300, 80}}</string>"
+                + "<key>center</key><string>{150, 40}</string><key>texts</key><array><dict>");
+        for (String[] kv : text) {
+            p.append("<key>").append(kv[0]).append("</key><string>").append(kv[1]).append("</string>");
+        }
+        return p.append("</dict></array></dict></plist>").toString();
     }
 
     private static void save(String name, byte[] data) {

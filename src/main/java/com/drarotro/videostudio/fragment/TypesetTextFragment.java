@@ -259,10 +259,10 @@ public class TypesetTextFragment extends BaseFragment {
         // The raw list is treated as List<TextCategoryInfo> and is modified in place, so it must
         // be mutable.
         if (items != null && !items.isEmpty()) {
-            ViewUtils.show(networkErrorLayout);
+            ViewUtils.hide(networkErrorLayout);
             prependRecentCategory(items);
         } else {
-            ViewUtils.hide(networkErrorLayout);
+            ViewUtils.show(networkErrorLayout);
         }
     }
 
@@ -270,7 +270,7 @@ public class TypesetTextFragment extends BaseFragment {
         if (mLoadingView != null) {
             mLoadingView.hide();
         }
-        ViewUtils.hide(networkErrorLayout);
+        ViewUtils.show(networkErrorLayout);
     }
 
     // Adds the "recent" category (id -1000) in front when downloaded texts exist.

@@ -11,16 +11,8 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.drarotro.R;
-import com.drarotro.stubserver.StubServer;
 import com.drarotro.videostudio.bean.TypesetResolveBean;
 import com.drarotro.videostudio.ui.preview.EditorTypesetTextActivity;
-import com.kwai.bigshot.utils.MaterialType;
-import com.kwai.bigshot.utils.PathUtil;
-import com.kwai.modules.imageloader.impl.strategy.fresco.FrescoInitializer;
-
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -28,6 +20,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** Issues 10/12: a text template added from the editor's text panel, its text typed in EditorTypesetTextActivity. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,22 +39,21 @@ public class EditorTextPanelTest {
             + "</dict></array></dict></plist>";
 
     @Test
+    @Config(instrumentedPackages = "com.drarotro.videostudio.download") // downloads, so a sandbox of its own
     public void aTextTemplateFromTheTextPanelTakesTheTypedText() throws Exception {
-        StubServer.start();
-        Robolectric.setupContentProvider(FrescoInitializer.class, "com.drarotro.fresco-init");
-        // text layout 9003 ("Plain subtitle") of the server stand-in is already downloaded
-        File dir = new File(PathUtil.INSTANCE.getMaterialName(StubServer.baseUrl() + "files/res/layout9003.zip",
-                MaterialType.TEXT));
-        dir.mkdirs();
-        Files.write(new File(dir, "layout.plist").toPath(), PLIST.getBytes(StandardCharsets.UTF_8));
-        EditorActivity editor = EditorActivityTest.openWithTwoClips(folder);
+        EditorActivity editor = EditorMaterialPanelsTest.open(folder);
         EditorPanelsTest.tapMenu(editor, 5);
         EditorActivityTest.idle();
+        // the channels loaded: their list shows, not the network error
+        assertEquals(View.GONE, editor.textFragment.getView().findViewById(R.id.net_error).getVisibility());
         Fragment page = editor.textFragment.getChildFragmentManager().getFragments().get(0);
         RecyclerView list = page.getView().findViewById(R.id.fragment_typeset_content_list_rlv);
         EditorPanelsTest.layout(list);
+        // text layout 9003 ("Plain subtitle") of the server stand-in, downloaded and unpacked
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_popup_texteffect_content_rl).performClick();
-        EditorActivityTest.idle();
+        for (int i = 0; i < 20 && editor.typesetManager.beansByTag.isEmpty(); i++) {
+            EditorActivityTest.idle();
+        }
         assertEquals(1, editor.typesetManager.beansByTag.size());
         String section = editor.typesetManager.beansByTag.keySet().iterator().next();
 
