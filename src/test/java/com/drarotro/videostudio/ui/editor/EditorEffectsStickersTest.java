@@ -1,6 +1,7 @@
 package com.drarotro.videostudio.ui.editor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.MotionEvent;
@@ -88,6 +89,10 @@ public class EditorEffectsStickersTest {
         assertEquals("6", sticker.getType());
         assertTrue(new File(sticker.getPath()).isFile());
         assertTrue(sticker.getResourceUrl().endsWith("mat4001.zip"));
+        // it stays in front, no text panel over it, and the menu's delete takes it out again
+        assertNull(editor.getWindow().getDecorView().findViewById(R.id.fragment_typeset_changelayout_iv));
+        EditorMaterialPanelsTest.tapMenu(editor, 0);
+        assertTrue(editor.typesetManager.beansByTag.isEmpty());
     }
 
     @Test

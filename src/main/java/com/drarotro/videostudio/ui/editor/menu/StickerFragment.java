@@ -320,7 +320,7 @@ public class StickerFragment extends Fragment {
         layer.setResourceUrl(info.getResourceUrl());
         layer.setName(info.getName());
         layer.setType(6);
-        ((EditorActivity) getActivity()).getEditorViewModel().onStickerApplied();
+        ((EditorActivity) getActivity()).menusManager.onStickerApplied();
         ((EditorActivity) getActivity()).typesetManager.addFromInfo(layer, "sticker_" + (info.isVni() ? 1 : 0), false, true);
         if (null != callback) {
             callback.refresh();
