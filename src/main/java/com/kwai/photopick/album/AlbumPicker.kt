@@ -269,7 +269,7 @@ class AlbumPicker(private val initParams: AlbumInitParams) {
                     }
                 } else {
                     // 已添加过该条目
-                    if (currentPosition != 0) {
+                    if (currentPosition == 0) {
                         // 先更新该条目，再切换其选中状态
                         selectedInteract?.updateItem(
                             tag

@@ -176,6 +176,9 @@ class PhotoPickPreviewActivity : AppCompatActivity() {
                                 timeLineData.addVideoTrack(videoTrack);
                                 timeLineData.duration = clipStartTime
                                 this@PhotoPickPreviewActivity.timeAxisView?.setData(timeLineData)
+                                // The clip's start sits at the crop border's left edge, its end at the right one.
+                                this@PhotoPickPreviewActivity.timeAxisView?.setContentPaddings(
+                                        ((this@PhotoPickPreviewActivity.timeAxisView?.width ?: 0) - (this@PhotoPickPreviewActivity.cropBorderView?.width ?: 0)) / 2)
                             }
                         }
                     });

@@ -17,17 +17,21 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.drarotro.videostudio.ui.editor.EditorActivity;
 import com.kwai.photopick.R;
 import com.kwai.photopick.album.PhotoPickPreviewActivity;
+import com.kwai.photopick.album.entity.Media;
+import com.kwai.photopick.album.ui.widget.timeline.SimpleTimeAxisView;
 import com.kwai.photopick.album.entity.params.MimeType;
 import com.kwai.photopick.album.entity.params.PickMode;
 import com.kwai.photopick.album.entity.params.SelectMode;
 import com.kwai.editor_module.proto.Project;
 import com.velbeno.gifshow.album.home.AlbumAssetFragment;
+import com.velbeno.gifshow.album.vm.AlbumAssetViewModel;
 import com.velbeno.gifshow.album.repo.MediaLoaderTest;
 
 import io.reactivex.android.plugins.RxAndroidPlugins;
@@ -37,6 +41,8 @@ import io.reactivex.schedulers.Schedulers;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.HashSet;
+import java.util.Set;
 
 import org.junit.After;
 import org.junit.Before;
@@ -214,5 +220,67 @@ public class PhotoPickActivityTest {
     assertTrue(pick.isFinishing());
     assertEquals(Activity.RESULT_OK, shadowOf(pick).getResultCode());
     assertEquals(video, shadowOf(pick).getResultIntent().getStringExtra(EditorActivity.VIDEO_PATH_EXTRA));
+  }
+
+  @Test
+  public void unpickingInThePreviewTakesTheItemOutOfTheSelection() throws Exception {
+    Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+    PhotoPickActivity.Companion.start(home, "edit_icon");
+    PhotoPickActivity pick = open(home);
+    RecyclerView grid = grid(pick, 0);
+    tap(grid, 0, R.id.media_pick_num_area);
+    tap(grid, 0, R.id.media_preview);
+    Intent toPreview = shadowOf(pick).getNextStartedActivity();
+    ActivityController<PhotoPickPreviewActivity> preview = Robolectric.buildActivity(PhotoPickPreviewActivity.class, toPreview).setup();
+    // its number tapped: un-picked, then back to the picker
+    preview.get().findViewById(R.id.pick_num).performClick();
+    preview.get().onBackPressed();
+    back(pick, toPreview, preview);
+    assertEquals(0, ViewModelProviders.of(pick).get(AlbumAssetViewModel.class).getSelectedList().getItemCount());
+  }
+
+  @Test
+  public void threePickedVideosOpenTheEditorFromThreeFiles() throws Exception {
+    insert("clip2.mp4", MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO, 4000, 201);
+    insert("clip3.mp4", MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO, 5000, 202);
+    Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+    PhotoPickActivity.Companion.start(home, "edit_icon");
+    PhotoPickActivity pick = open(home);
+    RecyclerView grid = grid(pick, 0);
+    for (int i = 0; i < 3; i++) {
+      tap(grid, i, R.id.media_pick_num_area);
+    }
+    pick.findViewById(R.id.next_step).performClick();
+    // each clip is transcoded on a thread of its own
+    Intent editor = null;
+    for (int i = 0; i < 200 && editor == null; i++) {
+      Thread.sleep(20);
+      shadowOf(Looper.getMainLooper()).idle();
+      editor = shadowOf(pick).getNextStartedActivity();
+    }
+    Project draft = Project.parseFrom(editor.getByteArrayExtra("edit_data"));
+    Set<String> files = new HashSet<>();
+    for (int i = 0; i < draft.tracks.length; i++) {
+      files.add(draft.tracks[i].label);
+    }
+    assertEquals(3, files.size());
+  }
+
+  @Test
+  public void aTemplateSlotsPreviewScrollsToTheVideosLastStart() throws Exception {
+    // the time axis's frame strip throttles its scrolls on the main thread's clock, not in place
+    RxAndroidPlugins.reset();
+    // as the template picker previews the 10 s video for a 3 s slot
+    Intent intent = new Intent(app, PhotoPickPreviewActivity.class)
+        .putExtra("data_current_media", new Media("9", video, 10000, 0, 1))
+        .putExtra("pick_mode", PickMode.TEMPLATE.ordinal()).putExtra("video_select_mode", SelectMode.MULTI_SELECT.ordinal())
+        .putExtra("clip_dur", 3000.0).putExtra("clip_start_time", 0.0);
+    PhotoPickPreviewActivity preview = Robolectric.buildActivity(PhotoPickPreviewActivity.class, intent).setup().get();
+    shadowOf(Looper.getMainLooper()).idle();
+    SimpleTimeAxisView axis = preview.findViewById(R.id.album_time_axis);
+    axis.scrollTo(100000, 0);
+    shadowOf(Looper.getMainLooper()).idle();
+    preview.findViewById(R.id.sure_btn).performClick();
+    assertEquals(7000.0, shadowOf(preview).getResultIntent().getDoubleExtra("data_clip_start_time", 0), 100);
   }
 }

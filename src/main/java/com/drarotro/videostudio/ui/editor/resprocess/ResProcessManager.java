@@ -119,7 +119,7 @@ public class ResProcessManager {
             try {
                 EditorSdk2.VideoEditorProject importProject = EditorSdk2Utils.createProjectWithFile(path);
 
-                final String outputPath = PathUtil.INSTANCE.getTranscodeDir() + System.currentTimeMillis() + ".mp4";
+                final String outputPath = PathUtil.INSTANCE.getTranscodeDir() + System.currentTimeMillis() + "_" + ri.index + ".mp4";
 
                 final ClipImportHandler handler = new ClipImportHandler(sessionId, importProject, outputPath);
 
