@@ -152,6 +152,7 @@ public class PhotoPickActivityTest {
   private static void back(PhotoPickActivity pick, Intent toPreview, ActivityController<PhotoPickPreviewActivity> preview) {
     assertTrue(preview.get().isFinishing());
     shadowOf(pick).receiveResult(toPreview, shadowOf(preview.get()).getResultCode(), shadowOf(preview.get()).getResultIntent());
+    preview.pause().stop().destroy();
     shadowOf(Looper.getMainLooper()).idle();
   }
 
@@ -275,12 +276,13 @@ public class PhotoPickActivityTest {
         .putExtra("data_current_media", new Media("9", video, 10000, 0, 1))
         .putExtra("pick_mode", PickMode.TEMPLATE.ordinal()).putExtra("video_select_mode", SelectMode.MULTI_SELECT.ordinal())
         .putExtra("clip_dur", 3000.0).putExtra("clip_start_time", 0.0);
-    PhotoPickPreviewActivity preview = Robolectric.buildActivity(PhotoPickPreviewActivity.class, intent).setup().get();
+    ActivityController<PhotoPickPreviewActivity> preview = Robolectric.buildActivity(PhotoPickPreviewActivity.class, intent).setup();
     shadowOf(Looper.getMainLooper()).idle();
-    SimpleTimeAxisView axis = preview.findViewById(R.id.album_time_axis);
+    SimpleTimeAxisView axis = preview.get().findViewById(R.id.album_time_axis);
     axis.scrollTo(100000, 0);
     shadowOf(Looper.getMainLooper()).idle();
-    preview.findViewById(R.id.sure_btn).performClick();
-    assertEquals(7000.0, shadowOf(preview).getResultIntent().getDoubleExtra("data_clip_start_time", 0), 100);
+    preview.get().findViewById(R.id.sure_btn).performClick();
+    assertEquals(7000.0, shadowOf(preview.get()).getResultIntent().getDoubleExtra("data_clip_start_time", 0), 100);
+    preview.pause().stop().destroy();
   }
 }
