@@ -85,6 +85,17 @@ public class MainActivityTest {
     }
 
     @Test
+    public void createScreenButtonsShowTheirArt() throws Exception {
+        MainActivity main = openHome();
+        int[] buttons = {R.id.main_create_img_add, R.id.main_create_img_menu, R.id.main_create_img_vip};
+        for (int id : buttons) {
+            View button = main.findViewById(id);
+            String name = main.getResources().getResourceEntryName(id);
+            assertTrue(name + " has no size", button.getWidth() > 0 && button.getHeight() > 0);
+        }
+    }
+
+    @Test
     public void templateAndMaterialTabsHostTheirKrnBundles() throws Exception {
         MainActivity main = openHome();
         FragmentManager tabs = main.getSupportFragmentManager().findFragmentByTag("home").getChildFragmentManager();
