@@ -89,6 +89,16 @@ public class AppStart {
         continue;
       }
       View view = find(front(activity), activity, target.trim());
+      // Then the other dialogs that show (newest first) and the screen beneath them, as a user sees them stacked.
+      java.util.List<android.app.Dialog> shown = org.robolectric.shadows.ShadowDialog.getShownDialogs();
+      for (int i = shown.size() - 1; view == null && i >= 0; i--) {
+        if (shown.get(i).isShowing()) {
+          view = find(shown.get(i).getWindow().getDecorView(), activity, target.trim());
+        }
+      }
+      if (view == null) {
+        view = find(activity.getWindow().getDecorView(), activity, target.trim());
+      }
       if (view == null) {
         throw new IllegalStateException("no view with id or text '" + target + "' on " + activity);
       }
