@@ -80,16 +80,12 @@ public class AppStart {
       if (target.isEmpty()) {
         continue;
       }
-      View view = find(front(activity), activity, target.trim());
-      // Then the other dialogs that show (newest first) and the screen beneath them, as a user sees them stacked.
-      java.util.List<android.app.Dialog> shown = org.robolectric.shadows.ShadowDialog.getShownDialogs();
-      for (int i = shown.size() - 1; view == null && i >= 0; i--) {
-        if (shown.get(i).isShowing()) {
-          view = find(shown.get(i).getWindow().getDecorView(), activity, target.trim());
-        }
-      }
-      if (view == null) {
-        view = find(activity.getWindow().getDecorView(), activity, target.trim());
+      View view = locate(activity, target.trim());
+      // A view that is not there yet (a dialog that waits for the server's answer) is waited for, as a user would.
+      for (int tries = 0; view == null && tries < 20; tries++) {
+        Thread.sleep(250);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        view = locate(activity, target.trim());
       }
       if (view == null) {
         throw new IllegalStateException("no view with id or text '" + target + "' on " + activity);
@@ -160,6 +156,18 @@ public class AppStart {
         intent.putExtra(key, value);
       }
     }
+  }
+
+  /** The view to click: in the dialogs that show (newest first, the one in front), then on the screen. */
+  private static View locate(Activity activity, String target) {
+    View view = null;
+    java.util.List<android.app.Dialog> shown = org.robolectric.shadows.ShadowDialog.getShownDialogs();
+    for (int i = shown.size() - 1; view == null && i >= 0; i--) {
+      if (shown.get(i).isShowing()) {
+        view = find(shown.get(i).getWindow().getDecorView(), activity, target);
+      }
+    }
+    return view != null ? view : find(activity.getWindow().getDecorView(), activity, target);
   }
 
   private static View find(View view, Activity activity, String target) {
