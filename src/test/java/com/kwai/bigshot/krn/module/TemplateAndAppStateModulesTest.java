@@ -9,7 +9,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
-import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
 
 import com.drarotro.stubserver.StubServer;
 import com.facebook.react.ReactPackage;
@@ -55,9 +54,7 @@ public class TemplateAndAppStateModulesTest {
     @Before
     public void modulesOfTheAppsHostOnALiveBridge() throws Exception {
         SoLoader.setInTestMode();
-        app = KrnAppStart.run();
-        // as the process start on a device: the lifecycle library's provider follows the activities
-        Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class, "com.drarotro.lifecycle-process");
+        app = KrnAppStart.run(); // the app's process start created the lifecycle library's provider, which follows the activities
         ReactApplicationContext context = new ReactApplicationContext(app);
         context.initializeWithInstance(js.instance());
         for (ReactPackage p : KrnManager.get().getInitParams().getReactPackages()) {
