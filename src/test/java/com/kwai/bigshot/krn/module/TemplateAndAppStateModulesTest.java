@@ -9,6 +9,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
+import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
 
 import com.drarotro.stubserver.StubServer;
 import com.facebook.react.ReactPackage;
@@ -54,7 +55,9 @@ public class TemplateAndAppStateModulesTest {
     @Before
     public void modulesOfTheAppsHostOnALiveBridge() throws Exception {
         SoLoader.setInTestMode();
-        app = KrnAppStart.run(); // the app's process start created the lifecycle library's provider, which follows the activities
+        app = KrnAppStart.run();
+        // as the process start on a device: the lifecycle library's provider follows the activities
+        Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class, "com.drarotro.lifecycle-process");
         ReactApplicationContext context = new ReactApplicationContext(app);
         context.initializeWithInstance(js.instance());
         for (ReactPackage p : KrnManager.get().getInitParams().getReactPackages()) {
