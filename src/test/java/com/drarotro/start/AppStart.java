@@ -44,11 +44,19 @@ import org.robolectric.annotation.GraphicsMode;
 public class AppStart {
   private static final long WAIT_MS = Long.getLong("start.wait", 3000);
 
-  /** The application as a phone starts it (LocalServerApplication: the manifest's content providers first); the manifest's services run for their binds. */
+  /**
+   * The application as a phone starts it: the manifest's content providers first, then its onCreate; the manifest's
+   * services run for their binds.
+   */
   public static class StartApplication extends LocalServerConfig.LocalServerApplication {
     @Override
     public void onCreate() {
       System.setProperty("robolectric.bindRealServices", "true");
+      try {
+        ProcessStart.providers(this);
+      } catch (Exception e) {
+        throw new IllegalStateException(e);
+      }
       super.onCreate();
     }
   }

@@ -46,17 +46,13 @@ public class LocalServerConfig implements GlobalConfigProvider {
       System.setProperty("azeroth.api.base", server.substring(0, server.length() - 1));
     }
 
-    /**
-     * The manifest's content providers first, as a phone creates them before the application's onCreate; then the
-     * passport client on the local server too, after the app's own async set-up, as the tests' LocalPassport does.
-     */
+    /** The passport client on the local server too, after the app's own async set-up, as the tests' LocalPassport does. */
     @Override
     public void onCreate() {
+      super.onCreate();
       try {
-        ProcessStart.providers(this);
-        super.onCreate();
         LocalPassport.start(() -> AccountManager.Companion.getDelegate().getTokenInfo());
-      } catch (Exception e) {
+      } catch (InterruptedException e) {
         throw new IllegalStateException(e);
       }
     }

@@ -9,17 +9,19 @@ import com.facebook.soloader.SoLoader;
 import com.kwai.bigshot.krn.KrnAppStart;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 /**
- * What the process start does beside the application: the manifest's content providers (Robolectric creates none;
- * among them the image loader's, and Fresco's native libraries cannot load on the JVM), which the tests' and the
- * start's application creates before its onCreate, and, for the screens' tests, the KRN start.
+ * What the process start does beside the application for the screens' tests: the manifest's content providers
+ * (Robolectric creates none; among them the image loader's, and Fresco's native libraries cannot load on the JVM)
+ * and the KRN start.
  */
 public final class ProcessStart {
     private ProcessStart() {
     }
 
     public static Application run() throws Exception {
+        providers(RuntimeEnvironment.getApplication());
         return KrnAppStart.run();
     }
 
