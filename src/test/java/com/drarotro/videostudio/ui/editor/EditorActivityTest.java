@@ -76,6 +76,8 @@ public class EditorActivityTest {
 
     /** Opens the editor as PhotoPickActivity does once two videos are picked (other editor tests use it too). */
     public static EditorActivity openWithTwoClips(TemporaryFolder folder) throws Exception {
+        // the system starts the manifest's Fresco provider with the app's process (the export shows its thumbnail)
+        Robolectric.setupContentProvider(FrescoInitializer.class, "com.drarotro.fresco-init");
         // the home screen copies the watermark icon out at the app's start (MainPresenter)
         Thread copy = new Thread(() -> AssetUtils.copyAssetToDir(RuntimeEnvironment.getApplication(),
                 "ic_watermark.png", PathUtil.INSTANCE.getWaterMarkDir()));
