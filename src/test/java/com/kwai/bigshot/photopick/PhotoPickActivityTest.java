@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.graphics.Color;
 import android.media.MediaMetadataRetriever;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -20,6 +21,8 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
+
+import com.kwai.library.widget.viewpager.tabstrip.PagerSlidingTabStrip;
 
 import com.drarotro.videostudio.ui.editor.EditorActivity;
 import com.kwai.photopick.R;
@@ -203,6 +206,21 @@ public class PhotoPickActivityTest {
     RecyclerView list = pick.findViewById(R.id.favorite_list);
     assertNotNull("the favourites page is shown", list);
     assertTrue("a category label and its media", list.getAdapter().getItemCount() > 1);
+  }
+
+  @Test
+  public void mediaTabsAndAlbumSelectorShowOnTheDarkPicker() {
+    Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+    PhotoPickActivity.Companion.start(home, "edit_icon");
+    PhotoPickActivity pick = open(home);
+
+    PagerSlidingTabStrip tabs = pick.findViewById(R.id.tabs);
+    int selected = ((ViewPager) pick.findViewById(R.id.view_pager)).getCurrentItem();
+    TextView tab = (TextView) tabs.getTabView(selected), other = (TextView) tabs.getTabView(selected + 1);
+    assertTrue("light text", Color.luminance(other.getCurrentTextColor()) > 0.4f);
+    assertTrue("the selected tab stands out", tab.getCurrentTextColor() != other.getCurrentTextColor());
+    assertTrue("room between tabs", other.getLeft() - tab.getLeft() > tab.getPaint().measureText(tab.getText().toString()));
+    assertTrue("the album selector", pick.findViewById(R.id.custom_title_area).getWidth() > 0);
   }
 
   @Test
