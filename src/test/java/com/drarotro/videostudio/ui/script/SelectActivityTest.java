@@ -1,6 +1,7 @@
 package com.drarotro.videostudio.ui.script;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,7 +9,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,6 +26,8 @@ import com.kwai.modules.imageloader.impl.strategy.fresco.FrescoInitializer;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,14 +40,7 @@ public class SelectActivityTest {
 
     @Test
     public void recordingsFillTheSegmentsAndPublishOpensTheEditor() throws Exception {
-        // A phone creates the manifest's Fresco provider before the app starts.
-        Robolectric.setupContentProvider(FrescoInitializer.class, "com.drarotro.fresco-init");
-        ScriptEntity script = new ScriptEntity();
-        script.setItemId("2001");
-        script.setScriptJson("{\"leastScript\": {\"durations\": [\"3.0\", \"4.5\"]}, \"cutCount\": 2}");
-        Activity list = Robolectric.buildActivity(Activity.class).setup().get();
-        SelectActivity.launch(list, script, null, VipPageSource.USE_TEMPLATE);
-        SelectActivity shoot = Robolectric.buildActivity(SelectActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        SelectActivity shoot = open();
 
         ScriptVideoRecoderButton record = shoot.findViewById(R.id.btn_video_recoder);
         // The button lays out its progress border when first drawn.
@@ -67,6 +65,39 @@ public class SelectActivityTest {
         assertEquals(2, project.tracks.length);
         assertTrue(new File(project.tracks[1].label).isFile());
         assertEquals(4.5, project.tracks[1].duration, 0.001);
+    }
+
+    @Test
+    public void theControlsShowApartOverTheAlbumPanel() throws Exception {
+        SelectActivity shoot = open();
+        idle(100);
+        int[] controls = {R.id.img_close, R.id.img_beauty, R.id.img_album, R.id.img_del, R.id.btn_video_recoder,
+                R.id.img_change_camera, R.id.layout_ok, R.id.layout_camera, R.id.text_publish, R.id.layout_watermask};
+        List<Rect> shown = new ArrayList<>();
+        for (int id : controls) {
+            String name = shoot.getResources().getResourceEntryName(id);
+            Rect at = new Rect();
+            assertTrue(name + " does not show", shoot.findViewById(id).getGlobalVisibleRect(at) && !at.isEmpty());
+            for (Rect other : shown) {
+                assertFalse(name + " covers another control", Rect.intersects(at, other));
+            }
+            shown.add(at);
+        }
+        // A touch on close reaches it, not the album panel under the controls.
+        Rect close = shown.get(0);
+        shoot.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, close.exactCenterX(), close.exactCenterY(), 0));
+        assertTrue(shoot.findViewById(R.id.img_close).isPressed());
+    }
+
+    private static SelectActivity open() {
+        // A phone creates the manifest's Fresco provider before the app starts.
+        Robolectric.setupContentProvider(FrescoInitializer.class, "com.drarotro.fresco-init");
+        ScriptEntity script = new ScriptEntity();
+        script.setItemId("2001");
+        script.setScriptJson("{\"leastScript\": {\"durations\": [\"3.0\", \"4.5\"]}, \"cutCount\": 2}");
+        Activity list = Robolectric.buildActivity(Activity.class).setup().get();
+        SelectActivity.launch(list, script, null, VipPageSource.USE_TEMPLATE);
+        return Robolectric.buildActivity(SelectActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
     }
 
     private static void idle(long ms) {
