@@ -99,6 +99,23 @@ public class MainActivityTest {
     }
 
     @Test
+    public void tabPagesFillTheHomeAboveTheBottomTabs() throws Exception {
+        MainActivity main = openHome();
+        View home = main.findViewById(R.id.content_frame);
+        View pages = main.findViewById(R.id.main_tab_container);
+        View tabs = main.findViewById(R.id.main_tab_layout);
+        assertEquals("a bar above the tab pages", top(home), top(pages));
+        assertEquals("the tabs over the pages", top(pages) + pages.getHeight(), top(tabs));
+        assertEquals("the tabs not at the bottom", top(home) + home.getHeight(), top(tabs) + tabs.getHeight());
+    }
+
+    private static int top(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return at[1];
+    }
+
+    @Test
     public void templateAndMaterialTabsHostTheirKrnBundles() throws Exception {
         MainActivity main = openHome();
         FragmentManager tabs = main.getSupportFragmentManager().findFragmentByTag("home").getChildFragmentManager();
