@@ -141,6 +141,7 @@ public class MainActivityTest {
         for (int i = 0; i < items.length; i++) {
             View item = drawer.findViewById(items[i]);
             assertTrue("a row with no words", !(item instanceof TextView) || ((TextView) item).length() > 0);
+            assertTrue("a row with no height", item.getHeight() > 0);
             assertStarts(main, item, screens[i]);
         }
     }
