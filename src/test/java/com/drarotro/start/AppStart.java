@@ -98,9 +98,13 @@ public class AppStart {
       if (view == null) {
         throw new IllegalStateException("no view with id or text '" + target + "' on " + activity);
       }
+      // A view that takes no clicks (a tab's title) passes the tap to the nearest parent that does, as on a phone.
+      while (!view.isClickable() && !view.hasOnClickListeners() && view.getParent() instanceof View) {
+        view = (View) view.getParent();
+      }
       System.out.println("click: " + describe(view, activity));
       view.performClick();
-      idle();
+      idle(activity);
       activity = follow(activity);
     }
     System.out.println("== screen: " + activity.getClass().getName() + (activity.isFinishing() ? " (finished)" : ""));
@@ -115,7 +119,7 @@ public class AppStart {
         (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
     System.out.println("== start: " + cls.getName());
     Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
-    idle();
+    idle(activity);
     return activity;
   }
 
@@ -142,8 +146,15 @@ public class AppStart {
     return activity.getWindow().getDecorView();
   }
 
-  private static void idle() {
-    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(WAIT_MS));
+  /** Runs the main looper, drawing the screen each frame as a phone does: what moves by its frames (a drawer) settles. */
+  private static void idle(Activity activity) {
+    View root = activity.getWindow().getDecorView();
+    Canvas canvas = new Canvas(Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1),
+        Bitmap.Config.ARGB_8888));
+    for (long ms = 0; ms < WAIT_MS; ms += 16) {
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+      root.draw(canvas);
+    }
   }
 
   private static void putExtras(Intent intent, String extras) {
