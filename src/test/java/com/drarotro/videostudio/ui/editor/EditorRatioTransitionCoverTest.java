@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.drarotro.R;
 import com.kwai.bigshot.photopick.cover.ExportCoverPickActivity;
@@ -46,6 +47,19 @@ public class EditorRatioTransitionCoverTest {
         EditorSdk2.VideoEditorProject project = editor.getEditMediator().getProject();
         assertEquals(720, project.projectOutputWidth);
         assertEquals(720, project.projectOutputHeight);
+    }
+
+    @Test
+    public void sizeMenuRatiosShowWithTheirWord() throws Exception {
+        EditorActivity editor = EditorActivityTest.openWithTwoClips(folder);
+        EditorPanelsTest.tapMenu(editor, 8);
+        View panel = editor.getWindow().getDecorView();
+        int[] ratios = {R.id.origin_layout, R.id.layout_9_to_16, R.id.layout_16_to_9, R.id.layout_1_to_1, R.id.layout_3_to_4,
+                R.id.layout_4_to_3, R.id.layout_6_to_7, R.id.layout_4_to_5, R.id.layout_21_to_9};
+        for (int id : ratios) {
+            assertTrue(editor.getResources().getResourceEntryName(id) + " has no size", panel.findViewById(id).getWidth() > 0);
+        }
+        assertEquals("1:1", ((TextView) panel.findViewById(R.id.text_1_1)).getText().toString());
     }
 
     @Test
