@@ -64,6 +64,9 @@ public class EditorActivity_ViewBinding implements Unbinder {
 
   private View previewContainerView;
 
+  /** The speed panel's tabs, its add/remove point button and OK, and the effect panel's OK (all in onViewClicked's list). */
+  private View[] panelViews;
+
   /**
    * findRequiredView throws if source lacks an id, so the layout must contain every id named here.
    * The quoted text only names the field or method in that error message.
@@ -243,6 +246,15 @@ public class EditorActivity_ViewBinding implements Unbinder {
     target.txtAudioRecordCountdown = Utils.findRequiredViewAsType(source, R.id.txt_audio_record_countdown, "field 'txtAudioRecordCountdown'", TextView.class);
     // preview_container has a click handler but no field in the activity; only this binding keeps
     // a reference to it.
+    panelViews = new View[] {target.adjustGlobalSpeedTv, target.adjustPartSpeedTv, target.btnTiaosu, target.btnSure, target.btnSureSpecial};
+    for (View panelView : panelViews) {
+      panelView.setOnClickListener(new DebouncingOnClickListener() {
+        @Override
+        public void doClick(View v) {
+          target.onViewClicked(v);
+        }
+      });
+    }
     view = Utils.findRequiredView(source, R.id.preview_container, "method 'onViewClicked'");
     previewContainerView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -361,5 +373,9 @@ public class EditorActivity_ViewBinding implements Unbinder {
     imgEditView = null;
     previewContainerView.setOnClickListener(null);
     previewContainerView = null;
+    for (View panelView : panelViews) {
+      panelView.setOnClickListener(null);
+    }
+    panelViews = null;
   }
 }

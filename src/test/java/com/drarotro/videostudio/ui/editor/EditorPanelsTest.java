@@ -83,7 +83,7 @@ public class EditorPanelsTest {
     }
 
     @Test
-    public void speedPanelRulerSpeedsTheVideoUp() throws Exception {
+    public void speedPanelRulerSpeedsTheVideoUpItsTabsSwitchAndOkClosesIt() throws Exception {
         EditorActivity editor = EditorActivityTest.openWithTwoClips(folder);
         tapMenu(editor, 7);
         editor.rulerView.onTouchEvent(touch(MotionEvent.ACTION_DOWN, 500));
@@ -91,6 +91,13 @@ public class EditorPanelsTest {
         editor.rulerView.onTouchEvent(touch(MotionEvent.ACTION_UP, 100));
         EditorActivityTest.idle();
         assertTrue(editor.getEditMediator().getPlaybackSpeed() > 1f);
+        assertTrue(editor.adjustPartSpeedTv.getWidth() > 0);
+        editor.adjustPartSpeedTv.performClick();
+        EditorActivityTest.idle();
+        assertEquals(1, editor.lastScrollX);
+        editor.btnSure.performClick();
+        EditorActivityTest.idle();
+        assertEquals(View.GONE, editor.layoutTiaosu.getVisibility());
     }
 
     @Test
