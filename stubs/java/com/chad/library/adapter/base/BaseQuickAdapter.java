@@ -128,6 +128,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public void addData(@NonNull Collection<? extends T> newData) {
         mData.addAll(newData);
         notifyItemRangeInserted(mData.size() - newData.size() + getHeaderLayoutCount(), newData.size());
+        // Data that was emptied without a notice (getData().clear()) is all new: the whole list is redrawn.
+        if (mData.size() == newData.size()) {
+            notifyDataSetChanged();
+        }
     }
 
     public void remove(int position) {
