@@ -244,8 +244,6 @@ public class EditorActivity_ViewBinding implements Unbinder {
     target.adjustSpeedTitleLayout = Utils.findRequiredViewAsType(source, R.id.adjust_speed_title_layout, "field 'adjustSpeedTitleLayout'", LinearLayout.class);
     target.layoutAudioRecordCountdown = Utils.findRequiredViewAsType(source, R.id.layout_audio_record_countdown, "field 'layoutAudioRecordCountdown'", RelativeLayout.class);
     target.txtAudioRecordCountdown = Utils.findRequiredViewAsType(source, R.id.txt_audio_record_countdown, "field 'txtAudioRecordCountdown'", TextView.class);
-    // preview_container has a click handler but no field in the activity; only this binding keeps
-    // a reference to it.
     panelViews = new View[] {target.adjustGlobalSpeedTv, target.adjustPartSpeedTv, target.btnTiaosu, target.btnSure, target.btnSureSpecial};
     for (View panelView : panelViews) {
       panelView.setOnClickListener(new DebouncingOnClickListener() {
@@ -255,6 +253,8 @@ public class EditorActivity_ViewBinding implements Unbinder {
         }
       });
     }
+    // preview_container has a click handler but no field in the activity; only this binding keeps
+    // a reference to it.
     view = Utils.findRequiredView(source, R.id.preview_container, "method 'onViewClicked'");
     previewContainerView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
