@@ -11,6 +11,7 @@ import com.facebook.cache.disk.DiskCacheConfig;
 import com.facebook.common.internal.Supplier;
 import com.facebook.imagepipeline.core.ExecutorSupplier;
 import com.facebook.imagepipeline.core.ImagePipelineConfig;
+import com.facebook.imagepipeline.core.MemoryChunkType;
 import com.facebook.imagepipeline.decoder.ImageDecoderConfig;
 import com.kwai.common.util.Preconditions2;
 import com.kwai.modules.imageloader.impl.strategy.fresco.log.DebugLog;
@@ -47,6 +48,8 @@ public class FrescoInitializer extends ContentProvider {
               .setMemoryTrimmableRegistry(MemoryTrimRegistry.getInstance())
               .setMainDiskCacheConfig(DiskCacheConfig.newBuilder(context).setDiskTrimmableRegistry(ListenerRegistry.getInstance()).build())
               .setDownsampleEnabled(true)
+              // Java-heap chunks: the native chunks' library does not load on the JVM host, and every fetch failed.
+              .setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY)
               .setMainDiskCacheConfig(DiskCacheConfig.newBuilder(context).setBaseDirectoryPathSupplier(createCacheDirSupplier(context)).build())
               .setSmallImageDiskCacheConfig(
                   DiskCacheConfig.newBuilder(context).setBaseDirectoryPathSupplier(createSmallCacheDirSupplier(context))
