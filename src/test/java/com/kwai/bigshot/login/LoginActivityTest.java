@@ -56,6 +56,7 @@ public class LoginActivityTest {
         user.findViewById(R.id.sendCode).performClick();
         assertTrue(waitFor(() -> StubServer.issuedCode(phone) != null));
         ((EditText) user.findViewById(R.id.etCode)).setText(StubServer.issuedCode(phone));
+        assertEquals("Log in", ((TextView) user.findViewById(R.id.btnLogin)).getText().toString());
         user.findViewById(R.id.btnLogin).performClick();
 
         assertTrue(waitFor(user::isFinishing));
