@@ -72,6 +72,18 @@ public class UserActivityTest {
         assertEquals("following each other (Omar follows Lina)", 3, followStatus(token, "1002"));
     }
 
+    @Test
+    public void anUnknownUserShowsWhatWentWrong() throws Exception {
+        ProcessStart.run();
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("vni://users?userId=99999"));
+        RouterActivity router = Robolectric.buildActivity(RouterActivity.class, link).setup().get();
+        UserActivity user = Robolectric.buildActivity(UserActivity.class,
+                shadowOf(router).getNextStartedActivity()).setup().get();
+        View error = waitFor(user.getWindow().getDecorView(), user.getString(R.string.network_error_tip));
+        assertNotNull("no word on the error state", error);
+        assertTrue("error state not shown", waitFor(error::isShown));
+    }
+
     /** Signs in at the passport stand-in as the login screen would, keeping the tokens and user in the app's account. */
     static String login(String user, String password) throws Exception {
         JsonObject o = http("pass/vni/login/username", "username=" + user + "&password=" + FileMd5.md5Hex(password), null);
