@@ -138,7 +138,7 @@ public class DialogHelper {
             case R.id.tv_yes:
                 confirmDialog.dismiss();
                 confirmDialog = null;
-                AccountManager.Companion.getDelegate().logout();
+                AccountManager.Companion.getInstance().logout();
                 Toaster.debugShort("退出登录成功");
                 PushManager.getInstance().registerTokensWhenReady();
                 activity.setResult(SettingActivity.requestCode);

@@ -49,7 +49,7 @@ class DebugActivity : BaseActivity() {
             if (serverHost != null) {
                 NetworkConfig.setServerHost(serverHost)
                 // Each host change also logs the account out.
-                AccountManager.getDelegate().logout()
+                AccountManager.getInstance().logout()
             }
         }
 

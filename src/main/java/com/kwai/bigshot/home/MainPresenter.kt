@@ -152,7 +152,7 @@ private object UserProfileConsumer : Consumer<UserProfileData> {
     private fun handleUserProfile(userProfileData: UserProfileData) {
         // A user status of -1 from the server logs the account out
         if (userProfileData != null && userProfileData.userInfo != null && userProfileData.userInfo?.status == -1) {
-            AccountManager.getDelegate().logout()
+            AccountManager.getInstance().logout()
         }
         // This still runs after a status of -1 has logged the account out above.
         AccountManager.getDelegate().updateUserInfo(userProfileData.userInfo)

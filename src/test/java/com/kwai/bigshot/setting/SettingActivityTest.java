@@ -14,6 +14,7 @@ import com.drarotro.videostudio.paths.FilePaths;
 import com.kwai.bigshot.account.AccountManager;
 import com.kwai.bigshot.account.LocalPassport;
 import com.kwai.bigshot.debug.DebugActivity;
+import com.kwai.chat.sdk.signal.KwaiSignalManager;
 
 import java.io.File;
 
@@ -39,13 +40,18 @@ public class SettingActivityTest {
     }
 
     @Test
-    public void logoutClearsTheAccount() {
+    public void logoutClearsTheAccountAndLogsTheLinkOff() {
+        // The signed-in profile logs the long connection in.
+        AccountManager.getInstance().updateUserInfo(AccountManager.getInstance().getUser());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(KwaiSignalManager.getInstance().getClientUserInfo().isLogin());
         SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
         activity.findViewById(R.id.tv_logout).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_yes).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
         assertFalse(AccountManager.getInstance().isLogin());
+        assertFalse(KwaiSignalManager.getInstance().getClientUserInfo().isLogin());
         assertTrue(activity.isFinishing());
     }
 
