@@ -96,6 +96,10 @@ class PushInitModule : InitModule() {
                     .setDeviceId(DeviceIDUtil.getDeviceId(application))
                     .build(), false)
             AccountManager.getInstance().observeLoginForever(LinkLogin)
+            //冷启动时已登录：长连接随之登录
+            if (AccountManager.getInstance().isLogin()) {
+                LinkLogin.onChanged(AccountState.LOGIN)
+            }
         } catch (e: Exception) {
             e.printStackTrace()
         }

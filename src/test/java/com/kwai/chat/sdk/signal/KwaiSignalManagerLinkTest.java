@@ -8,13 +8,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.Context;
 import android.os.Looper;
 
+import com.drarotro.start.LocalServerConfig;
 import com.drarotro.start.StubLogin;
 import com.google.protobuf.nano.MessageNano;
 import com.kuaishou.protobuf.link.nano.PingResponse;
 import com.kuaishou.protobuf.link.nano.RegisterRequest;
 import com.kuaishou.protobuf.link.nano.RegisterResponse;
+import com.kwai.bigshot.account.LocalPassport;
 import com.kwai.chat.kwailink.config.ConfigManager;
 import com.kwai.chat.kwailink.config.KwaiLinkDefaultServerInfo;
 import com.kwai.chat.kwailink.data.PacketData;
@@ -23,6 +26,8 @@ import com.kwai.chat.kwailink.service.LinkServiceBinder;
 import com.kwai.chat.kwailink.session.SessionManager;
 import com.kwai.chat.kwailink.session.codec.PacketCodec;
 import com.kwai.chat.kwailink.utils.ByteUtils;
+import com.kwai.component.account.data.TokenInfo;
+import com.kwai.component.account.gson.GsonProvider;
 
 import java.io.DataInputStream;
 import java.io.OutputStream;
@@ -111,6 +116,26 @@ public class KwaiSignalManagerLinkTest {
         assertEquals("Basic.Register", fromClient.poll(10, TimeUnit.SECONDS).getCommand());
         assertEquals("1001", KwaiSignalManager.getInstance().getClientUserInfo().getUserId());
         server.close();
+    }
+
+    /** The app started again with a stored sign-in: user 1001's tokens in its account preferences. */
+    public static class SignedInApplication extends LocalServerConfig.LocalServerApplication {
+        @Override
+        protected void attachBaseContext(Context base) {
+            super.attachBaseContext(base);
+            getSharedPreferences("bigshot_account", MODE_PRIVATE).edit().putString("token",
+                    GsonProvider.gson.toJson(new TokenInfo("service-token", "security", "pass", "1001"))).commit();
+        }
+    }
+
+    @Test
+    @Config(application = SignedInApplication.class, instrumentedPackages = "com.kwai.chat.kwailink.client")
+    public void aColdStartSignedInLogsTheLinkIn() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        assertTrue("the link service was not started", LocalPassport.waitFor(() -> shadowOf(app).getAllStartedServices()
+                .stream().anyMatch(s -> new ComponentName(app, KwaiLinkService.class).equals(s.getComponent()))));
+        assertTrue(KwaiSignalManager.getInstance().getClientUserInfo().isLogin());
+        assertEquals("1001", KwaiSignalManager.getInstance().getClientUserInfo().getUserId());
     }
 
     /**
