@@ -81,7 +81,6 @@ public class CrashInitializer {
         }
         //install handler to capture java crash
         initBreakpad(config.application);
-        installUncaughtHandler(config.application);
     }
 
     /**

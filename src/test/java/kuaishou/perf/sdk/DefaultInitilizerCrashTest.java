@@ -43,6 +43,8 @@ public class DefaultInitilizerCrashTest {
         Application app = RuntimeEnvironment.getApplication();
         List<Throwable> chained = new ArrayList<>();
         Thread.setDefaultUncaughtExceptionHandler((t, e) -> chained.add(e));
+        // The app installs the crash handler itself, first thing (VniApplication.attachBaseContext).
+        CrashInitializer.installUncaughtHandler(app);
         List<CrashType> crashes = new ArrayList<>();
         MonitorConfig.Builder builder = new MonitorConfig.Builder().application(app).uploadHost(base).enableUpload();
         builder.crashListener = (info, type) -> crashes.add(type);

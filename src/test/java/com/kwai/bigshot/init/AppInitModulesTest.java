@@ -49,7 +49,7 @@ public class AppInitModulesTest {
         Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
         handler.uncaughtException(Thread.currentThread(), new IllegalStateException("first"));
         long first = dumps(app).count();
-        assertTrue("no crash record", first > 0);
+        assertEquals("one crash, one record", 1, first);
         handler.uncaughtException(Thread.currentThread(), new IllegalStateException("second"));
         assertTrue("the second crash was not recorded", dumps(app).count() > first);
 
