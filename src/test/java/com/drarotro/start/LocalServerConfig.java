@@ -7,6 +7,7 @@ import com.drarotro.stubserver.StubServer;
 import com.kwai.bigshot.account.AccountManager;
 import com.kwai.bigshot.account.LocalPassport;
 import com.kwai.bigshot.net.NetworkConfig;
+import com.kwai.logger.http.UploadHostConfig;
 import com.kwai.modules.AppGlobals;
 
 import javax.annotation.Priority;
@@ -42,6 +43,7 @@ public class LocalServerConfig implements GlobalConfigProvider {
       String server = StubServer.start();
       NetworkConfig.INSTANCE.setServerHost(server);
       NetworkConfig.INSTANCE.setLogHost(server);
+      UploadHostConfig.setCustomHost(server.substring("http://".length(), server.length() - 1));
       NetworkConfig.INSTANCE.setKrnHost(server.substring(0, server.length() - 1));
       System.setProperty("azeroth.api.base", server.substring(0, server.length() - 1));
     }

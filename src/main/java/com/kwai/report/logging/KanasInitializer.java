@@ -131,6 +131,7 @@ public class KanasInitializer {
         initModel.setEncryptEnabled(false);
         // getLogDir can return null, and that null is passed on as is.
         KwaiLog.init(context, initModel);
+        ReportLogger.initLogger();
     }
 
     /**

@@ -5,19 +5,29 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
 import android.os.Looper;
 
 import com.drarotro.application.VniApplication;
+import com.drarotro.start.LocalServerConfig;
 import com.drarotro.stubserver.StubServer;
 import com.kwai.breakpad.JavaCrashHandler;
+import com.kwai.bigshot.account.LocalPassport;
 import com.kwai.bigshot.init.azeroth.AzerothConfig;
 import com.kwai.bigshot.prefs.AppPreferences;
 import com.kwai.middleware.azeroth.Azeroth;
+import com.kwai.report.logging.KanasInitializer;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.stream.Stream;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
 
 import kuaishou.perf.crash.CrashInitializer;
 
@@ -63,6 +73,40 @@ public class AppInitModulesTest {
         }
         assertEquals(Boolean.TRUE, result.get());
         assertTrue(StubServer.uploadDir().list().length > 0);
+    }
+
+    /** The app started again after a run that left its log in the log folder. */
+    public static class SecondStart extends LocalServerConfig.LocalServerApplication {
+        @Override
+        protected void attachBaseContext(Context base) {
+            super.attachBaseContext(base);
+            try {
+                Files.write(new File(KanasInitializer.getLogDir(this), "earlier.log").toPath(),
+                        "export finished\n".getBytes(StandardCharsets.UTF_8));
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+        }
+    }
+
+    @Test
+    @Config(application = SecondStart.class)
+    public void theStartUploadsTheLogFolderToTheLogHost() throws Exception {
+        assertTrue("no log zip reached the log host", LocalPassport.waitFor(() -> {
+            File[] zips = StubServer.uploadDir().listFiles((dir, name) -> name.endsWith(".zip"));
+            for (File zip : zips == null ? new File[0] : zips) {
+                try (ZipInputStream in = new ZipInputStream(new FileInputStream(zip))) {
+                    for (ZipEntry e = in.getNextEntry(); e != null; e = in.getNextEntry()) {
+                        if (new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("export finished")) {
+                            return true;
+                        }
+                    }
+                } catch (IOException e) {
+                    // still being written
+                }
+            }
+            return false;
+        }));
     }
 
     private static Stream<File> dumps(Application app) throws Exception {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.os.Looper;
 
 import com.drarotro.stubserver.StubServer;
@@ -29,9 +30,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
-/** Issue 4: log upload (token request, zip, multipart upload, retry after a failed attempt). */
+/**
+ * Issue 4: log upload (token request, zip, multipart upload, retry after a failed attempt). The SDK on its own: a
+ * plain application, without the app's start, which uploads its own log folder.
+ */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class LogUploaderTest {
     @After
     public void tearDown() {
