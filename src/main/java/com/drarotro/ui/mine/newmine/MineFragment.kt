@@ -90,6 +90,7 @@ class MineFragment : BaseFragment(), MineContract.MinePresenter {
         if (isHost) {
             AccountManager.getInstance().observeLogin(viewLifecycleOwner, Observer<AccountState> {
                 showSignedInUser()
+                loadUnreadData()
             })
         }
         binding?.mineViewPager?.adapter = WorksPagerAdapter()
@@ -118,6 +119,28 @@ class MineFragment : BaseFragment(), MineContract.MinePresenter {
         return if (isHost || id.isNullOrEmpty() || id == "0") AccountManager.getInstance().getUserId() ?: "" else id
     }
 
+    override fun onResume() {
+        super.onResume()
+        loadUnreadData()
+    }
+
+    /** The own page asks the server for the signed-in user's unread message counts; signed out, there are none. */
+    private fun loadUnreadData() {
+        if (!isHost) {
+            return
+        }
+        if (!AccountManager.getInstance().isLogin()) {
+            showUnreadData(UnReadDataMsgData(0, 0, 0, 0))
+            return
+        }
+        RxSchedulers.subscribeIo(ApiServiceHolder.get().get(BigshotApi::class.java).getUnreadMessages(),
+            object : BaseObserver<BaseResponse<UnReadDataMsgData>>() {
+                override fun onNext(t: BaseResponse<UnReadDataMsgData>) {
+                    t.data?.let { showUnreadData(it) }
+                }
+            })
+    }
+
     fun showUnreadData(data: UnReadDataMsgData) {
         unreadData = data
         val count = data.favorite + data.like + data.follow + data.adminMsgCnt
@@ -143,14 +166,22 @@ class MineFragment : BaseFragment(), MineContract.MinePresenter {
         val uid = profile.userInfo?.userId ?: return
         afterLogin {
             val api = ApiServiceHolder.get().get(BigshotApi::class.java)
-            // Statuses 1 and 3 are followed (3: each other); following again unfollows.
-            val followed = profile.followStatus == 1 || profile.followStatus == 3
+            // The status the button shows (the list row's first): 1 and 3 are followed (3: each other);
+            // following again unfollows.
+            val status = attendData?.followStatus ?: profile.followStatus
+            val followed = status == 1 || status == 3
             val request = if (followed) api.unfollowUser(AttendParam(uid)) else api.followUser(AttendParam(uid))
             RxSchedulers.subscribeIo(request, object : BaseObserver<BaseResponse<BaseDTO>>() {
                 override fun onNext(t: BaseResponse<BaseDTO>) {
                     if (t.status == 0) {
-                        profile.followStatus = if (followed) 0 else 1
-                        infoViewModel.setUserProfileData(profile)
+                        // The server's profile after the change: its follow status and counts.
+                        RxSchedulers.subscribeIo(api.getUserProfile(uid), object : BaseObserver<BaseResponse<UserProfileData>>() {
+                            override fun onNext(t: BaseResponse<UserProfileData>) {
+                                val changed = t.data ?: return
+                                infoViewModel.updateFollowStatus(changed.followStatus)
+                                infoViewModel.setUserProfileData(changed)
+                            }
+                        })
                     } else {
                         Toaster.showShort(t.message)
                     }

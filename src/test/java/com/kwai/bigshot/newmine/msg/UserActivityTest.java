@@ -6,17 +6,20 @@ import static org.junit.Assert.assertTrue;
 import static com.kwai.bigshot.account.LocalPassport.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.drarotro.R;
 import com.drarotro.start.ProcessStart;
 import com.drarotro.stubserver.StubServer;
+import com.drarotro.ui.mine.newmine.attend.FollowListActivity;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.kwai.bigshot.account.AccountManager;
@@ -37,7 +40,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Another user's profile, opened by its vni://users link: it shows the server's user and works, and follow reaches the server. */
+/** Another user's profile, opened by its vni://users link or from a fans list row: it shows the server's user and works, and follow reaches the server and shows its answer. */
 @RunWith(RobolectricTestRunner.class)
 // A sandbox of its own: the account and the API clients are process-wide.
 @Config(instrumentedPackages = "com.kwai.bigshot.newmine.msg")
@@ -46,6 +49,7 @@ public class UserActivityTest {
     @Test
     public void theProfileLoadsAndFollowReachesTheServer() throws Exception {
         ProcessStart.run();
+        StubServer.reset();
         String token = login("1001", "secret123");
         assertEquals("followed by Omar", 4, followStatus(token, "1002"));
 
@@ -70,6 +74,33 @@ public class UserActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals("following each other (Omar follows Lina)", 3, followStatus(token, "1002"));
+    }
+
+    @Test
+    public void fromTheFansListTheButtonFollowsBackAndUnfollowsAsTheServerHasIt() throws Exception {
+        ProcessStart.run();
+        StubServer.reset();
+        String token = login("1001", "secret123");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        FollowListActivity.Companion.start(host, "1001", 2);
+        Activity fans = Robolectric.buildActivity(FollowListActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        // Omar follows Lina; his row's avatar opens his page with the row.
+        View row = waitFor(fans.getWindow().getDecorView(), "Omar Reyes");
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        ((ViewGroup) row).getChildAt(0).performClick();
+        UserActivity user = Robolectric.buildActivity(UserActivity.class, shadowOf(fans).getNextStartedActivity()).setup().get();
+        assertNotNull("no name", waitFor(user.getWindow().getDecorView(), "Omar Reyes"));
+        TextView follow = user.findViewById(R.id.mine_tv_user_name);
+        assertEquals("Follow", follow.getText().toString());
+
+        follow.performClick();
+        assertTrue("each other", waitFor(() -> "Friends".contentEquals(follow.getText())));
+        assertEquals(3, followStatus(token, "1002"));
+        follow.performClick();
+        assertTrue("followed by Omar", waitFor(() -> "Follow".contentEquals(follow.getText())));
+        assertEquals(4, followStatus(token, "1002"));
     }
 
     /** Signs in at the passport stand-in as the login screen would, keeping the tokens and user in the app's account. */
