@@ -2,12 +2,15 @@ package com.drarotro.ui.mine.newmine;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static com.kwai.bigshot.account.LocalPassport.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 
 import androidx.databinding.DataBindingUtil;
@@ -20,6 +23,7 @@ import com.drarotro.ui.mine.newmine.attend.FollowListActivity;
 import com.drarotro.ui.mine.newmine.collect.MyCollectionListActivity;
 import com.drarotro.ui.mine.newmine.msg.MsgAdminActivity;
 import com.drarotro.ui.mine.newmine.msg.MsgLikeActivity;
+import com.drarotro.utils.emoji.EmojiManager;
 import com.kwai.bigshot.account.AccountManager;
 import com.kwai.bigshot.net.BigshotApi;
 import com.kwai.bigshot.net.parameter.FavoriteVideoParam;
@@ -27,6 +31,8 @@ import com.kwai.bigshot.network.ApiServiceHolder;
 import com.kwai.bigshot.newmine.MineWorkListFragment;
 import com.kwai.modules.AppGlobals;
 import com.kwai.modules.imageloader.impl.strategy.fresco.FrescoInitializer;
+
+import java.io.InputStream;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,7 +43,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
-/** The follow/fan list, the collection list, the system messages and the likes show what the local server stand-in holds. */
+/** The follow/fan list (its rows' follow state and tap), the collection list, the system messages and the likes show what the local server stand-in holds. */
 @RunWith(RobolectricTestRunner.class)
 // A sandbox of its own (com.drarotro.ui.mine instrumented): the process-wide API clients that earlier tests' apps
 // set up, whose connections may point at a stand-in server an earlier test stopped, are not shared with this one.
@@ -72,6 +78,28 @@ public class MineListsTest {
     public void theSystemMessagesShowTheOfficialNotices() throws Exception {
         MsgAdminActivity.Companion.start(host);
         assertNotNull(waitFor(open().getWindow().getDecorView(), "Weekly picks are out."));
+        // Their texts went through the emoji table, which the assets hold with its pictures.
+        assertEquals(3, EmojiManager.getEmojiCount());
+        try (InputStream smile = EmojiManager.openEmojiStream(host, EmojiManager.getTagAt(0))) {
+            assertNotNull(smile);
+        }
+    }
+
+    @Test
+    public void aFollowRowShowsTheFollowStateAndItsTapChangesIt() throws Exception {
+        StubLogin.as("1001", "secret123");
+        FollowListActivity.Companion.start(host, "1001", 1);
+        // Lina follows Studio Team.
+        View following = waitFor(open().getWindow().getDecorView(), "Following");
+        assertNotNull(following);
+        BigshotApi api = ApiServiceHolder.Companion.get().get(BigshotApi.class);
+        TextView state = (TextView) following;
+        state.performClick();
+        assertTrue(waitFor(() -> "Follow".contentEquals(state.getText())
+                && api.getUserProfile("1003", -1).blockingFirst().getData().getFollowStatus() == 0));
+        state.performClick();
+        assertTrue(waitFor(() -> "Following".contentEquals(state.getText())
+                && api.getUserProfile("1003", -1).blockingFirst().getData().getFollowStatus() == 1));
     }
 
     @Test

@@ -88,8 +88,8 @@ class AttendItemDataModel(attendData: AttendData?, attendType: Int) : BaseObserv
 
     fun getLeaderIconSize(): Size2 = getAvatarSize()
 
-    /** The member line under the name; hidden (isLeader) when the user has none. */
-    fun getMemberText(): String = data?.member ?: ""
+    /** The row-end text, whose tap follows or unfollows: the follow state; hidden (isLeader) when it has none. */
+    fun getMemberText(): String = getFollowText()
 
     fun isLeader(): Boolean = getMemberText().isEmpty()
 
