@@ -28,9 +28,12 @@ public final class ProcessStart {
     /** The manifest's content providers of the app's process, as a phone creates them before Application.onCreate. */
     public static void providers(Application app) throws Exception {
         SoLoader.setInTestMode();
+        // The app's process as the system names it (Robolectric's own copy of the app's info leaves it unset once the
+        // manifest has application meta-data).
+        String process = app.getPackageManager().getApplicationInfo(app.getPackageName(), 0).processName;
         for (ProviderInfo info : app.getPackageManager()
                 .getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
-            if (app.getApplicationInfo().processName.equals(info.processName)) {
+            if (process.equals(info.processName)) {
                 Robolectric.buildContentProvider(Class.forName(info.name).asSubclass(ContentProvider.class)).create(info);
             }
         }

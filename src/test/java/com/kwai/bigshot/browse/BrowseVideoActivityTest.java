@@ -1,6 +1,7 @@
 package com.kwai.bigshot.browse;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static com.kwai.bigshot.account.LocalPassport.waitFor;
@@ -23,6 +24,8 @@ import com.kwai.bigshot.model.UserProfileData;
 import com.kwai.bigshot.net.BigshotApi;
 import com.kwai.bigshot.network.ApiServiceHolder;
 import com.kwai.bigshot.share.WBProxy;
+import com.kwai.bigshot.share.WeChatShareProxy;
+import com.kwai.bigshot.share.WebInfo;
 import com.kwai.bigshot.utils.AlbumPathUtils;
 import com.liulishuo.filedownloader.services.FileDownloadService;
 
@@ -37,8 +40,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
-/** The video feed opened from a works list: like, collect, follow and delete reach the server stand-in, save writes the video, more shares its link. */
+/** The video feed opened from a works list: like, collect, follow and delete reach the server stand-in, save writes the video, more shares its link, WeChat and Weibo take the manifest's app keys. */
 @RunWith(RobolectricTestRunner.class)
 // A sandbox of its own: the account and the API clients are process-wide.
 @Config(instrumentedPackages = "com.kwai.bigshot.browse")
@@ -110,6 +116,21 @@ public class BrowseVideoActivityTest {
         Intent share = shadowOf(feed).getNextStartedActivity();
         assertEquals(WBProxy.class.getName(), share.getComponent().getClassName());
         assertNotNull(feed.getPackageManager().resolveActivity(share, 0)); // the manifest declares it
+        // The manifest's app key registers the share with the SDK, so the client's answer (sent) reaches it.
+        WBProxy proxy = Robolectric.buildActivity(WBProxy.class, share).setup().get();
+        ReflectionHelpers.callInstanceMethod(WBProxy.class, proxy, "onActivityResult", ClassParameter.from(int.class, 0),
+                ClassParameter.from(int.class, Activity.RESULT_OK),
+                ClassParameter.from(Intent.class, new Intent().putExtra("_weibo_resp_errcode", 0)));
+        assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void weChatShareGoesToWeChatWithTheManifestsAppId() {
+        WebInfo link = new WebInfo();
+        link.setActionUrl(StubServer.baseUrl() + "f/2006");
+        link.setImageUrl(String.valueOf(R.drawable.art_share));
+        WeChatShareProxy.getInstance(RuntimeEnvironment.getApplication()).share(link);
+        assertNotEquals("分享被拒绝", ShadowToast.getTextOfLatestToast()); // refused: no app id
     }
 
     /** Opens the feed as a user's works list does: the author's profile and works, starting at one of them. */
