@@ -1,12 +1,16 @@
 package com.drarotro.ui.shoot;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
 import android.os.Looper;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -100,12 +104,16 @@ public class ScriptListActivityTest {
         TextView firstTitle = recommended.adapter.findViewHolderAt(0).getView(R.id.tv_script_title);
         assertEquals("Summer trip", firstTitle.getText().toString());
 
-        recommended.adapter.findViewHolderAt(0).getView(R.id.im_collect).performClick();
+        ImageView star = recommended.adapter.findViewHolderAt(0).getView(R.id.im_collect);
+        ColorStateList notCollected = ((GradientDrawable) star.getDrawable()).getColor();
+        star.performClick();
         end = System.currentTimeMillis() + 10000;
         while (favoriteCount("2001") == 0 && System.currentTimeMillis() < end) {
             idle(20);
         }
         assertEquals(1, favoriteCount("2001"));
+        // The star shows the collected state apart from the one it had.
+        assertNotEquals(notCollected, ((GradientDrawable) star.getDrawable()).getColor());
         // The collected tab's request lists it.
         List<FeedInfo> collected = LocalPassport.await(new TemplateUseCase().execute(
                 new TemplateUseCase.RequestValues("action.collect.template", 0, 0)).getFeedsObservable());
