@@ -501,16 +501,14 @@ public class Chunk {
         chunkEditTimeRange = origonTimeRange;
     }
 
-    /** Pairs a chunk read from a script draft with its clip's file. */
+    /** Pairs a script chunk (a draft's or a template's) with its clip's file. */
     public void setFilePath(String filePath) {
         this.filePath = filePath;
     }
 
-    // --- added for H5: a script chunk's media slot, the editor clip built from it, and its lookup's file ---
+    // --- added for H5: a script chunk's media slot and its lookup's file ---
     /** Which picked media item the chunk plays, -1 for a chunk with no media (black or white screen). */
     private int videoIndex = -1;
-    /** The timestamp of the editor clip built from this chunk. */
-    private long clipId;
     private String resourceUrl;
 
     public int getVideoIndex() {
@@ -519,14 +517,6 @@ public class Chunk {
 
     public void setVideoIndex(int videoIndex) {
         this.videoIndex = videoIndex;
-    }
-
-    public long getClipId() {
-        return clipId;
-    }
-
-    public void setClipId(long clipId) {
-        this.clipId = clipId;
     }
 
     /** Where the chunk's lookup (filter) is downloaded from. */

@@ -121,10 +121,11 @@ object ScriptProjectBuilder {
                         duration = chunk.timeRange.duration.second
                         timestamp = EditorSdk2Utils.getRandomID()
                     }
-                    // The chunk stores the clip's timestamp as its clip id. This links the chunk
-                    // to the editor clip built from it.
-                    chunk.setClipId(bkClip.timestamp)
+                    // The chunk takes the clip's timestamp as its asset id and the clip's file, as a
+                    // draft's do (buildTracks). This links the chunk to the editor clip built from it.
+                    chunk.setAssetId(bkClip.timestamp)
                     bkClip.label = if (chunk.chunkType == ChunkType.ChunkType_Black) FilePaths.blackScreenVideo else FilePaths.whiteScreenVideo
+                    chunk.setFilePath(bkClip.label)
                     clips.add(bkClip)
                 }
             } else {
@@ -160,7 +161,8 @@ object ScriptProjectBuilder {
                         }
                     }
                     clips.add(clip)
-                    chunk.setClipId(clip.timestamp)
+                    chunk.setAssetId(clip.timestamp)
+                    chunk.setFilePath(clip.label)
                 }
             }
         }

@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.drarotro.ui.shoot.ScriptListActivity;
 import com.drarotro.videostudio.paths.FilePaths;
 import com.drarotro.videostudio.ui.editor.EditorActivity;
+import com.drarotro.videostudio.ui.editor.EditorActivityTest;
 import com.kwai.bigshot.model.TemplateChannelBean;
 import com.kwai.bigshot.router.RouterActivity;
 import com.drarotro.stubserver.StubServer;
@@ -190,11 +191,18 @@ public class TemplatePickTest {
     // the server's template: clip, black screen, clip, clip
     assertEquals(4, draft.tracks.length);
     assertEquals(FilePaths.blackScreenVideo, draft.tracks[1].label);
+    // what the phone's decoder reads of the picked clips' transcoded copies
+    for (com.kwai.editor_module.proto.ClipInfo track : draft.tracks) {
+      ShadowMediaMetadataRetriever.addMetadata(track.label, MediaMetadataRetriever.METADATA_KEY_DURATION, "10000");
+      ShadowMediaMetadataRetriever.addFrame(track.label, 0, android.graphics.Bitmap.createBitmap(32, 18, android.graphics.Bitmap.Config.ARGB_8888));
+    }
     // the editor opens on it, the black screen's chunk among the clips
     EditorActivity editor = Robolectric.buildActivity(EditorActivity.class, started).setup().get();
-    shadowOf(Looper.getMainLooper()).idle();
+    EditorActivityTest.idle();
     assertFalse(editor.isFinishing());
     assertEquals(4, editor.timeline.getChunks().size());
+    // the template's project loads: a row each
+    assertEquals(4, editor.rootAdapter.getItemCount());
   }
 
   /** The template's filter list (LookupDataLoader) ends its load when a filter's download fails, not only when all complete. */

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
 
+import com.google.protobuf.nano.MessageNano;
 import com.kwai.bigshot.videoeditor.model.SmartTime;
 import com.kwai.bigshot.videoeditor.model.TimeRange;
 import com.kwai.bigshot.videoeditor.model.VideoTrackData;
@@ -15,6 +16,7 @@ import com.kwai.editor_module.player_control.PlayerListener;
 import com.kwai.editor_module.proto.ClipInfo;
 import com.kwai.editor_module.proto.Project;
 import com.kwai.editor_module.proto.Vector3;
+import com.kwai.video.editorsdk2.EditorSdk2Utils;
 import com.kwai.video.editorsdk2.Mp4RemuxerEventListener;
 import com.kwai.video.editorsdk2.RemuxTask;
 import com.kwai.video.editorsdk2.RemuxTaskInputParams;
@@ -28,6 +30,7 @@ import com.drarotro.VNICore.Time.CMTime;
 import com.drarotro.VNICore.Time.CMTimeRange;
 import com.drarotro.VNICore.exceptions.InvalidVideoSourceException;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -139,6 +142,7 @@ public class VideoEditMediator {
             videoTracks.add(new VideoTrackData(id, videoTracks.size(), chunk.getFilePath(),
                     new TimeRange(startMs, durationMs, 0), originMs));
         }
+        applyTracks();
     }
 
     /**
@@ -180,6 +184,7 @@ public class VideoEditMediator {
         VideoTrackData track = videoTracks.get(index);
         track.getClipTimeRange().setStart(Math.round(start * 1000));
         track.getClipTimeRange().setDuration(Math.round(duration * 1000));
+        applyTracks();
     }
 
     private void reindex() {
@@ -192,6 +197,41 @@ public class VideoEditMediator {
                 videoTracks.set(i, moved);
             }
         }
+        applyTracks();
+    }
+
+    /**
+     * The engine project, which the export copies, takes the video track: each track's file,
+     * id and cut, in order. A file the project holds keeps its probed asset; another is opened.
+     */
+    private void applyTracks() {
+        EditorSdk2.VideoEditorProject project = getProject();
+        if (project == null) {
+            return;
+        }
+        EditorSdk2.TrackAsset[] assets = new EditorSdk2.TrackAsset[videoTracks.size()];
+        try {
+            for (int i = 0; i < assets.length; i++) {
+                VideoTrackData track = videoTracks.get(i);
+                for (EditorSdk2.TrackAsset asset : project.trackAssets) {
+                    if (asset.assetPath.equals(track.getPath())) {
+                        assets[i] = MessageNano.mergeFrom(new EditorSdk2.TrackAsset(), MessageNano.toByteArray(asset));
+                        break;
+                    }
+                }
+                if (assets[i] == null) {
+                    assets[i] = EditorSdk2Utils.openTrackAsset(track.getPath());
+                }
+                assets[i].assetId = track.getId();
+                TimeRange range = track.getClipTimeRange();
+                assets[i].clippedRange = range.getDuration() > 0
+                        ? EditorSdk2Utils.createTimeRange(range.getStart() / 1000.0, range.getDuration() / 1000.0) : null;
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+            return;
+        }
+        project.trackAssets = assets;
     }
 
     public void setVideoEnabled(long assetId, float volume, boolean enabled) {

@@ -165,14 +165,14 @@ class ExportVideoFragment : BaseFragment(), ExportContract.View {
     fun onViewClicked(view: View) {
         when (view.id) {
             R.id.img_save_back -> {
-                host?.onBackPressed()
+                host?.onDismiss()
             }
             // The presenter is told to cancel before the screen closes. endTime is stamped
             // afterwards so the report records the progress at the moment of cancel.
             R.id.img_save_close -> {
                 //保存取消
                 presenter?.onCloseClicked()
-                host?.onBackPressed()
+                host?.onDismiss()
                 endTime = System.currentTimeMillis()
                 reportTerminateExport()
             }
@@ -237,7 +237,7 @@ class ExportVideoFragment : BaseFragment(), ExportContract.View {
     override fun onExportFailed(code: Int, msg: String) {
 
         ToastUtils.showToast(getContext2(), ResourceUtils.getString(R.string.export_error_tip))
-        host?.onBackPressed()
+        host?.onDismiss()
         endTime = System.currentTimeMillis()
         reportExportFinish(false, msg)
         ReportLogger.logInfo(logTag, "onExportFailed: $msg")
@@ -260,7 +260,7 @@ class ExportVideoFragment : BaseFragment(), ExportContract.View {
     }
 
     override fun onCancelled() {
-        host?.onBackPressed()
+        host?.onDismiss()
     }
 
     override fun onReset() {
@@ -301,7 +301,8 @@ class ExportVideoFragment : BaseFragment(), ExportContract.View {
 
 
     interface Host : ChunkSource {
-        fun onBackPressed()
+        /** Closes the export screen, back to the editor. */
+        fun onDismiss()
 
         fun onGoHome()
     }

@@ -2,6 +2,7 @@ package com.drarotro.videostudio.ui.editor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +25,8 @@ import com.kwai.common.android.AssetUtils;
 import com.kwai.modules.imageloader.impl.strategy.fresco.FrescoInitializer;
 import com.kwai.photopick.album.entity.Media;
 import com.kwai.photopick.album.entity.MediaExp;
+import com.kwai.video.editorsdk2.EditorSdk2Utils;
+import com.kwai.video.editorsdk2.model.nano.EditorSdk2;
 
 import java.io.File;
 import java.time.Duration;
@@ -76,6 +79,14 @@ public class EditorActivityTest {
 
     /** Opens the editor as PhotoPickActivity does once two videos are picked (other editor tests use it too). */
     public static EditorActivity openWithTwoClips(TemporaryFolder folder) throws Exception {
+        List<MediaExp> picked = new ArrayList<>();
+        picked.add(new MediaExp(new Media("1", clip(folder, "a.mp4", "4000").getPath(), 4000, 0, 1), null));
+        picked.add(new MediaExp(new Media("2", clip(folder, "b.mp4", "3000").getPath(), 3000, 0, 1), null));
+        return open(picked);
+    }
+
+    /** Opens the editor as PhotoPickActivity does on the picked items. */
+    static EditorActivity open(List<MediaExp> picked) throws Exception {
         // the system starts the manifest's Fresco provider with the app's process (the export shows its thumbnail)
         Robolectric.setupContentProvider(FrescoInitializer.class, "com.drarotro.fresco-init");
         // the home screen copies the watermark icon out at the app's start (MainPresenter)
@@ -83,9 +94,6 @@ public class EditorActivityTest {
                 "ic_watermark.png", PathUtil.INSTANCE.getWaterMarkDir()));
         copy.start();
         copy.join();
-        List<MediaExp> picked = new ArrayList<>();
-        picked.add(new MediaExp(new Media("1", clip(folder, "a.mp4", "4000").getPath(), 4000, 0, 1), null));
-        picked.add(new MediaExp(new Media("2", clip(folder, "b.mp4", "3000").getPath(), 3000, 0, 1), null));
         Activity album = Robolectric.buildActivity(Activity.class).setup().get();
         EditorActivity.start(album, ScriptProjectBuilder.INSTANCE.buildEditorDraft(picked, "s1"),
                 EditorActivity.From.PHOTO_PICK, null, new HashMap<>(), -1, null);
@@ -100,6 +108,20 @@ public class EditorActivityTest {
         EditorActivity editor = openWithTwoClips(folder);
         assertNotNull(editor.timeline);
         assertEquals(2, editor.timeline.getChunks().size());
+        assertEquals(2, editor.rootAdapter.getItemCount());
+    }
+
+    @Test
+    public void aPickedPhotoShowsOnTheTimelineBesideAClip() throws Exception {
+        File photo = folder.newFile("p1.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(32, 18, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        List<MediaExp> picked = new ArrayList<>();
+        picked.add(new MediaExp(new Media("1", clip(folder, "a.mp4", "4000").getPath(), 4000, 0, 1), null));
+        picked.add(new MediaExp(new Media("2", photo.getPath(), 0, 0, 0), null));
+        EditorActivity editor = open(picked);
+        // a photo needs no video frames: both rows show
         assertEquals(2, editor.rootAdapter.getItemCount());
     }
 
@@ -157,6 +179,39 @@ public class EditorActivityTest {
         List<File> files = export(editor);
         assertEquals(1, files.size());
         assertTrue(files.get(0).length() > 0);
+    }
+
+    @Test
+    public void theExportHoldsTheTimelinesClipsAfterASplitAndADelete() throws Exception {
+        EditorActivity editor = openWithTwoClips(folder);
+        editor.thumbnailListview.scrollBy(50, 0);
+        idle();
+        editor.findViewById(R.id.img_edit).performClick();
+        idle();
+        editor.findViewById(R.id.img_del).performClick();
+        idle();
+        assertEquals(2, editor.timeline.getChunkCount());
+        // the cover is the first clip's first frame, which a phone's decoder reads wherever the clip starts
+        ShadowMediaMetadataRetriever.addFrame(editor.timeline.getChunk(0).getFilePath(),
+                editor.timeline.getChunk(0).getTimeRange().getStartTime().getMs() * 1000,
+                Bitmap.createBitmap(32, 18, Bitmap.Config.ARGB_8888));
+        EditorSdk2.VideoEditorProject exported = EditorSdk2.VideoEditorProject.parseFrom(
+                java.nio.file.Files.readAllBytes(export(editor).get(0).toPath()));
+        assertEquals(editor.timeline.getChunkCount(), exported.trackAssets.length);
+        for (int i = 0; i < exported.trackAssets.length; i++) {
+            assertEquals(editor.timeline.getChunk(i).getFilePath(), exported.trackAssets[i].assetPath);
+            assertEquals(editor.timeline.getChunkDuration(i),
+                    EditorSdk2Utils.getTrackAssetDisplayDuration(exported.trackAssets[i]), 0.01);
+        }
+    }
+
+    @Test
+    public void theExportScreensBackReturnsToTheEditor() throws Exception {
+        EditorActivity editor = openWithTwoClips(folder);
+        export(editor);
+        editor.findViewById(R.id.img_save_back).performClick();
+        idle();
+        assertNull(editor.getSupportFragmentManager().findFragmentByTag("export"));
     }
 
     /** Publish, then the settings panel's export: the videos the export saved to the album (the draft tests use it too). */

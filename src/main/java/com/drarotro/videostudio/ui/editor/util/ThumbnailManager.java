@@ -8,6 +8,7 @@ import com.drarotro.application.VniApplication;
 import com.drarotro.videostudio.util.BitmapSaver;
 import com.kwai.common.android.DensityUtils;
 import com.drarotro.videostudio.util.StringUtil2;
+import com.kwai.photopick.album.util.MediaValidator;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -183,16 +184,24 @@ public class ThumbnailManager {
     // --- added for H1: the editor waits on the thumbnails of the clips it loads or adds ---
     /**
      * Emits the frame directories of the sources (getFrameDir) once generateThumbnails has written
-     * the frames of every one of them; a failed source ends the stream with an error.
+     * the frames of every video among them (a photo's row shows the photo itself, so it needs none);
+     * a failed video ends the stream with an error.
      */
     public io.reactivex.Observable<List<String>> loadChunks(final List<String> videoPaths) {
-        return io.reactivex.Observable.create(emitter -> generateThumbnails(videoPaths, new ThumbnailCallback() {
+        final List<String> frameDirs = new ArrayList<>();
+        final List<String> videos = new ArrayList<>();
+        for (String path : videoPaths) {
+            frameDirs.add(getFrameDir(path));
+            if (!MediaValidator.INSTANCE.isImagePath(path)) {
+                videos.add(path);
+            }
+        }
+        if (videos.isEmpty()) {
+            return io.reactivex.Observable.just(frameDirs);
+        }
+        return io.reactivex.Observable.create(emitter -> generateThumbnails(videos, new ThumbnailCallback() {
             @Override
             public void onComplete() {
-                List<String> frameDirs = new ArrayList<>();
-                for (String path : videoPaths) {
-                    frameDirs.add(getFrameDir(path));
-                }
                 emitter.onNext(frameDirs);
                 emitter.onComplete();
             }
