@@ -33,6 +33,8 @@ public class PresenterV2 {
 
     @SuppressWarnings("unchecked")
     public final void bind(Object... callerContexts) {
+        // Binding again first unbinds, so what onBind subscribed is held once, on the new contexts.
+        unbind();
         this.callerContexts = callerContexts;
         for (Object context : callerContexts) {
             Injectors.getInstance2().getInjector(getClass()).injectWith(this, context);

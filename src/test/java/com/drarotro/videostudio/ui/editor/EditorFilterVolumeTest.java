@@ -3,6 +3,7 @@ package com.drarotro.videostudio.ui.editor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
+import android.view.ViewGroup;
 import android.widget.SeekBar;
 
 import androidx.fragment.app.Fragment;
@@ -72,6 +73,13 @@ public class EditorFilterVolumeTest {
         editor.thumbnailListview.findViewHolderForAdapterPosition(0).itemView.performClick();
         EditorActivityTest.idle();
         EditorPanelsTest.tapMenu(editor, 0); // the selected clip's menu: volume, delete, cut, copy
+        // one panel opens, not one for each time the editor's presenters were bound
+        ViewGroup decor = (ViewGroup) editor.getWindow().getDecorView();
+        int panels = 0;
+        for (int i = 0; i < decor.getChildCount(); i++) {
+            panels += decor.getChildAt(i).findViewById(R.id.layout_music_volumebar) != null ? 1 : 0;
+        }
+        assertEquals(1, panels);
         SeekBar volume = editor.getWindow().getDecorView().findViewById(R.id.layout_music_volumebar);
         EditorPanelsTest.sliderTo(volume, 50);
         assertEquals(0.5f, editor.timeline.getClipVolume(0), 0.001f);
