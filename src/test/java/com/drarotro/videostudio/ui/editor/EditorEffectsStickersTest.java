@@ -89,10 +89,12 @@ public class EditorEffectsStickersTest {
         assertEquals("6", sticker.getType());
         assertTrue(new File(sticker.getPath()).isFile());
         assertTrue(sticker.getResourceUrl().endsWith("mat4001.zip"));
-        // it stays in front, no text panel over it, and the menu's delete takes it out again
+        // it stays in front, no text panel over it; the menu's copy adds a second, its delete takes one out again
         assertNull(editor.getWindow().getDecorView().findViewById(R.id.fragment_typeset_changelayout_iv));
+        EditorMaterialPanelsTest.tapMenu(editor, 1);
+        assertEquals(2, editor.typesetManager.beansByTag.size());
         EditorMaterialPanelsTest.tapMenu(editor, 0);
-        assertTrue(editor.typesetManager.beansByTag.isEmpty());
+        assertEquals(1, editor.typesetManager.beansByTag.size());
     }
 
     @Test
