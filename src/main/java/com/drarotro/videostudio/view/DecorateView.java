@@ -228,11 +228,4 @@ public class DecorateView extends BaseBarView {
     }
 
 
-
-    /** Shows the typeset's joined texts as the block's title, where the block has a title view. */
-    public void updateTextContent(String text) {
-        if (titleView != null) {
-            titleView.setText(text);
-        }
-    }
 }

@@ -170,7 +170,7 @@ import com.kwai.report.ReportManager;
 import com.kwai.report.model.effect.BaseEffectData;
 import com.kwai.video.editorsdk2.Mp4RemuxerEventListener;
 import com.kwai.video.editorsdk2.RemuxTask;
-import com.drarotro.videostudio.view.DecorateView;
+import com.drarotro.videostudio.view.DecorateBlockView;
 import com.drarotro.videostudio.view.TypesetTextView;
 import com.drarotro.videostudio.view.dialog.VniEditDialog;
 import com.drarotro.videostudio.ui.editor.view.SelectBiliDialog;
@@ -4050,7 +4050,7 @@ public class EditorActivity extends BaseActivity implements
                     myTextView.setTextContent(textContent);
                     myTextView.setTag(R.id.tag_seven, textContent);
                     StringBuilder stringBuilder = new StringBuilder();
-                    DecorateView decorateView = (DecorateView)typesetManager.viewsByTag.get(section);
+                    DecorateBlockView decorateView = (DecorateBlockView) typesetManager.viewsByTag.get(section);
                     for(TypesetResolveBean.TextsBean textsBean : typesetManager.beansByTag.get(section).getTexts()) {
                         // Texts are joined with each empty entry replaced by its default text, and
                         // every entry is followed by a space. For example, "A" and an empty text
@@ -4058,7 +4058,7 @@ public class EditorActivity extends BaseActivity implements
                         stringBuilder.append(TextUtils.isEmpty(textsBean.getCurrentText())?textsBean.getDefaultText():textsBean.getCurrentText());
                         stringBuilder.append(" ");
                     }
-                    decorateView.updateTextContent(stringBuilder.toString());
+                    decorateView.setLabelText(stringBuilder.toString());
 
                 } catch (Exception e) {
                     e.printStackTrace();

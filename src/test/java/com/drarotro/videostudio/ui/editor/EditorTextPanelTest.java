@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -70,5 +71,8 @@ public class EditorTextPanelTest {
         EditorActivityTest.idle();
         TypesetResolveBean bean = editor.typesetManager.beansByTag.get(section);
         assertEquals("Summer", bean.getTexts().get(0).getCurrentText());
+        // its bar on the timeline shows the new words
+        TextView title = editor.typesetManager.viewsByTag.get(section).getContentView().findViewById(R.id.txt_title);
+        assertEquals("Summer", title.getText().toString().trim());
     }
 }
