@@ -3431,7 +3431,8 @@ public class EditorActivity extends BaseActivity implements
 
     @OnClick({R.id.img_close, R.id.img_publish, R.id.img_last, R.id.img_next, R.id.adjust_global_speed_tv,
             R.id.adjust_part_speed_tv, R.id.typeset_more_btn_iv, R.id.txt_duration, R.id.img_del, R.id.img_copy,
-            R.id.img_edit, R.id.btn_tiaosu, R.id.btn_sure, R.id.ae_effec_btn_sure, R.id.img_play, R.id.preview_container})
+            R.id.img_edit, R.id.btn_tiaosu, R.id.btn_sure, R.id.ae_effec_btn_sure, R.id.img_play, R.id.preview_container,
+            R.id.img_add_chunk})
     public void onViewClicked(final View view) {
         // Each bound view is made unclickable for 500 ms so a double tap can't run its action
         // twice. The re-enable is posted before the switch, so the early returns in the speed
@@ -3493,6 +3494,9 @@ public class EditorActivity extends BaseActivity implements
             case R.id.img_play:
                 isForeground = false;
                 togglePlayback();
+                break;
+            case R.id.img_add_chunk:
+                openCamera();
                 break;
             case R.id.adjust_global_speed_tv: {
                 // 全局变速

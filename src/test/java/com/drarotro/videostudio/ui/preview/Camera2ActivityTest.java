@@ -39,7 +39,7 @@ public class Camera2ActivityTest {
         // the system starts the manifest's Fresco provider with the app's process
         Robolectric.setupContentProvider(FrescoInitializer.class, "com.drarotro.fresco-init");
         EditorActivity editor = EditorActivityTest.openWithTwoClips(folder);
-        editor.openCamera();
+        editor.findViewById(R.id.img_add_chunk).performClick(); // the add-clip button opens the camera
         ShadowActivity.IntentForResult opened = shadowOf(editor).getNextStartedActivityForResult();
         Camera2Activity camera = Robolectric.buildActivity(Camera2Activity.class, opened.intent).setup().get();
         EditorActivityTest.idle();
