@@ -57,7 +57,7 @@ public class EditorEffectsStickersTest {
 
     @Test
     @Config(instrumentedPackages = "com.kwai.bigshot.videoeditor.effect") // downloads, so a sandbox of its own
-    public void aVideoEffectHeldOnItsItemIsAddedToTheProject() throws Exception {
+    public void aVideoEffectHeldOnItsItemIsAddedOverThePartPlayedWhileHeld() throws Exception {
         EditorActivity editor = EditorMaterialPanelsTest.open(folder);
         EditorMaterialPanelsTest.tapMenu(editor, 6);
         // the server's first effect ("Flash"), held down: downloaded and played over the video until let go
@@ -71,6 +71,9 @@ public class EditorEffectsStickersTest {
         TypesetResolveBean effect = editor.typesetManager.beansByTag.values().iterator().next();
         assertEquals("7", effect.getType());
         assertTrue(effect.getResourceUrl().endsWith("mat5001.zip"));
+        // it lies over the part played while held: from the playhead (at the start), not at the project's end
+        assertEquals(0, effect.getStartTime(), 0.5);
+        assertTrue(effect.getKeepTime() > 0);
     }
 
     @Test

@@ -341,6 +341,9 @@ public class AEEffectModule implements com.drarotro.guard.ChainCallback {
         LayoutInfo layout = new LayoutInfo();
         layout.setVip(selectedEffect.isVip());
         bean.setTypesetBean(layout);
+        // Pinned to the clip under its start, as the other typesets are: the refreshes while it plays place an
+        // unpinned one at the project's end.
+        activity.typesetManager.applyTimingToBean(bean);
         activity.typesetManager.beansByTag.put(tag, bean);
         activity.typesetManager.selectedTag = tag;
         activity.typesetManager.beanList.add(bean);
