@@ -134,6 +134,22 @@ public class EditorActivityTest {
     }
 
     @Test
+    public void aTapOnCloseReachesItInFrontOfThePreview() throws Exception {
+        EditorActivity editor = openWithTwoClips(folder);
+        View close = editor.findViewById(R.id.img_close);
+        int[] at = new int[2];
+        close.getLocationInWindow(at);
+        long now = android.os.SystemClock.uptimeMillis();
+        for (int action : new int[] {android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
+            editor.getWindow().getDecorView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, action,
+                    at[0] + close.getWidth() / 2f, at[1] + close.getHeight() / 2f, 0));
+        }
+        idle();
+        // the exit question shows
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
     @Config(instrumentedPackages = "com.kwai.bigshot.videoeditor.db") // the draft store is static: a sandbox of its own
     public void leavingTheEditorSavesADraftThatTheDraftBoxLists() throws Exception {
         EditorActivity editor = openWithTwoClips(folder);
