@@ -170,7 +170,7 @@ import com.kwai.report.ReportManager;
 import com.kwai.report.model.effect.BaseEffectData;
 import com.kwai.video.editorsdk2.Mp4RemuxerEventListener;
 import com.kwai.video.editorsdk2.RemuxTask;
-import com.drarotro.videostudio.view.DecorateView;
+import com.drarotro.videostudio.view.DecorateBlockView;
 import com.drarotro.videostudio.view.TypesetTextView;
 import com.drarotro.videostudio.view.dialog.VniEditDialog;
 import com.drarotro.videostudio.ui.editor.view.SelectBiliDialog;
@@ -3431,7 +3431,8 @@ public class EditorActivity extends BaseActivity implements
 
     @OnClick({R.id.img_close, R.id.img_publish, R.id.img_last, R.id.img_next, R.id.adjust_global_speed_tv,
             R.id.adjust_part_speed_tv, R.id.typeset_more_btn_iv, R.id.txt_duration, R.id.img_del, R.id.img_copy,
-            R.id.img_edit, R.id.btn_tiaosu, R.id.btn_sure, R.id.ae_effec_btn_sure, R.id.img_play, R.id.preview_container})
+            R.id.img_edit, R.id.btn_tiaosu, R.id.btn_sure, R.id.ae_effec_btn_sure, R.id.img_play, R.id.preview_container,
+            R.id.img_add_chunk})
     public void onViewClicked(final View view) {
         // Each bound view is made unclickable for 500 ms so a double tap can't run its action
         // twice. The re-enable is posted before the switch, so the early returns in the speed
@@ -3493,6 +3494,9 @@ public class EditorActivity extends BaseActivity implements
             case R.id.img_play:
                 isForeground = false;
                 togglePlayback();
+                break;
+            case R.id.img_add_chunk:
+                openCamera();
                 break;
             case R.id.adjust_global_speed_tv: {
                 // 全局变速
@@ -4050,7 +4054,7 @@ public class EditorActivity extends BaseActivity implements
                     myTextView.setTextContent(textContent);
                     myTextView.setTag(R.id.tag_seven, textContent);
                     StringBuilder stringBuilder = new StringBuilder();
-                    DecorateView decorateView = (DecorateView)typesetManager.viewsByTag.get(section);
+                    DecorateBlockView decorateView = (DecorateBlockView) typesetManager.viewsByTag.get(section);
                     for(TypesetResolveBean.TextsBean textsBean : typesetManager.beansByTag.get(section).getTexts()) {
                         // Texts are joined with each empty entry replaced by its default text, and
                         // every entry is followed by a space. For example, "A" and an empty text
@@ -4058,7 +4062,7 @@ public class EditorActivity extends BaseActivity implements
                         stringBuilder.append(TextUtils.isEmpty(textsBean.getCurrentText())?textsBean.getDefaultText():textsBean.getCurrentText());
                         stringBuilder.append(" ");
                     }
-                    decorateView.updateTextContent(stringBuilder.toString());
+                    decorateView.setLabelText(stringBuilder.toString());
 
                 } catch (Exception e) {
                     e.printStackTrace();

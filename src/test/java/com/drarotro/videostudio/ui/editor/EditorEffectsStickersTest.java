@@ -57,7 +57,7 @@ public class EditorEffectsStickersTest {
 
     @Test
     @Config(instrumentedPackages = "com.kwai.bigshot.videoeditor.effect") // downloads, so a sandbox of its own
-    public void aVideoEffectHeldOnItsItemIsAddedToTheProject() throws Exception {
+    public void aVideoEffectHeldOnItsItemIsAddedOverThePartPlayedWhileHeld() throws Exception {
         EditorActivity editor = EditorMaterialPanelsTest.open(folder);
         EditorMaterialPanelsTest.tapMenu(editor, 6);
         // the server's first effect ("Flash"), held down: downloaded and played over the video until let go
@@ -71,6 +71,9 @@ public class EditorEffectsStickersTest {
         TypesetResolveBean effect = editor.typesetManager.beansByTag.values().iterator().next();
         assertEquals("7", effect.getType());
         assertTrue(effect.getResourceUrl().endsWith("mat5001.zip"));
+        // it lies over the part played while held: from the playhead (at the start), not at the project's end
+        assertEquals(0, effect.getStartTime(), 0.5);
+        assertTrue(effect.getKeepTime() > 0);
     }
 
     @Test
@@ -89,10 +92,12 @@ public class EditorEffectsStickersTest {
         assertEquals("6", sticker.getType());
         assertTrue(new File(sticker.getPath()).isFile());
         assertTrue(sticker.getResourceUrl().endsWith("mat4001.zip"));
-        // it stays in front, no text panel over it, and the menu's delete takes it out again
+        // it stays in front, no text panel over it; the menu's copy adds a second, its delete takes one out again
         assertNull(editor.getWindow().getDecorView().findViewById(R.id.fragment_typeset_changelayout_iv));
+        EditorMaterialPanelsTest.tapMenu(editor, 1);
+        assertEquals(2, editor.typesetManager.beansByTag.size());
         EditorMaterialPanelsTest.tapMenu(editor, 0);
-        assertTrue(editor.typesetManager.beansByTag.isEmpty());
+        assertEquals(1, editor.typesetManager.beansByTag.size());
     }
 
     @Test
