@@ -7,17 +7,25 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
+import android.media.MediaMetadataRetriever;
+import android.os.Environment;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.drarotro.stubserver.StubServer;
 import com.kwai.bigshot.net.NetworkConfig;
 import com.kwai.modules.AppGlobals;
+import com.velbeno.gifshow.album.repo.MediaLoaderTest;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.time.Duration;
 
 import org.junit.Test;
@@ -27,22 +35,28 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 /**
  * The start: runs the app under Robolectric as a phone would, with the local stand-in for the app's servers
  * (stubs/server) on 127.0.0.1. The manifest's content providers and then the application from the manifest are
  * created,
  * then the launcher activity (or -Dstart.activity=CLASS) with -Dstart.extras=key=value,key:int=1,key:bool=true;
- * activities that a screen starts are followed; -Dstart.click=id_or_text,... clicks views in turn. At the end the
+ * activities that a screen starts are followed; -Dstart.click=id_or_text,... clicks views in turn. The phone may hold
+ * media (-Dstart.media=a.mp4:1500,p1.jpg) and a sign-in (-Dstart.login=user:password). At the end the
  * view tree (class, id, text) is printed and a PNG of the window is saved under target/.
  *
  * <pre>mvn -q test -Dtest=AppStart -Dstart.activity=... -Dstart.click=...</pre>
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(application = AppStart.StartApplication.class)
+@Config(application = AppStart.StartApplication.class, shadows = AppStart.StartDecoder.class)
 public class AppStart {
   private static final long WAIT_MS = Long.getLong("start.wait", 3000);
+  /** What a clip of -Dstart.media holds before its duration in ms, as a phone's clip holds its duration in its header. */
+  private static final String CLIP = "start.media clip ";
 
   /**
    * The application as a phone starts it: the manifest's content providers first, then its onCreate; the manifest's
@@ -58,6 +72,65 @@ public class AppStart {
         throw new IllegalStateException(e);
       }
       super.onCreate();
+      // -Dstart.login=user:password: signed in at the local passport (the passport client points there now), before
+      // the first screen; the account stores it and tells its observers, as the login screen's sign-in does.
+      String[] login = System.getProperty("start.login", "").split(":", 2);
+      if (login.length == 2) {
+        try {
+          StubLogin.as(login[0], login[1]);
+        } catch (Exception e) {
+          throw new IllegalStateException(e);
+        }
+      }
+    }
+  }
+
+  /**
+   * The phone's decoder: a clip of -Dstart.media, or any copy the app makes of it, tells its duration, size and
+   * rotation and has a frame at any time; other files as Robolectric's shadow was told.
+   */
+  @Implements(MediaMetadataRetriever.class)
+  public static class StartDecoder extends ShadowMediaMetadataRetriever {
+    private String duration;
+
+    @Implementation
+    @Override
+    protected void setDataSource(String path) {
+      duration = null;
+      try (java.io.InputStream in = new java.io.FileInputStream(path)) {
+        String head = new String(in.readNBytes(40), java.nio.charset.StandardCharsets.UTF_8);
+        duration = head.startsWith(CLIP) ? head.substring(CLIP.length()) : null;
+      } catch (java.io.IOException e) {
+        // no file (a link): as the shadow was told
+      }
+      super.setDataSource(path);
+    }
+
+    @Implementation
+    @Override
+    protected String extractMetadata(int key) {
+      if (duration == null) {
+        return super.extractMetadata(key);
+      }
+      switch (key) {
+        case MediaMetadataRetriever.METADATA_KEY_DURATION: return duration;
+        case MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH: return "320";
+        case MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT: return "180";
+        case MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION: return "0";
+        default: return null;
+      }
+    }
+
+    @Implementation
+    @Override
+    protected Bitmap getFrameAtTime(long timeUs, int option) {
+      if (duration == null) {
+        return super.getFrameAtTime(timeUs, option);
+      }
+      // one colour a length, so that the clips tell apart on the timeline and the cover
+      Bitmap frame = Bitmap.createBitmap(320, 180, Bitmap.Config.ARGB_8888);
+      frame.eraseColor(Color.HSVToColor(new float[] {Long.parseLong(duration) / 10 % 360, 0.6f, 0.8f}));
+      return frame;
     }
   }
 
@@ -72,6 +145,7 @@ public class AppStart {
     // The user allows what the app asks for (the runtime permissions of its manifest), as on a set-up phone.
     shadowOf(app).grantPermissions(app.getPackageManager()
         .getPackageInfo(app.getPackageName(), android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions);
+    addMedia(app, System.getProperty("start.media", ""));
     String name = System.getProperty("start.activity", "");
     Intent intent;
     if (name.isEmpty()) {
@@ -108,9 +182,53 @@ public class AppStart {
       activity = follow(activity);
     }
     System.out.println("== screen: " + activity.getClass().getName() + (activity.isFinishing() ? " (finished)" : ""));
+    if (org.robolectric.shadows.ShadowToast.getLatestToast() != null) {
+      System.out.println("== last toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
     View root = front(activity);
     print(root, activity, "");
     save(root, activity);
+  }
+
+  /**
+   * -Dstart.media=a.mp4:1500,p1.jpg: the phone's clips (duration in ms) and photos, files in the external storage's
+   * DCIM/Camera and rows of its media store, the first listed the newest.
+   */
+  private static void addMedia(Application app, String media) throws Exception {
+    Robolectric.setupContentProvider(MediaLoaderTest.FakeMediaProvider.class, "media");
+    File camera = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera");
+    camera.mkdirs();
+    long date = System.currentTimeMillis() / 1000;
+    for (String item : media.split(",")) {
+      if (item.isEmpty()) {
+        continue;
+      }
+      String[] parts = item.trim().split(":");
+      File file = new File(camera, parts[0]);
+      if (parts.length > 1) {
+        Files.write(file.toPath(), (CLIP + parts[1]).getBytes(java.nio.charset.StandardCharsets.UTF_8));
+      } else {
+        try (FileOutputStream out = new FileOutputStream(file)) {
+          Bitmap photo = Bitmap.createBitmap(320, 180, Bitmap.Config.ARGB_8888);
+          photo.eraseColor(Color.LTGRAY);
+          photo.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        // Read once on the main thread: the native graphics' first image decode, on a worker thread (the album's
+        // thumbnails), aborts the JVM ("JniConstants: Class not found: java/nio/FloatBuffer").
+        android.graphics.BitmapFactory.decodeFile(file.getPath());
+      }
+      android.content.ContentValues row = new android.content.ContentValues();
+      row.put("_data", file.getPath());
+      row.put("media_type", parts.length > 1 ? MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO
+          : MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE);
+      row.put("duration", parts.length > 1 ? Long.parseLong(parts[1]) : 0);
+      row.put("date_added", date);
+      row.put("date_modified", date--);
+      row.put("_size", file.length());
+      row.put("width", 320);
+      row.put("height", 180);
+      app.getContentResolver().insert(MediaStore.Files.getContentUri("external"), row);
+    }
   }
 
   @SuppressWarnings("unchecked")
@@ -177,27 +295,36 @@ public class AppStart {
     }
   }
 
-  /** The view to click: in the dialogs that show (newest first, the one in front), then on the screen. */
+  /**
+   * The view to click: in the dialogs that show (newest first, the one in front), then on the screen; "name#2" is
+   * the third such view on the screen (a grid's cells).
+   */
   private static View locate(Activity activity, String target) {
+    int[] skip = {-1};
+    if (target.matches(".+#\\d+")) {
+      skip[0] = Integer.parseInt(target.substring(target.lastIndexOf('#') + 1));
+      target = target.substring(0, target.lastIndexOf('#'));
+    }
     View view = null;
     java.util.List<android.app.Dialog> shown = org.robolectric.shadows.ShadowDialog.getShownDialogs();
     for (int i = shown.size() - 1; view == null && i >= 0; i--) {
       if (shown.get(i).isShowing()) {
-        view = find(shown.get(i).getWindow().getDecorView(), activity, target);
+        view = find(shown.get(i).getWindow().getDecorView(), activity, target, skip);
       }
     }
-    return view != null ? view : find(activity.getWindow().getDecorView(), activity, target);
+    return view != null ? view : find(activity.getWindow().getDecorView(), activity, target, skip);
   }
 
-  private static View find(View view, Activity activity, String target) {
-    if (target.equals(idName(view, activity))
-        || (view instanceof TextView && target.contentEquals(((TextView) view).getText()))) {
+  private static View find(View view, Activity activity, String target, int[] skip) {
+    if ((target.equals(idName(view, activity))
+        || (view instanceof TextView && target.contentEquals(((TextView) view).getText())))
+        && (skip[0] < 0 || view.getGlobalVisibleRect(new android.graphics.Rect()) && skip[0]-- == 0)) {
       return view;
     }
     if (view instanceof ViewGroup) {
       ViewGroup group = (ViewGroup) view;
       for (int i = 0; i < group.getChildCount(); i++) {
-        View found = find(group.getChildAt(i), activity, target);
+        View found = find(group.getChildAt(i), activity, target, skip);
         if (found != null) {
           return found;
         }
@@ -228,6 +355,10 @@ public class AppStart {
     }
     if (view.getVisibility() != View.VISIBLE) {
       line.append(view.getVisibility() == View.GONE ? " (gone)" : " (invisible)");
+    }
+    // A list holds more items than it lays out: the user sees them by scrolling.
+    if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() != null) {
+      line.append(" [").append(((RecyclerView) view).getAdapter().getItemCount()).append(" items]");
     }
     return line.toString();
   }
