@@ -225,6 +225,9 @@ public class EditorActivityTest {
     public void theExportScreensBackReturnsToTheEditor() throws Exception {
         EditorActivity editor = openWithTwoClips(folder);
         export(editor);
+        View screen = editor.getSupportFragmentManager().findFragmentByTag("export").getView();
+        assertEquals("the export screen covers the editor", editor.findViewById(android.R.id.content).getHeight(), screen.getHeight());
+        assertTrue("the editor shows through the export screen", screen.getBackground() != null && screen.isClickable());
         editor.findViewById(R.id.img_save_back).performClick();
         idle();
         assertNull(editor.getSupportFragmentManager().findFragmentByTag("export"));
