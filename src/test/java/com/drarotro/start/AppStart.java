@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.drarotro.stubserver.StubServer;
 import com.kwai.bigshot.net.NetworkConfig;
 import com.kwai.modules.AppGlobals;
+import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.velbeno.gifshow.album.repo.MediaLoaderTest;
 
 import java.io.File;
@@ -37,6 +38,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 /**
@@ -86,8 +88,9 @@ public class AppStart {
   }
 
   /**
-   * The phone's decoder: a clip of -Dstart.media, or any copy the app makes of it, tells its duration, size and
-   * rotation and has a frame at any time; other files as Robolectric's shadow was told.
+   * The phone's decoder: a clip of -Dstart.media, or any copy the app makes of it, or an MP4 (the app's black screen
+   * clip; its length from its header) tells its duration, size and rotation and has a frame at any time; other files
+   * as Robolectric's shadow was told.
    */
   @Implements(MediaMetadataRetriever.class)
   public static class StartDecoder extends ShadowMediaMetadataRetriever {
@@ -97,13 +100,27 @@ public class AppStart {
     @Override
     protected void setDataSource(String path) {
       duration = null;
-      try (java.io.InputStream in = new java.io.FileInputStream(path)) {
-        String head = new String(in.readNBytes(40), java.nio.charset.StandardCharsets.UTF_8);
-        duration = head.startsWith(CLIP) ? head.substring(CLIP.length()) : null;
+      try {
+        byte[] data = Files.readAllBytes(new File(path).toPath());
+        String head = new String(data, 0, Math.min(40, data.length), java.nio.charset.StandardCharsets.UTF_8);
+        duration = head.startsWith(CLIP) ? head.substring(CLIP.length()) : mp4Duration(data);
       } catch (java.io.IOException e) {
         // no file (a link): as the shadow was told
       }
       super.setDataSource(path);
+    }
+
+    /** An MP4's length in ms from its movie header (mvhd: version, flags, times, timescale, duration), else null. */
+    private static String mp4Duration(byte[] data) {
+      int at = new String(data, java.nio.charset.StandardCharsets.ISO_8859_1).indexOf("mvhd") + 4;
+      if (at < 4) {
+        return null;
+      }
+      java.nio.ByteBuffer box = java.nio.ByteBuffer.wrap(data);
+      boolean wide = data[at] == 1;
+      long scale = box.getInt(at + (wide ? 20 : 12));
+      long length = wide ? box.getLong(at + 24) : box.getInt(at + 16) & 0xffffffffL;
+      return String.valueOf(length * 1000 / scale);
     }
 
     @Implementation
@@ -146,6 +163,11 @@ public class AppStart {
     shadowOf(app).grantPermissions(app.getPackageManager()
         .getPackageInfo(app.getPackageName(), android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions);
     addMedia(app, System.getProperty("start.media", ""));
+    // FileDownloader's service (its own process on a phone) runs for the app's binds, as it does in the tests: bound
+    // as the other services are (robolectric.bindRealServices), its downloads of a template never end.
+    Intent bind = new Intent(app, FileDownloadService.SeparateProcessService.class);
+    shadowOf(app).setComponentNameAndServiceForBindService(bind.getComponent(),
+        Robolectric.buildService(FileDownloadService.SeparateProcessService.class, bind).create().get().onBind(bind));
     String name = System.getProperty("start.activity", "");
     Intent intent;
     if (name.isEmpty()) {
@@ -163,10 +185,12 @@ public class AppStart {
         continue;
       }
       View view = locate(activity, target.trim());
-      // A view that is not there yet (a dialog that waits for the server's answer) is waited for, as a user would.
-      for (int tries = 0; view == null && tries < 20; tries++) {
+      // A view that is not there yet (a dialog that waits for the server's answer, a screen that a download opens) is
+      // waited for, as a user would.
+      for (int tries = 0; view == null && tries < 60; tries++) {
         Thread.sleep(250);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        activity = follow(activity);
         view = locate(activity, target.trim());
       }
       if (view == null) {
@@ -196,6 +220,13 @@ public class AppStart {
    */
   private static void addMedia(Application app, String media) throws Exception {
     Robolectric.setupContentProvider(MediaLoaderTest.FakeMediaProvider.class, "media");
+    // An image decoded once on the main thread: the native graphics' first decode, on a worker thread (the album's
+    // thumbnails), aborts the JVM ("JniConstants: Class not found: java/nio/FloatBuffer").
+    File image = new File(app.getCacheDir(), "start.jpg");
+    try (FileOutputStream out = new FileOutputStream(image)) {
+      Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+    }
+    android.graphics.BitmapFactory.decodeFile(image.getPath());
     File camera = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera");
     camera.mkdirs();
     long date = System.currentTimeMillis() / 1000;
@@ -213,9 +244,6 @@ public class AppStart {
           photo.eraseColor(Color.LTGRAY);
           photo.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
-        // Read once on the main thread: the native graphics' first image decode, on a worker thread (the album's
-        // thumbnails), aborts the JVM ("JniConstants: Class not found: java/nio/FloatBuffer").
-        android.graphics.BitmapFactory.decodeFile(file.getPath());
       }
       android.content.ContentValues row = new android.content.ContentValues();
       row.put("_data", file.getPath());
@@ -232,24 +260,67 @@ public class AppStart {
   }
 
   @SuppressWarnings("unchecked")
-  private static Activity launch(Intent intent) throws ClassNotFoundException {
+  private static Activity launch(Intent intent) throws ClassNotFoundException, InterruptedException {
     Class<? extends Activity> cls =
         (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
     System.out.println("== start: " + cls.getName());
-    Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
+    org.robolectric.android.controller.ActivityController<? extends Activity> controller =
+        Robolectric.buildActivity(cls, intent).setup();
+    Activity activity = controller.get();
+    SCREENS.put(activity, controller);
     idle(activity);
     return activity;
   }
 
-  /** Follows the activities that each screen starts, as a phone would show them. */
-  private static Activity follow(Activity activity) throws ClassNotFoundException {
-    Intent next;
-    while ((next = shadowOf(activity).getNextStartedActivity()) != null) {
-      if (next.getComponent() == null) {
-        System.out.println("started (outside the app): " + next);
-        continue;
+  /** The screens under the one in front, how each was started (its request code for a result) and its lifecycle. */
+  private static final java.util.Deque<Activity> UNDER = new java.util.ArrayDeque<>();
+  private static final java.util.Map<Activity, ShadowActivity.IntentForResult> STARTED = new java.util.HashMap<>();
+  private static final java.util.Map<Activity, org.robolectric.android.controller.ActivityController<?>> SCREENS =
+      new java.util.HashMap<>();
+
+  /**
+   * Follows the activities that each screen starts, as a phone would show them: a link (no component) opens the
+   * app's screen that its manifest names for it; a screen that finishes shows the one under it, with its result.
+   * Each goes through its lifecycle as on a phone: the one left is paused and stopped (destroyed when it finished),
+   * the one returned to restarted and resumed.
+   */
+  private static Activity follow(Activity activity) throws ClassNotFoundException, InterruptedException {
+    ShadowActivity.IntentForResult next;
+    while ((next = shadowOf(activity).getNextStartedActivityForResult()) != null) {
+      Intent intent = next.intent;
+      if (intent.getComponent() == null) {
+        android.content.pm.ResolveInfo info = activity.getPackageManager().resolveActivity(intent, 0);
+        if (info == null || !activity.getPackageName().equals(info.activityInfo.packageName)) {
+          System.out.println("started (outside the app): " + intent);
+          continue;
+        }
+        intent = new Intent(intent).setClassName(info.activityInfo.packageName, info.activityInfo.name);
       }
-      activity = launch(next);
+      Activity left = activity;
+      SCREENS.get(left).pause();
+      activity = launch(intent);
+      STARTED.put(activity, next);
+      if (left.isFinishing()) {
+        SCREENS.remove(left).stop().destroy();
+      } else {
+        SCREENS.get(left).stop();
+        UNDER.push(left);
+      }
+    }
+    while (activity.isFinishing() && !UNDER.isEmpty()) {
+      Activity under = UNDER.pop();
+      ShadowActivity.IntentForResult request = STARTED.remove(activity);
+      SCREENS.get(activity).pause();
+      SCREENS.get(under).restart();
+      if (request != null && request.requestCode >= 0) {
+        shadowOf(under).receiveResult(request.intent, shadowOf(activity).getResultCode(),
+            shadowOf(activity).getResultIntent());
+      }
+      SCREENS.get(under).resume();
+      SCREENS.remove(activity).stop().destroy();
+      System.out.println("== back to: " + under.getClass().getName());
+      idle(under);
+      activity = follow(under);
     }
     return activity;
   }
@@ -264,14 +335,19 @@ public class AppStart {
     return activity.getWindow().getDecorView();
   }
 
-  /** Runs the main looper, drawing the screen each frame as a phone does: what moves by its frames (a drawer) settles. */
-  private static void idle(Activity activity) {
+  /**
+   * Runs the main looper, drawing the screen each frame as a phone does: what moves by its frames (a drawer) settles.
+   * The frames take as much real time as on a phone, so the app's threads (downloads) and its clock run meanwhile.
+   */
+  private static void idle(Activity activity) throws InterruptedException {
     View root = activity.getWindow().getDecorView();
     Canvas canvas = new Canvas(Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1),
         Bitmap.Config.ARGB_8888));
+    long begin = System.currentTimeMillis();
     for (long ms = 0; ms < WAIT_MS; ms += 16) {
       shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
       root.draw(canvas);
+      Thread.sleep(Math.max(0, begin + ms + 16 - System.currentTimeMillis()));
     }
   }
 
