@@ -20,8 +20,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.drarotro.stubserver.StubServer;
 import com.kwai.bigshot.net.NetworkConfig;
+import com.kwai.bigshot.photopick.TemplatePickTest;
 import com.kwai.modules.AppGlobals;
-import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.velbeno.gifshow.album.repo.MediaLoaderTest;
 
 import java.io.File;
@@ -165,9 +165,7 @@ public class AppStart {
     addMedia(app, System.getProperty("start.media", ""));
     // FileDownloader's service (its own process on a phone) runs for the app's binds, as it does in the tests: bound
     // as the other services are (robolectric.bindRealServices), its downloads of a template never end.
-    Intent bind = new Intent(app, FileDownloadService.SeparateProcessService.class);
-    shadowOf(app).setComponentNameAndServiceForBindService(bind.getComponent(),
-        Robolectric.buildService(FileDownloadService.SeparateProcessService.class, bind).create().get().onBind(bind));
+    TemplatePickTest.bindDownloader(app);
     String name = System.getProperty("start.activity", "");
     Intent intent;
     if (name.isEmpty()) {

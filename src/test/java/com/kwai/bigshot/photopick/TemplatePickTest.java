@@ -108,7 +108,7 @@ public class TemplatePickTest {
   }
 
   /** The system runs FileDownloader's download service for its bind (templates and filters are downloaded). */
-  private static void bindDownloader(Application app) {
+  public static void bindDownloader(Application app) {
     Intent bind = new Intent(app, FileDownloadService.SeparateProcessService.class);
     shadowOf(app).setComponentNameAndServiceForBindService(bind.getComponent(),
         Robolectric.buildService(FileDownloadService.SeparateProcessService.class, bind).create().get().onBind(bind));
