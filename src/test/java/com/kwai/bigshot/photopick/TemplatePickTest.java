@@ -107,10 +107,13 @@ public class TemplatePickTest {
     throw new AssertionError(screen + " was not started");
   }
 
-  /** The system runs FileDownloader's download service for its bind (templates and filters are downloaded). */
+  /**
+   * The system runs FileDownloader's download service for its bind (templates and filters are downloaded): for its
+   * own intent only, the app's other services run for theirs.
+   */
   public static void bindDownloader(Application app) {
     Intent bind = new Intent(app, FileDownloadService.SeparateProcessService.class);
-    shadowOf(app).setComponentNameAndServiceForBindService(bind.getComponent(),
+    shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, bind.getComponent(),
         Robolectric.buildService(FileDownloadService.SeparateProcessService.class, bind).create().get().onBind(bind));
   }
 

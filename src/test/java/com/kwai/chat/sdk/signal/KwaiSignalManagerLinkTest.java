@@ -18,6 +18,7 @@ import com.kuaishou.protobuf.link.nano.PingResponse;
 import com.kuaishou.protobuf.link.nano.RegisterRequest;
 import com.kuaishou.protobuf.link.nano.RegisterResponse;
 import com.kwai.bigshot.account.LocalPassport;
+import com.kwai.bigshot.photopick.TemplatePickTest;
 import com.kwai.chat.kwailink.config.ConfigManager;
 import com.kwai.chat.kwailink.config.KwaiLinkDefaultServerInfo;
 import com.kwai.chat.kwailink.data.PacketData;
@@ -103,6 +104,8 @@ public class KwaiSignalManagerLinkTest {
         Application app = RuntimeEnvironment.getApplication();
         LinkedBlockingQueue<PacketData> fromClient = new LinkedBlockingQueue<>();
         ServerSocket server = startPeerAndService(app, fromClient);
+        // FileDownloader's service bound as the start binds it: the link's bind keeps its own service
+        TemplatePickTest.bindDownloader(app);
 
         StubLogin.as("1001", "secret123");
 

@@ -13,6 +13,7 @@ import android.os.Message;
 import android.os.Messenger;
 
 import com.google.gson.Gson;
+import com.kwai.bigshot.photopick.TemplatePickTest;
 
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class BenchmarkTestServiceTest {
@@ -63,6 +65,8 @@ public class BenchmarkTestServiceTest {
     public void theAppsStartRunsTheServiceAndKeepsItsResult() throws Exception {
         // as the system does, a bound service is created and bound
         System.setProperty("robolectric.bindRealServices", "true");
+        // FileDownloader's service bound as the start binds it: the other services stay their own
+        TemplatePickTest.bindDownloader(RuntimeEnvironment.getApplication());
         try {
             // BenchmarkInitModule starts the benchmark 5 s after the app's start
             for (int i = 0; i < 300 && BenchmarkConfigManager.getInstance().getBenchmarkResult() == null; i++) {
