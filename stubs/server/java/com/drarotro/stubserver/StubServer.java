@@ -127,6 +127,11 @@ public final class StubServer {
         return c == null ? null : c[0];
     }
 
+    /** What the app reported (push tokens, acks and settings, ad events), oldest first, as the server's log holds it. */
+    public static synchronized List<JsonObject> events() {
+        return new ArrayList<>(state.events);
+    }
+
     /** Issues a one-time VIP exchange code (as an operator would hand one out). */
     public static synchronized String issueVipCode() {
         String code = "VIP" + randomDigits(8);

@@ -2,18 +2,23 @@ package com.velbeno.gifshow.push;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 
+import com.drarotro.stubserver.StubServer;
+import com.huawei.hms.push.RemoteMessage;
+import com.kwai.bigshot.account.LocalPassport;
 import com.kwai.bigshot.init.PushInitModule;
 import com.kwai.middleware.azeroth.Azeroth;
 import com.kwai.middleware.azeroth.configs.CommonParams;
 import com.kwai.middleware.azeroth.threads.ExecutorHub;
 import com.kwai.middleware.azeroth.utils.Callback;
 import com.velbeno.gifshow.push.channel.PushApiService;
+import com.velbeno.gifshow.push.huawei.HuaweiMessageService;
 import com.velbeno.gifshow.push.model.PushMessageData;
 import com.velbeno.gifshow.push.model.PushRegisterResponse;
 
@@ -22,14 +27,16 @@ import java.util.List;
 import java.util.concurrent.CyclicBarrier;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
+import java.util.function.LongSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Issue 5: push token registration, and a notification click routed to its vni:// intent by the app's PushInitModule config. */
+/** Issue 5: push token registration, and a notification click routed to its vni:// intent by the app's PushInitModule config; a delivery acked (issue 44). */
 @RunWith(RobolectricTestRunner.class)
 public class PushDispatchTest {
 
@@ -93,6 +100,22 @@ public class PushDispatchTest {
                 (channel, clickedData) -> clicked.add(channel + " " + clickedData.mUri));
         assertEquals("[XIAOMI vni://template?id=7]", clicked.toString());
         assertEquals(true, sCalls.contains("click XIAOMI m1"));
+    }
+
+    @Test
+    public void aDeliveredPushIsAckedAsArrivedOnceAndADuplicateNot() throws Exception {
+        // the app's push server client, as PushInitModule sets it
+        PushManager.getInstance().setApiService(new PushInitModule.PushEventListener(RuntimeEnvironment.getApplication()));
+        HuaweiMessageService service = Robolectric.buildService(HuaweiMessageService.class).create().get();
+        String message = "{\"id\":\"m2\",\"title\":\"Hi\",\"uri\":\"vni://main\",\"push_back\":\"pb-2\"}";
+        LongSupplier arrived = () -> StubServer.events().stream().filter(e -> e.get("kind").getAsString()
+                .equals("push/ack/vni/arrive") && e.get("push_back").getAsString().equals("pb-2")).count();
+
+        service.onMessageReceived(new RemoteMessage(message));
+        assertTrue("no arrive ack", LocalPassport.waitFor(() -> arrived.getAsLong() > 0));
+        service.onMessageReceived(new RemoteMessage(message));
+        Thread.sleep(1000);
+        assertEquals(1, arrived.getAsLong());
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.velbeno.gifshow.push.channel;
 
 import com.kwai.middleware.azeroth.utils.Callback;
 import com.velbeno.gifshow.push.PushChannel;
+import com.velbeno.gifshow.push.PushManager;
 import com.velbeno.gifshow.push.model.PushMessageData;
 import com.velbeno.gifshow.push.model.PushRegisterResponse;
 
@@ -44,8 +45,14 @@ public interface PushApiService {
   default void reportEvent(String deviceId, int count) {
   }
 
-  /** What became of a delivered push: "notified", "duplicated" or "sneaked" (no intent). */
+  /**
+   * What became of a delivered push: "notified", "duplicated" or "sneaked" (no intent); a delivery
+   * that is not a duplicate is reported as received, with the channel's token.
+   */
   default void reportPushStatus(PushChannel channel, PushMessageData data, String status,
       boolean isPayload) {
+    if (!"duplicated".equals(status)) {
+      reportPushReceive(channel, data, PushManager.getInstance().getProviderTokens().get(channel.mName), false);
+    }
   }
 }
