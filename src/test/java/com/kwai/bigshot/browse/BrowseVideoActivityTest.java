@@ -63,6 +63,13 @@ public class BrowseVideoActivityTest {
     @Test
     public void likeCollectAndFollowOnAnotherUsersVideoReachTheServer() throws Exception {
         Activity feed = open("1002", "2006");
+        // The author's row with Follow lies below the player's Close, which would take a finger's tap on Follow.
+        View close = feed.findViewById(R.id.iv_close);
+        int[] closeAt = new int[2];
+        int[] rowAt = new int[2];
+        close.getLocationInWindow(closeAt);
+        feed.findViewById(R.id.ll_title).getLocationInWindow(rowAt);
+        assertTrue(rowAt[1] >= closeAt[1] + close.getHeight());
         feed.findViewById(R.id.iv_likes).performClick();
         feed.findViewById(R.id.tv_follow).performClick();
         feed.findViewById(R.id.iv_more).performClick();

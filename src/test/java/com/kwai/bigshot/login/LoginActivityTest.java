@@ -5,8 +5,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -130,5 +132,23 @@ public class LoginActivityTest {
         user.findViewById(R.id.btnLogin).performClick();
         assertTrue(waitFor(user::isFinishing));
         assertEquals(uid, AccountManager.getInstance().getUserId());
+    }
+
+    @Test
+    public void theNewPasswordsKeyboardActionResetsIt() throws Throwable {
+        String phone = "13800008888";
+        LocalPassport.loginNewUser(phone);
+        AccountManager.getInstance().logout();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ResetPasswordActivity.Companion.start(host, "86", phone);
+        ResetPasswordActivity reset = Robolectric.buildActivity(ResetPasswordActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        assertTrue(waitFor(() -> StubServer.issuedCode(phone) != null));
+        ((EditText) reset.findViewById(R.id.etCode)).setText(StubServer.issuedCode(phone));
+        EditText password = ((TextInputLayout) reset.findViewById(R.id.inputPwdLayout)).getEditText();
+        password.setText("new-secret");
+        // the keyboard's action key, the one the field asks for
+        password.onEditorAction(password.getImeOptions() & EditorInfo.IME_MASK_ACTION);
+        assertTrue(waitFor(reset::isFinishing));
     }
 }

@@ -143,7 +143,8 @@ class MineFragment : BaseFragment(), MineContract.MinePresenter {
 
     fun showUnreadData(data: UnReadDataMsgData) {
         unreadData = data
-        val count = data.favorite + data.like + data.follow + data.adminMsgCnt
+        // What the messages screen lists: likes and system messages (new fans show on the fans count).
+        val count = data.like + data.adminMsgCnt
         binding?.mineRtvMsgTip?.visibility = if (count > 0) View.VISIBLE else View.GONE
         binding?.inclMineUserInfo?.mineFansUnread?.visibility = if (data.follow > 0) View.VISIBLE else View.GONE
     }

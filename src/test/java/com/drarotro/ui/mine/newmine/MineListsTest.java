@@ -1,14 +1,19 @@
 package com.drarotro.ui.mine.newmine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static com.kwai.bigshot.account.LocalPassport.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -17,8 +22,10 @@ import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.drarotro.R;
 import com.drarotro.databinding.UserWorkListLayoutBinding;
 import com.drarotro.start.StubLogin;
+import com.drarotro.stubserver.StubServer;
 import com.drarotro.ui.mine.newmine.attend.FollowListActivity;
 import com.drarotro.ui.mine.newmine.collect.MyCollectionListActivity;
 import com.drarotro.ui.mine.newmine.msg.MsgAdminActivity;
@@ -26,6 +33,7 @@ import com.drarotro.ui.mine.newmine.msg.MsgLikeActivity;
 import com.drarotro.utils.emoji.EmojiManager;
 import com.kwai.bigshot.account.AccountManager;
 import com.kwai.bigshot.net.BigshotApi;
+import com.kwai.bigshot.net.parameter.AttendParam;
 import com.kwai.bigshot.net.parameter.FavoriteVideoParam;
 import com.kwai.bigshot.network.ApiServiceHolder;
 import com.kwai.bigshot.newmine.MineWorkListFragment;
@@ -43,7 +51,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
-/** The follow/fan list (its rows' follow state and tap), the collection list, the system messages and the likes show what the local server stand-in holds. */
+/** The follow/fan list (its rows' follow state and tap), the collection list, the system messages and the likes show what the local server stand-in holds; the Me tab's unread tip counts what the messages screen lists. */
 @RunWith(RobolectricTestRunner.class)
 // A sandbox of its own (com.drarotro.ui.mine instrumented): the process-wide API clients that earlier tests' apps
 // set up, whose connections may point at a stand-in server an earlier test stopped, are not shared with this one.
@@ -71,13 +79,30 @@ public class MineListsTest {
         FollowListActivity.Companion.start(host, "1003", 2);
         Activity list = open();
         assertNotNull(waitFor(list.getWindow().getDecorView(), "Lina Park"));
-        assertNotNull(waitFor(list.getWindow().getDecorView(), "Omar Reyes"));
+        TextView omar = (TextView) waitFor(list.getWindow().getDecorView(), "Omar Reyes");
+        // His name is dark on the light list, and a finger on it reaches the name, not his "Editor" tag (its VIP card).
+        assertNotEquals(Color.WHITE, omar.getCurrentTextColor());
+        int[] at = new int[2];
+        omar.getLocationInWindow(at);
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            list.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(),
+                    SystemClock.uptimeMillis(), action, at[0] + omar.getWidth() / 2f, at[1] + omar.getHeight() / 2f, 0));
+        }
+        assertNull(shadowOf(list).getNextStartedActivity());
     }
 
     @Test
     public void theSystemMessagesShowTheOfficialNotices() throws Exception {
         MsgAdminActivity.Companion.start(host);
-        assertNotNull(waitFor(open().getWindow().getDecorView(), "Weekly picks are out."));
+        Activity messages = open();
+        assertNotNull(waitFor(messages.getWindow().getDecorView(), "Weekly picks are out."));
+        // The first notice lies below the title bar.
+        View bar = messages.findViewById(R.id.title_bar);
+        int[] barAt = new int[2];
+        int[] firstAt = new int[2];
+        bar.getLocationInWindow(barAt);
+        ((RecyclerView) messages.findViewById(R.id.recycler_view)).getChildAt(0).getLocationInWindow(firstAt);
+        assertTrue(firstAt[1] >= barAt[1] + bar.getHeight());
         // Their texts went through the emoji table, which the assets hold with its pictures.
         assertEquals(3, EmojiManager.getEmojiCount());
         try (InputStream smile = EmojiManager.openEmojiStream(host, EmojiManager.getTagAt(0))) {
@@ -130,6 +155,25 @@ public class MineListsTest {
             }
         }
         assertEquals("2003", item.getViewModel().getFeedInfo().getItemId());
+    }
+
+    @Test
+    public void theUnreadTipCountsWhatTheMessagesScreenLists() throws Exception {
+        StubServer.reset();
+        // Omar follows Lina anew: a new fan, which the messages screen does not list.
+        StubLogin.as("1002", "secret456");
+        BigshotApi api = ApiServiceHolder.Companion.get().get(BigshotApi.class);
+        api.unfollowUser(new AttendParam("1001")).blockingFirst();
+        api.followUser(new AttendParam("1001")).blockingFirst();
+        StubLogin.as("1001", "secret123");
+        MsgAdminActivity.Companion.start(host);
+        assertNotNull(waitFor(open().getWindow().getDecorView(), "Weekly picks are out."));
+        // The Me tab after the system messages were read (Lina has no likes).
+        FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MineFragment()).commitNow();
+        View fans = home.findViewById(R.id.mine_fans_unread);
+        assertTrue(waitFor(fans::isShown)); // the server's counts came: the new fan shows on the fans count
+        assertEquals(View.GONE, home.findViewById(R.id.mine_rtv_msg_tip).getVisibility());
     }
 
     @SuppressWarnings("unchecked")
