@@ -234,10 +234,15 @@ final class Infra {
                         "{\"name\":\"" + base + "\",\"intensity\":0.8,\"filters\":[{\"path\":\"lut.png\"}]}"));
             }
             if (base.startsWith("script")) {
-                // a template as the template module saves it: its music, three clip slots around a black chunk
+                // a template as the template module saves it: its music, three clip slots around a black chunk; the
+                // second ("Birthday wishes") lays the catalogue's first effect (type 7) over its second second, its time
+                // range as value and timescale of its start and of its length
+                String effect = !base.equals("script2002") ? "" : ",\"modules\":[{\"id\":\"5001\",\"type\":7,\"name\":"
+                        + "\"Flash\",\"url\":\"" + StubServer.baseUrl() + "files/res/mat5001.zip\",\"cover\":\""
+                        + StubServer.baseUrl() + "files/img/mat5001.png\",\"timeRange\":[600,600,600,600]}]";
                 return Reply.bytes("application/zip", zip("script.json", "{\"orientation\":1,\"musicModel\":{\"id\":\"m1\","
                         + "\"title\":\"Song\",\"url\":\"" + StubServer.baseUrl() + "files/res/music1.zip\"},\"chunks\":[{\"chunkType\":0},"
-                        + "{\"chunkType\":1},{\"chunkType\":0},{\"chunkType\":0}]}"));
+                        + "{\"chunkType\":1},{\"chunkType\":0},{\"chunkType\":0}]" + effect + "}"));
             }
             if (base.startsWith("layout")) {
                 // a text layout (the catalogue's layouts) as TypesetUtils reads it: its plist at the archive's root,

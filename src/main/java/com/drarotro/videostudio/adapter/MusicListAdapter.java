@@ -164,10 +164,12 @@ public class MusicListAdapter extends BaseAdapter {
         viewHolder.introText.setText(musicBean.getDesc());
 
         try {
-            // The duration string is in seconds and is turned into milliseconds, e.g. "95" becomes
-            // 95000. A null or non-numeric value throws, is caught, and leaves the text from a
-            // recycled row unchanged.
-            viewHolder.durationText.setText(DateUtils.formatMillisDuration(Long.parseLong(musicBean.getDuration()) * 1000));
+            // The server's durations are in seconds and are turned into milliseconds, e.g. "95"
+            // becomes 95000. The phone's songs come as "mm:ss" already (MusicFragment) and show as
+            // they are; the extract row has none.
+            String duration = musicBean.getDuration();
+            viewHolder.durationText.setText(TextUtils.isEmpty(duration) || !TextUtils.isDigitsOnly(duration)
+                    ? duration : DateUtils.formatMillisDuration(Long.parseLong(duration) * 1000));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -246,7 +246,8 @@ object ScriptProjectBuilder {
                 // A missing resource ends the chain with onError, so none of the later mappers
                 // run.
                 if (!ScriptResourceDownloader().isDownloaded(resources)) {
-                    Toast.makeText(activity, "模板文件丢失", Toast.LENGTH_SHORT).show()
+                    // The build runs on an io thread; a toast is shown from the main one.
+                    activity.runOnUiThread { Toast.makeText(activity, "模板文件丢失", Toast.LENGTH_SHORT).show() }
                     emitter.onError(CustomException("script resources isn't ready"))
                 } else {
                     effect.prepare()

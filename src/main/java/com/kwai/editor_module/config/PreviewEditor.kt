@@ -36,7 +36,8 @@ class PreviewEditor(context: Context, val mPreviewView: ClipPreviewTextureView) 
         private set
     val player: PreviewVideoPlayer
     private var paused: Boolean = false
-    private var stopped: Boolean = false
+    // A preview stays still until start, as its editor's play state says.
+    private var stopped: Boolean = true
     private var exportTask: ExportTask? = null
     private var exportHandler: ClipExportHandler? = null
     private val listeners: MutableList<PreviewEventAdapter> = ArrayList()

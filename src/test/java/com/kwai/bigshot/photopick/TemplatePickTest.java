@@ -15,14 +15,18 @@ import android.provider.MediaStore;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.drarotro.ui.shoot.ScriptListActivity;
+import com.drarotro.utils.bugly.CustomException;
+import com.drarotro.videostudio.bean.TypesetResolveBean;
 import com.drarotro.videostudio.paths.FilePaths;
 import com.drarotro.videostudio.ui.editor.EditorActivity;
 import com.drarotro.videostudio.ui.editor.EditorActivityTest;
 import com.kwai.bigshot.model.TemplateChannelBean;
 import com.kwai.bigshot.router.RouterActivity;
+import com.kwai.bigshot.utils.ScriptProjectBuilder;
 import com.drarotro.stubserver.StubServer;
 import com.google.gson.Gson;
 import com.kwai.bigshot.data.DataApi;
@@ -44,8 +48,11 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.lang.reflect.Proxy;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -58,6 +65,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowToast;
 
 /** Issue 12: a template from the server's list, used, opens the album in template mode and then the editor with the picked clips in its slots. */
 @Config(instrumentedPackages = "com.kwai.bigshot.photopick")
@@ -134,8 +142,8 @@ public class TemplatePickTest {
     throw new AssertionError("no album tab in front");
   }
 
-  @Test
-  public void usingTheServersTemplatePicksClipsIntoItsSlotsAndOpensTheEditor() throws Exception {
+  /** Uses the server's recommended template at that place with three clips in its slots: the editor's start. */
+  private Intent useTemplate(int template) throws Exception {
     for (Thread thread : Thread.getAllStackTraces().keySet()) {
       if (thread.getName().equals("AppInit-async")) {
         thread.join(10000);
@@ -165,7 +173,7 @@ public class TemplatePickTest {
     // taps within 1.5 s of the page's creation are dropped; the album reads its media on the io scheduler
     idle(1600);
     RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
-    templates.getChildAt(0).findViewById(com.drarotro.R.id.tv_use_script).performClick();
+    templates.getChildAt(template).findViewById(com.drarotro.R.id.tv_use_script).performClick();
     // the template is downloaded, then its album link opened
     Intent link = nextStarted(list, Intent.ACTION_VIEW);
     RouterActivity router = Robolectric.buildActivity(RouterActivity.class, link).setup().get();
@@ -185,24 +193,61 @@ public class TemplatePickTest {
       shadowOf(Looper.getMainLooper()).idle();
     }
     pick.findViewById(R.id.next_step).performClick();
+    return nextStarted(pick, EditorActivity.class.getName());
+  }
 
-    Intent started = nextStarted(pick, EditorActivity.class.getName());
+  /** The editor as the phone opens it on the template's project: its decoder reads the picked clips' copies. */
+  private static EditorActivity openEditor(Intent started) throws Exception {
+    for (com.kwai.editor_module.proto.ClipInfo track : Project.parseFrom(started.getByteArrayExtra("edit_data")).tracks) {
+      ShadowMediaMetadataRetriever.addMetadata(track.label, MediaMetadataRetriever.METADATA_KEY_DURATION, "10000");
+      ShadowMediaMetadataRetriever.addFrame(track.label, 0, android.graphics.Bitmap.createBitmap(32, 18, android.graphics.Bitmap.Config.ARGB_8888));
+    }
+    EditorActivity editor = Robolectric.buildActivity(EditorActivity.class, started).setup().get();
+    EditorActivityTest.idle();
+    return editor;
+  }
+
+  @Test
+  public void usingTheServersTemplatePicksClipsIntoItsSlotsAndOpensTheEditor() throws Exception {
+    Intent started = useTemplate(0);
     Project draft = Project.parseFrom(started.getByteArrayExtra("edit_data"));
     // the server's template: clip, black screen, clip, clip
     assertEquals(4, draft.tracks.length);
     assertEquals(FilePaths.blackScreenVideo, draft.tracks[1].label);
-    // what the phone's decoder reads of the picked clips' transcoded copies
-    for (com.kwai.editor_module.proto.ClipInfo track : draft.tracks) {
-      ShadowMediaMetadataRetriever.addMetadata(track.label, MediaMetadataRetriever.METADATA_KEY_DURATION, "10000");
-      ShadowMediaMetadataRetriever.addFrame(track.label, 0, android.graphics.Bitmap.createBitmap(32, 18, android.graphics.Bitmap.Config.ARGB_8888));
-    }
     // the editor opens on it, the black screen's chunk among the clips
-    EditorActivity editor = Robolectric.buildActivity(EditorActivity.class, started).setup().get();
-    EditorActivityTest.idle();
+    EditorActivity editor = openEditor(started);
     assertFalse(editor.isFinishing());
     assertEquals(4, editor.timeline.getChunks().size());
     // the template's project loads: a row each
     assertEquals(4, editor.rootAdapter.getItemCount());
+  }
+
+  /** The server's second template lays an effect over its second second: it opens there, pinned to its clip. */
+  @Test
+  @Config(instrumentedPackages = "com.kwai.bigshot.videoeditor.effect") // downloads, so a sandbox of its own
+  public void aTemplatesEffectOpensOverItsTimePinnedToItsClip() throws Exception {
+    EditorActivity editor = openEditor(useTemplate(1));
+    TypesetResolveBean effect = editor.typesetManager.beansByTag.values().iterator().next();
+    assertEquals("7", effect.getType());
+    assertEquals(1.0, effect.getStartTime(), 0.01);
+    assertEquals(1.0, effect.getKeepTime(), 0.01);
+    assertEquals(editor.timeline.getChunk(0).getChunkId(), effect.getInsertChunkId());
+  }
+
+  /** A template whose resource is not on the phone (its download failed): its build, on an io thread, says so. */
+  @Test
+  public void aTemplateMissingAResourceSaysSo() throws Exception {
+    File script = folder.newFile("script.json");
+    Files.write(script.toPath(), ("{\"orientation\":1,\"musicModel\":{\"id\":\"m1\",\"url\":\"" + StubServer.baseUrl()
+        + "files/res/gone.zip\"}}").getBytes(StandardCharsets.UTF_8));
+    FragmentActivity picker = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+    // as the picker's next step runs it
+    TestObserver<?> build = ScriptProjectBuilder.INSTANCE.createEditorProject(picker, new ArrayList<>(), "s1",
+        script.getPath(), null).subscribeOn(Schedulers.io()).test();
+    build.await(5, TimeUnit.SECONDS);
+    shadowOf(Looper.getMainLooper()).idle();
+    build.assertError(CustomException.class);
+    assertEquals("模板文件丢失", ShadowToast.getTextOfLatestToast());
   }
 
   /** The template's filter list (LookupDataLoader) ends its load when a filter's download fails, not only when all complete. */

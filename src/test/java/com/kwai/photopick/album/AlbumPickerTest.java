@@ -1,21 +1,28 @@
 package com.kwai.photopick.album;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.kwai.library.widget.popup.toast.Toast2;
 import com.kwai.photopick.R;
@@ -50,6 +57,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The picker in template mode keeps the clip start picked on the time axis and stops at the video's end (PhotoPickActivity embeds the picker as the host here does). */
 @RunWith(RobolectricTestRunner.class)
@@ -128,8 +136,8 @@ public class AlbumPickerTest {
     RxAndroidPlugins.reset();
   }
 
-  @Test
-  public void templatePickKeepsTheClipStartAndStopsAtTheVideosEnd() {
+  /** The picker in template mode with a 3 s slot, into which the preview hands back a 5 s video. */
+  private PickerHost pickIntoTheSlot() {
     Intent intent = new Intent(app, PickerHost.class).putExtra("template_slot", 3000.0);
     PickerHost host = Robolectric.buildActivity(PickerHost.class, intent).setup().get();
     shadowOf(Looper.getMainLooper()).idle();
@@ -140,6 +148,32 @@ public class AlbumPickerTest {
         .putExtra("data_current_media", video).putExtra("data_clip_start_time", 4000.0);
     host.picker.onActivityResult(host, AlbumPicker.REQUEST_CODE, Activity.RESULT_OK, result);
     shadowOf(Looper.getMainLooper()).idle();
+    return host;
+  }
+
+  @Test
+  public void aFilledSlotReadsTheLengthItAsksFor() {
+    RecyclerView slots = pickIntoTheSlot().findViewById(R.id.picked_recycler_view);
+    assertEquals("3.0", ((TextView) slots.getChildAt(0).findViewById(R.id.media_duration)).getText().toString());
+  }
+
+  @Test
+  public void theClipTimeTipGoesAtAFingersTap() {
+    pickIntoTheSlot();
+    // the tip shown at the first pick; a tap on its dim, through its window, lets the user go on
+    Dialog tip = ShadowDialog.getLatestDialog();
+    assertTrue(tip.isShowing());
+    View window = tip.getWindow().getDecorView();
+    long now = SystemClock.uptimeMillis();
+    window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, window.getWidth() / 2f, window.getHeight() / 4f, 0));
+    window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, window.getWidth() / 2f, window.getHeight() / 4f, 0));
+    shadowOf(Looper.getMainLooper()).idle();
+    assertFalse(tip.isShowing());
+  }
+
+  @Test
+  public void templatePickKeepsTheClipStartAndStopsAtTheVideosEnd() {
+    PickerHost host = pickIntoTheSlot();
     host.findViewById(R.id.next_step).performClick();
     shadowOf(Looper.getMainLooper()).idle();
 

@@ -1359,12 +1359,12 @@ public class EditorActivity extends BaseActivity implements
 
             TypesetResolveBean model = typesetManager.addTypeset(urlDec, layoutInfoDec, null, "装饰", true, false, true);
             CMTimeRange timeRange = null;
-            // Elements 0–1 build the start CMTime and 2–3 the second one. Each must be a Long, or
-            // the cast throws. Fewer than four elements leave the range null and skip the time
+            // Elements 0–1 build the start CMTime and 2–3 the second one, each a number (Gson reads
+            // them as Doubles). Fewer than four elements leave the range null and skip the time
             // update.
             if (modulesBean.getTimeRange() != null && modulesBean.getTimeRange().size() >= 4) {
-              timeRange = new CMTimeRange(new CMTime(((Long) modulesBean.getTimeRange().get(0)).longValue(), ((Long) modulesBean.getTimeRange().get(1)).longValue()),
-                  new CMTime(((Long) modulesBean.getTimeRange().get(2)).longValue(), ((Long) modulesBean.getTimeRange().get(3)).longValue()));
+              timeRange = new CMTimeRange(new CMTime(((Number) modulesBean.getTimeRange().get(0)).longValue(), ((Number) modulesBean.getTimeRange().get(1)).longValue()),
+                  new CMTime(((Number) modulesBean.getTimeRange().get(2)).longValue(), ((Number) modulesBean.getTimeRange().get(3)).longValue()));
             }
             if (model != null) {
               model.setAssetId(modulesBean.getAssetId());
@@ -1505,7 +1505,7 @@ public class EditorActivity extends BaseActivity implements
       }
 
       private void resetAeEffect() {
-        aeEffectController.exitEffectMode();
+        aeEffectController.reset();
       }
 
       @Override
@@ -5150,6 +5150,7 @@ public class EditorActivity extends BaseActivity implements
             case 17:
                 if (!aeEffectActive) {
                     stopRecord();
+                    hideAeEffectPanel();
                 }
                 break;
             case 18:

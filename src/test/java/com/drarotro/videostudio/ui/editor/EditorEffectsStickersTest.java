@@ -1,9 +1,12 @@
 package com.drarotro.videostudio.ui.editor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.ContentValues;
+import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -13,11 +16,13 @@ import android.widget.ListView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
+import com.google.android.material.tabs.TabLayout;
 
 import com.drarotro.R;
 import com.drarotro.videostudio.bean.TypesetResolveBean;
 import com.drarotro.videostudio.ui.editor.menu.StickerAdapter;
 import com.kwai.bigshot.model.StickerInfo;
+import com.velbeno.gifshow.album.repo.MediaLoaderTest;
 
 import java.io.File;
 import java.util.List;
@@ -26,7 +31,9 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /** Issues 10/12: sound effects, video effects and stickers (with the sticker search) added from the editor's menu. */
@@ -59,6 +66,8 @@ public class EditorEffectsStickersTest {
     @Config(instrumentedPackages = "com.kwai.bigshot.videoeditor.effect") // downloads, so a sandbox of its own
     public void aVideoEffectHeldOnItsItemIsAddedOverThePartPlayedWhileHeld() throws Exception {
         EditorActivity editor = EditorMaterialPanelsTest.open(folder);
+        // the preview waits for play: it does not run to its end (which left effect mode) under a hold
+        assertFalse(editor.getEditMediator().isPlaying());
         EditorMaterialPanelsTest.tapMenu(editor, 6);
         // the server's first effect ("Flash"), held down: downloaded and played over the video until let go
         RecyclerView effects = editor.recycleviewAEEffect;
@@ -74,6 +83,9 @@ public class EditorEffectsStickersTest {
         // it lies over the part played while held: from the playhead (at the start), not at the project's end
         assertEquals(0, effect.getStartTime(), 0.5);
         assertTrue(effect.getKeepTime() > 0);
+        // once it is let go, Back leaves the effect panel
+        editor.onBackPressed();
+        assertEquals(View.GONE, editor.layoutSpecial.getVisibility());
     }
 
     @Test
@@ -98,6 +110,24 @@ public class EditorEffectsStickersTest {
         assertEquals(2, editor.typesetManager.beansByTag.size());
         EditorMaterialPanelsTest.tapMenu(editor, 0);
         assertEquals(1, editor.typesetManager.beansByTag.size());
+    }
+
+    @Test
+    public void theStickerPanelListsTheServersCategoriesOnAPhoneWithMedia() throws Exception {
+        // a clip in the phone's media store, which the panel's photo page reads
+        Robolectric.setupContentProvider(MediaLoaderTest.FakeMediaProvider.class, "media");
+        ContentValues clip = new ContentValues();
+        clip.put("_data", folder.newFile("clip.mp4").getPath());
+        clip.put("media_type", MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO);
+        RuntimeEnvironment.getApplication().getContentResolver().insert(MediaStore.Files.getContentUri("external"), clip);
+        EditorActivity editor = EditorMaterialPanelsTest.open(folder);
+        EditorMaterialPanelsTest.tapMenu(editor, 4);
+        TabLayout tabs = editor.stickerFragment.getView().findViewById(R.id.fragment_typeset_title_tl);
+        assertEquals(2, tabs.getTabCount());
+        assertEquals("Hot", tabs.getTabAt(0).getText());
+        // its page lists the stickers, with no network error over them
+        View page = editor.stickerFragment.getChildFragmentManager().getFragments().get(0).getView();
+        assertEquals(View.GONE, page.findViewById(R.id.net_error).getVisibility());
     }
 
     @Test

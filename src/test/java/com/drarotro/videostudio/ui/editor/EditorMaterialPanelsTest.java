@@ -3,10 +3,13 @@ package com.drarotro.videostudio.ui.editor;
 import static org.junit.Assert.assertEquals;
 
 import android.content.ComponentName;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.os.IBinder;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
@@ -18,6 +21,7 @@ import com.drarotro.R;
 import com.kwai.bigshot.widget.menu.VniEditorMenu;
 import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.kwai.modules.imageloader.impl.strategy.fresco.FrescoInitializer;
+import com.velbeno.gifshow.album.repo.MediaLoaderTest;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -69,6 +73,25 @@ public class EditorMaterialPanelsTest {
         tapMenu(editor, 2, 0);
         pickFirstSong(editor);
         assertEquals(1, editor.timeline.getProject().getAudioChunks().size());
+    }
+
+    @Test
+    public void theMusicPanelListsThePhonesSongsWithTheirLength() throws Exception {
+        // a song on the phone, a row of its media store's audio
+        Robolectric.setupContentProvider(MediaLoaderTest.FakeMediaProvider.class, "media");
+        ContentValues song = new ContentValues();
+        song.put("_data", folder.newFile("song.mp3").getPath());
+        song.put("media_type", MediaStore.Files.FileColumns.MEDIA_TYPE_AUDIO);
+        song.put("duration", 125000);
+        RuntimeEnvironment.getApplication().getContentResolver().insert(MediaStore.Files.getContentUri("external"), song);
+        EditorActivity editor = open(folder);
+        tapMenu(editor, 2, 0);
+        // the panel's local page: the extract entry, then the song
+        View page = editor.getSupportFragmentManager().findFragmentByTag("music").getChildFragmentManager().getFragments().get(0).getView();
+        ListView local = (ListView) ((ViewPager) page.findViewById(R.id.popup_music_vp)).getChildAt(0);
+        View row = local.getAdapter().getView(1, null, local);
+        assertEquals("song", ((TextView) row.findViewById(R.id.item_popup_music_list_name_tv)).getText().toString());
+        assertEquals("02:05", ((TextView) row.findViewById(R.id.item_popup_music_list_time_tv)).getText().toString());
     }
 
     // --- added for dedupe

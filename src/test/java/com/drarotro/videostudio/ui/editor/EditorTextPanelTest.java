@@ -1,6 +1,7 @@
 package com.drarotro.videostudio.ui.editor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Issues 10/12: a text template added from the editor's text panel, its text typed in EditorTypesetTextActivity. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,6 +58,8 @@ public class EditorTextPanelTest {
             EditorActivityTest.idle();
         }
         assertEquals(1, editor.typesetManager.beansByTag.size());
+        // the add's "Loading resources..." dialog is gone once the text is laid
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         String section = editor.typesetManager.beansByTag.keySet().iterator().next();
 
         // a tap on the template's text opens the text screen; what is typed there comes back

@@ -8,6 +8,7 @@ import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.provider.MediaStore;
@@ -18,6 +19,7 @@ import com.velbeno.gifshow.album.AlbumLimitOptions;
 import com.velbeno.gifshow.models.AlbumItem;
 import com.velbeno.gifshow.models.QMedia;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -35,7 +37,11 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class MediaLoaderTest {
 
-  /** MediaStore's files table, answered by SQLite as the platform provider would. */
+  /**
+   * MediaStore's files table, answered by SQLite as the platform provider would; a query of its images or audio
+   * (MediaStore.Images, MediaStore.Audio) from their rows, with the columns a phone has for them (name, title, MIME
+   * type, place and date taken; album, artist, album art).
+   */
   public static class FakeMediaProvider extends ContentProvider {
     private SQLiteDatabase db;
 
@@ -43,17 +49,26 @@ public class MediaLoaderTest {
     public boolean onCreate() {
       db = SQLiteDatabase.create(null);
       db.execSQL("CREATE TABLE files (_id INTEGER PRIMARY KEY, _data TEXT, media_type INTEGER, duration INTEGER,"
-          + " date_added INTEGER, date_modified INTEGER, _size INTEGER, width INTEGER, height INTEGER)");
+          + " date_added INTEGER, date_modified INTEGER, _size INTEGER, width INTEGER, height INTEGER,"
+          + " _display_name TEXT, title TEXT, mime_type TEXT, latitude REAL, longitude REAL, datetaken INTEGER,"
+          + " album TEXT, artist TEXT, album_id INTEGER, album_art TEXT)");
       return true;
     }
 
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+      if (uri.getPathSegments().contains("images") || uri.getPathSegments().contains("audio")) {
+        selection = DatabaseUtils.concatenateWhere(selection, "media_type = " + (uri.getPathSegments().contains("audio")
+            ? MediaStore.Files.FileColumns.MEDIA_TYPE_AUDIO : MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE));
+      }
       return db.query("files", projection, selection, args, null, null, sortOrder);
     }
 
     @Override
     public Uri insert(Uri uri, ContentValues values) {
+      if (!values.containsKey("_display_name")) {
+        values.put("_display_name", new File(values.getAsString("_data")).getName());
+      }
       return Uri.withAppendedPath(uri, String.valueOf(db.insert("files", null, values)));
     }
 

@@ -638,6 +638,7 @@ public class TypesetManager {
                 // "6" marks a sticker and "2" a text typeset.
                 typesetResolveBean.setType(isSticker ? "6" : "2");
                 Log.e(editor.logTag, path);
+                loadingDialog.dismiss();
                 final boolean added = finishAddingTypeset(buildTypesetPath(path),
                         typesetResolveBean, false, isSticker, modulesBean, restoring);
                 if (isSticker) {
@@ -1552,13 +1553,13 @@ public class TypesetManager {
         }
         // Script modules of type 2 or 5 carry their own time range, which overrides all placement
         // above. The list holds start value, start timescale, duration value and duration
-        // timescale, each as a Long.
+        // timescale, each a number (Gson reads them as Doubles).
         if (moduleMarkedFixed(modulesBean)) {
             CMTimeRange rangeCM = new CMTimeRange(
-                    new CMTime(((Long) modulesBean.getTimeRange().get(0)).longValue(),
-                            ((Long) modulesBean.getTimeRange().get(1)).longValue()),
-                    new CMTime(((Long) modulesBean.getTimeRange().get(2)).longValue(),
-                            ((Long) modulesBean.getTimeRange().get(3)).longValue()));
+                    new CMTime(((Number) modulesBean.getTimeRange().get(0)).longValue(),
+                            ((Number) modulesBean.getTimeRange().get(1)).longValue()),
+                    new CMTime(((Number) modulesBean.getTimeRange().get(2)).longValue(),
+                            ((Number) modulesBean.getTimeRange().get(3)).longValue()));
             resultBean.setStartTime((float) rangeCM.getStartTime().getSecond());
             resultBean.setTypesetDisplayDuartion((float) rangeCM.getStartTime().getSecond());
             resultBean.setKeepTime((float) rangeCM.getDuration().getSecond());

@@ -171,7 +171,6 @@ public class AEEffectModule implements com.drarotro.guard.ChainCallback {
         activity.refreshTypesets();
         activity.hideTypesetPanel();
         activity.lockEditing();
-        activity.aeEffectActive = true;
         activity.setEditMode(17);
         activity.hideTypesetMoreList();
         // Children tagged "specialDecorateView" stay visible; untagged children are hidden too.
@@ -241,7 +240,7 @@ public class AEEffectModule implements com.drarotro.guard.ChainCallback {
 
     public void addEffectFromScript(ScriptJsonBean.ModulesBean module) {
         if (module == null) return;
-        List<Long> t = module.getTimeRange();
+        List<Number> t = module.getTimeRange();
         // The first pair builds the start and the second the duration, so fewer than four entries
         // adds nothing.
         if (t == null || t.size() < 4) return;
@@ -249,8 +248,8 @@ public class AEEffectModule implements com.drarotro.guard.ChainCallback {
         // would replace the first entry in both tag maps.
         String tag = "special_" + System.currentTimeMillis();
         CMTimeRange range = new CMTimeRange(
-                new CMTime(t.get(0), t.get(1)),
-                new CMTime(t.get(2), t.get(3)));
+                new CMTime(t.get(0).longValue(), t.get(1).longValue()),
+                new CMTime(t.get(2).longValue(), t.get(3).longValue()));
         float start = (float) range.getStartTime().getSecond();
         float end = (float) (start + range.getDuration().getSecond());
         // The block width is the pixel distance between start and end on the timeline.
@@ -279,6 +278,8 @@ public class AEEffectModule implements com.drarotro.guard.ChainCallback {
         LayoutInfo layout = new LayoutInfo();
         layout.setVip(0);
         bean.setTypesetBean(layout);
+        // Pinned to its clip as a held effect is (addEffect).
+        activity.typesetManager.applyTimingToBean(bean);
         activity.typesetManager.beansByTag.put(tag, bean);
         activity.typesetManager.selectedTag = tag;
         activity.typesetManager.beanList.add(bean);
@@ -348,6 +349,8 @@ public class AEEffectModule implements com.drarotro.guard.ChainCallback {
         activity.typesetManager.selectedTag = tag;
         activity.typesetManager.beanList.add(bean);
         activity.isPlayingCover = true;
+        // the editor's flag for an effect being held (its playback ticks grow the block, a pause or the end confirms it)
+        activity.aeEffectActive = true;
         activity.startPlayback();
         addEffectToTimeline(bean);
         ViewUtils.setMargins(activity.layoutListview, 0, 0, 0, 0);
@@ -359,6 +362,8 @@ public class AEEffectModule implements com.drarotro.guard.ChainCallback {
 
     public void confirmEffect() {
         activity.isPlayingCover = false;
+        // cleared before the pause, which confirms a held effect, so it is confirmed once
+        activity.aeEffectActive = false;
         activity.unlockEditing();
         activity.pausePlayback();
         layoutManager.setScrollEnabled(true);

@@ -246,7 +246,7 @@ class AlbumInitParams(
                 val durations =
                     ArrayList<Long>(selectedList.size).apply {
                         selectedList.forEach {
-                            add(it.duration)
+                            add(it.clipDuration)
                         }
                     }.toLongArray()
                 putLongArray(MultiSelectSelectedItemViewBinder.DurationKeys.getDURATION(), durations)

@@ -12,7 +12,8 @@ import android.widget.RelativeLayout
 /**
  * A full-screen tip dialog: a dimmed layer over the screen (leaving a bottom panel of
  * setPanelHeight px undimmed) holding the views added to it. A click action closes the dialog
- * when it returns true.
+ * when it returns true; a tap elsewhere cancels it, or closes it when it is not cancelable (a tip
+ * with no button is let go, not cancelled).
  */
 class BaseCustomDialog(context: Context) {
     private val root = RelativeLayout(context)
@@ -26,7 +27,7 @@ class BaseCustomDialog(context: Context) {
 
     init {
         root.addView(dim, RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
-        root.setOnClickListener { if (cancelable) dialog.cancel() }
+        root.setOnClickListener { if (cancelable) dialog.cancel() else dialog.dismiss() }
     }
 
     private var cancelable = true
