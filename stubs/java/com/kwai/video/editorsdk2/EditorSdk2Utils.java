@@ -120,6 +120,8 @@ public final class EditorSdk2Utils {
         asset.assetPath = path;
         asset.volume = 1.0;
         asset.probedAssetFile = probeFile(path);
+        // the whole file, as the editor's features (speed, AE) read every track's clipped range
+        asset.clippedRange = createTimeRange(0, asset.probedAssetFile.duration);
         return asset;
     }
 
@@ -218,14 +220,17 @@ public final class EditorSdk2Utils {
         return source;
     }
 
-    /** The project's length: its tracks end to end, less the overlap of overlaying transitions. */
+    /**
+     * The project's length: its tracks end to end, less the overlap of overlaying transitions (a track's
+     * transition leads into the next track).
+     */
     public static double getComputedDuration(EditorSdk2.VideoEditorProject project) {
         if (project == null) return 0;
         double total = 0;
         for (int i = 0; i < project.trackAssets.length; i++) {
             EditorSdk2.TrackAsset asset = project.trackAssets[i];
             total += getTrackAssetDisplayDuration(asset);
-            if (i > 0 && asset.transitionParam != null
+            if (i < project.trackAssets.length - 1 && asset.transitionParam != null
                     && transitionTypeHasOverlayDuration(asset.transitionParam.type)) {
                 total -= asset.transitionParam.duration;
             }

@@ -10,12 +10,21 @@ import com.kwai.bigshot.videoeditor.model.TimeRange;
 import com.kwai.bigshot.videoeditor.model.VideoTrackData;
 import com.kwai.editor_module.EditHandler;
 import com.kwai.editor_module.adjustsize.AdjustSizeService;
+import com.kwai.editor_module.ae.effect.AeEffectEditor;
+import com.kwai.editor_module.audio.edit.AudioEditor;
 import com.kwai.editor_module.config.PreviewEditor;
+import com.kwai.editor_module.data.proto.AeScriptEffect;
+import com.kwai.editor_module.decoration.DecorationFeature;
+import com.kwai.editor_module.feature.speed.AdjustSpeedFeature;
 import com.kwai.editor_module.player_control.PlayerControl;
 import com.kwai.editor_module.player_control.PlayerListener;
+import com.kwai.editor_module.proto.Clip;
 import com.kwai.editor_module.proto.ClipInfo;
+import com.kwai.editor_module.proto.DoublePair;
 import com.kwai.editor_module.proto.Project;
+import com.kwai.editor_module.proto.Sticker;
 import com.kwai.editor_module.proto.Vector3;
+import com.kwai.editor_module.video.VideoComponent;
 import com.kwai.video.editorsdk2.EditorSdk2Utils;
 import com.kwai.video.editorsdk2.Mp4RemuxerEventListener;
 import com.kwai.video.editorsdk2.RemuxTask;
@@ -43,45 +52,24 @@ import kotlin.Pair;
 
 /**
  * The editor's one way into the engine: the video track of the edit data (one clip per
- * ClipInfo, id = timestamp, path = label), the audio tracks added on top, per-clip volume,
- * transitions and effects, playback through the handler's "player_control" feature, canvas size
- * through "adjust_size", and the remuxer that pulls audio out of a video. EditorActivity creates
+ * ClipInfo, id = timestamp, path = label), playback through the handler's "player_control"
+ * feature, and the remuxer that pulls audio out of a video. The edits go into the engine project,
+ * which the preview plays and the export copies, through the handler's features: clip volume,
+ * reverse and transitions through "video", the audio tracks through "audio", speed through
+ * "adjust_speed", colour adjustments and effects through "ae_effect", texts, stickers and video
+ * typesets through "decorationFeature", canvas size through "adjust_size". EditorActivity creates
  * it once the preview's EditHandler exists; the draft manager, the export and filter panels and
  * the editor helpers reach the same instance through EditorActivity.
  */
 public class VideoEditMediator {
 
-    /** One audio track on top of the video: a source file placed at a start time. */
-    public static class AudioTrack {
-        public final long id;
-        public final String path;
-        public double startTime;
-        public double duration;
-        public float volume = 1f;
-
-        AudioTrack(long id, String path, double startTime, double duration) {
-            this.id = id;
-            this.path = path;
-            this.startTime = startTime;
-            this.duration = duration;
-        }
-    }
-
     private final Context context;
     private final EditHandler editHandler;
     private final PlayerListener playerListener;
     private final ArrayList<VideoTrackData> videoTracks = new ArrayList<>();
-    private final Map<Long, AudioTrack> audioTracks = new LinkedHashMap<>();
-    private final Map<Long, Float> clipVolumes = new LinkedHashMap<>();
-    private final Map<Long, Boolean> clipAudioEnabled = new LinkedHashMap<>();
-    /** Transition type and duration (seconds) after clip i, keyed by i. */
-    private final Map<Integer, double[]> transitions = new LinkedHashMap<>();
     /** Frame index of the AE effect per clip id, while it is enabled. */
     private final Map<Long, Integer> aeEffects = new LinkedHashMap<>();
     private final Random random = new Random();
-    private final List<Vector3> speedCurve = new ArrayList<>();
-    private final Map<PaletteType, Float> palette = new LinkedHashMap<>();
-    private final Map<Long, Map<PaletteType, Float>> clipPalettes = new LinkedHashMap<>();
     private final List<PlayerListener> pendingListeners = new ArrayList<>();
     private boolean waterMark;
     private float globalSpeed = 1f;
@@ -202,7 +190,8 @@ public class VideoEditMediator {
 
     /**
      * The engine project, which the export copies, takes the video track: each track's file,
-     * id and cut, in order. A file the project holds keeps its probed asset; another is opened.
+     * id and cut (the whole file when it has none), in order. A track the project holds keeps its
+     * asset with its edits, a new one takes a copy of its file's asset; another file is opened.
      */
     private void applyTracks() {
         EditorSdk2.VideoEditorProject project = getProject();
@@ -214,9 +203,12 @@ public class VideoEditMediator {
             for (int i = 0; i < assets.length; i++) {
                 VideoTrackData track = videoTracks.get(i);
                 for (EditorSdk2.TrackAsset asset : project.trackAssets) {
-                    if (asset.assetPath.equals(track.getPath())) {
+                    boolean same = asset.assetId == track.getId();
+                    if (same || assets[i] == null && asset.assetPath.equals(track.getPath())) {
                         assets[i] = MessageNano.mergeFrom(new EditorSdk2.TrackAsset(), MessageNano.toByteArray(asset));
-                        break;
+                        if (same) {
+                            break;
+                        }
                     }
                 }
                 if (assets[i] == null) {
@@ -225,7 +217,8 @@ public class VideoEditMediator {
                 assets[i].assetId = track.getId();
                 TimeRange range = track.getClipTimeRange();
                 assets[i].clippedRange = range.getDuration() > 0
-                        ? EditorSdk2Utils.createTimeRange(range.getStart() / 1000.0, range.getDuration() / 1000.0) : null;
+                        ? EditorSdk2Utils.createTimeRange(range.getStart() / 1000.0, range.getDuration() / 1000.0)
+                        : EditorSdk2Utils.createTimeRange(0, assets[i].probedAssetFile.duration);
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -234,27 +227,45 @@ public class VideoEditMediator {
         project.trackAssets = assets;
     }
 
+    /** The clip's own sound at volume, or silent when not enabled. */
     public void setVideoEnabled(long assetId, float volume, boolean enabled) {
-        clipVolumes.put(assetId, volume);
-        clipAudioEnabled.put(assetId, enabled);
+        VideoComponent video = editHandler.getPlugin("video");
+        if (video != null) {
+            video.setVolume(assetId, enabled ? volume : 0, true);
+        }
     }
 
     public void setVideoVolume(long assetId, float volume, boolean enabled) {
         setVideoEnabled(assetId, volume, enabled);
     }
 
-    /** The volume set for a clip's own sound; 1 until one is set. */
+    /** The volume of a clip's own sound in the engine project; 1 when it has no such clip. */
     public float getVideoVolume(long assetId) {
-        Float volume = clipVolumes.get(assetId);
-        return volume == null ? 1f : volume;
+        EditorSdk2.VideoEditorProject project = getProject();
+        if (project != null) {
+            for (EditorSdk2.TrackAsset asset : project.trackAssets) {
+                if (asset.assetId == assetId) {
+                    return (float) asset.volume;
+                }
+            }
+        }
+        return 1f;
     }
 
     /** Puts a transition of the engine's type between clip clipIndex and the next one. */
     public void setTransition(int clipIndex, int type, double duration) {
-        if (clipIndex < 0) {
-            return;
+        VideoComponent video = editHandler.getPlugin("video");
+        if (video != null) {
+            video.setTransitionAt(clipIndex, type, duration, true);
         }
-        transitions.put(clipIndex, new double[]{type, duration});
+    }
+
+    /** Plays the clip with the id backwards, or forwards again. */
+    public void setReversed(long assetId, boolean reverse) {
+        VideoComponent video = editHandler.getPlugin("video");
+        if (video != null) {
+            video.setReversed(assetId, reverse, true);
+        }
     }
 
     /** Re-applies the transition after clip fromIndex once speeds changed the clips' lengths. */
@@ -265,7 +276,10 @@ public class VideoEditMediator {
     /** One speed for the whole video. */
     public void adjustGlobalPlaySpeed(float speed, boolean apply) {
         globalSpeed = speed;
-        speedCurve.clear();
+        AdjustSpeedFeature feature = editHandler.getPlugin("adjust_speed");
+        if (feature != null) {
+            feature.setUniformSpeed(speed, apply);
+        }
     }
 
     /**
@@ -273,8 +287,6 @@ public class VideoEditMediator {
      * length (seconds) that the new timing must keep.
      */
     public void adjustPartPlaySpeed(List<Vector3> points, List<Pair<Integer, Double>> clipTransitions, boolean apply) {
-        speedCurve.clear();
-        speedCurve.addAll(points);
         globalSpeed = 1f;
         for (int i = 1; i < clipTransitions.size(); i++) {
             Pair<Integer, Double> transition = clipTransitions.get(i);
@@ -282,35 +294,26 @@ public class VideoEditMediator {
                 setTransition(i - 1, transition.getFirst(), transition.getSecond());
             }
         }
+        AdjustSpeedFeature feature = editHandler.getPlugin("adjust_speed");
+        if (feature != null) {
+            feature.applySpeeds(points, clipTransitions, apply);
+        }
     }
 
-    public List<Vector3> getSpeedCurve() {
-        return Collections.unmodifiableList(speedCurve);
-    }
-
-    /** A colour adjustment (brightness, contrast, ...) for the whole video. */
+    /** A colour adjustment (brightness, contrast, ...) for the whole video; the engine's types are in PaletteType's order. */
     public void updatePalette(PaletteType type, float value, boolean apply) {
-        palette.put(type, value);
+        AeEffectEditor editor = editHandler.getPlugin("ae_effect");
+        if (editor != null) {
+            editor.setAdjustAll(type.ordinal(), value, apply);
+        }
     }
 
-    /** A colour adjustment for one clip, by its asset id; it wins over the whole video's. */
+    /** A colour adjustment for one clip, by its asset id. */
     public void updateClipPalette(PaletteType type, long clipId, float value) {
-        Map<PaletteType, Float> clipValues = clipPalettes.get(clipId);
-        if (clipValues == null) {
-            clipValues = new LinkedHashMap<>();
-            clipPalettes.put(clipId, clipValues);
+        AeEffectEditor editor = editHandler.getPlugin("ae_effect");
+        if (editor != null) {
+            editor.setAdjustForTrack(clipId, type.ordinal(), value, true);
         }
-        clipValues.put(type, value);
-    }
-
-    /** The adjustment of the type in force for the clip: its own, else the whole video's, else 0. */
-    public float getPalette(PaletteType type, long clipId) {
-        Map<PaletteType, Float> clipValues = clipPalettes.get(clipId);
-        if (clipValues != null && clipValues.containsKey(type)) {
-            return clipValues.get(type);
-        }
-        Float value = palette.get(type);
-        return value == null ? 0f : value;
     }
 
     public void setAeEffectEnabled(long clipId, int frameIndex, boolean enabled) {
@@ -330,16 +333,45 @@ public class VideoEditMediator {
         return random.nextLong() & Long.MAX_VALUE;
     }
 
+    /** The audio file at path played from startTime for duration (seconds), at full volume. */
     public void addAudioTrack(long id, String path, double startTime, double duration) {
-        audioTracks.put(id, new AudioTrack(id, path, startTime, duration));
+        AudioEditor audio = editHandler.getPlugin("audio");
+        if (audio != null) {
+            audio.addAudio(audioRecord(id, startTime, duration, 0, 0, path), true);
+        }
+    }
+
+    /** The audio editor's record of a track: its id, display range, clipped range and file. */
+    private static Sticker audioRecord(long id, double start, double duration, double clipStart, double clipDuration,
+                                       String path) {
+        Sticker record = new Sticker();
+        record.startTime = id;
+        record.text = path;
+        record.rotation = 1;
+        record.x = start;
+        record.y = duration;
+        record.scale = clipStart;
+        record.opacity = clipDuration;
+        return record;
     }
 
     public void removeAudio(long id) {
-        audioTracks.remove(id);
+        AudioEditor audio = editHandler.getPlugin("audio");
+        if (audio != null) {
+            audio.removeAudio(id);
+        }
     }
 
-    public List<AudioTrack> getAudioTracks() {
-        return new ArrayList<>(audioTracks.values());
+    private boolean hasAudio(long id) {
+        EditorSdk2.VideoEditorProject project = getProject();
+        if (project != null) {
+            for (EditorSdk2.AudioAsset asset : project.audioAssets) {
+                if (asset.assetId == id) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     //endregion
@@ -433,13 +465,10 @@ public class VideoEditMediator {
         return new SmartTime(control == null ? 0 : control.getCurrentTime(), TimeUnit.SECONDS);
     }
 
-    /** The length of the video track in seconds: the sum of its clips' cut durations. */
+    /** The engine project's length in seconds; 0 before it is loaded. */
     public double getDuration() {
-        long ms = 0;
-        for (VideoTrackData track : videoTracks) {
-            ms += track.getClipTimeRange().getDuration();
-        }
-        return ms / 1000.0;
+        VideoComponent video = editHandler.getPlugin("video");
+        return video == null ? 0 : video.getDuration();
     }
 
     public float getPlaybackSpeed() {
@@ -569,85 +598,130 @@ public class VideoEditMediator {
     }
 
     // --- added for H2: the typeset, music and AE-effect helpers place overlay assets (image, sticker, text, video
-    // typeset, AE effect) on the timeline by id; an asset keeps its source, start and duration (seconds) ---
-    private final Map<Long, Object[]> overlayAssets = new LinkedHashMap<>();
+    // typeset, AE effect) on the timeline by id, start and duration (seconds) ---
 
-    private long putOverlay(long id, String source, double start, double duration) {
-        overlayAssets.put(id, new Object[]{source, start, duration});
-        return id;
+    /**
+     * A decoration of the file at path over [start, start + duration); align 0 is a video typeset fitted to the
+     * canvas, 1 an image centred at (x, y) with size (scaleX, scaleY), fractions of the canvas, turned by rotation.
+     */
+    private long addDecoration(int align, String path, double start, double duration, double rotation,
+                               double scaleX, double scaleY, double x, double y) {
+        Clip clip = new Clip();
+        clip.timestamp = generateRandomId();
+        clip.align = align;
+        clip.name = path;
+        clip.label = path;
+        clip.startTime = start;
+        clip.endTime = duration;
+        clip.locked = align == 0;
+        clip.leftHandle = new DoublePair();
+        clip.leftHandle.startValue = scaleX;
+        clip.leftHandle.endValue = scaleY;
+        clip.rightHandle = new DoublePair();
+        clip.rightHandle.startValue = x;
+        clip.rightHandle.endValue = y;
+        clip.speed = rotation;
+        DecorationFeature decoration = editHandler.getPlugin("decorationFeature");
+        if (decoration != null) {
+            decoration.addDecoration(clip, true);
+        }
+        return clip.timestamp;
     }
 
-    private void setOverlayRange(long id, double start, double duration) {
-        Object[] asset = overlayAssets.get(id);
-        if (asset != null) {
-            asset[1] = start;
-            asset[2] = duration;
-        } else {
-            AudioTrack track = audioTracks.get(id);
-            if (track != null) {
-                track.startTime = start;
-                track.duration = duration;
-            }
+    private void setDecorationRange(long id, double start, double duration) {
+        DecorationFeature decoration = editHandler.getPlugin("decorationFeature");
+        if (decoration != null) {
+            decoration.updateDisplayRange(0, id, start, duration);
         }
     }
 
-    public long addImageAsset(String path, double start, double duration, double x, double y, double w, double h,
-                              double rotation) {
-        return putOverlay(generateRandomId(), path, start, duration);
+    private boolean hasAeEffect(long id) {
+        for (AeScriptEffect effect : getEditData().aeScriptEffect) {
+            if (effect.timestamp == id) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public long addImageAsset(String path, double start, double duration, double rotation, double scaleX,
+                              double scaleY, double x, double y) {
+        return addDecoration(1, path, start, duration, rotation, scaleX, scaleY, x, y);
     }
 
     public long addStickerAsset(String name, double start, double duration, double rotation, double scaleX,
                                 double scaleY, double x, double y) {
-        return putOverlay(generateRandomId(), name, start, duration);
+        return addDecoration(1, name, start, duration, rotation, scaleX, scaleY, x, y);
     }
 
     public long addVideoTypesetAsset(String path, double start, double duration, int canvasRatio, boolean apply) {
-        return putOverlay(generateRandomId(), path, start, duration);
+        return addDecoration(0, path, start, duration, 0, 1, 1, 0.5, 0.5);
     }
 
     public void removeVideoTypesetAsset(long assetId) {
-        overlayAssets.remove(assetId);
+        removeEffect(assetId);
     }
 
+    /** Removes the decoration or the AE effect with the id. */
     public void removeEffect(long id) {
-        overlayAssets.remove(id);
+        DecorationFeature decoration = editHandler.getPlugin("decorationFeature");
+        AeEffectEditor editor = editHandler.getPlugin("ae_effect");
+        if (decoration != null && decoration.hasSubAsset(id)) {
+            decoration.removeDecoration(0, id);
+        } else if (editor != null && hasAeEffect(id)) {
+            editor.removeScriptEffect(id);
+        }
     }
 
     public boolean hasAsset(long assetId) {
-        return overlayAssets.containsKey(assetId) || audioTracks.containsKey(assetId);
+        DecorationFeature decoration = editHandler.getPlugin("decorationFeature");
+        return decoration != null && decoration.hasSubAsset(assetId) || hasAudio(assetId);
     }
 
-    /** A copy of the asset under a new id; 0 when there is no such asset. */
+    /** A copy of the decoration under a new id; 0 when there is no such decoration. */
     public long copyAsset(long assetId) {
-        Object[] asset = overlayAssets.get(assetId);
-        return asset == null ? 0 : putOverlay(generateRandomId(), (String) asset[0], (double) asset[1], (double) asset[2]);
+        for (Clip clip : getEditData().clips) {
+            if (clip.timestamp == assetId) {
+                return addDecoration(clip.align, clip.name, clip.startTime, clip.endTime, clip.speed,
+                        clip.leftHandle.startValue, clip.leftHandle.endValue, clip.rightHandle.startValue,
+                        clip.rightHandle.endValue);
+            }
+        }
+        return 0;
     }
 
     public void setTextTimeRange(long assetId, double start, double duration) {
-        setOverlayRange(assetId, start, duration);
+        setDecorationRange(assetId, start, duration);
     }
 
     public void setStickerTimeRange(long assetId, double start, double duration) {
-        setOverlayRange(assetId, start, duration);
+        setDecorationRange(assetId, start, duration);
     }
 
     public void updateAssetStart(long assetId, double start, double duration) {
-        setOverlayRange(assetId, start, duration);
+        setDecorationRange(assetId, start, duration);
     }
 
     public void updateEffectTimeRange(long id, double start, double duration) {
-        setOverlayRange(id, start, duration);
+        AeEffectEditor editor = editHandler.getPlugin("ae_effect");
+        if (editor != null) {
+            editor.updateScriptEffectTiming(id, start, duration);
+        }
     }
 
     /** The audio asset cut to [clipStart, clipStart + clipDuration) of its source, placed at start for duration. */
     public void updateAudioTimeRange(long assetId, double start, double duration, double clipStart, double clipDuration) {
-        setOverlayRange(assetId, start, duration);
+        AudioEditor audio = editHandler.getPlugin("audio");
+        if (audio != null) {
+            audio.updateAudio(audioRecord(assetId, start, duration, clipStart, clipDuration, null));
+        }
     }
 
+    /** The volume of the audio track with the id, else of the clip's own sound. */
     public void setVolume(long assetId, float volume, boolean apply) {
-        AudioTrack track = audioTracks.get(assetId);
-        if (track != null) {
-            track.volume = volume;
+        AudioEditor audio = editHandler.getPlugin("audio");
+        if (audio != null && hasAudio(assetId)) {
+            audio.setVolume(assetId, volume, apply);
         } else {
             setVideoVolume(assetId, volume, true);
         }
@@ -655,7 +729,21 @@ public class VideoEditMediator {
 
     /** An AE effect from the resource at path over [start, start + duration) of the source timeline. */
     public void applyAEEffect(long id, double start, double duration, String path) {
-        putOverlay(id, path, start, duration);
+        AeEffectEditor editor = editHandler.getPlugin("ae_effect");
+        if (editor == null) {
+            return;
+        }
+        if (hasAeEffect(id)) {
+            editor.updateScriptEffectTiming(id, start, duration);
+            return;
+        }
+        AeScriptEffect effect = new AeScriptEffect();
+        effect.timestamp = id;
+        effect.x = start;
+        effect.y = duration;
+        effect.info = new AeScriptEffect.Info();
+        effect.info.tag = path;
+        editor.applyScriptEffect(effect, true);
     }
 
     /** The source ("world") time of a time on the edited timeline under the global speed. */
@@ -694,11 +782,9 @@ public class VideoEditMediator {
     // --- added for ED2
     /** Stacks the overlays in the order of the ids (later ones drawn above); ids of no overlay are skipped. */
     public void reorderAssets(List<Long> ids) {
-        for (Long id : ids) {
-            Object[] asset = overlayAssets.remove(id);
-            if (asset != null) {
-                overlayAssets.put(id, asset);
-            }
+        DecorationFeature decoration = editHandler.getPlugin("decorationFeature");
+        if (decoration != null) {
+            decoration.reorderDecorations(ids);
         }
     }
 

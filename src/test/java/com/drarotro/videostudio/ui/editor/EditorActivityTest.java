@@ -222,6 +222,21 @@ public class EditorActivityTest {
     }
 
     @Test
+    public void theExportHoldsAClipsVolumeAndThePlayTimeShowsTheProjectsLength() throws Exception {
+        EditorActivity editor = openWithTwoClips(folder);
+        assertEquals("00:00.0 / 00:07.0", ((android.widget.TextView) editor.findViewById(R.id.txt_times)).getText().toString());
+        EditorPanelsTest.layout(editor.thumbnailListview);
+        editor.thumbnailListview.findViewHolderForAdapterPosition(0).itemView.performClick();
+        idle();
+        EditorPanelsTest.tapMenu(editor, 0); // the selected clip's menu: volume
+        EditorPanelsTest.sliderTo(editor.getWindow().getDecorView().findViewById(R.id.layout_music_volumebar), 60);
+        EditorSdk2.VideoEditorProject exported = EditorSdk2.VideoEditorProject.parseFrom(
+                java.nio.file.Files.readAllBytes(export(editor).get(0).toPath()));
+        assertEquals(0.6, exported.trackAssets[0].volume, 0.001);
+        assertEquals(1.0, exported.trackAssets[1].volume, 0.001);
+    }
+
+    @Test
     public void theExportScreensBackReturnsToTheEditor() throws Exception {
         EditorActivity editor = openWithTwoClips(folder);
         export(editor);

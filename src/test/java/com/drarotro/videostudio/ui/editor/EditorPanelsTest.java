@@ -18,7 +18,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.drarotro.R;
 import com.drarotro.VNICore.Model.Transition.Orientation;
-import com.drarotro.VNICore.Model.PaletteType;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -77,9 +76,11 @@ public class EditorPanelsTest {
         editor.findViewById(R.id.fragment_toning_light_ll).performClick();
         EditorActivityTest.idle();
         sliderTo(editor.adjustColorFragment.getView().findViewById(R.id.seekbar), 150);
-        VideoEditMediator project = editor.getEditMediator();
-        assertNotEquals(0f, project.getPalette(PaletteType.PaletteType_Brightness, editor.timeline.getClip(0).getId()), 0.001f);
-        assertNotEquals(0f, project.getPalette(PaletteType.PaletteType_Brightness, editor.timeline.getClip(1).getId()), 0.001f);
+        // the engine's AE feature keeps each clip's brightness (adjustment type 0) in the edit data
+        for (com.kwai.editor_module.proto.ClipInfo clip : editor.getEditMediator().getEditData().tracks) {
+            assertEquals(0, clip.keyframes[0].type);
+            assertNotEquals(0f, clip.keyframes[0].strength, 0.001f);
+        }
     }
 
     @Test
@@ -153,6 +154,7 @@ public class EditorPanelsTest {
         assertEquals(1f, editor.timeline.getClipVolume(0), 0.001f);
         tapMenu(editor, 2); // reverse
         assertTrue(editor.timeline.getChunk(0).isReversed());
+        assertTrue(editor.getEditMediator().getProject().trackAssets[0].isReversed);
     }
 }
 

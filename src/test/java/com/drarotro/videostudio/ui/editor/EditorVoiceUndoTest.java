@@ -40,7 +40,7 @@ public class EditorVoiceUndoTest {
             }
         });
         EditorActivity editor = EditorActivityTest.openWithTwoClips(folder);
-        int before = editor.getEditMediator().getAudioTracks().size();
+        int before = editor.getEditMediator().getProject().audioAssets.length;
         EditorPanelsTest.tapMenu(editor, 2, 2); // audio, then voice-over
         View record = editor.getWindow().getDecorView().findViewById(R.id.audio_record_btn);
         record.performLongClick(); // starts
@@ -49,8 +49,8 @@ public class EditorVoiceUndoTest {
         EditorActivityTest.idle();
         editor.getWindow().getDecorView().findViewById(R.id.audio_record_confirm).performClick();
         EditorActivityTest.idle();
-        assertEquals(before + 1, editor.getEditMediator().getAudioTracks().size());
-        File voice = new File(editor.getEditMediator().getAudioTracks().get(before).path);
+        assertEquals(before + 1, editor.getEditMediator().getProject().audioAssets.length);
+        File voice = new File(editor.getEditMediator().getProject().audioAssets[before].assetPath);
         assertTrue(voice.length() > 0);
     }
 }

@@ -781,6 +781,7 @@ public class ChunkEditor {
         if (index == -1) return;
         activity.pausePlayback();
         project.getChunk(index).setReverseVideo(!project.getChunk(index).isReversed());
+        activity.getEditMediator().setReversed(project.getChunk(index).getAssetId(), project.getChunk(index).isReversed());
         String sId = project.getChunk(index).getChunkId();
         activity.refreshTimeline();
         activity.resetChunkThumbnails();
