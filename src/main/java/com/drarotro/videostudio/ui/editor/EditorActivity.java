@@ -1201,7 +1201,9 @@ public class EditorActivity extends BaseActivity implements
 
   private void initTimeline(ArrayList<Chunk> chunks) {
     // Chunk durations are read by index, so the timeline must already hold these chunks in the
-    // same order. Each chunk appends one ratio and one width.
+    // same order. Each load sets one ratio and one width per chunk (a new project loads twice).
+    chunkRatios.clear();
+    chunkWidths.clear();
     for (int i = 0; i < chunks.size(); i++) {
       chunkRatios.add(0.5d);
       float startTime = (float) timeline.getChunkDuration(i);
@@ -3251,7 +3253,7 @@ public class EditorActivity extends BaseActivity implements
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                deleteClipAt(currentClipIndex);
+                deleteClipAt(selectedIndex);
             }
         }, playing ? 200L : 0L);
     }
@@ -5060,7 +5062,10 @@ public class EditorActivity extends BaseActivity implements
 
     @Override
     public void onBackPressed() {
-        if (shouldConfirmExit()) {
+        // On the export screen Back closes it, as its Back button does.
+        if (exportFragment != null && exportFragment.isAdded()) {
+            onDismiss();
+        } else if (shouldConfirmExit()) {
             showExitDialog();
         }
     }

@@ -79,9 +79,16 @@ public class EditorActivityTest {
 
     /** Opens the editor as PhotoPickActivity does once two videos are picked (other editor tests use it too). */
     public static EditorActivity openWithTwoClips(TemporaryFolder folder) throws Exception {
+        return openWithClips(folder, "4000", "3000");
+    }
+
+    /** Opens the editor on clips a.mp4, b.mp4, ... of these lengths in ms, picked in that order. */
+    static EditorActivity openWithClips(TemporaryFolder folder, String... ms) throws Exception {
         List<MediaExp> picked = new ArrayList<>();
-        picked.add(new MediaExp(new Media("1", clip(folder, "a.mp4", "4000").getPath(), 4000, 0, 1), null));
-        picked.add(new MediaExp(new Media("2", clip(folder, "b.mp4", "3000").getPath(), 3000, 0, 1), null));
+        for (int i = 0; i < ms.length; i++) {
+            String path = clip(folder, (char) ('a' + i) + ".mp4", ms[i]).getPath();
+            picked.add(new MediaExp(new Media(String.valueOf(i + 1), path, Long.parseLong(ms[i]), 0, 1), null));
+        }
         return open(picked);
     }
 
@@ -155,20 +162,68 @@ public class EditorActivityTest {
         assertEquals(2, editor.timeline.getChunkCount());
     }
 
+    /** A finger's tap through the window at the centre of the view's part on the screen. */
+    static void tap(Activity activity, View view) throws Exception {
+        android.graphics.Rect shown = new android.graphics.Rect();
+        view.getGlobalVisibleRect(shown);
+        long now = android.os.SystemClock.uptimeMillis();
+        for (int action : new int[] {android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
+            activity.getWindow().getDecorView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, action,
+                    shown.exactCenterX(), shown.exactCenterY(), 0));
+        }
+        idle();
+    }
+
     @Test
     public void aTapOnCloseReachesItInFrontOfThePreview() throws Exception {
         EditorActivity editor = openWithTwoClips(folder);
-        View close = editor.findViewById(R.id.img_close);
-        int[] at = new int[2];
-        close.getLocationInWindow(at);
-        long now = android.os.SystemClock.uptimeMillis();
-        for (int action : new int[] {android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
-            editor.getWindow().getDecorView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, action,
-                    at[0] + close.getWidth() / 2f, at[1] + close.getHeight() / 2f, 0));
-        }
-        idle();
+        tap(editor, editor.findViewById(R.id.img_close));
         // the exit question shows
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void eachTimelineCellShowsItsClipsFramesAtTheClipsWidth() throws Exception {
+        EditorActivity editor = openWithTwoClips(folder);
+        for (int i = 0; i < 2; i++) {
+            EditorRootAdapter.RootHolder cell = (EditorRootAdapter.RootHolder) editor.thumbnailListview.findViewHolderForAdapterPosition(i);
+            assertEquals(editor.getChunkWidth(i), cell.itemView.getWidth());
+            assertTrue("the frames show", cell.recyclerview.getHeight() > 0 && cell.recyclerview.getChildAt(0).getHeight() > 0);
+        }
+    }
+
+    @Test
+    public void copyAndDeleteActOnTheTappedClip() throws Exception {
+        // a long second clip: the preview, playing from the start, does not reach its end and go back to 0 meanwhile
+        EditorActivity editor = openWithClips(folder, "4000", "60000");
+        String first = editor.timeline.getChunk(0).getPath(), second = editor.timeline.getChunk(1).getPath();
+        tap(editor, editor.thumbnailListview.findViewHolderForAdapterPosition(1).itemView);
+        tap(editor, editor.findViewById(R.id.img_copy));
+        assertEquals(java.util.Arrays.asList(first, second, second), paths(editor));
+        tap(editor, editor.thumbnailListview.findViewHolderForAdapterPosition(0).itemView);
+        tap(editor, editor.findViewById(R.id.img_del));
+        assertEquals(java.util.Arrays.asList(second, second), paths(editor));
+    }
+
+    static List<String> paths(EditorActivity editor) {
+        List<String> paths = new ArrayList<>();
+        for (int i = 0; i < editor.timeline.getChunkCount(); i++) {
+            paths.add(editor.timeline.getChunk(i).getPath());
+        }
+        return paths;
+    }
+
+    @Test
+    public void aSplitRightAfterADeleteKeepsTheClipsAndTheirWidthsTogether() throws Exception {
+        EditorActivity editor = openWithTwoClips(folder);
+        editor.thumbnailListview.scrollBy(50, 0);
+        idle();
+        editor.findViewById(R.id.img_del).performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // the delete runs; the split comes well within its 150 ms
+        editor.findViewById(R.id.img_edit).performClick();
+        idle();
+        assertEquals(editor.timeline.getChunkCount(), editor.chunkWidths.size());
+        assertEquals(editor.timeline.getChunkCount(), editor.rootAdapter.getItemCount());
     }
 
     @Test
@@ -246,6 +301,17 @@ public class EditorActivityTest {
         editor.findViewById(R.id.img_save_back).performClick();
         idle();
         assertNull(editor.getSupportFragmentManager().findFragmentByTag("export"));
+    }
+
+    @Test
+    public void theBackKeyClosesTheExportScreen() throws Exception {
+        EditorActivity editor = openWithTwoClips(folder);
+        export(editor);
+        editor.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+        editor.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
+        idle();
+        assertNull(editor.getSupportFragmentManager().findFragmentByTag("export"));
+        assertTrue("no exit question", ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** Publish, then the settings panel's export: the videos the export saved to the album (the draft tests use it too). */

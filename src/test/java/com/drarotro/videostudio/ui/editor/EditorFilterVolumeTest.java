@@ -81,8 +81,14 @@ public class EditorFilterVolumeTest {
         }
         assertEquals(1, panels);
         SeekBar volume = editor.getWindow().getDecorView().findViewById(R.id.layout_music_volumebar);
+        assertEquals("the clip's full volume", 100, volume.getProgress());
         EditorPanelsTest.sliderTo(volume, 50);
         assertEquals(0.5f, editor.timeline.getClipVolume(0), 0.001f);
         assertEquals(1f, editor.timeline.getClipVolume(1), 0.001f);
+        editor.getWindow().getDecorView().findViewById(R.id.img_ok_music_volume).performClick();
+        EditorActivityTest.idle();
+        EditorPanelsTest.tapMenu(editor, 0);
+        volume = editor.getWindow().getDecorView().findViewById(R.id.layout_music_volumebar);
+        assertEquals("again at the clip's volume", 50, volume.getProgress());
     }
 }

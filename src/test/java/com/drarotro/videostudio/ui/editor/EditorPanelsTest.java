@@ -19,6 +19,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.drarotro.R;
 import com.drarotro.VNICore.Model.Transition.Orientation;
 
+import com.kwai.video.editorsdk2.EditorSdk2Utils;
+import com.kwai.video.editorsdk2.model.nano.EditorSdk2;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -99,6 +101,27 @@ public class EditorPanelsTest {
         editor.btnSure.performClick();
         EditorActivityTest.idle();
         assertEquals(View.GONE, editor.layoutTiaosu.getVisibility());
+    }
+
+    @Test
+    public void singleClipSpeedChangesTheSpeedOfTheClipUnderThePlayhead() throws Exception {
+        // a long second clip: the preview, playing from the start, does not reach its end and go back to 0 meanwhile
+        EditorActivity editor = EditorActivityTest.openWithClips(folder, "4000", "60000");
+        EditorActivityTest.tap(editor, editor.thumbnailListview.findViewHolderForAdapterPosition(1).itemView);
+        editor.menusManager.vniEditorMenu.findViewById(R.id.back_button).performClick();
+        EditorActivityTest.idle();
+        tapMenu(editor, 7);
+        EditorActivityTest.tap(editor, editor.adjustPartSpeedTv);
+        editor.thumbnailListview.scrollBy(5, 0); // the timeline moves under the open panel
+        editor.rulerView.onTouchEvent(touch(MotionEvent.ACTION_DOWN, 500));
+        editor.rulerView.onTouchEvent(touch(MotionEvent.ACTION_MOVE, 476)); // two ticks on a step: 1.5x
+        editor.rulerView.onTouchEvent(touch(MotionEvent.ACTION_MOVE, 452)); // and two more: 2x
+        editor.rulerView.onTouchEvent(touch(MotionEvent.ACTION_UP, 452));
+        EditorActivityTest.idle();
+        // the engine plays the second clip at 2x, the first as it was
+        EditorSdk2.TrackAsset[] tracks = editor.getEditMediator().getProject().trackAssets;
+        assertEquals(tracks[0].clippedRange.duration, EditorSdk2Utils.getTrackAssetDisplayDuration(tracks[0]), 0.01);
+        assertEquals(tracks[1].clippedRange.duration / 2, EditorSdk2Utils.getTrackAssetDisplayDuration(tracks[1]), 0.01);
     }
 
     @Test

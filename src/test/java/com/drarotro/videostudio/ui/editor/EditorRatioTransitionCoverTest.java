@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -65,11 +64,9 @@ public class EditorRatioTransitionCoverTest {
     @Test
     public void theMarkerBetweenTheClipsSetsTheirTransition() throws Exception {
         EditorActivity editor = EditorActivityTest.openWithTwoClips(folder);
-        View marker = editor.layoutTransition.getChildAt(0);
-        marker.dispatchTouchEvent(EditorPanelsTest.touch(MotionEvent.ACTION_DOWN, 10));
-        // the timeline (ZoomView) sees the release on its way to the marker
-        editor.chuck.onInterceptTouchEvent(EditorPanelsTest.touch(MotionEvent.ACTION_UP, 10));
-        EditorActivityTest.idle();
+        // a finger on the marker: the timeline (ZoomView) around it sees the release and opens the transitions
+        EditorActivityTest.tap(editor, editor.layoutTransition.getChildAt(0));
+        assertTrue(editor.findViewById(R.id.menu_group_transition).isShown());
         editor.menusManager.transitionOptionViews[1].performClick();
         EditorActivityTest.idle();
         assertEquals(TransitionStyle.VNITransitionTypeCrossDissolve, editor.timeline.getClip(1).getTransitionType());

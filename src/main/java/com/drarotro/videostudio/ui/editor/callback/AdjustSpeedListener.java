@@ -9,6 +9,7 @@ import com.drarotro.VNICore.Time.CMTime;
 import com.drarotro.videostudio.bean.EffectSpeedPoint;
 import com.drarotro.videostudio.ui.editor.EditorActivity;
 import com.drarotro.videostudio.ui.editor.VideoEditMediator;
+import com.drarotro.videostudio.util.StringUtil2;
 import com.drarotro.videostudio.view.RulerView;
 
 import java.util.ArrayList;
@@ -33,21 +34,29 @@ public class AdjustSpeedListener implements RulerView.ItemChangeListener {
             return;
 
         activity.pausePlayback();
-        // Mode 1 changes just the selected point. Otherwise every point takes index i and a single
-        // speed applies to all.
+        // The speed panel's points (a point at each clip's start, and the ones added): mode 1 changes
+        // just the point that starts the part under the playhead. Otherwise every point takes index
+        // i and a single speed applies to all.
+        List<EffectSpeedPoint> points = activity.gestureHelper.speedPoints;
         if (activity.lastScrollX == 1) {   //分段变速
-            activity.speedHelper.speedPoints.get(activity.speedHelper.selectedIndex).setIndex(i);
-            activity.speedHelper.setSpeedPointScale(activity.speedHelper.selectedIndex, v);
+            // the playhead's time on the points' (unsped) timeline, to hundredths as the panel compares them
+            double time = StringUtil2.round(activity.gestureHelper.toTimelineTime(activity.getCurrentTime()), 2);
+            int selected = 0;
+            while (selected < points.size() - 1 && StringUtil2.round(points.get(selected + 1).getTime(), 2) <= time) {
+                selected++;
+            }
+            points.get(selected).setIndex(i);
+            activity.gestureHelper.updatePointSpeed(selected, v);
         } else {
-            for (EffectSpeedPoint item : activity.speedHelper.speedPoints) {
+            for (EffectSpeedPoint item : points) {
                 item.setIndex(i);
             }
-            activity.speedHelper.setAllSpeedScales(v);
+            activity.gestureHelper.setAllSpeeds(v);
         }
-        // The speed reaches the mediator before the helper commits and the preview refreshes.
+        // The speed reaches the mediator before the panel shows it and the preview refreshes.
         applySpeed(v);
-        activity.speedHelper.rebuildMarkers();
-        activity.speedHelper.clearCache();
+        activity.gestureHelper.show(activity.lastScrollX != 0);
+        activity.gestureHelper.clearCache();
         activity.updateTimeFromSpeedCover(false);
 
         // Set after any applied change and never reset in this class.
@@ -62,7 +71,7 @@ public class AdjustSpeedListener implements RulerView.ItemChangeListener {
         if (activity.lastScrollX == 1) {   //分段变速
             // In part speed mode, each chunk's transition type and duration in seconds go along,
             // in chunk order.
-            ArrayList<Vector3> vqgetVector = activity.speedHelper.buildEditSegments(activity.speedHelper.speedPoints);
+            ArrayList<Vector3> vqgetVector = activity.gestureHelper.toTimeScales(activity.gestureHelper.speedPoints);
             List<Pair<Integer, Double>> transitions = new ArrayList<>();
             for (Chunk chunk : activity.timeline.getProject().getChunks()) {
                 transitions.add(new Pair<>(TransitionStyle.convertTransitionStyleToEditSDKTransitionType(chunk.getTransitionStyle()), chunk.getTransitionDuration().getSecond()));

@@ -60,10 +60,12 @@ public class EditorDragListener implements VniListView.DragListener {
         }
         scrollOffset += editor.screenWidth / 2 - viewLeft;
         editor.layoutCover.scrollTo(scrollOffset, 0);
+        // the time under the playhead, which a scroll by the user or one that ends seeks the player to
+        editor.playbackTime = editor.getTimeAtWidth(scrollOffset);
 
         if (editor.mode == 4) {
             editor.adjustSpeedCoverLayout.refresh();
-            editor.speedHelper.updateButtons();
+            editor.gestureHelper.updateButtonState();
         }
 
         if (editor.mode == 5) {
@@ -134,7 +136,7 @@ public class EditorDragListener implements VniListView.DragListener {
         // With no speed items the playhead is sought directly. Otherwise the speed preview is
         // updated.
         if (editor.speedHelper.speedPoints.size() == 0) {
-            editor.seekTo(editor.playbackTime, true);
+            editor.updateCurrentTime(editor.playbackTime, true);
         } else {
             editor.updateTimeFromSpeedCover(true);
         }
@@ -143,7 +145,7 @@ public class EditorDragListener implements VniListView.DragListener {
     @Override
     public void onScrollIdle() {
         if (editor.speedHelper.speedPoints.size() == 0) {
-            editor.seekTo(editor.playbackTime, true);
+            editor.updateCurrentTime(editor.playbackTime, true);
         } else {
             editor.updateTimeFromSpeedCover(true);
         }

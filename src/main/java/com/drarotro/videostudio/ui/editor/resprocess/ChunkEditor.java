@@ -183,7 +183,7 @@ public class ChunkEditor {
 
     /** Duplicate the selected chunk (copy and paste). */
     public void duplicateChunk() throws IOException {
-        final int s = activity.currentClipIndex;
+        final int s = activity.selectedIndex;
         ArrayList<Integer> v = activity.chunkWidths;
         List<Double> u = activity.chunkRatios;
         Map<String, Float> chunkParams = activity.floatParams;
@@ -320,9 +320,8 @@ public class ChunkEditor {
                 activity.txtChunkDuration.setVisibility(View.INVISIBLE);
                 activity.tailorButtonsVisible = false;
                 if (selectedChunkIndex < activity.chunkWidths.size()) {
-                    // The width goes now, the project chunk only after 150 ms, and the scale after
-                    // another 200 ms. Until then chunkWidths is not index-aligned with the
-                    // project's chunks.
+                    // The width goes now with the project chunk and the player's track (an edit
+                    // right after the delete finds them index-aligned), the scale after 350 ms.
                     activity.chunkWidths.remove(selectedChunkIndex);
                 }
 
@@ -336,8 +335,7 @@ public class ChunkEditor {
                     }
                 }
 
-                // The player asset is removed by index immediately, while the project keeps the
-                // chunk until the delayed runnable below.
+                // The player asset is removed by index, the project's chunk below.
                 activity.getPlaybackController().removeAsset(selectedChunkIndex, project.getProject());
                 activity.floatParams.remove(chunkId);
                 activity.buildVideoOnly();
@@ -345,11 +343,12 @@ public class ChunkEditor {
                     toningItems.remove(chunkId);
                 }
 
-                // Read before the delayed removal, so its timeline range still describes the
+                // Read before the removal, so its timeline range still describes the
                 // deleted chunk when effects in that span are removed.
                 final Chunk deleteChunk = project.getChunk(selectedChunkIndex);
+                // No clip is selected until the list, laid out again, selects the one under the playhead.
+                activity.selectedIndex = -1;
                 if (activity.mode == 1) {
-                    activity.selectedIndex = -1;
                     activity.setEditMode(0);
                     activity.btnLeft.setVisibility(View.INVISIBLE);
                     activity.btnRight.setVisibility(View.INVISIBLE);
@@ -365,11 +364,11 @@ public class ChunkEditor {
                 }
 
                 activity.typesetManager.removeInRange(deleteChunk.getTimelineStart().getSecond(), deleteChunk.getTimelineEnd().getSecond(), false);
+                project.removeChunk(selectedChunkIndex);
+                activity.refreshTimeline();
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        project.removeChunk(selectedChunkIndex);
-                        activity.refreshTimeline();
                         activity.resetChunkThumbnails();
                         activity.handler.postDelayed(new Runnable() {
                             @Override
@@ -638,7 +637,7 @@ public class ChunkEditor {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                int index = activity.currentClipIndex;
+                int index = activity.selectedIndex;
                 int rootViewWidth = activity.screenWidth;
                 final Map<String, Float> volumes = activity.typesetManager.volumes;
                 activity.imgEdit.setProgress(0f);

@@ -673,7 +673,7 @@ public class AdjustSpeedController {
     }
     /**
      * Each point becomes a segment running to the next point's time; the last runs to the
-     * mediator's edit-info duration. No mediator or no points gives an empty list.
+     * timeline's unsped length, the points' timeline. No mediator or no points gives an empty list.
      */
     public ArrayList<Vector3> toTimeScales(List<EffectSpeedPoint> midPoints) {
         ArrayList<Vector3> timeScales = new ArrayList<>();
@@ -681,7 +681,7 @@ public class AdjustSpeedController {
         if (mediator == null || midPoints == null || midPoints.isEmpty()) {
             return timeScales;
         }
-        double originDuration = mediator.getDuration();
+        double originDuration = editor.getTotalDuration();
         for (int i = 0; i < midPoints.size(); i++) {
             EffectSpeedPoint point = midPoints.get(i);
             Vector3 seg = new Vector3();

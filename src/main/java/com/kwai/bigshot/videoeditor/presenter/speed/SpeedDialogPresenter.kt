@@ -252,6 +252,5 @@ class SpeedDialogPresenter : BasePresenter2(), BackPressListener {
     }
 }
 
-// The editor version this panel was written for called the speed points' helper adjustSpeedModule
-// (the dialog's ruler listener, AdjustSpeedListener, works on speedHelper too).
+// The editor version this panel was written for called the speed points' helper adjustSpeedModule.
 private val EditorActivity.adjustSpeedModule get() = speedHelper

@@ -64,6 +64,11 @@ class AudioVolumeDialogPresenter : BasePresenter2(), BackPressListener {
             )
         )
         setupViews()
+        // The panel opens at the volume of the clip it edits (1 when none was set).
+        val activity = appCompatActivity as EditorActivity
+        if (activity.editingChunkIndex != -1) {
+            volume = activity.typesetManager.getVolume(activity.mVideoEffect.getChunk(activity.editingChunkIndex).chunkId)
+        }
         // Runs after setupViews so the seek bar listener exists; if the restored progress differs,
         // the listener also pushes it through applyVolume.
         restoreVolume()

@@ -28,6 +28,8 @@ class AudioVolumeLauncherPresenter : BasePresenter2() {
 
     fun showVolumeDialog() {
         val editor = appCompatActivity as EditorActivity
+        // The panel edits the selected clip, as the menu's other clip items do.
+        editor.editingChunkIndex = editor.selectedIndex
         // Only chunk mode changes the layout. The dialog presenter undoes this on dismiss with
         // resetLayoutForNormal and resetSelection.
         if (editor.editingChunkIndex != -1) {
