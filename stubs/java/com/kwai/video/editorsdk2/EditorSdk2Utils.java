@@ -66,6 +66,18 @@ public final class EditorSdk2Utils {
                 || lower.endsWith(".bmp") || lower.endsWith(".webp");
     }
 
+    /** A PNG, JPEG, GIF or WebP by its first bytes, whatever the file's name (a downloaded sticker). */
+    private static boolean hasImageHeader(String path) {
+        byte[] head = new byte[12];
+        try (java.io.FileInputStream in = new java.io.FileInputStream(path)) {
+            String text = new String(head, 0, Math.max(in.read(head), 0), java.nio.charset.StandardCharsets.ISO_8859_1);
+            return text.startsWith("\u0089PNG") || text.startsWith("\u00ff\u00d8") || text.startsWith("GIF8")
+                    || text.startsWith("RIFF") && text.startsWith("WEBP", 8);
+        } catch (IOException e) {
+            return false;
+        }
+    }
+
     public static long getRandomID() {
         return RANDOM.nextLong() & Long.MAX_VALUE;
     }
@@ -77,7 +89,7 @@ public final class EditorSdk2Utils {
         }
         EditorSdk2.ProbedFile probed = new EditorSdk2.ProbedFile();
         EditorSdk2.ProbedStream stream = new EditorSdk2.ProbedStream();
-        if (isSingleImagePath(path)) {
+        if (isSingleImagePath(path) || hasImageHeader(path)) {
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;
             BitmapFactory.decodeFile(path, options);

@@ -2,7 +2,7 @@
  * Stand-in for the app's servers (local, for runs and tests): the infrastructure endpoints - push
  * token bind/ack/status, KRN rn/startup with the bundle zips it builds from the catalogue, the SDK
  * upgrade check, the log and APM file token and upload (files kept in StubServer.uploadDir()), and
- * /files/ for the catalogue's images, resource zips and uploaded media.
+ * /files/ for the catalogue's images, resource zips (a sticker's is its image) and uploaded media.
  */
 package com.drarotro.stubserver;
 
@@ -232,6 +232,10 @@ final class Infra {
             if (s.catalog.getAsJsonObject("packages").get("8").toString().contains("/files/" + name + "\"")) {
                 return Reply.bytes("application/zip", zip("config.json",
                         "{\"name\":\"" + base + "\",\"intensity\":0.8,\"filters\":[{\"path\":\"lut.png\"}]}"));
+            }
+            // a sticker (the catalogue's type 6) is its image, which the editor shows and sizes as it comes
+            if (s.catalog.getAsJsonObject("packages").get("6").toString().contains("/files/" + name + "\"")) {
+                return Reply.bytes("image/png", png(name));
             }
             if (base.startsWith("script")) {
                 // a template as the template module saves it: its music, three clip slots around a black chunk; the

@@ -710,6 +710,8 @@ public class EditorActivity extends BaseActivity implements
         editorViewModel = new ViewModelProvider(this).get(EditorActivityViewModel.class);
         // the export settings panel's export, once past its VIP check, publishes as the publish button does
         editorViewModel.getRedoRequested().observe(this, unit -> { pendingNextType = ValidNextType.PUBLISH; continueNextAction(); });
+        // the export's toolbar reset, before it starts: a selected text or sticker leaves its frame for the project
+        editorViewModel.getToolbarReset().observe(this, unit -> clearTypesetSelection());
 
         // The loading dialog is created before this call because checkEditData shows it. If
         // parsing fails, finish() is requested but onCreate still runs the rest of its setup.
@@ -1893,6 +1895,7 @@ public class EditorActivity extends BaseActivity implements
     private void onLoadComplete(ArrayList<Chunk> clips, Object result) throws Exception {
         loadingDialog.dismiss();
         initTimeline(clips);
+        applyAdjustSize(viewModel.getEditHandler()); // the text layer over the laid-out preview, whatever the source
         if (from == From.TEMPLATE || from == From.DRAFT_BOX) {
             if (currentProject != null) {
                 loadProject(currentProject, from == From.DRAFT_BOX);

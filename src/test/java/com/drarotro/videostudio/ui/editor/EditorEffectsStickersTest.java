@@ -22,6 +22,7 @@ import com.drarotro.R;
 import com.drarotro.videostudio.bean.TypesetResolveBean;
 import com.drarotro.videostudio.ui.editor.menu.StickerAdapter;
 import com.kwai.bigshot.model.StickerInfo;
+import com.kwai.video.editorsdk2.model.nano.EditorSdk2;
 import com.velbeno.gifshow.album.repo.MediaLoaderTest;
 
 import java.io.File;
@@ -110,6 +111,27 @@ public class EditorEffectsStickersTest {
         assertEquals(2, editor.typesetManager.beansByTag.size());
         EditorMaterialPanelsTest.tapMenu(editor, 0);
         assertEquals(1, editor.typesetManager.beansByTag.size());
+    }
+
+    @Test
+    @Config(instrumentedPackages = "com.kwai.bigshot.videoeditor.presenter.sticker")
+    public void aStickerLeftSelectedIsInTheExportedProject() throws Exception {
+        EditorActivity editor = EditorMaterialPanelsTest.open(folder);
+        EditorMaterialPanelsTest.tapMenu(editor, 4);
+        RecyclerView stickers = editor.stickerFragment.getChildFragmentManager().getFragments().get(0)
+                .getView().findViewById(R.id.recycleview);
+        EditorPanelsTest.layout(stickers);
+        stickers.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_popup_texteffect_content_rl)
+                .performClick();
+        EditorActivityTest.idle();
+        editor.stickerFragment.getView().findViewById(R.id.btn_sure).performClick();
+        EditorActivityTest.idle();
+        String path = editor.typesetManager.beansByTag.values().iterator().next().getPath();
+        EditorSdk2.VideoEditorProject exported = EditorSdk2.VideoEditorProject.parseFrom(
+                java.nio.file.Files.readAllBytes(EditorActivityTest.export(editor).get(0).toPath()));
+        EditorSdk2.AssetTransform laid = java.util.Arrays.stream(exported.animatedSubAssets)
+                .filter(asset -> path.equals(asset.assetPath)).findFirst().get().keyFrames[0].assetTransformation;
+        assertTrue("the sticker at its image's size", laid.scaleX > 0 && Double.isFinite(laid.scaleX));
     }
 
     @Test
