@@ -92,15 +92,7 @@ public class EditorEffectsStickersTest {
     @Test
     @Config(instrumentedPackages = "com.kwai.bigshot.videoeditor.presenter.sticker") // downloads, so a sandbox of its own
     public void aStickerFromTheStickerPanelIsAddedToTheProject() throws Exception {
-        EditorActivity editor = EditorMaterialPanelsTest.open(folder);
-        EditorMaterialPanelsTest.tapMenu(editor, 4);
-        // the server's first sticker ("Heart"), downloaded and laid over the video
-        RecyclerView stickers = editor.stickerFragment.getChildFragmentManager().getFragments().get(0)
-                .getView().findViewById(R.id.recycleview);
-        EditorPanelsTest.layout(stickers);
-        stickers.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_popup_texteffect_content_rl)
-                .performClick();
-        EditorActivityTest.idle();
+        EditorActivity editor = addFirstSticker(folder);
         TypesetResolveBean sticker = editor.typesetManager.beansByTag.values().iterator().next();
         assertEquals("6", sticker.getType());
         assertTrue(new File(sticker.getPath()).isFile());
@@ -116,14 +108,7 @@ public class EditorEffectsStickersTest {
     @Test
     @Config(instrumentedPackages = "com.kwai.bigshot.videoeditor.presenter.sticker")
     public void aStickerLeftSelectedIsInTheExportedProject() throws Exception {
-        EditorActivity editor = EditorMaterialPanelsTest.open(folder);
-        EditorMaterialPanelsTest.tapMenu(editor, 4);
-        RecyclerView stickers = editor.stickerFragment.getChildFragmentManager().getFragments().get(0)
-                .getView().findViewById(R.id.recycleview);
-        EditorPanelsTest.layout(stickers);
-        stickers.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_popup_texteffect_content_rl)
-                .performClick();
-        EditorActivityTest.idle();
+        EditorActivity editor = addFirstSticker(folder);
         editor.stickerFragment.getView().findViewById(R.id.btn_sure).performClick();
         EditorActivityTest.idle();
         String path = editor.typesetManager.beansByTag.values().iterator().next().getPath();
@@ -132,6 +117,19 @@ public class EditorEffectsStickersTest {
         EditorSdk2.AssetTransform laid = java.util.Arrays.stream(exported.animatedSubAssets)
                 .filter(asset -> path.equals(asset.assetPath)).findFirst().get().keyFrames[0].assetTransformation;
         assertTrue("the sticker at its image's size", laid.scaleX > 0 && Double.isFinite(laid.scaleX));
+    }
+
+    /** The editor with the server's first sticker ("Heart") from the sticker panel, downloaded and laid over the video. */
+    private static EditorActivity addFirstSticker(TemporaryFolder folder) throws Exception {
+        EditorActivity editor = EditorMaterialPanelsTest.open(folder);
+        EditorMaterialPanelsTest.tapMenu(editor, 4);
+        RecyclerView stickers = editor.stickerFragment.getChildFragmentManager().getFragments().get(0)
+                .getView().findViewById(R.id.recycleview);
+        EditorPanelsTest.layout(stickers);
+        stickers.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_popup_texteffect_content_rl)
+                .performClick();
+        EditorActivityTest.idle();
+        return editor;
     }
 
     @Test
