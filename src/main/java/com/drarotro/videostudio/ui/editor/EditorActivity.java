@@ -1201,6 +1201,14 @@ public class EditorActivity extends BaseActivity implements
     }
   }
 
+  /**
+   * A clip's cell width: half the thumbnail size per second, and never less than one thumbnail.
+   * With size 100, a 6 s chunk is 300 wide and a 1 s chunk is 100 rather than 50.
+   */
+  public int getCellWidth(double seconds) {
+    return Math.max((int) ((float) seconds * thumbnailSize * 0.5), thumbnailSize);
+  }
+
   private void initTimeline(ArrayList<Chunk> chunks) {
     // Chunk durations are read by index, so the timeline must already hold these chunks in the
     // same order. Each load sets one ratio and one width per chunk (a new project loads twice).
@@ -1208,13 +1216,7 @@ public class EditorActivity extends BaseActivity implements
     chunkWidths.clear();
     for (int i = 0; i < chunks.size(); i++) {
       chunkRatios.add(0.5d);
-      float startTime = (float) timeline.getChunkDuration(i);
-      int w = thumbnailSize;
-      // The width is half the thumbnail size per second, and never less than one thumbnail. With
-      // size 100, a 6 s chunk is 300 wide and a 1 s chunk is 100 rather than 50.
-      int thumbnailWidth = (int) (startTime * w * 0.5);
-      w = Math.max(thumbnailWidth, w);
-      chunkWidths.add(w);
+      chunkWidths.add(getCellWidth(timeline.getChunkDuration(i)));
     }
 
     for (int i = 0; i < chunks.size(); i++) {
@@ -2642,9 +2644,9 @@ public class EditorActivity extends BaseActivity implements
         int[] location = new int[2];
         adjustSpeedCoverLayout.getLocationOnScreen(location);
         // A cover scrolled n px to the left reports a screen x of -n. Negating it gives the
-        // scrolled distance that speedController maps to a time.
+        // scrolled distance that the speed panel's points map to a time.
         int x = -location[0];
-        float curTime = speedController.getElapsedAt(x);
+        float curTime = gestureHelper.getElapsedAt(x);
         double totalDuration = timeline.getDuration();
         currentTime = curTime;
         double roundedCurTime = Math.ceil(currentTime * 10) / 10.0;

@@ -205,6 +205,49 @@ public class EditorActivityTest {
         assertEquals(java.util.Arrays.asList(second, second), paths(editor));
     }
 
+    @Test
+    public void oneTapOnAClipOpensItsMenu() throws Exception {
+        EditorActivity editor = openWithClips(folder, "1500", "2500", "3500");
+        editor.pausePlayback();
+        tap(editor, editor.thumbnailListview.findViewHolderForAdapterPosition(1).itemView);
+        // the clip's menu (Volume, Delete, Split, Copy) over the root's
+        assertTrue(editor.menusManager.vniEditorMenu.canNavigateBack());
+    }
+
+    @Test
+    public void aSplitFallsUnderThePlayheadAndEachPartIsAsWideAsItsLength() throws Exception {
+        EditorActivity editor = openWithClips(folder, "1500", "2500", "3500");
+        editor.pausePlayback();
+        split(editor, 227); // 2.008 s into c: 70 of its 122 px, after a's 70 and b's 87
+        assertEquals(java.util.Arrays.asList(70, 87, 70, 70), editor.chunkWidths);
+        split(editor, 193); // 1.033 s into that front part: 36 of its 70 px
+        assertEquals(1.033, editor.timeline.getChunkDuration(2), 0.01);
+        assertEquals(0.975, editor.timeline.getChunkDuration(3), 0.01);
+    }
+
+    /** Scrolls the timeline so px from its start lies under the playhead, and splits there. */
+    private static void split(EditorActivity editor, int px) throws Exception {
+        editor.thumbnailListview.scrollBy(px - editor.layoutCover.getScrollX(), 0);
+        idle();
+        editor.findViewById(R.id.img_edit).performClick();
+        idle();
+    }
+
+    @Test
+    public void duringPlayTheStripFollowsThePlayedTimeAcrossTheClips() throws Exception {
+        EditorActivity editor = openWithClips(folder, "1500", "2500", "3500");
+        editor.pausePlayback();
+        editor.seekTo(0, false);
+        idle();
+        tap(editor, editor.imgPlay);
+        while (editor.getCurrentTime() < 5) {
+            idle();
+        }
+        editor.pausePlayback();
+        // into c: a's 70 px and b's 87 for 4 s, then c's 122 px for its 3.5 s
+        assertEquals(157 + (editor.getCurrentTime() - 4) / 3.5 * 122, editor.layoutCover.getScrollX(), 3);
+    }
+
     static List<String> paths(EditorActivity editor) {
         List<String> paths = new ArrayList<>();
         for (int i = 0; i < editor.timeline.getChunkCount(); i++) {

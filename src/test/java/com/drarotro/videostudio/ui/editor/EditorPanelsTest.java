@@ -125,6 +125,41 @@ public class EditorPanelsTest {
     }
 
     @Test
+    public void aDragOfTheStripSeeksThePlayedTimeWithAClipsSpeed() throws Exception {
+        EditorActivity editor = EditorActivityTest.openWithClips(folder, "1500", "2500", "3500");
+        editor.pausePlayback();
+        EditorActivityTest.tap(editor, editor.thumbnailListview.findViewHolderForAdapterPosition(1).itemView);
+        editor.menusManager.vniEditorMenu.findViewById(R.id.back_button).performClick();
+        EditorActivityTest.idle();
+        tapMenu(editor, 7);
+        EditorActivityTest.tap(editor, editor.adjustPartSpeedTv);
+        editor.rulerView.onTouchEvent(touch(MotionEvent.ACTION_DOWN, 500));
+        editor.rulerView.onTouchEvent(touch(MotionEvent.ACTION_MOVE, 476));
+        editor.rulerView.onTouchEvent(touch(MotionEvent.ACTION_MOVE, 452)); // b at 2x
+        editor.rulerView.onTouchEvent(touch(MotionEvent.ACTION_UP, 452));
+        EditorActivityTest.idle();
+        // a finger drags the strip to c's start (a's 70 px and b's 87)
+        int[] at = new int[2];
+        editor.thumbnailListview.getLocationInWindow(at);
+        float y = at[1] + editor.thumbnailListview.getHeight() / 2f, x = 250;
+        long now = android.os.SystemClock.uptimeMillis();
+        View window = editor.getWindow().getDecorView();
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        long t = now;
+        for (int i = 0; i < 30 && editor.layoutCover.getScrollX() < 157; i++) {
+            window.dispatchTouchEvent(MotionEvent.obtain(now, t += 16, MotionEvent.ACTION_MOVE, x -= 10, y, 0));
+        }
+        // back to c's start, held there (no fling)
+        window.dispatchTouchEvent(MotionEvent.obtain(now, t += 16, MotionEvent.ACTION_MOVE, x += editor.layoutCover.getScrollX() - 157, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(now, t += 300, MotionEvent.ACTION_MOVE, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(now, t + 16, MotionEvent.ACTION_UP, x, y, 0));
+        EditorActivityTest.idle();
+        assertEquals(157, editor.layoutCover.getScrollX());
+        // a's 1.5 s and b's 2.5 s at 2x
+        assertEquals(2.75, editor.player.getCurrentTime(), 0.05);
+    }
+
+    @Test
     public void watermarkMenuSwitchesTheWatermarkOffAndOn() throws Exception {
         EditorActivity editor = EditorActivityTest.openWithTwoClips(folder);
         tapMenu(editor, 9);

@@ -19,9 +19,9 @@ public class ChunkSelectionListener implements EditorRootAdapter.ItemListener {
 
     @Override
     public void onItemSelected(View v, int previous, int selected) {
-        // True only when the selection moves straight from one chunk to another; -1 means nothing
-        // is selected.
-        final boolean bulkChange = activity.selectedIndex != -1
+        // True only when the selection moves straight from one chunk to another, a chunk's menu
+        // showing (mode 0 is the root menu: selectedIndex then is the clip under the playhead).
+        final boolean bulkChange = activity.mode != 0 && activity.selectedIndex != -1
                 && selected != -1
                 && activity.selectedIndex != selected;
 

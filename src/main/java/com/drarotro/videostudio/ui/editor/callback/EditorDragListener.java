@@ -135,7 +135,7 @@ public class EditorDragListener implements VniListView.DragListener {
 
         // With no speed items the playhead is sought directly. Otherwise the speed preview is
         // updated.
-        if (editor.speedHelper.speedPoints.size() == 0) {
+        if (editor.gestureHelper.speedPoints.size() == 0) {
             editor.updateCurrentTime(editor.playbackTime, true);
         } else {
             editor.updateTimeFromSpeedCover(true);
@@ -144,7 +144,7 @@ public class EditorDragListener implements VniListView.DragListener {
 
     @Override
     public void onScrollIdle() {
-        if (editor.speedHelper.speedPoints.size() == 0) {
+        if (editor.gestureHelper.speedPoints.size() == 0) {
             editor.updateCurrentTime(editor.playbackTime, true);
         } else {
             editor.updateTimeFromSpeedCover(true);

@@ -648,12 +648,13 @@ public class ChunkEditor {
                 // The split falls at the playhead, the centre of the root view. The chunk's left
                 // edge is clamped to the centre, and the part before it is capped at the view
                 // width. With a 1080 px root and a 600 px chunk starting at 300 px, 240 px lie
-                // before the playhead. A 5 s effective duration then splits at 2 s.
+                // before the playhead. A 5 s chunk (the part that plays, a split part's own) then
+                // splits at 2 s.
                 int chunkViewDisplayWidth = leftView.getLeft();
                 int playerWidth = rootViewWidth / 2;
                 if (chunkViewDisplayWidth > playerWidth) chunkViewDisplayWidth = playerWidth;
                 int leftWidth = Math.min(playerWidth - chunkViewDisplayWidth, leftView.getWidth());
-                float effectiveDuration = getEffectiveDuration(index);
+                float effectiveDuration = (float) project.getChunkDuration(index);
                 float divisionTime = leftWidth * 1.f / leftView.getWidth() * effectiveDuration;
                 // Both halves must last at least 0.6 s, the same floor trimming uses.
                 if (divisionTime < 0.6 || effectiveDuration - divisionTime < 0.6) {
@@ -681,8 +682,9 @@ public class ChunkEditor {
                 activity.buildVideoOnly();
 
                 activity.chunkRatios.add(activity.chunkRatios.get(0));
-                int widthDivide = activity.getChunkWidth(index + 1);
-                activity.chunkWidths.add(index + 1, widthDivide);
+                // each part's cell is as wide as its own length, as a clip's at the load
+                activity.chunkWidths.set(index, activity.getCellWidth(activity.timeline.getChunkDuration(index)));
+                activity.chunkWidths.add(index + 1, activity.getCellWidth(activity.timeline.getChunkDuration(index + 1)));
 
                 String frontChunkId = project.getChunk(index).getChunkId();
                 String newChunkId = project.getChunk(index + 1).getChunkId();
@@ -836,9 +838,14 @@ public class ChunkEditor {
         boolean hasSpeedChange = activity.speedController.speedPoints.size() > 0;
         boolean featureSpeed = hasSpeedChange && !forceNoSpeed;
 
-        int index = activity.currentClipIndex;
+        // the chunk that holds the time (the last one for a time past the end)
+        int index = 0;
+        for (double end = 0; index < project.getChunkCount() - 1; index++) {
+            end += featureSpeed ? activity.speedController.getScaledDuration(index) : activity.getChunkTime(index);
+            if (time < end) break;
+        }
         int originWidth = activity.screenWidth;
-        // With currentIndex past the last chunk, it only seeks to the play time.
+        // With no chunk, it only seeks to the play time.
         if (project.getChunkCount() <= index) {
             activity.seekTo((double) project.getPlayTime(), false);
             return 0;
