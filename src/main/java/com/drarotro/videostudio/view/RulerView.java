@@ -8,10 +8,11 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.drarotro.videostudio.util.StringUtil2;
 import com.kwai.common.android.DensityUtils;
 
 /**
- * The speed ruler of the speed panel: one tick per speed step, dragged sideways to pick a speed.
+ * The speed ruler of the speed panel: one tick per speed step and the chosen speed, dragged sideways to pick a speed.
  * Index 12 is speed 1; the indices below it step from 0.1 up to 1, the ones above it by 0.25 up to 4.
  * A user drag reports each new index with its speed to the item listener; scrollToIndex reports too,
  * so callers detach that listener before a scroll from code.
@@ -33,6 +34,7 @@ public class RulerView extends View {
 
     private final Paint tickPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint linePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final float tickSpacing;
     private ItemChangeListener itemChangeListener;
     private OnTouchChangedListener touchChangedListener;
@@ -52,6 +54,8 @@ public class RulerView extends View {
         tickPaint.setStrokeWidth(DensityUtils.dpToPx(context, 1f));
         linePaint.setColor(Color.WHITE);
         linePaint.setStrokeWidth(DensityUtils.dpToPx(context, 2f));
+        textPaint.setColor(Color.WHITE);
+        textPaint.setTextSize(DensityUtils.dpToPx(context, 12f));
     }
 
     public static float indexToSpeed(int index) {
@@ -162,5 +166,8 @@ public class RulerView extends View {
             canvas.drawLine(x, top, x, height, tickPaint);
         }
         canvas.drawLine(center, 0, center, height, linePaint);
+        // the speed under the centre line, beside it at the top
+        canvas.drawText(StringUtil2.formatNumber(indexToSpeed(selectedIndex), 2) + "x", center + tickSpacing / 2,
+                textPaint.getTextSize(), textPaint);
     }
 }

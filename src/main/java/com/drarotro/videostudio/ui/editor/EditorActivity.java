@@ -1109,6 +1109,7 @@ public class EditorActivity extends BaseActivity implements
       return;
     }
 
+    float wholeSpeed = audioManager2 == null ? 1f : audioManager2.getPlaybackSpeed();
     audioManager2 = new VideoEditMediator(getApplicationContext(), editHandler, new PlayerListener() {
       @Override
       public void onFrameRender() {
@@ -1143,6 +1144,10 @@ public class EditorActivity extends BaseActivity implements
     // The draft manager, the music and effect helpers and the watermark all go through this one
     // mediator.
     editMediator = videoEditMediator = audioManager2;
+    if (wholeSpeed != 1f) {
+      // the new mediator keeps the whole video's speed, for the clips there and those added later
+      audioManager2.adjustGlobalPlaySpeed(wholeSpeed, false);
+    }
     draftManager = new EditProjectManager(audioManager2);
     draftManager.addHandler(this);
     viewModel.setVideoEditor(draftManager);
@@ -3509,6 +3514,7 @@ public class EditorActivity extends BaseActivity implements
                     return;
                 }
                 lastScrollX = SPEED_GLOBAL_INDEX;
+                updateSpeedTabs();
                 resetSpeedMode();
                 gestureHelper.clearCoverViews();
                 gestureHelper.updateButtonState();
@@ -3521,6 +3527,7 @@ public class EditorActivity extends BaseActivity implements
                     return;
                 }
                 lastScrollX = SPEED_PART_INDEX;
+                updateSpeedTabs();
                 resetSpeedMode();
                 gestureHelper.redrawPoints();
                 gestureHelper.updateButtonState();
@@ -4600,6 +4607,7 @@ public class EditorActivity extends BaseActivity implements
         ViewUtils.setMargins(layoutListview, 0, DensityUtils.dp2px(this, 50), 0, 0);
         ViewUtils.setMargins(listviewCover, 0, DensityUtils.dp2px(this, 115), 0, 0);
         ViewUtils.setMargins(adjustSpeedCoverLayout, 0, 0, 0, 0);
+        layoutCover.setTranslationZ(0);
         ViewUtils.setMargins(adjustCanvasRatioRL, -1, DensityUtils.dp2px(this, 115), -1, -1);
         ViewUtils.setMargins(layoutTransition, -1, 0, -1, -1);
         ViewUtils.setMargins(viewLine, 0, DensityUtils.dp2px(this, 115), 0, 0);
@@ -5127,10 +5135,12 @@ public class EditorActivity extends BaseActivity implements
                 }
                 // ensureLoggedIn returns true when it has just opened the login screen. In that
                 // case the cover is not shown. With no VIP typeset (isVip() == 1), or with a
-                // logged-in user, the cover is shown.
+                // logged-in user, the selected piece is let go (its menu closes) and the cover is shown.
                 if (isVipFlag && ensureLoggedIn()) {
                     break;
                 }
+                clearTypesetSelection();
+                setEditMode(0);
                 showCover();
                 break;
             }
@@ -5950,7 +5960,9 @@ public class EditorActivity extends BaseActivity implements
   public void enterAdjustSpeedMode(long time) {
     ViewUtils.setMargins(layoutListview, 0, 0, 0, 0);
     ViewUtils.setMargins(listviewCover, 0, DensityUtils.dp2px(this, 35.0F), 0, 0);
-    ViewUtils.setMargins(adjustSpeedCoverLayout, 0, DensityUtils.dp2px(this, 30.0F), 0, 0);
+    // the speed parts lie over the timeline's clips
+    ViewUtils.setMargins(adjustSpeedCoverLayout, 0, chuck.getTop(), 0, 0);
+    layoutCover.setTranslationZ(1);
     ViewUtils.setMargins(adjustCanvasRatioRL, -1, DensityUtils.dp2px(this, 65.0F), -1, -1);
     ViewUtils.setMargins(layoutTransition, -1, DensityUtils.dp2px(this, 30.0F), -1, -1);
     ViewUtils.setMargins(viewLine, 0, DensityUtils.dp2px(this, 65.0F), 0, 0);
@@ -6007,6 +6019,7 @@ public class EditorActivity extends BaseActivity implements
     handler.postDelayed(new Runnable() {
       @Override
       public void run() {
+        rulerView.setStartDraw(true);
         rulerView.setCurrentLineIndex(lineIndex);
       }
     }, time);

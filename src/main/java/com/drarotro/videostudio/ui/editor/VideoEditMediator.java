@@ -225,6 +225,10 @@ public class VideoEditMediator {
             return;
         }
         project.trackAssets = assets;
+        if (globalSpeed != 1f) {
+            // a track added later plays at the whole video's speed too
+            adjustGlobalPlaySpeed(globalSpeed, false);
+        }
     }
 
     /** The clip's own sound at volume, or silent when not enabled. */

@@ -1,6 +1,7 @@
 package com.drarotro.videostudio.ui.editor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -280,6 +281,22 @@ public class EditorActivityTest {
     public void theExportHoldsAClipsVolumeAndThePlayTimeShowsTheProjectsLength() throws Exception {
         EditorActivity editor = openWithTwoClips(folder);
         assertEquals("00:00.0 / 00:07.0", ((android.widget.TextView) editor.findViewById(R.id.txt_times)).getText().toString());
+        // it reads whole: no other words or radio ring show over it
+        View times = editor.findViewById(R.id.txt_times);
+        android.graphics.Rect label = new android.graphics.Rect(), other = new android.graphics.Rect();
+        times.getGlobalVisibleRect(label);
+        java.util.ArrayDeque<View> views = new java.util.ArrayDeque<>();
+        views.add(editor.getWindow().getDecorView());
+        while (!views.isEmpty()) {
+            View v = views.poll();
+            for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                views.add(((android.view.ViewGroup) v).getChildAt(i));
+            }
+            if (v != times && v.isShown() && v instanceof android.widget.TextView && v.getGlobalVisibleRect(other)
+                    && (v instanceof android.widget.CompoundButton || ((android.widget.TextView) v).length() > 0)) {
+                assertFalse(v.toString(), android.graphics.Rect.intersects(label, other));
+            }
+        }
         EditorPanelsTest.layout(editor.thumbnailListview);
         editor.thumbnailListview.findViewHolderForAdapterPosition(0).itemView.performClick();
         idle();

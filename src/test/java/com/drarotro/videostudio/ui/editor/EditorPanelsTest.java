@@ -77,7 +77,15 @@ public class EditorPanelsTest {
         tapMenu(editor, 3, 1);
         editor.findViewById(R.id.fragment_toning_light_ll).performClick();
         EditorActivityTest.idle();
-        sliderTo(editor.adjustColorFragment.getView().findViewById(R.id.seekbar), 150);
+        // an unchanged video's brightness opens at 0, the bar's middle
+        SeekBar bar = editor.adjustColorFragment.getView().findViewById(R.id.seekbar);
+        TextView value = editor.adjustColorFragment.getView().findViewById(R.id.txt_progress);
+        assertEquals(100, bar.getProgress());
+        assertEquals("0", value.getText().toString());
+        sliderTo(bar, 150);
+        editor.findViewById(R.id.fragment_toning_light_ll).performClick();
+        EditorActivityTest.idle();
+        assertEquals("50", value.getText().toString());
         // the engine's AE feature keeps each clip's brightness (adjustment type 0) in the edit data
         for (com.kwai.editor_module.proto.ClipInfo clip : editor.getEditMediator().getEditData().tracks) {
             assertEquals(0, clip.keyframes[0].type);
@@ -89,6 +97,14 @@ public class EditorPanelsTest {
     public void speedPanelRulerSpeedsTheVideoUpItsTabsSwitchAndOkClosesIt() throws Exception {
         EditorActivity editor = EditorActivityTest.openWithTwoClips(folder);
         tapMenu(editor, 7);
+        // the ruler draws its ticks and speed; the speed parts lie over the timeline's clips, in front of them
+        assertTrue(editor.rulerView.isStartDraw());
+        int[] cover = new int[2], strip = new int[2];
+        editor.adjustSpeedCoverLayout.getLocationInWindow(cover);
+        editor.thumbnailListview.getLocationInWindow(strip);
+        assertEquals(strip[1], cover[1]);
+        assertTrue(editor.adjustSpeedCoverLayout.getHeight() <= editor.thumbnailListview.getHeight());
+        assertTrue(editor.layoutCover.getZ() > editor.chuck.getZ());
         editor.rulerView.onTouchEvent(touch(MotionEvent.ACTION_DOWN, 500));
         editor.rulerView.onTouchEvent(touch(MotionEvent.ACTION_MOVE, 100));
         editor.rulerView.onTouchEvent(touch(MotionEvent.ACTION_UP, 100));
@@ -98,9 +114,42 @@ public class EditorPanelsTest {
         editor.adjustPartSpeedTv.performClick();
         EditorActivityTest.idle();
         assertEquals(1, editor.lastScrollX);
+        // the chosen tab shows chosen (white), the other grey
+        assertEquals(android.graphics.Color.WHITE, editor.adjustPartSpeedTv.getCurrentTextColor());
+        assertNotEquals(android.graphics.Color.WHITE, editor.adjustGlobalSpeedTv.getCurrentTextColor());
         editor.btnSure.performClick();
         EditorActivityTest.idle();
         assertEquals(View.GONE, editor.layoutTiaosu.getVisibility());
+    }
+
+    @Test
+    public void aClipAddedAfterTheWholeVideosSpeedPlaysAtThatSpeedToo() throws Exception {
+        EditorActivity editor = EditorActivityTest.openWithTwoClips(folder);
+        tapMenu(editor, 7);
+        editor.rulerView.onTouchEvent(touch(MotionEvent.ACTION_DOWN, 500));
+        editor.rulerView.onTouchEvent(touch(MotionEvent.ACTION_MOVE, 452)); // four ticks up: 2x
+        editor.rulerView.onTouchEvent(touch(MotionEvent.ACTION_UP, 452));
+        EditorActivityTest.idle();
+        editor.btnSure.performClick();
+        EditorActivityTest.idle();
+        // the add-clip button opens the album; the editor goes to the back and comes again with a clip picked there
+        editor.findViewById(R.id.img_add_chunk).performClick();
+        android.content.Intent album = shadowOf(editor).getNextStartedActivityForResult().intent;
+        android.app.Instrumentation phone = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
+        phone.callActivityOnPause(editor);
+        java.util.ArrayList<String> picked = new java.util.ArrayList<>();
+        picked.add(EditorActivityTest.clip(folder, "c.mp4", "2000").getPath());
+        shadowOf(editor).receiveResult(album, android.app.Activity.RESULT_OK,
+                new android.content.Intent().putStringArrayListExtra(EditorActivity.EXTRA_VIDEO_PATH, picked));
+        phone.callActivityOnResume(editor);
+        for (int i = 0; i < 10 && editor.getEditMediator().getProject().trackAssets.length < 3; i++) {
+            EditorActivityTest.idle();
+        }
+        EditorSdk2.TrackAsset[] tracks = editor.getEditMediator().getProject().trackAssets;
+        assertEquals(3, tracks.length);
+        for (EditorSdk2.TrackAsset track : tracks) {
+            assertEquals(track.clippedRange.duration / 2, EditorSdk2Utils.getTrackAssetDisplayDuration(track), 0.01);
+        }
     }
 
     @Test

@@ -41,10 +41,8 @@ public class EditorTextPanelTest {
             + "<key>lineHeight</key><string>0</string><key>type</key><string>line=1</string>"
             + "</dict></array></dict></plist>";
 
-    @Test
-    @Config(instrumentedPackages = "com.drarotro.videostudio.download") // downloads, so a sandbox of its own
-    public void aTextTemplateFromTheTextPanelTakesTheTypedText() throws Exception {
-        EditorActivity editor = EditorMaterialPanelsTest.open(folder);
+    /** Text > the first template, as a user adds it: the new text's section. */
+    static String addText(EditorActivity editor) throws Exception {
         EditorPanelsTest.tapMenu(editor, 5);
         EditorActivityTest.idle();
         // the channels loaded: their list shows, not the network error
@@ -60,7 +58,32 @@ public class EditorTextPanelTest {
         assertEquals(1, editor.typesetManager.beansByTag.size());
         // the add's "Loading resources..." dialog is gone once the text is laid
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
-        String section = editor.typesetManager.beansByTag.keySet().iterator().next();
+        return editor.typesetManager.beansByTag.keySet().iterator().next();
+    }
+
+    @Test
+    @Config(instrumentedPackages = "com.drarotro.videostudio.download")
+    public void backLetsGoOfAnAddedTextSoTheMenuReachesSpeedAgain() throws Exception {
+        EditorActivity editor = EditorMaterialPanelsTest.open(folder);
+        addText(editor);
+        editor.textFragment.getView().findViewById(R.id.btn_sure).performClick();
+        EditorActivityTest.idle();
+        assertEquals(9, editor.mode); // the text's mode, its menu [Delete, Copy]
+        editor.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+        editor.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
+        EditorActivityTest.idle();
+        assertEquals(0, editor.mode);
+        assertFalse(editor.menusManager.isMenuShowing());
+        assertEquals(1, editor.typesetManager.beansByTag.size());
+        EditorPanelsTest.tapMenu(editor, 7); // Speed
+        assertEquals(View.VISIBLE, editor.layoutTiaosu.getVisibility());
+    }
+
+    @Test
+    @Config(instrumentedPackages = "com.drarotro.videostudio.download") // downloads, so a sandbox of its own
+    public void aTextTemplateFromTheTextPanelTakesTheTypedText() throws Exception {
+        EditorActivity editor = EditorMaterialPanelsTest.open(folder);
+        String section = addText(editor);
 
         // a tap on the template's text opens the text screen; what is typed there comes back
         View textView = editor.typesetManager.viewBeans.get(section).getMyTextViews().get(0);

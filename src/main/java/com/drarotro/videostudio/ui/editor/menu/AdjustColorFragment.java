@@ -525,9 +525,9 @@ public class AdjustColorFragment extends Fragment {
         }
     }
 
-    /** Shows a toning value: 0..100 for highlight (4) and shadow (5), -100..100 for the others. */
+    /** Shows a stored toning value, which is the bar's progress (100 is neutral for the signed types). */
     public void setToningValue(int value) {
-        showSeekbarProgress(adjustType == 5 || adjustType == 4 ? value : value + 100);
+        showSeekbarProgress(value);
     }
 
     public void showSeekbarProgress(int progress) {
