@@ -43,8 +43,10 @@ public class StringUtil2 {
         return list;
     }
 
-    /** A time range as [start, duration] in seconds. */
+    /** A time range as [start value, start timescale, duration value, duration timescale], as the script modules hold it. */
     public static List<Double> rangeToList(CMTimeRange range) {
-        return pairToList(range.getStartTime().getSecond(), range.getDuration().getSecond());
+        List<Double> list = pairToList(range.getStartTime().getValue(), range.getStartTime().getTimeScale());
+        list.addAll(pairToList(range.getDuration().getValue(), range.getDuration().getTimeScale()));
+        return list;
     }
 }

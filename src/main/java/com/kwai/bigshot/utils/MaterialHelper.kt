@@ -28,7 +28,9 @@ object MaterialHelper {
         return if (file.exists()) file.path else ""
     }
 
-    fun getResourcePath(url: String?, type: MaterialType): String = getMaterialPath(url, type)
+    /** A text or decoration typeset's unpacked folder, where its panel keeps it (PathUtil); "" when not there. */
+    fun getResourcePath(url: String?, type: MaterialType): String =
+        PathUtil.getMaterialName(url, type)?.takeIf { File(it).exists() } ?: ""
 
     fun getStickerPath(url: String?, type: MaterialType): String = getMaterialPath(url, type)
 

@@ -83,6 +83,7 @@ public class MainActivityTest {
     public void createEntriesOpenTheirScreens() throws Exception {
         MainActivity main = openHome();
         assertStarts(main, main.findViewById(R.id.main_create_img_add), PhotoPickActivity.class);
+        assertTrue("the drafts link has a word", ((TextView) main.findViewById(R.id.main_create_draft_more)).length() > 0);
         assertStarts(main, main.findViewById(R.id.main_create_draft_more), DraftActivity.class);
         assertStarts(main, main.findViewById(R.id.vip_icon_ly), LoginActivity.class); // logged out
     }

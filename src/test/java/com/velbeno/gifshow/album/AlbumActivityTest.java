@@ -14,7 +14,9 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -157,6 +159,13 @@ public class AlbumActivityTest {
     AlbumLimitOptions.getDefault().setMaxCount(2).build().writeToBundle(extras);
     AlbumActivity activity = open(extras).get();
     RecyclerView list = grid(activity);
+    // a finger on Next with nothing picked says what is missing
+    View next = activity.findViewById(R.id.next_step);
+    long now = SystemClock.uptimeMillis();
+    next.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+    next.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+    shadowOf(Looper.getMainLooper()).idle();
+    assertEquals("Select at least one item", ShadowToast.getTextOfLatestToast());
 
     list.getChildAt(3).findViewById(R.id.media_pick_num_area).performClick();
     list.getChildAt(1).findViewById(R.id.media_pick_num_area).performClick();

@@ -874,7 +874,16 @@ public class EditorActivity extends BaseActivity implements
         AVProject avProject = timeline.getProject();
         avProject.setVideoCount(videoTracks.size());
         ScriptJsonBean json = avProject.convertToScriptJsonBean();
+        // the draft's orientation is the canvas's shape (an "origin" canvas takes its first clip's)
+        com.kwai.video.editorsdk2.model.nano.EditorSdk2.VideoEditorProject canvas = audioManager2.getProject();
+        if (canvas != null) {
+            json.setOrientation(canvas.projectOutputWidth > canvas.projectOutputHeight ? 1 : 0);
+        }
         project.setScriptDraftData(json);
+        // each clip's volume is in the saved edit data, 1 for an untouched clip (its default 0 is silence)
+        for (com.kwai.editor_module.proto.ClipInfo track : audioManager2.getEditData().tracks) {
+            track.opacity = audioManager2.getVideoVolume(track.timestamp);
+        }
         ArrayList<ScriptJsonBean.ModulesBean> modules = collectTypesetModules();
         json.setModules(modules);
     }
@@ -1401,7 +1410,31 @@ public class EditorActivity extends BaseActivity implements
         }
       }
     }
+    if (isFinished && editProject != null && editProject.getEditData() != null) {
+      restoreDraftEdits(editProject.getEditData());
+    }
     resetCover();
+  }
+
+  /** A draft's clip volumes and speeds, kept in its saved edit data, back in the engine's project. */
+  private void restoreDraftEdits(Project saved) {
+    for (com.kwai.editor_module.proto.ClipInfo track : saved.tracks) {
+      audioManager2.setVideoVolume(track.timestamp, (float) track.opacity, true);
+      for (Chunk chunk : timeline.getChunks()) {
+        if (chunk.getAssetId() == track.timestamp) {
+          chunk.setAudioVolumeProportion((float) track.opacity);
+        }
+      }
+    }
+    boolean uniform = true;
+    for (com.kwai.editor_module.proto.Vector3 part : saved.effects) {
+      uniform &= part.z == saved.effects[0].z;
+    }
+    if (saved.effects.length > 0 && uniform) {
+      audioManager2.adjustGlobalPlaySpeed((float) saved.effects[0].z, true);
+    } else if (saved.effects.length > 0) {
+      audioManager2.adjustPartPlaySpeed(java.util.Arrays.asList(saved.effects), true);
+    }
   }
 
   private void applyChunkToning(Chunk clip) {

@@ -208,7 +208,6 @@ open class AlbumFragment : AlbumBaseFragment(), IAlbumFragment {
             container.titleText?.text = albumOptionHolder.uiOption.nextStepButtonText?.let { "$it ($count)" }
                 ?: count.toString()
             container.subtitleText?.text = MediaUtils.formatDuration(model.getSelectedTotal())
-            container.confirmButton?.isEnabled = (count ?: 0) > 0
             if (isPickLayoutSet(container)) {
                 container.mPickLayout.visibility = if (selected.isEmpty()) View.GONE else View.VISIBLE
             }

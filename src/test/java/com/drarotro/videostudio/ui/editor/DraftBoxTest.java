@@ -17,6 +17,8 @@ import com.kwai.bigshot.videoeditor.draft.DraftActivity;
 import com.kwai.bigshot.videoeditor.draft.DraftAdapter;
 import com.kwai.bigshot.videoeditor.draft.DraftModel;
 import com.kwai.modules.imageloader.impl.strategy.fresco.FrescoInitializer;
+import com.kwai.video.editorsdk2.EditorSdk2Utils;
+import com.kwai.video.editorsdk2.model.nano.EditorSdk2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -133,5 +135,53 @@ public class DraftBoxTest {
         assertEquals(2, reopened.chunkWidths.size());
         assertEquals(View.VISIBLE, reopened.imgPublish.getVisibility());
         assertEquals(1, EditorActivityTest.export(reopened).size());
+    }
+
+    /** Issue 51: a reopened draft keeps a clip's volume, the video's speed, a text and the album's landscape shape, in its export. */
+    @Test
+    @Config(instrumentedPackages = "com.drarotro.videostudio.download") // downloads, so a sandbox of its own
+    public void aReopenedDraftKeepsItsEditsAndItsRatio() throws Exception {
+        EditorActivity editor = EditorMaterialPanelsTest.open(folder);
+        EditorPanelsTest.tapMenu(editor, 5); // text: the server's first text layout
+        RecyclerView texts = editor.textFragment.getChildFragmentManager().getFragments().get(0).getView()
+                .findViewById(R.id.fragment_typeset_content_list_rlv);
+        EditorPanelsTest.layout(texts);
+        texts.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_popup_texteffect_content_rl).performClick();
+        for (int i = 0; i < 20 && editor.typesetManager.beansByTag.isEmpty(); i++) {
+            EditorActivityTest.idle();
+        }
+        editor.textFragment.getView().findViewById(R.id.btn_sure).performClick();
+        EditorActivityTest.idle();
+        editor.menusManager.vniEditorMenu.findViewById(R.id.back_button).performClick();
+        EditorActivityTest.idle();
+        EditorPanelsTest.tapMenu(editor, 7); // speed: the ruler dragged up, kept
+        editor.rulerView.onTouchEvent(EditorPanelsTest.touch(android.view.MotionEvent.ACTION_DOWN, 500));
+        editor.rulerView.onTouchEvent(EditorPanelsTest.touch(android.view.MotionEvent.ACTION_MOVE, 100));
+        editor.rulerView.onTouchEvent(EditorPanelsTest.touch(android.view.MotionEvent.ACTION_UP, 100));
+        EditorActivityTest.idle();
+        float speed = editor.getEditMediator().getPlaybackSpeed();
+        editor.btnSure.performClick();
+        EditorActivityTest.idle();
+        EditorPanelsTest.layout(editor.thumbnailListview); // the first clip's volume at 60
+        editor.thumbnailListview.findViewHolderForAdapterPosition(0).itemView.performClick();
+        EditorActivityTest.idle();
+        EditorPanelsTest.tapMenu(editor, 0);
+        EditorPanelsTest.sliderTo(editor.getWindow().getDecorView().findViewById(R.id.layout_music_volumebar), 60);
+        editor.findViewById(R.id.img_close).performClick();
+        EditorActivityTest.idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick();
+        EditorActivityTest.idle();
+
+        EditorActivity reopened = reopen(openBox(), 0);
+        assertEquals(speed, reopened.getEditMediator().getPlaybackSpeed(), 0.01);
+        assertEquals(1, reopened.typesetManager.beansByTag.size());
+        EditorSdk2.VideoEditorProject exported = EditorSdk2.VideoEditorProject.parseFrom(
+                java.nio.file.Files.readAllBytes(EditorActivityTest.export(reopened).get(0).toPath()));
+        assertEquals(0.6, exported.trackAssets[0].volume, 0.001);
+        assertEquals(1.0, exported.trackAssets[1].volume, 0.001);
+        assertEquals(4.0 / speed, EditorSdk2Utils.getTrackAssetDisplayDuration(exported.trackAssets[0]), 0.01);
+        assertEquals("the text and the watermark", 2, exported.animatedSubAssets.length);
+        assertEquals(1280, exported.projectOutputWidth);
+        assertEquals(720, exported.projectOutputHeight);
     }
 }
