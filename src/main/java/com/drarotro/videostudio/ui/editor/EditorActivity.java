@@ -2647,7 +2647,7 @@ public class EditorActivity extends BaseActivity implements
         // scrolled distance that the speed panel's points map to a time.
         int x = -location[0];
         float curTime = gestureHelper.getElapsedAt(x);
-        double totalDuration = timeline.getDuration();
+        double totalDuration = player.getDuration();
         currentTime = curTime;
         double roundedCurTime = Math.ceil(currentTime * 10) / 10.0;
         double roundedDuration = Math.ceil(totalDuration * 10) / 10.0;

@@ -835,13 +835,13 @@ public class ChunkEditor {
      * forceNoSpeed ignores speed points, which applyZoom relies on.
      */
     public int scrollToTimeInternal(double time, int addOffset, boolean forceNoSpeed) {
-        boolean hasSpeedChange = activity.speedController.speedPoints.size() > 0;
+        boolean hasSpeedChange = activity.gestureHelper.speedPoints.size() > 0;
         boolean featureSpeed = hasSpeedChange && !forceNoSpeed;
 
         // the chunk that holds the time (the last one for a time past the end)
         int index = 0;
         for (double end = 0; index < project.getChunkCount() - 1; index++) {
-            end += featureSpeed ? activity.speedController.getScaledDuration(index) : activity.getChunkTime(index);
+            end += featureSpeed ? activity.gestureHelper.getScaledDuration(index) : activity.getChunkTime(index);
             if (time < end) break;
         }
         int originWidth = activity.screenWidth;
@@ -851,20 +851,18 @@ public class ChunkEditor {
             return 0;
         }
 
-        int originEffectTime = 0;
         float chunkEffectTime = 0;
         for (int i = 0; i < index; i++) {
             if (featureSpeed) {
-                chunkEffectTime += activity.speedController.getScaledDuration(i);
+                chunkEffectTime += activity.gestureHelper.getScaledDuration(i);
             } else {
                 chunkEffectTime += activity.getChunkTime(i);
             }
-            originEffectTime += activity.getChunkWidth(i);
         }
         float relativeTime = (float) (time - chunkEffectTime);
         double effect = 1d;
         if (featureSpeed) {
-            effect = activity.speedController.getScaledDuration(index);
+            effect = activity.gestureHelper.getScaledDuration(index);
         } else {
             effect = activity.getChunkTime(index);
         }
@@ -872,15 +870,8 @@ public class ChunkEditor {
         if (effect == 0) {
             return 0;
         }
-        float scrollOffset;
-        if (featureSpeed) {
-            // getWidthAtTime gives an absolute position, so the preceding widths are subtracted.
-            float region = activity.getWidthAtTime((float) time);
-            scrollOffset = (region - originEffectTime);
-        } else {
-            // A 1 s offset in a 4 s chunk shown 400 px wide is 100 px.
-            scrollOffset = (float) (relativeTime / effect * activity.getChunkWidth(index));
-        }
+        // A 1 s offset in a 4 s chunk (as played, at its speed) shown 400 px wide is 100 px.
+        float scrollOffset = (float) (relativeTime / effect * activity.getChunkWidth(index));
         View v = activity.layoutManager.findViewByPosition(index);
         if (v == null) {
             return 0;
