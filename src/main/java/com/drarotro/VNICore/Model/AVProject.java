@@ -254,6 +254,7 @@ public class AVProject {
     public float gloatFilterStrength = 1f;
     private int videoCount;
     private List<ScriptJsonBean.ModulesBean> modulesBeans;
+    private ScriptJsonBean.MusicModelBean musicModel;
 
     /** A project that starts out needing a save, or not. */
     public AVProject(Context context, String projectId, boolean needSave) {
@@ -267,6 +268,11 @@ public class AVProject {
 
     public void setVideoCount(int videoCount) {
         this.videoCount = videoCount;
+    }
+
+    /** The template's music (its script's song), null for none. */
+    public ScriptJsonBean.MusicModelBean getMusicModel() {
+        return musicModel;
     }
 
     /** The script modules (texts, decorations, stickers, effects) restored with the project; null for none. */
@@ -308,6 +314,7 @@ public class AVProject {
     public static void loadFromScriptBean(Context context, AVProject project, ScriptJsonBean bean) {
         project.setOrientation(bean.getOrientation() == 1 ? Orientation.kVideo_Horizontal : Orientation.kVideo_Vertical);
         project.setModulesBeans(bean.getModules());
+        project.musicModel = bean.getMusicModel();
         if (bean.getChunks() == null) {
             return;
         }

@@ -1401,6 +1401,15 @@ public class EditorActivity extends BaseActivity implements
         }
       }
     }
+    if (bean.getMusicModel() != null) {
+      // the template's song goes in as a picked one does, over the whole video
+      MusicBean music = new MusicBean();
+      music.setTitle(bean.getMusicModel().getTitle());
+      music.setResourceUrl(bean.getMusicModel().getUrl());
+      music.setPath(com.kwai.bigshot.utils.PathUtil.INSTANCE.getMaterialFilePath(music.getResourceUrl(), MaterialType.MUSIC));
+      music.setDuration(String.valueOf(getTotalDuration()));
+      applyMusic(music, 0, 0f);
+    }
     resetCover();
   }
 

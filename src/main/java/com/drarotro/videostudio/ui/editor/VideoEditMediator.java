@@ -550,6 +550,11 @@ public class VideoEditMediator {
     /** Exports the project to path through the editor's export feature; the callback hears progress and the end. */
     public void startExport(String path, String coverPath, com.kwai.editor_module.export.ExportCallback callback) {
         com.kwai.editor_module.export.ExportVideoFeature feature = editHandler.getPlugin("export_feature");
+        // the watermark spans the project as it is now (clips added, speed changed)
+        com.kwai.editor_module.watermark.WaterMarkComponent mark = editHandler.getPlugin("water_mark");
+        if (mark != null) {
+            mark.refreshWaterMark();
+        }
         if (feature != null) {
             feature.exportVideo(path, coverPath, callback);
         }

@@ -274,6 +274,10 @@ public class EditorActivityTest {
             assertEquals(editor.timeline.getChunkDuration(i),
                     EditorSdk2Utils.getTrackAssetDisplayDuration(exported.trackAssets[i]), 0.01);
         }
+        // the watermark spans the project as it is at export
+        EditorSdk2.AnimatedSubAsset mark = java.util.Arrays.stream(exported.animatedSubAssets)
+                .filter(a -> a.assetId == 65536L).findFirst().get();
+        assertEquals(EditorSdk2Utils.getComputedDuration(exported), mark.displayRange.duration, 0.01);
     }
 
     @Test

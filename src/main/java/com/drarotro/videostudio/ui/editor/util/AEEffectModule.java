@@ -283,6 +283,8 @@ public class AEEffectModule implements com.drarotro.guard.ChainCallback {
         activity.typesetManager.beansByTag.put(tag, bean);
         activity.typesetManager.selectedTag = tag;
         activity.typesetManager.beanList.add(bean);
+        // handed to the engine over its range, as a held effect is
+        setEffectRange(bean, tag, bean.getPath());
         activity.typesetManager.updateTypeset(bean);
     }
 
