@@ -225,11 +225,17 @@ public class TemplatePickTest {
     assertEquals(4, editor.rootAdapter.getItemCount());
   }
 
-  /** The server's second template lays an effect over its second second: it opens there, pinned to its clip. */
+  /**
+   * The server's second template lays an effect over its second second: it opens there, pinned to its clip; the
+   * effect and its song go in once (the editor's start loaded a new project twice).
+   */
   @Test
   @Config(instrumentedPackages = "com.kwai.bigshot.videoeditor.effect") // downloads, so a sandbox of its own
   public void aTemplatesEffectOpensOverItsTimePinnedToItsClip() throws Exception {
     EditorActivity editor = openEditor(useTemplate(1));
+    // the effect's block and the song's
+    assertEquals(2, editor.typesetManager.beansByTag.size());
+    assertEquals(1, editor.timeline.getProject().getAudioChunks().size());
     TypesetResolveBean effect = editor.typesetManager.beansByTag.values().iterator().next();
     assertEquals("7", effect.getType());
     assertEquals(1.0, effect.getStartTime(), 0.01);

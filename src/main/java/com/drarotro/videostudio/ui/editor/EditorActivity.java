@@ -797,7 +797,7 @@ public class EditorActivity extends BaseActivity implements
     @Override
     protected void onResume() {
         super.onResume();
-        // onPreviewStateChanged ignores its argument, so this runs initPlayer on every resume.
+        // onPreviewStateChanged ignores its argument; initPlayer builds once per edit handler.
         onPreviewStateChanged(!isVip2());
 
         if(AccountManager.Companion.getInstance().isLogin()){
@@ -1099,13 +1099,14 @@ public class EditorActivity extends BaseActivity implements
     }
 
   /**
-   * Without an edit handler nothing is built and the player stays null. The order matters: the
+   * Without an edit handler nothing is built and the player stays null; built once per handler (a new project's
+   * preview reports ready and the editor resumes: the project, its script's effect and song, loaded twice). The order matters: the
    * mediator must exist before the draft manager and the playback controller wrap it, and loading
    * the source comes last.
    */
   private void initPlayer() {
     EditHandler editHandler = viewModel.getEditHandler();
-    if (editHandler == null) {
+    if (editHandler == null || audioManager2 != null && audioManager2.getEditor() == editHandler) {
       return;
     }
 
@@ -1203,7 +1204,7 @@ public class EditorActivity extends BaseActivity implements
 
   private void initTimeline(ArrayList<Chunk> chunks) {
     // Chunk durations are read by index, so the timeline must already hold these chunks in the
-    // same order. Each load sets one ratio and one width per chunk (a new project loads twice).
+    // same order. Each load sets one ratio and one width per chunk.
     chunkRatios.clear();
     chunkWidths.clear();
     for (int i = 0; i < chunks.size(); i++) {
@@ -1910,7 +1911,7 @@ public class EditorActivity extends BaseActivity implements
                 loadProject(currentProject, from == From.DRAFT_BOX);
             }
         }
-        // Shown (the cover hidden) once loaded, however often the project loads: a new one loads twice, a draft once.
+        // Shown (the cover hidden) once loaded, however often the project loads.
         for (View view : new View[] {imgPlay, adjustCanvasRatioRL, viewLine, imgPublish}) {
             ViewUtils.show(view);
         }
