@@ -204,8 +204,8 @@ class MineWorkListFragment : ContentListFragment(), MineContract.WorkListView, S
 
     override fun onResume() {
         super.onResume()
-        // needRefresh is cleared by resetToTop, so each login change triggers at most one reload.
-        if (AccountManager.getInstance().isLogin() && needRefresh) {
+        // needRefresh is cleared by resetToTop, so each login change triggers at most one reload (a logout empties the list).
+        if (needRefresh) {
             resetToTop()
         }
         // Clears the click throttle so the first tap after returning is never dropped.

@@ -57,7 +57,7 @@ class UserWorkListPresenter(
     }
 
     private fun loadNextPage() {
-        if (TextUtils.isEmpty(userId)) return
+        if (TextUtils.isEmpty(userId)) return showData(workList as MutableList<IModel>, false, true)
         // Only one request runs at a time. Calls made while the flag is set are dropped, not
         // queued.
         if (loading.compareAndSet(false, true)) {

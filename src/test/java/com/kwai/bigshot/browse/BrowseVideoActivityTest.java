@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -78,6 +79,17 @@ public class BrowseVideoActivityTest {
                 .stream().anyMatch(f -> "2006".equals(f.getItemId()) && f.getLike())));
         assertTrue("collected", waitFor(() -> has(me(1).getFavorites(), "2006")));
         assertTrue("followed", waitFor(() -> api.getUserProfile("1002", -1).blockingFirst().getData().getFollowStatus() == 3));
+    }
+
+    @Test
+    public void theAuthorRowReadsOnThePlayerAndTheDateStandsApartFromFollow() throws Exception {
+        Activity feed = open("1002", "2006");
+        TextView date = feed.findViewById(R.id.tv_publish_time);
+        View follow = feed.findViewById(R.id.tv_follow);
+        assertTrue(date.isShown() && follow.isShown() && follow.getLeft() > date.getRight());
+        for (int id : new int[] {R.id.tv_author_name, R.id.tv_publish_time, R.id.tv_follow}) {
+            assertTrue(Color.luminance(((TextView) feed.findViewById(id)).getCurrentTextColor()) > 0.5f); // light on dark
+        }
     }
 
     @Test

@@ -96,14 +96,14 @@ class MineFragment : BaseFragment(), MineContract.MinePresenter {
         binding?.mineViewPager?.adapter = WorksPagerAdapter()
     }
 
-    /** On the own page the account's user shows at once; the works list's profile fills in the counts. */
+    /** On the own page the account's user shows at once; the works list's profile fills in the counts (signed out, none). */
     private fun showSignedInUser() {
         if (!isHost) {
             return
         }
         val user = AccountManager.getInstance().getUser() ?: return
         val model = infoViewModel ?: return
-        if (model.getUserProfileData() == null) {
+        if (model.getUserProfileData() == null || !AccountManager.getInstance().isLogin()) {
             model.setUserProfileData(UserProfileData(userInfo = user))
         } else {
             model.updateUserInfo(user)

@@ -173,6 +173,7 @@ public class MineListsTest {
         home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MineFragment()).commitNow();
         View fans = home.findViewById(R.id.mine_fans_unread);
         assertTrue(waitFor(fans::isShown)); // the server's counts came: the new fan shows on the fans count
+        assertTrue(fans.getWidth() > 0 && fans.getHeight() > 0 && fans.getBackground() != null); // a mark one sees
         assertEquals(View.GONE, home.findViewById(R.id.mine_rtv_msg_tip).getVisibility());
     }
 
