@@ -37,6 +37,7 @@ import com.kwai.bigshot.net.parameter.AttendParam;
 import com.kwai.bigshot.net.parameter.FavoriteVideoParam;
 import com.kwai.bigshot.network.ApiServiceHolder;
 import com.kwai.bigshot.newmine.MineWorkListFragment;
+import com.kwai.bigshot.setting.SettingActivity;
 import com.kwai.modules.AppGlobals;
 import com.kwai.modules.imageloader.impl.strategy.fresco.FrescoInitializer;
 
@@ -48,10 +49,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
-/** The follow/fan list (its rows' follow state and tap), the collection list, the system messages and the likes show what the local server stand-in holds; the Me tab's unread tip counts what the messages screen lists. */
+/** The follow/fan list (its rows' follow state and tap), the collection list, the system messages and the likes show what the local server stand-in holds; the Me tab's unread tip counts what the messages screen lists, and after Settings' Log out it shows no one's counts or works. */
 @RunWith(RobolectricTestRunner.class)
 // A sandbox of its own (com.drarotro.ui.mine instrumented): the process-wide API clients that earlier tests' apps
 // set up, whose connections may point at a stand-in server an earlier test stopped, are not shared with this one.
@@ -175,6 +178,33 @@ public class MineListsTest {
         assertTrue(waitFor(fans::isShown)); // the server's counts came: the new fan shows on the fans count
         assertTrue(fans.getWidth() > 0 && fans.getHeight() > 0 && fans.getBackground() != null); // a mark one sees
         assertEquals(View.GONE, home.findViewById(R.id.mine_rtv_msg_tip).getVisibility());
+    }
+
+    @Test
+    public void afterSettingsLogOutTheMeTabShowsNoOnesCountsOrWorks() throws Exception {
+        StubLogin.as("1001", "secret123");
+        ActivityController<FragmentActivity> home = Robolectric.buildActivity(FragmentActivity.class).setup();
+        home.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MineFragment()).commitNow();
+        TextView following = home.get().findViewById(R.id.tv_follow_num);
+        assertTrue(waitFor(() -> "1".contentEquals(following.getText()) && hasWork(home.get())));
+        // Settings > Log out over the Me tab, then back to it.
+        home.pause().stop();
+        Robolectric.buildActivity(SettingActivity.class).setup().get().findViewById(R.id.tv_logout).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_yes).performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // the logout reaches the lists before the Me tab is back
+        home.start().resume();
+        assertTrue("counts", waitFor(() -> "0".contentEquals(following.getText())));
+        assertTrue("works", waitFor(() -> !hasWork(home.get())));
+    }
+
+    private static boolean hasWork(Activity home) {
+        RecyclerView works = home.findViewById(R.id.recycler_view); // the works page's list
+        for (int i = 0; works != null && i < works.getChildCount(); i++) { // a footer is no work
+            if (DataBindingUtil.getBinding(works.getChildAt(i)) != null) {
+                return true;
+            }
+        }
+        return false;
     }
 
     @SuppressWarnings("unchecked")
