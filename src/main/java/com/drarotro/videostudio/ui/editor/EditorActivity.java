@@ -4731,9 +4731,11 @@ public class EditorActivity extends BaseActivity implements
     }
 
     /**
-     * Places one marker per transition at the boundary in front of its owning clip. For example,
-     * with screenHalfWidth 540, widths 200 and 300, owner index 2 and lastPosition 20, the left
-     * margin is 270 + 200 + 300 - 30 = 740. 3 * lastPosition / 2 is integer division.
+     * Places one marker per transition centred on the edge in front of its owning clip, where the
+     * strip has it unscrolled (layoutTransition, as wide as the screen, scrolls with the strip; a
+     * margin would squeeze a marker past the screen's edge). For example, with screenHalfWidth
+     * 540, widths 200 and 300, owner index 2 and lastPosition 20, the marker is moved
+     * 540 + 200 + 300 - 20 = 1020 across.
      */
     private void rebuildTransitionViews() {
         layoutTransition.removeAllViews();
@@ -4747,12 +4749,12 @@ public class EditorActivity extends BaseActivity implements
             layoutTransition.addView(viewTransition);
 
             int count = timeline.getClipIndex(data.getChunkId());
-            int totalTime = screenHalfWidth / 2 + getChunkWidth(0);
-            for (int i = 1; i <= count - 1; i ++) {
+            int totalTime = screenHalfWidth;
+            for (int i = 0; i < count; i ++) {
                 totalTime += getChunkWidth(i);
             }
             int start = totalTime;
-            ViewUtils.setMarginLeft(viewTransition, start - 3 * lastPosition / 2);
+            viewTransition.setTranslationX(start - lastPosition);
         }
     }
 
@@ -5093,10 +5095,10 @@ public class EditorActivity extends BaseActivity implements
                 resetLayout();
                 break;
             case 4:
-                exitTransitionEdit();
+                exitSpeedEdit();
                 break;
             case 5:
-                exitSpeedEdit();
+                exitTransitionEdit();
                 break;
             case 6: {
                 Fragment fragment = getSupportFragmentManager().findFragmentByTag("lookup_edit");

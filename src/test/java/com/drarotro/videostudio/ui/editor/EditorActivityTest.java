@@ -227,6 +227,19 @@ public class EditorActivityTest {
     }
 
     @Test
+    public void copyWithNothingSelectedDoesNothingAndADeleteDropsTheClipFromTheStripAtOnce() throws Exception {
+        EditorActivity editor = openWithClips(folder, "4000", "60000");
+        editor.selectedIndex = -1; // nothing selected, as after a second tap on the selected clip
+        tap(editor, editor.findViewById(R.id.img_copy));
+        assertEquals(2, editor.timeline.getChunkCount());
+        tap(editor, editor.thumbnailListview.findViewHolderForAdapterPosition(1).itemView);
+        editor.findViewById(R.id.img_del).performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // the delete runs, nothing posted after it yet
+        assertEquals(1, editor.timeline.getChunkCount());
+        assertEquals(1, editor.rootAdapter.getItemCount());
+    }
+
+    @Test
     @Config(instrumentedPackages = "com.kwai.bigshot.videoeditor.db") // the draft store is static: a sandbox of its own
     public void leavingTheEditorSavesADraftThatTheDraftBoxLists() throws Exception {
         EditorActivity editor = openWithTwoClips(folder);

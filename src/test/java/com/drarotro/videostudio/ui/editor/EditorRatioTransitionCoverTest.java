@@ -73,6 +73,23 @@ public class EditorRatioTransitionCoverTest {
     }
 
     @Test
+    public void eachMarkerMovesWithItsEdgeAndSetsThatEdgesTransition() throws Exception {
+        EditorActivity editor = EditorActivityTest.openWithClips(folder, "1500", "2500", "3500");
+        editor.thumbnailListview.scrollBy(24, 0);
+        EditorActivityTest.idle();
+        View marker = editor.layoutTransition.getChildAt(1);
+        int[] at = new int[2], edge = new int[2];
+        marker.getLocationInWindow(at);
+        editor.thumbnailListview.findViewHolderForAdapterPosition(2).itemView.getLocationInWindow(edge);
+        assertEquals("marker 1 on the b|c edge", edge[0], at[0] + marker.getWidth() / 2, 1);
+        EditorActivityTest.tap(editor, marker);
+        editor.menusManager.transitionOptionViews[1].performClick();
+        EditorActivityTest.idle();
+        assertEquals(TransitionStyle.VNITransitionTypeCrossDissolve, editor.timeline.getClip(2).getTransitionType());
+        assertTrue(editor.timeline.getClip(1).getTransitionType() != TransitionStyle.VNITransitionTypeCrossDissolve);
+    }
+
+    @Test
     public void aFramePickedInTheCoverPickerComesBackAsTheCover() throws Exception {
         RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
         try {

@@ -184,6 +184,10 @@ public class ChunkEditor {
     /** Duplicate the selected chunk (copy and paste). */
     public void duplicateChunk() throws IOException {
         final int s = activity.selectedIndex;
+        // With no clip selected Copy does nothing, as Split and Delete do.
+        if (s < 0) {
+            return;
+        }
         ArrayList<Integer> v = activity.chunkWidths;
         List<Double> u = activity.chunkRatios;
         Map<String, Float> chunkParams = activity.floatParams;
@@ -366,10 +370,12 @@ public class ChunkEditor {
                 activity.typesetManager.removeInRange(deleteChunk.getTimelineStart().getSecond(), deleteChunk.getTimelineEnd().getSecond(), false);
                 project.removeChunk(selectedChunkIndex);
                 activity.refreshTimeline();
+                // The strip's list drops the clip with the project.
+                activity.resetChunkThumbnails();
+                activity.rootAdapter.notifyDataSetChanged();
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        activity.resetChunkThumbnails();
                         activity.handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
