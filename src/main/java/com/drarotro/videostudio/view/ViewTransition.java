@@ -28,6 +28,8 @@ public class ViewTransition extends RelativeLayout {
             layout.label = (String) getTag();
             org.greenrobot.eventbus.EventBus.getDefault().post(layout);
         }
-        return super.dispatchTouchEvent(ev);
+        // The marker keeps the finger, so the clip under it is not tapped as well.
+        super.dispatchTouchEvent(ev);
+        return true;
     }
 }

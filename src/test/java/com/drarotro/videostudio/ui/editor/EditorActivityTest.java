@@ -305,6 +305,29 @@ public class EditorActivityTest {
     }
 
     @Test
+    public void aClipKeepsItsVolumeThroughATrimOfItsEnd() throws Exception {
+        EditorActivity editor = openWithTwoClips(folder);
+        EditorPanelsTest.layout(editor.thumbnailListview);
+        editor.thumbnailListview.findViewHolderForAdapterPosition(0).itemView.performClick();
+        idle();
+        EditorPanelsTest.tapMenu(editor, 0); // the selected clip's menu: volume
+        EditorPanelsTest.sliderTo(editor.getWindow().getDecorView().findViewById(R.id.layout_music_volumebar), 60);
+        editor.getWindow().getDecorView().findViewById(R.id.img_ok_music_volume).performClick();
+        idle();
+        // a finger drags the right handle 24 px left in moves of 6 px (a smaller move is holding still); the
+        // project stays over the 5 s that publishing asks
+        for (int i = 0; i <= 5; i++) {
+            int action = i == 0 ? android.view.MotionEvent.ACTION_DOWN : i == 5 ? android.view.MotionEvent.ACTION_UP : android.view.MotionEvent.ACTION_MOVE;
+            editor.btnRight.dispatchTouchEvent(EditorPanelsTest.touch(action, 100 - 6 * Math.min(i, 4)));
+        }
+        idle();
+        assertTrue(editor.timeline.getChunkDuration(0) < 3.9);
+        EditorSdk2.VideoEditorProject exported = EditorSdk2.VideoEditorProject.parseFrom(
+                java.nio.file.Files.readAllBytes(export(editor).get(0).toPath()));
+        assertEquals(0.6, exported.trackAssets[0].volume, 0.001);
+    }
+
+    @Test
     public void theExportScreensBackReturnsToTheEditor() throws Exception {
         EditorActivity editor = openWithTwoClips(folder);
         export(editor);
