@@ -73,7 +73,7 @@ public class EditorRatioTransitionCoverTest {
     }
 
     @Test
-    public void eachMarkerMovesWithItsEdgeAndSetsThatEdgesTransition() throws Exception {
+    public void eachMarkerMovesWithItsEdgeSetsThatEdgesTransitionAndBackLeavesTheOptions() throws Exception {
         EditorActivity editor = EditorActivityTest.openWithClips(folder, "1500", "2500", "3500");
         editor.thumbnailListview.scrollBy(24, 0);
         EditorActivityTest.idle();
@@ -87,6 +87,10 @@ public class EditorRatioTransitionCoverTest {
         EditorActivityTest.idle();
         assertEquals(TransitionStyle.VNITransitionTypeCrossDissolve, editor.timeline.getClip(2).getTransitionType());
         assertTrue(editor.timeline.getClip(1).getTransitionType() != TransitionStyle.VNITransitionTypeCrossDissolve);
+        editor.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+        editor.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
+        EditorActivityTest.idle();
+        assertTrue("Back leaves the transition options", !editor.findViewById(R.id.menu_group_transition).isShown());
     }
 
     @Test
