@@ -271,6 +271,19 @@ public class EditorActivityTest {
     }
 
     @Test
+    public void copyWithNothingSelectedDoesNothingAndADeleteDropsTheClipFromTheStripAtOnce() throws Exception {
+        EditorActivity editor = openWithClips(folder, "4000", "60000");
+        editor.selectedIndex = -1; // nothing selected, as after a second tap on the selected clip
+        tap(editor, editor.findViewById(R.id.img_copy));
+        assertEquals(2, editor.timeline.getChunkCount());
+        tap(editor, editor.thumbnailListview.findViewHolderForAdapterPosition(1).itemView);
+        editor.findViewById(R.id.img_del).performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // the delete runs, nothing posted after it yet
+        assertEquals(1, editor.timeline.getChunkCount());
+        assertEquals(1, editor.rootAdapter.getItemCount());
+    }
+
+    @Test
     @Config(instrumentedPackages = "com.kwai.bigshot.videoeditor.db") // the draft store is static: a sandbox of its own
     public void leavingTheEditorSavesADraftThatTheDraftBoxLists() throws Exception {
         EditorActivity editor = openWithTwoClips(folder);
@@ -353,6 +366,29 @@ public class EditorActivityTest {
                 java.nio.file.Files.readAllBytes(export(editor).get(0).toPath()));
         assertEquals(0.6, exported.trackAssets[0].volume, 0.001);
         assertEquals(1.0, exported.trackAssets[1].volume, 0.001);
+    }
+
+    @Test
+    public void aClipKeepsItsVolumeThroughATrimOfItsEnd() throws Exception {
+        EditorActivity editor = openWithTwoClips(folder);
+        EditorPanelsTest.layout(editor.thumbnailListview);
+        editor.thumbnailListview.findViewHolderForAdapterPosition(0).itemView.performClick();
+        idle();
+        EditorPanelsTest.tapMenu(editor, 0); // the selected clip's menu: volume
+        EditorPanelsTest.sliderTo(editor.getWindow().getDecorView().findViewById(R.id.layout_music_volumebar), 60);
+        editor.getWindow().getDecorView().findViewById(R.id.img_ok_music_volume).performClick();
+        idle();
+        // a finger drags the right handle 24 px left in moves of 6 px (a smaller move is holding still); the
+        // project stays over the 5 s that publishing asks
+        for (int i = 0; i <= 5; i++) {
+            int action = i == 0 ? android.view.MotionEvent.ACTION_DOWN : i == 5 ? android.view.MotionEvent.ACTION_UP : android.view.MotionEvent.ACTION_MOVE;
+            editor.btnRight.dispatchTouchEvent(EditorPanelsTest.touch(action, 100 - 6 * Math.min(i, 4)));
+        }
+        idle();
+        assertTrue(editor.timeline.getChunkDuration(0) < 3.9);
+        EditorSdk2.VideoEditorProject exported = EditorSdk2.VideoEditorProject.parseFrom(
+                java.nio.file.Files.readAllBytes(export(editor).get(0).toPath()));
+        assertEquals(0.6, exported.trackAssets[0].volume, 0.001);
     }
 
     @Test
