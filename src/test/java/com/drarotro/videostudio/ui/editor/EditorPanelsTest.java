@@ -187,10 +187,10 @@ public class EditorPanelsTest {
         editor.rulerView.onTouchEvent(touch(MotionEvent.ACTION_MOVE, 452)); // b at 2x
         editor.rulerView.onTouchEvent(touch(MotionEvent.ACTION_UP, 452));
         EditorActivityTest.idle();
-        // a finger drags the strip to c's start (a's 70 px and b's 87)
+        // a finger drags the strip (right of the b|c transition marker) to c's start (a's 70 px and b's 87)
         int[] at = new int[2];
         editor.thumbnailListview.getLocationInWindow(at);
-        float y = at[1] + editor.thumbnailListview.getHeight() / 2f, x = 250;
+        float y = at[1] + editor.thumbnailListview.getHeight() / 2f, x = 290;
         long now = android.os.SystemClock.uptimeMillis();
         View window = editor.getWindow().getDecorView();
         window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
