@@ -2262,8 +2262,8 @@ public class EditorActivity extends BaseActivity implements
                 x += getChunkWidth(i);
             }
 
-            // 根据视图实际位置
-            int startX = x + screenHalfWidth / 2;
+            // 根据视图实际位置: the strip starts screenHalfWidth in and has scrolled as far as layoutCover
+            int startX = x + screenHalfWidth - layoutCover.getScrollX();
 
             btnLeft.setVisibility(View.VISIBLE);
             btnRight.setVisibility(View.VISIBLE);

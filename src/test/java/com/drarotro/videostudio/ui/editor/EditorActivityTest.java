@@ -310,6 +310,12 @@ public class EditorActivityTest {
         EditorPanelsTest.layout(editor.thumbnailListview);
         editor.thumbnailListview.findViewHolderForAdapterPosition(0).itemView.performClick();
         idle();
+        // the right handle sits on the clip's right edge as the strip shows it (its scroll counted)
+        int[] clip = new int[2];
+        View c = editor.thumbnailListview.findViewHolderForAdapterPosition(0).itemView;
+        c.getLocationInWindow(clip);
+        assertEquals(clip[0] + c.getWidth(), ((android.view.ViewGroup.MarginLayoutParams) editor.btnRight.getLayoutParams()).leftMargin
+                + editor.lastPosition / 2, 1);
         EditorPanelsTest.tapMenu(editor, 0); // the selected clip's menu: volume
         EditorPanelsTest.sliderTo(editor.getWindow().getDecorView().findViewById(R.id.layout_music_volumebar), 60);
         editor.getWindow().getDecorView().findViewById(R.id.img_ok_music_volume).performClick();
