@@ -398,6 +398,24 @@ public class EditorActivityTest {
     }
 
     @Test
+    public void aStripScrollMovesTheSelectedClipsHighlightWithTheClipItsMenuDeletes() throws Exception {
+        EditorActivity editor = openWithClips(folder, "1500", "2500", "3500");
+        EditorPanelsTest.layout(editor.thumbnailListview);
+        editor.thumbnailListview.findViewHolderForAdapterPosition(0).itemView.performClick();
+        idle();
+        editor.thumbnailListview.scrollBy(editor.getChunkWidth(0), 0); // the playhead into b
+        idle();
+        EditorPanelsTest.layout(editor.thumbnailListview);
+        assertEquals(1, editor.selectedIndex);
+        assertTrue("b is highlighted", editor.thumbnailListview.findViewHolderForAdapterPosition(1).itemView.isSelected());
+        assertFalse("a is not", editor.thumbnailListview.findViewHolderForAdapterPosition(0).itemView.isSelected());
+        EditorPanelsTest.tapMenu(editor, 1); // the selected clip's menu: delete
+        assertEquals(2, editor.timeline.getChunkCount()); // a and c stay
+        assertEquals(1.5, editor.timeline.getChunkDuration(0), 0.01);
+        assertEquals(3.5, editor.timeline.getChunkDuration(1), 0.01);
+    }
+
+    @Test
     public void theExportScreensBackReturnsToTheEditor() throws Exception {
         EditorActivity editor = openWithTwoClips(folder);
         export(editor);

@@ -33,6 +33,9 @@ public class EditorDragListener implements VniListView.DragListener {
     public void onItemVisible(int position) {
         // This compares against selectedIndex before the next line overwrites it.
         if (this.listener != null) this.listener.onSelectionChanged(editor.selectedIndex != position);
+        // A selected clip's highlight follows selectedIndex (its menu's clip and its handles) to the clip under the
+        // playhead, as mode 12's does below.
+        if (editor.mode == 1 && editor.selectedIndex != position) editor.rootAdapter.setSelectedPosition(position);
         editor.selectedIndex = position;
 
         // The item view may not be laid out yet
