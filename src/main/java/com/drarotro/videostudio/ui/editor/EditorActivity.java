@@ -4602,7 +4602,13 @@ public class EditorActivity extends BaseActivity implements
 
     public void exitMenuEdit() {
         menusManager.switchMenuGroup(menusManager.editMenuViews,false);
-        setEditMode(0);
+        // a clip's menu (mode 1) leaves the clip as system Back does: its highlight and trim handles go; the root
+        // menu's clip stays the one under the playhead
+        if (mode == 1) {
+            int underPlayhead = selectedIndex;
+            exitChunkEdit();
+            selectedIndex = underPlayhead;
+        } else setEditMode(0);
     }
 
     private void hideMenus() {

@@ -416,6 +416,21 @@ public class EditorActivityTest {
     }
 
     @Test
+    public void theClipMenusBackArrowLeavesTheClipWithItsTrimHandles() throws Exception {
+        EditorActivity editor = openWithClips(folder, "1500", "2500", "3500");
+        EditorPanelsTest.layout(editor.thumbnailListview);
+        editor.thumbnailListview.findViewHolderForAdapterPosition(1).itemView.performClick();
+        idle();
+        assertEquals(View.VISIBLE, editor.btnRight.getVisibility());
+        editor.menusManager.vniEditorMenu.findViewById(R.id.back_button).performClick();
+        idle();
+        assertEquals(0, editor.mode);
+        assertFalse("no trim handle", editor.btnLeft.getVisibility() == View.VISIBLE || editor.btnRight.getVisibility() == View.VISIBLE);
+        EditorPanelsTest.layout(editor.thumbnailListview);
+        assertFalse("b is not highlighted", editor.thumbnailListview.findViewHolderForAdapterPosition(1).itemView.isSelected());
+    }
+
+    @Test
     public void theExportScreensBackReturnsToTheEditor() throws Exception {
         EditorActivity editor = openWithTwoClips(folder);
         export(editor);

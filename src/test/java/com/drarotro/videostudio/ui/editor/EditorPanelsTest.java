@@ -248,7 +248,7 @@ public class EditorPanelsTest {
         layout(editor.thumbnailListview);
         editor.thumbnailListview.findViewHolderForAdapterPosition(0).itemView.performClick();
         EditorActivityTest.idle();
-        // back to the root menu, the clip still selected, then Edit > mute
+        // back to the root menu (the clip's highlight and handles go), then Edit > mute of the clip under the playhead
         editor.menusManager.vniEditorMenu.findViewById(R.id.back_button).performClick();
         EditorActivityTest.idle();
         tapMenu(editor, 0, 1);
