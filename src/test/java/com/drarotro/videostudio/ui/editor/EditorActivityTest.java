@@ -226,6 +226,20 @@ public class EditorActivityTest {
         assertEquals(0.975, editor.timeline.getChunkDuration(3), 0.01);
     }
 
+    @Test
+    public void afterASplitTheStripsPlayheadIsAtThePlayersTime() throws Exception {
+        EditorActivity editor = openWithClips(folder, "1500", "2500", "3500");
+        editor.pausePlayback();
+        editor.seekTo(2.42, false); // 0.92 s into b: 32 of its 87 px, after a's 70
+        idle();
+        editor.findViewById(R.id.img_edit).performClick();
+        idle();
+        assertEquals(java.util.Arrays.asList(70, 70, 70, 122), editor.chunkWidths);
+        // the parts are 70 px each; the strip is at the player's time, give or take the 0.09 s that the split's
+        // builds nudge the player on afterwards (2.2 px)
+        assertEquals(editor.getWidthAtTime((float) editor.getCurrentTime(true)), editor.layoutCover.getScrollX(), 3);
+    }
+
     /** Scrolls the timeline so px from its start lies under the playhead, and splits there. */
     private static void split(EditorActivity editor, int px) throws Exception {
         editor.thumbnailListview.scrollBy(px - editor.layoutCover.getScrollX(), 0);

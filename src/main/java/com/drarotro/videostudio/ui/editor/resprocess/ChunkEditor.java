@@ -778,6 +778,9 @@ public class ChunkEditor {
                 }
                 activity.selectClipPosition(index);
                 activity.thumbnailListview.scrollBy(0, 0);
+                // the parts' cells can be wider than the clip's was: the strip goes back to the player's time
+                activity.thumbnailListview.scrollBy(-activity.getTotalWidth(), 0);
+                activity.thumbnailListview.scrollBy(Math.round(activity.getWidthAtTime(activity.getCurrentTime())), 0);
             }
         }, playing ? 200 : 0);
     }
