@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -91,6 +92,26 @@ public class EditorRatioTransitionCoverTest {
         editor.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
         EditorActivityTest.idle();
         assertTrue("Back leaves the transition options", !editor.findViewById(R.id.menu_group_transition).isShown());
+    }
+
+    @Test
+    public void aFingerDragFromAMarkerScrollsTheStrip() throws Exception {
+        EditorActivity editor = EditorActivityTest.openWithClips(folder, "1500", "2500", "3500");
+        View marker = editor.layoutTransition.getChildAt(0);
+        int[] at = new int[2];
+        marker.getLocationInWindow(at);
+        float x = at[0] + marker.getWidth() / 2f, y = at[1] + marker.getHeight() / 2f;
+        View window = editor.getWindow().getDecorView();
+        long now = android.os.SystemClock.uptimeMillis(), t = now;
+        window.dispatchTouchEvent(MotionEvent.obtain(now, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 0; i < 8; i++) {
+            window.dispatchTouchEvent(MotionEvent.obtain(now, t += 16, MotionEvent.ACTION_MOVE, x -= 10, y, 0));
+        }
+        window.dispatchTouchEvent(MotionEvent.obtain(now, t += 300, MotionEvent.ACTION_MOVE, x, y, 0)); // held, no fling
+        window.dispatchTouchEvent(MotionEvent.obtain(now, t + 16, MotionEvent.ACTION_UP, x, y, 0));
+        EditorActivityTest.idle();
+        // 80 px less the 20 the finger goes before the strip takes the drag (its touch slop), as beside the marker
+        assertEquals(60, editor.layoutCover.getScrollX());
     }
 
     @Test
