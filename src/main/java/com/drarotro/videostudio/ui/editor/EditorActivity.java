@@ -4656,6 +4656,9 @@ public class EditorActivity extends BaseActivity implements
         ViewUtils.setMargins(adjustCanvasRatioRL, -1, DensityUtils.dp2px(this, 115), -1, -1);
         ViewUtils.setMargins(layoutTransition, -1, 0, -1, -1);
         ViewUtils.setMargins(viewLine, 0, DensityUtils.dp2px(this, 115), 0, 0);
+        // Play and Add back where activity_editor.xml has them (the volume panel moved them over the play time).
+        ViewUtils.setMargins(imgPlay, DensityUtils.dp2px(this, 120), DensityUtils.dp2px(this, 120), 0, 0);
+        ViewUtils.setMargins(imgAddChunk, DensityUtils.dp2px(this, 176), DensityUtils.dp2px(this, 156), 0, 0);
         adjustSpeedTitleLayout.setVisibility(View.GONE);
         layoutTiaosu.setVisibility(View.GONE);
         imgPublish.setVisibility(View.VISIBLE);

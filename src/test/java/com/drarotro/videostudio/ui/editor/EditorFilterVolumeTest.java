@@ -1,5 +1,6 @@
 package com.drarotro.videostudio.ui.editor;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
@@ -90,5 +91,22 @@ public class EditorFilterVolumeTest {
         EditorPanelsTest.tapMenu(editor, 0);
         volume = editor.getWindow().getDecorView().findViewById(R.id.layout_music_volumebar);
         assertEquals("again at the clip's volume", 50, volume.getProgress());
+    }
+
+    @Test
+    public void playAndAddAreBackInPlaceOnceTheVolumePanelCloses() throws Exception {
+        EditorActivity editor = EditorActivityTest.openWithTwoClips(folder);
+        EditorActivityTest.tap(editor, editor.thumbnailListview.findViewHolderForAdapterPosition(0).itemView);
+        int[] play = new int[2], add = new int[2], playAfter = new int[2], addAfter = new int[2];
+        editor.imgPlay.getLocationInWindow(play);
+        editor.imgAddChunk.getLocationInWindow(add);
+        EditorPanelsTest.tapMenu(editor, 0);
+        editor.getWindow().getDecorView().findViewById(R.id.img_ok_music_volume).performClick();
+        EditorActivityTest.idle();
+        // where they were before the panel, not over the play time at the window's top left
+        editor.imgPlay.getLocationInWindow(playAfter);
+        editor.imgAddChunk.getLocationInWindow(addAfter);
+        assertArrayEquals(play, playAfter);
+        assertArrayEquals(add, addAfter);
     }
 }

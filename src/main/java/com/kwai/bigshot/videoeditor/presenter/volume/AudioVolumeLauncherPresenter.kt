@@ -31,7 +31,7 @@ class AudioVolumeLauncherPresenter : BasePresenter2() {
         // The panel edits the selected clip, as the menu's other clip items do.
         editor.editingChunkIndex = editor.selectedIndex
         // Only chunk mode changes the layout. The dialog presenter undoes this on dismiss with
-        // resetLayoutForNormal and resetSelection.
+        // EditorActivity.resetLayout and exitChunkEdit.
         if (editor.editingChunkIndex != -1) {
             prepareEditorForVolume(editor)
         }
