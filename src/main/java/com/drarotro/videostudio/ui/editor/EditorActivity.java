@@ -4539,10 +4539,11 @@ public class EditorActivity extends BaseActivity implements
     }
 
     /**
-     * Shifts the duration label right by however much of the clip is off the left of the screen,
-     * but never past the clip's right edge. For example, at x = -40 on a 300 px clip with an 80 px
-     * label the margin is 40, and at x = -250 it is clamped to 220. If the label is wider than the
-     * clip the margin goes negative.
+     * Puts the duration label (under the strip) at the selected clip's left edge, shifted right by
+     * however much of the clip is off the left of the screen, but never past the clip's right edge.
+     * For example, at x = -40 on a 300 px clip with an 80 px label the label is at the screen's left
+     * edge, and at x = -250 it is 220 px right of the clip's left edge. If the label is wider than
+     * the clip it starts left of the clip.
      */
     public void updateChunkDurationPosition() {
         if (txtChunkDuration.getVisibility() != View.VISIBLE) {
@@ -4566,7 +4567,10 @@ public class EditorActivity extends BaseActivity implements
         if (gravity > maxGravity) {
             gravity = maxGravity;
         }
-        ViewUtils.setMarginLeft(txtChunkDuration, gravity);
+        // The label lies in the editor's layout, not in the clip's cell: the cell's left there is added.
+        int[] parent = new int[2];
+        ((View) txtChunkDuration.getParent()).getLocationOnScreen(parent);
+        ViewUtils.setMarginLeft(txtChunkDuration, location[0] - parent[0] + gravity);
     }
 
     /**

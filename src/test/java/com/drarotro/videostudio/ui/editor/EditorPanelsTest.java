@@ -263,5 +263,20 @@ public class EditorPanelsTest {
         assertTrue(editor.timeline.getChunk(0).isReversed());
         assertTrue(editor.getEditMediator().getProject().trackAssets[0].isReversed);
     }
-}
 
+    @Test
+    public void aSelectedClipsLengthShowsUnderItsCell() throws Exception {
+        EditorActivity editor = EditorActivityTest.openWithClips(folder, "1500", "2500", "3500");
+        View cell = editor.thumbnailListview.findViewHolderForAdapterPosition(1).itemView;
+        EditorActivityTest.tap(editor, cell);
+        cell = editor.thumbnailListview.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals("2.5s", editor.txtChunkDuration.getText().toString());
+        // at the clip's left edge under the strip, not at the window's top left over the play time
+        int[] label = new int[2], at = new int[2], strip = new int[2];
+        editor.txtChunkDuration.getLocationInWindow(label);
+        cell.getLocationInWindow(at);
+        editor.chuck.getLocationInWindow(strip);
+        assertEquals(at[0], label[0]);
+        assertEquals(strip[1] + editor.chuck.getHeight(), label[1]);
+    }
+}
