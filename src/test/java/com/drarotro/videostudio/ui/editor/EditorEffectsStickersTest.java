@@ -6,12 +6,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.ContentValues;
+import android.graphics.Rect;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.RadioButton;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -117,6 +119,31 @@ public class EditorEffectsStickersTest {
         EditorSdk2.AssetTransform laid = java.util.Arrays.stream(exported.animatedSubAssets)
                 .filter(asset -> path.equals(asset.assetPath)).findFirst().get().keyFrames[0].assetTransformation;
         assertTrue("the sticker at its image's size", laid.scaleX > 0 && Double.isFinite(laid.scaleX));
+    }
+
+    @Test
+    @Config(instrumentedPackages = "com.kwai.bigshot.videoeditor.presenter.sticker")
+    public void withTwoStickersTheTypeTabsShowWithTheirWordsClearOfThePlayTime() throws Exception {
+        EditorActivity editor = addFirstSticker(folder);
+        EditorMaterialPanelsTest.tapMenu(editor, 1); // copy: a second sticker
+        assertEquals(View.VISIBLE, editor.layoutTypesetMoreType.getVisibility());
+        Rect times = new Rect();
+        editor.findViewById(R.id.txt_times).getGlobalVisibleRect(times);
+        Rect tab = new Rect();
+        int shown = 0;
+        for (int i = 0; i < editor.layoutTypesetMoreType.getChildCount(); i++) {
+            RadioButton child = (RadioButton) editor.layoutTypesetMoreType.getChildAt(i);
+            if (child.getVisibility() == View.VISIBLE) {
+                shown++;
+                assertTrue(child.getText().length() > 0);
+                child.getGlobalVisibleRect(tab);
+                assertFalse(Rect.intersects(tab, times));
+            }
+        }
+        assertEquals("All and Stickers", 2, shown);
+        // a tab still filters the list: Stickers lists both
+        EditorActivityTest.tap(editor, editor.findViewById(R.id.txt_typeset_more_type_sticker));
+        assertEquals(2, editor.typesetAdapter.getItemCount());
     }
 
     /** The editor with the server's first sticker ("Heart") from the sticker panel, downloaded and laid over the video. */
