@@ -122,7 +122,8 @@ public class EditorEffectsStickersTest {
     }
 
     @Test
-    @Config(instrumentedPackages = "com.kwai.bigshot.videoeditor.presenter.sticker")
+    @Config(instrumentedPackages = {"com.kwai.bigshot.videoeditor.presenter.sticker",
+            "com.drarotro.videostudio.ui.editor.resprocess"}) // downloads, so a sandbox of its own
     public void withTwoStickersTheTypeTabsShowWithTheirWordsClearOfThePlayTime() throws Exception {
         EditorActivity editor = addFirstSticker(folder);
         EditorMaterialPanelsTest.tapMenu(editor, 1); // copy: a second sticker
