@@ -2102,8 +2102,23 @@ public class TypesetManager {
      * Renders the typeset by briefly showing its layout, capturing textEditViewRl to a bitmap and
      * hiding the layout again. The capture is then added as a full-frame image asset.
      */
-    public void showSelected(String showTag) {
+    public void showSelected(final String showTag) {
         if (!viewBeans.containsKey(showTag)) return;
+        if (editor.textEditViewRl.getWidth() == 0) {
+            // not laid out yet (a reopened draft's text at its load): captured once it is
+            editor.textEditViewRl.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+                @Override
+                public void onLayoutChange(View v, int l, int t, int r, int b, int oldL, int oldT, int oldR, int oldB) {
+                    if (r > l) {
+                        v.removeOnLayoutChangeListener(this);
+                        if (!hasAsset(showTag)) {
+                            showSelected(showTag);
+                        }
+                    }
+                }
+            });
+            return;
+        }
         viewBeans.get(showTag).getRelativeLayout().setVisibility(View.VISIBLE);
         editor.snapshotBitmap = (BitmapUtils.captureView(editor.textEditViewRl));
         float start = editor.speedHelper
