@@ -1339,10 +1339,15 @@ public class EditorActivity extends BaseActivity implements
       origentation = bean.getOrientation();
     }
 
+    // restoring the project's own ratio is no change of it: its watermark stays on (and spans the export)
+    boolean waterMark = audioManager2.hasWaterMark();
     if (origentation == Orientation.kVideo_Horizontal) {
       applyOrientation(0);
     } else {
       applyOrientation(4);
+    }
+    if (waterMark) {
+      audioManager2.showWatermark();
     }
     gestureHelper.initPoints(new ArrayList<>(bean.getSpeedPoints()));
     // Saved state is copied into the timeline chunks by id. Chunks with no saved match keep their
@@ -1433,13 +1438,14 @@ public class EditorActivity extends BaseActivity implements
     resetCover();
   }
 
-  /** A draft's clip volumes and speeds, kept in its saved edit data, back in the engine's project. */
+  /** A draft's clip volumes and speeds, kept in its saved edit data, back in the engine's project and the volume panel's. */
   private void restoreDraftEdits(Project saved) {
     for (com.kwai.editor_module.proto.ClipInfo track : saved.tracks) {
       audioManager2.setVideoVolume(track.timestamp, (float) track.opacity, true);
       for (Chunk chunk : timeline.getChunks()) {
         if (chunk.getAssetId() == track.timestamp) {
           chunk.setAudioVolumeProportion((float) track.opacity);
+          typesetManager.volumes.put(chunk.getChunkId(), (float) track.opacity);
         }
       }
     }

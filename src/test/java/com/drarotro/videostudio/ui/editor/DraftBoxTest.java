@@ -175,12 +175,25 @@ public class DraftBoxTest {
         EditorActivity reopened = reopen(openBox(), 0);
         assertEquals(speed, reopened.getEditMediator().getPlaybackSpeed(), 0.01);
         assertEquals(1, reopened.typesetManager.beansByTag.size());
+        // issue 57: the first clip's volume panel opens at its saved 60 and its OK keeps it
+        EditorPanelsTest.layout(reopened.thumbnailListview);
+        reopened.thumbnailListview.findViewHolderForAdapterPosition(0).itemView.performClick();
+        EditorActivityTest.idle();
+        EditorPanelsTest.tapMenu(reopened, 0);
+        View panel = reopened.getWindow().getDecorView();
+        assertEquals(60, ((android.widget.SeekBar) panel.findViewById(R.id.layout_music_volumebar)).getProgress());
+        panel.findViewById(R.id.img_ok_music_volume).performClick();
+        EditorActivityTest.idle();
         EditorSdk2.VideoEditorProject exported = EditorSdk2.VideoEditorProject.parseFrom(
                 java.nio.file.Files.readAllBytes(EditorActivityTest.export(reopened).get(0).toPath()));
         assertEquals(0.6, exported.trackAssets[0].volume, 0.001);
         assertEquals(1.0, exported.trackAssets[1].volume, 0.001);
         assertEquals(4.0 / speed, EditorSdk2Utils.getTrackAssetDisplayDuration(exported.trackAssets[0]), 0.01);
         assertEquals("the text and the watermark", 2, exported.animatedSubAssets.length);
+        // issue 57: the watermark spans the project as exported, at its speed
+        EditorSdk2.AnimatedSubAsset mark = java.util.Arrays.stream(exported.animatedSubAssets)
+                .filter(a -> a.assetId == 65536L).findFirst().get();
+        assertEquals(EditorSdk2Utils.getComputedDuration(exported), mark.displayRange.duration, 0.01);
         assertEquals(1280, exported.projectOutputWidth);
         assertEquals(720, exported.projectOutputHeight);
     }
