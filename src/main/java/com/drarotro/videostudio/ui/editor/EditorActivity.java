@@ -4618,7 +4618,9 @@ public class EditorActivity extends BaseActivity implements
             int underPlayhead = selectedIndex;
             exitChunkEdit();
             selectedIndex = underPlayhead;
-        } else setEditMode(0);
+        } else {
+            setEditMode(0);
+        }
     }
 
     private void hideMenus() {
