@@ -5396,8 +5396,8 @@ public class EditorActivity extends BaseActivity implements
                     }
                 }, 200);
                 // Runs after the 200 ms duration refresh. It moves the time 0.04 s forward, or
-                // back once it reaches the end, and seeks only while paused. For example 10.00
-                // becomes 10.04, and on a 30 s timeline 30.00 becomes 29.96.
+                // back once it reaches the end, and seeks only while paused, moving the strip with
+                // it. For example 10.00 becomes 10.04, and on a 30 s timeline 30.00 becomes 29.96.
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -5410,10 +5410,11 @@ public class EditorActivity extends BaseActivity implements
                         } else {
                             newTime -= 0.04;
                         }
-                        currentTime = newTime;
                         if (!player.isPlaying()) {
-                            player.seekTo(currentTime);
+                            thumbnailListview.scrollBy(Math.round(getWidthAtTime((float) newTime)) - Math.round(getWidthAtTime((float) currentTime)), 0);
+                            player.seekTo(newTime);
                         }
+                        currentTime = newTime;
                     }
                 }, 600);
 
@@ -5427,15 +5428,16 @@ public class EditorActivity extends BaseActivity implements
 
     private void updateDurationText() {
         // For adjacent chunks that meet exactly (within 0.0001 s), a time within 0.04 s of the
-        // joint moves to 0.05 s past it. For example, with the joint at 5.00, 4.98 becomes 5.05.
-        // Only the first such joint is adjusted, and the result is then clamped to the total
-        // duration.
+        // joint moves to 0.05 s past it, and the strip with it. For example, with the joint at
+        // 5.00, 4.98 becomes 5.05. Only the first such joint is adjusted, and the result is then
+        // clamped to the total duration.
         for (int i = 0; i < timeline.getChunkCount() - 1; i++) {
             double up = timeline.getChunk(i).getEndTime().getSecond();
             double down = timeline.getChunk(i + 1).getStartTime().getSecond();
             if (Math.abs(up - down) < 0.0001) {
                 double diff1 = Math.abs(currentTime - up);
                 if (diff1 < 0.04) {
+                    thumbnailListview.scrollBy(Math.round(getWidthAtTime((float) (up + 0.05))) - Math.round(getWidthAtTime((float) currentTime)), 0);
                     currentTime = up + 0.05;
                     break;
                 }

@@ -233,11 +233,10 @@ public class EditorActivityTest {
         editor.seekTo(2.42, false); // 0.92 s into b: 32 of its 87 px, after a's 70
         idle();
         editor.findViewById(R.id.img_edit).performClick();
-        idle();
+        idle(); // past the 600 ms in which the split's builds nudge the player on
         assertEquals(java.util.Arrays.asList(70, 70, 70, 122), editor.chunkWidths);
-        // the parts are 70 px each; the strip is at the player's time, give or take the 0.09 s that the split's
-        // builds nudge the player on afterwards (2.2 px)
-        assertEquals(editor.getWidthAtTime((float) editor.getCurrentTime(true)), editor.layoutCover.getScrollX(), 3);
+        // the parts are 70 px each; the strip is at the player's time, which the nudges moved it with
+        assertEquals(editor.getWidthAtTime((float) editor.getCurrentTime(true)), editor.layoutCover.getScrollX(), 1);
     }
 
     /** Scrolls the timeline so px from its start lies under the playhead, and splits there. */

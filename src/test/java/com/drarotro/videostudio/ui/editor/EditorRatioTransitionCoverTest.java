@@ -97,6 +97,7 @@ public class EditorRatioTransitionCoverTest {
     @Test
     public void aFingerDragFromAMarkerScrollsTheStrip() throws Exception {
         EditorActivity editor = EditorActivityTest.openWithClips(folder, "1500", "2500", "3500");
+        int from = editor.layoutCover.getScrollX(); // the strip is at the player's 0.04 s after the load's nudge
         View marker = editor.layoutTransition.getChildAt(0);
         int[] at = new int[2];
         marker.getLocationInWindow(at);
@@ -111,7 +112,7 @@ public class EditorRatioTransitionCoverTest {
         window.dispatchTouchEvent(MotionEvent.obtain(now, t + 16, MotionEvent.ACTION_UP, x, y, 0));
         EditorActivityTest.idle();
         // 80 px less the 20 the finger goes before the strip takes the drag (its touch slop), as beside the marker
-        assertEquals(60, editor.layoutCover.getScrollX());
+        assertEquals(from + 60, editor.layoutCover.getScrollX());
     }
 
     @Test
