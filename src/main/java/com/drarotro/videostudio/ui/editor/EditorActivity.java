@@ -4590,6 +4590,8 @@ public class EditorActivity extends BaseActivity implements
         txtChunkDuration.setVisibility(View.INVISIBLE);
         rootAdapter.clearSelection();
         menusManager.switchMenuGroup(menusManager.chunkMenuViews, selectedIndex != -1);
+        // the clip's menu goes with the clip: the root menu shows, as after the menu's back arrow
+        menusManager.resetMenu();
         layoutEdit.setVisibility(View.VISIBLE);
     }
 

@@ -444,6 +444,23 @@ public class EditorActivityTest {
     }
 
     @Test
+    public void theBackKeyInAClipsMenuShowsTheRootMenu() throws Exception {
+        EditorActivity editor = openWithClips(folder, "1500", "2500", "3500");
+        EditorPanelsTest.layout(editor.thumbnailListview);
+        editor.thumbnailListview.findViewHolderForAdapterPosition(2).itemView.performClick();
+        idle();
+        editor.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+        editor.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
+        idle();
+        assertEquals(0, editor.mode);
+        // the root menu (Edit, Intro, ...), not the clip's Volume, Delete, Split, Copy
+        RecyclerView menu = editor.menusManager.vniEditorMenu.findViewById(R.id.recycler_view);
+        EditorPanelsTest.layout(menu);
+        assertEquals(editor.getString(R.string.menus_edit), ((android.widget.TextView) menu.findViewHolderForAdapterPosition(0)
+                .itemView.findViewById(R.id.menu_item_title)).getText().toString());
+    }
+
+    @Test
     public void theExportScreensBackReturnsToTheEditor() throws Exception {
         EditorActivity editor = openWithTwoClips(folder);
         export(editor);

@@ -88,6 +88,9 @@ public class EditorFilterVolumeTest {
         assertEquals(1f, editor.timeline.getClipVolume(1), 0.001f);
         editor.getWindow().getDecorView().findViewById(R.id.img_ok_music_volume).performClick();
         EditorActivityTest.idle();
+        // OK leaves the clip (the root menu shows): the clip is tapped again for its menu
+        editor.thumbnailListview.findViewHolderForAdapterPosition(0).itemView.performClick();
+        EditorActivityTest.idle();
         EditorPanelsTest.tapMenu(editor, 0);
         volume = editor.getWindow().getDecorView().findViewById(R.id.layout_music_volumebar);
         assertEquals("again at the clip's volume", 50, volume.getProgress());
