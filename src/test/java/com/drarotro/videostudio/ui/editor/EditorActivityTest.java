@@ -216,6 +216,19 @@ public class EditorActivityTest {
     }
 
     @Test
+    public void aTapOnAClipAfterPlayAndPauseSelectsThatClip() throws Exception {
+        EditorActivity editor = openWithClips(folder, "1500", "2500", "3500");
+        editor.pausePlayback();
+        tap(editor, editor.imgPlay);
+        while (editor.getCurrentTime() < 5) { // into c
+            idle();
+        }
+        tap(editor, editor.imgPlay); // pauses
+        tap(editor, editor.thumbnailListview.findViewHolderForAdapterPosition(1).itemView);
+        assertEquals(1, editor.selectedIndex);
+    }
+
+    @Test
     public void aSplitFallsUnderThePlayheadAndEachPartIsAsWideAsItsLength() throws Exception {
         EditorActivity editor = openWithClips(folder, "1500", "2500", "3500");
         editor.pausePlayback();
