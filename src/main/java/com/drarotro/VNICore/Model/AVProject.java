@@ -85,8 +85,9 @@ public class AVProject {
 
     /**
      * Splits the chunk at index at a time counted from the chunk's start: the chunk keeps the part
-     * before it and a copy placed after it plays the rest of the same source. A time outside the
-     * chunk changes nothing.
+     * before it and a copy placed after it plays the rest of the same source. Each part's source is
+     * its own part of the chunk's, so its trims count within it. A time outside the chunk changes
+     * nothing.
      */
     public void splitChunk(int index, CMTime time) {
         Chunk front = chunks.get(index);
@@ -100,6 +101,9 @@ public class AVProject {
         Chunk back = new Chunk(front);
         front.setChunkEditTimeRange(new CMTimeRange(new CMTime(start, 1000L), new CMTime(at, 1000L)));
         back.setChunkEditTimeRange(new CMTimeRange(new CMTime(start + at, 1000L), new CMTime(duration - at, 1000L)));
+        CMTimeRange source = front.getSourceRange();
+        front.setOrigonTimeRange(new CMTimeRange(source.getStartTime(), new CMTime(start + at - source.getStartTime().getMs(), 1000L)));
+        back.setOrigonTimeRange(new CMTimeRange(new CMTime(start + at, 1000L), new CMTime(source.getEndTime().getMs() - start - at, 1000L)));
         chunks.add(index + 1, back);
         layoutTimeline();
     }
@@ -110,7 +114,7 @@ public class AVProject {
         layoutTimeline();
     }
 
-    /** The length of the chunk's whole source, in seconds. */
+    /** The length of the chunk's source (a split part's own part of it), in seconds. */
     public double getSourceDuration(int index) {
         return chunks.get(index).getSourceRange().getDuration().getSecond();
     }

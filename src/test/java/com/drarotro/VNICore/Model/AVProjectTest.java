@@ -72,7 +72,7 @@ public class AVProjectTest {
         assertEquals(2500, front.getTimeRange().getDuration().getMs());
         assertEquals(4500, back.getTimeRange().getStartTime().getMs());
         assertEquals(3500, back.getTimeRange().getDuration().getMs());
-        assertEquals(10.0, project.getSourceDuration(1), 1e-9);
+        assertEquals(5.5, project.getSourceDuration(1), 1e-9); // its own part of the source, from 4.5 s on
         assertEquals(2500, back.getTimelineStart().getMs());
         assertEquals(6000, project.getChunk(2).getTimelineStart().getMs());
         assertEquals(10.0, project.getPlayTime(), 1e-6);

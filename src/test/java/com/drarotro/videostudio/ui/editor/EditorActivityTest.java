@@ -239,6 +239,27 @@ public class EditorActivityTest {
         assertEquals(editor.getWidthAtTime((float) editor.getCurrentTime(true)), editor.layoutCover.getScrollX(), 1);
     }
 
+    @Test
+    public void aTrimOfASplitPartsEndCutsWithinThePart() throws Exception {
+        EditorActivity editor = openWithClips(folder, "1500", "2500", "3500");
+        editor.pausePlayback();
+        editor.seekTo(2.42, false); // 0.92 s into b
+        idle();
+        editor.findViewById(R.id.img_edit).performClick();
+        idle();
+        assertEquals("b's back part (0.92 s on) is selected", 2, editor.selectedIndex);
+        // a finger drags its right handle 24 px left in moves of 6 px
+        for (int i = 0; i <= 5; i++) {
+            int action = i == 0 ? android.view.MotionEvent.ACTION_DOWN : i == 5 ? android.view.MotionEvent.ACTION_UP : android.view.MotionEvent.ACTION_MOVE;
+            editor.btnRight.dispatchTouchEvent(EditorPanelsTest.touch(action, 100 - 6 * Math.min(i, 4)));
+        }
+        idle();
+        // the part still plays from 0.92 s of b and ends before b's end, 1.58 s on
+        double start = editor.timeline.getChunk(2).getTimeRange().getStartTime().getSecond();
+        assertEquals(0.92, start, 0.01);
+        assertTrue(start + editor.timeline.getChunkDuration(2) < 2.49);
+    }
+
     /** Scrolls the timeline so px from its start lies under the playhead, and splits there. */
     private static void split(EditorActivity editor, int px) throws Exception {
         editor.thumbnailListview.scrollBy(px - editor.layoutCover.getScrollX(), 0);

@@ -520,8 +520,8 @@ public class ChunkEditor {
             }
             // The range uses a millisecond timescale. It starts after the start trim and lasts the
             // source minus both trims. A 10 s source trimmed by 1.5 s and 2 s plays from 1.5 s for
-            // 6.5 s.
-            CMTimeRange target = new CMTimeRange(new CMTime(startDuration, 1000L),
+            // 6.5 s; a split part's source starts where the part does.
+            CMTimeRange target = new CMTimeRange(new CMTime(project.getChunk(index).getSourceRange().getStartTime().getSecond() + startDuration, 1000L),
                     new CMTime(project.getSourceDuration(index) - startDuration - endDuration, 1000L));
             project.setChunkRange(index, target);
 
