@@ -429,6 +429,33 @@ public class EditorActivityTest {
     }
 
     @Test
+    public void aDragOnATappedClipsLeftHandleTrimsItsStartInTheExport() throws Exception {
+        EditorActivity editor = openWithClips(folder, "1500", "2500", "3500");
+        editor.pausePlayback();
+        tap(editor, editor.thumbnailListview.findViewHolderForAdapterPosition(2).itemView);
+        dragLeftHandle(editor, 1); // 6 of c's 122 px: 0.172 s
+        EditorSdk2.VideoEditorProject exported = EditorSdk2.VideoEditorProject.parseFrom(
+                java.nio.file.Files.readAllBytes(export(editor).get(0).toPath()));
+        assertEquals(0.172, exported.trackAssets[2].clippedRange.start, 0.01);
+        assertEquals(3.328, exported.trackAssets[2].clippedRange.duration, 0.01);
+    }
+
+    /** A finger's drag on the selected clip's left trim handle through its window: moves of 6 px right, then the lift. */
+    static void dragLeftHandle(EditorActivity editor, int moves) throws Exception {
+        android.graphics.Rect shown = new android.graphics.Rect();
+        editor.btnLeft.getGlobalVisibleRect(shown);
+        long now = android.os.SystemClock.uptimeMillis();
+        for (int i = 0; i <= moves + 1; i++) {
+            int action = i == 0 ? android.view.MotionEvent.ACTION_DOWN
+                    : i <= moves ? android.view.MotionEvent.ACTION_MOVE : android.view.MotionEvent.ACTION_UP;
+            editor.btnLeft.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, action,
+                    shown.exactCenterX() + 6 * Math.min(i, moves), shown.exactCenterY(), 0));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        }
+        idle();
+    }
+
+    @Test
     public void theClipMenusBackArrowLeavesTheClipWithItsTrimHandles() throws Exception {
         EditorActivity editor = openWithClips(folder, "1500", "2500", "3500");
         EditorPanelsTest.layout(editor.thumbnailListview);
