@@ -440,6 +440,17 @@ public class EditorActivityTest {
         assertEquals(3.328, exported.trackAssets[2].clippedRange.duration, 0.01);
     }
 
+    @Test
+    public void aLeftHandleDragOfSeveralMovesTrimsOnlyTheTappedClip() throws Exception {
+        EditorActivity editor = openWithClips(folder, "1500", "2500", "3500");
+        editor.pausePlayback();
+        tap(editor, editor.thumbnailListview.findViewHolderForAdapterPosition(2).itemView);
+        dragLeftHandle(editor, 5); // the strip follows the handle: b comes under the playhead at the second move
+        assertEquals(2, editor.selectedIndex);
+        assertEquals(2.5, editor.timeline.getChunkDuration(1), 0.01);
+        assertTrue("c is shorter", editor.timeline.getChunkDuration(2) < 3.5 - 4 * 0.172);
+    }
+
     /** A finger's drag on the selected clip's left trim handle through its window: moves of 6 px right, then the lift. */
     static void dragLeftHandle(EditorActivity editor, int moves) throws Exception {
         android.graphics.Rect shown = new android.graphics.Rect();

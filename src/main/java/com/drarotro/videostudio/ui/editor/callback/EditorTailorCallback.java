@@ -36,6 +36,9 @@ public class EditorTailorCallback implements TailorMoveButton.TailorMoveButtonCa
         Log.e("moveUp", "moveUp......................");
         if (direction == 0) {
             editor.rootAdapter.setSelectedPosition(-1);
+            // The start trim scrolled the strip with the handle, onto the clip before. The strip
+            // goes back to the time, which the trimmed clip keeps under the playhead.
+            editor.setScrollOffset(editor.getWidthAtTime(editor.getCurrentTime()), false);
             editor.updateTailorButtons(editor.selectedIndex);
             editor.refreshSelectedClip();
             editor.refreshMenuState();

@@ -580,7 +580,12 @@ public class ChunkEditor {
                 activity.showChunkDuration();
                 if (direction == 0) {
                     // After a start trim the list scrolls by the same distance the strip moved.
+                    // That brings the clip before under the playhead, which moves the selection
+                    // there. It goes back to the trimmed clip, so the drag's next moves and its end
+                    // trim this clip too.
                     activity.thumbnailListview.scrollBy((int) distance, 0);
+                    activity.selectedIndex = index;
+                    activity.rootAdapter.setSelectedPosition(index);
                 }
                 activity.updateTailorViews();
             }
