@@ -3082,6 +3082,7 @@ public class EditorActivity extends BaseActivity implements
 	public void hideAeEffectPanel() {
         aeEffectActive = false;
         layoutSpecial.setVisibility(View.GONE);
+        clearTypesetSelection();
         aeEffectController.exitEffectMode();
 	}
 

@@ -2,6 +2,7 @@ package com.drarotro.videostudio.ui.editor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -71,15 +72,7 @@ public class EditorEffectsStickersTest {
         EditorActivity editor = EditorMaterialPanelsTest.open(folder);
         // the preview waits for play: it does not run to its end (which left effect mode) under a hold
         assertFalse(editor.getEditMediator().isPlaying());
-        EditorMaterialPanelsTest.tapMenu(editor, 6);
-        // the server's first effect ("Flash"), held down: downloaded and played over the video until let go
-        RecyclerView effects = editor.recycleviewAEEffect;
-        EditorPanelsTest.layout(effects);
-        View item = effects.findViewHolderForAdapterPosition(0).itemView;
-        item.performLongClick();
-        EditorActivityTest.idle();
-        item.dispatchTouchEvent(EditorPanelsTest.touch(MotionEvent.ACTION_UP, 10));
-        EditorActivityTest.idle();
+        holdFirstEffect(editor);
         TypesetResolveBean effect = editor.typesetManager.beansByTag.values().iterator().next();
         assertEquals("7", effect.getType());
         assertTrue(effect.getResourceUrl().endsWith("mat5001.zip"));
@@ -89,6 +82,28 @@ public class EditorEffectsStickersTest {
         // once it is let go, Back leaves the effect panel
         editor.onBackPressed();
         assertEquals(View.GONE, editor.layoutSpecial.getVisibility());
+    }
+
+    @Test
+    @Config(instrumentedPackages = "com.kwai.bigshot.videoeditor.effect")
+    public void afterAHeldEffectsOkTheSizeMenuOpensTheRatioPanel() throws Exception {
+        EditorActivity editor = EditorMaterialPanelsTest.open(folder);
+        holdFirstEffect(editor);
+        editor.btnSureSpecial.performClick();
+        EditorPanelsTest.tapMenu(editor, 8);
+        assertNotNull(editor.getWindow().getDecorView().findViewById(R.id.layout_16_to_9));
+    }
+
+    /** The effect panel with the server's first effect ("Flash") held down: downloaded and played over the video until let go. */
+    private static void holdFirstEffect(EditorActivity editor) throws Exception {
+        EditorMaterialPanelsTest.tapMenu(editor, 6);
+        RecyclerView effects = editor.recycleviewAEEffect;
+        EditorPanelsTest.layout(effects);
+        View item = effects.findViewHolderForAdapterPosition(0).itemView;
+        item.performLongClick();
+        EditorActivityTest.idle();
+        item.dispatchTouchEvent(EditorPanelsTest.touch(MotionEvent.ACTION_UP, 10));
+        EditorActivityTest.idle();
     }
 
     @Test
