@@ -162,6 +162,16 @@ public class EditorEffectsStickersTest {
         assertEquals(2, editor.typesetAdapter.getItemCount());
     }
 
+    @Test
+    @Config(instrumentedPackages = {"com.kwai.bigshot.videoeditor.presenter.sticker",
+            "com.drarotro.videostudio.ui.editor.resprocess"})
+    public void withTwoStickersTheListShowsBothBeforeATabIsTapped() throws Exception {
+        EditorActivity editor = addFirstSticker(folder);
+        EditorMaterialPanelsTest.tapMenu(editor, 1); // copy: a second sticker
+        EditorActivityTest.tap(editor, editor.findViewById(R.id.typeset_more_btn_iv));
+        assertEquals(2, editor.typesetAdapter.getItemCount());
+    }
+
     /** The editor with the server's first sticker ("Heart") from the sticker panel, downloaded and laid over the video. */
     private static EditorActivity addFirstSticker(TemporaryFolder folder) throws Exception {
         EditorActivity editor = EditorMaterialPanelsTest.open(folder);
