@@ -4593,8 +4593,6 @@ public class EditorActivity extends BaseActivity implements
         txtChunkDuration.setVisibility(View.INVISIBLE);
         rootAdapter.clearSelection();
         menusManager.switchMenuGroup(menusManager.chunkMenuViews, selectedIndex != -1);
-        // the clip's menu goes with the clip: the root menu shows, as after the menu's back arrow
-        menusManager.resetMenu();
         layoutEdit.setVisibility(View.VISIBLE);
     }
 
@@ -5166,6 +5164,8 @@ public class EditorActivity extends BaseActivity implements
                 return true;
             case 1:
                 exitChunkEdit();
+                // the clip's menu goes with the clip: the root menu shows, as after the menu's back arrow
+                menusManager.resetMenu();
                 break;
             case 2:
                 typesetManager.refreshPlayback(false);

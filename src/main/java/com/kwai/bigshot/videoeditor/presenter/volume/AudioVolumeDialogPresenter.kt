@@ -182,6 +182,7 @@ class AudioVolumeDialogPresenter : BasePresenter2(), BackPressListener {
             }
             (appCompatActivity as EditorActivity).resetLayout()
             (appCompatActivity as EditorActivity).exitChunkEdit()
+            (appCompatActivity as EditorActivity).menusManager.resetMenu()
         }
     }
 
