@@ -4677,6 +4677,17 @@ public class EditorActivity extends BaseActivity implements
         // Play and Add back where activity_editor.xml has them (the volume panel moved them over the play time).
         ViewUtils.setMargins(imgPlay, DensityUtils.dp2px(this, 120), DensityUtils.dp2px(this, 120), 0, 0);
         ViewUtils.setMargins(imgAddChunk, DensityUtils.dp2px(this, 176), DensityUtils.dp2px(this, 156), 0, 0);
+        // The panels' strip padding, hidden controls and hidden lane blocks, back as before.
+        thumbnailListview.setPadding(thumbnailListview.getPaddingLeft(), 0, thumbnailListview.getPaddingRight(), thumbnailListview.getPaddingBottom());
+        for (int i = 0; i < listviewDecorate.getChildCount(); i++) {
+            listviewDecorate.getChildAt(i).setVisibility(View.VISIBLE);
+        }
+        for (int i = 0; i < listviewDecorateBottom.getChildCount(); i++) {
+            listviewDecorateBottom.getChildAt(i).setVisibility(View.VISIBLE);
+        }
+        materialManageBtn.setVisibility(View.VISIBLE);
+        addChunkLayout.setVisibility(View.VISIBLE);
+        layoutTitle.setVisibility(View.VISIBLE);
         adjustSpeedTitleLayout.setVisibility(View.GONE);
         layoutTiaosu.setVisibility(View.GONE);
         imgPublish.setVisibility(View.VISIBLE);

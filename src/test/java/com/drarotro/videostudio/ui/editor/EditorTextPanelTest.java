@@ -2,11 +2,13 @@ package com.drarotro.videostudio.ui.editor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -101,5 +103,57 @@ public class EditorTextPanelTest {
         // its bar on the timeline shows the new words
         TextView title = editor.typesetManager.viewsByTag.get(section).getContentView().findViewById(R.id.txt_title);
         assertEquals("Summer", title.getText().toString().trim());
+    }
+
+    @Test
+    @Config(instrumentedPackages = "com.drarotro.videostudio.download")
+    public void aTextsBlockTakesATapAgainOnceTheVolumePanelCloses() throws Exception {
+        EditorActivity editor = openWithATextLetGo();
+        EditorActivityTest.tap(editor, editor.thumbnailListview.findViewHolderForAdapterPosition(0).itemView);
+        EditorPanelsTest.tapMenu(editor, 0); // Volume
+        editor.getWindow().getDecorView().findViewById(R.id.img_ok_music_volume).performClick();
+        EditorActivityTest.idle();
+        assertAsBeforeAndTheBlockSelects(editor);
+    }
+
+    @Test
+    @Config(instrumentedPackages = "com.drarotro.videostudio.download")
+    public void aTextsBlockTakesATapAgainOnceTheSizePanelCloses() throws Exception {
+        EditorActivity editor = openWithATextLetGo();
+        EditorPanelsTest.tapMenu(editor, 8); // Size
+        editor.getWindow().getDecorView().findViewById(R.id.layout_16_to_9).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick(); // "Change", with a text on the video
+        ViewGroup decor = (ViewGroup) editor.getWindow().getDecorView();
+        decor.getChildAt(decor.getChildCount() - 1).findViewById(R.id.btn_sure).performClick(); // the panel's OK, its view last
+        EditorActivityTest.idle();
+        assertAsBeforeAndTheBlockSelects(editor);
+    }
+
+    /** An added text let go of: its menu's back, then Speed and Back, whose reset lets go of the selection. */
+    private EditorActivity openWithATextLetGo() throws Exception {
+        EditorActivity editor = EditorMaterialPanelsTest.open(folder);
+        addText(editor);
+        editor.textFragment.getView().findViewById(R.id.btn_sure).performClick();
+        EditorActivityTest.idle();
+        EditorActivityTest.tap(editor, editor.findViewById(R.id.back_button));
+        EditorPanelsTest.tapMenu(editor, 7);
+        editor.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+        editor.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
+        EditorActivityTest.idle();
+        assertEquals("", editor.typesetManager.selectedTag);
+        return editor;
+    }
+
+    /** The strip, the controls and the lane's block as before the panel, the block taking a finger's tap. */
+    private static void assertAsBeforeAndTheBlockSelects(EditorActivity editor) throws Exception {
+        assertEquals(0, editor.thumbnailListview.getPaddingTop());
+        assertEquals(View.VISIBLE, editor.materialManageBtn.getVisibility());
+        assertEquals(View.VISIBLE, editor.addChunkLayout.getVisibility());
+        assertEquals(View.VISIBLE, editor.layoutTitle.getVisibility());
+        String section = editor.typesetManager.beansByTag.keySet().iterator().next();
+        View block = editor.typesetManager.viewsByTag.get(section).getContentView();
+        assertTrue("the text's block shows", block.isShown());
+        EditorActivityTest.tap(editor, block.findViewById(R.id.img));
+        assertEquals(section, editor.typesetManager.selectedTag);
     }
 }
