@@ -3927,6 +3927,8 @@ public class EditorActivity extends BaseActivity implements
     public void togglePlayback() {
         if (player != null && player.isPlaying()) {
             pausePlayback();
+            // the paused player's time no longer moves the strip under a following tap
+            pauseTimeline();
         } else {
             startPlayback();
         }
@@ -4416,14 +4418,12 @@ public class EditorActivity extends BaseActivity implements
     }
 
     /**
-     * Acts only while isEditingText is set, and returns true only in that case. It stops the
-     * playback timer, clears isForeground, resets the play animation to its first frame and drops
-     * the gesture cache.
+     * Acts only while isEditingText is set, and returns true only in that case. It clears
+     * isForeground, resets the play animation to its first frame and drops the gesture cache.
      */
     public boolean pausePlayback() {
         if (player != null && isEditingText) {
             player.pause();
-            pauseTimeline();
             isEditingText = false;
             imgPlay.setProgress(0);
             gestureHelper.clearCache();
