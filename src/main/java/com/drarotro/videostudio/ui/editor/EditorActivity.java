@@ -5155,6 +5155,12 @@ public class EditorActivity extends BaseActivity implements
 
     @Override
     public void onBackPressed() {
+        // An open panel takes Back first, the last added first, and closes itself.
+        for (int i = dialogStack.size() - 1; i >= 0; i--) {
+            if (((com.drarotro.videostudio.ui.BackPressListener) dialogStack.get(i)).handleBackPressed()) {
+                return;
+            }
+        }
         // On the export screen Back closes it, as its Back button does.
         if (exportFragment != null && exportFragment.isAdded()) {
             onDismiss();

@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Issues 10/12: the editor's canvas ratio (Size menu) and transition (marker at a cut) jobs, and a frame picked as the cover in ExportCoverPickActivity. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,6 +48,18 @@ public class EditorRatioTransitionCoverTest {
         EditorSdk2.VideoEditorProject project = editor.getEditMediator().getProject();
         assertEquals(720, project.projectOutputWidth);
         assertEquals(720, project.projectOutputHeight);
+    }
+
+    @Test
+    public void theBackKeyClosesTheSizePanelWithoutTheExitQuestion() throws Exception {
+        EditorActivity editor = EditorActivityTest.openWithTwoClips(folder);
+        EditorPanelsTest.tapMenu(editor, 8);
+        editor.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+        editor.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
+        EditorActivityTest.idle();
+        assertTrue("no exit question", ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
+        View ratio = editor.getWindow().getDecorView().findViewById(R.id.layout_1_to_1);
+        assertTrue("the size panel closed", ratio == null || !ratio.isShown());
     }
 
     @Test
