@@ -273,6 +273,18 @@ public class EditorActivityTest {
         assertTrue(start + editor.timeline.getChunkDuration(2) < 2.49);
     }
 
+    @Test
+    public void aClipTrimmedAtItsStartThenSplitShowsItsFrontPartAsWideAsItsLength() throws Exception {
+        EditorActivity editor = openWithClips(folder, "1500", "2500", "3500");
+        editor.pausePlayback();
+        tap(editor, editor.thumbnailListview.findViewHolderForAdapterPosition(2).itemView);
+        dragLeftHandle(editor, 2); // 12 of c's 122 px: c shows 110 px from 157
+        split(editor, 244); // 87 of those 110 px: about 2.49 s into c
+        assertEquals(2.49, editor.timeline.getChunkDuration(2), 0.03);
+        // the front part keeps c's start trim and shows its own length at 35 px a second, as every cell
+        assertEquals(editor.getCellWidth(editor.timeline.getChunkDuration(2)), editor.getChunkWidth(2));
+    }
+
     /** Scrolls the timeline so px from its start lies under the playhead, and splits there. */
     private static void split(EditorActivity editor, int px) throws Exception {
         editor.thumbnailListview.scrollBy(px - editor.layoutCover.getScrollX(), 0);

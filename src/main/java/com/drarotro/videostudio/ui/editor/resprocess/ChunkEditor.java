@@ -693,9 +693,6 @@ public class ChunkEditor {
                 activity.buildVideoOnly();
 
                 activity.chunkRatios.add(activity.chunkRatios.get(0));
-                // each part's cell is as wide as its own length, as a clip's at the load
-                activity.chunkWidths.set(index, activity.getCellWidth(activity.timeline.getChunkDuration(index)));
-                activity.chunkWidths.add(index + 1, activity.getCellWidth(activity.timeline.getChunkDuration(index + 1)));
 
                 String frontChunkId = project.getChunk(index).getChunkId();
                 String newChunkId = project.getChunk(index + 1).getChunkId();
@@ -771,6 +768,10 @@ public class ChunkEditor {
                     t.setDuration(newWidth);
                     break;
                 }
+                // each part's cell is as wide as its own length, as a clip's at the load, plus its
+                // trims, which getChunkWidth takes off
+                activity.chunkWidths.set(index, activity.getCellWidth(activity.timeline.getChunkDuration(index)) + getTailorPixels(index));
+                activity.chunkWidths.add(index + 1, activity.getCellWidth(activity.timeline.getChunkDuration(index + 1)) + getTailorPixels(index + 1));
                 activity.updateTailorViews();
                 // A zero distance keeps the scale and forceApply skips scrolling, so this only
                 // recomputes widths including the new chunk.
@@ -940,7 +941,7 @@ public class ChunkEditor {
         }
         int adjustScroll = 0;
         for (int i = 0; i < project.getChunkCount(); i++) {
-            int oldWidth = activity.getChunkWidth(i) + 0;
+            int oldWidth = activity.chunkWidths.get(i) + 0;
             int tailorPixel = getTailorPixels(i);
             oldWidth -= 0;
             // adjustScroll is how much the chunk before the current one changes on screen. It is
