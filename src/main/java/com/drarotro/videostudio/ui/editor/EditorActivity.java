@@ -3254,8 +3254,17 @@ public class EditorActivity extends BaseActivity implements
         }
     }
 
-    /** The menu asks to go back a level: the open sub-menu closes. */
+    /**
+     * The menu asks to go back a level: the open sub-menu closes and a typeset's menu lets the typeset go, its
+     * reorder list (mode 18) closed first with the lane's bar, layout and manage button back.
+     */
     public void handleMenuRequest() {
+        if (mode == 18) {
+            typesetManager.getSelectionOrFirst(false);
+            showDefaultLayout();
+            materialManageBtn.setVisibility(View.VISIBLE);
+        }
+        clearTypesetSelection();
         exitMenuEdit();
     }
 

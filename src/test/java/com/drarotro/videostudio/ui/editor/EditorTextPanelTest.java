@@ -129,6 +129,33 @@ public class EditorTextPanelTest {
         assertAsBeforeAndTheBlockSelects(editor);
     }
 
+    @Test
+    @Config(instrumentedPackages = "com.drarotro.videostudio.download")
+    public void theTextMenusBackArrowLetsGoOfTheTextSoAClipTapOpensItsMenu() throws Exception {
+        EditorActivity editor = EditorMaterialPanelsTest.open(folder);
+        addText(editor);
+        editor.textFragment.getView().findViewById(R.id.btn_sure).performClick();
+        EditorActivityTest.idle();
+        EditorActivityTest.tap(editor, editor.findViewById(R.id.back_button));
+        assertEquals("", editor.typesetManager.selectedTag);
+        EditorActivityTest.tap(editor, editor.thumbnailListview.findViewHolderForAdapterPosition(1).itemView);
+        assertEquals(1, editor.mode);
+        assertTrue(editor.menusManager.isMenuShowing()); // the clip's menu
+    }
+
+    @Test
+    @Config(instrumentedPackages = "com.drarotro.videostudio.download")
+    public void theBackArrowFromATextsReorderListPutsItsBlockBack() throws Exception {
+        EditorActivity editor = openWithATextLetGo();
+        String section = editor.typesetManager.beansByTag.keySet().iterator().next();
+        EditorActivityTest.tap(editor, editor.typesetManager.viewsByTag.get(section).getContentView().findViewById(R.id.img));
+        assertEquals(18, editor.mode); // the reorder list
+        EditorActivityTest.tap(editor, editor.findViewById(R.id.back_button));
+        assertEquals(View.GONE, editor.recycleviewDecorate.getVisibility());
+        assertFalse(editor.typesetManager.pendingRefresh);
+        assertAsBeforeAndTheBlockSelects(editor);
+    }
+
     /** An added text let go of: its menu's back, then Speed and Back, whose reset lets go of the selection. */
     private EditorActivity openWithATextLetGo() throws Exception {
         EditorActivity editor = EditorMaterialPanelsTest.open(folder);
