@@ -573,6 +573,8 @@ public class ScriptJsonBean implements Serializable {
         private String filterId;
         private String filterName;
         private String filterResourceUrl;
+        /** The clip's source range (a split part's own part of its file), [start, duration] in seconds. */
+        private List<Double> sourceRange;
 
         public int getChunkType() {
             return chunkType;
@@ -612,6 +614,14 @@ public class ScriptJsonBean implements Serializable {
 
         public void setFilterResourceUrl(String filterResourceUrl) {
             this.filterResourceUrl = filterResourceUrl;
+        }
+
+        public List<Double> getSourceRange() {
+            return sourceRange;
+        }
+
+        public void setSourceRange(List<Double> sourceRange) {
+            this.sourceRange = sourceRange;
         }
 
     }

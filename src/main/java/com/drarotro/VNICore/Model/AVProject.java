@@ -11,6 +11,7 @@ import com.drarotro.VNICore.exceptions.InvalidVideoSourceException;
 import com.drarotro.model.ScriptJsonBean;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 import java.util.UUID;
@@ -290,7 +291,8 @@ public class AVProject {
 
     /**
      * The project as a script draft: orientation 1 for a horizontal project and 0 otherwise, one
-     * chunk entry per chunk (type and filter) and the modules; the caller sets fresh modules.
+     * chunk entry per chunk (type, filter and source range) and the modules; the caller sets fresh
+     * modules.
      */
     public ScriptJsonBean convertToScriptJsonBean() {
         ScriptJsonBean bean = new ScriptJsonBean();
@@ -301,6 +303,8 @@ public class AVProject {
             chunkBean.setChunkType(chunk.getChunkType().value);
             chunkBean.setFilterId(chunk.getFilterName());
             chunkBean.setFilterName(chunk.getFilterName());
+            chunkBean.setSourceRange(Arrays.asList(chunk.getSourceRange().getStartTime().getSecond(),
+                    chunk.getSourceRange().getDuration().getSecond()));
             chunkBeans.add(chunkBean);
         }
         bean.setChunks(chunkBeans);
@@ -312,8 +316,8 @@ public class AVProject {
     /**
      * Loads the script bean into the project, the reverse of convertToScriptJsonBean: orientation 1
      * reads as horizontal and any other as vertical, the modules are kept, and each chunk entry
-     * adds a chunk with its type, filter and reverse flag. The entries hold no media, so the
-     * caller pairs each chunk with its clip afterwards.
+     * adds a chunk with its type, filter, reverse flag and source range (a draft's). The entries
+     * hold no media, so the caller pairs each chunk with its clip afterwards.
      */
     public static void loadFromScriptBean(Context context, AVProject project, ScriptJsonBean bean) {
         project.setOrientation(bean.getOrientation() == 1 ? Orientation.kVideo_Horizontal : Orientation.kVideo_Vertical);
@@ -328,6 +332,10 @@ public class AVProject {
             Chunk chunk = new Chunk(ChunkType.chunkType(chunkBean.getChunkType()));
             chunk.setFilterName(chunkBean.getFilterName());
             chunk.setReverseVideo(chunkBean.isIsReverseVideo());
+            if (chunkBean.getSourceRange() != null) {
+                chunk.setOrigonTimeRange(new CMTimeRange(new CMTime(chunkBean.getSourceRange().get(0)),
+                        new CMTime(chunkBean.getSourceRange().get(1))));
+            }
             if (chunk.getChunkType() == ChunkType.ChunkType_Default) {
                 chunk.setVideoIndex(videoIndex++);
             }

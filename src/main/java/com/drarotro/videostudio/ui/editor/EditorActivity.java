@@ -1358,6 +1358,19 @@ public class EditorActivity extends BaseActivity implements
           newChunk.copyFrom(existChunk);
         }
       }
+      // The clip's trims are what its source range holds before and after its cut; its cell's
+      // base width is then its source's, as before the close.
+      CMTimeRange source = newChunk.getSourceRange();
+      long startMs = newChunk.getTimeRange().getStartTime().getMs() - source.getStartTime().getMs();
+      long endMs = source.getEndTime().getMs() - newChunk.getTimeRange().getEndTime().getMs();
+      if (startMs > 0 || endMs > 0) {
+        Tailor tailor = new Tailor();
+        tailor.setChunkId(newChunk.getChunkId());
+        tailor.setStartTailorDuration(startMs / 1000f);
+        tailor.setEndTailorDuration(endMs / 1000f);
+        tailors.add(tailor);
+        chunkWidths.set(timeline.getChunkIndex(newChunk.getChunkId()), getCellWidth(source.getDuration().getSecond()));
+      }
     }
 
     timeline.getProjectInfo().globalFilterId = bean.globalFilterId;

@@ -197,4 +197,42 @@ public class DraftBoxTest {
         assertEquals(1280, exported.projectOutputWidth);
         assertEquals(720, exported.projectOutputHeight);
     }
+
+    /** Issue 66: a reopened draft's split part keeps its own part of the source and its trim: a later trim counts as before the close. */
+    @Test
+    @Config(instrumentedPackages = "com.kwai.bigshot.videoeditor.trim") // a draft store of its own
+    public void aReopenedSplitPartKeepsItsSourceAndItsTrim() throws Exception {
+        EditorActivity editor = EditorActivityTest.openWithClips(folder, "1500", "2500", "3500");
+        editor.pausePlayback();
+        editor.seekTo(2.42, false); // 0.92 s into b
+        EditorActivityTest.idle();
+        editor.findViewById(R.id.img_edit).performClick();
+        EditorActivityTest.idle();
+        drag(editor.btnRight, -24); // the back part's end, 24 px left
+        double end = editor.timeline.getChunk(2).getTimeRange().getEndTime().getSecond();
+        assertTrue(end < 2.49);
+        editor.findViewById(R.id.img_close).performClick();
+        EditorActivityTest.idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick();
+        EditorActivityTest.idle();
+
+        EditorActivity reopened = reopen(openBox(), 0);
+        EditorPanelsTest.layout(reopened.thumbnailListview);
+        reopened.thumbnailListview.findViewHolderForAdapterPosition(2).itemView.performClick();
+        EditorActivityTest.idle();
+        drag(reopened.btnLeft, 12); // its start, 12 px right
+        com.drarotro.VNICore.Time.CMTimeRange part = reopened.timeline.getChunk(2).getTimeRange();
+        assertTrue("it starts after the split point", part.getStartTime().getSecond() > 0.93);
+        assertEquals("its end trim is kept", end, part.getEndTime().getSecond(), 0.001);
+    }
+
+    /** A finger drags the trim handle dx px in moves of 6 px. */
+    private static void drag(View handle, int dx) throws Exception {
+        int moves = Math.abs(dx) / 6;
+        for (int i = 0; i <= moves + 1; i++) {
+            int action = i == 0 ? android.view.MotionEvent.ACTION_DOWN : i > moves ? android.view.MotionEvent.ACTION_UP : android.view.MotionEvent.ACTION_MOVE;
+            handle.dispatchTouchEvent(EditorPanelsTest.touch(action, 100 + Math.signum(dx) * 6 * Math.min(i, moves)));
+        }
+        EditorActivityTest.idle();
+    }
 }
