@@ -66,10 +66,7 @@ public class EditorTextPanelTest {
     @Test
     @Config(instrumentedPackages = "com.drarotro.videostudio.download")
     public void backLetsGoOfAnAddedTextSoTheMenuReachesSpeedAgain() throws Exception {
-        EditorActivity editor = EditorMaterialPanelsTest.open(folder);
-        addText(editor);
-        editor.textFragment.getView().findViewById(R.id.btn_sure).performClick();
-        EditorActivityTest.idle();
+        EditorActivity editor = openWithATextSelected();
         assertEquals(9, editor.mode); // the text's mode, its menu [Delete, Copy]
         editor.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
         editor.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
@@ -132,12 +129,7 @@ public class EditorTextPanelTest {
     @Test
     @Config(instrumentedPackages = "com.drarotro.videostudio.download")
     public void theTextMenusBackArrowLetsGoOfTheTextSoAClipTapOpensItsMenu() throws Exception {
-        EditorActivity editor = EditorMaterialPanelsTest.open(folder);
-        addText(editor);
-        editor.textFragment.getView().findViewById(R.id.btn_sure).performClick();
-        EditorActivityTest.idle();
-        EditorActivityTest.tap(editor, editor.findViewById(R.id.back_button));
-        assertEquals("", editor.typesetManager.selectedTag);
+        EditorActivity editor = openWithATextLetGo();
         EditorActivityTest.tap(editor, editor.thumbnailListview.findViewHolderForAdapterPosition(1).itemView);
         assertEquals(1, editor.mode);
         assertTrue(editor.menusManager.isMenuShowing()); // the clip's menu
@@ -156,17 +148,19 @@ public class EditorTextPanelTest {
         assertAsBeforeAndTheBlockSelects(editor);
     }
 
-    /** An added text let go of: its menu's back, then Speed and Back, whose reset lets go of the selection. */
-    private EditorActivity openWithATextLetGo() throws Exception {
+    /** An added text, selected after its panel's OK. */
+    private EditorActivity openWithATextSelected() throws Exception {
         EditorActivity editor = EditorMaterialPanelsTest.open(folder);
         addText(editor);
         editor.textFragment.getView().findViewById(R.id.btn_sure).performClick();
         EditorActivityTest.idle();
+        return editor;
+    }
+
+    /** An added text let go of by its menu's back arrow. */
+    private EditorActivity openWithATextLetGo() throws Exception {
+        EditorActivity editor = openWithATextSelected();
         EditorActivityTest.tap(editor, editor.findViewById(R.id.back_button));
-        EditorPanelsTest.tapMenu(editor, 7);
-        editor.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
-        editor.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
-        EditorActivityTest.idle();
         assertEquals("", editor.typesetManager.selectedTag);
         return editor;
     }
