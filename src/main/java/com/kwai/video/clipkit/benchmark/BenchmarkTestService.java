@@ -28,8 +28,8 @@ import com.kwai.video.editorsdk2.benchmark.BenchmarkTestMode;
 import com.kwai.video.editorsdk2.model.nano.EditorSdk2;
 
 /**
- * Runs the codec benchmark on a worker thread when bound. It reports JSON results to the bound
- * client through a Messenger: a partial result after each phase and a final result at the end.
+ * Runs the codec benchmark on a worker thread once the bound client registers. It reports JSON
+ * results to it through a Messenger: a partial result after each phase and a final one at the end.
  */
 public class BenchmarkTestService extends Service {
     public static final String TAG = "BenchmarkTestService";
@@ -42,10 +42,12 @@ public class BenchmarkTestService extends Service {
     private static final int RECEIVE_MESSAGE_CODE = 10001;
 
     /**
-     * Written on the main looper by ServiceHandler and read from the benchmark thread. Results are
-     * sent only once this is non-null.
+     * Written on the main looper by ServiceHandler, before it starts the benchmark thread that
+     * reads it.
      */
     private Messenger mClientMessenger = null;
+    /** The bind's intent, kept until the client registers and the benchmark starts with it. */
+    private Intent mBindIntent;
     private Messenger mServiceMessenger = new Messenger(new ServiceHandler());
 
     /**
@@ -62,26 +64,31 @@ public class BenchmarkTestService extends Service {
             KSClipLog.i(TAG, "ServiceHandler -> handleMessage");
             if (msg.what == SEND_MESSAGE_CODE) {
                 mClientMessenger = msg.replyTo;
+                // The benchmark starts once the client has registered its replyTo, so every result
+                // reaches it. It runs once per bind; a later hello only replaces the replyTo.
+                if (mBindIntent != null) {
+                    Intent intent = mBindIntent;
+                    mBindIntent = null;
+                    try {
+                        new Thread("BenchmarkTestService") {
+                            @Override
+                            public void run() {
+                                testBenchmark(intent);
+                            }
+                        }
+
+                        .start();
+                    } catch (Exception e) {
+                        KSClipLog.e(TAG, "start thread failed", e);
+                    }
+                }
             }
         }
     }
 
     @Override
     public IBinder onBind(Intent intent) {
-        // The benchmark starts before the binder is returned, so it can already be running before
-        // the client registers its replyTo. Any result produced before then is not delivered.
-        try {
-            new Thread("BenchmarkTestService") {
-                @Override
-                public void run() {
-                    testBenchmark(intent);
-                }
-            }
-
-            .start();
-        } catch (Exception e) {
-            KSClipLog.e(TAG, "start thread failed", e);
-        }
+        mBindIntent = intent;
         return mServiceMessenger.getBinder();
     }
 
@@ -361,7 +368,7 @@ public class BenchmarkTestService extends Service {
     }
 
     /**
-     * Does nothing when no client has registered a replyTo. The boolean is sent under
+     * Does nothing once onDestroy has cleared the replyTo. The boolean is sent under
      * "benchmarkEncodeFailedCount_4"; every caller shown passes false.
      */
     private void sendBenchResultBack(String key, BenchmarkClipResult benchmarkResult, boolean benchmarkEncodeFailedCount) {

@@ -43,15 +43,14 @@ public class BenchmarkTestServiceTest {
             }
         });
         Messenger serviceMessenger = new Messenger(service.onBind(intent));
+        // a late hello: any run that the bind started has ended before the client registers
+        joinBenchmarkThreads();
         Message hello = Message.obtain(null, 10000);
         hello.replyTo = client;
         serviceMessenger.send(hello);
-
-        long deadline = System.currentTimeMillis() + 20000;
-        while (finalResult.get() == null && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        shadowOf(Looper.getMainLooper()).idle();
+        joinBenchmarkThreads();
+        shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(finalResult.get());
         BenchmarkClipResult result = new Gson().fromJson(finalResult.get().getString("benchmarkResult_4"), BenchmarkClipResult.class);
         assertFalse(result.benchmarkCrash);
@@ -59,6 +58,14 @@ public class BenchmarkTestServiceTest {
         assertEquals(-1.0, result.benchmarkDecoder.avcDecoder.mcsItem.errorCode.v960, 0);
         assertFalse(result.benchmarkEncoder.avc1280.supportEncode);
         assertEquals(3, result.benchmarkEncoder.autoTestEncodeVersion);
+    }
+
+    private static void joinBenchmarkThreads() throws InterruptedException {
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getName().equals("BenchmarkTestService")) {
+                thread.join();
+            }
+        }
     }
 
     @Test
