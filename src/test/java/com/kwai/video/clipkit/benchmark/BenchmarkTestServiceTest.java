@@ -13,6 +13,7 @@ import android.os.Message;
 import android.os.Messenger;
 
 import com.google.gson.Gson;
+import com.kwai.common.android.async.AsyncHandlerThread;
 import com.kwai.bigshot.photopick.TemplatePickTest;
 
 import java.time.Duration;
@@ -75,11 +76,12 @@ public class BenchmarkTestServiceTest {
         // FileDownloader's service bound as the start binds it: the other services stay their own
         TemplatePickTest.bindDownloader(RuntimeEnvironment.getApplication());
         try {
-            // BenchmarkInitModule starts the benchmark 5 s after the app's start
-            for (int i = 0; i < 300 && BenchmarkConfigManager.getInstance().getBenchmarkResult() == null; i++) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-                Thread.sleep(20);
-            }
+            // BenchmarkInitModule starts the benchmark on the async thread 5 s after the app's start
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+            shadowOf(AsyncHandlerThread.getInstance().getLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idle();
+            joinBenchmarkThreads();
+            shadowOf(Looper.getMainLooper()).idle();
         } finally {
             System.clearProperty("robolectric.bindRealServices");
         }
