@@ -13,6 +13,7 @@ import android.os.Message;
 import android.os.Messenger;
 
 import com.google.gson.Gson;
+import com.kwai.common.android.async.AsyncHandlerThread;
 import com.kwai.bigshot.photopick.TemplatePickTest;
 
 import java.time.Duration;
@@ -43,15 +44,14 @@ public class BenchmarkTestServiceTest {
             }
         });
         Messenger serviceMessenger = new Messenger(service.onBind(intent));
+        // a late hello: any run that the bind started has ended before the client registers
+        joinBenchmarkThreads();
         Message hello = Message.obtain(null, 10000);
         hello.replyTo = client;
         serviceMessenger.send(hello);
-
-        long deadline = System.currentTimeMillis() + 20000;
-        while (finalResult.get() == null && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        shadowOf(Looper.getMainLooper()).idle();
+        joinBenchmarkThreads();
+        shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(finalResult.get());
         BenchmarkClipResult result = new Gson().fromJson(finalResult.get().getString("benchmarkResult_4"), BenchmarkClipResult.class);
         assertFalse(result.benchmarkCrash);
@@ -61,6 +61,14 @@ public class BenchmarkTestServiceTest {
         assertEquals(3, result.benchmarkEncoder.autoTestEncodeVersion);
     }
 
+    private static void joinBenchmarkThreads() throws InterruptedException {
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getName().equals("BenchmarkTestService")) {
+                thread.join();
+            }
+        }
+    }
+
     @Test
     public void theAppsStartRunsTheServiceAndKeepsItsResult() throws Exception {
         // as the system does, a bound service is created and bound
@@ -68,11 +76,12 @@ public class BenchmarkTestServiceTest {
         // FileDownloader's service bound as the start binds it: the other services stay their own
         TemplatePickTest.bindDownloader(RuntimeEnvironment.getApplication());
         try {
-            // BenchmarkInitModule starts the benchmark 5 s after the app's start
-            for (int i = 0; i < 300 && BenchmarkConfigManager.getInstance().getBenchmarkResult() == null; i++) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-                Thread.sleep(20);
-            }
+            // BenchmarkInitModule starts the benchmark on the async thread 5 s after the app's start
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+            shadowOf(AsyncHandlerThread.getInstance().getLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idle();
+            joinBenchmarkThreads();
+            shadowOf(Looper.getMainLooper()).idle();
         } finally {
             System.clearProperty("robolectric.bindRealServices");
         }
