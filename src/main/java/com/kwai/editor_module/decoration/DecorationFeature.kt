@@ -80,10 +80,10 @@ class DecorationFeature constructor(
     }
     this.project?.apply project@{
       // Rebuilds the array in the given order. Assets whose id is not listed are dropped, and
-      // listed ids with no asset are skipped.
+      // listed ids with no asset are skipped; the watermark (65536) stays, last, as insertSubAsset keeps it.
       this.animatedSubAssets = mutableListOf<AnimatedSubAsset>()
           .apply {
-            orderAssetIdList.forEach { assetId ->
+            (orderAssetIdList - 65536L + 65536L).forEach { assetId ->
               this@project.animatedSubAssets?.find { it.assetId == assetId }?.let { add(it) }
             }
           }

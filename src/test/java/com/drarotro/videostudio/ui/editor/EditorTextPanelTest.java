@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.drarotro.R;
 import com.drarotro.videostudio.bean.TypesetResolveBean;
 import com.drarotro.videostudio.ui.preview.EditorTypesetTextActivity;
+import com.kwai.video.editorsdk2.model.nano.EditorSdk2;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -138,14 +139,21 @@ public class EditorTextPanelTest {
     @Test
     @Config(instrumentedPackages = "com.drarotro.videostudio.download")
     public void theBackArrowFromATextsReorderListPutsItsBlockBack() throws Exception {
-        EditorActivity editor = openWithATextLetGo();
-        String section = editor.typesetManager.beansByTag.keySet().iterator().next();
-        EditorActivityTest.tap(editor, editor.typesetManager.viewsByTag.get(section).getContentView().findViewById(R.id.img));
-        assertEquals(18, editor.mode); // the reorder list
+        EditorActivity editor = openWithATextsReorderList();
         EditorActivityTest.tap(editor, editor.findViewById(R.id.back_button));
         assertEquals(View.GONE, editor.recycleviewDecorate.getVisibility());
         assertFalse(editor.typesetManager.pendingRefresh);
         assertAsBeforeAndTheBlockSelects(editor);
+    }
+
+    @Test
+    @Config(instrumentedPackages = "com.drarotro.videostudio.download")
+    public void theWatermarkStaysInTheExportOnceTheArrowClosesATextsReorderList() throws Exception {
+        EditorActivity editor = openWithATextsReorderList();
+        EditorActivityTest.tap(editor, editor.findViewById(R.id.back_button));
+        EditorSdk2.AnimatedSubAsset[] laid = exported(editor);
+        assertEquals(2, laid.length); // the text, then the watermark
+        assertEquals(65536L, laid[1].assetId);
     }
 
     /** An added text, selected after its panel's OK. */
@@ -163,6 +171,21 @@ public class EditorTextPanelTest {
         EditorActivityTest.tap(editor, editor.findViewById(R.id.back_button));
         assertEquals("", editor.typesetManager.selectedTag);
         return editor;
+    }
+
+    /** An added text let go of, its block tapped: its lane's reorder list. */
+    private EditorActivity openWithATextsReorderList() throws Exception {
+        EditorActivity editor = openWithATextLetGo();
+        String section = editor.typesetManager.beansByTag.keySet().iterator().next();
+        EditorActivityTest.tap(editor, editor.typesetManager.viewsByTag.get(section).getContentView().findViewById(R.id.img));
+        assertEquals(18, editor.mode); // the reorder list
+        return editor;
+    }
+
+    /** The animated sub-assets of the editor's export, read back. */
+    private static EditorSdk2.AnimatedSubAsset[] exported(EditorActivity editor) throws Exception {
+        return EditorSdk2.VideoEditorProject.parseFrom(java.nio.file.Files.readAllBytes(
+                EditorActivityTest.export(editor).get(0).toPath())).animatedSubAssets;
     }
 
     /** The strip, the controls and the lane's block as before the panel, the block taking a finger's tap. */
