@@ -2,6 +2,7 @@ package com.drarotro.videostudio.ui.editor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -154,6 +155,19 @@ public class EditorTextPanelTest {
         EditorSdk2.AnimatedSubAsset[] laid = exported(editor);
         assertEquals(2, laid.length); // the text, then the watermark
         assertEquals(65536L, laid[1].assetId);
+    }
+
+    @Test
+    @Config(instrumentedPackages = "com.drarotro.videostudio.download")
+    public void aCopyFromATextsReorderListLeavesTheOriginalInPlace() throws Exception {
+        EditorActivity editor = openWithATextsReorderList();
+        RecyclerView menu = editor.menusManager.vniEditorMenu.findViewById(R.id.recycler_view);
+        EditorActivityTest.tap(editor, menu.findViewHolderForAdapterPosition(1).itemView); // Copy
+        EditorActivityTest.tap(editor, editor.findViewById(R.id.back_button));
+        EditorSdk2.AnimatedSubAsset[] laid = exported(editor);
+        assertEquals(0, laid[0].displayRange.start, 0.01);
+        assertEquals(3, laid[1].displayRange.start, 0.01);
+        assertNotEquals(laid[0].assetId, laid[1].assetId);
     }
 
     /** An added text, selected after its panel's OK. */

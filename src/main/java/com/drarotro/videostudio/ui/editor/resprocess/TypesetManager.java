@@ -474,6 +474,8 @@ public class TypesetManager {
         final String newTag = buildTypesetPath(bean.getPath());
         // Clearing the anchor forces applyTimingToBean to pin the copy to its own chunks.
         bean.setInsertChunkId(null);
+        // The copy gets an engine asset of its own: with the source's id its timing would move the source's asset.
+        bean.setAssetId(0);
         // If the reorder list is open it is closed first. Otherwise the source block is collapsed.
         if (pendingRefresh) {
             restoreMenu(menuItems);
