@@ -27,6 +27,7 @@ import com.kwai.common.util.CollectionUtils;
 import com.drarotro.R;
 import com.drarotro.utils.SpUtils;
 import com.drarotro.videostudio.util.ViewUtils;
+import com.drarotro.videostudio.ui.BackPressListener;
 import com.drarotro.videostudio.ui.editor.EditorActivity;
 import com.drarotro.view.NetworkErrorLayout;
 import com.drarotro.view.VniView;
@@ -43,7 +44,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Text category panel: one tab per TextCategoryInfo, each backed by a TypesetContentFragment page.
  * setupTabs rebuilds tabs and pages together, so tab i, page i and category i always line up.
  */
-public class TypesetTextFragment extends BaseFragment {
+public class TypesetTextFragment extends BaseFragment implements BackPressListener {
     @BindView(R.id.fragment_typeset_title_tl)
     TabLayout fragmentTypesetTitleTl;
 
@@ -406,6 +407,13 @@ public class TypesetTextFragment extends BaseFragment {
             return;
         }
         editorActivity.checkVipAndContinue(EditorActivity.ValidNextType.TEXT, chargeSelected);
+    }
+
+    /** Back on the open panel (the editor offers it Back while it shows) does what its OK does. */
+    @Override
+    public boolean handleBackPressed() {
+        confirmSelection();
+        return true;
     }
 
     @Override

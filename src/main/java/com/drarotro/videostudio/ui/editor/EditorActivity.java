@@ -2969,6 +2969,7 @@ public class EditorActivity extends BaseActivity implements
             getSupportFragmentManager().beginTransaction().show(textFragment).commitAllowingStateLoss();
 
         }
+        if (!dialogStack.contains(textFragment)) dialogStack.add(textFragment); // Back goes to the open panel
         layoutTab.setVisibility(View.VISIBLE);
         animateTab(true);
     }
@@ -2977,6 +2978,7 @@ public class EditorActivity extends BaseActivity implements
         // showTextFragment must have run first. Hiding instead of removing keeps the fragment's
         // state.
         getSupportFragmentManager().beginTransaction().hide(textFragment).commitAllowingStateLoss();
+        dialogStack.remove(textFragment);
         animateTab(false); // 显示标题栏
         typesetManager.typesetShown = false;
     }
@@ -3031,6 +3033,7 @@ public class EditorActivity extends BaseActivity implements
             showStickerPanel();
         } else if (stickerFragment != null) {
             getSupportFragmentManager().beginTransaction().hide(stickerFragment).commitAllowingStateLoss();
+            dialogStack.remove(stickerFragment);
             setPanelVisible(false);
         }
     }
@@ -3057,6 +3060,7 @@ public class EditorActivity extends BaseActivity implements
         } else {
             getSupportFragmentManager().beginTransaction().show(stickerFragment).commitAllowingStateLoss();
         }
+        if (!dialogStack.contains(stickerFragment)) dialogStack.add(stickerFragment); // Back goes to the open panel
         layoutTab.setVisibility(View.VISIBLE);
         setPanelVisible(true);
         setEditMode(16);

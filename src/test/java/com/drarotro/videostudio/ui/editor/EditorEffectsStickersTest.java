@@ -172,6 +172,17 @@ public class EditorEffectsStickersTest {
         assertEquals(2, editor.typesetAdapter.getItemCount());
     }
 
+    @Test
+    @Config(instrumentedPackages = "com.kwai.bigshot.videoeditor.presenter.sticker")
+    public void backWithAStickerChosenClosesTheStickerPanelAsItsOk() throws Exception {
+        EditorActivity editor = addFirstSticker(folder);
+        editor.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+        editor.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
+        EditorActivityTest.idle();
+        assertFalse(editor.stickerFragment.isVisible());
+        assertEquals(0, editor.mode);
+    }
+
     /** The editor with the server's first sticker ("Heart") from the sticker panel, downloaded and laid over the video. */
     private static EditorActivity addFirstSticker(TemporaryFolder folder) throws Exception {
         EditorActivity editor = EditorMaterialPanelsTest.open(folder);

@@ -170,6 +170,21 @@ public class EditorTextPanelTest {
         assertNotEquals(laid[0].assetId, laid[1].assetId);
     }
 
+    @Test
+    @Config(instrumentedPackages = "com.drarotro.videostudio.download")
+    public void backWithTheTextPanelOpenClosesItAsItsOkSoAClipTapOpensItsMenu() throws Exception {
+        EditorActivity editor = EditorMaterialPanelsTest.open(folder);
+        EditorPanelsTest.tapMenu(editor, 5); // Text
+        editor.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+        editor.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
+        EditorActivityTest.idle();
+        assertTrue("no exit question", ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(editor.textFragment.isVisible());
+        EditorActivityTest.tap(editor, editor.thumbnailListview.findViewHolderForAdapterPosition(1).itemView);
+        assertEquals(1, editor.mode);
+        assertTrue(editor.menusManager.isMenuShowing()); // the clip's menu
+    }
+
     /** An added text, selected after its panel's OK. */
     private EditorActivity openWithATextSelected() throws Exception {
         EditorActivity editor = EditorMaterialPanelsTest.open(folder);

@@ -40,6 +40,7 @@ import com.drarotro.utils.SpUtils;
 import com.drarotro.videostudio.util.ViewUtils;
 import com.drarotro.videostudio.bean.PhotoBean;
 import com.drarotro.videostudio.media.RecentPhotoLoader;
+import com.drarotro.videostudio.ui.BackPressListener;
 import com.drarotro.videostudio.ui.editor.EditorActivity;
 import com.kwai.common.android.DensityUtils;
 import com.drarotro.videostudio.util.GsonUtils;
@@ -68,7 +69,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * in the same order, so a tab position, a pager position and a category index all name the same
  * category.
  */
-public class EditStickerFragment extends Fragment {
+public class EditStickerFragment extends Fragment implements BackPressListener {
 
     @BindView(R.id.btn_search)
     RelativeLayout btnSearch;
@@ -419,6 +420,12 @@ public class EditStickerFragment extends Fragment {
         }
     }
 
+    /** Back on the open panel (the editor offers it Back while it shows) does what its OK does. */
+    @Override
+    public boolean handleBackPressed() {
+        onViewClicked(btnSure);
+        return true;
+    }
 
     private void updateVipView() {
         if (viewVip == null) return;
