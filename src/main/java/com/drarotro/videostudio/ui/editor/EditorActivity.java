@@ -4706,7 +4706,8 @@ public class EditorActivity extends BaseActivity implements
         // Play and Add back where activity_editor.xml has them (the volume panel moved them over the play time).
         ViewUtils.setMargins(imgPlay, DensityUtils.dp2px(this, 120), DensityUtils.dp2px(this, 120), 0, 0);
         ViewUtils.setMargins(imgAddChunk, DensityUtils.dp2px(this, 176), DensityUtils.dp2px(this, 156), 0, 0);
-        // The panels' strip padding, hidden controls and hidden lane blocks, back as before.
+        // The panels' strip height and padding, hidden controls and hidden lane blocks, back as before.
+        ViewUtils.setHeight(thumbnailListview, android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
         thumbnailListview.setPadding(thumbnailListview.getPaddingLeft(), 0, thumbnailListview.getPaddingRight(), thumbnailListview.getPaddingBottom());
         for (int i = 0; i < listviewDecorate.getChildCount(); i++) {
             listviewDecorate.getChildAt(i).setVisibility(View.VISIBLE);

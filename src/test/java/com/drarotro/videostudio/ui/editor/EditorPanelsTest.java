@@ -265,6 +265,16 @@ public class EditorPanelsTest {
     }
 
     @Test
+    public void theZoomPanelsOkGivesTheStripItsHeightBack() throws Exception {
+        EditorActivity editor = EditorActivityTest.openWithTwoClips(folder);
+        int height = editor.thumbnailListview.getHeight();
+        tapMenu(editor, 0, 3); // Edit > Zoom
+        EditorActivityTest.tap(editor, editor.findViewById(R.id.layout_zoom_in));
+        EditorActivityTest.tap(editor, editor.findViewById(R.id.img_ok_evolved));
+        assertEquals(height, editor.thumbnailListview.getHeight());
+    }
+
+    @Test
     public void aSelectedClipsLengthShowsUnderItsCell() throws Exception {
         EditorActivity editor = EditorActivityTest.openWithClips(folder, "1500", "2500", "3500");
         View cell = editor.thumbnailListview.findViewHolderForAdapterPosition(1).itemView;
