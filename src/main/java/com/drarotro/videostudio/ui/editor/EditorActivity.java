@@ -2969,6 +2969,7 @@ public class EditorActivity extends BaseActivity implements
             getSupportFragmentManager().beginTransaction().show(textFragment).commitAllowingStateLoss();
 
         }
+        if (!dialogStack.contains(textFragment)) dialogStack.add(textFragment); // Back goes to the open panel
         layoutTab.setVisibility(View.VISIBLE);
         animateTab(true);
     }
@@ -2977,6 +2978,7 @@ public class EditorActivity extends BaseActivity implements
         // showTextFragment must have run first. Hiding instead of removing keeps the fragment's
         // state.
         getSupportFragmentManager().beginTransaction().hide(textFragment).commitAllowingStateLoss();
+        dialogStack.remove(textFragment);
         animateTab(false); // 显示标题栏
         typesetManager.typesetShown = false;
     }
@@ -3031,6 +3033,7 @@ public class EditorActivity extends BaseActivity implements
             showStickerPanel();
         } else if (stickerFragment != null) {
             getSupportFragmentManager().beginTransaction().hide(stickerFragment).commitAllowingStateLoss();
+            dialogStack.remove(stickerFragment);
             setPanelVisible(false);
         }
     }
@@ -3057,6 +3060,7 @@ public class EditorActivity extends BaseActivity implements
         } else {
             getSupportFragmentManager().beginTransaction().show(stickerFragment).commitAllowingStateLoss();
         }
+        if (!dialogStack.contains(stickerFragment)) dialogStack.add(stickerFragment); // Back goes to the open panel
         layoutTab.setVisibility(View.VISIBLE);
         setPanelVisible(true);
         setEditMode(16);
@@ -4702,7 +4706,8 @@ public class EditorActivity extends BaseActivity implements
         // Play and Add back where activity_editor.xml has them (the volume panel moved them over the play time).
         ViewUtils.setMargins(imgPlay, DensityUtils.dp2px(this, 120), DensityUtils.dp2px(this, 120), 0, 0);
         ViewUtils.setMargins(imgAddChunk, DensityUtils.dp2px(this, 176), DensityUtils.dp2px(this, 156), 0, 0);
-        // The panels' strip padding, hidden controls and hidden lane blocks, back as before.
+        // The panels' strip height and padding, hidden controls and hidden lane blocks, back as before.
+        ViewUtils.setHeight(thumbnailListview, android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
         thumbnailListview.setPadding(thumbnailListview.getPaddingLeft(), 0, thumbnailListview.getPaddingRight(), thumbnailListview.getPaddingBottom());
         for (int i = 0; i < listviewDecorate.getChildCount(); i++) {
             listviewDecorate.getChildAt(i).setVisibility(View.VISIBLE);

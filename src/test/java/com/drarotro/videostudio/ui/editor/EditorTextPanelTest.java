@@ -2,6 +2,7 @@ package com.drarotro.videostudio.ui.editor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.drarotro.R;
 import com.drarotro.videostudio.bean.TypesetResolveBean;
 import com.drarotro.videostudio.ui.preview.EditorTypesetTextActivity;
+import com.kwai.video.editorsdk2.model.nano.EditorSdk2;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -138,14 +140,49 @@ public class EditorTextPanelTest {
     @Test
     @Config(instrumentedPackages = "com.drarotro.videostudio.download")
     public void theBackArrowFromATextsReorderListPutsItsBlockBack() throws Exception {
-        EditorActivity editor = openWithATextLetGo();
-        String section = editor.typesetManager.beansByTag.keySet().iterator().next();
-        EditorActivityTest.tap(editor, editor.typesetManager.viewsByTag.get(section).getContentView().findViewById(R.id.img));
-        assertEquals(18, editor.mode); // the reorder list
+        EditorActivity editor = openWithATextsReorderList();
         EditorActivityTest.tap(editor, editor.findViewById(R.id.back_button));
         assertEquals(View.GONE, editor.recycleviewDecorate.getVisibility());
         assertFalse(editor.typesetManager.pendingRefresh);
         assertAsBeforeAndTheBlockSelects(editor);
+    }
+
+    @Test
+    @Config(instrumentedPackages = "com.drarotro.videostudio.download")
+    public void theWatermarkStaysInTheExportOnceTheArrowClosesATextsReorderList() throws Exception {
+        EditorActivity editor = openWithATextsReorderList();
+        EditorActivityTest.tap(editor, editor.findViewById(R.id.back_button));
+        EditorSdk2.AnimatedSubAsset[] laid = exported(editor);
+        assertEquals(2, laid.length); // the text, then the watermark
+        assertEquals(65536L, laid[1].assetId);
+    }
+
+    @Test
+    @Config(instrumentedPackages = "com.drarotro.videostudio.download")
+    public void aCopyFromATextsReorderListLeavesTheOriginalInPlace() throws Exception {
+        EditorActivity editor = openWithATextsReorderList();
+        RecyclerView menu = editor.menusManager.vniEditorMenu.findViewById(R.id.recycler_view);
+        EditorActivityTest.tap(editor, menu.findViewHolderForAdapterPosition(1).itemView); // Copy
+        EditorActivityTest.tap(editor, editor.findViewById(R.id.back_button));
+        EditorSdk2.AnimatedSubAsset[] laid = exported(editor);
+        assertEquals(0, laid[0].displayRange.start, 0.01);
+        assertEquals(3, laid[1].displayRange.start, 0.01);
+        assertNotEquals(laid[0].assetId, laid[1].assetId);
+    }
+
+    @Test
+    @Config(instrumentedPackages = "com.drarotro.videostudio.download")
+    public void backWithTheTextPanelOpenClosesItAsItsOkSoAClipTapOpensItsMenu() throws Exception {
+        EditorActivity editor = EditorMaterialPanelsTest.open(folder);
+        EditorPanelsTest.tapMenu(editor, 5); // Text
+        editor.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+        editor.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
+        EditorActivityTest.idle();
+        assertTrue("no exit question", ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(editor.textFragment.isVisible());
+        EditorActivityTest.tap(editor, editor.thumbnailListview.findViewHolderForAdapterPosition(1).itemView);
+        assertEquals(1, editor.mode);
+        assertTrue(editor.menusManager.isMenuShowing()); // the clip's menu
     }
 
     /** An added text, selected after its panel's OK. */
@@ -163,6 +200,21 @@ public class EditorTextPanelTest {
         EditorActivityTest.tap(editor, editor.findViewById(R.id.back_button));
         assertEquals("", editor.typesetManager.selectedTag);
         return editor;
+    }
+
+    /** An added text let go of, its block tapped: its lane's reorder list. */
+    private EditorActivity openWithATextsReorderList() throws Exception {
+        EditorActivity editor = openWithATextLetGo();
+        String section = editor.typesetManager.beansByTag.keySet().iterator().next();
+        EditorActivityTest.tap(editor, editor.typesetManager.viewsByTag.get(section).getContentView().findViewById(R.id.img));
+        assertEquals(18, editor.mode); // the reorder list
+        return editor;
+    }
+
+    /** The animated sub-assets of the editor's export, read back. */
+    private static EditorSdk2.AnimatedSubAsset[] exported(EditorActivity editor) throws Exception {
+        return EditorSdk2.VideoEditorProject.parseFrom(java.nio.file.Files.readAllBytes(
+                EditorActivityTest.export(editor).get(0).toPath())).animatedSubAssets;
     }
 
     /** The strip, the controls and the lane's block as before the panel, the block taking a finger's tap. */
