@@ -291,8 +291,8 @@ public class AVProject {
 
     /**
      * The project as a script draft: orientation 1 for a horizontal project and 0 otherwise, one
-     * chunk entry per chunk (type, filter and source range) and the modules; the caller sets fresh
-     * modules.
+     * chunk entry per chunk (type, filter, reverse flag and source range) and the modules; the caller
+     * sets fresh modules.
      */
     public ScriptJsonBean convertToScriptJsonBean() {
         ScriptJsonBean bean = new ScriptJsonBean();
@@ -303,6 +303,7 @@ public class AVProject {
             chunkBean.setChunkType(chunk.getChunkType().value);
             chunkBean.setFilterId(chunk.getFilterName());
             chunkBean.setFilterName(chunk.getFilterName());
+            chunkBean.setIsReverseVideo(chunk.isReversed());
             chunkBean.setSourceRange(Arrays.asList(chunk.getSourceRange().getStartTime().getSecond(),
                     chunk.getSourceRange().getDuration().getSecond()));
             chunkBeans.add(chunkBean);

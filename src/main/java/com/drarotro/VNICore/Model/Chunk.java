@@ -461,9 +461,9 @@ public class Chunk {
     }
 
     /**
-     * Takes over another clip's edit state (source range, cut, transition, filter and toning, volume, screen action);
-     * its source stays, and so do its source range and its cut where the other has none (an empty range: a draft's
-     * clip playing its whole file).
+     * Takes over another clip's edit state (source range, cut, reverse, transition, filter and toning, volume, screen
+     * action); its source stays, and so do its source range and its cut where the other has none (an empty range: a
+     * draft's clip playing its whole file).
      */
     public void copyFrom(Chunk other) {
         if (other.origonTimeRange.getDuration().getMs() > 0) {
@@ -472,6 +472,7 @@ public class Chunk {
         if (other.chunkEditTimeRange.getDuration().getMs() > 0) {
             chunkEditTimeRange = other.chunkEditTimeRange;
         }
+        reverseVideo = other.reverseVideo;
         transitionStyle = other.transitionStyle;
         chunkTransitionTime = other.chunkTransitionTime;
         filterName = other.filterName;

@@ -1358,6 +1358,9 @@ public class EditorActivity extends BaseActivity implements
           newChunk.copyFrom(existChunk);
         }
       }
+      if (newChunk.isReversed()) {
+        audioManager2.setReversed(newChunk.getAssetId(), true);
+      }
       // The clip's trims are what its source range holds before and after its cut; its cell's
       // base width is then its source's, as before the close.
       CMTimeRange source = newChunk.getSourceRange();

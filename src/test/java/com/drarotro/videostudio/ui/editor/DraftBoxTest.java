@@ -226,6 +226,35 @@ public class DraftBoxTest {
         assertEquals("its end trim is kept", end, part.getEndTime().getSecond(), 0.001);
     }
 
+    /** Issue 70: a reopened draft keeps a clip's reverse, in the editor and in its export. */
+    @Test
+    @Config(instrumentedPackages = "com.kwai.bigshot.videoeditor.reverse") // a draft store of its own
+    public void aReopenedDraftKeepsAClipsReverse() throws Exception {
+        EditorActivity editor = EditorActivityTest.openWithClips(folder, "1500", "2500", "3500");
+        EditorPanelsTest.layout(editor.thumbnailListview);
+        editor.thumbnailListview.findViewHolderForAdapterPosition(1).itemView.performClick();
+        EditorActivityTest.idle();
+        editor.menusManager.vniEditorMenu.findViewById(R.id.back_button).performClick();
+        EditorActivityTest.idle();
+        EditorPanelsTest.tapMenu(editor, 0, 2); // Edit > Reverse
+        EditorActivity reopened = leaveAndReopen(editor);
+        assertTrue(reopened.timeline.getChunk(1).isReversed());
+        assertTrue(exported(reopened).trackAssets[1].isReversed);
+    }
+
+    /** Leave (Close > Leave), then the draft's card in the box: the editor it reopens. */
+    private static EditorActivity leaveAndReopen(EditorActivity editor) throws Exception {
+        editor.findViewById(R.id.img_close).performClick();
+        EditorActivityTest.idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick();
+        EditorActivityTest.idle();
+        return reopen(openBox(), 0);
+    }
+
+    private static EditorSdk2.VideoEditorProject exported(EditorActivity editor) throws Exception {
+        return EditorSdk2.VideoEditorProject.parseFrom(java.nio.file.Files.readAllBytes(EditorActivityTest.export(editor).get(0).toPath()));
+    }
+
     /** A finger drags the trim handle dx px in moves of 6 px. */
     private static void drag(View handle, int dx) throws Exception {
         int moves = Math.abs(dx) / 6;
