@@ -848,6 +848,13 @@ public class VideoEditMediator {
         long id = generateRandomId();
         int at = Math.max(0, Math.min(index, videoTracks.size()));
         videoTracks.add(at, new VideoTrackData(id, at, path, new TimeRange(startMs, durationMs, 0), originMs));
+        // its entry in the edit data, where the track's edits (its volume, ...) are kept and saved with the draft
+        ClipInfo entry = new ClipInfo();
+        entry.timestamp = id;
+        entry.label = path;
+        List<ClipInfo> entries = new ArrayList<>(java.util.Arrays.asList(getEditData().tracks));
+        entries.add(Math.min(at, entries.size()), entry);
+        getEditData().tracks = entries.toArray(new ClipInfo[0]);
         reindex();
         return id;
     }

@@ -242,6 +242,25 @@ public class DraftBoxTest {
         assertTrue(exported(reopened).trackAssets[1].isReversed);
     }
 
+    /** Issue 70: a reopened draft keeps a split part's own volume. */
+    @Test
+    @Config(instrumentedPackages = "com.kwai.bigshot.videoeditor.volume") // a draft store of its own
+    public void aReopenedSplitPartKeepsItsVolume() throws Exception {
+        EditorActivity editor = EditorActivityTest.openWithClips(folder, "1500", "2500", "3500");
+        editor.pausePlayback();
+        editor.seekTo(2.42, false); // 0.92 s into b
+        EditorActivityTest.idle();
+        editor.findViewById(R.id.img_edit).performClick();
+        EditorActivityTest.idle();
+        EditorActivityTest.tap(editor, editor.thumbnailListview.findViewHolderForAdapterPosition(2).itemView); // the back part
+        EditorPanelsTest.tapMenu(editor, 0); // its volume at 60, OK
+        View panel = editor.getWindow().getDecorView();
+        EditorPanelsTest.sliderTo(panel.findViewById(R.id.layout_music_volumebar), 60);
+        panel.findViewById(R.id.img_ok_music_volume).performClick();
+        EditorActivityTest.idle();
+        assertEquals(0.6, exported(leaveAndReopen(editor)).trackAssets[2].volume, 0.001);
+    }
+
     /** Leave (Close > Leave), then the draft's card in the box: the editor it reopens. */
     private static EditorActivity leaveAndReopen(EditorActivity editor) throws Exception {
         editor.findViewById(R.id.img_close).performClick();
