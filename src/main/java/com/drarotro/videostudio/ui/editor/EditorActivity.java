@@ -1454,7 +1454,7 @@ public class EditorActivity extends BaseActivity implements
     resetCover();
   }
 
-  /** A draft's clip volumes and speeds, kept in its saved edit data, back in the engine's project and the volume panel's. */
+  /** A draft's clip volumes and speeds, kept in its saved edit data, back in the engine's project and the volume and speed panels'. */
   private void restoreDraftEdits(Project saved) {
     for (com.kwai.editor_module.proto.ClipInfo track : saved.tracks) {
       audioManager2.setVideoVolume(track.timestamp, (float) track.opacity, true);
@@ -1466,9 +1466,13 @@ public class EditorActivity extends BaseActivity implements
       }
     }
     boolean uniform = true;
+    ArrayList<com.drarotro.VNICore.Model.SpeedModel> points = new ArrayList<>();
     for (com.kwai.editor_module.proto.Vector3 part : saved.effects) {
       uniform &= part.z == saved.effects[0].z;
+      // the panel's point at the part's start (x), which holds the reciprocal of its speed (z)
+      points.add(new com.drarotro.VNICore.Model.SpeedModel(new CMTime(part.x), (float) (1 / part.z)));
     }
+    gestureHelper.initPoints(points);
     if (saved.effects.length > 0 && uniform) {
       audioManager2.adjustGlobalPlaySpeed((float) saved.effects[0].z, true);
     } else if (saved.effects.length > 0) {

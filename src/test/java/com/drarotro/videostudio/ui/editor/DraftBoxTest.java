@@ -261,6 +261,36 @@ public class DraftBoxTest {
         assertEquals(0.6, exported(leaveAndReopen(editor)).trackAssets[2].volume, 0.001);
     }
 
+    /** Issue 70: a reopened draft's speed panel holds each clip's speed, so a change of one keeps the others. */
+    @Test
+    @Config(instrumentedPackages = "com.kwai.bigshot.videoeditor.speed") // a draft store of its own
+    public void aReopenedDraftsSpeedPanelKeepsEachClipsSpeed() throws Exception {
+        EditorActivity editor = EditorActivityTest.openWithClips(folder, "1500", "2500", "3500");
+        editor.pausePlayback();
+        clipSpeed(editor, 2, 452); // c at 2x
+        EditorActivity reopened = leaveAndReopen(editor);
+        reopened.pausePlayback();
+        clipSpeed(reopened, 0, 476); // a at 1.5x
+        assertEquals(1.0 + 2.5 + 1.75, EditorSdk2Utils.getComputedDuration(exported(reopened)), 0.01);
+    }
+
+    /** The tapped clip's speed in the speed panel's Single clip tab: its ruler dragged from 500 to x a step at a time, OK. */
+    private static void clipSpeed(EditorActivity editor, int clip, int x) throws Exception {
+        EditorActivityTest.tap(editor, editor.thumbnailListview.findViewHolderForAdapterPosition(clip).itemView);
+        editor.menusManager.vniEditorMenu.findViewById(R.id.back_button).performClick();
+        EditorActivityTest.idle();
+        EditorPanelsTest.tapMenu(editor, 7);
+        EditorActivityTest.tap(editor, editor.adjustPartSpeedTv);
+        editor.rulerView.onTouchEvent(EditorPanelsTest.touch(android.view.MotionEvent.ACTION_DOWN, 500));
+        for (int at = 476; at >= x; at -= 24) {
+            editor.rulerView.onTouchEvent(EditorPanelsTest.touch(android.view.MotionEvent.ACTION_MOVE, at));
+        }
+        editor.rulerView.onTouchEvent(EditorPanelsTest.touch(android.view.MotionEvent.ACTION_UP, x));
+        EditorActivityTest.idle();
+        editor.btnSure.performClick();
+        EditorActivityTest.idle();
+    }
+
     /** Leave (Close > Leave), then the draft's card in the box: the editor it reopens. */
     private static EditorActivity leaveAndReopen(EditorActivity editor) throws Exception {
         editor.findViewById(R.id.img_close).performClick();
