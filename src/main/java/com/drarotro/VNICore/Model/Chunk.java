@@ -16,7 +16,7 @@ import java.util.UUID;
 
 /**
  * One clip of a project's main track. origonTimeRange is the whole source (a split part's own part
- * of it); chunkEditTimeRange is the part of the source that plays (the trimmed range, see
+ * of it, a template's slot); chunkEditTimeRange is the part of the source that plays (the trimmed range, see
  * getTimeRange). The project places the chunks one after the other and sets where each starts on
  * its timeline.
  */

@@ -2,6 +2,7 @@ package com.kwai.bigshot.photopick;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -22,6 +23,7 @@ import com.drarotro.ui.shoot.ScriptListActivity;
 import com.drarotro.utils.bugly.CustomException;
 import com.drarotro.videostudio.bean.TypesetResolveBean;
 import com.drarotro.videostudio.paths.FilePaths;
+import com.drarotro.videostudio.ui.editor.DraftBoxTest;
 import com.drarotro.videostudio.ui.editor.EditorActivity;
 import com.drarotro.videostudio.ui.editor.EditorActivityTest;
 import com.kwai.bigshot.model.TemplateChannelBean;
@@ -241,6 +243,19 @@ public class TemplatePickTest {
     assertEquals(1.0, effect.getStartTime(), 0.01);
     assertEquals(1.0, effect.getKeepTime(), 0.01);
     assertEquals(editor.timeline.getChunk(0).getChunkId(), effect.getInsertChunkId());
+  }
+
+  /** Issue 70: a template's slot does not grow past its cut: its end handle dragged out keeps it, dragged in cuts it. */
+  @Test
+  @Config(instrumentedPackages = "com.kwai.bigshot.videoeditor.slot") // downloads, so a sandbox of its own
+  public void aTemplatesSlotDoesNotGrowPastItsCut() throws Exception {
+    EditorActivity editor = openEditor(useTemplate(1));
+    EditorActivityTest.tap(editor, editor.thumbnailListview.findViewHolderForAdapterPosition(0).itemView);
+    DraftBoxTest.drag(editor.btnRight, 24);
+    // the slot's 3 s of the clip's 10
+    assertEquals(3.0, editor.getEditMediator().getProject().trackAssets[0].clippedRange.duration, 0.001);
+    DraftBoxTest.drag(editor.btnRight, -24);
+    assertTrue(editor.getEditMediator().getProject().trackAssets[0].clippedRange.duration < 3.0);
   }
 
   /** A template whose resource is not on the phone (its download failed): its build, on an io thread, says so. */

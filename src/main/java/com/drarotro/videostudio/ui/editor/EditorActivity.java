@@ -1361,6 +1361,10 @@ public class EditorActivity extends BaseActivity implements
       if (newChunk.isReversed()) {
         audioManager2.setReversed(newChunk.getAssetId(), true);
       }
+      if (!isFinished) {
+        // a template's slot is all of its clip there is: its handles cut within it, it cannot grow past it
+        newChunk.setOrigonTimeRange(newChunk.getTimeRange());
+      }
       // The clip's trims are what its source range holds before and after its cut; its cell's
       // base width is then its source's, as before the close.
       CMTimeRange source = newChunk.getSourceRange();

@@ -305,7 +305,7 @@ public class DraftBoxTest {
     }
 
     /** A finger drags the trim handle dx px in moves of 6 px. */
-    private static void drag(View handle, int dx) throws Exception {
+    public static void drag(View handle, int dx) throws Exception {
         int moves = Math.abs(dx) / 6;
         for (int i = 0; i <= moves + 1; i++) {
             int action = i == 0 ? android.view.MotionEvent.ACTION_DOWN : i > moves ? android.view.MotionEvent.ACTION_UP : android.view.MotionEvent.ACTION_MOVE;

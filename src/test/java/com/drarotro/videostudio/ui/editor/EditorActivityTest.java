@@ -164,7 +164,7 @@ public class EditorActivityTest {
     }
 
     /** A finger's tap through the window at the centre of the view's part on the screen. */
-    static void tap(Activity activity, View view) throws Exception {
+    public static void tap(Activity activity, View view) throws Exception {
         android.graphics.Rect shown = new android.graphics.Rect();
         view.getGlobalVisibleRect(shown);
         long now = android.os.SystemClock.uptimeMillis();
