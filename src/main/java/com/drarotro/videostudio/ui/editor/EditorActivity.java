@@ -1366,7 +1366,8 @@ public class EditorActivity extends BaseActivity implements
         newChunk.setOrigonTimeRange(newChunk.getTimeRange());
       }
       // The clip's trims are what its source range holds before and after its cut; its cell's
-      // base width is then its source's, as before the close.
+      // base width is then its source's, as before the close, and no less than the shown floor
+      // plus its trims (which getChunkWidth takes off), as applyZoom keeps it.
       CMTimeRange source = newChunk.getSourceRange();
       long startMs = newChunk.getTimeRange().getStartTime().getMs() - source.getStartTime().getMs();
       long endMs = source.getEndTime().getMs() - newChunk.getTimeRange().getEndTime().getMs();
@@ -1376,7 +1377,8 @@ public class EditorActivity extends BaseActivity implements
         tailor.setStartTailorDuration(startMs / 1000f);
         tailor.setEndTailorDuration(endMs / 1000f);
         tailors.add(tailor);
-        chunkWidths.set(timeline.getChunkIndex(newChunk.getChunkId()), getCellWidth(source.getDuration().getSecond()));
+        int index = timeline.getChunkIndex(newChunk.getChunkId());
+        chunkWidths.set(index, Math.max(getCellWidth(source.getDuration().getSecond()), MIN_CHUNK_WIDTH + chunkEditor.getTailorPixels(index)));
       }
     }
 

@@ -291,6 +291,22 @@ public class DraftBoxTest {
         EditorActivityTest.idle();
     }
 
+    /** Issue 70: a split part at the cell floor that holds a trim reopens with the cell widths as before the close. */
+    @Test
+    @Config(instrumentedPackages = "com.kwai.bigshot.videoeditor.width") // a draft store of its own
+    public void aReopenedSplitPartAtTheCellFloorKeepsItsWidth() throws Exception {
+        EditorActivity editor = EditorActivityTest.openWithClips(folder, "1500", "2500", "3500");
+        editor.pausePlayback();
+        EditorActivityTest.tap(editor, editor.thumbnailListview.findViewHolderForAdapterPosition(2).itemView);
+        drag(editor.btnRight, -12); // c's end
+        editor.seekTo(1.5 + 2.5 + 2.49, false);
+        EditorActivityTest.idle();
+        editor.findViewById(R.id.img_edit).performClick(); // c's back part: 70 px shown, its end trim's px beyond
+        EditorActivityTest.idle();
+        List<Integer> widths = new ArrayList<>(editor.chunkWidths);
+        assertEquals(widths, leaveAndReopen(editor).chunkWidths);
+    }
+
     /** Leave (Close > Leave), then the draft's card in the box: the editor it reopens. */
     private static EditorActivity leaveAndReopen(EditorActivity editor) throws Exception {
         editor.findViewById(R.id.img_close).performClick();
