@@ -16,7 +16,7 @@ import java.util.UUID;
 
 /**
  * One clip of a project's main track. origonTimeRange is the whole source (a split part's own part
- * of it); chunkEditTimeRange is the part of the source that plays (the trimmed range, see
+ * of it, a template's slot); chunkEditTimeRange is the part of the source that plays (the trimmed range, see
  * getTimeRange). The project places the chunks one after the other and sets where each starts on
  * its timeline.
  */
@@ -461,9 +461,9 @@ public class Chunk {
     }
 
     /**
-     * Takes over another clip's edit state (source range, cut, transition, filter and toning, volume, screen action);
-     * its source stays, and so do its source range and its cut where the other has none (an empty range: a draft's
-     * clip playing its whole file).
+     * Takes over another clip's edit state (source range, cut, reverse, transition, filter and toning, volume, screen
+     * action); its source stays, and so do its source range and its cut where the other has none (an empty range: a
+     * draft's clip playing its whole file).
      */
     public void copyFrom(Chunk other) {
         if (other.origonTimeRange.getDuration().getMs() > 0) {
@@ -472,6 +472,7 @@ public class Chunk {
         if (other.chunkEditTimeRange.getDuration().getMs() > 0) {
             chunkEditTimeRange = other.chunkEditTimeRange;
         }
+        reverseVideo = other.reverseVideo;
         transitionStyle = other.transitionStyle;
         chunkTransitionTime = other.chunkTransitionTime;
         filterName = other.filterName;

@@ -1358,8 +1358,16 @@ public class EditorActivity extends BaseActivity implements
           newChunk.copyFrom(existChunk);
         }
       }
+      if (newChunk.isReversed()) {
+        audioManager2.setReversed(newChunk.getAssetId(), true);
+      }
+      if (!isFinished) {
+        // a template's slot is all of its clip there is: its handles cut within it, it cannot grow past it
+        newChunk.setOrigonTimeRange(newChunk.getTimeRange());
+      }
       // The clip's trims are what its source range holds before and after its cut; its cell's
-      // base width is then its source's, as before the close.
+      // base width is then its source's, as before the close, and no less than the shown floor
+      // plus its trims (which getChunkWidth takes off), as applyZoom keeps it.
       CMTimeRange source = newChunk.getSourceRange();
       long startMs = newChunk.getTimeRange().getStartTime().getMs() - source.getStartTime().getMs();
       long endMs = source.getEndTime().getMs() - newChunk.getTimeRange().getEndTime().getMs();
@@ -1369,7 +1377,8 @@ public class EditorActivity extends BaseActivity implements
         tailor.setStartTailorDuration(startMs / 1000f);
         tailor.setEndTailorDuration(endMs / 1000f);
         tailors.add(tailor);
-        chunkWidths.set(timeline.getChunkIndex(newChunk.getChunkId()), getCellWidth(source.getDuration().getSecond()));
+        int index = timeline.getChunkIndex(newChunk.getChunkId());
+        chunkWidths.set(index, Math.max(getCellWidth(source.getDuration().getSecond()), MIN_CHUNK_WIDTH + chunkEditor.getTailorPixels(index)));
       }
     }
 
@@ -1451,7 +1460,7 @@ public class EditorActivity extends BaseActivity implements
     resetCover();
   }
 
-  /** A draft's clip volumes and speeds, kept in its saved edit data, back in the engine's project and the volume panel's. */
+  /** A draft's clip volumes and speeds, kept in its saved edit data, back in the engine's project and the volume and speed panels'. */
   private void restoreDraftEdits(Project saved) {
     for (com.kwai.editor_module.proto.ClipInfo track : saved.tracks) {
       audioManager2.setVideoVolume(track.timestamp, (float) track.opacity, true);
@@ -1463,9 +1472,13 @@ public class EditorActivity extends BaseActivity implements
       }
     }
     boolean uniform = true;
+    ArrayList<com.drarotro.VNICore.Model.SpeedModel> points = new ArrayList<>();
     for (com.kwai.editor_module.proto.Vector3 part : saved.effects) {
       uniform &= part.z == saved.effects[0].z;
+      // the panel's point at the part's start (x), which holds the reciprocal of its speed (z)
+      points.add(new com.drarotro.VNICore.Model.SpeedModel(new CMTime(part.x), (float) (1 / part.z)));
     }
+    gestureHelper.initPoints(points);
     if (saved.effects.length > 0 && uniform) {
       audioManager2.adjustGlobalPlaySpeed((float) saved.effects[0].z, true);
     } else if (saved.effects.length > 0) {

@@ -226,8 +226,102 @@ public class DraftBoxTest {
         assertEquals("its end trim is kept", end, part.getEndTime().getSecond(), 0.001);
     }
 
+    /** Issue 70: a reopened draft keeps a clip's reverse, in the editor and in its export. */
+    @Test
+    @Config(instrumentedPackages = "com.kwai.bigshot.videoeditor.reverse") // a draft store of its own
+    public void aReopenedDraftKeepsAClipsReverse() throws Exception {
+        EditorActivity editor = EditorActivityTest.openWithClips(folder, "1500", "2500", "3500");
+        EditorPanelsTest.layout(editor.thumbnailListview);
+        editor.thumbnailListview.findViewHolderForAdapterPosition(1).itemView.performClick();
+        EditorActivityTest.idle();
+        editor.menusManager.vniEditorMenu.findViewById(R.id.back_button).performClick();
+        EditorActivityTest.idle();
+        EditorPanelsTest.tapMenu(editor, 0, 2); // Edit > Reverse
+        EditorActivity reopened = leaveAndReopen(editor);
+        assertTrue(reopened.timeline.getChunk(1).isReversed());
+        assertTrue(exported(reopened).trackAssets[1].isReversed);
+    }
+
+    /** Issue 70: a reopened draft keeps a split part's own volume. */
+    @Test
+    @Config(instrumentedPackages = "com.kwai.bigshot.videoeditor.volume") // a draft store of its own
+    public void aReopenedSplitPartKeepsItsVolume() throws Exception {
+        EditorActivity editor = EditorActivityTest.openWithClips(folder, "1500", "2500", "3500");
+        editor.pausePlayback();
+        editor.seekTo(2.42, false); // 0.92 s into b
+        EditorActivityTest.idle();
+        editor.findViewById(R.id.img_edit).performClick();
+        EditorActivityTest.idle();
+        EditorActivityTest.tap(editor, editor.thumbnailListview.findViewHolderForAdapterPosition(2).itemView); // the back part
+        EditorPanelsTest.tapMenu(editor, 0); // its volume at 60, OK
+        View panel = editor.getWindow().getDecorView();
+        EditorPanelsTest.sliderTo(panel.findViewById(R.id.layout_music_volumebar), 60);
+        panel.findViewById(R.id.img_ok_music_volume).performClick();
+        EditorActivityTest.idle();
+        assertEquals(0.6, exported(leaveAndReopen(editor)).trackAssets[2].volume, 0.001);
+    }
+
+    /** Issue 70: a reopened draft's speed panel holds each clip's speed, so a change of one keeps the others. */
+    @Test
+    @Config(instrumentedPackages = "com.kwai.bigshot.videoeditor.speed") // a draft store of its own
+    public void aReopenedDraftsSpeedPanelKeepsEachClipsSpeed() throws Exception {
+        EditorActivity editor = EditorActivityTest.openWithClips(folder, "1500", "2500", "3500");
+        editor.pausePlayback();
+        clipSpeed(editor, 2, 452); // c at 2x
+        EditorActivity reopened = leaveAndReopen(editor);
+        reopened.pausePlayback();
+        clipSpeed(reopened, 0, 476); // a at 1.5x
+        assertEquals(1.0 + 2.5 + 1.75, EditorSdk2Utils.getComputedDuration(exported(reopened)), 0.01);
+    }
+
+    /** The tapped clip's speed in the speed panel's Single clip tab: its ruler dragged from 500 to x a step at a time, OK. */
+    private static void clipSpeed(EditorActivity editor, int clip, int x) throws Exception {
+        EditorActivityTest.tap(editor, editor.thumbnailListview.findViewHolderForAdapterPosition(clip).itemView);
+        editor.menusManager.vniEditorMenu.findViewById(R.id.back_button).performClick();
+        EditorActivityTest.idle();
+        EditorPanelsTest.tapMenu(editor, 7);
+        EditorActivityTest.tap(editor, editor.adjustPartSpeedTv);
+        editor.rulerView.onTouchEvent(EditorPanelsTest.touch(android.view.MotionEvent.ACTION_DOWN, 500));
+        for (int at = 476; at >= x; at -= 24) {
+            editor.rulerView.onTouchEvent(EditorPanelsTest.touch(android.view.MotionEvent.ACTION_MOVE, at));
+        }
+        editor.rulerView.onTouchEvent(EditorPanelsTest.touch(android.view.MotionEvent.ACTION_UP, x));
+        EditorActivityTest.idle();
+        editor.btnSure.performClick();
+        EditorActivityTest.idle();
+    }
+
+    /** Issue 70: a split part at the cell floor that holds a trim reopens with the cell widths as before the close. */
+    @Test
+    @Config(instrumentedPackages = "com.kwai.bigshot.videoeditor.width") // a draft store of its own
+    public void aReopenedSplitPartAtTheCellFloorKeepsItsWidth() throws Exception {
+        EditorActivity editor = EditorActivityTest.openWithClips(folder, "1500", "2500", "3500");
+        editor.pausePlayback();
+        EditorActivityTest.tap(editor, editor.thumbnailListview.findViewHolderForAdapterPosition(2).itemView);
+        drag(editor.btnRight, -12); // c's end
+        editor.seekTo(1.5 + 2.5 + 2.49, false);
+        EditorActivityTest.idle();
+        editor.findViewById(R.id.img_edit).performClick(); // c's back part: 70 px shown, its end trim's px beyond
+        EditorActivityTest.idle();
+        List<Integer> widths = new ArrayList<>(editor.chunkWidths);
+        assertEquals(widths, leaveAndReopen(editor).chunkWidths);
+    }
+
+    /** Leave (Close > Leave), then the draft's card in the box: the editor it reopens. */
+    private static EditorActivity leaveAndReopen(EditorActivity editor) throws Exception {
+        editor.findViewById(R.id.img_close).performClick();
+        EditorActivityTest.idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick();
+        EditorActivityTest.idle();
+        return reopen(openBox(), 0);
+    }
+
+    private static EditorSdk2.VideoEditorProject exported(EditorActivity editor) throws Exception {
+        return EditorSdk2.VideoEditorProject.parseFrom(java.nio.file.Files.readAllBytes(EditorActivityTest.export(editor).get(0).toPath()));
+    }
+
     /** A finger drags the trim handle dx px in moves of 6 px. */
-    private static void drag(View handle, int dx) throws Exception {
+    public static void drag(View handle, int dx) throws Exception {
         int moves = Math.abs(dx) / 6;
         for (int i = 0; i <= moves + 1; i++) {
             int action = i == 0 ? android.view.MotionEvent.ACTION_DOWN : i > moves ? android.view.MotionEvent.ACTION_UP : android.view.MotionEvent.ACTION_MOVE;
