@@ -167,12 +167,8 @@ public class DraftBoxTest {
         EditorActivityTest.idle();
         EditorPanelsTest.tapMenu(editor, 0);
         EditorPanelsTest.sliderTo(editor.getWindow().getDecorView().findViewById(R.id.layout_music_volumebar), 60);
-        editor.findViewById(R.id.img_close).performClick();
-        EditorActivityTest.idle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick();
-        EditorActivityTest.idle();
 
-        EditorActivity reopened = reopen(openBox(), 0);
+        EditorActivity reopened = leaveAndReopen(editor);
         assertEquals(speed, reopened.getEditMediator().getPlaybackSpeed(), 0.01);
         assertEquals(1, reopened.typesetManager.beansByTag.size());
         // issue 57: the first clip's volume panel opens at its saved 60 and its OK keeps it
@@ -202,21 +198,12 @@ public class DraftBoxTest {
     @Test
     @Config(instrumentedPackages = "com.kwai.bigshot.videoeditor.trim") // a draft store of its own
     public void aReopenedSplitPartKeepsItsSourceAndItsTrim() throws Exception {
-        EditorActivity editor = EditorActivityTest.openWithClips(folder, "1500", "2500", "3500");
-        editor.pausePlayback();
-        editor.seekTo(2.42, false); // 0.92 s into b
-        EditorActivityTest.idle();
-        editor.findViewById(R.id.img_edit).performClick();
-        EditorActivityTest.idle();
+        EditorActivity editor = openWithBSplit(folder);
         drag(editor.btnRight, -24); // the back part's end, 24 px left
         double end = editor.timeline.getChunk(2).getTimeRange().getEndTime().getSecond();
         assertTrue(end < 2.49);
-        editor.findViewById(R.id.img_close).performClick();
-        EditorActivityTest.idle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick();
-        EditorActivityTest.idle();
 
-        EditorActivity reopened = reopen(openBox(), 0);
+        EditorActivity reopened = leaveAndReopen(editor);
         EditorPanelsTest.layout(reopened.thumbnailListview);
         reopened.thumbnailListview.findViewHolderForAdapterPosition(2).itemView.performClick();
         EditorActivityTest.idle();
@@ -246,12 +233,7 @@ public class DraftBoxTest {
     @Test
     @Config(instrumentedPackages = "com.kwai.bigshot.videoeditor.volume") // a draft store of its own
     public void aReopenedSplitPartKeepsItsVolume() throws Exception {
-        EditorActivity editor = EditorActivityTest.openWithClips(folder, "1500", "2500", "3500");
-        editor.pausePlayback();
-        editor.seekTo(2.42, false); // 0.92 s into b
-        EditorActivityTest.idle();
-        editor.findViewById(R.id.img_edit).performClick();
-        EditorActivityTest.idle();
+        EditorActivity editor = openWithBSplit(folder);
         EditorActivityTest.tap(editor, editor.thumbnailListview.findViewHolderForAdapterPosition(2).itemView); // the back part
         EditorPanelsTest.tapMenu(editor, 0); // its volume at 60, OK
         View panel = editor.getWindow().getDecorView();
@@ -305,6 +287,17 @@ public class DraftBoxTest {
         EditorActivityTest.idle();
         List<Integer> widths = new ArrayList<>(editor.chunkWidths);
         assertEquals(widths, leaveAndReopen(editor).chunkWidths);
+    }
+
+    /** The editor on a 1.5 s, b 2.5 s and c 3.5 s, b split 0.92 s in. */
+    private static EditorActivity openWithBSplit(TemporaryFolder folder) throws Exception {
+        EditorActivity editor = EditorActivityTest.openWithClips(folder, "1500", "2500", "3500");
+        editor.pausePlayback();
+        editor.seekTo(2.42, false); // 0.92 s into b
+        EditorActivityTest.idle();
+        editor.findViewById(R.id.img_edit).performClick();
+        EditorActivityTest.idle();
+        return editor;
     }
 
     /** Leave (Close > Leave), then the draft's card in the box: the editor it reopens. */
