@@ -280,7 +280,7 @@ public class AVProject {
         return musicModel;
     }
 
-    /** The script modules (texts, decorations, stickers, effects) restored with the project; null for none. */
+    /** The script modules (texts, decorations, stickers, effects and audio) restored with the project; null for none. */
     public List<ScriptJsonBean.ModulesBean> getModulesBeans() {
         return modulesBeans;
     }

@@ -39,6 +39,9 @@ import com.kwai.module.data.dto.BaseResponse;
 import com.kwai.modules.imageloader.impl.strategy.fresco.FrescoInitializer;
 import com.kwai.photopick.R;
 import com.kwai.photopick.album.PhotoPickPreviewActivity;
+import com.kwai.video.editorsdk2.EditorSdk2Utils;
+import com.kwai.video.editorsdk2.model.nano.EditorSdk2;
+import com.kwai.video.editorsdk2.model.nano.EditorSdk2Ae2;
 import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.velbeno.gifshow.album.home.AlbumAssetFragment;
 import com.velbeno.gifshow.album.repo.MediaLoaderTest;
@@ -256,6 +259,22 @@ public class TemplatePickTest {
     assertEquals(3.0, editor.getEditMediator().getProject().trackAssets[0].clippedRange.duration, 0.001);
     DraftBoxTest.drag(editor.btnRight, -24);
     assertTrue(editor.getEditMediator().getProject().trackAssets[0].clippedRange.duration < 3.0);
+  }
+
+  /** Issue 75: a template's draft, left and reopened, keeps the template's song over the video and its effect over its second second. */
+  @Test
+  @Config(instrumentedPackages = "com.kwai.bigshot.videoeditor.draft") // downloads and drafts, so a sandbox of its own
+  public void aReopenedTemplatesDraftKeepsItsSongAndItsEffect() throws Exception {
+    EditorActivityTest.copyWatermark(); // as the app's start does: the draft's project holds the watermark
+    EditorSdk2.VideoEditorProject exported = DraftBoxTest.exported(DraftBoxTest.leaveAndReopen(openEditor(useTemplate(1))));
+    assertEquals(1, exported.audioAssets.length);
+    assertTrue(exported.audioAssets[0].assetPath.endsWith("music1.zip"));
+    assertEquals(0, exported.audioAssets[0].displayRange.start, 0.001);
+    assertEquals(EditorSdk2Utils.getComputedDuration(exported), exported.audioAssets[0].displayRange.duration, 0.001);
+    EditorSdk2Ae2.AE2Effect[] effects = exported.compositionAssets[0].layers[0].effects;
+    assertEquals(1, effects.length);
+    assertEquals(30, effects[0].inPoint, 0.001); // frames at 30 fps
+    assertEquals(60, effects[0].outPoint, 0.001);
   }
 
   /** A template whose resource is not on the phone (its download failed): its build, on an io thread, says so. */

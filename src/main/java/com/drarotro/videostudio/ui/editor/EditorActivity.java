@@ -1323,6 +1323,41 @@ public class EditorActivity extends BaseActivity implements
   }
 
   /**
+   * A draft's voice-over, song or sound effect back from its module (TypesetManager.toModulesBean): its file from its
+   * start (timeRange), its start trim to its end (contentTimeRange), at its volume, on its lane and in the engine.
+   */
+  private void addAudioModule(ScriptJsonBean.ModulesBean module) {
+    List<Number> time = module.getTimeRange();
+    List<Number> content = module.getContentTimeRange();
+    float start = time.get(0).floatValue() / time.get(1).floatValue();
+    float end = content.get(2).floatValue() / content.get(3).floatValue();
+    TypesetResolveBean bean = new TypesetResolveBean();
+    if (module.getType() == MaterialType.AUDIO_RECORD.getValue()) {
+      bean.setType("5");
+      bean.setPath(module.getPath());
+      bean.setTag(module.getPath());
+      bean.setStartTime(start);
+      bean.setTypesetDisplayDuartion(start);
+      bean.setKeepTime(time.get(2).floatValue() / time.get(3).floatValue());
+      bean.setAudioDuartion(end);
+      audioManager.restoreRecord(bean, module.getVolume());
+    } else {
+      MusicBean music = new MusicBean();
+      music.setId(TextUtils.isEmpty(module.getId()) ? 0 : Long.parseLong(module.getId()));
+      music.setTitle(module.getName());
+      music.setPath(module.getPath());
+      music.setResourceUrl(module.getUrl());
+      music.setDuration(String.valueOf(end));
+      bgMusicController.addMusic(music, module.getType() == MaterialType.MUSIC.getValue() ? 0 : 1, start);
+      typesetManager.volumes.put(music.getTag(), module.getVolume());
+      bean = typesetManager.beansByTag.get(music.getTag());
+    }
+    bean.setStartTailorDuartion(content.get(0).floatValue() / content.get(1).floatValue());
+    bindAudioAsset(bean.getPath(), bean);
+    addAudioTrack((String) bean.getTag(), bean.getAssetId(), bean);
+  }
+
+  /**
    * 读取编辑页拥有的模块
    */
   private void loadProject(AVProject bean, boolean isFinished) {
@@ -1439,6 +1474,11 @@ public class EditorActivity extends BaseActivity implements
             break;
           case AE_EFFECT:
             aeEffectController.addEffectFromScript(modulesBean);
+            break;
+          case AUDIO_RECORD:
+          case MUSIC:
+          case SOUND_EFFECT:
+            addAudioModule(modulesBean);
             break;
           default:
             break;

@@ -289,6 +289,41 @@ public class DraftBoxTest {
         assertEquals(widths, leaveAndReopen(editor).chunkWidths);
     }
 
+    /** Issue 75: a reopened draft keeps its stickers, each at its time, in its export. */
+    @Test
+    @Config(instrumentedPackages = "com.kwai.bigshot.videoeditor.presenter.sticker") // downloads, so a sandbox of its own
+    public void aReopenedDraftKeepsItsStickers() throws Exception {
+        EditorActivity editor = EditorEffectsStickersTest.addFirstSticker(folder);
+        EditorMaterialPanelsTest.tapMenu(editor, 1); // copy: a second, after the first
+        editor.stickerFragment.getView().findViewById(R.id.btn_sure).performClick();
+        EditorActivityTest.idle();
+        EditorSdk2.AnimatedSubAsset[] laid = exported(leaveAndReopen(editor)).animatedSubAssets;
+        assertEquals("the stickers and the watermark", 3, laid.length);
+        for (int i = 0; i < 2; i++) {
+            assertTrue(laid[i].assetPath.endsWith("mat4001.zip"));
+            assertEquals(2.0 * i, laid[i].displayRange.start, 0.01);
+            assertEquals(2.0, laid[i].displayRange.duration, 0.01);
+        }
+    }
+
+    /** Issue 75: a reopened draft keeps its song as a song (not an effect), in its export as before the close. */
+    @Test
+    @Config(instrumentedPackages = "com.kwai.bigshot.videoeditor.music") // downloads, so a sandbox of its own
+    public void aReopenedDraftKeepsItsSong() throws Exception {
+        EditorActivity editor = EditorMaterialPanelsTest.open(folder);
+        EditorMaterialPanelsTest.tapMenu(editor, 2, 0);
+        EditorMaterialPanelsTest.pickFirstSong(editor);
+        EditorSdk2.AudioAsset song = exported(editor).audioAssets[0];
+        EditorActivity reopened = leaveAndReopen(editor);
+        assertEquals(1, reopened.typesetManager.beansByTag.size());
+        assertEquals("8", reopened.typesetManager.beansByTag.values().iterator().next().getType());
+        EditorSdk2.AudioAsset[] audio = exported(reopened).audioAssets;
+        assertEquals(1, audio.length);
+        assertTrue(audio[0].assetPath.endsWith("music8001.zip"));
+        assertEquals(song.displayRange.start, audio[0].displayRange.start, 0.001);
+        assertEquals(song.displayRange.duration, audio[0].displayRange.duration, 0.001);
+    }
+
     /** The editor on a 1.5 s, b 2.5 s and c 3.5 s, b split 0.92 s in. */
     private static EditorActivity openWithBSplit(TemporaryFolder folder) throws Exception {
         EditorActivity editor = EditorActivityTest.openWithClips(folder, "1500", "2500", "3500");
@@ -301,7 +336,7 @@ public class DraftBoxTest {
     }
 
     /** Leave (Close > Leave), then the draft's card in the box: the editor it reopens. */
-    private static EditorActivity leaveAndReopen(EditorActivity editor) throws Exception {
+    public static EditorActivity leaveAndReopen(EditorActivity editor) throws Exception {
         editor.findViewById(R.id.img_close).performClick();
         EditorActivityTest.idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick();
@@ -309,7 +344,7 @@ public class DraftBoxTest {
         return reopen(openBox(), 0);
     }
 
-    private static EditorSdk2.VideoEditorProject exported(EditorActivity editor) throws Exception {
+    public static EditorSdk2.VideoEditorProject exported(EditorActivity editor) throws Exception {
         return EditorSdk2.VideoEditorProject.parseFrom(java.nio.file.Files.readAllBytes(EditorActivityTest.export(editor).get(0).toPath()));
     }
 

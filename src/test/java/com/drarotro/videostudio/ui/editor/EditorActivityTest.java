@@ -93,15 +93,19 @@ public class EditorActivityTest {
         return open(picked);
     }
 
-    /** Opens the editor as PhotoPickActivity does on the picked items. */
-    static EditorActivity open(List<MediaExp> picked) throws Exception {
-        // the system starts the manifest's Fresco provider with the app's process (the export shows its thumbnail)
-        Robolectric.setupContentProvider(FrescoInitializer.class, "com.drarotro.fresco-init");
-        // the home screen copies the watermark icon out at the app's start (MainPresenter)
+    /** The home screen copies the watermark icon out at the app's start (MainPresenter). */
+    public static void copyWatermark() throws InterruptedException {
         Thread copy = new Thread(() -> AssetUtils.copyAssetToDir(RuntimeEnvironment.getApplication(),
                 "ic_watermark.png", PathUtil.INSTANCE.getWaterMarkDir()));
         copy.start();
         copy.join();
+    }
+
+    /** Opens the editor as PhotoPickActivity does on the picked items. */
+    static EditorActivity open(List<MediaExp> picked) throws Exception {
+        // the system starts the manifest's Fresco provider with the app's process (the export shows its thumbnail)
+        Robolectric.setupContentProvider(FrescoInitializer.class, "com.drarotro.fresco-init");
+        copyWatermark();
         Activity album = Robolectric.buildActivity(Activity.class).setup().get();
         EditorActivity.start(album, ScriptProjectBuilder.INSTANCE.buildEditorDraft(picked, "s1"),
                 EditorActivity.From.PHOTO_PICK, null, new HashMap<>(), -1, null);

@@ -184,7 +184,7 @@ public class EditorEffectsStickersTest {
     }
 
     /** The editor with the server's first sticker ("Heart") from the sticker panel, downloaded and laid over the video. */
-    private static EditorActivity addFirstSticker(TemporaryFolder folder) throws Exception {
+    static EditorActivity addFirstSticker(TemporaryFolder folder) throws Exception {
         EditorActivity editor = EditorMaterialPanelsTest.open(folder);
         EditorMaterialPanelsTest.tapMenu(editor, 4);
         RecyclerView stickers = editor.stickerFragment.getChildFragmentManager().getFragments().get(0)

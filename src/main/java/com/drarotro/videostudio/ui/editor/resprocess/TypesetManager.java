@@ -1553,7 +1553,7 @@ public class TypesetManager {
             }
             removeTypeset(selectedTag);
         }
-        // Script modules of type 2 or 5 carry their own time range, which overrides all placement
+        // Text and sticker modules carry their own time range, which overrides all placement
         // above. The list holds start value, start timescale, duration value and duration
         // timescale, each a number (Gson reads them as Doubles).
         if (moduleMarkedFixed(modulesBean)) {
@@ -1627,11 +1627,11 @@ public class TypesetManager {
     }
 
     /**
-     * Modules of type 2 or 5 carry a fixed time range.
+     * Text and sticker modules (MaterialType TEXT and STICKER) carry a fixed time range.
      */
     private boolean moduleMarkedFixed(ScriptJsonBean.ModulesBean modulesBean) {
-        return modulesBean != null && (modulesBean.getType() == 2
-                || modulesBean.getType() == 5);
+        return modulesBean != null && (modulesBean.getType() == MaterialType.TEXT.getValue()
+                || modulesBean.getType() == MaterialType.STICKER.getValue());
     }
 
     /**
@@ -2201,8 +2201,9 @@ public class TypesetManager {
     }
 
     /**
-     * Serialises a typeset for the script. Type "5" becomes 4, "8" becomes 7, "9" stays 9, "6"
-     * becomes 5 and "7" becomes 6. Angles are converted from degrees to radians.
+     * Serialises a typeset for the script, its type as MaterialType's code (which loadProject reads):
+     * "5" AUDIO_RECORD, "8" MUSIC, "9" SOUND_EFFECT, "6" STICKER and "7" AE_EFFECT. Angles are
+     * converted from degrees to radians.
      */
     /** The editor's name for toModulesBean (the draft's script modules are built from it). */
     public ScriptJsonBean.ModulesBean buildModule(String tag, TypesetResolveBean bean) {
@@ -2228,7 +2229,8 @@ public class TypesetManager {
                 CMTime end = new CMTime(bean.getAudioDuartion()
                         - bean.getEndTailorDuartion(), 1000);
                 CMTimeRange timeRange = new CMTimeRange(start, end);
-                int typeType = type.equals("5") ? 4 : type.equals("8") ? 7 : 9;
+                int typeType = (type.equals("5") ? MaterialType.AUDIO_RECORD : type.equals("8") ? MaterialType.MUSIC
+                        : MaterialType.SOUND_EFFECT).getValue();
                 if (type.equals("8") && bean.isVni()) {
                     modulesBean.setUrl(bean.getResourceUrl());
                     modulesBean.setId("" + bean.getId());
@@ -2258,7 +2260,7 @@ public class TypesetManager {
                 keep = bean.getKeepTime();
             }
             if (type.equals("6")) {
-                modulesBean.setType(5);
+                modulesBean.setType(MaterialType.STICKER.getValue());
                 modulesBean.setUrl(bean.getResourceUrl());
                 modulesBean.setId("" + bean.getId());
                 modulesBean.setLocalResource(bean.isLocal());
