@@ -149,6 +149,19 @@ public class EditorTextPanelTest {
 
     @Test
     @Config(instrumentedPackages = "com.drarotro.videostudio.download")
+    public void theSecondMoreHidesTheTypesetListAndTheThirdShowsItAgain() throws Exception {
+        EditorActivity editor = openWithATextLetGo();
+        View more = editor.findViewById(R.id.typeset_more_btn_iv);
+        EditorActivityTest.tap(editor, more);
+        assertTrue("the text's row shows", editor.typesetMoreListRlv.getChildAt(0).isShown());
+        EditorActivityTest.tap(editor, more);
+        assertFalse("the second More hides the list", editor.typesetMoreListRlv.isShown());
+        EditorActivityTest.tap(editor, more);
+        assertTrue(editor.typesetMoreListRlv.getChildAt(0).isShown());
+    }
+
+    @Test
+    @Config(instrumentedPackages = "com.drarotro.videostudio.download")
     public void theWatermarkStaysInTheExportOnceTheArrowClosesATextsReorderList() throws Exception {
         EditorActivity editor = openWithATextsReorderList();
         EditorActivityTest.tap(editor, editor.findViewById(R.id.back_button));
