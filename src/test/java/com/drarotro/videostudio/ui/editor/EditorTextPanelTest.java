@@ -149,6 +149,17 @@ public class EditorTextPanelTest {
 
     @Test
     @Config(instrumentedPackages = "com.drarotro.videostudio.download")
+    public void aTapOnATextsReorderRowReachesTheRowNotTheButtonsUnderIt() throws Exception {
+        EditorActivity editor = openWithATextsReorderList();
+        EditorActivityTest.tap(editor, editor.recycleviewDecorate.getChildAt(0)); // the text's row
+        assertEquals(2, editor.timeline.getChunks().size()); // no clip deleted
+        assertEquals(1, editor.typesetManager.beansByTag.size());
+        EditorActivityTest.tap(editor, editor.findViewById(R.id.back_button));
+        assertEquals(View.GONE, editor.recycleviewDecorate.getVisibility());
+    }
+
+    @Test
+    @Config(instrumentedPackages = "com.drarotro.videostudio.download")
     public void theSecondMoreHidesTheTypesetListAndTheThirdShowsItAgain() throws Exception {
         EditorActivity editor = openWithATextLetGo();
         View more = editor.findViewById(R.id.typeset_more_btn_iv);
