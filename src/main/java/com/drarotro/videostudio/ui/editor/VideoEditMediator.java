@@ -421,7 +421,7 @@ public class VideoEditMediator {
     //region playback
 
     /** The handler's player feature, with the listeners waiting for it added once it is there. */
-    private PlayerControl player() {
+    private synchronized PlayerControl player() {
         PlayerControl control = editHandler.getPlugin("player_control");
         if (control != null && !pendingListeners.isEmpty()) {
             for (PlayerListener listener : pendingListeners) {
@@ -432,7 +432,7 @@ public class VideoEditMediator {
         return control;
     }
 
-    public void addPlayerListener(PlayerListener listener) {
+    public synchronized void addPlayerListener(PlayerListener listener) {
         pendingListeners.add(listener);
         player();
     }
