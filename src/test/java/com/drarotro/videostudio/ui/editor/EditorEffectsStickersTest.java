@@ -94,15 +94,35 @@ public class EditorEffectsStickersTest {
         assertNotNull(editor.getWindow().getDecorView().findViewById(R.id.layout_16_to_9));
     }
 
-    /** The effect panel with the server's first effect ("Flash") held down: downloaded and played over the video until let go. */
+    /** Issue 82: a held effect starts at the playhead, in its block and in the engine, wherever the strip was dragged to. */
+    @Test
+    @Config(instrumentedPackages = "com.kwai.bigshot.videoeditor.effect")
+    public void aHeldEffectStartsAtThePlayhead() throws Exception {
+        EditorActivity editor = EditorMaterialPanelsTest.open(folder);
+        editor.pausePlayback();
+        EditorPanelsTest.dragStripTo(editor, 105); // 3 s into a
+        assertEquals(3.0, editor.playbackTime, 0.01);
+        holdFirstEffect(editor);
+        editor.btnSureSpecial.performClick();
+        EditorActivityTest.idle();
+        assertEquals(3.0, editor.typesetManager.beansByTag.values().iterator().next().getStartTime(), 0.01);
+        EditorSdk2.VideoEditorProject project = editor.getEditMediator().getProject();
+        assertEquals(90, project.compositionAssets[0].layers[0].effects[0].inPoint, 0.5); // frames at 30 fps
+    }
+
+    /** The effect panel with the server's first effect ("Flash") held down by a finger: downloaded and played over the video until let go. */
     private static void holdFirstEffect(EditorActivity editor) throws Exception {
         EditorMaterialPanelsTest.tapMenu(editor, 6);
         RecyclerView effects = editor.recycleviewAEEffect;
         EditorPanelsTest.layout(effects);
-        View item = effects.findViewHolderForAdapterPosition(0).itemView;
-        item.performLongClick();
+        Rect shown = new Rect();
+        effects.findViewHolderForAdapterPosition(0).itemView.getGlobalVisibleRect(shown);
+        View window = editor.getWindow().getDecorView();
+        long now = android.os.SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, shown.exactCenterX(), shown.exactCenterY(), 0));
         EditorActivityTest.idle();
-        item.dispatchTouchEvent(EditorPanelsTest.touch(MotionEvent.ACTION_UP, 10));
+        window.dispatchTouchEvent(MotionEvent.obtain(now, android.os.SystemClock.uptimeMillis(), MotionEvent.ACTION_UP,
+                shown.exactCenterX(), shown.exactCenterY(), 0));
         EditorActivityTest.idle();
     }
 

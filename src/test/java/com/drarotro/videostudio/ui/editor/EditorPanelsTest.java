@@ -187,7 +187,14 @@ public class EditorPanelsTest {
         editor.rulerView.onTouchEvent(touch(MotionEvent.ACTION_MOVE, 452)); // b at 2x
         editor.rulerView.onTouchEvent(touch(MotionEvent.ACTION_UP, 452));
         EditorActivityTest.idle();
-        // a finger drags the strip (right of the b|c transition marker) to c's start (a's 70 px and b's 87)
+        dragStripTo(editor, 157); // c's start (a's 70 px and b's 87)
+        assertEquals(157, editor.layoutCover.getScrollX());
+        // a's 1.5 s and b's 2.5 s at 2x
+        assertEquals(2.75, editor.player.getCurrentTime(), 0.05);
+    }
+
+    /** A finger drags the strip (from x 290, right of the b|c transition marker) until it is scrolled px, held there (no fling). */
+    static void dragStripTo(EditorActivity editor, int px) throws Exception {
         int[] at = new int[2];
         editor.thumbnailListview.getLocationInWindow(at);
         float y = at[1] + editor.thumbnailListview.getHeight() / 2f, x = 290;
@@ -195,17 +202,13 @@ public class EditorPanelsTest {
         View window = editor.getWindow().getDecorView();
         window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         long t = now;
-        for (int i = 0; i < 30 && editor.layoutCover.getScrollX() < 157; i++) {
+        for (int i = 0; i < 30 && editor.layoutCover.getScrollX() < px; i++) {
             window.dispatchTouchEvent(MotionEvent.obtain(now, t += 16, MotionEvent.ACTION_MOVE, x -= 10, y, 0));
         }
-        // back to c's start, held there (no fling)
-        window.dispatchTouchEvent(MotionEvent.obtain(now, t += 16, MotionEvent.ACTION_MOVE, x += editor.layoutCover.getScrollX() - 157, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(now, t += 16, MotionEvent.ACTION_MOVE, x += editor.layoutCover.getScrollX() - px, y, 0));
         window.dispatchTouchEvent(MotionEvent.obtain(now, t += 300, MotionEvent.ACTION_MOVE, x, y, 0));
         window.dispatchTouchEvent(MotionEvent.obtain(now, t + 16, MotionEvent.ACTION_UP, x, y, 0));
         EditorActivityTest.idle();
-        assertEquals(157, editor.layoutCover.getScrollX());
-        // a's 1.5 s and b's 2.5 s at 2x
-        assertEquals(2.75, editor.player.getCurrentTime(), 0.05);
     }
 
     @Test

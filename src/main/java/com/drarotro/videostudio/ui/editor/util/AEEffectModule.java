@@ -331,7 +331,7 @@ public class AEEffectModule implements com.drarotro.guard.ChainCallback {
         lp.leftMargin = pointerX - size / 2;
         lp.addRule(12);
         dv.getContentView().setLayoutParams(lp);
-        float dur = activity.getElapsedTime(true);
+        float dur = (float) activity.playbackTime;
         TypesetResolveBean bean = new TypesetResolveBean();
         bean.setStartTime(dur);
         bean.setTypesetDisplayDuartion(dur);
