@@ -19,6 +19,7 @@ import com.kwai.bigshot.videoeditor.draft.DraftModel;
 import com.kwai.modules.imageloader.impl.strategy.fresco.FrescoInitializer;
 import com.kwai.video.editorsdk2.EditorSdk2Utils;
 import com.kwai.video.editorsdk2.model.nano.EditorSdk2;
+import com.kwai.video.editorsdk2.model.nano.EditorSdk2Ae2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -322,6 +323,27 @@ public class DraftBoxTest {
         assertTrue(audio[0].assetPath.endsWith("music8001.zip"));
         assertEquals(song.displayRange.start, audio[0].displayRange.start, 0.001);
         assertEquals(song.displayRange.duration, audio[0].displayRange.duration, 0.001);
+    }
+
+    /** Issue 82: a reopened draft keeps each of its held effects at its own range, in its export. */
+    @Test
+    @Config(instrumentedPackages = "com.kwai.bigshot.videoeditor.effect") // downloads, so a sandbox of its own
+    public void aReopenedDraftKeepsEachHeldEffect() throws Exception {
+        EditorActivity editor = EditorMaterialPanelsTest.open(folder);
+        editor.pausePlayback();
+        for (int i = 0; i < 2; i++) { // from 0, then from where the first ended
+            EditorEffectsStickersTest.holdFirstEffect(editor);
+            editor.btnSureSpecial.performClick();
+            EditorActivityTest.idle();
+        }
+        EditorSdk2Ae2.AE2Effect[] held = editor.getEditMediator().getProject().compositionAssets[0].layers[0].effects;
+        assertEquals(2, held.length);
+        EditorSdk2Ae2.AE2Effect[] reopened = exported(leaveAndReopen(editor)).compositionAssets[0].layers[0].effects;
+        assertEquals(2, reopened.length);
+        for (int i = 0; i < 2; i++) {
+            assertEquals(held[i].inPoint, reopened[i].inPoint, 0.5); // frames at 30 fps
+            assertEquals(held[i].outPoint, reopened[i].outPoint, 0.5);
+        }
     }
 
     /** The editor on a 1.5 s, b 2.5 s and c 3.5 s, b split 0.92 s in. */

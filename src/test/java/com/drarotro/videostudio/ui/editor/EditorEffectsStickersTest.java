@@ -111,7 +111,7 @@ public class EditorEffectsStickersTest {
     }
 
     /** The effect panel with the server's first effect ("Flash") held down by a finger: downloaded and played over the video until let go. */
-    private static void holdFirstEffect(EditorActivity editor) throws Exception {
+    static void holdFirstEffect(EditorActivity editor) throws Exception {
         EditorMaterialPanelsTest.tapMenu(editor, 6);
         RecyclerView effects = editor.recycleviewAEEffect;
         EditorPanelsTest.layout(effects);

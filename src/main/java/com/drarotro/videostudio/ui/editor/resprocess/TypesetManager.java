@@ -2275,6 +2275,7 @@ public class TypesetManager {
                 modulesBean.setRotation((float) (bean.getRrr() * Math.PI / 180));
             } else if (type.equals("7")) {
                 modulesBean.setId("" + bean.getId());
+                modulesBean.setAssetId(bean.getId());
                 modulesBean.setType(MaterialType.AE_EFFECT.getValue());
                 modulesBean.setUrl(bean.getResourceUrl());
                 modulesBean.setCover(bean.getCoverUrl());
