@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.drarotro.stubhost.CameraEngineShadows;
 import com.drarotro.stubserver.StubServer;
 import com.kwai.bigshot.net.NetworkConfig;
 import com.kwai.bigshot.photopick.TemplatePickTest;
@@ -54,7 +55,9 @@ import org.robolectric.shadows.ShadowMediaMetadataRetriever;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(application = AppStart.StartApplication.class, shadows = AppStart.StartDecoder.class)
+@Config(application = AppStart.StartApplication.class, instrumentedPackages = "com.kwai.camerasdk",
+    shadows = {AppStart.StartDecoder.class, CameraEngineShadows.Engine.class, CameraEngineShadows.Processor.class,
+        CameraEngineShadows.FrameObserver.class, CameraEngineShadows.Recorder.class})
 public class AppStart {
   private static final long WAIT_MS = Long.getLong("start.wait", 3000);
   /** What a clip of -Dstart.media holds before its duration in ms, as a phone's clip holds its duration in its header. */
