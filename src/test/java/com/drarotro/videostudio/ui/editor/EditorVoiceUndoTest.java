@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.drarotro.R;
@@ -23,14 +24,41 @@ import org.robolectric.shadows.ShadowAudioRecord;
 
 /** Issues 10/12: the editor's voice-over, recorded from its menu into the project (the editor has no undo of the project state). */
 @RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "com.kwai.camerasdk", shadows = {CameraEngineShadows.Engine.class,
+        CameraEngineShadows.Processor.class, CameraEngineShadows.FrameObserver.class,
+        CameraEngineShadows.Recorder.class})
 public class EditorVoiceUndoTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
 
+    /** The editor on a 1.5 s, b 2.5 s and c 3.5 s, its voice-over panel open (Audio > Voice-over), the microphone allowed. */
+    private EditorActivity openVoiceOver() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInByteArray(byte[] data, int offset, int size, boolean blocking) {
+                return size; // the microphone hears silence
+            }
+        });
+        EditorActivity editor = EditorActivityTest.openWithClips(folder, "1500", "2500", "3500");
+        EditorPanelsTest.tapMenu(editor, 2, 2);
+        return editor;
+    }
+
+    /** A finger held on the record button through the window for 2 s of looper time, then this end (a lift or a cancel). */
+    private static void hold(EditorActivity editor, int end) throws Exception {
+        View window = editor.getWindow().getDecorView();
+        android.graphics.Rect shown = new android.graphics.Rect();
+        window.findViewById(R.id.audio_record_btn).getGlobalVisibleRect(shown);
+        long now = android.os.SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, shown.exactCenterX(), shown.exactCenterY(), 0));
+        EditorActivityTest.idle();
+        EditorActivityTest.idle();
+        window.dispatchTouchEvent(MotionEvent.obtain(now, android.os.SystemClock.uptimeMillis(), end, shown.exactCenterX(), shown.exactCenterY(), 0));
+        EditorActivityTest.idle();
+    }
+
     @Test
-    @Config(instrumentedPackages = "com.kwai.camerasdk", shadows = {CameraEngineShadows.Engine.class,
-            CameraEngineShadows.Processor.class, CameraEngineShadows.FrameObserver.class,
-            CameraEngineShadows.Recorder.class})
     public void voiceOverRecordedFromTheMenuJoinsTheProject() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
@@ -52,5 +80,14 @@ public class EditorVoiceUndoTest {
         assertEquals(before + 1, editor.getEditMediator().getProject().audioAssets.length);
         File voice = new File(editor.getEditMediator().getProject().audioAssets[before].assetPath);
         assertTrue(voice.length() > 0);
+    }
+
+    /** Issue 81 item 3: a take whose gesture is cancelled is thrown away and its recorder stopped, so Export goes on. */
+    @Test
+    public void aCancelledTakeStopsTheRecorderAndExportGoesOn() throws Exception {
+        EditorActivity editor = openVoiceOver();
+        hold(editor, MotionEvent.ACTION_CANCEL);
+        EditorActivityTest.tap(editor, editor.findViewById(R.id.audio_record_confirm));
+        assertEquals(0, DraftBoxTest.exported(editor).audioAssets.length);
     }
 }

@@ -392,6 +392,7 @@ public class AudioRecordManager {
 
 
     public void cancelRecording() {
+        editor.getAudioRecorder().stopRecording2();
         final String recordPath=getRecordingPath();
         // With no expanded recording block, view removal is skipped but the recording flags are
         // still reset.
