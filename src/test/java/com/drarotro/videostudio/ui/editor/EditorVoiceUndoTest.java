@@ -31,8 +31,8 @@ public class EditorVoiceUndoTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
 
-    /** The editor on a 1.5 s, b 2.5 s and c 3.5 s, its voice-over panel open (Audio > Voice-over), the microphone allowed. */
-    private EditorActivity openVoiceOver() throws Exception {
+    /** The editor's voice-over panel opened (Audio > Voice-over), the microphone allowed. */
+    private static EditorActivity voiceOver(EditorActivity editor) throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
             @Override
@@ -40,7 +40,6 @@ public class EditorVoiceUndoTest {
                 return size; // the microphone hears silence
             }
         });
-        EditorActivity editor = EditorActivityTest.openWithClips(folder, "1500", "2500", "3500");
         EditorPanelsTest.tapMenu(editor, 2, 2);
         return editor;
     }
@@ -85,9 +84,22 @@ public class EditorVoiceUndoTest {
     /** Issue 81 item 3: a take whose gesture is cancelled is thrown away and its recorder stopped, so Export goes on. */
     @Test
     public void aCancelledTakeStopsTheRecorderAndExportGoesOn() throws Exception {
-        EditorActivity editor = openVoiceOver();
+        EditorActivity editor = voiceOver(EditorActivityTest.openWithClips(folder, "1500", "2500", "3500"));
         hold(editor, MotionEvent.ACTION_CANCEL);
         EditorActivityTest.tap(editor, editor.findViewById(R.id.audio_record_confirm));
         assertEquals(0, DraftBoxTest.exported(editor).audioAssets.length);
+    }
+
+    /** Issue 81 item 2: a hold records and the lift keeps the take: its bean, its block, the engine's asset, the export's. */
+    @Test
+    public void aHoldRecordsAndTheLiftKeepsTheTake() throws Exception {
+        EditorActivity editor = voiceOver(EditorActivityTest.openWithClips(folder, "1500", "2500", "3500"));
+        hold(editor, MotionEvent.ACTION_UP);
+        String path = editor.typesetManager.beansByTag.keySet().iterator().next();
+        assertEquals("5", editor.typesetManager.beansByTag.get(path).getType());
+        assertTrue(editor.playbackHelper.decorateViews.containsKey(path));
+        assertEquals(path, editor.getEditMediator().getProject().audioAssets[0].assetPath);
+        EditorActivityTest.tap(editor, editor.findViewById(R.id.audio_record_confirm));
+        assertEquals(path, DraftBoxTest.exported(editor).audioAssets[0].assetPath);
     }
 }

@@ -137,13 +137,15 @@ class RecordDialogPresenter : BasePresenter2(), BackPressListener {
         recordBtn.setOnTouchListener { _, motionEvent ->
             if (motionEvent.action == MotionEvent.ACTION_UP ||
                 motionEvent.action == MotionEvent.ACTION_CANCEL) {
-                // On release or cancel while the cover is playing, the recording is cancelled and
-                // the event consumed. Otherwise false lets click and long-click handling run.
+                // On release while the cover is playing, the recording is stopped and kept, on
+                // cancel it is thrown away; either way the event is consumed. Otherwise false lets
+                // click and long-click handling run.
                 val isPlayCover = (appCompatActivity as EditorActivity).isPlayingCover
                 if (isPlayCover)    {
                     val playbackHelper = (appCompatActivity as EditorActivity).playbackHelper
                     if (playbackHelper != null) {
-                        playbackHelper.cancelRecording()
+                        if (motionEvent.action == MotionEvent.ACTION_UP) playbackHelper.stopRecording()
+                        else playbackHelper.cancelRecording()
                         true
                     } else false
                 } else false
