@@ -102,4 +102,29 @@ public class EditorVoiceUndoTest {
         EditorActivityTest.tap(editor, editor.findViewById(R.id.audio_record_confirm));
         assertEquals(path, DraftBoxTest.exported(editor).audioAssets[0].assetPath);
     }
+
+    /** Issue 81 item 4: a take recorded with the playhead at 1.816 s starts there, in the lane, the engine and the export. */
+    @Test
+    public void aTakeStartsAtThePlayhead() throws Exception {
+        EditorActivity editor = EditorActivityTest.openWithClips(folder, "1500", "2500", "3500");
+        editor.pausePlayback();
+        // a finger drags the strip until 81 px (a's 70 and 11 of b's 87: 1.816 s) lie before the playhead, held there
+        int[] at = new int[2];
+        editor.thumbnailListview.getLocationInWindow(at);
+        float y = at[1] + editor.thumbnailListview.getHeight() / 2f, x = 290;
+        View window = editor.getWindow().getDecorView();
+        long now = android.os.SystemClock.uptimeMillis(), t = now;
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 0; i < 30 && editor.layoutCover.getScrollX() < 81; i++) {
+            window.dispatchTouchEvent(MotionEvent.obtain(now, t += 16, MotionEvent.ACTION_MOVE, x -= 10, y, 0));
+        }
+        window.dispatchTouchEvent(MotionEvent.obtain(now, t += 16, MotionEvent.ACTION_MOVE, x += editor.layoutCover.getScrollX() - 81, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(now, t += 300, MotionEvent.ACTION_MOVE, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(now, t + 16, MotionEvent.ACTION_UP, x, y, 0));
+        EditorActivityTest.idle();
+        hold(voiceOver(editor), MotionEvent.ACTION_UP);
+        assertEquals(1.816, editor.typesetManager.beansByTag.values().iterator().next().getStartTime(), 0.03);
+        EditorActivityTest.tap(editor, editor.findViewById(R.id.audio_record_confirm));
+        assertEquals(1.816, DraftBoxTest.exported(editor).audioAssets[0].displayRange.start, 0.03);
+    }
 }

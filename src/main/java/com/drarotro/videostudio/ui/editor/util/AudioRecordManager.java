@@ -320,8 +320,9 @@ public class AudioRecordManager {
         baseOffset=(int) editor.getWidthAtTime(editor.getCurrentTime());
         int blockWidth=DensityUtils.dp2px(editor, 32f);
         RelativeLayout.LayoutParams layoutparams = (RelativeLayout.LayoutParams) block.getContentView().getLayoutParams();
-        // Centers the initial 32 dp block on the playhead.
-        layoutparams.leftMargin = baseOffset - blockWidth / 2;
+        // Centers the initial 32 dp block on the playhead, half the screen in as restoreRecord
+        // places a block (stopRecording reverses this offset).
+        layoutparams.leftMargin = baseOffset + editor.screenWidth / 2 - blockWidth / 2;
         block.getContentView().setLayoutParams(layoutparams);
         editor.isPlayingCover=true;
         block.volumView.setVisibility(View.VISIBLE);
