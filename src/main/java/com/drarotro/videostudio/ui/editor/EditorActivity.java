@@ -1355,6 +1355,7 @@ public class EditorActivity extends BaseActivity implements
     bean.setStartTailorDuartion(content.get(0).floatValue() / content.get(1).floatValue());
     bindAudioAsset(bean.getPath(), bean);
     addAudioTrack((String) bean.getTag(), bean.getAssetId(), bean);
+    typesetManager.setVolume((String) bean.getTag(), module.getVolume());
   }
 
   /**

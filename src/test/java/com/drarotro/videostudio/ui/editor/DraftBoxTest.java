@@ -324,6 +324,23 @@ public class DraftBoxTest {
         assertEquals(song.displayRange.duration, audio[0].displayRange.duration, 0.001);
     }
 
+    /** Issue 81 item 5: a song's Volume (its block's menu, as the song is picked) sets the song, in the export and the reopened draft; the clips keep theirs. */
+    @Test
+    @Config(instrumentedPackages = "com.kwai.bigshot.videoeditor.presenter.volume") // downloads, so a sandbox of its own
+    public void aSongsVolumeFromItsBlocksMenuSetsTheSong() throws Exception {
+        EditorActivity editor = EditorMaterialPanelsTest.open(folder);
+        EditorMaterialPanelsTest.tapMenu(editor, 2, 0);
+        EditorMaterialPanelsTest.pickFirstSong(editor);
+        RecyclerView menu = editor.menusManager.vniEditorMenu.findViewById(R.id.recycler_view);
+        EditorActivityTest.tap(editor, menu.findViewHolderForAdapterPosition(0).itemView); // the song's menu: Volume, Delete
+        EditorPanelsTest.sliderTo(editor.getWindow().getDecorView().findViewById(R.id.layout_music_volumebar), 50);
+        EditorActivityTest.tap(editor, editor.getWindow().getDecorView().findViewById(R.id.img_ok_music_volume));
+        EditorSdk2.VideoEditorProject exported = exported(editor);
+        assertEquals(0.5, exported.audioAssets[0].volume, 0.001);
+        assertEquals(1.0, exported.trackAssets[0].volume, 0.001);
+        assertEquals(0.5, exported(leaveAndReopen(editor)).audioAssets[0].volume, 0.001);
+    }
+
     /** The editor on a 1.5 s, b 2.5 s and c 3.5 s, b split 0.92 s in. */
     private static EditorActivity openWithBSplit(TemporaryFolder folder) throws Exception {
         EditorActivity editor = EditorActivityTest.openWithClips(folder, "1500", "2500", "3500");

@@ -3227,9 +3227,9 @@ public class TypesetManager {
     public void setVolume(String tag, float volume) {
         volumes.put(tag, volume);
         editor.timeline.setVolume(tag, volume);
-        // With a chunk selected, the volume goes to the chunk. Otherwise it goes to the block and
-        // the engine asset.
-        if (editor.selectedIndex != -1) {
+        // A chunk's id sets the chunk. A block's tag (a bean's) sets the block and the engine
+        // asset, whichever clip selectedIndex holds (the one under the playhead).
+        if (!beansByTag.containsKey(tag)) {
             editor.setChunkVolume(tag, volume);
         } else {
             DecorateBlockView blockView = ((DecorateBlockView) editor.typesetManager.viewsByTag.get(tag));

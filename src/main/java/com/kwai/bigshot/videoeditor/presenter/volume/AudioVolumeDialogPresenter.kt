@@ -138,9 +138,11 @@ class AudioVolumeDialogPresenter : BasePresenter2(), BackPressListener {
         val activity = appCompatActivity as EditorActivity
         // Here the value is already a percent: progress 80 shows "80%".
         volumeText.text = StringUtil2.formatNumber(volume.toDouble(), 0) + "%"
-        // A tailorModeIndex of -1 means no chunk is selected, so the volume goes to the whole
-        // track.
-        if (activity.editingChunkIndex != -1) {
+        // A block's menu (a song's, its block expanded) sets that block and its engine asset. A
+        // tailorModeIndex of -1 means no chunk is selected, so the volume goes to the whole track.
+        if (activity.typesetManager.viewsByTag[activity.typesetManager.selectedTag]?.isExpanded == true) {
+            activity.typesetManager.setVolume(volume / 100)
+        } else if (activity.editingChunkIndex != -1) {
             if (applyAll.visibility == View.VISIBLE && applyToAllPending) {
                 // The chunk count is read again on every pass
                 var i = 0
