@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.drarotro.R;
@@ -23,14 +24,40 @@ import org.robolectric.shadows.ShadowAudioRecord;
 
 /** Issues 10/12: the editor's voice-over, recorded from its menu into the project (the editor has no undo of the project state). */
 @RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "com.kwai.camerasdk", shadows = {CameraEngineShadows.Engine.class,
+        CameraEngineShadows.Processor.class, CameraEngineShadows.FrameObserver.class,
+        CameraEngineShadows.Recorder.class})
 public class EditorVoiceUndoTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
 
+    /** The editor's voice-over panel opened (Audio > Voice-over), the microphone allowed. */
+    private static EditorActivity voiceOver(EditorActivity editor) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInByteArray(byte[] data, int offset, int size, boolean blocking) {
+                return size; // the microphone hears silence
+            }
+        });
+        EditorPanelsTest.tapMenu(editor, 2, 2);
+        return editor;
+    }
+
+    /** A finger held on the record button through the window for 2 s of looper time, then this end (a lift or a cancel). */
+    private static void hold(EditorActivity editor, int end) throws Exception {
+        View window = editor.getWindow().getDecorView();
+        android.graphics.Rect shown = new android.graphics.Rect();
+        window.findViewById(R.id.audio_record_btn).getGlobalVisibleRect(shown);
+        long now = android.os.SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, shown.exactCenterX(), shown.exactCenterY(), 0));
+        EditorActivityTest.idle();
+        EditorActivityTest.idle();
+        window.dispatchTouchEvent(MotionEvent.obtain(now, android.os.SystemClock.uptimeMillis(), end, shown.exactCenterX(), shown.exactCenterY(), 0));
+        EditorActivityTest.idle();
+    }
+
     @Test
-    @Config(instrumentedPackages = "com.kwai.camerasdk", shadows = {CameraEngineShadows.Engine.class,
-            CameraEngineShadows.Processor.class, CameraEngineShadows.FrameObserver.class,
-            CameraEngineShadows.Recorder.class})
     public void voiceOverRecordedFromTheMenuJoinsTheProject() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
@@ -52,5 +79,52 @@ public class EditorVoiceUndoTest {
         assertEquals(before + 1, editor.getEditMediator().getProject().audioAssets.length);
         File voice = new File(editor.getEditMediator().getProject().audioAssets[before].assetPath);
         assertTrue(voice.length() > 0);
+    }
+
+    /** Issue 81 item 3: a take whose gesture is cancelled is thrown away and its recorder stopped, so Export goes on. */
+    @Test
+    public void aCancelledTakeStopsTheRecorderAndExportGoesOn() throws Exception {
+        EditorActivity editor = voiceOver(EditorActivityTest.openWithClips(folder, "1500", "2500", "3500"));
+        hold(editor, MotionEvent.ACTION_CANCEL);
+        EditorActivityTest.tap(editor, editor.findViewById(R.id.audio_record_confirm));
+        assertEquals(0, DraftBoxTest.exported(editor).audioAssets.length);
+    }
+
+    /** Issue 81 item 2: a hold records and the lift keeps the take: its bean, its block, the engine's asset, the export's. */
+    @Test
+    public void aHoldRecordsAndTheLiftKeepsTheTake() throws Exception {
+        EditorActivity editor = voiceOver(EditorActivityTest.openWithClips(folder, "1500", "2500", "3500"));
+        hold(editor, MotionEvent.ACTION_UP);
+        String path = editor.typesetManager.beansByTag.keySet().iterator().next();
+        assertEquals("5", editor.typesetManager.beansByTag.get(path).getType());
+        assertTrue(editor.playbackHelper.decorateViews.containsKey(path));
+        assertEquals(path, editor.getEditMediator().getProject().audioAssets[0].assetPath);
+        EditorActivityTest.tap(editor, editor.findViewById(R.id.audio_record_confirm));
+        assertEquals(path, DraftBoxTest.exported(editor).audioAssets[0].assetPath);
+    }
+
+    /** Issue 81 item 4: a take recorded with the playhead at 1.816 s starts there, in the lane, the engine and the export. */
+    @Test
+    public void aTakeStartsAtThePlayhead() throws Exception {
+        EditorActivity editor = EditorActivityTest.openWithClips(folder, "1500", "2500", "3500");
+        editor.pausePlayback();
+        // a finger drags the strip until 81 px (a's 70 and 11 of b's 87: 1.816 s) lie before the playhead, held there
+        int[] at = new int[2];
+        editor.thumbnailListview.getLocationInWindow(at);
+        float y = at[1] + editor.thumbnailListview.getHeight() / 2f, x = 290;
+        View window = editor.getWindow().getDecorView();
+        long now = android.os.SystemClock.uptimeMillis(), t = now;
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 0; i < 30 && editor.layoutCover.getScrollX() < 81; i++) {
+            window.dispatchTouchEvent(MotionEvent.obtain(now, t += 16, MotionEvent.ACTION_MOVE, x -= 10, y, 0));
+        }
+        window.dispatchTouchEvent(MotionEvent.obtain(now, t += 16, MotionEvent.ACTION_MOVE, x += editor.layoutCover.getScrollX() - 81, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(now, t += 300, MotionEvent.ACTION_MOVE, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(now, t + 16, MotionEvent.ACTION_UP, x, y, 0));
+        EditorActivityTest.idle();
+        hold(voiceOver(editor), MotionEvent.ACTION_UP);
+        assertEquals(1.816, editor.typesetManager.beansByTag.values().iterator().next().getStartTime(), 0.03);
+        EditorActivityTest.tap(editor, editor.findViewById(R.id.audio_record_confirm));
+        assertEquals(1.816, DraftBoxTest.exported(editor).audioAssets[0].displayRange.start, 0.03);
     }
 }
