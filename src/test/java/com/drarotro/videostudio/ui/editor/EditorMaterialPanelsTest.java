@@ -1,6 +1,7 @@
 package com.drarotro.videostudio.ui.editor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.ComponentName;
 import android.content.ContentValues;
@@ -92,6 +93,21 @@ public class EditorMaterialPanelsTest {
         View row = local.getAdapter().getView(1, null, local);
         assertEquals("song", ((TextView) row.findViewById(R.id.item_popup_music_list_name_tv)).getText().toString());
         assertEquals("02:05", ((TextView) row.findViewById(R.id.item_popup_music_list_time_tv)).getText().toString());
+    }
+
+    /** Issue 80 item 3: a song's reorder row is a lane high, not over the menu's back arrow, which closes the list. */
+    @Test
+    public void theArrowClosesASongsReorderListAndExportShowsAgain() throws Exception {
+        EditorActivity editor = open(folder);
+        tapMenu(editor, 2, 0);
+        pickFirstSong(editor);
+        EditorActivityTest.tap(editor, editor.findViewById(R.id.back_button)); // lets go of the song
+        String song = editor.typesetManager.beansByTag.keySet().iterator().next();
+        EditorActivityTest.tap(editor, editor.typesetManager.viewsByTag.get(song).getContentView().findViewById(R.id.img));
+        assertEquals(18, editor.mode); // its reorder list
+        EditorActivityTest.tap(editor, editor.findViewById(R.id.back_button));
+        assertEquals(View.GONE, editor.recycleviewDecorate.getVisibility());
+        assertTrue(editor.imgPublish.isShown());
     }
 
     // --- added for dedupe
