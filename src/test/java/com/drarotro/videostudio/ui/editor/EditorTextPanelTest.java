@@ -158,6 +158,17 @@ public class EditorTextPanelTest {
         assertEquals(View.GONE, editor.recycleviewDecorate.getVisibility());
     }
 
+    /** Issue 80 item 2: a tap on the middle of a text's bar in its reorder list moves nothing and changes no length. */
+    @Test
+    @Config(instrumentedPackages = "com.drarotro.videostudio.download")
+    public void aTapOnTheMiddleOfATextsReorderBarLeavesItsLength() throws Exception {
+        EditorActivity editor = openWithATextsReorderList();
+        String section = editor.typesetManager.beansByTag.keySet().iterator().next();
+        EditorActivityTest.tap(editor, editor.typesetManager.viewsByTag.get(section).getContentView());
+        EditorActivityTest.tap(editor, editor.findViewById(R.id.back_button));
+        assertEquals(3.0, editor.typesetManager.beansByTag.get(section).getKeepTime(), 0.001);
+    }
+
     @Test
     @Config(instrumentedPackages = "com.drarotro.videostudio.download")
     public void theSecondMoreHidesTheTypesetListAndTheThirdShowsItAgain() throws Exception {
