@@ -182,6 +182,17 @@ public class EditorTextPanelTest {
         assertTrue(editor.typesetMoreListRlv.getChildAt(0).isShown());
     }
 
+    /** Issue 80 item 4: the typeset list starts hidden; the first More shows it, and a tap on its row selects the text. */
+    @Test
+    @Config(instrumentedPackages = "com.drarotro.videostudio.download")
+    public void theTypesetListShowsAtTheFirstMoreAndItsRowSelectsTheText() throws Exception {
+        EditorActivity editor = openWithATextLetGo();
+        assertFalse("hidden before More", editor.typesetMoreListParentLl.isShown());
+        EditorActivityTest.tap(editor, editor.findViewById(R.id.typeset_more_btn_iv));
+        EditorActivityTest.tap(editor, editor.typesetMoreListRlv.getChildAt(0));
+        assertEquals(editor.typesetManager.beansByTag.keySet().iterator().next(), editor.typesetManager.selectedTag);
+    }
+
     @Test
     @Config(instrumentedPackages = "com.drarotro.videostudio.download")
     public void theWatermarkStaysInTheExportOnceTheArrowClosesATextsReorderList() throws Exception {
