@@ -158,6 +158,17 @@ public class EditorTextPanelTest {
         assertEquals(View.GONE, editor.recycleviewDecorate.getVisibility());
     }
 
+    /** Issue 80 item 2: a tap on the middle of a text's bar in its reorder list moves nothing and changes no length. */
+    @Test
+    @Config(instrumentedPackages = "com.drarotro.videostudio.download")
+    public void aTapOnTheMiddleOfATextsReorderBarLeavesItsLength() throws Exception {
+        EditorActivity editor = openWithATextsReorderList();
+        String section = editor.typesetManager.beansByTag.keySet().iterator().next();
+        EditorActivityTest.tap(editor, editor.typesetManager.viewsByTag.get(section).getContentView());
+        EditorActivityTest.tap(editor, editor.findViewById(R.id.back_button));
+        assertEquals(3.0, editor.typesetManager.beansByTag.get(section).getKeepTime(), 0.001);
+    }
+
     @Test
     @Config(instrumentedPackages = "com.drarotro.videostudio.download")
     public void theSecondMoreHidesTheTypesetListAndTheThirdShowsItAgain() throws Exception {
@@ -169,6 +180,17 @@ public class EditorTextPanelTest {
         assertFalse("the second More hides the list", editor.typesetMoreListRlv.isShown());
         EditorActivityTest.tap(editor, more);
         assertTrue(editor.typesetMoreListRlv.getChildAt(0).isShown());
+    }
+
+    /** Issue 80 item 4: the typeset list starts hidden; the first More shows it, and a tap on its row selects the text. */
+    @Test
+    @Config(instrumentedPackages = "com.drarotro.videostudio.download")
+    public void theTypesetListShowsAtTheFirstMoreAndItsRowSelectsTheText() throws Exception {
+        EditorActivity editor = openWithATextLetGo();
+        assertFalse("hidden before More", editor.typesetMoreListParentLl.isShown());
+        EditorActivityTest.tap(editor, editor.findViewById(R.id.typeset_more_btn_iv));
+        EditorActivityTest.tap(editor, editor.typesetMoreListRlv.getChildAt(0));
+        assertEquals(editor.typesetManager.beansByTag.keySet().iterator().next(), editor.typesetManager.selectedTag);
     }
 
     @Test
