@@ -1,5 +1,6 @@
 package com.drarotro.videostudio.ui.editor;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -8,7 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -28,6 +32,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 /** Issues 10/12: a text template added from the editor's text panel, its text typed in EditorTypesetTextActivity. */
 @RunWith(RobolectricTestRunner.class)
@@ -203,6 +209,39 @@ public class EditorTextPanelTest {
         assertEquals(65536L, laid[1].assetId);
     }
 
+    /** Issue 80 item 1: a finger holding the text's reorder row and dragging it past the sticker's swaps their order. */
+    @Test
+    @Config(instrumentedPackages = {"com.drarotro.videostudio.download", "com.kwai.bigshot.videoeditor.presenter.sticker"})
+    public void aFingerDragsTheTextsReorderRowPastTheStickersAndTheirOrderSwaps() throws Exception {
+        EditorActivity editor = openWithATextLetGo(); // the text, 0 + 3.0 s
+        EditorMaterialPanelsTest.tapMenu(editor, 4); // Sticker: the first, 0 + 2.0 s, its OK, let go of
+        RecyclerView stickers = editor.stickerFragment.getChildFragmentManager().getFragments().get(0)
+                .getView().findViewById(R.id.recycleview);
+        EditorPanelsTest.layout(stickers);
+        stickers.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_popup_texteffect_content_rl).performClick();
+        EditorActivityTest.idle();
+        editor.stickerFragment.getView().findViewById(R.id.btn_sure).performClick();
+        EditorActivityTest.idle();
+        EditorActivityTest.tap(editor, editor.findViewById(R.id.back_button));
+        long[] laid = ids(editor.getEditMediator().getProject().animatedSubAssets); // the text, the sticker, the watermark
+        String text = editor.typesetManager.beansByTag.keySet().iterator().next();
+        EditorActivityTest.tap(editor, editor.typesetManager.viewsByTag.get(text).getContentView().findViewById(R.id.img));
+        assertEquals(18, editor.mode);
+        android.graphics.Rect row = new android.graphics.Rect(); // the text's row, under the sticker's
+        editor.recycleviewDecorate.findViewHolderForAdapterPosition(1).itemView.getGlobalVisibleRect(row);
+        long now = android.os.SystemClock.uptimeMillis();
+        for (int i = 0; i <= 13; i++) { // held, then 12 moves of 6 px up, then the lift
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i <= 12 ? MotionEvent.ACTION_MOVE : MotionEvent.ACTION_UP;
+            editor.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, action,
+                    row.exactCenterX(), row.exactCenterY() - 6 * Math.min(i, 12), 0));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(i == 0 ? ViewConfiguration.getLongPressTimeout() : 16));
+        }
+        EditorActivityTest.tap(editor, editor.findViewById(R.id.back_button));
+        long[] swapped = {laid[1], laid[0], 65536L};
+        assertArrayEquals(swapped, ids(editor.getEditMediator().getProject().animatedSubAssets));
+        assertArrayEquals(swapped, ids(exported(editor)));
+    }
+
     @Test
     @Config(instrumentedPackages = "com.drarotro.videostudio.download")
     public void aCopyFromATextsReorderListLeavesTheOriginalInPlace() throws Exception {
@@ -261,6 +300,10 @@ public class EditorTextPanelTest {
     private static EditorSdk2.AnimatedSubAsset[] exported(EditorActivity editor) throws Exception {
         return EditorSdk2.VideoEditorProject.parseFrom(java.nio.file.Files.readAllBytes(
                 EditorActivityTest.export(editor).get(0).toPath())).animatedSubAssets;
+    }
+
+    private static long[] ids(EditorSdk2.AnimatedSubAsset[] assets) {
+        return java.util.Arrays.stream(assets).mapToLong(asset -> asset.assetId).toArray();
     }
 
     /** The strip, the controls and the lane's block as before the panel, the block taking a finger's tap. */

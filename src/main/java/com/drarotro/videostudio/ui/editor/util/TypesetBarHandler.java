@@ -132,7 +132,7 @@ public class TypesetBarHandler implements BarViewListener {
         }
         int postion = -1;
         for (int i = 0; i< timeline.menuItems.size(); i++){
-            if (timeline.menuItems.get(i).getTag().equals(newText)){
+            if (timeline.menuItems.get(i).getTitle().equals(newText)){
                 postion = i;
             }
         }
