@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.view.View;
+import android.widget.SeekBar;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -356,6 +357,11 @@ public class DraftBoxTest {
         RecyclerView menu = editor.menusManager.vniEditorMenu.findViewById(R.id.recycler_view);
         EditorActivityTest.tap(editor, menu.findViewHolderForAdapterPosition(0).itemView); // the song's menu: Volume, Delete
         EditorPanelsTest.sliderTo(editor.getWindow().getDecorView().findViewById(R.id.layout_music_volumebar), 50);
+        EditorActivityTest.tap(editor, editor.getWindow().getDecorView().findViewById(R.id.img_ok_music_volume));
+        String song = editor.typesetManager.beansByTag.keySet().iterator().next();
+        EditorActivityTest.tap(editor, editor.typesetManager.viewsByTag.get(song).getContentView().findViewById(R.id.img));
+        EditorActivityTest.tap(editor, menu.findViewHolderForAdapterPosition(0).itemView); // its Volume again opens at 50
+        assertEquals(50, ((SeekBar) editor.getWindow().getDecorView().findViewById(R.id.layout_music_volumebar)).getProgress());
         EditorActivityTest.tap(editor, editor.getWindow().getDecorView().findViewById(R.id.img_ok_music_volume));
         EditorSdk2.VideoEditorProject exported = exported(editor);
         assertEquals(0.5, exported.audioAssets[0].volume, 0.001);

@@ -64,9 +64,12 @@ class AudioVolumeDialogPresenter : BasePresenter2(), BackPressListener {
             )
         )
         setupViews()
-        // The panel opens at the volume of the clip it edits (1 when none was set).
+        // The panel opens at the volume of the block or the clip it edits (1 when none was set).
         val activity = appCompatActivity as EditorActivity
-        if (activity.editingChunkIndex != -1) {
+        val tag = activity.typesetManager.selectedTag
+        if (activity.typesetManager.viewsByTag[tag]?.isExpanded == true) {
+            volume = activity.typesetManager.getVolume(tag)
+        } else if (activity.editingChunkIndex != -1) {
             volume = activity.typesetManager.getVolume(activity.mVideoEffect.getChunk(activity.editingChunkIndex).chunkId)
         }
         // Runs after setupViews so the seek bar listener exists; if the restored progress differs,
