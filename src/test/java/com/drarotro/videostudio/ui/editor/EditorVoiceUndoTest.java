@@ -32,7 +32,7 @@ public class EditorVoiceUndoTest {
     public TemporaryFolder folder = new TemporaryFolder();
 
     /** The editor's voice-over panel opened (Audio > Voice-over), the microphone allowed. */
-    private static EditorActivity voiceOver(EditorActivity editor) throws Exception {
+    static EditorActivity voiceOver(EditorActivity editor) throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
             @Override
@@ -45,7 +45,7 @@ public class EditorVoiceUndoTest {
     }
 
     /** A finger held on the record button through the window for 2 s of looper time, then this end (a lift or a cancel). */
-    private static void hold(EditorActivity editor, int end) throws Exception {
+    static void hold(EditorActivity editor, int end) throws Exception {
         View window = editor.getWindow().getDecorView();
         android.graphics.Rect shown = new android.graphics.Rect();
         window.findViewById(R.id.audio_record_btn).getGlobalVisibleRect(shown);
