@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -209,10 +208,10 @@ public class EditorTextPanelTest {
         assertEquals(65536L, laid[1].assetId);
     }
 
-    /** Issue 80 item 1: a finger holding the text's reorder row and dragging it past the sticker's swaps their order. */
+    /** Issue 80 item 1: a finger picks the text's row in the reorder list and drags its bar past the sticker's. */
     @Test
     @Config(instrumentedPackages = {"com.drarotro.videostudio.download", "com.kwai.bigshot.videoeditor.presenter.sticker"})
-    public void aFingerDragsTheTextsReorderRowPastTheStickersAndTheirOrderSwaps() throws Exception {
+    public void aFingerDragsTheSelectedTextsBarPastTheStickersAndTheirOrderSwaps() throws Exception {
         EditorActivity editor = openWithATextLetGo(); // the text, 0 + 3.0 s
         EditorMaterialPanelsTest.tapMenu(editor, 4); // Sticker: the first, 0 + 2.0 s, its OK, let go of
         RecyclerView stickers = editor.stickerFragment.getChildFragmentManager().getFragments().get(0)
@@ -226,15 +225,17 @@ public class EditorTextPanelTest {
         long[] laid = ids(editor.getEditMediator().getProject().animatedSubAssets); // the text, the sticker, the watermark
         String text = editor.typesetManager.beansByTag.keySet().iterator().next();
         EditorActivityTest.tap(editor, editor.typesetManager.viewsByTag.get(text).getContentView().findViewById(R.id.img));
-        assertEquals(18, editor.mode);
-        android.graphics.Rect row = new android.graphics.Rect(); // the text's row, under the sticker's
-        editor.recycleviewDecorate.findViewHolderForAdapterPosition(1).itemView.getGlobalVisibleRect(row);
+        assertEquals(18, editor.mode); // the stack's list: the sticker's row, then the text's
+        EditorActivityTest.tap(editor, editor.recycleviewDecorate.findViewHolderForAdapterPosition(1).itemView);
+        assertEquals(text, editor.typesetManager.selectedTag); // the text's row is now the selected one
+        android.graphics.Rect bar = new android.graphics.Rect();
+        editor.typesetManager.viewsByTag.get(text).getContentView().findViewById(R.id.layout_block).getGlobalVisibleRect(bar);
         long now = android.os.SystemClock.uptimeMillis();
-        for (int i = 0; i <= 13; i++) { // held, then 12 moves of 6 px up, then the lift
+        for (int i = 0; i <= 13; i++) { // pressed, then 12 moves of 6 px up, then the lift
             int action = i == 0 ? MotionEvent.ACTION_DOWN : i <= 12 ? MotionEvent.ACTION_MOVE : MotionEvent.ACTION_UP;
             editor.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, action,
-                    row.exactCenterX(), row.exactCenterY() - 6 * Math.min(i, 12), 0));
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(i == 0 ? ViewConfiguration.getLongPressTimeout() : 16));
+                    bar.exactCenterX(), bar.exactCenterY() - 6 * Math.min(i, 12), 0));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
         }
         EditorActivityTest.tap(editor, editor.findViewById(R.id.back_button));
         long[] swapped = {laid[1], laid[0], 65536L};
