@@ -1239,6 +1239,8 @@ public class TypesetManager {
             boolean present = hasAsset(pieceTag);
             if (!present) {
                 showSelected(pieceTag);
+            } else { // a laid text takes its bar's new range (a trim in its reorder list)
+                setAssetStart(bean.getAssetId(), editor.speedHelper.toEditedTime(bean.getStartTime()), bean.getKeepTime());
             }
         } else if (type.equals("6")) {
             boolean present = hasAsset(pieceTag);
