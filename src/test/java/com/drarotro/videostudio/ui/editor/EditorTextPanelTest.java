@@ -196,6 +196,32 @@ public class EditorTextPanelTest {
         assertEquals("the engine's", keep, editor.getEditMediator().getProject().animatedSubAssets[0].displayRange.duration, 0.001);
     }
 
+    /** Issue 80 item 2: a finger dragging the left handle of a text's reorder bar 30 px right starts the text 30 px of the lane later. */
+    @Test
+    @Config(instrumentedPackages = "com.drarotro.videostudio.download")
+    public void aFingerDragsTheLeftHandleOfATextsReorderBarRightAndTheTextStartsLater() throws Exception {
+        EditorActivity editor = openWithATextsReorderList(); // the text, 0 + 3.0 s
+        String section = editor.typesetManager.beansByTag.keySet().iterator().next();
+        android.graphics.Rect handle = new android.graphics.Rect();
+        editor.typesetManager.viewsByTag.get(section).getContentView().findViewById(R.id.btn_left).getGlobalVisibleRect(handle);
+        long now = android.os.SystemClock.uptimeMillis();
+        for (int i = 0; i <= 6; i++) { // held, then 5 moves of 6 px right, then the lift
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i <= 5 ? MotionEvent.ACTION_MOVE : MotionEvent.ACTION_UP;
+            editor.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, action,
+                    handle.exactCenterX() + 6 * Math.min(i, 5), handle.exactCenterY(), 0));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        }
+        EditorActivityTest.tap(editor, editor.findViewById(R.id.back_button));
+        float start = editor.getTimeAtWidth(30); // 30 px of the lane later
+        assertTrue(start > 0);
+        TypesetResolveBean bean = editor.typesetManager.beansByTag.get(section);
+        assertEquals("the text as the draft keeps it", start, bean.getStartTime(), 0.001);
+        assertEquals(3.0 - start, bean.getKeepTime(), 0.001);
+        EditorSdk2.TimeRange range = editor.getEditMediator().getProject().animatedSubAssets[0].displayRange;
+        assertEquals("the engine's", start, range.start, 0.001);
+        assertEquals(3.0 - start, range.duration, 0.001);
+    }
+
     @Test
     @Config(instrumentedPackages = "com.drarotro.videostudio.download")
     public void theSecondMoreHidesTheTypesetListAndTheThirdShowsItAgain() throws Exception {
