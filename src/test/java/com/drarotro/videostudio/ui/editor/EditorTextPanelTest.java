@@ -174,21 +174,26 @@ public class EditorTextPanelTest {
         assertEquals(3.0, editor.typesetManager.beansByTag.get(section).getKeepTime(), 0.001);
     }
 
+    /** A finger held at the view's centre through the window, moved dx px sideways in 5 steps, then lifted. */
+    private static void dragThroughTheWindow(EditorActivity editor, View view, int dx) {
+        android.graphics.Rect shown = new android.graphics.Rect();
+        view.getGlobalVisibleRect(shown);
+        long now = android.os.SystemClock.uptimeMillis();
+        for (int i = 0; i <= 6; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i <= 5 ? MotionEvent.ACTION_MOVE : MotionEvent.ACTION_UP;
+            editor.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, action,
+                    shown.exactCenterX() + dx / 5f * Math.min(i, 5), shown.exactCenterY(), 0));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        }
+    }
+
     /** Issue 80 item 2: a finger dragging the right handle of a text's reorder bar 30 px left takes 30 px of the lane off the text. */
     @Test
     @Config(instrumentedPackages = "com.drarotro.videostudio.download")
     public void aFingerDragsTheRightHandleOfATextsReorderBarLeftAndTheTextShortens() throws Exception {
         EditorActivity editor = openWithATextsReorderList(); // the text, 0 + 3.0 s
         String section = editor.typesetManager.beansByTag.keySet().iterator().next();
-        android.graphics.Rect handle = new android.graphics.Rect();
-        editor.typesetManager.viewsByTag.get(section).getContentView().findViewById(R.id.btn_right).getGlobalVisibleRect(handle);
-        long now = android.os.SystemClock.uptimeMillis();
-        for (int i = 0; i <= 6; i++) { // held, then 5 moves of 6 px left, then the lift
-            int action = i == 0 ? MotionEvent.ACTION_DOWN : i <= 5 ? MotionEvent.ACTION_MOVE : MotionEvent.ACTION_UP;
-            editor.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, action,
-                    handle.exactCenterX() - 6 * Math.min(i, 5), handle.exactCenterY(), 0));
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-        }
+        dragThroughTheWindow(editor, editor.typesetManager.viewsByTag.get(section).getContentView().findViewById(R.id.btn_right), -30);
         EditorActivityTest.tap(editor, editor.findViewById(R.id.back_button));
         float keep = editor.getTimeAtWidth(editor.getWidthAtTime(3f) - 30); // 30 px of the lane less
         assertTrue(keep < 3.0);
@@ -202,15 +207,7 @@ public class EditorTextPanelTest {
     public void aFingerDragsTheLeftHandleOfATextsReorderBarRightAndTheTextStartsLater() throws Exception {
         EditorActivity editor = openWithATextsReorderList(); // the text, 0 + 3.0 s
         String section = editor.typesetManager.beansByTag.keySet().iterator().next();
-        android.graphics.Rect handle = new android.graphics.Rect();
-        editor.typesetManager.viewsByTag.get(section).getContentView().findViewById(R.id.btn_left).getGlobalVisibleRect(handle);
-        long now = android.os.SystemClock.uptimeMillis();
-        for (int i = 0; i <= 6; i++) { // held, then 5 moves of 6 px right, then the lift
-            int action = i == 0 ? MotionEvent.ACTION_DOWN : i <= 5 ? MotionEvent.ACTION_MOVE : MotionEvent.ACTION_UP;
-            editor.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, action,
-                    handle.exactCenterX() + 6 * Math.min(i, 5), handle.exactCenterY(), 0));
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-        }
+        dragThroughTheWindow(editor, editor.typesetManager.viewsByTag.get(section).getContentView().findViewById(R.id.btn_left), 30);
         EditorActivityTest.tap(editor, editor.findViewById(R.id.back_button));
         float start = editor.getTimeAtWidth(30); // 30 px of the lane later
         assertTrue(start > 0);
