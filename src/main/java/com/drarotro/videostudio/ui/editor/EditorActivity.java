@@ -3232,7 +3232,6 @@ public class EditorActivity extends BaseActivity implements
         music.setType(prevTag == 0 ? 0 : 1);
         ensureEditState();
         bgMusicController.addMusic(music, music.getType(), (float) playbackTime);
-        typesetManager.volumes.put(music.getTag(), volume);
         // The asset is looked up by the music's tag. Without a match, only bgMusicController
         // records the track and no asset id is bound.
         TypesetResolveBean asset = typesetManager.beansByTag.get(music.getTag());

@@ -369,6 +369,21 @@ public class DraftBoxTest {
         assertEquals(0.5, exported(leaveAndReopen(editor)).audioAssets[0].volume, 0.001);
     }
 
+    /** Issue 85 items 1, 2: a picked song, untouched, is back at 1.0 after the reopen, and its Volume opens at 100 and its OK keeps it. */
+    @Test
+    @Config(instrumentedPackages = "com.kwai.bigshot.videoeditor.presenter.music") // downloads, so a sandbox of its own
+    public void aSongsStartIsNotItsVolume() throws Exception {
+        EditorActivity editor = EditorMaterialPanelsTest.open(folder);
+        EditorMaterialPanelsTest.tapMenu(editor, 2, 0);
+        EditorMaterialPanelsTest.pickFirstSong(editor);
+        RecyclerView menu = editor.menusManager.vniEditorMenu.findViewById(R.id.recycler_view);
+        EditorActivityTest.tap(editor, menu.findViewHolderForAdapterPosition(0).itemView); // the song's Volume
+        assertEquals(100, ((SeekBar) editor.getWindow().getDecorView().findViewById(R.id.layout_music_volumebar)).getProgress());
+        EditorActivityTest.tap(editor, editor.getWindow().getDecorView().findViewById(R.id.img_ok_music_volume));
+        assertEquals(1.0, exported(editor).audioAssets[0].volume, 0.001);
+        assertEquals(1.0, exported(leaveAndReopen(editor)).audioAssets[0].volume, 0.001);
+    }
+
     /** The editor on a 1.5 s, b 2.5 s and c 3.5 s, b split 0.92 s in. */
     private static EditorActivity openWithBSplit(TemporaryFolder folder) throws Exception {
         EditorActivity editor = EditorActivityTest.openWithClips(folder, "1500", "2500", "3500");
