@@ -4750,6 +4750,10 @@ public class EditorActivity extends BaseActivity implements
      */
     public void resetLayout() {
         pausePlayback();
+        if (mode == 18) { // a panel from a reorder list's menu (a song's Volume): the list closes, its bars back in their lane
+            typesetManager.getSelectionOrFirst(false);
+            showDefaultLayout();
+        }
         ViewUtils.setMargins(layoutListview, 0, DensityUtils.dp2px(this, 50), 0, 0);
         ViewUtils.setMargins(listviewCover, 0, DensityUtils.dp2px(this, 115), 0, 0);
         ViewUtils.setMargins(adjustSpeedCoverLayout, 0, 0, 0, 0);

@@ -110,6 +110,26 @@ public class EditorMaterialPanelsTest {
         assertTrue(editor.imgPublish.isShown());
     }
 
+    /** Issue 85 item 3: the Volume panel's OK from a song's reorder list puts its bar back in its lane, where a tap opens the list again. */
+    @Test
+    public void theVolumePanelsOkFromASongsReorderListPutsItsBarBackInItsLane() throws Exception {
+        EditorActivity editor = open(folder);
+        tapMenu(editor, 2, 0);
+        pickFirstSong(editor);
+        EditorActivityTest.tap(editor, editor.findViewById(R.id.back_button)); // lets go of the song
+        View bar = editor.typesetManager.viewsByTag.values().iterator().next().getContentView();
+        EditorActivityTest.tap(editor, bar.findViewById(R.id.img)); // its reorder list, its menu: Volume, Delete
+        RecyclerView menu = editor.menusManager.vniEditorMenu.findViewById(R.id.recycler_view);
+        EditorActivityTest.tap(editor, menu.findViewHolderForAdapterPosition(0).itemView);
+        EditorActivityTest.tap(editor, editor.getWindow().getDecorView().findViewById(R.id.img_ok_music_volume));
+        assertEquals(0, editor.mode);
+        assertEquals(editor.listviewDecorateBottom, bar.getParent());
+        assertEquals(View.GONE, editor.recycleviewDecorate.getVisibility());
+        assertEquals(176, ((android.view.ViewGroup.MarginLayoutParams) editor.listviewDecorateBottom.getLayoutParams()).topMargin);
+        EditorActivityTest.tap(editor, bar.findViewById(R.id.img));
+        assertEquals(18, editor.mode);
+    }
+
     // --- added for dedupe
     /** In the open music panel, downloads and confirms the first song of the server's first channel; its list. */
     public static ListView pickFirstSong(EditorActivity editor) throws Exception {
