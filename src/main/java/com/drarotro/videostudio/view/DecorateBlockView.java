@@ -401,19 +401,21 @@ public class DecorateBlockView extends BaseBarView {
                     }
                     width += horizontal;
                     ViewUtils.setWidth(blockLayout, width);
-                    // The view shifts left by the growth and the waveform shifts back by the same
-                    // amount, so the wave stays put on screen while the block extends leftwards.
-                    ViewUtils.translateX(decorateView, -horizontal);
-                    ViewUtils.translateX(audioWave, horizontal);
+                    // The view's left margin shifts left by the growth (a translation left its left,
+                    // which onBarMoved takes for the start, where it was) and the waveform shifts
+                    // back by the same amount, so the wave stays put on screen while the block
+                    // extends leftwards.
                     RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) decorateView.getLayoutParams();
+                    ViewUtils.setLeftMargin(decorateView, params.leftMargin - horizontal);
+                    ViewUtils.translateX(audioWave, horizontal);
                     int newMargin = params.leftMargin;
                     // Unless the caller is scrolling the timeline, a step that pushes the block
-                    // past either bound is undone, restoring width and both translations, and the
+                    // past either bound is undone, restoring width, margin and translation, and the
                     // trim is left unchanged.
                     if (!willScroll) {
                         if (newMargin < minLeft || newMargin + params.width > maxRight - (screenWidth / 2) + edgePadding) {
                             ViewUtils.setWidth(blockLayout, width - horizontal);
-                            ViewUtils.translateX(decorateView, horizontal);
+                            ViewUtils.setLeftMargin(decorateView, newMargin + horizontal);
                             ViewUtils.translateX(audioWave, -horizontal);
                             return false;
                         }

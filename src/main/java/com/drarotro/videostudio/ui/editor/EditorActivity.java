@@ -1353,6 +1353,8 @@ public class EditorActivity extends BaseActivity implements
       bean = typesetManager.beansByTag.get(music.getTag());
     }
     bean.setStartTailorDuartion(content.get(0).floatValue() / content.get(1).floatValue());
+    // addMusic's end trim is what runs past the video from the file's start: less the start trim, which is not played
+    bean.setEndTailorDuartion(Math.max(0, bean.getEndTailorDuartion() - bean.getStartTailorDuartion()));
     bindAudioAsset(bean.getPath(), bean);
     addAudioTrack((String) bean.getTag(), bean.getAssetId(), bean);
     typesetManager.setVolume((String) bean.getTag(), module.getVolume());

@@ -369,6 +369,29 @@ public class DraftBoxTest {
         assertEquals(0.5, exported(leaveAndReopen(editor)).audioAssets[0].volume, 0.001);
     }
 
+    /** Issue 85 item 4: a finger drags the left handle of a song's block 30 px right: the song starts 30 px of the lane later, into its file, and ends where it did. */
+    @Test
+    @Config(instrumentedPackages = "com.drarotro.videostudio.view") // downloads, so a sandbox of its own
+    public void aFingerDragsTheLeftHandleOfASongRightAndTheSongStartsLater() throws Exception {
+        EditorActivity editor = EditorMaterialPanelsTest.open(folder);
+        EditorMaterialPanelsTest.tapMenu(editor, 2, 0);
+        EditorMaterialPanelsTest.pickFirstSong(editor); // its block selected in its lane
+        com.drarotro.videostudio.bean.TypesetResolveBean song = editor.typesetManager.beansByTag.values().iterator().next();
+        float start = song.getStartTime(), keep = song.getKeepTime(), cut = editor.getTimeAtWidth(30);
+        View bar = editor.typesetManager.viewsByTag.values().iterator().next().getContentView();
+        EditorTextPanelTest.dragThroughTheWindow(editor, bar.findViewById(R.id.btn_left), 30);
+        EditorActivityTest.idle();
+        assertEquals(start + cut, song.getStartTime(), 0.001);
+        assertEquals(keep - cut, song.getKeepTime(), 0.001);
+        EditorSdk2.AudioAsset engine = editor.getEditMediator().getProject().audioAssets[0];
+        EditorSdk2.AudioAsset exported = exported(editor).audioAssets[0];
+        for (EditorSdk2.AudioAsset audio : new EditorSdk2.AudioAsset[] {engine, exported, exported(leaveAndReopen(editor)).audioAssets[0]}) {
+            assertEquals(start + cut, audio.displayRange.start, 0.001);
+            assertEquals(keep - cut, audio.displayRange.duration, 0.001);
+            assertEquals("into its file", cut, audio.clippedRange.start, 0.001);
+        }
+    }
+
     /** The editor on a 1.5 s, b 2.5 s and c 3.5 s, b split 0.92 s in. */
     private static EditorActivity openWithBSplit(TemporaryFolder folder) throws Exception {
         EditorActivity editor = EditorActivityTest.openWithClips(folder, "1500", "2500", "3500");

@@ -175,7 +175,7 @@ public class EditorTextPanelTest {
     }
 
     /** A finger held at the view's centre through the window, moved dx px sideways in 5 steps, then lifted. */
-    private static void dragThroughTheWindow(EditorActivity editor, View view, int dx) {
+    static void dragThroughTheWindow(EditorActivity editor, View view, int dx) {
         android.graphics.Rect shown = new android.graphics.Rect();
         view.getGlobalVisibleRect(shown);
         long now = android.os.SystemClock.uptimeMillis();
