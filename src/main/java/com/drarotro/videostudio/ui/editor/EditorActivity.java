@@ -1353,6 +1353,8 @@ public class EditorActivity extends BaseActivity implements
       bean = typesetManager.beansByTag.get(music.getTag());
     }
     bean.setStartTailorDuartion(content.get(0).floatValue() / content.get(1).floatValue());
+    // addMusic's end trim is what runs past the video from the file's start: less the start trim, which is not played
+    bean.setEndTailorDuartion(Math.max(0, bean.getEndTailorDuartion() - bean.getStartTailorDuartion()));
     bindAudioAsset(bean.getPath(), bean);
     addAudioTrack((String) bean.getTag(), bean.getAssetId(), bean);
     typesetManager.setVolume((String) bean.getTag(), module.getVolume());
@@ -4749,6 +4751,10 @@ public class EditorActivity extends BaseActivity implements
      */
     public void resetLayout() {
         pausePlayback();
+        if (mode == 18) { // a panel from a reorder list's menu (a song's Volume): the list closes, its bars back in their lane
+            typesetManager.getSelectionOrFirst(false);
+            showDefaultLayout();
+        }
         ViewUtils.setMargins(layoutListview, 0, DensityUtils.dp2px(this, 50), 0, 0);
         ViewUtils.setMargins(listviewCover, 0, DensityUtils.dp2px(this, 115), 0, 0);
         ViewUtils.setMargins(adjustSpeedCoverLayout, 0, 0, 0, 0);
