@@ -15,6 +15,7 @@ import com.kwai.camerasdk.view.FrameSink;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.locks.LockSupport;
 
 public class AudioController {
   private final Context context;
@@ -53,6 +54,7 @@ public class AudioController {
         AudioFormat.ENCODING_PCM_16BIT, size);
     record.startRecording();
     byte[] buffer = new byte[size];
+    long due = SystemClock.uptimeMillis();
     while (capturing) {
       int read = record.read(buffer, 0, buffer.length);
       if (read <= 0) {
@@ -63,8 +65,12 @@ public class AudioController {
       for (FrameSink sink : sinks) {
         sink.onMediaFrame(frame);
       }
-      // a microphone gives its samples in real time
-      SystemClock.sleep(read * 1000L / (sampleRate * channelCount * 2));
+      // a microphone gives its samples in real time: the next read waits until the phone's clock (by which the
+      // player plays) has passed these samples (SystemClock.sleep would move the clock on under Robolectric)
+      due += read * 1000L / (sampleRate * channelCount * 2);
+      while (capturing && SystemClock.uptimeMillis() < due) {
+        LockSupport.parkNanos(1_000_000);
+      }
     }
     record.stop();
     record.release();
