@@ -1,9 +1,12 @@
 // Stand-in for the camera SDK's native engine (its native library is absent on a JVM), for the Robolectric host:
 // Java in place of the native methods that voice-over recording calls. An engine keeps its audio processors in
 // order; each audio frame its sink receives passes through them and, while one of its recorders records, is written
-// to the recording's file as 16-bit PCM. Used with
+// to the recording's file as 16-bit PCM; at its end the phone's MediaExtractor (Robolectric's, which reads no file, only
+// the tracks it is told of) is told of its audio track. Used with
 // @Config(instrumentedPackages = "com.kwai.camerasdk", shadows = {CameraEngineShadows.Engine.class, ...}).
 package com.drarotro.stubhost;
+
+import android.media.MediaFormat;
 
 import com.kwai.camerasdk.Daenerys;
 import com.kwai.camerasdk.audio.AudioFrame;
@@ -15,6 +18,8 @@ import com.kwai.camerasdk.videoCapture.DaenerysFrameObserver;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Method;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -25,6 +30,8 @@ import org.robolectric.annotation.ClassName;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowMediaExtractor;
+import org.robolectric.shadows.util.DataSource;
 
 public final class CameraEngineShadows {
     private static final AtomicLong HANDLES = new AtomicLong();
@@ -135,6 +142,8 @@ public final class CameraEngineShadows {
         private FileOutputStream out;
         private Object listener;
         private long bytes;
+        private String path;
+        private MediaFormat track;
 
         synchronized int start(String path, Object listener) {
             try {
@@ -144,6 +153,8 @@ public final class CameraEngineShadows {
             }
             this.listener = listener;
             bytes = 0;
+            this.path = path;
+            track = null;
             return 0;
         }
 
@@ -159,6 +170,9 @@ public final class CameraEngineShadows {
             }
             bytes += frame.getData().length;
             long recordedMs = bytes * 1000 / (2L * frame.getChannelCount() * frame.getSampleRate());
+            track = MediaFormat.createAudioFormat(MediaFormat.MIMETYPE_AUDIO_RAW, frame.getSampleRate(),
+                    frame.getChannelCount());
+            track.setLong(MediaFormat.KEY_DURATION, recordedMs * 1000);
             // progress as for any recording (no video frame in an audio one), then the audio time
             tell("onProgress", new Class<?>[] {long.class, long.class, boolean.class, VideoFrame.class},
                     frame.timestamp, recordedMs, true, null);
@@ -174,6 +188,11 @@ public final class CameraEngineShadows {
         private void finish(int code) {
             try {
                 out.close();
+                if (code == 0 && track != null) {
+                    // the recording's audio track, its length and its samples, as a phone's extractor finds them
+                    ShadowMediaExtractor.addTrack(DataSource.toDataSource(path), track,
+                            Files.readAllBytes(Paths.get(path)));
+                }
             } catch (IOException e) {
                 code = -1;
             }

@@ -3,8 +3,11 @@ package com.drarotro.videostudio.ui.editor;
 import static org.junit.Assert.assertEquals;
 
 import android.view.MotionEvent;
+import android.view.ViewConfiguration;
 
+import com.drarotro.R;
 import com.drarotro.start.AppStart;
+import com.drarotro.videostudio.bean.TypesetResolveBean;
 
 import org.junit.After;
 import org.junit.Ignore;
@@ -36,4 +39,25 @@ public class EditorVoiceOverFromTheStartTest extends AppStart {
         EditorVoiceUndoTest.hold(editor, MotionEvent.ACTION_UP);
         assertEquals("5", editor.typesetManager.beansByTag.values().iterator().next().getType());
     }
+
+    /**
+     * Issue 86 items 1 and 2: from the start, with the strip at 1.816 s, a take lasts as long as the finger held the
+     * record button from its long press (by the phone's clock): the microphone's samples come in its time and the
+     * extractor finds the recording's track.
+     */
+    @Test
+    public void aHoldFromThePlayheadRecordsATakeAsLongAsTheHold() throws Exception {
+        EditorActivity editor = EditorActivityTest.openWithClips(folder, "1500", "2500", "3500");
+        editor.pausePlayback();
+        EditorPanelsTest.dragStripTo(editor, 81);
+        long held = EditorVoiceUndoTest.hold(EditorVoiceUndoTest.voiceOver(editor), MotionEvent.ACTION_UP);
+        assertEquals("the phone's clock ran about as long as the hold", 2, held / 1000.0, 1);
+        float take = (held - ViewConfiguration.getLongPressTimeout()) / 1000f; // the take starts at the long press
+        TypesetResolveBean bean = editor.typesetManager.beansByTag.values().iterator().next();
+        assertEquals(1.816, bean.getStartTime(), 0.03);
+        assertEquals(take, bean.getAudioDuartion(), 0.3); // the microphone gives 0.25 s buffers
+        EditorActivityTest.tap(editor, editor.findViewById(R.id.audio_record_confirm));
+        assertEquals(take, DraftBoxTest.exported(editor).audioAssets[0].displayRange.duration, 0.3);
+    }
+
 }

@@ -44,8 +44,11 @@ public class EditorVoiceUndoTest {
         return editor;
     }
 
-    /** A finger held on the record button through the window for 2 s of looper time, then this end (a lift or a cancel). */
-    static void hold(EditorActivity editor, int end) throws Exception {
+    /**
+     * A finger held on the record button through the window for 2 s of looper time, then this end (a lift or a cancel);
+     * returns how long it was held by the phone's clock, in ms.
+     */
+    static long hold(EditorActivity editor, int end) throws Exception {
         View window = editor.getWindow().getDecorView();
         android.graphics.Rect shown = new android.graphics.Rect();
         window.findViewById(R.id.audio_record_btn).getGlobalVisibleRect(shown);
@@ -53,8 +56,10 @@ public class EditorVoiceUndoTest {
         window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, shown.exactCenterX(), shown.exactCenterY(), 0));
         EditorActivityTest.idle();
         EditorActivityTest.idle();
-        window.dispatchTouchEvent(MotionEvent.obtain(now, android.os.SystemClock.uptimeMillis(), end, shown.exactCenterX(), shown.exactCenterY(), 0));
+        long held = android.os.SystemClock.uptimeMillis() - now;
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + held, end, shown.exactCenterX(), shown.exactCenterY(), 0));
         EditorActivityTest.idle();
+        return held;
     }
 
     @Test
