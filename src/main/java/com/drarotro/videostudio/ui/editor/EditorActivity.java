@@ -5714,11 +5714,11 @@ public class EditorActivity extends BaseActivity implements
                                     }
                                 }
                                 setPlayTime(duration, false);
-                                // Extra per-tick work happens only in mode 8 while the record
-                                // button status is 2, and in mode 17 while aeEffectActive is set.
+                                // Extra per-tick work happens only in mode 8 while a take
+                                // records, and in mode 17 while aeEffectActive is set.
                                 updateCursor(currentTime, 0);
                                 if (mode == 8) {
-                                    if (menusManager.btnRecord.getStatus() == 2) {
+                                    if (isPlayingCover) {
                                         audioManager.updateCurrentDuration();
                                     }
                                 }

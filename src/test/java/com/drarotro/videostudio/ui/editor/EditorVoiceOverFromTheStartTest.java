@@ -60,4 +60,14 @@ public class EditorVoiceOverFromTheStartTest extends AppStart {
         assertEquals(take, DraftBoxTest.exported(editor).audioAssets[0].displayRange.duration, 0.3);
     }
 
+    /** Issue 86 item 3: a take still recording when the video ends stops there. */
+    @Test
+    public void aTakeStillRecordingAtTheVideosEndStopsThere() throws Exception {
+        EditorActivity editor = EditorActivityTest.openWithClips(folder, "1500", "2500", "3500");
+        editor.pausePlayback();
+        EditorPanelsTest.dragStripTo(editor, 234); // 6.21 s: 1.29 s before the end
+        EditorVoiceUndoTest.hold(EditorVoiceUndoTest.voiceOver(editor), MotionEvent.ACTION_UP);
+        TypesetResolveBean bean = editor.typesetManager.beansByTag.values().iterator().next();
+        assertEquals(7.5 - bean.getStartTime(), bean.getAudioDuartion(), 0.3);
+    }
 }

@@ -286,7 +286,6 @@ public class AudioRecordManager {
         stopAllRecordViews();
         editor.hideTypesetMoreList();
         editor.chuck.setAudioRecord(true);
-        editor.setEditMode(1);
         for (int i = 0; i < editor.listviewDecorate.getChildCount(); i++) {
             View child = editor.listviewDecorate.getChildAt(i);
             // Hides every child not tagged "audioDecorateView", untagged children included.
@@ -343,7 +342,6 @@ public class AudioRecordManager {
             }
         });
         editor.getEditorViewModel().fireTintLevel(1); // the record panel's next press stops
-        editor.setEditMode(2);
         // If playback cannot start, the new block and its map entries are removed and the
         // recording flags are cleared.
         try{
