@@ -1,6 +1,7 @@
 package com.drarotro.videostudio.ui.editor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -306,6 +307,39 @@ public class DraftBoxTest {
             assertEquals(2.0 * i, laid[i].displayRange.start, 0.01);
             assertEquals(2.0, laid[i].displayRange.duration, 0.01);
         }
+    }
+
+    /** Issue 87 item 2: a reopened draft lays its text and its sticker in the order it saved them (the text first, under the sticker). */
+    @Test
+    @Config(instrumentedPackages = {"com.drarotro.videostudio.download", "com.kwai.bigshot.videoeditor.presenter.sticker"})
+    public void aReopenedDraftLaysItsTextAndStickerInTheSavedOrder() throws Exception {
+        EditorActivity editor = EditorMaterialPanelsTest.open(folder);
+        EditorTextPanelTest.addText(editor);
+        editor.textFragment.getView().findViewById(R.id.btn_sure).performClick();
+        EditorActivityTest.idle();
+        EditorActivityTest.tap(editor, editor.findViewById(R.id.back_button));
+        EditorEffectsStickersTest.pickFirstSticker(editor);
+        editor.stickerFragment.getView().findViewById(R.id.btn_sure).performClick();
+        EditorActivityTest.idle();
+        EditorSdk2.AnimatedSubAsset[] laid = exported(leaveAndReopen(editor)).animatedSubAssets;
+        assertEquals("the text, the sticker, the watermark", 3, laid.length);
+        assertFalse("the text first", laid[0].assetPath.endsWith("mat4001.zip"));
+        assertTrue("the sticker on top", laid[1].assetPath.endsWith("mat4001.zip"));
+    }
+
+    /** Issue 87 item 3: a reopened draft's sticker keeps its place and its scale, in its export. */
+    @Test
+    @Config(instrumentedPackages = "com.kwai.bigshot.videoeditor.presenter.sticker") // downloads, so a sandbox of its own
+    public void aReopenedDraftsStickerKeepsItsPlaceAndScale() throws Exception {
+        EditorActivity editor = EditorEffectsStickersTest.addFirstSticker(folder);
+        editor.stickerFragment.getView().findViewById(R.id.btn_sure).performClick();
+        EditorActivityTest.idle();
+        EditorSdk2.AssetTransform before = exported(editor).animatedSubAssets[0].keyFrames[0].assetTransformation;
+        EditorSdk2.AssetTransform after = exported(leaveAndReopen(editor)).animatedSubAssets[0].keyFrames[0].assetTransformation;
+        assertEquals(before.positionX, after.positionX, 0.01);
+        assertEquals(before.positionY, after.positionY, 0.01);
+        assertEquals(before.scaleX, after.scaleX, 0.01);
+        assertEquals(before.scaleY, after.scaleY, 0.01);
     }
 
     /** Issue 75: a reopened draft keeps its song as a song (not an effect), in its export as before the close. */

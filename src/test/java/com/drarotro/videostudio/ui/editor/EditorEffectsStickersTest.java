@@ -206,6 +206,12 @@ public class EditorEffectsStickersTest {
     /** The editor with the server's first sticker ("Heart") from the sticker panel, downloaded and laid over the video. */
     static EditorActivity addFirstSticker(TemporaryFolder folder) throws Exception {
         EditorActivity editor = EditorMaterialPanelsTest.open(folder);
+        pickFirstSticker(editor);
+        return editor;
+    }
+
+    /** The sticker panel's first sticker, picked. */
+    static void pickFirstSticker(EditorActivity editor) throws Exception {
         EditorMaterialPanelsTest.tapMenu(editor, 4);
         RecyclerView stickers = editor.stickerFragment.getChildFragmentManager().getFragments().get(0)
                 .getView().findViewById(R.id.recycleview);
@@ -213,7 +219,6 @@ public class EditorEffectsStickersTest {
         stickers.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_popup_texteffect_content_rl)
                 .performClick();
         EditorActivityTest.idle();
-        return editor;
     }
 
     @Test

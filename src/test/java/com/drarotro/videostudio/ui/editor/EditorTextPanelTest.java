@@ -50,7 +50,7 @@ public class EditorTextPanelTest {
             + "<key>lineHeight</key><string>0</string><key>type</key><string>line=1</string>"
             + "</dict></array></dict></plist>";
 
-    /** Text > the first template, as a user adds it: the new text's section. */
+    /** Text > the first template, as a user adds it (after any texts or stickers there): the new text's section. */
     static String addText(EditorActivity editor) throws Exception {
         EditorPanelsTest.tapMenu(editor, 5);
         EditorActivityTest.idle();
@@ -60,14 +60,15 @@ public class EditorTextPanelTest {
         RecyclerView list = page.getView().findViewById(R.id.fragment_typeset_content_list_rlv);
         EditorPanelsTest.layout(list);
         // text layout 9003 ("Plain subtitle") of the server stand-in, downloaded and unpacked
+        java.util.Set<String> before = new java.util.HashSet<>(editor.typesetManager.beansByTag.keySet());
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_popup_texteffect_content_rl).performClick();
-        for (int i = 0; i < 20 && editor.typesetManager.beansByTag.isEmpty(); i++) {
+        for (int i = 0; i < 20 && editor.typesetManager.beansByTag.size() == before.size(); i++) {
             EditorActivityTest.idle();
         }
-        assertEquals(1, editor.typesetManager.beansByTag.size());
+        assertEquals(before.size() + 1, editor.typesetManager.beansByTag.size());
         // the add's "Loading resources..." dialog is gone once the text is laid
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
-        return editor.typesetManager.beansByTag.keySet().iterator().next();
+        return editor.typesetManager.beansByTag.keySet().stream().filter(tag -> !before.contains(tag)).findFirst().get();
     }
 
     @Test

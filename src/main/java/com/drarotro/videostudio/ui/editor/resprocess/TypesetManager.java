@@ -2161,6 +2161,21 @@ public class TypesetManager {
      */
     public void loadStickerAsset(String assetName, String bgFatherKey) {
         if (beansByTag.get(bgFatherKey) == null) return;
+        if (editor.textEditViewRl.getMeasuredWidth() == 0) {
+            // not measured yet (a reopened draft's sticker at its load): laid once it is, as showSelected lays a text
+            editor.textEditViewRl.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+                @Override
+                public void onLayoutChange(View v, int l, int t, int r, int b, int oldL, int oldT, int oldR, int oldB) {
+                    if (r > l) {
+                        v.removeOnLayoutChangeListener(this);
+                        if (!hasAsset(bgFatherKey)) {
+                            loadStickerAsset(assetName, bgFatherKey);
+                        }
+                    }
+                }
+            });
+            return;
+        }
         TypesetResolveBean bean = beansByTag.get(bgFatherKey);
         float start = editor.speedHelper.toEditedTime(
                 beansByTag.get(bgFatherKey).getStartTime());
