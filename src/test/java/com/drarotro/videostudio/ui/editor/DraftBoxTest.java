@@ -329,7 +329,7 @@ public class DraftBoxTest {
 
     /** Issue 87 item 3: a reopened draft's sticker keeps its place and its scale, in its export. */
     @Test
-    @Config(instrumentedPackages = "com.kwai.bigshot.videoeditor.presenter.sticker") // downloads, so a sandbox of its own
+    @Config(instrumentedPackages = "com.kwai.bigshot.videoeditor.place") // downloads, so a sandbox (a draft store) of its own
     public void aReopenedDraftsStickerKeepsItsPlaceAndScale() throws Exception {
         EditorActivity editor = EditorEffectsStickersTest.addFirstSticker(folder);
         editor.stickerFragment.getView().findViewById(R.id.btn_sure).performClick();
