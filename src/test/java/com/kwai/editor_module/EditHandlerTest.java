@@ -113,7 +113,11 @@ public class EditHandlerTest {
                 stopped.countDown();
             }
         });
-        assertTrue(level.await(10, TimeUnit.SECONDS));
+        // the microphone gives its samples as the phone's clock moves on
+        for (int i = 0; i < 1000 && !level.await(10, TimeUnit.MILLISECONDS); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10));
+        }
+        assertEquals(0, level.getCount());
         assertTrue(record.isRecording());
         assertEquals(60, decibel[0]); // 20 log10(1000 + 1)
         record.stopRecording2();
