@@ -6472,10 +6472,9 @@ public class EditorActivity extends BaseActivity implements
         saveProjectData();
     }
 
-    /** With a panel open the clip strip is drawn without margins; closing the panel restores them. */
+    /** With a panel open the strip is in the adapter's panel display, as the effect panel sets it; closing the panel restores it. */
     public void setRootAdapterDisplay(boolean display) {
-        rootAdapter.setNoMargin(!display);
-        rootAdapter.notifyDataSetChanged();
+        rootAdapter.setDisplay(!display);
     }
 
     /** Mode 1 plays the whole project again: the play range a panel set is dropped. */

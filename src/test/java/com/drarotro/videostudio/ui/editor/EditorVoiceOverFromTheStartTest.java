@@ -41,18 +41,21 @@ public class EditorVoiceOverFromTheStartTest extends AppStart {
     }
 
     /**
-     * Issue 86 items 1 and 2: from the start, with the strip at 1.816 s, a take lasts as long as the finger held the
+     * Issue 86 items 1, 2 and 3: from the start, with the strip at 1.816 s, a take lasts as long as the finger held the
      * record button from its long press (by the phone's clock): the microphone's samples come in its time and the
-     * extractor finds the recording's track.
+     * extractor finds the recording's track; during the hold the strip follows the playing video from 1.816 s.
      */
     @Test
     public void aHoldFromThePlayheadRecordsATakeAsLongAsTheHold() throws Exception {
         EditorActivity editor = EditorActivityTest.openWithClips(folder, "1500", "2500", "3500");
         editor.pausePlayback();
         EditorPanelsTest.dragStripTo(editor, 81);
+        int[] furthest = {editor.layoutCover.getScrollX()}; // the strip's furthest scroll during the hold
+        editor.layoutCover.setOnScrollChangeListener((v, x, y, oldX, oldY) -> furthest[0] = Math.max(furthest[0], x));
         long held = EditorVoiceUndoTest.hold(EditorVoiceUndoTest.voiceOver(editor), MotionEvent.ACTION_UP);
         assertEquals("the phone's clock ran about as long as the hold", 2, held / 1000.0, 1);
         float take = (held - ViewConfiguration.getLongPressTimeout()) / 1000f; // the take starts at the long press
+        assertEquals("the strip followed the take", 1.816 + take, editor.getTimeAtWidth(furthest[0]), 0.3);
         TypesetResolveBean bean = editor.typesetManager.beansByTag.values().iterator().next();
         assertEquals(1.816, bean.getStartTime(), 0.03);
         assertEquals(take, bean.getAudioDuartion(), 0.3); // the microphone gives 0.25 s buffers
