@@ -289,6 +289,40 @@ public class EditorTextPanelTest {
         assertArrayEquals(swapped, ids(exported(editor)));
     }
 
+    /** Issue 87 item 1: the sticker added first, then the text; the playhead in the text, its selected bar dragged below the sticker's. */
+    @Test
+    @Config(instrumentedPackages = {"com.drarotro.videostudio.download", "com.kwai.bigshot.videoeditor.presenter.sticker"})
+    public void aFingerDragsTheSelectedTextsBarBelowTheStickersAndTheEngineFollows() throws Exception {
+        EditorActivity editor = EditorMaterialPanelsTest.open(folder);
+        EditorEffectsStickersTest.pickFirstSticker(editor); // 0 + 2.0 s, its OK, let go of
+        editor.stickerFragment.getView().findViewById(R.id.btn_sure).performClick();
+        EditorActivityTest.idle();
+        EditorActivityTest.tap(editor, editor.findViewById(R.id.back_button));
+        String sticker = editor.typesetManager.beansByTag.keySet().iterator().next();
+        String text = addText(editor); // 0 + 3.0 s, its OK, let go of
+        editor.textFragment.getView().findViewById(R.id.btn_sure).performClick();
+        EditorActivityTest.idle();
+        EditorActivityTest.tap(editor, editor.findViewById(R.id.back_button));
+        EditorPanelsTest.dragStripTo(editor, 90); // the playhead in the text, so selected it is out of the engine
+        EditorActivityTest.tap(editor, editor.typesetManager.viewsByTag.get(text).getContentView().findViewById(R.id.img));
+        assertEquals(18, editor.mode); // the list: the text's row, selected, then the sticker's
+        android.graphics.Rect bar = new android.graphics.Rect();
+        editor.typesetManager.viewsByTag.get(text).getContentView().findViewById(R.id.layout_block).getGlobalVisibleRect(bar);
+        long now = android.os.SystemClock.uptimeMillis();
+        for (int i = 0; i <= 11; i++) { // pressed, 10 moves of 6 px down, lifted at the last (held there the list scrolls on)
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i <= 10 ? MotionEvent.ACTION_MOVE : MotionEvent.ACTION_UP;
+            editor.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, action,
+                    bar.exactCenterX(), bar.exactCenterY() + 6 * Math.min(i, 10), 0));
+            if (i < 10) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        }
+        EditorActivityTest.tap(editor, editor.findViewById(R.id.back_button));
+        assertArrayEquals(new String[] {text, sticker}, editor.typesetManager.beansByTag.keySet().toArray());
+        long[] stacked = {editor.typesetManager.beansByTag.get(text).getAssetId(),
+                editor.typesetManager.beansByTag.get(sticker).getAssetId(), 65536L};
+        assertArrayEquals(stacked, ids(editor.getEditMediator().getProject().animatedSubAssets));
+        assertArrayEquals(stacked, ids(exported(editor)));
+    }
+
     @Test
     @Config(instrumentedPackages = "com.drarotro.videostudio.download")
     public void aCopyFromATextsReorderListLeavesTheOriginalInPlace() throws Exception {

@@ -388,6 +388,7 @@ public class TypesetBarHandler implements BarViewListener {
                 }
                 if (!timeline.hasAsset(removeTag)){
                     timeline.showSelected(removeTag);
+                    timeline.applyMenuMapping(false); // laid again last: back to its place in beansByTag
                 }
                 break;
             case sticker:
