@@ -220,6 +220,30 @@ public class EditorTextPanelTest {
         assertEquals(3.0 - start, range.duration, 0.001);
     }
 
+    /** Issue 91 item 3: a sticker's reorder bar trimmed by a finger at its right handle, then at its left: both trims reach the engine and the export. */
+    @Test
+    @Config(instrumentedPackages = "com.kwai.bigshot.videoeditor.presenter.sticker")
+    public void aFingerTrimsBothHandlesOfAStickersReorderBarAndTheEngineFollows() throws Exception {
+        EditorActivity editor = EditorEffectsStickersTest.addFirstSticker(folder); // 0 + 2.0 s, its OK, let go of
+        editor.stickerFragment.getView().findViewById(R.id.btn_sure).performClick();
+        EditorActivityTest.idle();
+        EditorActivityTest.tap(editor, editor.findViewById(R.id.back_button));
+        String sticker = editor.typesetManager.beansByTag.keySet().iterator().next();
+        View bar = editor.typesetManager.viewsByTag.get(sticker).getContentView();
+        EditorActivityTest.tap(editor, bar.findViewById(R.id.img));
+        assertEquals(18, editor.mode); // the reorder list
+        dragThroughTheWindow(editor, bar.findViewById(R.id.btn_right), -30);
+        dragThroughTheWindow(editor, bar.findViewById(R.id.btn_left), 30);
+        EditorActivityTest.tap(editor, editor.findViewById(R.id.back_button));
+        TypesetResolveBean bean = editor.typesetManager.beansByTag.get(sticker);
+        assertEquals("30 px of the lane later", editor.getTimeAtWidth(30), bean.getStartTime(), 0.001);
+        for (EditorSdk2.AnimatedSubAsset laid : new EditorSdk2.AnimatedSubAsset[] {
+                editor.getEditMediator().getProject().animatedSubAssets[0], exported(editor)[0]}) {
+            assertEquals(bean.getStartTime(), laid.displayRange.start, 0.001);
+            assertEquals(bean.getKeepTime(), laid.displayRange.duration, 0.001);
+        }
+    }
+
     @Test
     @Config(instrumentedPackages = "com.drarotro.videostudio.download")
     public void theSecondMoreHidesTheTypesetListAndTheThirdShowsItAgain() throws Exception {

@@ -1226,8 +1226,8 @@ public class TypesetManager {
     }
 
     /**
-     * Re-creates the engine asset of a text or sticker that is missing. For other types only the
-     * time range is refreshed.
+     * Re-creates the engine asset of a text or sticker that is missing, else gives it its bar's
+     * range. For other types only the time range is refreshed.
      */
     private void refreshBeanState(String pieceTag) {
         TypesetResolveBean bean = beansByTag.get(pieceTag);
@@ -1246,6 +1246,8 @@ public class TypesetManager {
             boolean present = hasAsset(pieceTag);
             if (!present) {
                 loadStickerAsset(bean.getPath(), pieceTag);
+            } else { // a laid sticker takes its bar's new range (a trim in its reorder list)
+                setAssetDuration(bean.getAssetId(), editor.speedHelper.toEditedTime(bean.getStartTime()), bean.getKeepTime());
             }
         } else if (type.equals("7")) {
             double start = editor.getEditMediator().mapTime(bean.getStartTime());
