@@ -360,9 +360,9 @@ public class DecorateBlockView extends BaseBarView {
         } else {
             maxRight = parentView.getWidth();
 
-            // A width of 0 means use the current block width; any other value is a content width
-            // and gets both edge paddings added.
-            width = width == 0 ? blockLayout.getWidth() : width + getEdgePadding() * 2;
+            // A width of 0 means use the current block width (as set, not as cut at a reorder row's
+            // or lane's edge); any other value is a content width and gets both edge paddings added.
+            width = width == 0 ? blockLayout.getLayoutParams().width : width + getEdgePadding() * 2;
 
             // An entry must exist for blockId, so setBlockId has to be called before any audio
             // trim.

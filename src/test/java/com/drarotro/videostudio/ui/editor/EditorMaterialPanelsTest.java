@@ -57,7 +57,7 @@ public class EditorMaterialPanelsTest {
     }
 
     /** The editor as the album opens it, in an app whose Fresco provider started with its process. */
-    static EditorActivity open(TemporaryFolder folder) throws Exception {
+    static EditorActivity open(TemporaryFolder folder, String... ms) throws Exception {
         Robolectric.setupContentProvider(FrescoInitializer.class, "com.drarotro.fresco-init");
         // the downloader library's own service, which its manifest declares, bound as the system binds it
         Class<FileDownloadService.SeparateProcessService> downloads = FileDownloadService.SeparateProcessService.class;
@@ -65,7 +65,7 @@ public class EditorMaterialPanelsTest {
         IBinder binder = Robolectric.buildService(downloads, bind).create().get().onBind(bind);
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
                 new ComponentName(RuntimeEnvironment.getApplication(), downloads), binder);
-        return EditorActivityTest.openWithTwoClips(folder);
+        return ms.length > 0 ? EditorActivityTest.openWithClips(folder, ms) : EditorActivityTest.openWithTwoClips(folder);
     }
 
     @Test
@@ -128,6 +128,24 @@ public class EditorMaterialPanelsTest {
         assertEquals(176, ((android.view.ViewGroup.MarginLayoutParams) editor.listviewDecorateBottom.getLayoutParams()).topMargin);
         EditorActivityTest.tap(editor, bar.findViewById(R.id.img));
         assertEquals(18, editor.mode);
+    }
+
+    /** Issue 92 item 2: a song trimmed by both handles in its reorder row (cut at the screen's edge) takes its new length's width in its lane. */
+    @Test
+    public void aSongTrimmedInItsReorderRowIsAsWideAsItsNewLengthInItsLane() throws Exception {
+        EditorActivity editor = open(folder, "1500", "2500", "3500");
+        tapMenu(editor, 2, 0);
+        pickFirstSong(editor);
+        EditorActivityTest.tap(editor, editor.findViewById(R.id.back_button)); // lets go of the song
+        String song = editor.typesetManager.beansByTag.keySet().iterator().next();
+        View bar = editor.typesetManager.viewsByTag.get(song).getContentView();
+        EditorActivityTest.tap(editor, bar.findViewById(R.id.img)); // its reorder list
+        EditorTextPanelTest.dragThroughTheWindow(editor, bar.findViewById(R.id.btn_right), -30);
+        EditorTextPanelTest.dragThroughTheWindow(editor, bar.findViewById(R.id.btn_left), 30);
+        EditorActivityTest.tap(editor, editor.findViewById(R.id.back_button));
+        com.drarotro.videostudio.bean.TypesetResolveBean bean = editor.typesetManager.beansByTag.get(song);
+        float lane = editor.getWidthAtTime(bean.getStartTime() + bean.getKeepTime()) - editor.getWidthAtTime(bean.getStartTime());
+        assertEquals(lane + 32, bar.findViewById(R.id.layout_block).getWidth(), 1); // and its two 16 px edges
     }
 
     // --- added for dedupe
