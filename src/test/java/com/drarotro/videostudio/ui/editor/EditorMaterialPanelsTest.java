@@ -148,6 +148,23 @@ public class EditorMaterialPanelsTest {
         assertEquals(lane + 32, bar.findViewById(R.id.layout_block).getWidth(), 1); // and its two 16 px edges
     }
 
+    /** Issue 92 item 1: the lanes scroll with the strip, so a finger reaches a song's right handle past the screen's edge. */
+    @Test
+    public void aFingerReachesTheSongsRightHandleByScrollingTheStripAndTrimsItsEnd() throws Exception {
+        EditorActivity editor = open(folder, "1500", "2500", "3500");
+        tapMenu(editor, 2, 0);
+        pickFirstSong(editor);
+        String song = editor.typesetManager.beansByTag.keySet().iterator().next();
+        float start = editor.typesetManager.beansByTag.get(song).getStartTime();
+        float end = start + editor.typesetManager.beansByTag.get(song).getKeepTime();
+        EditorPanelsTest.dragStripTo(editor, 216);
+        View bar = editor.typesetManager.viewsByTag.get(song).getContentView();
+        EditorTextPanelTest.dragThroughTheWindow(editor, bar.findViewById(R.id.btn_right), -30);
+        float keep = editor.getTimeAtWidth(editor.getWidthAtTime(end) - 30) - start; // 30 px of the lane less
+        assertEquals(keep, editor.typesetManager.beansByTag.get(song).getKeepTime(), 0.01);
+        assertEquals(keep, editor.getEditMediator().getProject().audioAssets[0].displayRange.duration, 0.01);
+    }
+
     // --- added for dedupe
     /** In the open music panel, downloads and confirms the first song of the server's first channel; its list. */
     public static ListView pickFirstSong(EditorActivity editor) throws Exception {
