@@ -304,7 +304,7 @@ public class DraftBoxTest {
         assertEquals("the stickers and the watermark", 3, laid.length);
         for (int i = 0; i < 2; i++) {
             assertTrue(laid[i].assetPath.endsWith("mat4001.zip"));
-            assertEquals(2.0 * i, laid[i].displayRange.start, 0.01);
+            assertEquals(2.0 * i, laid[i].displayRange.start, 0.03); // from the playhead, 1 px in after the load's 0.04 s nudge
             assertEquals(2.0, laid[i].displayRange.duration, 0.01);
         }
     }

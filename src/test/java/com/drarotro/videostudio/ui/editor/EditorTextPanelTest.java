@@ -194,9 +194,10 @@ public class EditorTextPanelTest {
     public void aFingerDragsTheRightHandleOfATextsReorderBarLeftAndTheTextShortens() throws Exception {
         EditorActivity editor = openWithATextsReorderList(); // the text, 0 + 3.0 s
         String section = editor.typesetManager.beansByTag.keySet().iterator().next();
+        float start = editor.typesetManager.beansByTag.get(section).getStartTime(); // the playhead's, 1 px in after the load's 0.04 s nudge
         dragThroughTheWindow(editor, editor.typesetManager.viewsByTag.get(section).getContentView().findViewById(R.id.btn_right), -30);
         EditorActivityTest.tap(editor, editor.findViewById(R.id.back_button));
-        float keep = editor.getTimeAtWidth(editor.getWidthAtTime(3f) - 30); // 30 px of the lane less
+        float keep = editor.getTimeAtWidth(editor.getWidthAtTime(3f) - 30) - start; // 30 px of the lane less
         assertTrue(keep < 3.0);
         assertEquals("the text as the draft keeps it", keep, editor.typesetManager.beansByTag.get(section).getKeepTime(), 0.001);
         assertEquals("the engine's", keep, editor.getEditMediator().getProject().animatedSubAssets[0].displayRange.duration, 0.001);
@@ -292,8 +293,8 @@ public class EditorTextPanelTest {
         editor.stickerFragment.getView().findViewById(R.id.btn_sure).performClick();
         EditorActivityTest.idle();
         EditorActivityTest.tap(editor, editor.findViewById(R.id.back_button));
-        long[] laid = ids(editor.getEditMediator().getProject().animatedSubAssets); // the text, the sticker, the watermark
-        String text = editor.typesetManager.beansByTag.keySet().iterator().next();
+        String[] tags = editor.typesetManager.beansByTag.keySet().toArray(new String[0]); // the text, the sticker
+        String text = tags[0];
         EditorActivityTest.tap(editor, editor.typesetManager.viewsByTag.get(text).getContentView().findViewById(R.id.img));
         assertEquals(18, editor.mode); // the stack's list: the sticker's row, then the text's
         EditorActivityTest.tap(editor, editor.recycleviewDecorate.findViewHolderForAdapterPosition(1).itemView);
@@ -308,7 +309,10 @@ public class EditorTextPanelTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
         }
         EditorActivityTest.tap(editor, editor.findViewById(R.id.back_button));
-        long[] swapped = {laid[1], laid[0], 65536L};
+        assertArrayEquals(new String[] {tags[1], text}, editor.typesetManager.beansByTag.keySet().toArray());
+        // selected with the playhead in it, the text was out of the engine and is laid again with a new id
+        long[] swapped = {editor.typesetManager.beansByTag.get(tags[1]).getAssetId(),
+                editor.typesetManager.beansByTag.get(text).getAssetId(), 65536L};
         assertArrayEquals(swapped, ids(editor.getEditMediator().getProject().animatedSubAssets));
         assertArrayEquals(swapped, ids(exported(editor)));
     }
@@ -347,6 +351,36 @@ public class EditorTextPanelTest {
         assertArrayEquals(stacked, ids(exported(editor)));
     }
 
+    /** Issue 91 item 1: the strip dragged by a finger to 3.0 s, Text > the first template, OK: the text starts at the played time. */
+    @Test
+    @Config(instrumentedPackages = "com.drarotro.videostudio.download")
+    public void aTextAddedWithTheStripDraggedStartsAtThePlayhead() throws Exception {
+        EditorActivity editor = EditorMaterialPanelsTest.open(folder);
+        editor.pausePlayback();
+        EditorPanelsTest.dragStripTo(editor, 105); // 3.0 s into a
+        double played = editor.getCurrentTime(true);
+        String text = addText(editor);
+        editor.textFragment.getView().findViewById(R.id.btn_sure).performClick();
+        EditorActivityTest.idle();
+        EditorActivityTest.tap(editor, editor.findViewById(R.id.back_button));
+        assertEquals(3.0, played, 0.05);
+        assertEquals(played, editor.typesetManager.beansByTag.get(text).getStartTime(), 0.02);
+        assertEquals(played, editor.getEditMediator().getProject().animatedSubAssets[0].displayRange.start, 0.02);
+    }
+
+    /** Issue 91 item 2: a 0 + 3.0 s text selected, the playhead dragged by a finger: its edit view shows inside it, hides past it. */
+    @Test
+    @Config(instrumentedPackages = "com.drarotro.videostudio.download")
+    public void aSelectedTextsEditViewShowsWhileThePlayheadIsInIt() throws Exception {
+        EditorActivity editor = openWithATextSelected();
+        View edit = editor.typesetManager.viewBeans.get(editor.typesetManager.selectedTag).getRelativeLayout();
+        EditorPanelsTest.dragStripTo(editor, 52); // 1.5 s
+        assertEquals(9, editor.mode);
+        assertEquals(View.VISIBLE, edit.getVisibility());
+        EditorPanelsTest.dragStripTo(editor, 157); // 4.5 s
+        assertEquals(View.INVISIBLE, edit.getVisibility());
+    }
+
     @Test
     @Config(instrumentedPackages = "com.drarotro.videostudio.download")
     public void aCopyFromATextsReorderListLeavesTheOriginalInPlace() throws Exception {
@@ -355,8 +389,8 @@ public class EditorTextPanelTest {
         EditorActivityTest.tap(editor, menu.findViewHolderForAdapterPosition(1).itemView); // Copy
         EditorActivityTest.tap(editor, editor.findViewById(R.id.back_button));
         EditorSdk2.AnimatedSubAsset[] laid = exported(editor);
-        assertEquals(0, laid[0].displayRange.start, 0.01);
-        assertEquals(3, laid[1].displayRange.start, 0.01);
+        assertEquals(0, laid[0].displayRange.start, 0.03); // the playhead's, 1 px in after the load's 0.04 s nudge
+        assertEquals(laid[0].displayRange.start + 3, laid[1].displayRange.start, 0.01);
         assertNotEquals(laid[0].assetId, laid[1].assetId);
     }
 

@@ -754,7 +754,7 @@ public class TypesetManager {
             }
             boolean haveSpace = false;
             if (!appendMode) {
-                haveSpace = isTimeFree("", editor.getElapsedTime(true), duration);
+                haveSpace = isTimeFree("", (float) editor.playbackTime, duration);
                 if (haveSpace) {
                     ToastUtils.showWithDuration(editor, editor.getString(R.string.have_video_typeset), 0);
                     loadingDialog.dismiss();
@@ -987,8 +987,8 @@ public class TypesetManager {
                 typesetResolveBean.setKeepTime(duration);
                 removeTypeset(selectedTag);
             } else {
-                typesetResolveBean.setStartTime(editor.getElapsedTime(true));
-                typesetResolveBean.setTypesetDisplayDuartion(editor.getElapsedTime(true));
+                typesetResolveBean.setStartTime((float) editor.playbackTime);
+                typesetResolveBean.setTypesetDisplayDuartion((float) editor.playbackTime);
                 float totalDuration = editor.getTotalDuration();
                 // A fresh video typeset starts at the playhead and is cut at the total length.
                 if (typesetResolveBean.getStartTime() + duration > totalDuration) {
@@ -1516,7 +1516,7 @@ public class TypesetManager {
                 } else {
                     duration = defaultDuration;
                 }
-                startTime = editor.getElapsedTime(true);
+                startTime = (float) editor.playbackTime;
                 // With the playhead at or past the end, a 0.1 s piece is placed just before the
                 // end so the block stays visible. With total 10 s, start 8.5 s and 3 s wanted, the
                 // piece is cut to 1.5 s.
@@ -2481,8 +2481,8 @@ public class TypesetManager {
         if (editor.typesetManager.beansByTag == null) return;
         TypesetResolveBean bean = editor.typesetManager.beansByTag.get(selectedTag);
         if (bean != null && (bean.isTextType() || bean.isStickerType()) && viewBeans.get(selectedTag) != null) {
-            if (editor.getElapsedTime(true) > bean.getStartTime()
-                    && editor.getElapsedTime(true) <= bean.getStartTime() + bean.getKeepTime()) {
+            if (editor.playbackTime > bean.getStartTime()
+                    && editor.playbackTime <= bean.getStartTime() + bean.getKeepTime()) {
                 viewBeans.get(selectedTag).getRelativeLayout().setVisibility(View.VISIBLE);
                 releaseTypesetAsset(bean);
             } else {

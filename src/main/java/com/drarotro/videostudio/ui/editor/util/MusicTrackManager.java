@@ -140,7 +140,7 @@ public class MusicTrackManager {
     //切割音乐
     public void splitMusic(){
         double playheadX = editor.getCurrentTime();
-        float newStartTime=editor.getElapsedTime(true);
+        float newStartTime=(float) editor.playbackTime;
 
         TypesetResolveBean oldbean=editor.typesetManager.beansByTag.get(editor.typesetManager.selectedTag);
         if(oldbean==null){
