@@ -331,11 +331,29 @@ public class EditorTextPanelTest {
         editor.textFragment.getView().findViewById(R.id.btn_sure).performClick();
         EditorActivityTest.idle();
         EditorActivityTest.tap(editor, editor.findViewById(R.id.back_button));
-        EditorPanelsTest.dragStripTo(editor, 90); // the playhead in the text, so selected it is out of the engine
-        EditorActivityTest.tap(editor, editor.typesetManager.viewsByTag.get(text).getContentView().findViewById(R.id.img));
-        assertEquals(18, editor.mode); // the list: the text's row, selected, then the sticker's
+        dragTheSelectedBarBelow(editor, text, sticker, 90); // the playhead in the text, so selected it is out of the engine
+    }
+
+    /** Issue 91 item 4: the text added first, then the sticker; the playhead in the sticker, its selected bar dragged below the text's. */
+    @Test
+    @Config(instrumentedPackages = {"com.drarotro.videostudio.download", "com.kwai.bigshot.videoeditor.presenter.sticker"})
+    public void aFingerDragsTheSelectedStickersBarBelowTheTextAndTheEngineFollows() throws Exception {
+        EditorActivity editor = openWithATextLetGo(); // 0 + 3.0 s
+        EditorEffectsStickersTest.pickFirstSticker(editor); // 0 + 2.0 s, its OK, let go of
+        editor.stickerFragment.getView().findViewById(R.id.btn_sure).performClick();
+        EditorActivityTest.idle();
+        EditorActivityTest.tap(editor, editor.findViewById(R.id.back_button));
+        String[] tags = editor.typesetManager.beansByTag.keySet().toArray(new String[0]);
+        dragTheSelectedBarBelow(editor, tags[1], tags[0], 50); // the playhead in the sticker
+    }
+
+    /** The strip dragged to px, the selected's block tapped, its bar dragged by a finger below the other's, the back arrow: the engine and the export follow the list. */
+    static void dragTheSelectedBarBelow(EditorActivity editor, String selected, String other, int strip) throws Exception {
+        EditorPanelsTest.dragStripTo(editor, strip);
+        EditorActivityTest.tap(editor, editor.typesetManager.viewsByTag.get(selected).getContentView().findViewById(R.id.img));
+        assertEquals(18, editor.mode); // the list: the selected's row, then the other's
         android.graphics.Rect bar = new android.graphics.Rect();
-        editor.typesetManager.viewsByTag.get(text).getContentView().findViewById(R.id.layout_block).getGlobalVisibleRect(bar);
+        editor.typesetManager.viewsByTag.get(selected).getContentView().findViewById(R.id.layout_block).getGlobalVisibleRect(bar);
         long now = android.os.SystemClock.uptimeMillis();
         for (int i = 0; i <= 11; i++) { // pressed, 10 moves of 6 px down, lifted at the last (held there the list scrolls on)
             int action = i == 0 ? MotionEvent.ACTION_DOWN : i <= 10 ? MotionEvent.ACTION_MOVE : MotionEvent.ACTION_UP;
@@ -344,9 +362,9 @@ public class EditorTextPanelTest {
             if (i < 10) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
         }
         EditorActivityTest.tap(editor, editor.findViewById(R.id.back_button));
-        assertArrayEquals(new String[] {text, sticker}, editor.typesetManager.beansByTag.keySet().toArray());
-        long[] stacked = {editor.typesetManager.beansByTag.get(text).getAssetId(),
-                editor.typesetManager.beansByTag.get(sticker).getAssetId(), 65536L};
+        assertArrayEquals(new String[] {selected, other}, editor.typesetManager.beansByTag.keySet().toArray());
+        long[] stacked = {editor.typesetManager.beansByTag.get(selected).getAssetId(),
+                editor.typesetManager.beansByTag.get(other).getAssetId(), 65536L};
         assertArrayEquals(stacked, ids(editor.getEditMediator().getProject().animatedSubAssets));
         assertArrayEquals(stacked, ids(exported(editor)));
     }

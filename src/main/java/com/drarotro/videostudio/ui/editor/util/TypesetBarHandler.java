@@ -395,6 +395,7 @@ public class TypesetBarHandler implements BarViewListener {
                 if (!timeline.hasAsset(removeTag)){
                     String path = view.getTitle();
                     timeline.loadStickerAsset(path, removeTag);
+                    timeline.applyMenuMapping(false); // laid again last: back to its place in beansByTag
                 }
                 break;
             case audioRecord:
