@@ -52,6 +52,8 @@ public class EditorVoiceOverFromTheStartTest extends AppStart {
         EditorPanelsTest.dragStripTo(editor, 81);
         int[] furthest = {editor.layoutCover.getScrollX()}; // the strip's furthest scroll during the hold
         editor.layoutCover.setOnScrollChangeListener((v, x, y, oldX, oldY) -> furthest[0] = Math.max(furthest[0], x));
+        // frames wait for the clock: else each real-time tick of the editor's timer moves it on by a frame (15 ms)
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
         long held = EditorVoiceUndoTest.hold(EditorVoiceUndoTest.voiceOver(editor), MotionEvent.ACTION_UP);
         assertEquals("the phone's clock ran about as long as the hold", 2, held / 1000.0, 1);
         float take = (held - ViewConfiguration.getLongPressTimeout()) / 1000f; // the take starts at the long press
