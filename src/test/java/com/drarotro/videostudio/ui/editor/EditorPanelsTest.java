@@ -193,6 +193,36 @@ public class EditorPanelsTest {
         assertEquals(2.75, editor.player.getCurrentTime(), 0.05);
     }
 
+    /** The speed markers shown in the speed markers' lane. */
+    static java.util.List<View> markers(EditorActivity editor) {
+        java.util.List<View> markers = new java.util.ArrayList<>();
+        for (int i = 0; i < editor.listviewCover.getChildCount(); i++) {
+            View child = editor.listviewCover.getChildAt(i);
+            if (child.isShown() && child.findViewById(R.id.img_bar) != null) {
+                markers.add(child);
+            }
+        }
+        return markers;
+    }
+
+    /** Issue 97 item 2: markers show in the Single clip tab alone, one per point and one at the end; none after a pinch or OK. */
+    @Test
+    public void speedMarkersShowInTheSingleClipTabAloneOnePerPointAndOneAtTheEnd() throws Exception {
+        EditorActivity editor = EditorActivityTest.openWithClips(folder, "1500", "2500", "3500");
+        editor.pausePlayback();
+        editor.chuck.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 400));
+        editor.chuck.dispatchTouchEvent(touch(MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 400, 500));
+        editor.chuck.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, 400, 550));
+        EditorActivityTest.idle();
+        assertEquals(0, markers(editor).size());
+        tapMenu(editor, 7); // Whole video
+        assertEquals(0, markers(editor).size());
+        EditorActivityTest.tap(editor, editor.adjustPartSpeedTv);
+        assertEquals(4, markers(editor).size()); // the points 0, 1.5 and 4.0 s and the end
+        EditorActivityTest.tap(editor, editor.btnSure);
+        assertEquals(0, markers(editor).size());
+    }
+
     /** A finger drags the strip (from x 290, right of the b|c transition marker) until it is scrolled px, held there (no fling). */
     static void dragStripTo(EditorActivity editor, int px) throws Exception {
         int[] at = new int[2];

@@ -967,9 +967,10 @@ public class ChunkEditor {
             scrollToTimeInternal(activity.getCurrentTime(), adjustScroll, true);
             activity.selectClipPosition(activity.selectedIndex);
         }
-        activity.speedController.redrawPoints();
+        // the speed panel's markers and parts (its points are gestureHelper's), in its Single clip tab only
         if (activity.mode == 4 && activity.lastScrollX == 1) {
-            activity.speedController.updateCoverView();
+            activity.gestureHelper.redrawPoints();
+            activity.gestureHelper.updateCoverView();
         }
         for (String k : activity.typesetManager.beansByTag.keySet()) {
             activity.typesetManager.updateTypesetAt(k, true);
