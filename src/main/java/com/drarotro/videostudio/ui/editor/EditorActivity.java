@@ -3369,7 +3369,7 @@ public class EditorActivity extends BaseActivity implements
     }
 
     private void setSpeedEnabled(boolean enabled) {
-        btnTiaosu.setEnabled(enabled);
+        updateTimeFromSpeedCover(enabled);
     }
 
     public void setClipSpeed(int speedOffset) {
@@ -3754,8 +3754,8 @@ public class EditorActivity extends BaseActivity implements
                     gestureHelper.deleteSelectedPoint();
                 } else {
                     gestureHelper.addPointAtCursor();
-                    // The cursor point is added first; speed controls are disabled and the preview
-                    // rebuilt 100 ms later.
+                    // The cursor point is added first; the time under the playhead is read again and
+                    // the preview rebuilt 100 ms later.
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -6531,7 +6531,7 @@ public class EditorActivity extends BaseActivity implements
         return layoutTitle;
     }
 
-    /** The speed panel's apply step: speed controls off (or on) before the preview is rebuilt. */
+    /** The speed panel's apply step: the time under the playhead read again from the changed points, before the preview is rebuilt at it. */
     public void updateSpeedPreview(boolean enabled) {
         setSpeedEnabled(enabled);
     }

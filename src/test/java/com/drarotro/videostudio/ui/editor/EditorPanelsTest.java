@@ -193,6 +193,29 @@ public class EditorPanelsTest {
         assertEquals(2.75, editor.player.getCurrentTime(), 0.05);
     }
 
+    /** Issue 97 item 1: a point added at the playhead (2.736 s) and its span set to 2x, the button under its marker deletes it. */
+    @Test
+    public void theButtonDeletesAnAddedPointAndItsSpanTakesItsNeighboursSpeed() throws Exception {
+        EditorActivity editor = EditorActivityTest.openWithClips(folder, "1500", "2500", "3500");
+        editor.pausePlayback();
+        tapMenu(editor, 7);
+        EditorActivityTest.tap(editor, editor.adjustPartSpeedTv);
+        dragStripTo(editor, 113); // 2.736 s, in b
+        EditorActivityTest.tap(editor, editor.btnTiaosu); // add
+        editor.rulerView.onTouchEvent(touch(MotionEvent.ACTION_DOWN, 500));
+        editor.rulerView.onTouchEvent(touch(MotionEvent.ACTION_MOVE, 476));
+        editor.rulerView.onTouchEvent(touch(MotionEvent.ACTION_MOVE, 452)); // its span at 2x
+        editor.rulerView.onTouchEvent(touch(MotionEvent.ACTION_UP, 452));
+        EditorActivityTest.idle();
+        assertEquals(6.868, EditorSdk2Utils.getComputedDuration(editor.getEditMediator().getProject()), 0.01);
+        assertEquals("删除变速", editor.btnTiaosu.getText().toString());
+        EditorActivityTest.tap(editor, editor.btnTiaosu); // delete
+        assertEquals(3, editor.gestureHelper.speedPoints.size());
+        assertEquals(4, markers(editor).size()); // the points 0, 1.5 and 4.0 s and the end
+        assertEquals(7.5, EditorSdk2Utils.getComputedDuration(editor.getEditMediator().getProject()), 0.01);
+        assertEquals(7.5, EditorSdk2Utils.getComputedDuration(DraftBoxTest.exported(editor)), 0.01);
+    }
+
     /** The speed markers shown in the speed markers' lane. */
     static java.util.List<View> markers(EditorActivity editor) {
         java.util.List<View> markers = new java.util.ArrayList<>();
