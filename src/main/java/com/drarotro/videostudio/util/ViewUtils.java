@@ -102,8 +102,9 @@ public class ViewUtils {
         view.setX(x);
     }
 
+    /** Places the view at x by its left margin, from which the speed markers' drags reckon their time. */
     public static void setPosX(View view, float x) {
-        view.setX(x);
+        setLeftMargin(view, (int) x);
     }
 
     public static void translateX(View view, float dx) {

@@ -246,6 +246,28 @@ public class EditorPanelsTest {
         assertEquals(0, markers(editor).size());
     }
 
+    /** Issue 97 item 3: a finger drags the b|c marker (4.0 s, c at 2x) 30 px right; its point moves by 30 px of time. */
+    @Test
+    public void aFingerDragsASpeedMarker30pxRightAndItsPointTheEngineAndTheExportFollow() throws Exception {
+        EditorActivity editor = EditorActivityTest.openWithClips(folder, "1500", "2500", "3500");
+        editor.pausePlayback();
+        tapMenu(editor, 7);
+        EditorActivityTest.tap(editor, editor.adjustPartSpeedTv);
+        dragStripTo(editor, 200); // in c
+        editor.rulerView.onTouchEvent(touch(MotionEvent.ACTION_DOWN, 500));
+        editor.rulerView.onTouchEvent(touch(MotionEvent.ACTION_MOVE, 476));
+        editor.rulerView.onTouchEvent(touch(MotionEvent.ACTION_MOVE, 452)); // c at 2x
+        editor.rulerView.onTouchEvent(touch(MotionEvent.ACTION_UP, 452));
+        EditorActivityTest.idle();
+        EditorTextPanelTest.dragThroughTheWindow(editor, markers(editor).get(2), 30);
+        EditorActivityTest.idle();
+        float moved = editor.getTimeAtWidth(editor.getWidthAtTime(4f) + 30); // 4.861 s
+        assertEquals(moved, editor.gestureHelper.speedPoints.get(2).getTime(), 0.01);
+        double whole = moved + (7.5 - moved) / 2;
+        assertEquals(whole, EditorSdk2Utils.getComputedDuration(editor.getEditMediator().getProject()), 0.01);
+        assertEquals(whole, EditorSdk2Utils.getComputedDuration(DraftBoxTest.exported(editor)), 0.01);
+    }
+
     /** A finger drags the strip (from x 290, right of the b|c transition marker) until it is scrolled px, held there (no fling). */
     static void dragStripTo(EditorActivity editor, int px) throws Exception {
         int[] at = new int[2];

@@ -55,7 +55,8 @@ public class AdjustSpeedListener implements RulerView.ItemChangeListener {
         }
         // The speed reaches the mediator before the panel shows it and the preview refreshes.
         applySpeed(v);
-        activity.gestureHelper.show(activity.lastScrollX != 0);
+        // a speed moves no point: the markers stay as laid out, where the add/delete button reads them
+        activity.gestureHelper.show(false);
         activity.gestureHelper.clearCache();
         activity.updateTimeFromSpeedCover(false);
 

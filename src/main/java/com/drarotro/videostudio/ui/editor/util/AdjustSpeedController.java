@@ -446,6 +446,8 @@ public class AdjustSpeedController {
             public void onRelease() {
                 editor.isEditLocked = true;
                 updateButtonState();
+                // the engine takes the moved point at the lift, not at each step of the drag
+                commitSpeedPoints();
             }
         });
         View controlView = tiaosuBar.getRootView();
