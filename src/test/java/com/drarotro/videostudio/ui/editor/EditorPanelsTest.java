@@ -193,6 +193,81 @@ public class EditorPanelsTest {
         assertEquals(2.75, editor.player.getCurrentTime(), 0.05);
     }
 
+    /** Issue 97 item 1: a point added at the playhead (2.736 s) and its span set to 2x, the button under its marker deletes it. */
+    @Test
+    public void theButtonDeletesAnAddedPointAndItsSpanTakesItsNeighboursSpeed() throws Exception {
+        EditorActivity editor = EditorActivityTest.openWithClips(folder, "1500", "2500", "3500");
+        editor.pausePlayback();
+        tapMenu(editor, 7);
+        EditorActivityTest.tap(editor, editor.adjustPartSpeedTv);
+        dragStripTo(editor, 113); // 2.736 s, in b
+        EditorActivityTest.tap(editor, editor.btnTiaosu); // add
+        editor.rulerView.onTouchEvent(touch(MotionEvent.ACTION_DOWN, 500));
+        editor.rulerView.onTouchEvent(touch(MotionEvent.ACTION_MOVE, 476));
+        editor.rulerView.onTouchEvent(touch(MotionEvent.ACTION_MOVE, 452)); // its span at 2x
+        editor.rulerView.onTouchEvent(touch(MotionEvent.ACTION_UP, 452));
+        EditorActivityTest.idle();
+        assertEquals(6.868, EditorSdk2Utils.getComputedDuration(editor.getEditMediator().getProject()), 0.01);
+        assertEquals("删除变速", editor.btnTiaosu.getText().toString());
+        EditorActivityTest.tap(editor, editor.btnTiaosu); // delete
+        assertEquals(3, editor.gestureHelper.speedPoints.size());
+        assertEquals(4, markers(editor).size()); // the points 0, 1.5 and 4.0 s and the end
+        assertEquals(7.5, EditorSdk2Utils.getComputedDuration(editor.getEditMediator().getProject()), 0.01);
+        assertEquals(7.5, EditorSdk2Utils.getComputedDuration(DraftBoxTest.exported(editor)), 0.01);
+    }
+
+    /** The speed markers shown in the speed markers' lane. */
+    static java.util.List<View> markers(EditorActivity editor) {
+        java.util.List<View> markers = new java.util.ArrayList<>();
+        for (int i = 0; i < editor.listviewCover.getChildCount(); i++) {
+            View child = editor.listviewCover.getChildAt(i);
+            if (child.isShown() && child.findViewById(R.id.img_bar) != null) {
+                markers.add(child);
+            }
+        }
+        return markers;
+    }
+
+    /** Issue 97 item 2: markers show in the Single clip tab alone, one per point and one at the end; none after a pinch or OK. */
+    @Test
+    public void speedMarkersShowInTheSingleClipTabAloneOnePerPointAndOneAtTheEnd() throws Exception {
+        EditorActivity editor = EditorActivityTest.openWithClips(folder, "1500", "2500", "3500");
+        editor.pausePlayback();
+        editor.chuck.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 400));
+        editor.chuck.dispatchTouchEvent(touch(MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 400, 500));
+        editor.chuck.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, 400, 550));
+        EditorActivityTest.idle();
+        assertEquals(0, markers(editor).size());
+        tapMenu(editor, 7); // Whole video
+        assertEquals(0, markers(editor).size());
+        EditorActivityTest.tap(editor, editor.adjustPartSpeedTv);
+        assertEquals(4, markers(editor).size()); // the points 0, 1.5 and 4.0 s and the end
+        EditorActivityTest.tap(editor, editor.btnSure);
+        assertEquals(0, markers(editor).size());
+    }
+
+    /** Issue 97 item 3: a finger drags the b|c marker (4.0 s, c at 2x) 30 px right; its point moves by 30 px of time. */
+    @Test
+    public void aFingerDragsASpeedMarker30pxRightAndItsPointTheEngineAndTheExportFollow() throws Exception {
+        EditorActivity editor = EditorActivityTest.openWithClips(folder, "1500", "2500", "3500");
+        editor.pausePlayback();
+        tapMenu(editor, 7);
+        EditorActivityTest.tap(editor, editor.adjustPartSpeedTv);
+        dragStripTo(editor, 200); // in c
+        editor.rulerView.onTouchEvent(touch(MotionEvent.ACTION_DOWN, 500));
+        editor.rulerView.onTouchEvent(touch(MotionEvent.ACTION_MOVE, 476));
+        editor.rulerView.onTouchEvent(touch(MotionEvent.ACTION_MOVE, 452)); // c at 2x
+        editor.rulerView.onTouchEvent(touch(MotionEvent.ACTION_UP, 452));
+        EditorActivityTest.idle();
+        EditorTextPanelTest.dragThroughTheWindow(editor, markers(editor).get(2), 30);
+        EditorActivityTest.idle();
+        float moved = editor.getTimeAtWidth(editor.getWidthAtTime(4f) + 30); // 4.861 s
+        assertEquals(moved, editor.gestureHelper.speedPoints.get(2).getTime(), 0.01);
+        double whole = moved + (7.5 - moved) / 2;
+        assertEquals(whole, EditorSdk2Utils.getComputedDuration(editor.getEditMediator().getProject()), 0.01);
+        assertEquals(whole, EditorSdk2Utils.getComputedDuration(DraftBoxTest.exported(editor)), 0.01);
+    }
+
     /** A finger drags the strip (from x 290, right of the b|c transition marker) until it is scrolled px, held there (no fling). */
     static void dragStripTo(EditorActivity editor, int px) throws Exception {
         int[] at = new int[2];
