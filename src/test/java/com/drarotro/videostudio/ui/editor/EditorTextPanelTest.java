@@ -369,6 +369,32 @@ public class EditorTextPanelTest {
         assertArrayEquals(stacked, ids(exported(editor)));
     }
 
+    /** Issue 98 item 1: a text added at 5.0 s: its reorder bar stands where its block stands at the strip's scroll, and a finger trims it at its right handle. */
+    @Test
+    @Config(instrumentedPackages = "com.drarotro.videostudio.download")
+    public void aLateTextsReorderBarStandsUnderItsBlockAndAFingerTrimsItsEnd() throws Exception {
+        EditorActivity editor = EditorMaterialPanelsTest.open(folder, "1500", "2500", "3500");
+        editor.pausePlayback();
+        EditorPanelsTest.dragStripTo(editor, 192); // 5.004 s, 1.004 s into c
+        String text = addText(editor);
+        editor.textFragment.getView().findViewById(R.id.btn_sure).performClick();
+        EditorActivityTest.idle();
+        EditorActivityTest.tap(editor, editor.findViewById(R.id.back_button)); // lets go of it
+        View bar = editor.typesetManager.viewsByTag.get(text).getContentView();
+        EditorActivityTest.tap(editor, bar.findViewById(R.id.img));
+        assertEquals(18, editor.mode); // its reorder list
+        float start = editor.typesetManager.beansByTag.get(text).getStartTime();
+        float end = start + editor.typesetManager.beansByTag.get(text).getKeepTime();
+        int[] at = new int[2];
+        bar.getLocationInWindow(at);
+        assertEquals(editor.screenHalfWidth + editor.getWidthAtTime(start) - 16 - editor.layoutCover.getScrollX(), at[0], 1);
+        dragThroughTheWindow(editor, bar.findViewById(R.id.btn_right), -30);
+        EditorActivityTest.tap(editor, editor.findViewById(R.id.back_button));
+        float keep = editor.getTimeAtWidth(editor.getWidthAtTime(end) - 30) - start; // 30 px of the lane less
+        assertEquals(keep, editor.typesetManager.beansByTag.get(text).getKeepTime(), 0.001);
+        assertEquals(keep, editor.getEditMediator().getProject().animatedSubAssets[0].displayRange.duration, 0.001);
+    }
+
     /** Issue 91 item 1: the strip dragged by a finger to 3.0 s, Text > the first template, OK: the text starts at the played time. */
     @Test
     @Config(instrumentedPackages = "com.drarotro.videostudio.download")

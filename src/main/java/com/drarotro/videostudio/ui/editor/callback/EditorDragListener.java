@@ -64,6 +64,9 @@ public class EditorDragListener implements VniListView.DragListener {
         scrollOffset += editor.screenWidth / 2 - viewLeft;
         editor.layoutCover.scrollTo(scrollOffset, 0);
         editor.layoutTransition.scrollTo(scrollOffset, 0);
+        for (int i = 0; i < editor.recycleviewDecorate.getChildCount(); i++) { // the reorder list's rows scroll as the lanes
+            editor.recycleviewDecorate.getChildAt(i).scrollTo(scrollOffset, 0);
+        }
         editor.updateTailorButtons(position); // the selected clip's handles move with the strip
         // the time under the playhead, which a scroll by the user or one that ends seeks the player to
         editor.playbackTime = editor.getTimeAtWidth(scrollOffset);

@@ -39,6 +39,8 @@ public class DecorateRecycleViewAdapter extends BaseQuickAdapter {
         helper.setIsRecyclable(false);
         CoverView frameLayout = (CoverView) helper.itemView;
         frameLayout.setWidth(width);
+        // The row is a lane scrolled with the strip (EditorDragListener), so its bar stands where its block stands.
+        frameLayout.scrollTo(editor.layoutCover.getScrollX(), 0);
         View barView = item.getBarView().getContentView();
         // The bar view is added only while the frame holds a single child. It is first detached
         // from index 0 of any previous parent, since Android refuses to add a view that still has
