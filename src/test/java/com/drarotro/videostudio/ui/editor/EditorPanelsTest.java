@@ -245,6 +245,45 @@ public class EditorPanelsTest {
         assertTrue(editor.chunkRatios.get(0) > before);
     }
 
+    /** Issue 98 item 2: two fingers spread on the strip widen each cell by the scale, pinched back narrow it (a not under its floor); the playhead keeps its time. */
+    @Test
+    public void aSpreadWidensEachCellByTheScaleAndAPinchNarrowsItWithThePlayheadAtItsTime() throws Exception {
+        EditorActivity editor = EditorActivityTest.openWithClips(folder, "1500", "2500", "3500");
+        dragStripTo(editor, 105); // 1.0 s into b
+        double played = editor.playbackTime;
+        for (float[] fingers : new float[][] {{120, 200, 60, 260}, {60, 260, 120, 200}}) {
+            pinchThroughTheWindow(editor, fingers);
+            double scale = editor.chunkRatios.get(0);
+            float[] seconds = {1.5f, 2.5f, 3.5f};
+            for (int i = 0; i < 3; i++) {
+                View cell = editor.thumbnailListview.findViewHolderForAdapterPosition(i).itemView;
+                assertEquals(Math.max(seconds[i] * EditorActivity.thumbnailSize * scale, EditorActivity.MIN_CHUNK_WIDTH), cell.getWidth(), 1);
+            }
+            assertEquals(played, editor.playbackTime, 0.05);
+        }
+        assertTrue(editor.chunkRatios.get(0) < 0.5); // pinched under the start's scale: a at its floor
+    }
+
+    /** Two fingers on the strip through the window, from x xs[0] and xs[1] to xs[2] and xs[3] in 6 moves, then lifted. */
+    static void pinchThroughTheWindow(EditorActivity editor, float... xs) throws Exception {
+        int[] at = new int[2];
+        editor.thumbnailListview.getLocationInWindow(at);
+        int second = 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT;
+        MotionEvent[] events = new MotionEvent[10];
+        events[0] = touch(MotionEvent.ACTION_DOWN, xs[0]);
+        events[1] = touch(MotionEvent.ACTION_POINTER_DOWN | second, xs[0], xs[1]);
+        for (int i = 1; i <= 6; i++) {
+            events[i + 1] = touch(MotionEvent.ACTION_MOVE, xs[0] + (xs[2] - xs[0]) * i / 6, xs[1] + (xs[3] - xs[1]) * i / 6);
+        }
+        events[8] = touch(MotionEvent.ACTION_POINTER_UP | second, xs[2], xs[3]);
+        events[9] = touch(MotionEvent.ACTION_UP, xs[2]);
+        for (MotionEvent event : events) {
+            event.offsetLocation(0, at[1] + editor.thumbnailListview.getHeight() / 2f - 10); // touch's y 10 to the strip's middle
+            editor.getWindow().getDecorView().dispatchTouchEvent(event);
+        }
+        EditorActivityTest.idle();
+    }
+
     @Test
     public void editMenuMutesUnmutesAndReversesTheSelectedClip() throws Exception {
         EditorActivity editor = EditorActivityTest.openWithTwoClips(folder);

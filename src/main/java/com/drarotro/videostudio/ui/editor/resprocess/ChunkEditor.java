@@ -939,21 +939,11 @@ public class ChunkEditor {
         for (int i = 0; i < u.size(); i++) {
             u.set(i, scale);
         }
-        int adjustScroll = 0;
         for (int i = 0; i < project.getChunkCount(); i++) {
-            int oldWidth = activity.chunkWidths.get(i) + 0;
+            // The chunk's width at the new scale, plus its trims at that scale (getChunkWidth takes them off).
+            int oldWidth = activity.getChunkRealWidth(i);
             int tailorPixel = getTailorPixels(i);
-            oldWidth -= 0;
-            // adjustScroll is how much the chunk before the current one changes on screen. It is
-            // passed on as addOffset.
-            if (activity.currentClipIndex > 0) {
-                if (i == activity.currentClipIndex-1) {
-                    View view = activity.layoutManager.findViewByPosition(i);
-                    if (view != null) {
-                        adjustScroll = Math.max(oldWidth - tailorPixel, default_duration) - view.getWidth();
-                    }
-                }
-            }
+            oldWidth += tailorPixel;
             // The visible part, width minus trimmed pixels, never drops below MIN_CHUNK_WIDTH. The
             // full width grows instead, so the trim is kept.
             if (oldWidth - tailorPixel < default_duration) {
@@ -964,7 +954,9 @@ public class ChunkEditor {
         }
         activity.resetChunkThumbnails();
         if (!forceApply) {
-            scrollToTimeInternal(activity.getCurrentTime(), adjustScroll, true);
+            // The cells laid out at their new widths first, so the playhead's cell is read where it now stands.
+            activity.thumbnailListview.scrollBy(0, 0);
+            scrollToTimeInternal(activity.getCurrentTime(), 0, true);
             activity.selectClipPosition(activity.selectedIndex);
         }
         activity.speedController.redrawPoints();
