@@ -98,8 +98,9 @@ public class ViewUtils {
         view.setPadding(left, top, right, bottom);
     }
 
+    /** A view's x in its parent as its left margin (view.setX, before a layout, put it in a translation on top of the margin). */
     public static void setX(View view, float x) {
-        view.setX(x);
+        setLeftMargin(view, (int) x);
     }
 
     public static void setPosX(View view, float x) {

@@ -246,6 +246,14 @@ public class TemplatePickTest {
     assertEquals(1.0, effect.getStartTime(), 0.01);
     assertEquals(1.0, effect.getKeepTime(), 0.01);
     assertEquals(editor.timeline.getChunk(0).getChunkId(), effect.getInsertChunkId());
+    // Issue 98 item 3: its block starts at 1.0 s's x less its edge padding (16 px), at the load and with the strip dragged
+    View block = editor.typesetManager.viewsByTag.get(effect.getTag()).getContentView();
+    int[] at = new int[2];
+    for (int drag = 0; drag <= 150; drag += 150) {
+      if (drag > 0) com.drarotro.videostudio.ui.editor.EditorPanelsTest.dragStripTo(editor, drag);
+      block.getLocationInWindow(at);
+      assertEquals(editor.screenHalfWidth + editor.getWidthAtTime(1f) - editor.layoutCover.getScrollX() - 16, at[0], 1);
+    }
   }
 
   /** Issue 70: a template's slot does not grow past its cut: its end handle dragged out keeps it, dragged in cuts it. */

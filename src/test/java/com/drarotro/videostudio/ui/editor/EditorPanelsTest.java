@@ -194,7 +194,7 @@ public class EditorPanelsTest {
     }
 
     /** A finger drags the strip (from x 290, right of the b|c transition marker) until it is scrolled px, held there (no fling). */
-    static void dragStripTo(EditorActivity editor, int px) throws Exception {
+    public static void dragStripTo(EditorActivity editor, int px) throws Exception {
         int[] at = new int[2];
         editor.thumbnailListview.getLocationInWindow(at);
         float y = at[1] + editor.thumbnailListview.getHeight() / 2f, x = 290;
