@@ -134,7 +134,7 @@ public class DecorateBlockView extends BaseBarView {
         rightButton.setDirection(1);
         // The block's left edge sits one edge padding left of the horizontal middle, so its
         // content starts at half the screen width.
-        minLeft = screenWidth / 2 - getEdgePadding();
+        minLeft = activity.screenWidth / 2 - getEdgePadding();
         maxRight = parentView.getWidth();
         ViewUtils.setLeftMargin(decorateView, minLeft);
         // blockWidth from here on includes an edge padding on each side. For example, 16 dp at

@@ -165,6 +165,19 @@ public class EditorMaterialPanelsTest {
         assertEquals(keep, editor.getEditMediator().getProject().audioAssets[0].displayRange.duration, 0.01);
     }
 
+    /** Issue 98 item 4: a song's bar held and dragged by a finger 200 px left stops with its content at time 0, as after a reopen. */
+    @Test
+    public void aSongsBarDraggedPastTheStartStopsWithItsContentAtTimeZero() throws Exception {
+        EditorActivity editor = open(folder, "1500", "2500", "3500");
+        tapMenu(editor, 2, 0);
+        pickFirstSong(editor);
+        String song = editor.typesetManager.beansByTag.keySet().iterator().next();
+        View bar = editor.typesetManager.viewsByTag.get(song).getContentView();
+        EditorTextPanelTest.dragThroughTheWindow(editor, bar.findViewById(R.id.layout_block), -200);
+        assertEquals(0, editor.typesetManager.beansByTag.get(song).getStartTime(), 0.001);
+        assertEquals(editor.screenHalfWidth - 16, bar.getLeft()); // one 16 px edge before time 0's x
+    }
+
     // --- added for dedupe
     /** In the open music panel, downloads and confirms the first song of the server's first channel; its list. */
     public static ListView pickFirstSong(EditorActivity editor) throws Exception {
