@@ -216,6 +216,18 @@ public class EditorPanelsTest {
         assertEquals(7.5, EditorSdk2Utils.getComputedDuration(DraftBoxTest.exported(editor)), 0.01);
     }
 
+    /** Issue 97 item 2: with the playhead on the 1.5 s point's marker, the Single clip tab opens offering its delete. */
+    @Test
+    public void theSingleClipTabOpensOfferingTheDeleteOfTheMarkerUnderThePlayhead() throws Exception {
+        EditorActivity editor = EditorActivityTest.openWithClips(folder, "1500", "2500", "3500");
+        editor.pausePlayback();
+        dragStripTo(editor, 71); // 1.529 s: the marker's line under the playhead
+        tapMenu(editor, 7);
+        EditorActivityTest.tap(editor, editor.adjustPartSpeedTv);
+        assertEquals(View.VISIBLE, editor.btnTiaosu.getVisibility());
+        assertEquals("删除变速", editor.btnTiaosu.getText().toString());
+    }
+
     /** The speed markers shown in the speed markers' lane. */
     static java.util.List<View> markers(EditorActivity editor) {
         java.util.List<View> markers = new java.util.ArrayList<>();

@@ -540,6 +540,8 @@ public class AdjustSpeedController {
             addCoverView( offset,i,true);
         }
         addCoverView(editor.screenWidth / 2+editor.getTotalWidth(), speedPoints.size(), false);
+        // the button reads the markers' screen places once they are laid out, as after an add
+        editor.listviewCover.postDelayed(this::updateButtonState, 100L);
     }
 
     /**
