@@ -381,8 +381,11 @@ public class EditorTextPanelTest {
         EditorActivityTest.idle();
         EditorActivityTest.tap(editor, editor.findViewById(R.id.back_button)); // lets go of it
         View bar = editor.typesetManager.viewsByTag.get(text).getContentView();
+        EditorPanelsTest.dragStripTo(editor, 120); // its block at x 232
         EditorActivityTest.tap(editor, bar.findViewById(R.id.img));
         assertEquals(18, editor.mode); // its reorder list
+        EditorPanelsTest.dragStripTo(editor, 160); // a finger on the strip brings its bar's right handle in
+        assertTrue(editor.layoutCover.getScrollX() >= 160);
         float start = editor.typesetManager.beansByTag.get(text).getStartTime();
         float end = start + editor.typesetManager.beansByTag.get(text).getKeepTime();
         int[] at = new int[2];
