@@ -179,6 +179,22 @@ public class EditorActivityTest {
         idle();
     }
 
+    /**
+     * Taps Play and idles in 10 ms steps until the editor has played to seconds, failing after 20 s of the phone's clock.
+     * Frames wait for that clock: else each real-time tick of a playback timer (earlier tests' editors keep theirs)
+     * moves it on by a frame (15 ms), and a play can reach its end and go back to 0 within one idle.
+     */
+    static void playTo(EditorActivity editor, double seconds) throws Exception {
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
+        tap(editor, editor.imgPlay);
+        long end = android.os.SystemClock.uptimeMillis() + 20000;
+        while (editor.getCurrentTime() < seconds && android.os.SystemClock.uptimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            Thread.sleep(10);
+        }
+        assertTrue("played to " + editor.getCurrentTime() + " s in 20 s of the phone's clock", editor.getCurrentTime() >= seconds);
+    }
+
     @Test
     public void aTapOnCloseReachesItInFrontOfThePreview() throws Exception {
         EditorActivity editor = openWithTwoClips(folder);
@@ -223,10 +239,7 @@ public class EditorActivityTest {
     public void aTapOnAClipAfterPlayAndPauseSelectsThatClip() throws Exception {
         EditorActivity editor = openWithClips(folder, "1500", "2500", "3500");
         editor.pausePlayback();
-        tap(editor, editor.imgPlay);
-        while (editor.getCurrentTime() < 5) { // into c
-            idle();
-        }
+        playTo(editor, 5); // into c
         tap(editor, editor.imgPlay); // pauses
         tap(editor, editor.thumbnailListview.findViewHolderForAdapterPosition(1).itemView);
         assertEquals(1, editor.selectedIndex);
@@ -303,10 +316,7 @@ public class EditorActivityTest {
         editor.pausePlayback();
         editor.seekTo(0, false);
         idle();
-        tap(editor, editor.imgPlay);
-        while (editor.getCurrentTime() < 5) {
-            idle();
-        }
+        playTo(editor, 5);
         editor.pausePlayback();
         // into c: a's 70 px and b's 87 for 4 s, then c's 122 px for its 3.5 s
         assertEquals(157 + (editor.getCurrentTime() - 4) / 3.5 * 122, editor.layoutCover.getScrollX(), 3);
