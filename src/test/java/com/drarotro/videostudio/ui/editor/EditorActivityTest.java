@@ -17,6 +17,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.drarotro.R;
+import com.drarotro.videostudio.ui.editor.menu.StickerAdapter;
 import com.kwai.bigshot.utils.AlbumPathUtils;
 import com.kwai.bigshot.utils.PathUtil;
 import com.kwai.bigshot.videoeditor.draft.DraftActivity;
@@ -106,6 +107,9 @@ public class EditorActivityTest {
         // the system starts the manifest's Fresco provider with the app's process (the export shows its thumbnail)
         Robolectric.setupContentProvider(FrescoInitializer.class, "com.drarotro.fresco-init");
         copyWatermark();
+        // the clock starts again at each test, while a sandbox keeps the sticker list's static 500 ms tap gate (on that
+        // clock where the class is instrumented): an earlier test's last tap, later on its clock, would gate the first
+        ReflectionHelpers.setStaticField(StickerAdapter.class, "lastClickTime", 0L);
         Activity album = Robolectric.buildActivity(Activity.class).setup().get();
         EditorActivity.start(album, ScriptProjectBuilder.INSTANCE.buildEditorDraft(picked, "s1"),
                 EditorActivity.From.PHOTO_PICK, null, new HashMap<>(), -1, null);

@@ -41,6 +41,9 @@ public class EditorVoiceUndoTest {
             }
         });
         EditorPanelsTest.tapMenu(editor, 2, 2);
+        // frames wait for the clock: else each real-time tick of a playback timer (earlier tests' editors keep theirs)
+        // moves it on by a frame (15 ms), and the play under a take can reach its end, which keeps the take, in an idle
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
         return editor;
     }
 
@@ -74,6 +77,7 @@ public class EditorVoiceUndoTest {
         EditorActivity editor = EditorActivityTest.openWithTwoClips(folder);
         int before = editor.getEditMediator().getProject().audioAssets.length;
         EditorPanelsTest.tapMenu(editor, 2, 2); // audio, then voice-over
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true); // as voiceOver
         View record = editor.getWindow().getDecorView().findViewById(R.id.audio_record_btn);
         record.performLongClick(); // starts
         EditorActivityTest.idle();
