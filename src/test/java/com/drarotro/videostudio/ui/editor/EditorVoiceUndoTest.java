@@ -67,17 +67,9 @@ public class EditorVoiceUndoTest {
 
     @Test
     public void voiceOverRecordedFromTheMenuJoinsTheProject() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
-            @Override
-            public int readInByteArray(byte[] data, int offset, int size, boolean blocking) {
-                return size; // the microphone hears silence
-            }
-        });
         EditorActivity editor = EditorActivityTest.openWithTwoClips(folder);
         int before = editor.getEditMediator().getProject().audioAssets.length;
-        EditorPanelsTest.tapMenu(editor, 2, 2); // audio, then voice-over
-        org.robolectric.shadows.ShadowChoreographer.setPaused(true); // as voiceOver
+        voiceOver(editor); // audio, then voice-over
         View record = editor.getWindow().getDecorView().findViewById(R.id.audio_record_btn);
         record.performLongClick(); // starts
         EditorActivityTest.idle();
