@@ -134,6 +134,16 @@ public class EditorTextPanelTest {
         assertAsBeforeAndTheBlockSelects(editor);
     }
 
+    /** Issue 103: the Special panel closed by its OK with no effect held shows the lanes' blocks again. */
+    @Test
+    @Config(instrumentedPackages = "com.drarotro.videostudio.download")
+    public void aTextsBlockTakesATapAgainOnceTheSpecialPanelClosesWithNoEffect() throws Exception {
+        EditorActivity editor = openWithATextLetGo();
+        EditorPanelsTest.tapMenu(editor, 6); // Special
+        EditorActivityTest.tap(editor, editor.btnSureSpecial);
+        assertAsBeforeAndTheBlockSelects(editor);
+    }
+
     @Test
     @Config(instrumentedPackages = "com.drarotro.videostudio.download")
     public void theTextMenusBackArrowLetsGoOfTheTextSoAClipTapOpensItsMenu() throws Exception {

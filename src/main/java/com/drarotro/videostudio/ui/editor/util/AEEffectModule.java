@@ -189,7 +189,7 @@ public class AEEffectModule implements com.drarotro.guard.ChainCallback {
 
     public void exitEffectMode() {
         activity.setEditMode(0);
-        activity.refreshTypesets();
+        for (int i = 0; i < activity.listviewDecorate.getChildCount(); i++) activity.listviewDecorate.getChildAt(i).setVisibility(View.VISIBLE);
         activity.unlockEditing();
         activity.aeEffectActive = false;
         activity.isPlayingCover = false;
