@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -396,6 +397,34 @@ public class EditorTextPanelTest {
         float keep = editor.getTimeAtWidth(editor.getWidthAtTime(end) - 30) - start; // 30 px of the lane less
         assertEquals(keep, editor.typesetManager.beansByTag.get(text).getKeepTime(), 0.001);
         assertEquals(keep, editor.getEditMediator().getProject().animatedSubAssets[0].displayRange.duration, 0.001);
+    }
+
+    /** Issue 102 item 1: a late text's reorder bar trimmed 30 px at its right handle, then 30 px at its left, narrower than its title: the text ends where its bar ends. */
+    @Test
+    @Config(instrumentedPackages = "com.drarotro.videostudio.download")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // its title measured as on a phone ("layout9003 " 74 px)
+    public void aLateTextsReorderBarTrimmedNarrowerThanItsTitleEndsTheTextWhereItEnds() throws Exception {
+        EditorActivity editor = EditorMaterialPanelsTest.open(folder, "1500", "2500", "3500");
+        editor.pausePlayback();
+        EditorPanelsTest.dragStripTo(editor, 192); // 5.004 s, 1.004 s into c
+        String text = addText(editor);
+        editor.textFragment.getView().findViewById(R.id.btn_sure).performClick();
+        EditorActivityTest.idle();
+        EditorActivityTest.tap(editor, editor.findViewById(R.id.back_button)); // lets go of it
+        View bar = editor.typesetManager.viewsByTag.get(text).getContentView();
+        EditorActivityTest.tap(editor, bar.findViewById(R.id.img));
+        assertEquals(18, editor.mode); // its reorder list
+        float end = editor.typesetManager.beansByTag.get(text).getStartTime() + editor.typesetManager.beansByTag.get(text).getKeepTime();
+        dragThroughTheWindow(editor, bar.findViewById(R.id.btn_right), -30);
+        float start = editor.typesetManager.beansByTag.get(text).getStartTime();
+        dragThroughTheWindow(editor, bar.findViewById(R.id.btn_left), 30);
+        EditorActivityTest.tap(editor, editor.findViewById(R.id.back_button));
+        start = editor.getTimeAtWidth(editor.getWidthAtTime(start) + 30); // 30 px of the lane later
+        float keep = editor.getTimeAtWidth(editor.getWidthAtTime(end) - 30) - start; // 30 px of the lane less
+        assertEquals(start, editor.typesetManager.beansByTag.get(text).getStartTime(), 0.001);
+        assertEquals(keep, editor.typesetManager.beansByTag.get(text).getKeepTime(), 0.001);
+        assertEquals(keep, editor.getEditMediator().getProject().animatedSubAssets[0].displayRange.duration, 0.001);
+        assertEquals(keep, exported(editor)[0].displayRange.duration, 0.001);
     }
 
     /** Issue 91 item 1: the strip dragged by a finger to 3.0 s, Text > the first template, OK: the text starts at the played time. */
