@@ -6348,7 +6348,7 @@ public class EditorActivity extends BaseActivity implements
   public float getTimelineTime(String clipID, float pareDuration, double duration) {
     Chunk clip = timeline.getClipById(clipID);
     if (clip == null) return 0;
-    float beginTime = getClipStartTime(clipID);
+    float beginTime = gestureHelper.toTimelineTime(getClipStartTime(clipID));
     float tailorTime = 0;
     for (Tailor tailor : tailors) {
       if (tailor.getChunkId().equals(clip.getChunkId())) {

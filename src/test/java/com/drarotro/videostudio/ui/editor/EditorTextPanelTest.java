@@ -415,6 +415,41 @@ public class EditorTextPanelTest {
         assertEquals(played, editor.getEditMediator().getProject().animatedSubAssets[0].displayRange.start, 0.02);
     }
 
+    /** Issue 101 item 1: the whole video at 2x (3.75 s), the strip dragged to 1.655 s as played: a text, then a sticker, start at the playhead, inside the video. */
+    @Test
+    @Config(instrumentedPackages = {"com.drarotro.videostudio.download", "com.kwai.bigshot.videoeditor.presenter.sticker"}) // a sandbox of its own for the sticker's download
+    public void withTheWholeVideoAt2xATextAndThenAStickerStartAtThePlayedTimeUnderThePlayhead() throws Exception {
+        EditorActivity editor = EditorMaterialPanelsTest.open(folder, "1500", "2500", "3500");
+        editor.pausePlayback();
+        EditorPanelsTest.tapMenu(editor, 7); // Speed, its Whole video tab
+        editor.rulerView.onTouchEvent(EditorPanelsTest.touch(MotionEvent.ACTION_DOWN, 500));
+        editor.rulerView.onTouchEvent(EditorPanelsTest.touch(MotionEvent.ACTION_MOVE, 452)); // four ticks up: 2x
+        editor.rulerView.onTouchEvent(EditorPanelsTest.touch(MotionEvent.ACTION_UP, 452));
+        EditorActivityTest.tap(editor, editor.btnSure);
+        EditorPanelsTest.dragStripTo(editor, 133); // 3.310 s of the strip
+        float[] playhead = {editor.getCurrentTime(), 0};
+        assertEquals(1.655, playhead[0], 0.01);
+        String text = addText(editor);
+        editor.textFragment.getView().findViewById(R.id.btn_sure).performClick();
+        EditorActivityTest.idle();
+        EditorActivityTest.tap(editor, editor.findViewById(R.id.back_button));
+        assertEquals(playhead[0], editor.typesetManager.beansByTag.get(text).getStartTime(), 0.02);
+        assertEquals(playhead[0], editor.getEditMediator().getProject().animatedSubAssets[0].displayRange.start, 0.02);
+        assertEquals(133, editor.layoutCover.getScrollX(), 5); // the add's 0.1 s step into the text, no jump
+        EditorPanelsTest.dragStripTo(editor, 150);
+        playhead[1] = editor.getCurrentTime();
+        EditorEffectsStickersTest.pickFirstSticker(editor);
+        editor.stickerFragment.getView().findViewById(R.id.btn_sure).performClick();
+        EditorActivityTest.idle();
+        TypesetResolveBean sticker = editor.typesetManager.beansByTag.values().stream().filter(bean -> "6".equals(bean.getType())).findFirst().get();
+        assertEquals(playhead[1], sticker.getStartTime(), 0.02);
+        EditorSdk2.AnimatedSubAsset[] laid = exported(editor); // the text, the sticker, the watermark
+        for (int i = 0; i < 2; i++) {
+            assertEquals(playhead[i], laid[i].displayRange.start, 0.02);
+            assertTrue(laid[i].displayRange.start + laid[i].displayRange.duration <= 3.751);
+        }
+    }
+
     /** Issue 91 item 2: a 0 + 3.0 s text selected, the playhead dragged by a finger: its edit view shows inside it, hides past it. */
     @Test
     @Config(instrumentedPackages = "com.drarotro.videostudio.download")

@@ -754,7 +754,7 @@ public class TypesetManager {
             }
             boolean haveSpace = false;
             if (!appendMode) {
-                haveSpace = isTimeFree("", (float) editor.playbackTime, duration);
+                haveSpace = isTimeFree("", editor.gestureHelper.toSourceTime((float) editor.playbackTime), duration);
                 if (haveSpace) {
                     ToastUtils.showWithDuration(editor, editor.getString(R.string.have_video_typeset), 0);
                     loadingDialog.dismiss();
@@ -987,8 +987,8 @@ public class TypesetManager {
                 typesetResolveBean.setKeepTime(duration);
                 removeTypeset(selectedTag);
             } else {
-                typesetResolveBean.setStartTime((float) editor.playbackTime);
-                typesetResolveBean.setTypesetDisplayDuartion((float) editor.playbackTime);
+                typesetResolveBean.setStartTime(editor.gestureHelper.toSourceTime((float) editor.playbackTime));
+                typesetResolveBean.setTypesetDisplayDuartion(editor.gestureHelper.toSourceTime((float) editor.playbackTime));
                 float totalDuration = editor.getTotalDuration();
                 // A fresh video typeset starts at the playhead and is cut at the total length.
                 if (typesetResolveBean.getStartTime() + duration > totalDuration) {
@@ -1122,7 +1122,7 @@ public class TypesetManager {
      */
     private void applyTypesetTiming(final String pieceTag, boolean selectState) {
         float duration = editor.getTotalDuration();
-        float durationCM = editor.speedHelper.toEditedTime(duration);
+        float durationCM = editor.gestureHelper.toSourceTime(duration);
         TypesetResolveBean bean = beansByTag.get(pieceTag);
         String type = bean.getType();
         // getChunkTime maps the stored chunk id, scale and original length back to a start time. A
@@ -1516,7 +1516,7 @@ public class TypesetManager {
                 } else {
                     duration = defaultDuration;
                 }
-                startTime = (float) editor.playbackTime;
+                startTime = editor.gestureHelper.toSourceTime((float) editor.playbackTime);
                 // With the playhead at or past the end, a 0.1 s piece is placed just before the
                 // end so the block stays visible. With total 10 s, start 8.5 s and 3 s wanted, the
                 // piece is cut to 1.5 s.
