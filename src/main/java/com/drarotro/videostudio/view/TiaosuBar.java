@@ -69,11 +69,9 @@ public class TiaosuBar {
     public void setEnabled(boolean enabled) {
         this.enabled = enabled;
 
-        // Enabling again restores nothing here. Colours return on the next touch.
-        if (!enabled) {
-            imgBar.setBackground(grayBar);
-            line.setBackgroundColor(Color.WHITE);
-        }
+        // A disabled bar is grey, an enabled one takes its unselected colour.
+        imgBar.setBackground(enabled ? unselectedBar : grayBar);
+        line.setBackgroundColor(Color.WHITE);
     }
 
     public void setListener(TiaosuBarCallback listener) {

@@ -258,6 +258,24 @@ public class EditorPanelsTest {
         assertEquals(0, markers(editor).size());
     }
 
+    /** Issue 101 item 2: the Single clip tab draws every marker, the enabled 1.5 s and 4.0 s ones unlike the disabled 0 s and end ones. */
+    @Test
+    public void theSingleClipTabDrawsEveryMarkerTheEnabledOnesUnlikeTheDisabled() throws Exception {
+        EditorActivity editor = EditorActivityTest.openWithClips(folder, "1500", "2500", "3500");
+        editor.pausePlayback();
+        tapMenu(editor, 7);
+        EditorActivityTest.tap(editor, editor.adjustPartSpeedTv);
+        int[] colours = new int[4];
+        for (int i = 0; i < 4; i++) {
+            android.graphics.drawable.Drawable bar = markers(editor).get(i).findViewById(R.id.img_bar).getBackground();
+            assertNotNull("marker " + i + " drawn", bar);
+            colours[i] = ((android.graphics.drawable.GradientDrawable) bar).getColor().getDefaultColor();
+        }
+        assertNotEquals(colours[0], colours[1]);
+        assertEquals(colours[1], colours[2]);
+        assertEquals(colours[0], colours[3]);
+    }
+
     /** Issue 97 item 3: a finger drags the b|c marker (4.0 s, c at 2x) 30 px right; its point moves by 30 px of time. */
     @Test
     public void aFingerDragsASpeedMarker30pxRightAndItsPointTheEngineAndTheExportFollow() throws Exception {
