@@ -60,7 +60,7 @@ public class RulerView extends View {
 
     public static float indexToSpeed(int index) {
         int i = Math.max(0, Math.min(MAX_INDEX, index));
-        if (i <= NORMAL_INDEX) {
+        if (i < NORMAL_INDEX) {
             return 0.1f + 0.9f * i / NORMAL_INDEX;
         }
         return 1f + 0.25f * (i - NORMAL_INDEX);

@@ -276,6 +276,25 @@ public class EditorPanelsTest {
         assertEquals(colours[0], colours[3]);
     }
 
+    /** Issue 101 item 3: the 1.5 s point's span at 2x, the point deleted: the span it joins takes the ruler's 1.0x exactly, the play time the 7.5 s length. */
+    @Test
+    public void aDeletedPointsSpanTakesExactly1xAndThePlayTimeReadsTheProjectsLength() throws Exception {
+        EditorActivity editor = EditorActivityTest.openWithClips(folder, "1500", "2500", "3500");
+        editor.pausePlayback();
+        dragStripTo(editor, 71); // 1.529 s: the 1.5 s point's marker under the playhead
+        tapMenu(editor, 7);
+        EditorActivityTest.tap(editor, editor.adjustPartSpeedTv);
+        editor.rulerView.onTouchEvent(touch(MotionEvent.ACTION_DOWN, 500));
+        editor.rulerView.onTouchEvent(touch(MotionEvent.ACTION_MOVE, 476));
+        editor.rulerView.onTouchEvent(touch(MotionEvent.ACTION_MOVE, 452)); // its span at 2x
+        editor.rulerView.onTouchEvent(touch(MotionEvent.ACTION_UP, 452));
+        EditorActivityTest.idle();
+        EditorActivityTest.tap(editor, editor.btnTiaosu); // delete
+        assertEquals(2, editor.gestureHelper.speedPoints.size());
+        assertEquals(1f, editor.gestureHelper.speedPoints.get(0).getSpeedScale(), 0f);
+        assertTrue(editor.txtTimes.getText().toString(), editor.txtTimes.getText().toString().endsWith("/ 00:07.5"));
+    }
+
     /** Issue 97 item 3: a finger drags the b|c marker (4.0 s, c at 2x) 30 px right; its point moves by 30 px of time. */
     @Test
     public void aFingerDragsASpeedMarker30pxRightAndItsPointTheEngineAndTheExportFollow() throws Exception {
