@@ -35,7 +35,9 @@ public class CoverView extends RelativeLayout {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // Any exception thrown while measuring is printed and swallowed instead of propagating.
         try {
-            super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+            // Set wider than its spec (a reorder row in its 320 px list) its children take their own widths, not cut at the spec's;
+            // a lane is measured again at its set width by its parent.
+            super.onMeasure(width > View.MeasureSpec.getSize(widthMeasureSpec) ? View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED) : widthMeasureSpec, heightMeasureSpec);
             int myWidth = width == 0 ? View.MeasureSpec.getSize(widthMeasureSpec) : width;
             int myHeight = height == 0 ? View.MeasureSpec.getSize(heightMeasureSpec) : height;
             setMeasuredDimension(myWidth, myHeight);

@@ -130,7 +130,7 @@ public class EditorMaterialPanelsTest {
         assertEquals(18, editor.mode);
     }
 
-    /** Issue 92 item 2: a song trimmed by both handles in its reorder row (cut at the screen's edge) takes its new length's width in its lane. */
+    /** Issue 92 item 2: a song trimmed by both handles in its reorder row (the strip scrolled to reach its right handle, issue 102) takes its new length's width in its lane. */
     @Test
     public void aSongTrimmedInItsReorderRowIsAsWideAsItsNewLengthInItsLane() throws Exception {
         EditorActivity editor = open(folder, "1500", "2500", "3500");
@@ -140,7 +140,9 @@ public class EditorMaterialPanelsTest {
         String song = editor.typesetManager.beansByTag.keySet().iterator().next();
         View bar = editor.typesetManager.viewsByTag.get(song).getContentView();
         EditorActivityTest.tap(editor, bar.findViewById(R.id.img)); // its reorder list
+        EditorPanelsTest.dragStripTo(editor, 216);
         EditorTextPanelTest.dragThroughTheWindow(editor, bar.findViewById(R.id.btn_right), -30);
+        EditorPanelsTest.dragStripTo(editor, 0);
         EditorTextPanelTest.dragThroughTheWindow(editor, bar.findViewById(R.id.btn_left), 30);
         EditorActivityTest.tap(editor, editor.findViewById(R.id.back_button));
         com.drarotro.videostudio.bean.TypesetResolveBean bean = editor.typesetManager.beansByTag.get(song);

@@ -427,6 +427,33 @@ public class EditorTextPanelTest {
         assertEquals(keep, exported(editor)[0].displayRange.duration, 0.001);
     }
 
+    /** Issue 102 item 2: a text added at 2.506 s (2.496 + 3.0 s), its bar crossing the reorder row's x 320: the bar is as wide as its block and a finger trims its end. */
+    @Test
+    @Config(instrumentedPackages = "com.drarotro.videostudio.download")
+    public void aTextsReorderBarPastTheScreensWidthIsAsWideAsItsBlockAndAFingerTrimsItsEnd() throws Exception {
+        EditorActivity editor = EditorMaterialPanelsTest.open(folder, "1500", "2500", "3500");
+        editor.pausePlayback();
+        EditorPanelsTest.dragStripTo(editor, 105); // 2.506 s, 1.006 s into b
+        String text = addText(editor);
+        editor.textFragment.getView().findViewById(R.id.btn_sure).performClick();
+        EditorActivityTest.idle();
+        EditorActivityTest.tap(editor, editor.findViewById(R.id.back_button)); // lets go of it
+        View bar = editor.typesetManager.viewsByTag.get(text).getContentView();
+        int block = bar.getWidth();
+        EditorActivityTest.tap(editor, bar.findViewById(R.id.img));
+        assertEquals(18, editor.mode); // its reorder list
+        assertEquals("as its lane block", block, bar.getWidth());
+        float start = editor.typesetManager.beansByTag.get(text).getStartTime();
+        float end = start + editor.typesetManager.beansByTag.get(text).getKeepTime();
+        dragThroughTheWindow(editor, bar.findViewById(R.id.btn_right), -30);
+        EditorActivityTest.tap(editor, editor.findViewById(R.id.back_button));
+        float trimmed = editor.getTimeAtWidth(editor.getWidthAtTime(end) - 30); // 30 px of the lane less, about 4.64 s
+        TypesetResolveBean bean = editor.typesetManager.beansByTag.get(text);
+        EditorSdk2.TimeRange range = editor.getEditMediator().getProject().animatedSubAssets[0].displayRange;
+        assertEquals(trimmed, bean.getStartTime() + bean.getKeepTime(), 0.06); // 2 px of c: the bar stands on whole pixels
+        assertEquals(bean.getStartTime() + bean.getKeepTime(), range.start + range.duration, 0.001);
+    }
+
     /** Issue 91 item 1: the strip dragged by a finger to 3.0 s, Text > the first template, OK: the text starts at the played time. */
     @Test
     @Config(instrumentedPackages = "com.drarotro.videostudio.download")
