@@ -385,12 +385,7 @@ public class EditorTextPanelTest {
     @Config(instrumentedPackages = "com.drarotro.videostudio.download")
     public void aLateTextsReorderBarStandsUnderItsBlockAndAFingerTrimsItsEnd() throws Exception {
         EditorActivity editor = EditorMaterialPanelsTest.open(folder, "1500", "2500", "3500");
-        editor.pausePlayback();
-        EditorPanelsTest.dragStripTo(editor, 192); // 5.004 s, 1.004 s into c
-        String text = addText(editor);
-        editor.textFragment.getView().findViewById(R.id.btn_sure).performClick();
-        EditorActivityTest.idle();
-        EditorActivityTest.tap(editor, editor.findViewById(R.id.back_button)); // lets go of it
+        String text = aTextLetGoAt(editor, 192); // 5.004 s, 1.004 s into c
         View bar = editor.typesetManager.viewsByTag.get(text).getContentView();
         EditorPanelsTest.dragStripTo(editor, 120); // its block at x 232
         EditorActivityTest.tap(editor, bar.findViewById(R.id.img));
@@ -415,12 +410,7 @@ public class EditorTextPanelTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // its title measured as on a phone ("layout9003 " 74 px)
     public void aLateTextsReorderBarTrimmedNarrowerThanItsTitleEndsTheTextWhereItEnds() throws Exception {
         EditorActivity editor = EditorMaterialPanelsTest.open(folder, "1500", "2500", "3500");
-        editor.pausePlayback();
-        EditorPanelsTest.dragStripTo(editor, 192); // 5.004 s, 1.004 s into c
-        String text = addText(editor);
-        editor.textFragment.getView().findViewById(R.id.btn_sure).performClick();
-        EditorActivityTest.idle();
-        EditorActivityTest.tap(editor, editor.findViewById(R.id.back_button)); // lets go of it
+        String text = aTextLetGoAt(editor, 192); // 5.004 s, 1.004 s into c
         View bar = editor.typesetManager.viewsByTag.get(text).getContentView();
         EditorActivityTest.tap(editor, bar.findViewById(R.id.img));
         assertEquals(18, editor.mode); // its reorder list
@@ -442,12 +432,7 @@ public class EditorTextPanelTest {
     @Config(instrumentedPackages = "com.drarotro.videostudio.download")
     public void aTextsReorderBarPastTheScreensWidthIsAsWideAsItsBlockAndAFingerTrimsItsEnd() throws Exception {
         EditorActivity editor = EditorMaterialPanelsTest.open(folder, "1500", "2500", "3500");
-        editor.pausePlayback();
-        EditorPanelsTest.dragStripTo(editor, 105); // 2.506 s, 1.006 s into b
-        String text = addText(editor);
-        editor.textFragment.getView().findViewById(R.id.btn_sure).performClick();
-        EditorActivityTest.idle();
-        EditorActivityTest.tap(editor, editor.findViewById(R.id.back_button)); // lets go of it
+        String text = aTextLetGoAt(editor, 105); // 2.506 s, 1.006 s into b
         View bar = editor.typesetManager.viewsByTag.get(text).getContentView();
         int block = bar.getWidth();
         EditorActivityTest.tap(editor, bar.findViewById(R.id.img));
@@ -572,6 +557,17 @@ public class EditorTextPanelTest {
         EditorActivityTest.tap(editor, editor.findViewById(R.id.back_button));
         assertEquals("", editor.typesetManager.selectedTag);
         return editor;
+    }
+
+    /** The strip dragged by a finger to px, a text added there and let go of: its tag. */
+    private static String aTextLetGoAt(EditorActivity editor, int px) throws Exception {
+        editor.pausePlayback();
+        EditorPanelsTest.dragStripTo(editor, px);
+        String text = addText(editor);
+        editor.textFragment.getView().findViewById(R.id.btn_sure).performClick();
+        EditorActivityTest.idle();
+        EditorActivityTest.tap(editor, editor.findViewById(R.id.back_button)); // lets go of it
+        return text;
     }
 
     /** An added text let go of, its block tapped: its lane's reorder list. */
