@@ -258,7 +258,7 @@ public class EditorPanelsTest {
         assertEquals(0, markers(editor).size());
     }
 
-    /** Issue 101 item 2: the Single clip tab draws every marker, the enabled 1.5 s and 4.0 s ones unlike the disabled 0 s and end ones. */
+    /** Issue 101 item 2: the Single clip tab draws every marker, the enabled 1.5 s and 4.0 s ones unlike the disabled 0 s and end ones (and, issue 107 item 1, unlike the ground). */
     @Test
     public void theSingleClipTabDrawsEveryMarkerTheEnabledOnesUnlikeTheDisabled() throws Exception {
         EditorActivity editor = EditorActivityTest.openWithClips(folder, "1500", "2500", "3500");
@@ -274,6 +274,9 @@ public class EditorPanelsTest {
         assertNotEquals(colours[0], colours[1]);
         assertEquals(colours[1], colours[2]);
         assertEquals(colours[0], colours[3]);
+        // issue 107 item 1: the ground behind a marker is the window's (the editor's screen has none of its own); 3:1, the least a control needs
+        int ground = ((android.graphics.drawable.ColorDrawable) editor.getWindow().getDecorView().getBackground()).getColor();
+        assertTrue(androidx.core.graphics.ColorUtils.calculateContrast(colours[1], ground) >= 3);
     }
 
     /** Issue 101 item 3: the 1.5 s point's span at 2x, the point deleted: the span it joins takes the ruler's 1.0x exactly, the play time the 7.5 s length. */
