@@ -180,6 +180,27 @@ public class EditorMaterialPanelsTest {
         assertEquals(editor.screenHalfWidth - 16, bar.getLeft()); // one 16 px edge before time 0's x
     }
 
+    /** Issue 107 item 2: a song's name and volume show from its bar's start, by its icon, one under the other, within the bar. */
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // the labels measured as on a phone
+    public void aSongsNameAndVolumeShowFromItsBarsStartOneUnderTheOtherWithinIt() throws Exception {
+        EditorActivity editor = open(folder, "1500", "2500", "3500");
+        tapMenu(editor, 2, 0);
+        pickFirstSong(editor);
+        EditorActivityTest.tap(editor, editor.findViewById(R.id.back_button)); // lets go of the song
+        View bar = editor.typesetManager.viewsByTag.values().iterator().next().getContentView();
+        TextView title = bar.findViewById(R.id.txt_title), volume = bar.findViewById(R.id.txt_volume);
+        View block = bar.findViewById(R.id.layout_block);
+        for (TextView label : new TextView[] {title, volume}) {
+            assertEquals(bar.findViewById(R.id.img).getRight(), label.getLeft()); // by the icon at the bar's start
+            assertTrue(label.getRight() <= block.getRight() && label.getBottom() <= block.getBottom()); // within the bar
+            int[] at = new int[2];
+            label.getLocationInWindow(at);
+            assertTrue(at[0] + label.getLayout().getLineWidth(0) <= editor.screenWidth); // on the screen
+        }
+        assertTrue(volume.getTop() >= title.getBottom()); // not over the name
+    }
+
     // --- added for dedupe
     /** In the open music panel, downloads and confirms the first song of the server's first channel; its list. */
     public static ListView pickFirstSong(EditorActivity editor) throws Exception {
