@@ -1436,6 +1436,10 @@ public class EditorActivity extends BaseActivity implements
       addAudioChunks((List) bean.getAudioChunks());
     }
 
+    // the draft's speed points first: its texts' and stickers' saved (played) times are read through them
+    if (isFinished && editProject != null && editProject.getEditData() != null) {
+      restoreDraftEdits(editProject.getEditData());
+    }
     if (bean.getModulesBeans() != null) {
       for (ScriptJsonBean.ModulesBean modulesBean : bean.getModulesBeans()) {
         switch (MaterialTypeUtils.fromValue(modulesBean.getType())) {
@@ -1487,9 +1491,6 @@ public class EditorActivity extends BaseActivity implements
             break;
         }
       }
-    }
-    if (isFinished && editProject != null && editProject.getEditData() != null) {
-      restoreDraftEdits(editProject.getEditData());
     }
     if (bean.getMusicModel() != null) {
       // the template's song goes in as a picked one does, over the whole video
@@ -6326,7 +6327,7 @@ public class EditorActivity extends BaseActivity implements
       currentIndex = this.currentClipIndex;
     }
     Chunk clip = timeline.getClipAt(currentIndex);
-    float beginTime = gestureHelper.toTimelineTime((float) clip.getStartTime().getSecond());
+    float beginTime = (float) clip.getStartTime().getSecond();
     float tailorTime = 0;
     for (Tailor tailor : tailors) {
       if (tailor.getChunkId().equals(clip.getChunkId())) {
@@ -6348,7 +6349,7 @@ public class EditorActivity extends BaseActivity implements
   public float getTimelineTime(String clipID, float pareDuration, double duration) {
     Chunk clip = timeline.getClipById(clipID);
     if (clip == null) return 0;
-    float beginTime = gestureHelper.toTimelineTime(getClipStartTime(clipID));
+    float beginTime = getClipStartTime(clipID);
     float tailorTime = 0;
     for (Tailor tailor : tailors) {
       if (tailor.getChunkId().equals(clip.getChunkId())) {

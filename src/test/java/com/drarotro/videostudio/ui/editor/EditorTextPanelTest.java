@@ -484,7 +484,7 @@ public class EditorTextPanelTest {
         editor.textFragment.getView().findViewById(R.id.btn_sure).performClick();
         EditorActivityTest.idle();
         EditorActivityTest.tap(editor, editor.findViewById(R.id.back_button));
-        assertEquals(playhead[0], editor.typesetManager.beansByTag.get(text).getStartTime(), 0.02);
+        assertEquals(2 * playhead[0], editor.typesetManager.beansByTag.get(text).getStartTime(), 0.04); // the strip's time under it (issue 106)
         assertEquals(playhead[0], editor.getEditMediator().getProject().animatedSubAssets[0].displayRange.start, 0.02);
         assertEquals(133, editor.layoutCover.getScrollX(), 5); // the add's 0.1 s step into the text, no jump
         EditorPanelsTest.dragStripTo(editor, 150);
@@ -493,12 +493,77 @@ public class EditorTextPanelTest {
         editor.stickerFragment.getView().findViewById(R.id.btn_sure).performClick();
         EditorActivityTest.idle();
         TypesetResolveBean sticker = editor.typesetManager.beansByTag.values().stream().filter(bean -> "6".equals(bean.getType())).findFirst().get();
-        assertEquals(playhead[1], sticker.getStartTime(), 0.02);
+        assertEquals(2 * playhead[1], sticker.getStartTime(), 0.04);
         EditorSdk2.AnimatedSubAsset[] laid = exported(editor); // the text, the sticker, the watermark
         for (int i = 0; i < 2; i++) {
             assertEquals(playhead[i], laid[i].displayRange.start, 0.02);
             assertTrue(laid[i].displayRange.start + laid[i].displayRange.duration <= 3.751);
         }
+    }
+
+    /** Issue 106 item 1: the whole video at 2x, a text and then a sticker added: after Leave and reopen each is where it was, in the export and on the strip. */
+    @Test
+    @Config(instrumentedPackages = {"com.drarotro.videostudio.download", "com.kwai.bigshot.videoeditor.presenter.sticker", "com.kwai.bigshot.videoeditor.draft"})
+    public void withTheWholeVideoAt2xATextAndAStickerKeepTheirPlacesAfterLeaveAndReopen() throws Exception {
+        EditorActivity editor = EditorMaterialPanelsTest.open(folder, "1500", "2500", "3500");
+        wholeVideoAt2x(editor);
+        String text = aTextLetGoAt(editor, 133); // 3.310 s of the strip, 1.655 s as played
+        EditorPanelsTest.dragStripTo(editor, 150);
+        EditorEffectsStickersTest.pickFirstSticker(editor);
+        editor.stickerFragment.getView().findViewById(R.id.btn_sure).performClick();
+        EditorActivityTest.idle();
+        EditorSdk2.AnimatedSubAsset[] before = exported(editor);
+        int block = editor.typesetManager.viewsByTag.get(text).getContentView().getLeft();
+        EditorActivity reopened = DraftBoxTest.leaveAndReopen(editor);
+        EditorSdk2.AnimatedSubAsset[] after = exported(reopened);
+        for (int i = 0; i < 2; i++) {
+            assertEquals(before[i].displayRange.start, after[i].displayRange.start, 0.02);
+            assertEquals(before[i].displayRange.duration, after[i].displayRange.duration, 0.02);
+        }
+        assertEquals(1.645, after[0].displayRange.start, 0.02);
+        EditorPanelsTest.layout(reopened.listviewDecorate);
+        String laidText = reopened.typesetManager.beansByTag.values().stream().filter(bean -> "2".equals(bean.getType())).findFirst().get().getTag().toString();
+        assertEquals(block, reopened.typesetManager.viewsByTag.get(laidText).getContentView().getLeft(), 2);
+    }
+
+    /** Issue 106 item 2: a text and a sticker added with no speed, then the whole video at 2x: each starts over its frames, inside the video. */
+    @Test
+    @Config(instrumentedPackages = {"com.drarotro.videostudio.download", "com.kwai.bigshot.videoeditor.presenter.sticker"})
+    public void aTextAndAStickerAddedBeforeTheWholeVideoAt2xStayOverTheirFrames() throws Exception {
+        EditorActivity editor = EditorMaterialPanelsTest.open(folder, "1500", "2500", "3500");
+        aTextLetGoAt(editor, 133); // 3.310 s
+        EditorPanelsTest.dragStripTo(editor, 150);
+        float[] strip = {3.30f, editor.getTimeAtWidth(150) - 0.01f};
+        EditorEffectsStickersTest.pickFirstSticker(editor);
+        editor.stickerFragment.getView().findViewById(R.id.btn_sure).performClick();
+        EditorActivityTest.idle();
+        EditorActivityTest.tap(editor, editor.findViewById(R.id.back_button));
+        wholeVideoAt2x(editor);
+        EditorSdk2.AnimatedSubAsset[] laid = exported(editor);
+        for (int i = 0; i < 2; i++) {
+            assertEquals(strip[i] / 2, editor.getEditMediator().getProject().animatedSubAssets[i].displayRange.start, 0.02);
+            assertEquals(strip[i] / 2, laid[i].displayRange.start, 0.02);
+            assertEquals(new float[]{3.0f, 2.0f}[i] / 2, laid[i].displayRange.duration, 0.02); // its frames' length, as played
+            assertTrue(laid[i].displayRange.start + laid[i].displayRange.duration <= 3.751);
+        }
+    }
+
+    /** Issue 106 item 3: the whole video at 2x, a text added at the playhead: its block starts there, over its frames; a finger's 30 px trim of its end ends it at that frame's played time. */
+    @Test
+    @Config(instrumentedPackages = "com.drarotro.videostudio.download")
+    public void withTheWholeVideoAt2xATextsBlockRunsOverItsFramesAndATrimEndsItThere() throws Exception {
+        EditorActivity editor = EditorMaterialPanelsTest.open(folder, "1500", "2500", "3500");
+        wholeVideoAt2x(editor);
+        String text = aTextLetGoAt(editor, 133); // 3.310 s of the strip
+        View bar = editor.typesetManager.viewsByTag.get(text).getContentView();
+        assertEquals(editor.screenHalfWidth - 16 + 133, bar.getLeft(), 2); // at the playhead where it was added (its 16 px handle before)
+        assertEquals(editor.screenHalfWidth + editor.getTotalWidth(), bar.getRight(), 2); // to the video's end, 7.5 s of the strip
+        EditorActivityTest.tap(editor, bar.findViewById(R.id.img));
+        dragThroughTheWindow(editor, bar.findViewById(R.id.btn_right), -30);
+        EditorActivityTest.tap(editor, editor.findViewById(R.id.back_button));
+        float end = editor.getTimeAtWidth(editor.getTotalWidth() - 30) / 2; // 30 px of the strip less, as played
+        EditorSdk2.TimeRange range = editor.getEditMediator().getProject().animatedSubAssets[0].displayRange;
+        assertEquals(end, range.start + range.duration, 0.04);
     }
 
     /** Issue 91 item 2: a 0 + 3.0 s text selected, the playhead dragged by a finger: its edit view shows inside it, hides past it. */
@@ -557,6 +622,16 @@ public class EditorTextPanelTest {
         EditorActivityTest.tap(editor, editor.findViewById(R.id.back_button));
         assertEquals("", editor.typesetManager.selectedTag);
         return editor;
+    }
+
+    /** Speed > Whole video, the ruler four ticks up (2x), OK. */
+    private static void wholeVideoAt2x(EditorActivity editor) throws Exception {
+        editor.pausePlayback();
+        EditorPanelsTest.tapMenu(editor, 7); // Speed, its Whole video tab
+        editor.rulerView.onTouchEvent(EditorPanelsTest.touch(MotionEvent.ACTION_DOWN, 500));
+        editor.rulerView.onTouchEvent(EditorPanelsTest.touch(MotionEvent.ACTION_MOVE, 452)); // four ticks up: 2x
+        editor.rulerView.onTouchEvent(EditorPanelsTest.touch(MotionEvent.ACTION_UP, 452));
+        EditorActivityTest.tap(editor, editor.btnSure);
     }
 
     /** The strip dragged by a finger to px, a text added there and let go of: its tag. */

@@ -754,7 +754,7 @@ public class TypesetManager {
             }
             boolean haveSpace = false;
             if (!appendMode) {
-                haveSpace = isTimeFree("", editor.gestureHelper.toSourceTime((float) editor.playbackTime), duration);
+                haveSpace = isTimeFree("", (float) editor.playbackTime, duration);
                 if (haveSpace) {
                     ToastUtils.showWithDuration(editor, editor.getString(R.string.have_video_typeset), 0);
                     loadingDialog.dismiss();
@@ -987,8 +987,8 @@ public class TypesetManager {
                 typesetResolveBean.setKeepTime(duration);
                 removeTypeset(selectedTag);
             } else {
-                typesetResolveBean.setStartTime(editor.gestureHelper.toSourceTime((float) editor.playbackTime));
-                typesetResolveBean.setTypesetDisplayDuartion(editor.gestureHelper.toSourceTime((float) editor.playbackTime));
+                typesetResolveBean.setStartTime((float) editor.playbackTime);
+                typesetResolveBean.setTypesetDisplayDuartion((float) editor.playbackTime);
                 float totalDuration = editor.getTotalDuration();
                 // A fresh video typeset starts at the playhead and is cut at the total length.
                 if (typesetResolveBean.getStartTime() + duration > totalDuration) {
@@ -1122,12 +1122,12 @@ public class TypesetManager {
      */
     private void applyTypesetTiming(final String pieceTag, boolean selectState) {
         float duration = editor.getTotalDuration();
-        float durationCM = editor.gestureHelper.toSourceTime(duration);
+        float durationCM = duration; // a piece's times are the strip's: it is cut at the strip's end
         TypesetResolveBean bean = beansByTag.get(pieceTag);
         String type = bean.getType();
         // getChunkTime maps the stored chunk id, scale and original length back to a start time. A
         // result of exactly 0 is read as "no anchor", and the stored start is kept.
-        float result = editor.speedHelper.toEditedTime(editor.getTimelineTime(bean.getInsertChunkId(), bean.getChunkScale(), bean.getOriginalDuration()));
+        float result = editor.getTimelineTime(bean.getInsertChunkId(), bean.getChunkScale(), bean.getOriginalDuration());
         if (result == 0) {
             result = bean.getStartTime();
         }
@@ -1190,9 +1190,9 @@ public class TypesetManager {
             editorEngine.setTimeRange(new CMTimeRange(new CMTime(start, 1000)
                     , new CMTime(keep, 1000)), pieceTag);
             if (type.equals("2")) {
-                setAssetStart(bean.getAssetId(), start, bean.getKeepTime());
+                setAssetStart(bean.getAssetId(), start, keep);
             } else if (type.equals("6")) {
-                setAssetDuration(bean.getAssetId(), start, bean.getKeepTime());
+                setAssetDuration(bean.getAssetId(), start, keep);
             }
         } else if (type.equals("7")) {
             double start = editor.getEditMediator().mapTime(bean.getStartTime());
@@ -1516,7 +1516,7 @@ public class TypesetManager {
                 } else {
                     duration = defaultDuration;
                 }
-                startTime = editor.gestureHelper.toSourceTime((float) editor.playbackTime);
+                startTime = (float) editor.playbackTime;
                 // With the playhead at or past the end, a 0.1 s piece is placed just before the
                 // end so the block stays visible. With total 10 s, start 8.5 s and 3 s wanted, the
                 // piece is cut to 1.5 s.
@@ -1537,8 +1537,8 @@ public class TypesetManager {
                     // mapped back to source time. keepTime therefore stays in source units.
                     float keeptime = editor.speedHelper
                             .toEditedTime(resultBean.getStartTime()) + duration;
-                    if (keeptime > editor.getTotalDuration()) {
-                        keeptime = editor.getTotalDuration();
+                    if (keeptime > editor.speedHelper.toEditedTime(editor.getTotalDuration())) {
+                        keeptime = editor.speedHelper.toEditedTime(editor.getTotalDuration());
                     }
                     keeptime = editor.speedHelper.toOriginalTime(keeptime);
                     resultBean.setKeepTime(keeptime - resultBean.getStartTime());
@@ -1566,9 +1566,10 @@ public class TypesetManager {
                             ((Number) modulesBean.getTimeRange().get(1)).longValue()),
                     new CMTime(((Number) modulesBean.getTimeRange().get(2)).longValue(),
                             ((Number) modulesBean.getTimeRange().get(3)).longValue()));
-            resultBean.setStartTime((float) rangeCM.getStartTime().getSecond());
-            resultBean.setTypesetDisplayDuartion((float) rangeCM.getStartTime().getSecond());
-            resultBean.setKeepTime((float) rangeCM.getDuration().getSecond());
+            // the range is as played (toModulesBean): the piece's times are the strip's
+            resultBean.setStartTime(editor.speedHelper.toOriginalTime((float) rangeCM.getStartTime().getSecond()));
+            resultBean.setTypesetDisplayDuartion(resultBean.getStartTime());
+            resultBean.setKeepTime(editor.speedHelper.toOriginalTime((float) rangeCM.getEndTime().getSecond()) - resultBean.getStartTime());
         }
         if (!enable) {
             // Only new typesets are inserted into beansByTag here. Enabled ones are restored

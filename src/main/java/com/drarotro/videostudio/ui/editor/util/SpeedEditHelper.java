@@ -124,32 +124,14 @@ public class SpeedEditHelper {
     }
 
 
-    // 转换为原时间轴轴
+    // 转换为原时间轴轴: through the points the Speed panel holds (AdjustSpeedController)
     public float toOriginalTime(float timeOrg) {
-        if (speedPoints.size() == 0 || timeOrg == 0) {
-            return timeOrg;
-        }
-        float originalTime = 0;
-        List<EffectSpeedPoint> speedPointsTemp = getPointsWithEnd();
-        // This inverts computeEditedTime. It finds the first point whose edited time reaches
-        // timeOrg and interpolates linearly inside that span. In the example above, edited 4 falls
-        // in [2,8]: 4 + (10-4)·(4-2)/(8-2) = 6. If no point reaches timeOrg, the result stays 0.
-        for (int i = 1; i < speedPointsTemp.size(); i++) {
-            EffectSpeedPoint point = speedPointsTemp.get(i);
-            float preEffectTime = toEditedTime((float) (point.getTime()));
-            if (StringUtil2.round(preEffectTime, 2) >= StringUtil2.round(timeOrg, 2)) {
-                float factOrgTime = (timeOrg - toEditedTime((float) speedPointsTemp.get(i - 1).getTime())) / (preEffectTime - toEditedTime((float) speedPointsTemp.get(i - 1).getTime()));
-                float factEffectTime = (float) (((point.getTime() - speedPointsTemp.get(i - 1).getTime()) * factOrgTime) + speedPointsTemp.get(i - 1).getTime());
-                originalTime = factEffectTime;
-                break;
-            }
-        }
-        return originalTime;
+        return activity.gestureHelper.toTimelineTime(timeOrg);
     }
 
     // 将原时间轴转化到变速时间轴
     public float toEditedTime(float time) {
-        return computeEditedTime(null, time);
+        return activity.gestureHelper.toSourceTime(time);
     }
 
     public List<EffectSpeedPoint> getPointsWithEnd() {

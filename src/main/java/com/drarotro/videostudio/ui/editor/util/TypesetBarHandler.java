@@ -219,9 +219,9 @@ public class TypesetBarHandler implements BarViewListener {
         double result = 0;
         // When speed points exist, the speed helper's mapping is used instead of the plain
         // screen-to-time conversion.
-        if(activity.speedHelper.speedPoints.size() > 0){
-            double startTime = activity.speedHelper.getTimeOfSegment(offsetStart);
-            double endTime = activity.speedHelper.getTimeOfSegment(offsetEnd);
+        if(activity.gestureHelper.speedPoints.size() > 0){
+            double startTime = activity.gestureHelper.getElapsedAt(offsetStart);
+            double endTime = activity.gestureHelper.getElapsedAt(offsetEnd);
             result = startTime - endTime;
         }else{
             double startTime = activity.getTimeAtWidth((float) offsetStart);
