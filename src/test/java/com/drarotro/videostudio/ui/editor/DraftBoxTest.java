@@ -311,7 +311,7 @@ public class DraftBoxTest {
 
     /** Issue 87 item 2: a reopened draft lays its text and its sticker in the order it saved them (the text first, under the sticker). */
     @Test
-    @Config(instrumentedPackages = {"com.drarotro.videostudio.download", "com.kwai.bigshot.videoeditor.presenter.sticker"})
+    @Config(instrumentedPackages = {"com.drarotro.videostudio.download", "com.kwai.bigshot.videoeditor.presenter.sticker", "com.kwai.bigshot.videoeditor.place"}) // a sandbox of its own: EditorTextPanelTest's share the other
     public void aReopenedDraftLaysItsTextAndStickerInTheSavedOrder() throws Exception {
         EditorActivity editor = EditorMaterialPanelsTest.open(folder);
         EditorTextPanelTest.addText(editor);
