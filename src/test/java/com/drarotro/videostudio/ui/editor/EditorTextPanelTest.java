@@ -471,12 +471,7 @@ public class EditorTextPanelTest {
     @Config(instrumentedPackages = {"com.drarotro.videostudio.download", "com.kwai.bigshot.videoeditor.presenter.sticker"}) // a sandbox of its own for the sticker's download
     public void withTheWholeVideoAt2xATextAndThenAStickerStartAtThePlayedTimeUnderThePlayhead() throws Exception {
         EditorActivity editor = EditorMaterialPanelsTest.open(folder, "1500", "2500", "3500");
-        editor.pausePlayback();
-        EditorPanelsTest.tapMenu(editor, 7); // Speed, its Whole video tab
-        editor.rulerView.onTouchEvent(EditorPanelsTest.touch(MotionEvent.ACTION_DOWN, 500));
-        editor.rulerView.onTouchEvent(EditorPanelsTest.touch(MotionEvent.ACTION_MOVE, 452)); // four ticks up: 2x
-        editor.rulerView.onTouchEvent(EditorPanelsTest.touch(MotionEvent.ACTION_UP, 452));
-        EditorActivityTest.tap(editor, editor.btnSure);
+        wholeVideoAt2x(editor);
         EditorPanelsTest.dragStripTo(editor, 133); // 3.310 s of the strip
         float[] playhead = {editor.getCurrentTime(), 0};
         assertEquals(1.655, playhead[0], 0.01);
