@@ -3234,7 +3234,7 @@ public class EditorActivity extends BaseActivity implements
         // Type 0 only when prevTag is 0; any other tag gives type 1.
         music.setType(prevTag == 0 ? 0 : 1);
         ensureEditState();
-        bgMusicController.addMusic(music, music.getType(), (float) playbackTime);
+        bgMusicController.addMusic(music, music.getType(), speedHelper.toEditedTime((float) playbackTime));
         // The asset is looked up by the music's tag. Without a match, only bgMusicController
         // records the track and no asset id is bound.
         TypesetResolveBean asset = typesetManager.beansByTag.get(music.getTag());

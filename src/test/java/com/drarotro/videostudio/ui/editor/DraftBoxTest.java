@@ -360,6 +360,27 @@ public class DraftBoxTest {
         assertEquals(song.displayRange.duration, audio[0].displayRange.duration, 0.001);
     }
 
+    /** Issue 110 item 1: the whole video at 2x, a song picked at the strip's 3.310 s starts at 1.655 s as played, cut at the video's end, its block at the playhead; the same after a reopen. */
+    @Test
+    @Config(instrumentedPackages = "com.kwai.bigshot.videoeditor.song") // downloads, so a sandbox (a draft store) of its own
+    public void withTheWholeVideoAt2xASongStartsAtThePlayedTimeUnderThePlayhead() throws Exception {
+        EditorActivity editor = EditorMaterialPanelsTest.open(folder, "1500", "2500", "3500");
+        EditorTextPanelTest.wholeVideoAt2x(editor);
+        EditorPanelsTest.dragStripTo(editor, 133); // 3.310 s of the strip, 1.655 s as played
+        float played = editor.getCurrentTime();
+        EditorMaterialPanelsTest.tapMenu(editor, 2, 0);
+        EditorMaterialPanelsTest.pickFirstSong(editor); // Sunny Road
+        int block = editor.typesetManager.viewsByTag.values().iterator().next().getContentView().getLeft();
+        assertEquals(editor.screenHalfWidth - 16 + 133, block, 2); // at the playhead, its 16 px handle before
+        assertEquals(played, editor.getEditMediator().getProject().audioAssets[0].displayRange.start, 0.02);
+        EditorActivity reopened = leaveAndReopen(editor);
+        EditorSdk2.TimeRange song = exported(reopened).audioAssets[0].displayRange;
+        assertEquals(played, song.start, 0.02);
+        assertEquals(3.75 - played, song.duration, 0.02); // cut at the video's end
+        EditorPanelsTest.layout(reopened.listviewDecorateBottom);
+        assertEquals(block, reopened.typesetManager.viewsByTag.values().iterator().next().getContentView().getLeft(), 2);
+    }
+
     /** Issue 82: a reopened draft keeps each of its held effects at its own range, in its export. */
     @Test
     @Config(instrumentedPackages = "com.kwai.bigshot.videoeditor.effect") // downloads, so a sandbox of its own

@@ -620,7 +620,7 @@ public class EditorTextPanelTest {
     }
 
     /** Speed > Whole video, the ruler four ticks up (2x), OK. */
-    private static void wholeVideoAt2x(EditorActivity editor) throws Exception {
+    static void wholeVideoAt2x(EditorActivity editor) throws Exception {
         editor.pausePlayback();
         EditorPanelsTest.tapMenu(editor, 7); // Speed, its Whole video tab
         editor.rulerView.onTouchEvent(EditorPanelsTest.touch(MotionEvent.ACTION_DOWN, 500));
