@@ -26,6 +26,7 @@ import com.drarotro.videostudio.bean.TypesetResolveBean;
 import com.drarotro.videostudio.ui.editor.menu.StickerAdapter;
 import com.kwai.bigshot.model.StickerInfo;
 import com.kwai.video.editorsdk2.model.nano.EditorSdk2;
+import com.kwai.video.editorsdk2.model.nano.EditorSdk2Ae2;
 import com.velbeno.gifshow.album.repo.MediaLoaderTest;
 
 import java.io.File;
@@ -108,6 +109,30 @@ public class EditorEffectsStickersTest {
         assertEquals(3.0, editor.typesetManager.beansByTag.values().iterator().next().getStartTime(), 0.01);
         EditorSdk2.VideoEditorProject project = editor.getEditMediator().getProject();
         assertEquals(90, project.compositionAssets[0].layers[0].effects[0].inPoint, 0.5); // frames at 30 fps
+    }
+
+    /** Issue 110 item 3: the whole video at 2x, Flash held from the strip's 3.310 s: the engine's and the reopened draft's effect lie over its strip times as played, its block where it was. */
+    @Test
+    @Config(instrumentedPackages = {"com.kwai.bigshot.videoeditor.effect", "com.kwai.bigshot.videoeditor.draft"})
+    public void withTheWholeVideoAt2xAHeldEffectLiesOverThePlayedTimeItWasHeld() throws Exception {
+        EditorActivity editor = EditorMaterialPanelsTest.open(folder, "1500", "2500", "3500");
+        EditorTextPanelTest.wholeVideoAt2x(editor);
+        EditorPanelsTest.dragStripTo(editor, 133); // 3.310 s of the strip
+        holdFirstEffect(editor);
+        editor.btnSureSpecial.performClick();
+        EditorActivityTest.idle();
+        TypesetResolveBean bean = editor.typesetManager.beansByTag.values().iterator().next(); // the strip's times
+        assertEquals(3.31, bean.getStartTime(), 0.04);
+        int block = editor.typesetManager.viewsByTag.values().iterator().next().getContentView().getLeft();
+        EditorSdk2Ae2.AE2Effect engine = editor.getEditMediator().getProject().compositionAssets[0].layers[0].effects[0];
+        EditorActivity reopened = DraftBoxTest.leaveAndReopen(editor);
+        for (EditorSdk2Ae2.AE2Effect effect : new EditorSdk2Ae2.AE2Effect[] {
+                engine, DraftBoxTest.exported(reopened).compositionAssets[0].layers[0].effects[0]}) {
+            assertEquals(bean.getStartTime() / 2 * 30, effect.inPoint, 0.5); // frames at 30 fps, as played
+            assertEquals((bean.getStartTime() + bean.getKeepTime()) / 2 * 30, effect.outPoint, 0.5);
+        }
+        EditorPanelsTest.layout(reopened.listviewDecorate);
+        assertEquals(block, reopened.typesetManager.viewsByTag.values().iterator().next().getContentView().getLeft(), 2);
     }
 
     /** The effect panel with the server's first effect ("Flash") held down by a finger: downloaded and played over the video until let go. */

@@ -1195,9 +1195,9 @@ public class TypesetManager {
                 setAssetDuration(bean.getAssetId(), start, keep);
             }
         } else if (type.equals("7")) {
-            double start = editor.getEditMediator().mapTime(bean.getStartTime());
+            double start = editor.speedHelper.toEditedTime(bean.getStartTime());
             applyTimeRange(pieceTag, start,
-                    editor.getEditMediator().mapTime(bean.getStartTime() + bean.getKeepTime()) - start);
+                    editor.speedHelper.toEditedTime(bean.getStartTime() + bean.getKeepTime()) - start);
         } else if (type.equals("0")) {
             float start = editor.speedHelper.toEditedTime(bean.getStartTime());
             CMTime start1 = new CMTime(start, 1000);
@@ -1250,9 +1250,9 @@ public class TypesetManager {
                 setAssetDuration(bean.getAssetId(), editor.speedHelper.toEditedTime(bean.getStartTime()), bean.getKeepTime());
             }
         } else if (type.equals("7")) {
-            double start = editor.getEditMediator().mapTime(bean.getStartTime());
+            double start = editor.speedHelper.toEditedTime(bean.getStartTime());
             applyTimeRange(pieceTag, start,
-                    editor.getEditMediator().mapTime(bean.getStartTime() + bean.getKeepTime()) - start);
+                    editor.speedHelper.toEditedTime(bean.getStartTime() + bean.getKeepTime()) - start);
         } else if (type.equals("5") || type.equals("8") || type.equals("9")) {
             applyTimeRangeOf(pieceTag, bean);
         }

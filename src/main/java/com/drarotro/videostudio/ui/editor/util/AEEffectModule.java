@@ -250,8 +250,8 @@ public class AEEffectModule implements com.drarotro.guard.ChainCallback {
         CMTimeRange range = new CMTimeRange(
                 new CMTime(t.get(0).longValue(), t.get(1).longValue()),
                 new CMTime(t.get(2).longValue(), t.get(3).longValue()));
-        float start = (float) range.getStartTime().getSecond();
-        float end = (float) (start + range.getDuration().getSecond());
+        float start = activity.speedHelper.toOriginalTime((float) range.getStartTime().getSecond());
+        float end = activity.speedHelper.toOriginalTime((float) range.getEndTime().getSecond());
         // The block width is the pixel distance between start and end on the timeline.
         float width = activity.getWidthAtTime(end) - activity.getWidthAtTime(start);
         com.drarotro.videostudio.view.DecorateBlockView dv =
@@ -267,7 +267,7 @@ public class AEEffectModule implements com.drarotro.guard.ChainCallback {
         ViewUtils.setX(dv.getContentView(), px - dv.getEdgePadding());
         TypesetResolveBean bean = new TypesetResolveBean();
         bean.setStartTime(start);
-        bean.setKeepTime((float) range.getDuration().getSecond());
+        bean.setKeepTime(end - start);
         bean.setTypesetDisplayDuartion(start);
         bean.setPath(PathUtil.INSTANCE.getMaterialFilePath(module.getUrl(), MaterialTypeUtils.fromValue(module.getType())));
         bean.setType("7");
@@ -567,8 +567,8 @@ public class AEEffectModule implements com.drarotro.guard.ChainCallback {
         float editedDur = activity.speedHelper.toOriginalTime(editEnd) - resolveBean.getStartTime();
         CMTimeRange range = new CMTimeRange(editStart, editedDur);
         activity.timeline.addRange(range, tag, "");
-        double worldStart = activity.getEditMediator().getSpeedAtTime(resolveBean.getStartTime());
-        double worldEnd = activity.getEditMediator().getSpeedAtTime(resolveBean.getStartTime() + editedDur);
+        double worldStart = activity.speedHelper.toEditedTime(resolveBean.getStartTime());
+        double worldEnd = activity.speedHelper.toEditedTime(resolveBean.getStartTime() + editedDur);
         activity.getEditMediator().applyAEEffect(resolveBean.getId(), worldStart, worldEnd - worldStart, path);
     }
 
@@ -584,8 +584,8 @@ public class AEEffectModule implements com.drarotro.guard.ChainCallback {
         float editedDur = activity.speedHelper.toOriginalTime(editEnd) - resolveBean.getStartTime();
         CMTimeRange range = new CMTimeRange(editStart, editedDur);
         activity.timeline.updateRange(range, tag);
-        double worldStart = activity.getEditMediator().getSpeedAtTime(resolveBean.getStartTime());
-        double worldEnd = activity.getEditMediator().getSpeedAtTime(resolveBean.getStartTime() + editedDur);
+        double worldStart = activity.speedHelper.toEditedTime(resolveBean.getStartTime());
+        double worldEnd = activity.speedHelper.toEditedTime(resolveBean.getStartTime() + editedDur);
         activity.getEditMediator().applyAEEffect(resolveBean.getId(), worldStart, worldEnd - worldStart, resolveBean.getPath());
     }
 
