@@ -1336,8 +1336,8 @@ public class EditorActivity extends BaseActivity implements
       bean.setType("5");
       bean.setPath(module.getPath());
       bean.setTag(module.getPath());
-      bean.setStartTime(start);
-      bean.setTypesetDisplayDuartion(start);
+      bean.setStartTime(speedHelper.toOriginalTime(start)); // the draft's start is as played
+      bean.setTypesetDisplayDuartion(bean.getStartTime());
       bean.setKeepTime(time.get(2).floatValue() / time.get(3).floatValue());
       bean.setAudioDuartion(end);
       audioManager.restoreRecord(bean, module.getVolume());

@@ -128,4 +128,24 @@ public class EditorVoiceUndoTest {
         EditorActivityTest.tap(editor, editor.findViewById(R.id.audio_record_confirm));
         assertEquals(1.816, DraftBoxTest.exported(editor).audioAssets[0].displayRange.start, 0.03);
     }
+
+    /** Issue 110 item 2: the whole video at 2x, the strip at 3.310 s (1.655 s as played, 2.095 s left): a hold records, its take starts at the played time, its block at the playhead; the same after a reopen. */
+    @Test
+    @Config(instrumentedPackages = "com.kwai.bigshot.videoeditor.voice") // a draft store of its own
+    public void withTheWholeVideoAt2xATakeStartsAtThePlayedTimeUnderThePlayhead() throws Exception {
+        EditorActivity editor = EditorActivityTest.openWithClips(folder, "1500", "2500", "3500");
+        EditorTextPanelTest.wholeVideoAt2x(editor);
+        EditorPanelsTest.dragStripTo(editor, 133); // 3.310 s of the strip
+        float played = editor.getCurrentTime();
+        hold(voiceOver(editor), MotionEvent.ACTION_UP);
+        assertEquals(2 * played, editor.typesetManager.beansByTag.values().iterator().next().getStartTime(), 0.04); // the strip's
+        EditorActivityTest.tap(editor, editor.findViewById(R.id.audio_record_confirm));
+        int block = editor.playbackHelper.decorateViews.values().iterator().next().getContentView().getLeft();
+        assertEquals(played, editor.getEditMediator().getProject().audioAssets[0].displayRange.start, 0.03);
+        EditorActivity reopened = DraftBoxTest.leaveAndReopen(editor);
+        assertEquals(played, DraftBoxTest.exported(reopened).audioAssets[0].displayRange.start, 0.03);
+        EditorPanelsTest.layout(reopened.listviewDecorateBottom);
+        assertEquals(block, reopened.playbackHelper.decorateViews.values().iterator().next().getContentView().getLeft(), 2);
+        assertEquals(editor.screenHalfWidth - 16 + 133, block, 2); // at the playhead, its 16 px handle before
+    }
 }

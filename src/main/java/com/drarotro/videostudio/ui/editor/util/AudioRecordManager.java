@@ -274,7 +274,7 @@ public class AudioRecordManager {
     public void startRecording() {
         // Needs at least 1 s of speed-adjusted timeline after the playhead. With 10 s total and
         // the playhead at 9.5 s, it shows a notice and returns.
-        if(editor.speedHelper.toEditedTime(editor.getTotalDuration())- editor.playbackTime<1){
+        if(editor.speedHelper.toEditedTime(editor.getTotalDuration())- editor.getCurrentTime()<1){
             ToastUtils.show(editor,editor.getString(R.string.record_notice));
             return;
         }
@@ -316,7 +316,7 @@ public class AudioRecordManager {
         block.setTitleVisible(false);
         editor.typesetManager.viewsByTag.put(recordPath, block);
         decorateViews.put(recordPath,block);
-        baseOffset=(int) editor.getWidthAtTime(editor.getCurrentTime());
+        baseOffset=(int) editor.getWidthAtTime(editor.speedHelper.toOriginalTime(editor.getCurrentTime()));
         int blockWidth=DensityUtils.dp2px(editor, 32f);
         RelativeLayout.LayoutParams layoutparams = (RelativeLayout.LayoutParams) block.getContentView().getLayoutParams();
         // Centers the initial 32 dp block on the playhead, half the screen in as restoreRecord
@@ -386,7 +386,7 @@ public class AudioRecordManager {
         }
         DecorateBlockView block=decorateViews.get(recordPath);
         // Width follows the playhead: 150 px past baseOffset gives a 150 px block.
-        block.setBlockWidth((int) editor.getWidthAtTime(editor.getCurrentTime())-baseOffset);
+        block.setBlockWidth((int) editor.getWidthAtTime(editor.speedHelper.toOriginalTime(editor.getCurrentTime()))-baseOffset);
     }
 
 
