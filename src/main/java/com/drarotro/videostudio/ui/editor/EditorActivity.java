@@ -1336,8 +1336,8 @@ public class EditorActivity extends BaseActivity implements
       bean.setType("5");
       bean.setPath(module.getPath());
       bean.setTag(module.getPath());
-      bean.setStartTime(start);
-      bean.setTypesetDisplayDuartion(start);
+      bean.setStartTime(speedHelper.toOriginalTime(start)); // the draft's start is as played
+      bean.setTypesetDisplayDuartion(bean.getStartTime());
       bean.setKeepTime(time.get(2).floatValue() / time.get(3).floatValue());
       bean.setAudioDuartion(end);
       audioManager.restoreRecord(bean, module.getVolume());
@@ -3234,7 +3234,7 @@ public class EditorActivity extends BaseActivity implements
         // Type 0 only when prevTag is 0; any other tag gives type 1.
         music.setType(prevTag == 0 ? 0 : 1);
         ensureEditState();
-        bgMusicController.addMusic(music, music.getType(), (float) playbackTime);
+        bgMusicController.addMusic(music, music.getType(), speedHelper.toEditedTime((float) playbackTime));
         // The asset is looked up by the music's tag. Without a match, only bgMusicController
         // records the track and no asset id is bound.
         TypesetResolveBean asset = typesetManager.beansByTag.get(music.getTag());
