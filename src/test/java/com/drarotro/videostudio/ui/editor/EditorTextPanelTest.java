@@ -561,6 +561,25 @@ public class EditorTextPanelTest {
         assertEquals(end, range.start + range.duration, 0.04);
     }
 
+    /** Issue 110 item 4: the whole video at 2x, a text at the strip's 5.004 s, the playhead off it: its reorder bar trimmed 30 px at its right handle, then at its left: the engine's text ends where its bar ends, as played. */
+    @Test
+    @Config(instrumentedPackages = "com.drarotro.videostudio.download")
+    public void withTheWholeVideoAt2xATextsReorderBarTrimmedOffThePlayheadEndsTheTextWhereItsBarEnds() throws Exception {
+        EditorActivity editor = EditorMaterialPanelsTest.open(folder, "1500", "2500", "3500");
+        wholeVideoAt2x(editor);
+        String text = aTextLetGoAt(editor, 192); // the strip's 5.004 s
+        View bar = editor.typesetManager.viewsByTag.get(text).getContentView();
+        EditorPanelsTest.dragStripTo(editor, 170); // the playhead before the text, its bar's right handle in
+        EditorActivityTest.tap(editor, bar.findViewById(R.id.img));
+        assertEquals(18, editor.mode); // its reorder list
+        dragThroughTheWindow(editor, bar.findViewById(R.id.btn_right), -30);
+        dragThroughTheWindow(editor, bar.findViewById(R.id.btn_left), 30);
+        TypesetResolveBean bean = editor.typesetManager.beansByTag.get(text);
+        EditorSdk2.TimeRange range = editor.getEditMediator().getProject().animatedSubAssets[0].displayRange;
+        assertEquals(bean.getStartTime() / 2, range.start, 0.01);
+        assertEquals(bean.getKeepTime() / 2, range.duration, 0.01);
+    }
+
     /** Issue 91 item 2: a 0 + 3.0 s text selected, the playhead dragged by a finger: its edit view shows inside it, hides past it. */
     @Test
     @Config(instrumentedPackages = "com.drarotro.videostudio.download")

@@ -1240,14 +1240,16 @@ public class TypesetManager {
             if (!present) {
                 showSelected(pieceTag);
             } else { // a laid text takes its bar's new range (a trim in its reorder list)
-                setAssetStart(bean.getAssetId(), editor.speedHelper.toEditedTime(bean.getStartTime()), bean.getKeepTime());
+                float start = editor.speedHelper.toEditedTime(bean.getStartTime());
+                setAssetStart(bean.getAssetId(), start, editor.speedHelper.toEditedTime(bean.getStartTime() + bean.getKeepTime()) - start);
             }
         } else if (type.equals("6")) {
             boolean present = hasAsset(pieceTag);
             if (!present) {
                 loadStickerAsset(bean.getPath(), pieceTag);
             } else { // a laid sticker takes its bar's new range (a trim in its reorder list)
-                setAssetDuration(bean.getAssetId(), editor.speedHelper.toEditedTime(bean.getStartTime()), bean.getKeepTime());
+                float start = editor.speedHelper.toEditedTime(bean.getStartTime());
+                setAssetDuration(bean.getAssetId(), start, editor.speedHelper.toEditedTime(bean.getStartTime() + bean.getKeepTime()) - start);
             }
         } else if (type.equals("7")) {
             double start = editor.speedHelper.toEditedTime(bean.getStartTime());
