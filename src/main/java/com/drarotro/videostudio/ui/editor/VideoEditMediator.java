@@ -755,15 +755,6 @@ public class VideoEditMediator {
         editor.applyScriptEffect(effect, true);
     }
 
-    /** The source ("world") time of a time on the edited timeline under the global speed. */
-    public double mapTime(double editedTime) {
-        return editedTime * globalSpeed;
-    }
-
-    public double getSpeedAtTime(double editedTime) {
-        return mapTime(editedTime);
-    }
-
     /** Splits the clip with the id at the time (seconds into it): the clip keeps the part before, the part after
      * becomes a new clip whose id is returned; 0 when there is no such clip or the time is outside it. */
     public long splitAsset(long assetId, double time) {
