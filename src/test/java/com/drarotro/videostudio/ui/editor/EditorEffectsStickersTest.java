@@ -111,7 +111,7 @@ public class EditorEffectsStickersTest {
         assertEquals(90, project.compositionAssets[0].layers[0].effects[0].inPoint, 0.5); // frames at 30 fps
     }
 
-    /** Issue 110 item 3: the whole video at 2x, Flash held from the strip's 3.310 s: the engine's and the reopened draft's effect lie over its strip times as played, its block where it was. */
+    /** Issue 110 item 3, issue 113 item 1: the whole video at 2x, Flash held from the strip's 3.310 s: the engine's and the reopened draft's effect lie over its strip times as played, to where the play stopped, its block where it was. */
     @Test
     @Config(instrumentedPackages = {"com.kwai.bigshot.videoeditor.effect", "com.kwai.bigshot.videoeditor.draft"})
     public void withTheWholeVideoAt2xAHeldEffectLiesOverThePlayedTimeItWasHeld() throws Exception {
@@ -119,6 +119,7 @@ public class EditorEffectsStickersTest {
         EditorTextPanelTest.wholeVideoAt2x(editor);
         EditorPanelsTest.dragStripTo(editor, 133); // 3.310 s of the strip
         holdFirstEffect(editor);
+        float stopped = editor.getCurrentTime(); // as played
         editor.btnSureSpecial.performClick();
         EditorActivityTest.idle();
         TypesetResolveBean bean = editor.typesetManager.beansByTag.values().iterator().next(); // the strip's times
@@ -130,6 +131,7 @@ public class EditorEffectsStickersTest {
                 engine, DraftBoxTest.exported(reopened).compositionAssets[0].layers[0].effects[0]}) {
             assertEquals(bean.getStartTime() / 2 * 30, effect.inPoint, 0.5); // frames at 30 fps, as played
             assertEquals((bean.getStartTime() + bean.getKeepTime()) / 2 * 30, effect.outPoint, 0.5);
+            assertEquals(stopped * 30, effect.outPoint, (stopped * 30 - effect.inPoint) / 4); // where the play stopped, not half the hold
         }
         EditorPanelsTest.layout(reopened.listviewDecorate);
         assertEquals(block, reopened.typesetManager.viewsByTag.values().iterator().next().getContentView().getLeft(), 2);

@@ -323,7 +323,7 @@ public class AEEffectModule implements com.drarotro.guard.ChainCallback {
         decorateViews.put(tag, dv);
         // Saved as the block's start x; updateEffectDuration measures the width from here to the
         // moving playhead.
-        pointerX = (int) activity.getWidthAtTime(activity.getCurrentTime());
+        pointerX = (int) activity.getWidthAtTime(activity.speedHelper.toOriginalTime(activity.getCurrentTime()));
         int size = com.kwai.common.android.DensityUtils.dpToPx(activity, 32.0f);
         RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) dv.getContentView().getLayoutParams();
         // The marker is centred on the playhead. With a 32 dp marker at 96 px and the playhead at
@@ -453,7 +453,7 @@ public class AEEffectModule implements com.drarotro.guard.ChainCallback {
     public void updateEffectDuration() {
         String tag = findSelectedKey();
         // Width grows with the playhead. A start of 300 and a playhead at 420 give a width of 120.
-        decorateViews.get(tag).setBlockWidth((int) activity.getWidthAtTime(activity.getCurrentTime()) - pointerX);
+        decorateViews.get(tag).setBlockWidth((int) activity.getWidthAtTime(activity.speedHelper.toOriginalTime(activity.getCurrentTime())) - pointerX);
     }
 
     /**
