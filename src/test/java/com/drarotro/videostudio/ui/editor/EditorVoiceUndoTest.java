@@ -52,13 +52,19 @@ public class EditorVoiceUndoTest {
      * returns how long it was held by the phone's clock, in ms.
      */
     static long hold(EditorActivity editor, int end) throws Exception {
+        return hold(editor, end, 2);
+    }
+
+    /** As hold, for this many seconds of looper time. */
+    static long hold(EditorActivity editor, int end, int seconds) throws Exception {
         View window = editor.getWindow().getDecorView();
         android.graphics.Rect shown = new android.graphics.Rect();
         window.findViewById(R.id.audio_record_btn).getGlobalVisibleRect(shown);
         long now = android.os.SystemClock.uptimeMillis();
         window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, shown.exactCenterX(), shown.exactCenterY(), 0));
-        EditorActivityTest.idle();
-        EditorActivityTest.idle();
+        for (int i = 0; i < seconds; i++) {
+            EditorActivityTest.idle();
+        }
         long held = android.os.SystemClock.uptimeMillis() - now;
         window.dispatchTouchEvent(MotionEvent.obtain(now, now + held, end, shown.exactCenterX(), shown.exactCenterY(), 0));
         EditorActivityTest.idle();
@@ -129,7 +135,11 @@ public class EditorVoiceUndoTest {
         assertEquals(1.816, DraftBoxTest.exported(editor).audioAssets[0].displayRange.start, 0.03);
     }
 
-    /** Issue 110 item 2: the whole video at 2x, the strip at 3.310 s (1.655 s as played, 2.095 s left): a hold records, its take starts at the played time, its block at the playhead; the same after a reopen. */
+    /**
+     * Issue 110 item 2: the whole video at 2x, the strip at 3.310 s (1.655 s as played, 2.095 s left): a hold records, its
+     * take starts at the played time, its block at the playhead; the same after a reopen. Issue 113 item 2: held 3 s, to
+     * the video's end, the take (a 2.25 s file) is cut at the played end, 3.75 s, not the strip's 7.5.
+     */
     @Test
     @Config(instrumentedPackages = "com.kwai.bigshot.videoeditor.voice") // a draft store of its own
     public void withTheWholeVideoAt2xATakeStartsAtThePlayedTimeUnderThePlayhead() throws Exception {
@@ -137,13 +147,15 @@ public class EditorVoiceUndoTest {
         EditorTextPanelTest.wholeVideoAt2x(editor);
         EditorPanelsTest.dragStripTo(editor, 133); // 3.310 s of the strip
         float played = editor.getCurrentTime();
-        hold(voiceOver(editor), MotionEvent.ACTION_UP);
+        hold(voiceOver(editor), MotionEvent.ACTION_UP, 3);
         assertEquals(2 * played, editor.typesetManager.beansByTag.values().iterator().next().getStartTime(), 0.04); // the strip's
         EditorActivityTest.tap(editor, editor.findViewById(R.id.audio_record_confirm));
         int block = editor.playbackHelper.decorateViews.values().iterator().next().getContentView().getLeft();
         assertEquals(played, editor.getEditMediator().getProject().audioAssets[0].displayRange.start, 0.03);
+        assertEquals(3.75 - played, editor.getEditMediator().getProject().audioAssets[0].displayRange.duration, 0.03);
         EditorActivity reopened = DraftBoxTest.leaveAndReopen(editor);
         assertEquals(played, DraftBoxTest.exported(reopened).audioAssets[0].displayRange.start, 0.03);
+        assertEquals(3.75 - played, DraftBoxTest.exported(reopened).audioAssets[0].displayRange.duration, 0.03);
         EditorPanelsTest.layout(reopened.listviewDecorateBottom);
         assertEquals(block, reopened.playbackHelper.decorateViews.values().iterator().next().getContentView().getLeft(), 2);
         assertEquals(editor.screenHalfWidth - 16 + 133, block, 2); // at the playhead, its 16 px handle before

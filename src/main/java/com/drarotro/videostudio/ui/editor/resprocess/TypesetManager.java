@@ -1095,7 +1095,7 @@ public class TypesetManager {
 
     /**
      * The range start is the trimmed head of the audio. Its length is the audio minus both trims,
-     * capped so it does not run past the engine total. For example, 30 s audio with trims of 2 s
+     * capped so it does not run past the played total. For example, 30 s audio with trims of 2 s
      * and 3 s gives 25 s. Placed at 8 s on a 20 s timeline, the length is capped to 12 s.
      */
     public CMTimeRange computeCMTimeRange(TypesetResolveBean bean) {
@@ -1103,8 +1103,8 @@ public class TypesetManager {
         CMTime tailStartCM = new CMTime(bean.getStartTailorDuartion(), 1000);
         CMTime tailEndCM = new CMTime(bean.getAudioDuartion() - bean.getStartTailorDuartion()
                 - bean.getEndTailorDuartion(), 1000);
-        if (startCM.getSecond() + tailEndCM.getSecond() > editorEngine.getTotalDuration()) {
-            tailEndCM = new CMTime((float) (editorEngine.getTotalDuration() - startCM.getSecond()));
+        if (startCM.getSecond() + tailEndCM.getSecond() > editor.speedHelper.toEditedTime(editorEngine.getTotalDuration())) {
+            tailEndCM = new CMTime((float) (editor.speedHelper.toEditedTime(editorEngine.getTotalDuration()) - startCM.getSecond()));
         }
         return new CMTimeRange(tailStartCM, tailEndCM);
     }
