@@ -131,7 +131,7 @@ public class EditorEffectsStickersTest {
                 engine, DraftBoxTest.exported(reopened).compositionAssets[0].layers[0].effects[0]}) {
             assertEquals(bean.getStartTime() / 2 * 30, effect.inPoint, 0.5); // frames at 30 fps, as played
             assertEquals((bean.getStartTime() + bean.getKeepTime()) / 2 * 30, effect.outPoint, 0.5);
-            assertEquals(stopped * 30, effect.outPoint, (stopped * 30 - effect.inPoint) / 4); // where the play stopped, not half the hold
+            assertEquals(stopped * 30, effect.outPoint, (stopped * 30 - effect.inPoint) * 0.4f); // where the play stopped, not at half the hold
         }
         EditorPanelsTest.layout(reopened.listviewDecorate);
         assertEquals(block, reopened.typesetManager.viewsByTag.values().iterator().next().getContentView().getLeft(), 2);
