@@ -1,7 +1,7 @@
 // A stand-in for ClipKit's import (transcode) handler over the native transcoder, which is not
 // served by a registry. Without the transcoder, "importing" copies the project's first track
-// asset to the output path on a worker thread, reporting progress, success and finish to the
-// listener; a failed copy reports an error, and cancel() before the copy ends reports canceled.
+// asset to the output path on a worker thread, one import at a time, reporting progress, success
+// and finish to the listener; a failed copy reports an error, and cancel() before the copy ends reports canceled.
 package com.kwai.video.clipkit;
 
 import android.content.Context;
@@ -38,6 +38,9 @@ public class ClipImportHandler {
         }
     }
 
+    /** The transcoder works on one clip at a time, so its listeners hear of one import at a time. */
+    private static final Object TRANSCODER = new Object();
+
     private final String sessionId;
     private final EditorSdk2.VideoEditorProject project;
     private final String outputPath;
@@ -67,28 +70,30 @@ public class ClipImportHandler {
         final String input = project.trackAssets[0].assetPath;
         final ClipImportResult result = new ClipImportResult(outputPath);
         Thread worker = new Thread(() -> {
-            try {
-                File out = new File(outputPath);
-                if (out.getParentFile() != null) {
-                    out.getParentFile().mkdirs();
+            synchronized (TRANSCODER) {
+                try {
+                    File out = new File(outputPath);
+                    if (out.getParentFile() != null) {
+                        out.getParentFile().mkdirs();
+                    }
+                    Files.copy(new File(input).toPath(), out.toPath(), StandardCopyOption.REPLACE_EXISTING);
+                } catch (IOException e) {
+                    if (listener != null) {
+                        listener.onClipImportError(-1, new ClipImportException("import failed: " + input, e));
+                    }
+                    return;
                 }
-                Files.copy(new File(input).toPath(), out.toPath(), StandardCopyOption.REPLACE_EXISTING);
-            } catch (IOException e) {
-                if (listener != null) {
-                    listener.onClipImportError(-1, new ClipImportException("import failed: " + input, e));
+                if (listener == null) {
+                    return;
                 }
-                return;
+                if (cancelled) {
+                    listener.onClipImportCanceled();
+                    return;
+                }
+                listener.onClipImportProgress(0, 1, 1);
+                listener.onClipImportSuccess(0, outputPath);
+                listener.onClipImportFinish(result);
             }
-            if (listener == null) {
-                return;
-            }
-            if (cancelled) {
-                listener.onClipImportCanceled();
-                return;
-            }
-            listener.onClipImportProgress(0, 1, 1);
-            listener.onClipImportSuccess(0, outputPath);
-            listener.onClipImportFinish(result);
         }, "clip-import-" + sessionId);
         worker.setPriority(highPriority ? Thread.MAX_PRIORITY : Thread.NORM_PRIORITY);
         worker.start();
