@@ -210,9 +210,7 @@ public class TemplatePickTest {
       ShadowMediaMetadataRetriever.addMetadata(track.label, MediaMetadataRetriever.METADATA_KEY_DURATION, "10000");
       ShadowMediaMetadataRetriever.addFrame(track.label, 0, android.graphics.Bitmap.createBitmap(32, 18, android.graphics.Bitmap.Config.ARGB_8888));
     }
-    EditorActivity editor = Robolectric.buildActivity(EditorActivity.class, started).setup().get();
-    EditorActivityTest.idle();
-    return editor;
+    return EditorActivityTest.loaded(Robolectric.buildActivity(EditorActivity.class, started).setup().get());
   }
 
   @Test

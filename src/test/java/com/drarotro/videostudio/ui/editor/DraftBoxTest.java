@@ -54,7 +54,7 @@ public class DraftBoxTest {
         editor.findViewById(R.id.img_close).performClick();
         EditorActivityTest.idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick();
-        EditorActivityTest.idle();
+        EditorActivityTest.idleIo();
         List<String> ids = listedIds();
         ids.removeAll(before);
         return ids.get(0);
@@ -80,7 +80,7 @@ public class DraftBoxTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Robolectric.setupContentProvider(FrescoInitializer.class, "com.drarotro.fresco-init");
         DraftActivity box = Robolectric.buildActivity(DraftActivity.class).setup().get();
-        EditorActivityTest.idle();
+        EditorActivityTest.idleIo();
         RecyclerView list = box.findViewById(R.id.recycler_view);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
@@ -94,9 +94,7 @@ public class DraftBoxTest {
         click(list.getChildAt(position).findViewById(R.id.draft_cover));
         Intent started = shadowOf(box).getNextStartedActivity();
         assertEquals(EditorActivity.class.getName(), started.getComponent().getClassName());
-        EditorActivity reopened = Robolectric.buildActivity(EditorActivity.class, started).setup().get();
-        EditorActivityTest.idle();
-        return reopened;
+        return EditorActivityTest.loaded(Robolectric.buildActivity(EditorActivity.class, started).setup().get());
     }
 
     @Test
@@ -478,7 +476,7 @@ public class DraftBoxTest {
         editor.findViewById(R.id.img_close).performClick();
         EditorActivityTest.idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick();
-        EditorActivityTest.idle();
+        EditorActivityTest.idleIo();
         return reopen(openBox(), 0);
     }
 

@@ -24,6 +24,7 @@ import com.kwai.bigshot.videoeditor.draft.DraftActivity;
 import com.kwai.bigshot.videoeditor.export.ExportVideoFragment;
 import com.kwai.bigshot.utils.ScriptProjectBuilder;
 import com.kwai.common.android.AssetUtils;
+import com.kwai.module.component.thread.TaskRunner;
 import com.kwai.modules.imageloader.impl.strategy.fresco.FrescoInitializer;
 import com.kwai.photopick.album.entity.Media;
 import com.kwai.photopick.album.entity.MediaExp;
@@ -79,6 +80,15 @@ public class EditorActivityTest {
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
     }
 
+    /** Idles until the app's I/O pool, where drafts are saved and read, has no task left, then once more for its posts. */
+    public static void idleIo() throws InterruptedException {
+        java.util.concurrent.ThreadPoolExecutor pool = (java.util.concurrent.ThreadPoolExecutor) TaskRunner.ioExecutor();
+        for (int i = 0; i < 60 && (i == 0 || pool.getActiveCount() > 0 || !pool.getQueue().isEmpty()); i++) {
+            idle();
+        }
+        idle();
+    }
+
     /** Opens the editor as PhotoPickActivity does once two videos are picked (other editor tests use it too). */
     public static EditorActivity openWithTwoClips(TemporaryFolder folder) throws Exception {
         return openWithClips(folder, "4000", "3000");
@@ -114,8 +124,15 @@ public class EditorActivityTest {
         EditorActivity.start(album, ScriptProjectBuilder.INSTANCE.buildEditorDraft(picked, "s1"),
                 EditorActivity.From.PHOTO_PICK, null, new HashMap<>(), -1, null);
         Intent started = shadowOf(album).getNextStartedActivity();
-        EditorActivity editor = Robolectric.buildActivity(EditorActivity.class, started).setup().get();
+        return loaded(Robolectric.buildActivity(EditorActivity.class, started).setup().get());
+    }
+
+    /** Idles until the editor has its engine and the loading dialog it shows (after a draft's read) is gone. */
+    public static EditorActivity loaded(EditorActivity editor) throws InterruptedException {
         idle();
+        for (int i = 0; i < 60 && (editor.timeline == null || editor.loadingDialog.isShowing()); i++) {
+            idle();
+        }
         return editor;
     }
 
@@ -367,7 +384,7 @@ public class EditorActivityTest {
         editor.findViewById(R.id.img_close).performClick();
         idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick();
-        idle();
+        idleIo();
         assertTrue(editor.isFinishing());
 
         // the system starts the manifest's Fresco provider with the app's process
@@ -596,12 +613,16 @@ public class EditorActivityTest {
         idle();
         // the export settings panel opens; its export button starts the export
         editor.getWindow().getDecorView().findViewById(R.id.tv_export_confirm).performClick();
-        idle();
+        // the export, then its copy into the album, run off the main thread: until the copy's temporary file is gone
+        java.util.List<File> files = new ArrayList<>();
+        File cache = new File(com.drarotro.utils.FileUtils.getCacheDir());
+        for (int i = 0; i < 60 && (files.isEmpty() || cache.list((dir, name) -> name.endsWith("_export.mp4")).length > 0); i++) {
+            idle();
+            files = new ArrayList<>(java.util.Arrays.asList(new File(AlbumPathUtils.getAlbumSavePath()).listFiles(videos)));
+            files.removeAll(before);
+        }
         ExportVideoFragment export = (ExportVideoFragment) editor.getSupportFragmentManager().findFragmentByTag("export");
         assertEquals(View.VISIBLE, export.getView().findViewById(R.id.layout_save).getVisibility());
-        java.util.List<File> files = new java.util.ArrayList<>(java.util.Arrays.asList(
-                new File(AlbumPathUtils.getAlbumSavePath()).listFiles(videos)));
-        files.removeAll(before);
         return files;
     }
 }

@@ -243,8 +243,13 @@ public class EditorEffectsStickersTest {
         RecyclerView stickers = editor.stickerFragment.getChildFragmentManager().getFragments().get(0)
                 .getView().findViewById(R.id.recycleview);
         EditorPanelsTest.layout(stickers);
+        int before = editor.typesetManager.beansByTag.size();
         stickers.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_popup_texteffect_content_rl)
                 .performClick();
+        // downloaded off the main thread, then laid
+        for (int i = 0; i < 60 && (i == 0 || editor.typesetManager.beansByTag.size() == before); i++) {
+            EditorActivityTest.idle();
+        }
         EditorActivityTest.idle();
     }
 

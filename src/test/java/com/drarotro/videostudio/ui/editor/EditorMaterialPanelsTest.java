@@ -19,6 +19,7 @@ import com.google.android.material.tabs.TabLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.drarotro.R;
+import com.drarotro.videostudio.bean.MusicBean;
 import com.kwai.bigshot.widget.menu.VniEditorMenu;
 import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.kwai.modules.imageloader.impl.strategy.fresco.FrescoInitializer;
@@ -207,11 +208,16 @@ public class EditorMaterialPanelsTest {
         Fragment panel = editor.getSupportFragmentManager().findFragmentByTag("music");
         View page = panel.getChildFragmentManager().getFragments().get(0).getView();
         ((TabLayout) page.findViewById(R.id.popup_music_selectbar_tl)).getTabAt(1).select();
-        EditorActivityTest.idle();
         ListView songs = (ListView) ((ViewPager) page.findViewById(R.id.popup_music_vp)).getChildAt(1);
+        for (int i = 0; i < 60 && (i == 0 || songs.getAdapter().getCount() == 0); i++) {
+            EditorActivityTest.idle();
+        }
         View song = songs.getAdapter().getView(0, null, songs);
         song.findViewById(R.id.item_popup_music_list_content_rl).performClick();
-        EditorActivityTest.idle();
+        // downloaded off the main thread, then selected as it starts to play
+        for (int i = 0; i < 60 && (i == 0 || !((MusicBean) songs.getAdapter().getItem(0)).isSelect()); i++) {
+            EditorActivityTest.idle();
+        }
         panel.getView().findViewById(R.id.txt_sure).performClick();
         EditorActivityTest.idle();
         return songs;

@@ -67,7 +67,7 @@ public class Camera2ActivityTest {
         ShadowMediaMetadataRetriever.addMetadata(paths.get(0), MediaMetadataRetriever.METADATA_KEY_DURATION, "2000");
         ShadowMediaMetadataRetriever.addFrame(paths.get(0), 0, Bitmap.createBitmap(32, 18, Bitmap.Config.ARGB_8888));
         shadowOf(editor).receiveResult(opened.intent, Activity.RESULT_OK, result);
-        EditorActivityTest.idle();
+        EditorActivityTest.loaded(editor); // the clip's frames are read off the main thread, the loading dialog shown
         assertEquals(3, editor.timeline.getChunks().size());
     }
 }

@@ -64,7 +64,7 @@ public class DraftRestoreDialogTest {
         EditorActivity editor = EditorActivityTest.openWithTwoClips(folder);
         // the system saves the editor's state as the app goes to the background, then ends the process
         InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(editor, new Bundle());
-        EditorActivityTest.idle();
+        EditorActivityTest.idleIo();
         String projectId = ErrorProjectStore.INSTANCE.getErrorProject();
         assertNotNull("no unfinished edit stored", projectId);
 
@@ -76,7 +76,7 @@ public class DraftRestoreDialogTest {
                     .equals(((TextView) shown.findViewById(R.id.btn_sure)).getText().toString()) ? shown : offer;
         }
         offer.findViewById(R.id.btn_sure).performClick();
-        EditorActivityTest.idle();
+        EditorActivityTest.idleIo();
         Intent started = shadowOf(main).getNextStartedActivity();
         assertEquals(EditorActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(projectId, started.getStringExtra("draftProjectId"));
