@@ -80,12 +80,18 @@ public class EditorActivityTest {
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
     }
 
+    /** Idles once, then on (60 times at most) until the state the test needs holds: the app's threads take their time. */
+    public static void idleUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
+        idle();
+        for (int i = 0; i < 60 && !done.getAsBoolean(); i++) {
+            idle();
+        }
+    }
+
     /** Idles until the app's I/O pool, where drafts are saved and read, has no task left, then once more for its posts. */
     public static void idleIo() throws InterruptedException {
         java.util.concurrent.ThreadPoolExecutor pool = (java.util.concurrent.ThreadPoolExecutor) TaskRunner.ioExecutor();
-        for (int i = 0; i < 60 && (i == 0 || pool.getActiveCount() > 0 || !pool.getQueue().isEmpty()); i++) {
-            idle();
-        }
+        idleUntil(() -> pool.getActiveCount() == 0 && pool.getQueue().isEmpty());
         idle();
     }
 
@@ -129,10 +135,7 @@ public class EditorActivityTest {
 
     /** Idles until the editor has its engine and the loading dialog it shows (after a draft's read) is gone. */
     public static EditorActivity loaded(EditorActivity editor) throws InterruptedException {
-        idle();
-        for (int i = 0; i < 60 && (editor.timeline == null || editor.loadingDialog.isShowing()); i++) {
-            idle();
-        }
+        idleUntil(() -> editor.timeline != null && !editor.loadingDialog.isShowing());
         return editor;
     }
 
@@ -614,13 +617,14 @@ public class EditorActivityTest {
         // the export settings panel opens; its export button starts the export
         editor.getWindow().getDecorView().findViewById(R.id.tv_export_confirm).performClick();
         // the export, then its copy into the album, run off the main thread: until the copy's temporary file is gone
-        java.util.List<File> files = new ArrayList<>();
+        List<File> files = new ArrayList<>();
         File cache = new File(com.drarotro.utils.FileUtils.getCacheDir());
-        for (int i = 0; i < 60 && (files.isEmpty() || cache.list((dir, name) -> name.endsWith("_export.mp4")).length > 0); i++) {
-            idle();
-            files = new ArrayList<>(java.util.Arrays.asList(new File(AlbumPathUtils.getAlbumSavePath()).listFiles(videos)));
+        idleUntil(() -> {
+            files.clear();
+            files.addAll(java.util.Arrays.asList(new File(AlbumPathUtils.getAlbumSavePath()).listFiles(videos)));
             files.removeAll(before);
-        }
+            return !files.isEmpty() && cache.list((dir, name) -> name.endsWith("_export.mp4")).length == 0;
+        });
         ExportVideoFragment export = (ExportVideoFragment) editor.getSupportFragmentManager().findFragmentByTag("export");
         assertEquals(View.VISIBLE, export.getView().findViewById(R.id.layout_save).getVisibility());
         return files;

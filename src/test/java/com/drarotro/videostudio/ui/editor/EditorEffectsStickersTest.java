@@ -247,9 +247,7 @@ public class EditorEffectsStickersTest {
         stickers.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_popup_texteffect_content_rl)
                 .performClick();
         // downloaded off the main thread, then laid
-        for (int i = 0; i < 60 && (i == 0 || editor.typesetManager.beansByTag.size() == before); i++) {
-            EditorActivityTest.idle();
-        }
+        EditorActivityTest.idleUntil(() -> editor.typesetManager.beansByTag.size() > before);
         EditorActivityTest.idle();
     }
 

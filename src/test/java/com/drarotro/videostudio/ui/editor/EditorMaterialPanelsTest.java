@@ -209,15 +209,11 @@ public class EditorMaterialPanelsTest {
         View page = panel.getChildFragmentManager().getFragments().get(0).getView();
         ((TabLayout) page.findViewById(R.id.popup_music_selectbar_tl)).getTabAt(1).select();
         ListView songs = (ListView) ((ViewPager) page.findViewById(R.id.popup_music_vp)).getChildAt(1);
-        for (int i = 0; i < 60 && (i == 0 || songs.getAdapter().getCount() == 0); i++) {
-            EditorActivityTest.idle();
-        }
+        EditorActivityTest.idleUntil(() -> songs.getAdapter().getCount() > 0);
         View song = songs.getAdapter().getView(0, null, songs);
         song.findViewById(R.id.item_popup_music_list_content_rl).performClick();
         // downloaded off the main thread, then selected as it starts to play
-        for (int i = 0; i < 60 && (i == 0 || !((MusicBean) songs.getAdapter().getItem(0)).isSelect()); i++) {
-            EditorActivityTest.idle();
-        }
+        EditorActivityTest.idleUntil(() -> ((MusicBean) songs.getAdapter().getItem(0)).isSelect());
         panel.getView().findViewById(R.id.txt_sure).performClick();
         EditorActivityTest.idle();
         return songs;
