@@ -20,6 +20,8 @@ package androidx.lifecycle
  *
  */
 open class NonStickyLiveData<T> : LiveData<T>() {
+    private val wrappers = HashMap<Observer<in T>, Observer<in T>>()
+
     /**
      * Returns the base version unchanged; a value of -1 means no value has been set yet.
      */
@@ -30,7 +32,16 @@ open class NonStickyLiveData<T> : LiveData<T>() {
     override fun observe(owner: LifecycleOwner, observer: Observer<in T>) {
         // A version above -1 means a value is already held. The wrapper then drops the first
         // callback, which is the replay of that held value.
-        super.observe(owner, ObserverWrapper(observer, getVersion() > -1))
+        val wrapper = ObserverWrapper(observer, getVersion() > -1)
+        wrappers[observer] = wrapper
+        super.observe(owner, wrapper)
+    }
+
+    override fun removeObserver(observer: Observer<in T>) {
+        val wrapper = wrappers.remove(observer)
+        if (wrapper == null) wrappers.values.remove(observer)
+        val registered: Observer<in T> = wrapper ?: observer
+        super.removeObserver(registered)
     }
 
     /**
@@ -48,7 +59,9 @@ open class NonStickyLiveData<T> : LiveData<T>() {
     override fun observeForever(observer: Observer<in T>) {
         // Same rule as observe: the first delivery after registering is dropped when a value
         // already exists.
-        super.observeForever(ObserverWrapper(observer, getVersion() > -1))
+        val wrapper = ObserverWrapper(observer, getVersion() > -1)
+        wrappers[observer] = wrapper
+        super.observeForever(wrapper)
     }
 
     /**
