@@ -23,7 +23,15 @@ public class AssetBitmapLoader {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        return BitmapFactory.decodeStream(stream);
+        Bitmap bitmap = BitmapFactory.decodeStream(stream);
+        if (stream != null) {
+            try {
+                stream.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+        return bitmap;
     }
 
     /**
