@@ -173,7 +173,6 @@ public class VideoSurfaceRenderer implements MediaPlayer.OnVideoSizeChangedListe
     public void onSurfaceCreated(GL10 gl10, EGLConfig eglConfig) {
         sourceFilter.init();
         renderPipeline.init();
-        previewFilter.init();
         renderPipeline.addFilter(previewFilter);
         if (textureId == -1) {
             textureId = TextureUtils.createTexture();

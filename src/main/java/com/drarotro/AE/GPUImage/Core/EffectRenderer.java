@@ -30,17 +30,22 @@ public class EffectRenderer {
     // GL passes: a video preview's texture goes through each added pass in turn, on the GL thread.
     private final List<PreviewFilter> filters = new ArrayList<>();
     private int rotation;
+    private boolean initialized;
 
     /** Builds the added passes' GL programs; needs the GL context current. */
     public void init() {
         for (PreviewFilter filter : filters) {
             filter.init();
         }
+        initialized = true;
     }
 
     /** A pass added after init() is built here, so call it on the GL thread too. */
     public void addFilter(PreviewFilter filter) {
         filters.add(filter);
+        if (initialized) {
+            filter.init();
+        }
     }
 
     /** The frame the passes draw into and its rotation in degrees. */
