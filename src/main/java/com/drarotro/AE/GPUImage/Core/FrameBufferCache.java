@@ -112,10 +112,11 @@ public class FrameBufferCache {
     }
 
     private String buildKey(FrameSize size, ThumbnailCache params, boolean textureOnly) {
-        // Fields are joined without separators, e.g. 640x480 starts "640480-"; "-NOFB" keeps
-        // texture-only buffers apart from framebuffer ones.
+        // Width and height are joined by "x" and the other fields without separators, e.g. 640x480
+        // starts "640x480-"; "-NOFB" keeps texture-only buffers apart from framebuffer ones.
         String key = "";
         key += Integer.toString(size.width);
+        key += "x";
         key += Integer.toString(size.height);
         key += "-";
         key += Integer.toString(params.getMinFilter());
