@@ -74,7 +74,10 @@ public class GPUImageContext {
     }
 
     public void releaseEglHelper() {
-        eglHelper.destroy();
+        if (eglHelper != null) {
+            eglHelper.destroy();
+            eglHelper = null;
+        }
     }
 
     public void setProgram(final ShaderProgram newShaderProgram) {
@@ -112,7 +115,7 @@ public class GPUImageContext {
             eglHelper = new EglHelper();
             eglHelper.init();
             eglHelper.createSurface();
-            // Depth testing is turned off once, right after the first helper is made.
+            // Depth testing is turned off right after each new helper is made.
             GLES20.glDisable(GLES20.GL_DEPTH_TEST);
         }
 
