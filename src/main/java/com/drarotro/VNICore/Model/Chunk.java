@@ -129,6 +129,9 @@ public class Chunk {
         this.fillMode = other.fillMode;
         this.viewportRange = new FloatRect();
         this.viewportRange.copyFrom(other.viewportRange);
+        this.lookupConfig = other.lookupConfig;
+        this.resourceUrl = other.resourceUrl;
+        this.videoIndex = other.videoIndex;
     }
 
     public String getChunkId() {
