@@ -254,7 +254,7 @@ public class AVProjectVo extends RealmObject {
     }
 
     /**
-     * Rebuilds the project from the draft and marks it as needing a save. Any exception is printed
+     * Rebuilds the project from the draft and marks it as needing a save unless a step fails. Any exception is printed
      * and swallowed. The project is still returned, but every step after the failing one is
      * skipped. The audio chunk, chunk, effect and speed-point lists are iterated without null
      * checks; only reCodeModelVos is checked for null.
@@ -324,6 +324,7 @@ public class AVProjectVo extends RealmObject {
             Collections.sort(avProject.getSpeedPoints());
         } catch (Exception e) {
             e.printStackTrace();
+            avProject.setNeedSave(false);
         }
         return avProject;
     }
