@@ -230,7 +230,27 @@ public class VideoEngine {
             return;
         }
         chunks.add(to, chunks.remove(from));
+        moveIndexKey(chunkSpeeds, from, to);
+        moveIndexKey(clipVolumes, from, to);
         project.setNeedSave(true);
+    }
+
+    /** Re-keys an index map as moveChunk moves the chunk at from to index to. */
+    private static void moveIndexKey(Map<Integer, Float> map, int from, int to) {
+        Map<Integer, Float> moved = new HashMap<>();
+        for (Map.Entry<Integer, Float> entry : map.entrySet()) {
+            int i = entry.getKey();
+            if (i == from) {
+                i = to;
+            } else if (from < to && i > from && i <= to) {
+                i--;
+            } else if (from > to && i >= to && i < from) {
+                i++;
+            }
+            moved.put(i, entry.getValue());
+        }
+        map.clear();
+        map.putAll(moved);
     }
 
     /** A colour adjustment of one chunk, stored on it (brightness, contrast, ... as the chunk keeps them). */
