@@ -63,6 +63,9 @@ public class AeDatabase {
         AeDatabase.getInstance().getRealm().executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
+                if (results.isEmpty()) {
+                    return;
+                }
                 AVProjectVo item = results.get(0);
                 item.deleteFromRealm();
             }
@@ -73,8 +76,8 @@ public class AeDatabase {
 
     // The Realm is only opened on the main thread; other threads get null.
     public Realm getRealm() {
-        // Once opened, the same Realm is returned on every later call.
-        if (realm != null) {
+        // Once opened, the same Realm is returned on every later main-thread call.
+        if (realm != null && Looper.myLooper() == Looper.getMainLooper()) {
             return realm;
         }
         if (Looper.myLooper() == Looper.getMainLooper()) {
