@@ -61,7 +61,7 @@ public class PlaybackController {
                     listener.onEnd();
                     if (loop) {
                         seekTo(0.0);
-                        play();
+                        start();
                     }
                 }
 
