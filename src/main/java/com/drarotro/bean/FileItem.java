@@ -43,9 +43,9 @@ public class FileItem implements Comparable {
     }
 
     public int compareByTime(FileItem paramFileItem) {
-        // Newest first: this time 100 against other 200 gives 100, so this item sorts after. A
+        // Newest first: this time 100 against other 200 gives a positive result, so this item sorts after. A
         // null or non-numeric time throws NumberFormatException.
-        return (int) (Long.valueOf(paramFileItem.getTime()).longValue() - Long.valueOf(this.time).longValue());
+        return Long.compare(Long.valueOf(paramFileItem.getTime()).longValue(), Long.valueOf(this.time).longValue());
     }
 
     public String toString() {
