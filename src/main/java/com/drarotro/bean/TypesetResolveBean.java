@@ -540,7 +540,7 @@ public class TypesetResolveBean implements Serializable, Comparable<TypesetResol
                 if (!TextUtils.isEmpty(s.trim())) {
                     String[] split1 = s.split("=");
                     if (split1.length == 1) {
-                        map.put("type", split[0]);
+                        map.put("type", s);
                     }else if (split1.length == 2) {
                         map.put(split1[0], split1[1]);
                     }
