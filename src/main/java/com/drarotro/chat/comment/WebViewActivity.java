@@ -145,7 +145,7 @@ public class WebViewActivity extends BaseActivity implements ChainCallback, Easy
         webSettings.setAppCacheEnabled(true);
         webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         webView.setWebViewClient(new WebViewClient() {
             @Override
@@ -164,14 +164,18 @@ public class WebViewActivity extends BaseActivity implements ChainCallback, Easy
                     String scheme = Uri.parse(url).getScheme();
                     if ("vni".equals(scheme)) {
 
-                        if (Uri.parse(url).getHost().equalsIgnoreCase("openvip")) {
+                        if ("openvip".equalsIgnoreCase(Uri.parse(url).getHost())) {
                             pendingVipIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                             InterceptorChain.getInstance().setCallback(WebViewActivity.this)
                                 .addInterceptor(new LoginInterceptor(VniApplication.instance))
                                 .proceed();
                         } else {
                             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                            startActivity(intent);
+                            try {
+                                startActivity(intent);
+                            } catch (ActivityNotFoundException e) {
+                                e.printStackTrace();
+                            }
                             return true;
                         }
 
@@ -330,7 +334,7 @@ public class WebViewActivity extends BaseActivity implements ChainCallback, Easy
         ValueCallback<Uri[]> callBack = fileRequest.getCallBack();
 
         if (Activity.RESULT_OK == contentCode) {
-            if (contentIntent != null) {
+            if (contentIntent != null && contentIntent.getData() != null) {
                 Uri uri = contentIntent.getData();
                 if (uri != null) {
                     callBack.onReceiveValue(new Uri[]{uri});
