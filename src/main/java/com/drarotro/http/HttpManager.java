@@ -43,7 +43,7 @@ public class HttpManager {
                 //添加授权拦截器
                 .addInterceptor(new AuthInterceptor())
                 //连接超时
-                .connectTimeout(1000, TimeUnit.SECONDS)
+                .connectTimeout(10, TimeUnit.SECONDS)
                 //读取数据超时
                 .readTimeout(10, TimeUnit.SECONDS)
                 .retryOnConnectionFailure(true);
