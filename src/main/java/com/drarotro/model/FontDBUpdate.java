@@ -14,6 +14,7 @@ public class FontDBUpdate implements RealmMigration {
         // non-null fontUrl.
         if (oldVersion == 0) {
             schema.create("FontDbBean")
+                    .addField("fontId", String.class)
                     .addPrimaryKey("fontId")
                     .addField("fontUrl", String.class)
                     .setNullable("fontUrl",false);
