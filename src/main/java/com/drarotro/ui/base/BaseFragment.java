@@ -255,8 +255,8 @@ public abstract class BaseFragment extends Fragment implements BaseView {
       return;
     }
     try {
-      // The error layout is built and attached only on the first call. A click refreshes it and
-      // then calls onRetry().
+      // The error layout is built on the first call and re-attached if it was removed. A click
+      // refreshes it and then calls onRetry().
       if (networkErrorLayout == null) {
         networkErrorLayout = new NetworkErrorLayout(getActivity(), this.isErrorLayoutFullscreen());
         networkErrorLayout.setOnClickListener(new View.OnClickListener() {
@@ -269,6 +269,8 @@ public abstract class BaseFragment extends Fragment implements BaseView {
         if (networkErrorLayout == null) {
           return;
         }
+        rootView.addView(networkErrorLayout);
+      } else if (networkErrorLayout.getParent() == null) {
         rootView.addView(networkErrorLayout);
       }
     } catch (Exception e) {
