@@ -119,6 +119,8 @@ public class PagingHelper<T extends ListDataView> {
         // A refreshed first page with fewer than 15 items switches to the short-list footer.
         if (data.size() < 15) {
           adapter.setLoadMoreView(new ShortListLoadMoreView());
+        } else {
+          adapter.setLoadMoreView(new DefaultLoadMoreView());
         }
       } else {
         view.appendData(data);
