@@ -33,6 +33,9 @@ public class OrderPayPresenter extends PresenterHolder<OrderView> {
                     @Override
                     public void accept(BaseResponse<OrderInfoBean> response) throws Exception {
                         LogFacade.i("getPayOrderId->" + response.getStatus() + ", " + response.getMessage());
+                        if (getView() == null) {
+                            return;
+                        }
                         // Only status 0 with non-null data counts as success. hideLoading is
                         // called only on the failure paths, never here.
                         if (response.getStatus() == 0 && null != response.getData()) {
@@ -50,6 +53,9 @@ public class OrderPayPresenter extends PresenterHolder<OrderView> {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         LogFacade.e(throwable);
+                        if (getView() == null) {
+                            return;
+                        }
                         getView().showError(ExceptionHandle.toResponseThrowable(throwable));
                         getView().hideLoading();
                     }
