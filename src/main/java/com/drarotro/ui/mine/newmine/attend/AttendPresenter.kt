@@ -126,7 +126,9 @@ class AttendPresenter(uid: String, attendType: Int, mvpView: AttendContract.View
         }
 
         override fun onError(e: Throwable) {
+            super.onError(e)
             e.printStackTrace()
+            view3.hideLoading()
         }
 
     }
