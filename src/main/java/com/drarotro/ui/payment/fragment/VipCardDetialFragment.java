@@ -142,8 +142,9 @@ public class VipCardDetialFragment extends BaseFragment {
                             }
 
                             public void onProfileError(Throwable throwable) throws Exception {
-                                // Failures are only logged, and the card keeps whatever it showed
-                                // before.
+                                // Failures are logged and loading is hidden; the card keeps
+                                // whatever it showed before.
+                                hideLoading();
                                 LogFacade.w(throwable);
                             }
 
