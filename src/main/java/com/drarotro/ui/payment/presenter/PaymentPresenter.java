@@ -85,10 +85,11 @@ public class PaymentPresenter extends PresenterHolder<PaymentView> {
                                 }, new Consumer<Throwable>() {
                                     @Override
                                     public void accept(Throwable throwable) throws Exception {
-                                        // A failed request only hides loading. showRechargeMenus
-                                        // is not called, so the view keeps any menus it already
-                                        // has.
+                                        // A failed request hides loading and reports the error.
+                                        // showRechargeMenus is not called, so the view keeps any
+                                        // menus it already has.
                                         getView().hideLoading();
+                                        getView().showError(ExceptionHandle.toResponseThrowable(throwable));
                                     }
                                 }
                         )
