@@ -44,6 +44,7 @@ class ShareContainerView @JvmOverloads constructor(
     // UI types 0 and 2 show the share list, 1 and 2 the other function list
     private fun updateViews() {
         if (shareUIType == 0 || shareUIType == 2) {
+            findViewById<RecyclerView>(R2.Id.share_list)!!.visibility = View.VISIBLE
             // Adapters are built once. Later calls keep the existing adapter and its items.
             if (shareAdapter == null) {
                 findViewById<RecyclerView>(R2.Id.share_list)!!.apply {
