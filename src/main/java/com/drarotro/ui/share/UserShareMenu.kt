@@ -63,6 +63,7 @@ class UserShareMenu(
                     if (reportDialog == null) {
                         reportDialog = ReportDialog(activity)
                         reportDialog.setOnClickListener(View.OnClickListener { reportDialog.dismiss() })
+                        reportDialog.show()
                     }
                 }
             }
