@@ -92,7 +92,9 @@ public class ScriptListAdapter extends BaseQuickAdapter<ScriptEntity, BaseViewHo
             baseHolder.setText(R.id.tv_cut_count, script.getScriptSupport() != null ? "" + script.getScriptSupport().getCutCount() : "0");
             // Duration is cut to whole seconds. setDuration turns it into milliseconds, e.g. 75
             // becomes 75000.
-            setDuration(baseHolder.getView(R.id.tv_time_count), (int) script.getVideoInfo().getDuration());
+            if (script.getVideoInfo() != null) {
+                setDuration(baseHolder.getView(R.id.tv_time_count), (int) script.getVideoInfo().getDuration());
+            }
 
             KwaiVodVideoView videoView = baseHolder.getView(R.id.videoplayer);
             // Only the first cover URL is used. If it is empty, nothing is set and the holder
