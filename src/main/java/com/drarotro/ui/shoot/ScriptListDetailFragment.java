@@ -524,9 +524,9 @@ public class ScriptListDetailFragment extends BaseFragment implements ChainCallb
 
         int material_type = 2;
         int material_id = 55;
-        String vni_uri = "vni://album?template_json_path="+templateJsonPath+"&material_type="+material_type+"&material_id="+material_id;
+        String vni_uri = "vni://album?template_json_path="+Uri.encode(templateJsonPath)+"&material_type="+material_type+"&material_id="+material_id;
         if (scriptJson != null) {
-            vni_uri = vni_uri + "&script_json=" + scriptJson;
+            vni_uri = vni_uri + "&script_json=" + Uri.encode(scriptJson);
         }
 
         Intent intent = new Intent(Intent.ACTION_VIEW);
@@ -618,6 +618,13 @@ public class ScriptListDetailFragment extends BaseFragment implements ChainCallb
         }
     }
 
+    private void restoreStar(ImageView starView, ScriptEntity entity, boolean favorite) {
+        entity.setFavorite(favorite);
+        if (starView.getTag() != null && ((String) starView.getTag()).equals(entity.getItemId())) {
+            starView.setImageResource(favorite ? R.mipmap.ic_black_star : R.mipmap.ic_white_star);
+        }
+    }
+
     public void collectScript(final ImageView starView, final ScriptEntity entity) {
         if (entity.getItemId() == null) {
             ReportLogger.logInfo(tag, "collectionScript failed, FeedInfo itemId is null");
@@ -648,6 +655,7 @@ public class ScriptListDetailFragment extends BaseFragment implements ChainCallb
                         } else {
                             ReportLogger.logInfo(ScriptListDetailFragment.this.tag, "collectionScript failed, message:" + result.getMessage());
                             Toaster.notifyLongRes(R.string.collect_failed);
+                            restoreStar(starView, entity, false);
                         }
                         clickPosition = -1;
                     }
@@ -655,6 +663,7 @@ public class ScriptListDetailFragment extends BaseFragment implements ChainCallb
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable responeThrowable) {
                         super.onError(responeThrowable);
+                        restoreStar(starView, entity, false);
                         clickPosition = -1;
                     }
                 });
@@ -690,6 +699,7 @@ public class ScriptListDetailFragment extends BaseFragment implements ChainCallb
                         } else {
                             ReportLogger.logInfo(ScriptListDetailFragment.this.tag, "cancelCollectionScript failed, message:" + result.getMessage());
                             Toaster.notifyLongRes(R.string.uncollect_failed);
+                            restoreStar(starView, entity, true);
                         }
                         clickPosition = -1;
                     }
@@ -697,6 +707,7 @@ public class ScriptListDetailFragment extends BaseFragment implements ChainCallb
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable responeThrowable) {
                         super.onError(responeThrowable);
+                        restoreStar(starView, entity, true);
                         clickPosition = -1;
                     }
                 });
