@@ -151,7 +151,11 @@ public class RcmdCollectScriptPresenter extends PagingHelper<ScriptListView> {
         // Always requests user 0 and page 0, whatever page index nextPage has reached.
         disposables3.add(templateRepository.execute(new TemplateUseCase.RequestValues("action.recommend.template", 0, 0)).getFeedsObservable()
                 .subscribe(this::onRecommendDataLoaded,
-                        RcmdCollectScriptPresenter::onRecommendDataError));
+                        throwable -> {
+                            onRecommendDataError(throwable);
+                            getView().hideLoading();
+                            finishRefresh();
+                        }));
     }
 
     private void onRecommendDataLoaded(List scriptList) throws Exception {
