@@ -47,6 +47,9 @@ public class ScriptFeedPresenter extends PagingHelper<ScriptListView> {
      * request. The page number is turned into a string by the callers and parsed back here.
      */
     private void loadFeeds(String page) {
+        if (disposable != null && !disposable.isDisposed()) {
+            disposable.dispose();
+        }
         disposable = templateRepository.execute(new TemplateUseCase.RequestValues("action.template.feeds", Integer.parseInt(channelId), Integer.parseInt(page)))
                 .getFeedsObservable()
                 .subscribe(this::onFeedsLoaded, this::onFeedsError);
@@ -78,5 +81,13 @@ public class ScriptFeedPresenter extends PagingHelper<ScriptListView> {
     private void onFeedsError(Throwable throwable) throws Exception {
         finishRefresh();
         ReportLogger.logVerbose("ScriptListPre", "getFeedData failed -> " + throwable);
+    }
+
+    @Override
+    public void release() {
+        super.release();
+        if (disposable != null) {
+            disposable.dispose();
+        }
     }
 }
