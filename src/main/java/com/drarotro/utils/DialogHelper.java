@@ -157,7 +157,14 @@ public class DialogHelper {
                 StringUtils.getString2(activity, R.string.night_audio_up_no),
                 yesListener);
         // nightAudioDialog is assigned inside buildDialogView, so this call has to follow it.
-        nightAudioDialog.setOnDismissListener(dismissListener);
+        nightAudioDialog.setOnDismissListener(dialog -> {
+            if (dismissListener != null) {
+                dismissListener.onDismiss(dialog);
+            }
+            if (nightAudioDialog == dialog) {
+                nightAudioDialog = null;
+            }
+        });
     }
 
     /**
