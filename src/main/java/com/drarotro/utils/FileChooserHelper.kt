@@ -24,7 +24,7 @@ object FileChooserHelper {
     fun createVideoPath(l: Long?): String {
         val videoId = l ?: 0L
         return (PathUtil.getWebviewDir() + File.separator
-                + "VIDEO_" + l + "_" + DateFormat.format("yyyyMMdd_hhmmss", Calendar.getInstance()) + "_"
+                + "VIDEO_" + DateFormat.format("yyyyMMdd_hhmmss", Calendar.getInstance()) + "_"
                 + videoId + ".mp4")
     }
 
