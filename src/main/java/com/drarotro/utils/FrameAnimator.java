@@ -231,6 +231,7 @@ public class FrameAnimator {
                     playLoop(pendingFrame);
                     break;
             }
+            pendingAction = 0;
         }
     }
 
