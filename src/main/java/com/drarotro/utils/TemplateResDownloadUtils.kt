@@ -155,6 +155,9 @@ object TemplateResDownloadUtils {
         }
 
         private fun buildResultPair(it: Boolean?): Pair<String, String> {
+            if (it != true) {
+                throw CustomException("download script resources error")
+            }
             downloadStatusMap[templateId] = ResDownloadStatus.STATUS_DOWNLOAD_FINISH
             // The path comes from templateId, not from the downloaded file; for id "abc" it is the
             // script path for "abc/script.json".
