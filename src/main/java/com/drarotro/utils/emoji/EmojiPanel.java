@@ -198,7 +198,7 @@ public class EmojiPanel {
 	private void applyPosition(int position) {
 		getPosition(position);
 		int selectedIndex = currentPosition[0];
-		int count = pageSizes.get(selectedIndex);
+		int count = selectedIndex < pageSizes.size() ? pageSizes.get(selectedIndex) : 0;
 
 		updateIndicators(currentPosition[1], count);
 	}
