@@ -28,8 +28,10 @@ public class WebPDecoder {
             WebPFrame webPFrame = webPImage.getFrame(i);
             Bitmap bitmap = Bitmap.createBitmap(webPFrame.getWidth(), webPFrame.getHeight(), Bitmap.Config.ARGB_4444);
             webPFrame.renderFrame(webPFrame.getWidth(), webPFrame.getHeight(), bitmap);
+            webPFrame.dispose();
             bitmaps.add(bitmap);
         }
+        webPImage.dispose();
 
         return bitmaps;
     }
@@ -48,6 +50,8 @@ public class WebPDecoder {
 
         Bitmap bitmap = Bitmap.createBitmap(from.getWidth(), from.getHeight(), Bitmap.Config.ARGB_4444);
         from.renderFrame(from.getWidth(), from.getHeight(), bitmap);
+        from.dispose();
+        webPImage.dispose();
 
         return bitmap;
     }
