@@ -34,7 +34,7 @@ public class EditSelectPhotoAdapter extends RecyclerView.Adapter{
     public FolderViewHolder createFolderViewHolder(ViewGroup parent, int viewType) {
         // Inflating with a null parent means the RecyclerView is not used to resolve the item
         // root's layout attributes.
-        FolderViewHolder holder = new FolderViewHolder(LayoutInflater.from(context).inflate(R.layout.item_fragment_selectphoto_folderlist,null));
+        FolderViewHolder holder = new FolderViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_fragment_selectphoto_folderlist,null));
         return holder;
     }
 
@@ -67,7 +67,7 @@ public class EditSelectPhotoAdapter extends RecyclerView.Adapter{
 
     @Override
     public int getItemCount() {
-        return folders.size();
+        return folders == null ? 0 : folders.size();
     }
 
     public interface FolderClickListener{
