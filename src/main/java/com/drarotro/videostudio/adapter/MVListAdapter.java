@@ -28,6 +28,18 @@ public class MVListAdapter extends RecyclerView.Adapter<MVListAdapter.MvViewHold
     private OnItemClickListener listener;
     private int selectedPosition;
 
+    public MVListAdapter() {
+    }
+
+    public MVListAdapter(Context context, List<LayoutsBean> items) {
+        this.context = context;
+        this.items = items;
+    }
+
+    public void setOnItemClickListener(OnItemClickListener listener) {
+        this.listener = listener;
+    }
+
     class MvViewHolder extends RecyclerView.ViewHolder {
 
         private RelativeLayout contentLayout;
@@ -61,7 +73,7 @@ public class MVListAdapter extends RecyclerView.Adapter<MVListAdapter.MvViewHold
 
     @Override
     public int getItemCount() {
-        return items.size();
+        return items == null ? 0 : items.size();
     }
 
     public MvViewHolder inflateViewHolder(ViewGroup parent, int viewType) {
