@@ -152,6 +152,9 @@ public class MusicListAdapter extends BaseAdapter {
             updateItemStyle(viewHolder, false);
             if(!rotating) {
                 this.startRotation(viewHolder.loadingIcon);
+            } else if (rotationAnimator.getTarget() != viewHolder.loadingIcon) {
+                rotationAnimator.setTarget(viewHolder.loadingIcon);
+                rotationAnimator.start();
             }
         } else {
             viewHolder.downloadIcon.setVisibility(View.VISIBLE);
