@@ -110,11 +110,10 @@ public class MusicSimpleListAdapter extends RecyclerView.Adapter<MusicSimpleList
                 holder.loadProgress.setVisibility(View.INVISIBLE);
             }
 
-            // State 2 hides the download bar, and any value other than 0 shows it. At 0 the bar
-            // keeps whatever visibility the recycled holder had.
+            // State 2 hides the download bar, and any other value, downloading (0) too, shows it.
             if (bean.getDownloadType() == 2) {
                 holder.downloadProgress.setVisibility(View.INVISIBLE);
-            } else if (bean.getDownloadType() != 0) {
+            } else {
                 holder.downloadProgress.setVisibility(View.VISIBLE);
             }
 
