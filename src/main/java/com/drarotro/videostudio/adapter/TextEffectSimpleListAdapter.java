@@ -97,8 +97,8 @@ public class TextEffectSimpleListAdapter extends RecyclerView.Adapter<TextEffect
                 } else {
                     holder.typeIcon.setVisibility(View.VISIBLE);
                     holder.typeIcon.setImageResource(R.drawable.ic_text_effect_type);
-                    holder.typeIcon.setVisibility(View.VISIBLE);
-                    holder.typeIcon.setBackgroundResource(R.color.transparent);
+                    holder.typeLayout.setVisibility(View.VISIBLE);
+                    holder.typeLayout.setBackgroundResource(R.color.transparent);
                 }
             } else if (layoutsBean.getType() == 0) {
                 holder.typeIcon.setVisibility(View.INVISIBLE);
