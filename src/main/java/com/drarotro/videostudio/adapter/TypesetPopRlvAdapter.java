@@ -99,7 +99,7 @@ public class TypesetPopRlvAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        return layouts.size();
+        return layouts == null ? 0 : layouts.size();
     }
 
     class TypesetViewHolder extends RecyclerView.ViewHolder {
