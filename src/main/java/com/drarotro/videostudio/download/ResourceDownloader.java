@@ -75,9 +75,9 @@ public class ResourceDownloader {
                         String key=ite.next();
                         allProgress += progressMap.get(key);
                     }
-                    // Divides by fonts.size(), so fonts that have not reported yet count as 0. For
-                    // example, three fonts at 100, 50 and 0 give 150/300*100 = 50.
-                    percent = (int) (allProgress/(100f*fonts.size())*100);
+                    // Divides by the number of queued font tasks, so fonts that have not reported
+                    // yet count as 0. For example, three fonts at 100, 50 and 0 give 150/300*100 = 50.
+                    percent = (int) (allProgress/(100f*(tasks.size()-1))*100);
                 }
                 callback.onProgress(type,percent,index);
             }
