@@ -332,8 +332,8 @@ public class FilterFragment extends BaseFragment {
 
     /**
      * Selects the first filter with exactly this name and syncs the category. An unknown name
-     * clears every filter highlight but leaves the category highlight. Nothing changes while the
-     * list is empty.
+     * clears every filter highlight but leaves the category highlight. While the list is empty,
+     * the name is kept and applied once the list is built.
      */
     public void selectFilterByName(String name) {
         selectedName = name;
@@ -359,6 +359,8 @@ public class FilterFragment extends BaseFragment {
                     listAdapter.notifyDataSetChanged();
                 }
             }
+        } else {
+            pendingFilterName = name;
         }
     }
 
