@@ -478,8 +478,8 @@ public class TypesetContentFragment extends BaseFragment implements FragmentView
     }
 
     /**
-     * The adapter is created once, and later calls only replace its data. It is attached to the
-     * grid list only. The listener is replaced on every call.
+     * The adapter is created once, and later calls only replace its data. It is attached to both
+     * the grid and the simple list. The listener is replaced on every call.
      */
     private void setupAdapter(List<LayoutInfo> layoutInfos) {
         if (adapter == null) {
@@ -487,6 +487,9 @@ public class TypesetContentFragment extends BaseFragment implements FragmentView
             adapter.setShowVip(editable);
             if (fragmentTypesetContentListRlv != null) {
                 fragmentTypesetContentListRlv.setAdapter(adapter);
+            }
+            if (fragmentTypesetContentSimpleListRlv != null) {
+                fragmentTypesetContentSimpleListRlv.setAdapter(adapter);
             }
         } else {
             adapter.setLayoutInfos(layoutInfos);
@@ -568,6 +571,7 @@ public class TypesetContentFragment extends BaseFragment implements FragmentView
             adapter.notifyDataSetChanged();
         } else if (info.getDownLoadType() != 0) {
             // 未下载：更新状态，开启下载
+            final int previousType = info.getDownLoadType();
             info.setDownLoadType(0);
             new ResourceDownloader().download(info, needDownloadInfos, position, new ResourceDownloader.DownloadCallback() {
                 // A type 0 item reports its file progress as is. A type 2 item shares the bar with
@@ -595,8 +599,8 @@ public class TypesetContentFragment extends BaseFragment implements FragmentView
                 @Override
                 public void onCompleted(int position) {
                     // The archive is unpacked next to itself, into its path without the extension.
-                    // An unzip failure is only logged, and the item is still marked downloaded and
-                    // applied.
+                    // An unzip failure is logged and the item returns to its earlier state, without
+                    // being marked downloaded or applied.
                     String resourcePath = PathUtil.INSTANCE.getMaterialFilePath(info.getResourceUrl(), MaterialTypeUtils.fromValue(info.getType()));
                     String targetPath = PathUtil.INSTANCE.removeExtension(resourcePath);
                     // 解压
@@ -604,6 +608,10 @@ public class TypesetContentFragment extends BaseFragment implements FragmentView
                         ZipUtils.unzip(new File(resourcePath), new File(targetPath));
                     } catch (IOException e) {
                         ReportLogger.logVerbose(tag, "onFinishDownload -> unzip file exception: " + e.getMessage());
+                        info.setDownLoadType(previousType);
+                        adapter.notifyItemChanged(position, 1);
+                        onError(e.getMessage());
+                        return;
                     }
                     info.setDownLoadType(2);
                     saveDownloaded(info);
@@ -750,6 +758,9 @@ public class TypesetContentFragment extends BaseFragment implements FragmentView
         super.onDestroyView();
         // Sets the bound views to null, which is why the async callbacks check them for null.
         // Unbinding twice throws, so the reference is cleared.
+        if (fragmentTypesetContentListRlv != null && scrollListener != null) {
+            fragmentTypesetContentListRlv.removeOnScrollListener(scrollListener);
+        }
         unbinder.unbind();
         unbinder = null;
         if (callback != null) {
