@@ -92,6 +92,7 @@ public class TypesetTextFragment extends BaseFragment implements BackPressListen
     private boolean simpleMode = false;
 
     private LayoutToggleListener layoutListener;
+    private ViewPager.OnPageChangeListener pageChangeListener;
     private boolean pendingRefresh = false;
 
     @Override
@@ -174,9 +175,9 @@ public class TypesetTextFragment extends BaseFragment implements BackPressListen
 
     // Rebuilds the tabs with the "recent" category once content has been loaded and it is not shown yet.
     private boolean showRecentIfNeeded() {
-        // This returns true and rebuilds even when no "recent" entry gets added (empty
-        // "download_text"), so the tabs are rebuilt on every show in that case.
-        if (!CollectionUtils.isEmpty(cachedCategories) && cachedCategories.get(0).getId() != -1000 && contentLoaded) {
+        // Nothing is rebuilt while no "recent" entry would be added (empty "download_text").
+        if (!CollectionUtils.isEmpty(cachedCategories) && cachedCategories.get(0).getId() != -1000 && contentLoaded
+                && !TextUtils.isEmpty((String) SpUtils.getString(context, "download_text", ""))) {
             prependRecentCategory(cachedCategories);
             return true;
         }
@@ -329,7 +330,10 @@ public class TypesetTextFragment extends BaseFragment implements BackPressListen
         });
         // Keeps up to 3 pages on each side alive. With page 0 current, pages 1–3 are also created.
         fragmentTypesetContentVp.setOffscreenPageLimit(3);
-        fragmentTypesetContentVp.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        if (pageChangeListener != null) {
+            fragmentTypesetContentVp.removeOnPageChangeListener(pageChangeListener);
+        }
+        pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
             }
@@ -342,7 +346,8 @@ public class TypesetTextFragment extends BaseFragment implements BackPressListen
             @Override
             public void onPageScrollStateChanged(int i) {
             }
-        });
+        };
+        fragmentTypesetContentVp.addOnPageChangeListener(pageChangeListener);
     }
 
     private void onContentReady() {
@@ -375,10 +380,13 @@ public class TypesetTextFragment extends BaseFragment implements BackPressListen
     void onClick(View view) {
         switch (view.getId()) {
             case R.id.fragment_typeset_changelayout_iv:
-                // simpleMode is only ever set to false in this class.
-                simpleMode = false;
+                // Each tap toggles simpleMode and pushes it to every page.
+                simpleMode = !simpleMode;
+                for (TypesetContentFragment f : contentFragments) {
+                    f.switchListView(simpleMode);
+                }
                 if (layoutListener != null) {
-                    layoutListener.onLayoutToggled(false);
+                    layoutListener.onLayoutToggled(simpleMode);
                 }
                 break;
             case R.id.btn_sure:
