@@ -90,6 +90,8 @@ public class VideoDecorationFragment extends BaseFragment implements DecorationC
      */
     private boolean pendingRefresh;
 
+    private ViewPager.OnPageChangeListener pageChangeListener;
+
     public void setEditorActivity(EditorActivity editorActivity) {
         this.editorActivity = editorActivity;
     }
@@ -158,6 +160,9 @@ public class VideoDecorationFragment extends BaseFragment implements DecorationC
         if (!CollectionUtils.isEmpty(categories) && categories.get(0).getId() != -1001 && pendingRefresh) {
             List<TextCategoryInfo> newList = new ArrayList<>();
             prependRecentCategory(newList);
+            if (newList.isEmpty()) {
+                return false;
+            }
             newList.addAll(categories);
             setupTabs(newList);
             categories = newList;
@@ -207,9 +212,12 @@ public class VideoDecorationFragment extends BaseFragment implements DecorationC
     void onClick(View view) {
         switch (view.getId()) {
             case R.id.fragment_typeset_changelayout_iv:
-                simpleMode = false;
+                simpleMode = !simpleMode;
+                for (TypesetContentFragment f : contentFragments) {
+                    f.switchListView(simpleMode);
+                }
                 if (layoutListener != null) {
-                    layoutListener.onLayoutToggled(false);
+                    layoutListener.onLayoutToggled(simpleMode);
                 }
                 break;
             case R.id.btn_sure:
@@ -369,7 +377,10 @@ public class VideoDecorationFragment extends BaseFragment implements DecorationC
                 return contentFragments.size();
             }
         });
-        fragmentTypesetContentVp.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        if (pageChangeListener != null) {
+            fragmentTypesetContentVp.removeOnPageChangeListener(pageChangeListener);
+        }
+        pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
             }
@@ -382,7 +393,8 @@ public class VideoDecorationFragment extends BaseFragment implements DecorationC
             @Override
             public void onPageScrollStateChanged(int i) {
             }
-        });
+        };
+        fragmentTypesetContentVp.addOnPageChangeListener(pageChangeListener);
     }
 
     private void onContentReady() {
