@@ -47,6 +47,7 @@ public class LocalPhotoLoader implements MediaSource {
         //获取内容提供者
         Cursor cursor = resolver.query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, null, null, null, null);
         if (cursor != null) {
+            try {
             while (cursor.moveToNext()) {
                 String path = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA));
                 // Keeps only names ending in .mp4 in any case whose file still exists on disk.
@@ -57,12 +58,12 @@ public class LocalPhotoLoader implements MediaSource {
                         String temp = path.replace(".MP4", "vni") + ".mp4";
                         try {
                             com.kwai.common.io.FileUtils.copyFile(new File(path), new File(temp));
+                            MediaScannerHelper.getInstance().scan(VniApplication.instance, new MediaScannerHelper.ScanItem(temp, null));
+                            // Once copied, the bean points at the copy, not at the row's own file.
+                            path = temp;
                         } catch (java.io.IOException e) {
                             e.printStackTrace();
                         }
-                        MediaScannerHelper.getInstance().scan(VniApplication.instance, new MediaScannerHelper.ScanItem(temp, null));
-                        // From here on the bean points at the copy, not at the row's own file.
-                        path = temp;
                     }
                     int id = cursor.getInt(cursor.getColumnIndexOrThrow(MediaStore.Video.Media._ID));
                     String title = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.TITLE));
@@ -88,7 +89,9 @@ public class LocalPhotoLoader implements MediaSource {
                     }
                 }
             }
-            cursor.close();
+            } finally {
+                cursor.close();
+            }
         }
         return items;
     }
