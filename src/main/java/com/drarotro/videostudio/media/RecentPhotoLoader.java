@@ -22,7 +22,7 @@ public class RecentPhotoLoader implements MediaSource {
 
     /**
      * Returns an empty list when context is null. The cursor is read once from start to end and
-     * closed only after the loop.
+     * closed when the loop ends, whether it finishes or throws.
      */
     @Override
     public List<?> load() {
@@ -33,6 +33,7 @@ public class RecentPhotoLoader implements MediaSource {
         ContentResolver resolver = context.getContentResolver();
         Cursor cursor = resolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, null, null, null);
         if (cursor != null) {
+            try {
             while (cursor.moveToNext()) {
                 int id = cursor.getInt(cursor.getColumnIndexOrThrow(MediaStore.Images.Media._ID));
                 String title = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.TITLE));
@@ -60,7 +61,9 @@ public class RecentPhotoLoader implements MediaSource {
                     result.add(photoBean);
                 }
             }
-            cursor.close();
+            } finally {
+                cursor.close();
+            }
         }
         return result;
     }
