@@ -143,6 +143,7 @@ import com.drarotro.videostudio.constant.Constants;
 import com.kwai.common.json.JsonUtils2;
 import com.kwai.bigshot.model.LookupConfig;
 import com.kwai.common.io.FileUtils;
+import com.kuaishou.krn.utils.ZipUtils;
 import com.kwai.module.component.thread.TaskRunner;
 import com.kwai.modules.arch.observer.BaseObserver;
 import com.kwai.report.logging.ReportLogger;
@@ -823,7 +824,7 @@ public class EditorActivity extends BaseActivity implements
             }else {
                 // Only clips whose files are gone are removed, one toast per removed clip. The
                 // indexes were collected in ascending order.
-                for (int i = 0;i < videoIndex.size();i ++){
+                for (int i = videoIndex.size() - 1; i >= 0; i--){
                     ToastUtils.show(this, getString(R.string.error_videopath2));
                     removeChunk(videoIndex.get(i));
                 }
@@ -848,6 +849,9 @@ public class EditorActivity extends BaseActivity implements
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+        }
         if (rootAdapter != null) {
             rootAdapter.release();
         }
@@ -2158,7 +2162,7 @@ public class EditorActivity extends BaseActivity implements
             // The zip is extracted only when the output directory does not exist yet; later loads
             // reuse the existing directory.
             if (!FileUtils.exists(outDir)) {
-                FileUtils.copyFile(new File(zipPath), new File(outDir));
+                ZipUtils.unzip(new File(zipPath), new File(outDir));
             }
             // Reading config.json can throw IOException. It propagates out of the
             // Observable.create lambda, and RxJava delivers it as onError.
@@ -3999,7 +4003,8 @@ public class EditorActivity extends BaseActivity implements
     }
 
     public void stopPlayback() {
-        setPlaying(false);
+        pausePlayback();
+        pauseTimeline();
     }
 
     public void startPlayback() {
@@ -4843,11 +4848,10 @@ public class EditorActivity extends BaseActivity implements
                 int mode = data.getMode();
                 menusManager.selectTransitionOption(mode);
             }
-            int index = timeline.getClipIndex(chunkId) - 1;
-            if (index >= layoutTransition.getChildCount()) {
+            View viewTransition = layoutTransition.findViewWithTag(data.getChunkId());
+            if (viewTransition == null) {
                 continue;
             }
-            View viewTransition = layoutTransition.getChildAt(index);
             // 转场图标显示
             ImageView viewImg = viewTransition.findViewById(R.id.img);
             viewImg.setImageResource(data.getChunkId().equals(chunkId) ? R.drawable.ic_transfer : R.drawable.ic_transfer_normal);
@@ -5106,6 +5110,7 @@ public class EditorActivity extends BaseActivity implements
     public void applyOrientation(int mode) {
         // 切换画布比例
         canvasRatioType = mode;
+        MAX_VIDEO_COUNT = mode;
         Orientation orientation = mode == 0 ? Orientation.kVideo_Horizontal : Orientation.kVideo_Vertical;
         timeline.setOrientation(orientation);
         audioManager2.adjustSize(mode);
