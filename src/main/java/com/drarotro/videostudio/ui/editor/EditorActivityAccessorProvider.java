@@ -162,6 +162,8 @@ public final class EditorActivityAccessorProvider implements AccessorProvider<Ed
           }
 
           public void setVideoEffect(ScriptEffect param1ScriptEffect) {
+            if (activity.timeline == null || param1ScriptEffect == null)
+              return;
             activity.timeline.setProject(param1ScriptEffect.getProject());
           }
           
