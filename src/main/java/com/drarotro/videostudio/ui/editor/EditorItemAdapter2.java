@@ -47,12 +47,14 @@ public class EditorItemAdapter2 extends RecyclerView.Adapter {
         // here.
         itemWidth = DensityUtils.dpToPx(context, 60f);
         if (videoChunks == null || videoChunks.size() == 0){
+            notifyDataSetChanged();
             return;
         }
+        remainderWidth = 0;
         if(selectLength > 0){
             // Example: itemWidth 180px and selectLength 400 give number 2 and remainderWidth 400 -
             // 360 = 40, so the last cell is 40px wide. An exact multiple leaves remainderWidth
-            // unchanged.
+            // at 0.
             int number = selectLength/itemWidth;
             if(selectLength % itemWidth != 0){
                 remainderWidth = selectLength - (itemWidth * number);
