@@ -42,15 +42,16 @@ public class EditorItemAdapterNew2 extends RecyclerView.Adapter {
     }
 
     public void setData(List<TimelineTypes.FrameSource> videoChunks) {
-        // Passing 0 skips the remainder step, so remainderWidth keeps whatever an earlier call
-        // set.
+        // Passing 0 skips the remainder step, so no narrower last cell is used.
         setDataWithWidth(videoChunks, 0);
     }
 
     public void setDataWithWidth(List<TimelineTypes.FrameSource> videoChunks, int selectLength) {
         this.items = videoChunks;
         itemWidth = DensityUtils.dp2px(70f);
+        remainderWidth = 0;
         if (videoChunks == null || videoChunks.size() == 0){
+            notifyDataSetChanged();
             return;
         }
         if(selectLength > 0){
