@@ -547,6 +547,7 @@ public class EditorRootAdapter extends RecyclerView.Adapter {
          * thread, re-reads the whole frame list.
          */
         private void subscribeThumbnail() {
+            disposables.clear();
             disposables.add(((TimelinePresenter) thumbnailView).getSubject()
                     .throttleLast(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                     .subscribe(integer -> onThumbnailDrawn(integer), e -> onThumbnailError(e)));
@@ -631,7 +632,7 @@ public class EditorRootAdapter extends RecyclerView.Adapter {
         }
 
         public void dispose() {
-            disposables.dispose();
+            disposables.clear();
         }
     }
 
