@@ -487,7 +487,7 @@ public class VideoEditMediator {
     public Bitmap getThumbnail() {
         double time = getCurrentTime().toSecond();
         for (VideoTrackData track : videoTracks) {
-            double length = track.getClipTimeRange().getDuration() / 1000.0;
+            double length = lengthOf(track);
             if (time <= length) {
                 return frameAt(track.getPath(), track.getClipTimeRange().getStart() / 1000.0 + time);
             }
@@ -518,6 +518,23 @@ public class VideoEditMediator {
             } catch (Exception ignored) {
             }
         }
+    }
+
+    /** The track's length in seconds: its cut, else its whole file as the engine project probed it. */
+    private double lengthOf(VideoTrackData track) {
+        TimeRange range = track.getClipTimeRange();
+        if (range.getDuration() > 0) {
+            return range.getDuration() / 1000.0;
+        }
+        EditorSdk2.VideoEditorProject project = getProject();
+        if (project != null) {
+            for (EditorSdk2.TrackAsset asset : project.trackAssets) {
+                if (asset.assetId == track.getId() && asset.probedAssetFile != null) {
+                    return asset.probedAssetFile.duration;
+                }
+            }
+        }
+        return 0;
     }
 
     //endregion
@@ -762,10 +779,11 @@ public class VideoEditMediator {
             VideoTrackData track = videoTracks.get(i);
             TimeRange range = track.getClipTimeRange();
             long at = Math.round(time * 1000);
-            if (track.getId() == assetId && at > 0 && at < range.getDuration()) {
+            if (track.getId() == assetId && at > 0 && at < Math.round(lengthOf(track) * 1000)) {
+                long length = Math.round(lengthOf(track) * 1000);
                 long id = generateRandomId();
                 videoTracks.add(i + 1, new VideoTrackData(id, i + 1, track.getPath(),
-                        new TimeRange(range.getStart() + at, range.getDuration() - at, 0), track.getOriginDuration()));
+                        new TimeRange(range.getStart() + at, length - at, 0), track.getOriginDuration()));
                 range.setDuration(at);
                 reindex();
                 return id;
