@@ -148,10 +148,12 @@ public class AdjustColorFragment extends Fragment {
                 Log.e("AdjustColor", "onStartTrackingTouch: 结束拖动");
             }
         });
-        toningFragment = new ToningFragment();
-        filterCallback = new ToningSelectListener(editorActivity);
-        toningFragment.setChangeListener(filterCallback);
-        getChildFragmentManager().beginTransaction().add(R.id.layout_filter_list, toningFragment).commit();
+        if (toningFragment == null) {
+            toningFragment = new ToningFragment();
+            filterCallback = new ToningSelectListener(editorActivity);
+            toningFragment.setChangeListener(filterCallback);
+            getChildFragmentManager().beginTransaction().add(R.id.layout_filter_list, toningFragment).commit();
+        }
         // Press-and-hold compare: on press, every palette value is zeroed to show the clip
         // unadjusted; on release or cancel, the stored values come back.
         layoutContrast.setOnTouchListener(new View.OnTouchListener() {
@@ -532,6 +534,7 @@ public class AdjustColorFragment extends Fragment {
 
     public void showSeekbarProgress(int progress) {
         layoutSeekbar.setVisibility(View.VISIBLE);
+        seekbar.setMax(adjustType == 5 || adjustType == 4 ? 100 : 200);
         seekbar.setProgress(progress);
         int value = adjustType == 5 || adjustType == 4 ? progress : progress - 100;
         txtProgress.setText("" + value);
@@ -656,7 +659,9 @@ public class AdjustColorFragment extends Fragment {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    scrollToChunk(editorActivity.currentClipIndex);
+                    if (recycleviewChunk != null) {
+                        scrollToChunk(editorActivity.currentClipIndex);
+                    }
                 }
             }, 200);
         }
