@@ -45,6 +45,9 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
@@ -107,6 +110,16 @@ public class EditSelectPhotoFragment extends BaseFragment {
     private List<PhotoBean> photoList, allMediaList, videoList;
     private View rootView;
     private final int initialTab = 1;
+    private final CompositeDisposable disposables = new CompositeDisposable();
+
+    private Consumer<Disposable> trackDisposable() {
+        return new Consumer<Disposable>() {
+            @Override
+            public void accept(Disposable d) {
+                disposables.add(d);
+            }
+        };
+    }
 
     /**
      * Callbacks to the host. onItemSelected also fires once with the initial pick after both lists
@@ -318,13 +331,14 @@ public class EditSelectPhotoFragment extends BaseFragment {
             @Override
             public void subscribe(ObservableEmitter<List<PhotoBean>> e) throws Exception {
                 RecentPhotoLoader loader = new RecentPhotoLoader(activity);
-                // Whatever load() throws goes to onError, which ignores it. photoList then stays
-                // null and the tabs are never built.
+                // Whatever load() throws goes to onError, which treats photoList as empty so
+                // the tabs are still built.
                 e.onNext((List<PhotoBean>) loader.load());
                 e.onComplete();
             }
         }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(trackDisposable())
                 .subscribe(new SimpleObserver<List<PhotoBean>>() {
 
                     @Override
@@ -341,6 +355,8 @@ public class EditSelectPhotoFragment extends BaseFragment {
 
                     @Override
                     public void onError(Throwable e) {
+                        photoList = new ArrayList<>();
+                        combineMediaLists();
                     }
                 });
     }
@@ -356,6 +372,7 @@ public class EditSelectPhotoFragment extends BaseFragment {
             }
         }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(trackDisposable())
                 .subscribe(new SimpleObserver<List<PhotoBean>>() {
                     @Override
                     public void onNext(List<PhotoBean> list) {
@@ -371,6 +388,8 @@ public class EditSelectPhotoFragment extends BaseFragment {
 
                     @Override
                     public void onError(Throwable e) {
+                        videoList = new ArrayList<>();
+                        combineMediaLists();
                     }
                 });
     }
@@ -584,6 +603,7 @@ public class EditSelectPhotoFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        disposables.clear();
         binder.unbind();
         if (fragmentSelectphotoTitleArrowIv != null) {
             fragmentSelectphotoTitleArrowIv.clearAnimation();
