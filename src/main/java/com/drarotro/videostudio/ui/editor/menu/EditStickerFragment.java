@@ -52,6 +52,7 @@ import com.drarotro.view.vipView.DiamondView;
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
@@ -101,6 +102,7 @@ public class EditStickerFragment extends Fragment implements BackPressListener {
     private StickerSearchFragment searchFragment;
     private String searchKeyword = "";
     private List<StickerCategoryInfo> categories = new ArrayList<>();
+    private final CompositeDisposable disposables = new CompositeDisposable();
     private boolean showVipHint = true;
     private boolean panelShown = false;
     private EditorActivity editorActivity;
@@ -221,8 +223,8 @@ public class EditStickerFragment extends Fragment implements BackPressListener {
     private void fetchStickers() {
         // The loading view is stopped on both the success path and the error path.
         mLoadingView.show();
-        new GetStickerCategoriesUseCase().execute(new GetStickerCategoriesUseCase.RequestValues(null)).getCategories()
-                .subscribe(this::onStickersLoaded, this::onStickersError);
+        disposables.add(new GetStickerCategoriesUseCase().execute(new GetStickerCategoriesUseCase.RequestValues(null)).getCategories()
+                .subscribe(this::onStickersLoaded, this::onStickersError));
     }
 
 
@@ -246,12 +248,14 @@ public class EditStickerFragment extends Fragment implements BackPressListener {
     private void setupCategories(List<StickerCategoryInfo> categoryInfos) {
         // Runs on the io thread because it reads preferences and files and loads photos. Resulting
         // order: "recent" at index 0 if present, then "local" if any photos exist, then the
-        // fetched categories. The categories field is appended to, not replaced.
+        // fetched categories. The list is built apart and replaces the categories field on the
+        // main thread.
+        final List<StickerCategoryInfo> built = new ArrayList<>();
         Observable.create(new ObservableOnSubscribe<List<PhotoBean>>() {
 
             @Override
             public void subscribe(ObservableEmitter<List<PhotoBean>> emitter) throws Exception {
-                addRecentCategory(categories);
+                addRecentCategory(built);
                 RecentPhotoLoader photoLoader = new RecentPhotoLoader(editorActivity);
                 List<PhotoBean> list = (List<PhotoBean>) photoLoader.load();
                 if (list != null && list.size() > 0) {
@@ -270,24 +274,26 @@ public class EditStickerFragment extends Fragment implements BackPressListener {
                     temp.setId("local");
                     temp.setName("本地");
                     temp.setPackages(stickerInfos);
-                    categories.add(temp);
+                    built.add(temp);
                 }
-                categories.addAll(categoryInfos);
+                built.addAll(categoryInfos);
                 // The emitted photo list only triggers the UI step; onNext builds tabs from the
                 // categories field. On error no tabs are built.
                 emitter.onNext(list);
                 emitter.onComplete();
             }
-        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<List<PhotoBean>>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(disposables::add).subscribe(new BaseObserver<List<PhotoBean>>() {
             @Override
 
             public void onNext(List<PhotoBean> value) {
+                categories = built;
                 setupTabs(categories);
             }
 
             @Override
             public void onError(Throwable throwable) {
-
+                ViewUtils.show(netError);
             }
 
             @Override
@@ -394,6 +400,7 @@ public class EditStickerFragment extends Fragment implements BackPressListener {
     public void onDestroyView() {
         super.onDestroyView();
         // Clears the bound view fields. rootView itself stays for the next onCreateView.
+        disposables.clear();
         unbinder.unbind();
         EventBus.getDefault().unregister(this);
     }
