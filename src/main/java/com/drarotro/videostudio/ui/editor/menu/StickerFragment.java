@@ -1,5 +1,6 @@
 package com.drarotro.videostudio.ui.editor.menu;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -153,6 +154,9 @@ public class StickerFragment extends Fragment {
             }
         });
 
+        if (scrollListener != null) {
+            recycleview.removeOnScrollListener(scrollListener);
+        }
         scrollListener = new OnRcvScrollListener(new OnRcvScrollListener.BottomListener() {
             @Override
             public void onBottom() {
@@ -213,9 +217,14 @@ public class StickerFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
 
-        // Clears the bound view fields. The callback is dropped so a later applySticker does not
-        // refresh through it.
+        // Clears the bound view fields.
         unbinder.unbind();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The callback is dropped so a later applySticker does not refresh through it.
         if (null != callback) {
             callback = null;
         }
@@ -335,7 +344,8 @@ public class StickerFragment extends Fragment {
      * 保存至本地贴纸
      */
     private void saveToLocalStickers(StickerInfo info) {
-        if (getContext() == null) {
+        Context context = getContext();
+        if (context == null) {
             return;
         }
         String value;
@@ -343,7 +353,7 @@ public class StickerFragment extends Fragment {
 
         //记录当前分组最近使用
         String key = "localSticker_" + typeId;
-        value = (String) PrefsUtils.getValue(getContext(), key, "");
+        value = (String) PrefsUtils.getValue(context, key, "");
         if (!StringUtil2.isEmpty(value)) {
             stickers = GsonUtils.fromJsonToList(value, new TypeToken<List<StickerInfo>>() {
             }.getType());
@@ -363,11 +373,11 @@ public class StickerFragment extends Fragment {
         }
         stickers.add(0, info);
         value = GsonUtils.listToJson(stickers);
-        PrefsUtils.putValue(getContext(), key, value);
+        PrefsUtils.putValue(context, key, value);
 
         //所有主题分组总和
         String key2 = "localStickers";
-        value = (String) PrefsUtils.getValue(getContext(), key2, "");
+        value = (String) PrefsUtils.getValue(context, key2, "");
         if (!StringUtil2.isEmpty(value)) {
             stickers = GsonUtils.fromJsonToList(value, new TypeToken<List<StickerInfo>>() {
             }.getType());
@@ -387,7 +397,7 @@ public class StickerFragment extends Fragment {
         }
         stickers.add(0, info);
         value = GsonUtils.listToJson(stickers);
-        PrefsUtils.putValue(getContext(), key2, value);
+        PrefsUtils.putValue(context, key2, value);
 
     }
 
