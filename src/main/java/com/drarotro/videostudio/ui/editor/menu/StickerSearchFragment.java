@@ -136,7 +136,7 @@ public class StickerSearchFragment extends Fragment {
 
     private void initApi() {
         OkHttpClient okHttpClient = new OkHttpClient.Builder()
-                .connectTimeout(1000, TimeUnit.SECONDS)
+                .connectTimeout(10, TimeUnit.SECONDS)
                 .readTimeout(10, TimeUnit.SECONDS)
                 .retryOnConnectionFailure(true)
                 .build();
@@ -170,10 +170,10 @@ public class StickerSearchFragment extends Fragment {
 
                     @Override
                     public void onError(Throwable e) {
-                        if (getContext() == null) {
+                        loading = false;
+                        if (getContext() == null || viewLoading == null) {
                             return;
                         }
-                        loading = false;
                         viewLoading.stopAnimator();
                         viewLoading.setVisibility(View.GONE);
                         if (adapter.getData().size() == 0) {
@@ -188,12 +188,13 @@ public class StickerSearchFragment extends Fragment {
 
                     @Override
                     public void onNext(ScriptListBean scriptListBean) {
-                        if (getContext() == null) {
+                        loading = false;
+                        if (getContext() == null || viewLoading == null) {
                             return;
                         }
-                        loading = false;
                         viewLoading.stopAnimator();
                         viewLoading.setVisibility(View.GONE);
+                        adapter.getData().clear();
                         List<StickerInfo> list = new ArrayList<>();
                         for (ScriptListBean.ScriptItemBean bean : scriptListBean.getItems()) {
                             String url = bean.getMedia().getImage().getUrl();
@@ -210,6 +211,7 @@ public class StickerSearchFragment extends Fragment {
                             adapter.addData(list);
                         } else {
                             hasMore = false;
+                            adapter.notifyDataSetChanged();
                         }
                     }
                 });
@@ -256,6 +258,9 @@ public class StickerSearchFragment extends Fragment {
                         }
                         ((BaseActivity) getActivity()).onReset();
                         loading = false;
+                        if (recycleview == null) {
+                            return;
+                        }
                         adapter.hideFooter();
                         if (!searched || !loadMore) {
                             adapter.getData().clear();
