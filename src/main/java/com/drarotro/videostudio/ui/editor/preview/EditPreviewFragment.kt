@@ -136,6 +136,7 @@ class EditPreviewFragment : BaseFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         // Released with the view, since it renders into the view's preview texture.
+        lifecycle.removeObserver(handler)
         handler.release()
         disposable?.dispose()
     }
