@@ -80,6 +80,7 @@ public class ChunkEditor {
 
         List<Double> u = activity.chunkRatios;
         if (paths != null && paths.size() > 0) {
+            paths = new ArrayList<>(paths);
             // For the first chunk the current time is already the offset into it. Later chunks
             // subtract their timeline start, mapped through the speed curve.
             double start = (s > 0) ? (currentTime - activity.speedController.toTimelineTime((float) project.getChunk(s).getTimelineStart().getSecond())) : currentTime;
@@ -124,6 +125,9 @@ public class ChunkEditor {
                 } catch (InvalidVideoSourceException e) {
                     e.printStackTrace();
                     Log.e("AE_COMMON", "a3", e);
+                    u.remove(u.size() - 1);
+                    paths.remove(i);
+                    i--;
                 }
             }
 
@@ -549,7 +553,6 @@ public class ChunkEditor {
                         // MIN_CHUNK_WIDTH.
                         if (Math.abs(playerLeftParams.leftMargin + distance) > (holder.recyclerview.getWidth() - minDuration)) {
                             marginOffset = -(holder.recyclerview.getWidth() - minDuration);
-                            playerLeftParams.leftMargin += marginOffset;
                         } else {
                             marginOffset = (int) distance;
                         }
@@ -821,14 +824,15 @@ public class ChunkEditor {
             if (TextUtils.equals(chunkId, tailor.getChunkId())) {
                 float startTailorDuration = tailor.getStartTailorDuration();
                 float endTailorDuration = tailor.getEndTailorDuration();
-                View view = activity.layoutManager.findViewByPosition(i);
+                int pos = getChunkPosition(chunkId);
+                View view = activity.layoutManager.findViewByPosition(pos);
                 if (view != null) {
-                    ViewUtils.setViewWidth(view, activity.getChunkWidth(i));
-                    if (startTailorDuration > 0) {
-                        EditorRootAdapter.RootHolder holder = (EditorRootAdapter.RootHolder) activity.thumbnailListview.findViewHolderForAdapterPosition(i);
+                    ViewUtils.setViewWidth(view, activity.getChunkWidth(pos));
+                    if (startTailorDuration >= 0) {
+                        EditorRootAdapter.RootHolder holder = (EditorRootAdapter.RootHolder) activity.thumbnailListview.findViewHolderForAdapterPosition(pos);
                         if (holder != null) {
-                            int chunkWidth = activity.getChunkWidth(i);
-                            int offset = (int) (startTailorDuration / project.getSourceDuration(i) * chunkWidth);
+                            int chunkWidth = activity.getChunkWidth(pos);
+                            int offset = -(int) (startTailorDuration / project.getSourceDuration(pos) * chunkWidth);
                             ViewUtils.setFrameLeftMargin(holder.recyclerview, offset);
                             ViewUtils.setLeftMargin(holder.audioWave, offset);
                         }
@@ -837,6 +841,15 @@ public class ChunkEditor {
                 break;
             }
         }
+    }
+
+    private int getChunkPosition(String chunkId) {
+        for (int p = 0; p < project.getChunkCount(); p++) {
+            if (TextUtils.equals(chunkId, project.getChunk(p).getChunkId())) {
+                return p;
+            }
+        }
+        return -1;
     }
 
     // ========== Zoom Logic ==========
