@@ -38,6 +38,7 @@ import java.io.IOException;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.UUID;
 import java.util.concurrent.CountDownLatch;
 
 /**
@@ -182,8 +183,12 @@ public class ResProcessManager {
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                results.put(ri.index, ri.path);
+                onItemDone();
             } catch (EditorSdk2InternalErrorException e) {
                 e.printStackTrace();
+                results.put(ri.index, ri.path);
+                onItemDone();
             }
         } else if (isImage) {
             resizeIfNeeded(sizeType, path, ri);
@@ -291,7 +296,11 @@ public class ResProcessManager {
             Observable.just(path).flatMap(s -> createScaleObservable(targetW, targetH, s))
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
-                    .subscribe(s -> storeResult(ri, s), ResProcessManager::logThrowable);
+                    .subscribe(s -> storeResult(ri, s), throwable -> {
+                        logThrowable(throwable);
+                        results.put(ri.index, path);
+                        onItemDone();
+                    });
         } else {
             results.put(ri.index, path);
             onItemDone();
@@ -304,10 +313,10 @@ public class ResProcessManager {
 
 
     private void scaleImage(final String origPath, final int targetW, final int targetH, final ObservableEmitter<String> emitter) throws Exception {
-        // The output keeps the original file name, but in the image directory.
+        // The output keeps the original file name behind a unique prefix, in the image directory.
         final Bitmap bitmap = BitmapUtils.decodeSampledBitmap(origPath, targetW, targetH, true);
         final String originalName = PathUtil.INSTANCE.getFileName(origPath);
-        final String outputPath = FileUtils.getImageDir() + originalName;
+        final String outputPath = FileUtils.getImageDir() + UUID.randomUUID().toString() + "_" + originalName;
         Log.d("ResProcessManager", " outputPath:" + outputPath);
         BitmapSaver.saveBitmapToPath(activityRef.get(), outputPath, bitmap);
         // Recycled right after saving so the pixel memory is released before the path is emitted.
