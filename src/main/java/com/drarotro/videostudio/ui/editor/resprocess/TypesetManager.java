@@ -2039,8 +2039,8 @@ public class TypesetManager {
         myRelativeLayout.setSizeDp(sizeWidth, sizeHeight);
         for (int j = 0; j < viewBeans.get(selectedTag).getMyImageViews().size(); j++) {
             MyImageView myImageView = viewBeans.get(selectedTag).getMyImageViews().get(j);
-            myImageView.setFixedSize((float) (beansByTag.get(selectedTag).getImages().get(0).getBounds()[2] * widthRatio * ratio),
-                    (float) (beansByTag.get(selectedTag).getImages().get(0).getBounds()[3] * heightRatio * ratio));
+            myImageView.setFixedSize((float) (beansByTag.get(selectedTag).getImages().get(j).getBounds()[2] * widthRatio * ratio),
+                    (float) (beansByTag.get(selectedTag).getImages().get(j).getBounds()[3] * heightRatio * ratio));
             RelativeLayout.LayoutParams lp1 = (RelativeLayout.LayoutParams) myImageView.getLayoutParams();
             lp1.setMargins(
                     DensityUtils.dp2px(editor, (int) ((beansByTag.get(selectedTag).getImages().get(j)
@@ -2072,10 +2072,10 @@ public class TypesetManager {
 
             float lh = Float.parseFloat(bean.getLineHeight());
             if (lh > 0) {
-                textView.setPlistLineHeight(lh * widthRatio * ratio);
+                textView.setPlistLineHeight(lh * heightRatio * ratio);
             }
             textView.setSize((int) (bean.getBounds()[2] * widthRatio * ratio),
-                    (int) (bean.getBounds()[3] * widthRatio * ratio));
+                    (int) (bean.getBounds()[3] * heightRatio * ratio));
             textView.refresh();
         }
     }
@@ -2351,7 +2351,9 @@ public class TypesetManager {
                         textsBean1.setFlipHorizontal(Double.parseDouble(textsBean.getFlipHorizontal()) == 0 ? false : true);
                         textsBean1.setFlipVertical(Double.parseDouble(textsBean.getFlipVertical()) == 0 ? false : true);
                         textsBean1.setFontName(textsBean.getFontName());
-                        textsBean1.setKern(Double.parseDouble(textsBean.getKern()));
+                        if (!TextUtils.isEmpty(textsBean.getKern())) {
+                            textsBean1.setKern(Double.parseDouble(textsBean.getKern()));
+                        }
                         textsBean1.setLineHeight(Double.parseDouble(textsBean.getLineHeight()));
                         textsBean1.setPointSize(Double.parseDouble(textsBean.getPointSize()));
                         // Negated to undo the sign flip applied in buildTypesetViews.
@@ -2610,7 +2612,7 @@ public class TypesetManager {
      * letter.
      */
     private void updateCityText(String tag, TypesetResolveBean.TextsBean textsBean, String cityName) {
-        if ((!textsBean.getDefaultText().endsWith("市") || !textsBean.getDefaultText().endsWith("shi") || !textsBean.getDefaultText().endsWith("SHI")) && !TextUtils.isEmpty(cityName) && cityName.endsWith("市")) {
+        if ((!textsBean.getDefaultText().endsWith("市") && !textsBean.getDefaultText().endsWith("shi") && !textsBean.getDefaultText().endsWith("SHI")) && !TextUtils.isEmpty(cityName) && cityName.endsWith("市")) {
             cityName = cityName.substring(0, cityName.length() - 1);
         }
         if (TextUtils.equals((String) textsBean.getType().get("lang"), "en") && !TextUtils.isEmpty(cityName)) {
@@ -2620,7 +2622,7 @@ public class TypesetManager {
                 badHanyuPinyinOutputFormatCombination.printStackTrace();
             }
         }
-        if (!TextUtils.isEmpty((CharSequence) textsBean.getType().get("up"))) {
+        if (!TextUtils.isEmpty(cityName) && !TextUtils.isEmpty((CharSequence) textsBean.getType().get("up"))) {
             if ("1".equals(textsBean.getType().get("up"))) {
                 cityName = cityName.toUpperCase();
             }
@@ -2629,7 +2631,7 @@ public class TypesetManager {
                 textsBean.setDefaultText(cityName);
             }
         }
-        if (!TextUtils.isEmpty((CharSequence) textsBean.getType().get("leadUp"))) {
+        if (!TextUtils.isEmpty(cityName) && !TextUtils.isEmpty((CharSequence) textsBean.getType().get("leadUp"))) {
             if ("1".equals(textsBean.getType().get("leadUp"))) {
                 cityName = capitalize(cityName);
             }
