@@ -150,6 +150,7 @@ public class VideoImporter {
 
                     @Override
                     public void onClipImportCanceled() {
+                        cancelled = true;
                         releaseResources(handler, project);
                         // Cancelling drops every result and drains the latch, so pathMap.size() is
                         // below count and the waiter reports failure.
@@ -183,8 +184,12 @@ public class VideoImporter {
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                pathMap.put(item.index, item.path);
+                releaseLatch();
             } catch (EditorSdk2InternalErrorException e) {
                 e.printStackTrace();
+                pathMap.put(item.index, item.path);
+                releaseLatch();
             }
         } else if(isImage){
             // Images are only rewritten when they exceed the bound for the orientation.
@@ -245,7 +250,10 @@ public class VideoImporter {
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
                     .subscribe(s -> recordPath(item, s),
-                            VideoImporter::logError);
+                            throwable -> {
+                                logError(throwable);
+                                recordPath(item, inPath);
+                            });
         } else {
             pathMap.put(item.index, inPath);
             releaseLatch();
@@ -257,13 +265,14 @@ public class VideoImporter {
     }
 
     /**
-     * The output takes the input's file name inside the image cache dir. The bitmap is recycled
+     * The output takes the input's file name, prefixed with a hash of the input path, inside the
+     * image cache dir. The bitmap is recycled
      * after saving and before the path is emitted.
      */
     private void resizeImage(String inPath, int outWidth, int outHeight, ObservableEmitter emitter) throws Exception {
         Bitmap outBitmap =  BitmapUtils.decodeSampledBitmap(inPath, outWidth, outHeight,true);
         String nameWithExt = MaterialHelper.INSTANCE.getFileName(inPath);
-        String outPath = FileUtils.getCacheDir() + "/" + nameWithExt;
+        String outPath = FileUtils.getCacheDir() + "/" + Integer.toHexString(inPath.hashCode()) + "_" + nameWithExt;
         Log.d(TAG, " outputPath:"+outPath);
         BitmapUtils.saveBitmap(outBitmap, outPath, 100);
         if (outBitmap != null && !outBitmap.isRecycled()) {
