@@ -416,7 +416,7 @@ public class AEEffectModule implements com.drarotro.guard.ChainCallback {
         // The playhead is moved just past the appended block's display start. An edited time of 0
         // becomes 0.1; any other value gets 0.05 more, so 2.0 becomes 2.05.
         float delay = activity.speedHelper.toEditedTime(
-                ref.getTypesetDisplayDuartion() + 0.05f);
+                ref.getTypesetDisplayDuartion());
         if (delay == 0.0f) delay = (float) (delay + 0.1);
         else delay = (float) (delay + 0.05);
         activity.updateCurrentTime(delay, false);
@@ -545,7 +545,7 @@ public class AEEffectModule implements com.drarotro.guard.ChainCallback {
         com.drarotro.videostudio.ui.editor.VideoEditMediator mediator = activity.getEditMediator();
         String tag = (String) effectBean.getTag();
         String path = effectBean.getPath();
-        CMTimeRange range = new CMTimeRange(activity.playbackTime, mediator.getPlaybackSpeed() - activity.playbackTime);
+        CMTimeRange range = new CMTimeRange(activity.playbackTime, activity.getTotalDuration() - activity.playbackTime);
         activity.timeline.addRange(range, tag, "");
         double worldEnd = mediator.getPlayPosition();
         double worldDur = worldEnd - activity.playbackTime;
