@@ -164,6 +164,8 @@ public class AudioRecordManager {
                 // playback started: 4,200 ms becomes 4.2 s. This uses the field startTime, because
                 // the local of that name is declared below.
                 duration = (System.currentTimeMillis() - startTime) / 1000f;
+            } finally {
+                mex.release();
             }
             // Turns the block's left edge back into a timeline x by removing the half-screen
             // offset used when blocks are placed (see restoreRecord).
@@ -342,8 +344,8 @@ public class AudioRecordManager {
             }
         });
         editor.getEditorViewModel().fireTintLevel(1); // the record panel's next press stops
-        // If playback cannot start, the new block and its map entries are removed and the
-        // recording flags are cleared.
+        // If playback cannot start, the new block and its map entries are removed, the
+        // recording flags are cleared and the editor views are restored.
         try{
             editor.startPlayback();
             startTime = System.currentTimeMillis();
@@ -351,6 +353,7 @@ public class AudioRecordManager {
             ae.printStackTrace();
             ToastUtils.show(editor,editor.getString(R.string.error_record));
             cancelRecording();
+            resetEditorViews();
         }
     }
 
