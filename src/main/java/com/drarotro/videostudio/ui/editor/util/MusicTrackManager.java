@@ -101,7 +101,7 @@ public class MusicTrackManager {
 
         // Places the clip directly after the current one: the new start is the current start
         // (speed-adjusted) plus keepTime.
-        float startTimeX=editor.speedHelper.toEditedTime(bean.getStartTime())+bean.getKeepTime();
+        float startTimeX=editor.speedHelper.toOriginalTime(editor.speedHelper.toEditedTime(bean.getStartTime())+bean.getKeepTime());
         bean.setStartTime(startTimeX);
         bean.setTypesetDisplayDuartion(startTimeX);
         startTimeX=editor.speedHelper.toEditedTime(bean.getStartTime());
@@ -215,7 +215,7 @@ public class MusicTrackManager {
         // Copies the state before currentKey moves to the new part.
         editor.typesetManager.setVolume(key, editor.typesetManager.getVolume(editor.typesetManager.selectedTag));
         editor.typesetManager.selectedTag = key;
-        editor.typesetManager.assignChunkToBean(oldbean);
+        editor.typesetManager.assignChunkToBean(bean);
     }
 
     //导入音乐片段浮层
