@@ -13,7 +13,7 @@ public class SpaceItemDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         int position = parent.getChildAdapterPosition(view);
-        int column = position % spanCount; // item column
+        int column = spanCount > 0 ? position % spanCount : 0; // item column
 
         // Only the left edge is offset, growing with the column. spacing 10, spanCount 3, position
         // 5 gives 20.
