@@ -15,6 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Singleton that writes evenly spaced thumbnail frames for each video into a per-video cache
@@ -31,8 +32,8 @@ public class ThumbnailManager {
     private int frameCount = 10;
     private int thumbWidth = DensityUtils.dp2px(VniApplication.getInstance(), 60.0F);
     /**
-     * Counts finished videos and is reset by each generateThumbnails call. Overlapping calls
-     * therefore share one counter.
+     * Counts finished videos for onTaskDone. generateThumbnails keeps its own counter per call,
+     * so overlapping calls do not share one.
      */
     int pendingCount = 0;
     public static ThumbnailManager getInstance(){
@@ -47,14 +48,15 @@ public class ThumbnailManager {
     }
 
     public void generateThumbnails(final List<String> videoPaths, final ThumbnailCallback callback) {
-        pendingCount = 0;
+        final AtomicInteger finishedCount = new AtomicInteger();
         for (final String path : videoPaths) {
             final List<Long> list = new ArrayList<>();
             Runnable runnable = new Runnable() {
                 @Override
                 public void run() {
+                    MediaMetadataRetriever mediaMetadataRetriever = null;
                     try {
-                        MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
+                        mediaMetadataRetriever = new MediaMetadataRetriever();
                         mediaMetadataRetriever.setDataSource(path);
                         String video_width_str = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
                         String video_height_str = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
@@ -91,7 +93,9 @@ public class ThumbnailManager {
                         extractFrames(list, path, height, new ThumbnailListener() {
                             @Override
                             public void onComplete() {
-                                onTaskDone(videoPaths, callback);
+                                if (finishedCount.incrementAndGet() == videoPaths.size()) {
+                                    callback.onComplete();
+                                }
                             }
 
                             @Override
@@ -102,6 +106,14 @@ public class ThumbnailManager {
                     } catch (Exception e) {
                         e.printStackTrace();
                         callback.onError();
+                    } finally {
+                        if (mediaMetadataRetriever != null) {
+                            try {
+                                mediaMetadataRetriever.release();
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+                        }
                     }
                 }
             };
