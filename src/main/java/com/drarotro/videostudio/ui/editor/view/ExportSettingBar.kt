@@ -82,9 +82,9 @@ class ExportSettingBar @JvmOverloads constructor(context: Context, attrs: Attrib
         }
         // Keeps the unshifted value, so the index maths below never sees the inset.
         this.progress = progress
-        // Item width is truncated first. With 4 items, 33.33 becomes 33, so progress 100 maps to
-        // index 3.
-        val labelIndex = progress / getItemWidth().toInt()
+        // Progress is divided by the exact item width and rounded. With 4 items, progress 100 maps
+        // to index 3.
+        val labelIndex = toIndex(progress)
         highlightLabel(labelIndex)
         listener?.onProgressChanged2(toIndex(progress), fromUser)
     }
@@ -110,7 +110,7 @@ class ExportSettingBar @JvmOverloads constructor(context: Context, attrs: Attrib
     }
 
     private fun toIndex(progress: Int): Int {
-        return progress / getItemWidth().toInt()
+        return (progress / getItemWidth()).roundToInt()
     }
 
     /**
