@@ -207,6 +207,7 @@ abstract class MusicBaseFragment(private val materialType: MaterialEntityType) :
     protected lateinit var viewModel: MaterialViewModel
 
     private fun initContent() {
+        subscription?.dispose()
         subscription = NetworkMonitor.observeNetworkType().subscribe { t ->
             if (t != NetworkType.NETWORK_UNKNOWN && t != NetworkType.NETWORK_NO) {
                 // On reconnect, clicking the error layout reuses its listener to reload the
@@ -644,7 +645,7 @@ abstract class MusicBaseFragment(private val materialType: MaterialEntityType) :
                             }
                         }
                     }
-                } else {
+                } else if (recentEnabled) {
                     // Page 0 is refilled from the recent list after the current dispatch finishes,
                     // rather than inside the tab callback.
                     uiHandler.post {
@@ -1095,8 +1096,8 @@ abstract class MusicBaseFragment(private val materialType: MaterialEntityType) :
      */
     private fun postPlayVideoEvent() {
         MusicDialogPresenter.videoStartTimeRange?.let {
-            val start = (it.startTime.second + player!!.duration / 1000f).toFloat()
-            val end = min(it.duration.second, player!!.currentPosition.toDouble() / 1000f).toFloat()
+            val start = (it.startTime.second + player!!.currentPosition / 1000f).toFloat()
+            val end = (it.startTime.second + min(it.duration.second, player!!.duration.toDouble() / 1000f)).toFloat()
             org.greenrobot.eventbus.EventBus.getDefault().post("playVideo-$start-$end")
         }
     }
@@ -1161,13 +1162,13 @@ abstract class MusicBaseFragment(private val materialType: MaterialEntityType) :
     }
 
     /**
-     * Seeks to 0 once the player's duration reaches the range duration in ms. The progress
+     * Seeks to 0 once the player's position reaches the range duration in ms. The progress
      * argument is not used.
      */
     private fun seekIfFinished(progress: Int) {
         val videoStartTimeRange = MusicDialogPresenter.videoStartTimeRange
-        val duration: Int = this.player?.duration ?: 0
-        if (videoStartTimeRange != null && duration.toDouble() >= videoStartTimeRange.duration.ms) {
+        val position: Int = this.player?.currentPosition ?: 0
+        if (videoStartTimeRange != null && position.toDouble() >= videoStartTimeRange.duration.ms) {
             player?.seekTo(0)
         }
     }
@@ -1291,14 +1292,15 @@ abstract class MusicBaseFragment(private val materialType: MaterialEntityType) :
     }
 
     /**
-     * The inflated root is kept across view recreation, but binding and initContent run again on
-     * each call.
+     * The inflated root is kept across view recreation; binding runs again on each call, and
+     * initContent runs only when the root is first inflated.
      */
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
+        val firstInflate = rootView == null
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.popupwindow_music, container, false)
         }
@@ -1306,7 +1308,9 @@ abstract class MusicBaseFragment(private val materialType: MaterialEntityType) :
         unbinder = ButterKnife.bind(this, rootView!!)
         viewModel = ViewModelProvider(activity!!).get(MaterialViewModel::class.java)
 
-        initContent()
+        if (firstInflate) {
+            initContent()
+        }
         return rootView
     }
 
