@@ -32,6 +32,10 @@ public class Camera2Activity extends BaseActivity {
         ButterKnife.bind(this);
 
         FragmentManager fragmentManager = getSupportFragmentManager();
+        scriptFragment = (CameraScriptFragment) fragmentManager.findFragmentById(R.id.fragment_01);
+        if (scriptFragment != null) {
+            return;
+        }
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         scriptFragment = new CameraScriptFragment();
         Bundle bundle = new Bundle();
