@@ -560,6 +560,9 @@ public class CameraFragment extends Fragment {
     }
 
     public void raiseRecorderLayout() {
+        if (layoutRecorder == null) {
+            return;
+        }
         // 74 - 16 = 58 dp is the raised margin. Nothing animates if the layout is already there.
         int margin = DensityUtils.dp2px(activity, 74 - 16);
         final RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) layoutRecorder.getLayoutParams();
@@ -725,6 +728,8 @@ public class CameraFragment extends Fragment {
             case 90:
                 if (newRotation == 180) {
                     toRotation = -180;
+                } else if (newRotation == 270) {
+                    toRotation = 90;
                 }
                 fromRotation = -90;
                 break;
@@ -739,6 +744,8 @@ public class CameraFragment extends Fragment {
             case 270:
                 if (newRotation == 180) {
                     toRotation = 180;
+                } else if (newRotation == 90) {
+                    toRotation = -90;
                 }
                 fromRotation = 90;
                 break;
@@ -840,6 +847,8 @@ public class CameraFragment extends Fragment {
         RelativeLayout.LayoutParams zoomParams = (RelativeLayout.LayoutParams) layoutZoom.getLayoutParams();
         zoomParams.width = (int) scaleParams.width;
         zoomParams.height = (int) scaleParams.height;
+        cameraPreview.setLayoutParams(scaleParams);
+        layoutZoom.setLayoutParams(zoomParams);
     }
 
     public void startPreview() {
