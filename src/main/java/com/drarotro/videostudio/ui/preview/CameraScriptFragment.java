@@ -515,9 +515,10 @@ public class CameraScriptFragment extends Fragment {
             showCameraPage();
             return false;
         }
-        // The close dialog may be shown here, yet true is still returned.
+        // The close dialog may be shown here, so the press counts as used.
         if (openIndex > 0 && flag == null) {
             handleClose();
+            return false;
         }
         return true;
     }
@@ -901,8 +902,8 @@ public class CameraScriptFragment extends Fragment {
      * or metadata exception leaves the layout params unchanged.
      */
     private void adjustPlayerAspect(String path) {
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         try {
-            MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             retriever.setDataSource(path);
             String w = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
             String h = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
@@ -930,6 +931,12 @@ public class CameraScriptFragment extends Fragment {
 
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            try {
+                retriever.release();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
     }
 
