@@ -108,6 +108,7 @@ public class EditorTypesetTextActivity extends Activity {
         int h = DensityUtils.dp2px(this, (float) (textBean.getBounds()[3] * scale));
         TextPaint textPaint = new TextPaint();
         applyTextStyle(textPaint, textBean);
+        textPaint.setTypeface(typesetEditorTextTv.getTypeface());
         // The width grows to fit at least one full-width glyph, so every laid-out line can hold
         // one character.
         float textWidth = textPaint.measureText("道");
@@ -116,7 +117,7 @@ public class EditorTypesetTextActivity extends Activity {
             typesetEditorTextTv.setWidth(w);
         }
         final int width = w;
-        float lineSpacing = Float.parseFloat(textBean.getLineHeight()) * scale;
+        float lineSpacing = DensityUtils.dp2px(this, Float.parseFloat(textBean.getLineHeight()) * scale);
         if (lineSpacing > 0) {
             Paint.FontMetrics fm = textPaint.getFontMetrics();
             float lineTextHeight = fm.descent - fm.ascent;
