@@ -87,8 +87,8 @@ public class PreviewSurfaceView extends GPUSurfaceCameraView {
         camera.cancelAutoFocus();
 
         Camera.Parameters parameters = camera.getParameters();
-        // Areas are set only when the device reports support; otherwise it just logs, and the mode
-        // still becomes auto.
+        // Areas are set only when the device reports support; otherwise it just logs. The mode
+        // becomes auto only when the camera lists it.
         if (parameters.getMaxNumFocusAreas() > 0) {
             List<Camera.Area> focusAreas = new ArrayList<>();
             focusAreas.add(new Camera.Area(focusRect, 800));
@@ -103,7 +103,10 @@ public class PreviewSurfaceView extends GPUSurfaceCameraView {
         } else {
             Log.i("ContentValues", "metering areas not supported");
         }
-        parameters.setFocusMode("auto");
+        List<String> supportedFocusModes = parameters.getSupportedFocusModes();
+        if (supportedFocusModes != null && supportedFocusModes.contains("auto")) {
+            parameters.setFocusMode("auto");
+        }
         // A rejected parameter set is swallowed, and autofocus then runs with the previous
         // settings.
         try {
