@@ -110,10 +110,13 @@ public class ScriptItemAdapter extends RecyclerView.Adapter {
                 return;
             }
             final PhotoBean photo = list.get(position);
+            viewCover.setVisibility(position == selectedPosition ? View.VISIBLE : View.GONE);
             // Deleted clips, and video clips with no extracted frames, are made INVISIBLE rather
             // than GONE, so they keep their slot and later indices stay the same.
             if (photo.isDelTag() || (photo.getFrameList() == null && photo.getType() == 0)) {
                 layoutContent.setVisibility(View.INVISIBLE);
+                rootView.setOnClickListener(null);
+                rootView.setOnLongClickListener(null);
                 return;
             } else {
                 layoutContent.setVisibility(View.VISIBLE);
