@@ -146,9 +146,9 @@ public class SelectView {
                     break;
             }
             double duration=2f;
-            // Only paths ending exactly in ".mp4" (case-sensitive) use the stored length, which is
-            // in milliseconds: 4500 becomes 4.5 seconds. Any other file counts as 2 seconds.
-            if(photoBean.getPath().endsWith(".mp4")){
+            // Only type 0 items (videos) use the stored length, which is in milliseconds: 4500
+            // becomes 4.5 seconds. Any other item counts as 2 seconds.
+            if(photoBean.getType() == 0){
                 duration=photoBean.getDuration()*1.0f/1000;
             }
             // The 0.1 second slack lets a clip just short of the minimum pass: 2.95 s against
@@ -351,8 +351,8 @@ public class SelectView {
 
     /**
      * Loading runs on the io scheduler and results arrive on the main thread, so lists and
-     * adapters are only touched there. If the loader throws, onError drops it; localPhotos then
-     * stays null, and refreshData and mergeAndNotify never run.
+     * adapters are only touched there. If the loader throws, onError treats the source as empty,
+     * so the other source can still be merged and refiltered.
      */
     private void loadLocalPhotos() {
         Observable.create(new ObservableOnSubscribe<List<PhotoBean>>() {
@@ -382,6 +382,8 @@ public class SelectView {
 
                     @Override
                     public void onError(Throwable e) {
+                        localPhotos = new ArrayList<>();
+                        mergeAndNotify();
                     }
                 });
     }
@@ -415,6 +417,8 @@ public class SelectView {
 
                     @Override
                     public void onError(Throwable e) {
+                        recentPhotos = new ArrayList<>();
+                        mergeAndNotify();
                     }
                 });
     }
