@@ -205,30 +205,37 @@ public class SelectView2  {
             holder.simpleDraweeView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Removing an item also resets its chunk length and start time to 0.
+                    // An accepted removal also resets its chunk length and start time to 0.
                     boolean isSelect = false;
+                    int oldIndex = selectedPhotos.indexOf(bean);
                     if (selectedPhotos.contains(bean)) {
                         selectedPhotos.remove(bean);
-                        bean.setChunkDuration(0);
-                        bean.setStartTime(0);
                         isSelect = false;
                     } else {
                         selectedPhotos.add(bean);
                         isSelect = true;
                     }
-                    // The interceptor sees the list after the change; returning false removes the
-                    // bean if present. A vetoed add is undone, but after a vetoed removal the bean
-                    // stays removed. Labels refresh only when an interceptor is set and accepts.
+                    // The interceptor sees the list after the change; returning false undoes it.
+                    // A vetoed removal puts the bean back at its old position. Labels refresh
+                    // when there is no interceptor or it accepts.
+                    boolean intercept = false;
                     if (selectionListener != null) {
-                        boolean intercept = false;
                         intercept = !selectionListener.onSelectionChanged(selectedPhotos, isSelect);
                         if (intercept) {
                             if (selectedPhotos.contains(bean)) {
                                 selectedPhotos.remove(bean);
                             }
-                        } else {
-                            refreshSelectionLabels();
+                            if (!isSelect) {
+                                selectedPhotos.add(Math.min(oldIndex, selectedPhotos.size()), bean);
+                            }
                         }
+                    }
+                    if (!intercept) {
+                        if (!isSelect) {
+                            bean.setChunkDuration(0);
+                            bean.setStartTime(0);
+                        }
+                        refreshSelectionLabels();
                     }
 
                 }
