@@ -27,9 +27,13 @@ public class BitmapSaver {
                 file.createNewFile();
             }
             FileOutputStream fos = new FileOutputStream(file);
-            boolean isSuccess = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-            fos.flush();
-            fos.close();
+            boolean isSuccess;
+            try {
+                isSuccess = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                fos.flush();
+            } finally {
+                fos.close();
+            }
 
             // notify content observers about the saved file
             context.getContentResolver().notifyChange(Uri.fromFile(file), null);
