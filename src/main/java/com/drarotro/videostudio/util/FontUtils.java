@@ -25,7 +25,7 @@ public class FontUtils {
     public static void saveFontList(Context context) {
         File file = new File(PathUtil.INSTANCE.getFontMaterialDir());
         List<FontInfo> fontBeans = new ArrayList<>();
-        for (File file1 : file.listFiles()) {
+        for (File file1 : file.listFiles() != null ? file.listFiles() : new File[0]) {
             FontInfo fontBean = new FontInfo();
             try {
                 fontBean.setPath(file1.getAbsolutePath());
@@ -71,15 +71,20 @@ public class FontUtils {
 
     public static String readFontName(File fontFile) throws IOException {
         InputStream inputStream = new FileInputStream(fontFile.getAbsoluteFile());
-        FontInfo font = FontParser.parse(inputStream);
-        inputStream.close();
-        return normalizeFontName(font.getFontName());
+        try {
+            FontInfo font = FontParser.parse(inputStream);
+            return normalizeFontName(font.getFontName());
+        } finally {
+            inputStream.close();
+        }
     }
 
     public static String readFontNameFromPath(String path) throws IOException {
         File fontFile = new File(path);
-        FontInfo font = FontParser.parse(new FileInputStream(fontFile.getAbsoluteFile()));
-        return normalizeFontName(font.getFontName());
+        try (InputStream inputStream = new FileInputStream(fontFile.getAbsoluteFile())) {
+            FontInfo font = FontParser.parse(inputStream);
+            return normalizeFontName(font.getFontName());
+        }
     }
 
     /**
