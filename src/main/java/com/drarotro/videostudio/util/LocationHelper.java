@@ -121,8 +121,12 @@ public class LocationHelper {
                 Log.d("tag", "updateView.addresses = " + addresses);
                 if (addresses != null && addresses.size() > 0) {
                     // the shortened province and city names are not used
-                    addresses.get(0).getAdminArea().substring(0, 2);
-                    addresses.get(0).getLocality().substring(0, 2);
+                    if (addresses.get(0).getAdminArea() != null && addresses.get(0).getAdminArea().length() > 1) {
+                        addresses.get(0).getAdminArea().substring(0, 2);
+                    }
+                    if (addresses.get(0).getLocality() != null && addresses.get(0).getLocality().length() > 1) {
+                        addresses.get(0).getLocality().substring(0, 2);
+                    }
                 }
 
             } catch (IOException e) {
@@ -239,7 +243,7 @@ public class LocationHelper {
 
                 // When the name contains 市 anywhere, its last character is dropped, e.g. "杭州市"
                 // becomes "杭州".
-                if (locality.indexOf("市") == -1) {
+                if (locality == null || locality.indexOf("市") == -1) {
                     this.locality = locality;
                 } else {
                     this.locality = locality.substring(0, locality.length() - 1);
