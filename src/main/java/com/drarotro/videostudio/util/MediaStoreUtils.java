@@ -54,12 +54,18 @@ public class MediaStoreUtils {
         // Duration stays 0 when the file can't be opened or has no duration tag. A missing tag
         // makes Long.valueOf throw, and that is caught.
         long duration = 0;
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         try {
-            MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             retriever.setDataSource(paramFile.getPath());
             duration = Long.valueOf(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            try {
+                retriever.release();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
         localContentValues.put(MediaStore.Video.Media.DURATION, duration);
         return localContentValues;
