@@ -18,7 +18,7 @@ import java.util.List;
 
 public class MusicLoader {
     private static Object instanceLock = new Object();
-    private static MusicLoader instance;
+    private static volatile MusicLoader instance;
     public static ContentResolver contentResolver;
 
     /**
@@ -29,8 +29,8 @@ public class MusicLoader {
         if (instance == null) {
             synchronized (instanceLock) {
                 if (instance == null) {
-                    instance = new MusicLoader();
                     contentResolver = VniApplication.getInstance().getContentResolver();
+                    instance = new MusicLoader();
                 }
             }
         }
