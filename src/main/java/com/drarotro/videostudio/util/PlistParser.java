@@ -38,12 +38,17 @@ public class PlistParser extends DefaultHandler {
     @Override
     public void endElement(String uri, String localName, String qName) throws SAXException {
         super.endElement(uri, localName, qName);
+        currentTag = null;
 
         if ("dict".equals(localName)) {
-            builder.deleteCharAt(builder.length() -1);
+            if (builder.charAt(builder.length() - 1) == ',') {
+                builder.deleteCharAt(builder.length() -1);
+            }
             builder.append("},");
         } else if ("array".equals(localName)) {
-            builder.deleteCharAt(builder.length() -1);
+            if (builder.charAt(builder.length() - 1) == ',') {
+                builder.deleteCharAt(builder.length() -1);
+            }
             builder.append("],");
         }
     }
@@ -59,10 +64,14 @@ public class PlistParser extends DefaultHandler {
         super.characters(ch, start, length);
         String conent = new String(ch, start, length);
 
-        // Chunks that are empty, a lone newline or one to three tabs are skipped; any other
-        // whitespace is kept as content.
+        boolean betweenElements = currentTag == null || "plist".equals(currentTag)
+                || "dict".equals(currentTag) || "array".equals(currentTag);
+
+        // Chunks that are empty, a lone newline or one to three tabs are skipped, as is whitespace
+        // between elements; any other whitespace is kept as content.
         if (!TextUtils.isEmpty(conent) && !"\n".equals(conent) && !"\t".equals(conent)
-                && !"\t\t".equals(conent) && !"\t\t\t".equals(conent)) {
+                && !"\t\t".equals(conent) && !"\t\t\t".equals(conent)
+                && !(betweenElements && conent.trim().isEmpty())) {
             if ("key".equals(currentTag)) {
                 builder.append("\"" + conent + "\":");
             }  else if ("con".equals(currentTag)) {
