@@ -209,7 +209,7 @@ public class AdjustSpeedCoverView extends RelativeLayout {
             if (left + textWidth > screenWidth / 2 + positions.get(i) - smallPadding * 4) {
                 float maxWidth = screenWidth / 2 + positions.get(i) - smallPadding * 4 - left;
 
-                int numChars = linePaint.breakText(speedScale, 0, speedScale.length(), true, maxWidth, null);
+                int numChars = textPaint.breakText(speedScale, 0, speedScale.length(), true, maxWidth, null);
                 speedScale = speedScale.substring(0, numChars);
             }
             // Points at or past the total duration get no label, and startX and visibleIndex are
