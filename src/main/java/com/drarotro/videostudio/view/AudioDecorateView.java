@@ -95,7 +95,7 @@ public class AudioDecorateView extends BaseBarView {
     public void onViewClicked() {
         // Clicks are ignored while expanded, while the editor is playing the cover, or while
         // disabled.
-        if (expanded || editor.isPlayingCover || disabled) {
+        if (expanded || (editor != null && editor.isPlayingCover) || disabled) {
             return;
         }
         if (listener2 != null) listener2.onClicked(this);
@@ -150,7 +150,7 @@ public class AudioDecorateView extends BaseBarView {
             img.animate().alpha(1f).setDuration(200).start();
             img.setEnabled(true);
             // The collapsed icon sits 2dp higher; reset() uses the same offset.
-            img.setTranslationY(-DensityUtils.dp2px(editor, 2));
+            img.setTranslationY(-DensityUtils.dp2px(img.getContext(), 2));
             int viewBlockContentHeight = viewBlockContent.getHeight();
             // Slides the content up by its container's current height to hide it.
             ObjectAnimator translationYAnimator = ObjectAnimator.ofFloat(layoutContent, "translationY", 0f, -viewBlockContentHeight);
@@ -185,8 +185,8 @@ public class AudioDecorateView extends BaseBarView {
 
     @Override
     public void show() {
-        // A listener must be set before show(), since this call has no null check.
-        listener2.onShown(tag);
+        // Notifies the listener, if one is set.
+        if (listener2 != null) listener2.onShown(tag);
         expanded = true;
         img.setAlpha(0f);
         viewBlockContent.setVisibility(View.VISIBLE);
@@ -211,7 +211,7 @@ public class AudioDecorateView extends BaseBarView {
         expanded = false;
         img.setAlpha(1f);
         img.setEnabled(true);
-        img.setTranslationY(-DensityUtils.dp2px(editor, 2));
+        img.setTranslationY(-DensityUtils.dp2px(img.getContext(), 2));
         layoutBlockBg.setVisibility(View.GONE);
         layoutBlock02Bg.setVisibility(View.GONE);
         // Restores the margin captured by saveOriginalMargin(), which must run first.
@@ -229,6 +229,9 @@ public class AudioDecorateView extends BaseBarView {
 
     @Override
     public void saveOriginalMargin() {
+        if (contentView == null) {
+            return;
+        }
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) contentView.getLayoutParams();
         originalLeftMargin = params.leftMargin;
     }
