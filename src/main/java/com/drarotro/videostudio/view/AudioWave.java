@@ -52,6 +52,7 @@ public class AudioWave extends RelativeLayout {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         int heightSize = MeasureSpec.getSize(heightMeasureSpec);
+        width = MeasureSpec.getSize(widthMeasureSpec);
         setMeasuredDimension(width, heightSize);
     }
 
@@ -105,9 +106,9 @@ public class AudioWave extends RelativeLayout {
                 peak = sample;
             }
         }
-        // Uses the raw height while viewHeight is still 0. Float division, so a zero unit does not
-        // throw.
-        float unit = viewHeight == 0? height: viewHeight * heightRatio;
+        // Uses the raw height while viewHeight or heightRatio is still 0. Float division, so a zero
+        // unit does not throw.
+        float unit = (viewHeight == 0 || heightRatio == 0) ? height : viewHeight * heightRatio;
         int factor = (int) (peak / unit);
         if (factor > scale) {
             scale = (factor == 0) ? 1 : factor;
