@@ -57,8 +57,8 @@ public class AudioWaveView extends RelativeLayout {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         int myHeight = View.MeasureSpec.getSize(heightMeasureSpec);
-        // Width is taken from viewWidth whatever the parent allows; only the height comes from the
-        // measure spec.
+        // Width and height both come from the measure spec.
+        viewWidth = View.MeasureSpec.getSize(widthMeasureSpec);
         setMeasuredDimension(viewWidth, myHeight);
     }
 
