@@ -149,7 +149,7 @@ public class BgAudioDecorateView extends BaseBarView {
             img.animate().alpha(1).setDuration(200).start();
             img.setEnabled(true);
             //显示图标区域，隐藏编缉画面，跟随obj.animator向上隐藏
-            img.setTranslationY(-DensityUtils.dp2px(editor, 2f));
+            img.setTranslationY(-DensityUtils.dp2px(img.getContext(), 2f));
             int contentHeight = viewBlockContent.getHeight();
 
             // Slides the content up by its current height, the reverse of the slide to 0 in
@@ -197,9 +197,11 @@ public class BgAudioDecorateView extends BaseBarView {
     @Override
     public void show() {
         expanded = true;
-        // Unlike expandBlock, this does not check listener3, so it must be set, and the payload
-        // must be non-null.
-        listener3.onContentBound(payload.toString(), title);
+        // Unlike expandBlock, this does not ask listener3 whether it can expand; a null payload
+        // is read as an empty string.
+        if (listener3 != null) {
+            listener3.onContentBound(getPayload().toString(), title);
+        }
         img.setAlpha(0);
         viewBlockContent.setVisibility(View.VISIBLE);
 
@@ -229,7 +231,7 @@ public class BgAudioDecorateView extends BaseBarView {
         img.setEnabled(true);
 
         //无论Collapsed还是Reset，最终都是img在上，编缉画面在下
-        img.setTranslationY(-DensityUtils.dp2px(editor, 2f));
+        img.setTranslationY(-DensityUtils.dp2px(img.getContext(), 2f));
         layoutBlockBg.setVisibility(View.GONE);
         layoutBlock02Bg.setVisibility(View.GONE);
 
