@@ -25,8 +25,8 @@ public class BindableScrollView extends ScrollView {
     protected void onScrollChanged(int l, int t, int oldl, int oldt) {
         super.onScrollChanged(l, t, oldl, oldt);
         if (recyclerView != null) {
-            // Absolute scrollTo, so both views end up at the same x/y offset.
-            recyclerView.scrollTo(l, t);
+            // RecyclerView only supports relative scrolling, so apply the same x/y delta.
+            recyclerView.scrollBy(l - oldl, t - oldt);
         }
     }
 }
