@@ -108,7 +108,9 @@ public class CustListView extends ListView {
     }
     private boolean isAtBottom() {
         // atBottom is only sampled on ACTION_DOWN; the 2px tolerance absorbs rounding at the end.
-        return getScrollY() + getMeasuredHeight() >= computeVerticalScrollRange()-2;
+        final int count = getChildCount();
+        return count == 0 || (getLastVisiblePosition() >= getCount() - 1
+                && getChildAt(count - 1).getBottom() <= getHeight() - getPaddingBottom() + 2);
     }
 
     private boolean canScrollUp(View view) {
