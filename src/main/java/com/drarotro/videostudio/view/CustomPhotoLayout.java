@@ -220,6 +220,9 @@ public class CustomPhotoLayout extends RelativeLayout {
                     //  deltaY参数用于判断抬起手指时panel向上还是向下滑动
                     deltaY = event.getY() - lastTouchY;
                     // The margin follows the finger and never goes below 0.
+                    if (topMarginAnimator != null) {
+                        topMarginAnimator.cancel();
+                    }
                     RelativeLayout.LayoutParams params = (LayoutParams) contentView.getLayoutParams();
                     int topMargin = (int) (params.topMargin + (deltaY));
                     params.topMargin = topMargin < 0 ? 0 : topMargin;
@@ -252,6 +255,7 @@ public class CustomPhotoLayout extends RelativeLayout {
                         selectActivity.showFocusAt(event.getX(), event.getY());
                         selectActivity.focusState = 1;
                     }
+                } else if (selectActivity.focusState != 0 && panelState == 2) { // record line drag, nothing
                 } else if (canMove){
                     // Snaps to a rest point. Moving up, it goes to midOffset if below it, else to
                     // 0. Moving down, it goes to bottomOffset if at or below midOffset, else to
@@ -281,6 +285,8 @@ public class CustomPhotoLayout extends RelativeLayout {
     // 1: 中间偏移, 2: 底部偏移, 0: 其他位置
     int panelState = 1;
 
+    private ValueAnimator topMarginAnimator;
+
     public void moveToBottom() {
         animateTopMargin(bottomOffset);
     }
@@ -291,7 +297,11 @@ public class CustomPhotoLayout extends RelativeLayout {
 
     private void animateTopMargin(final int to) {
         final RelativeLayout.LayoutParams params = (LayoutParams) contentView.getLayoutParams();
+        if (topMarginAnimator != null) {
+            topMarginAnimator.cancel();
+        }
         ValueAnimator animator = ValueAnimator.ofInt(params.topMargin, to);
+        topMarginAnimator = animator;
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
