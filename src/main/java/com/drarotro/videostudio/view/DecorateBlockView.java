@@ -413,7 +413,7 @@ public class DecorateBlockView extends BaseBarView {
                     // past either bound is undone, restoring width, margin and translation, and the
                     // trim is left unchanged.
                     if (!willScroll) {
-                        if (newMargin < minLeft || newMargin + params.width > maxRight - (screenWidth / 2) + edgePadding) {
+                        if (newMargin < minLeft || newMargin + width > maxRight - (screenWidth / 2) + edgePadding) {
                             ViewUtils.setWidth(blockLayout, width - horizontal);
                             ViewUtils.setLeftMargin(decorateView, newMargin + horizontal);
                             ViewUtils.translateX(audioWave, -horizontal);
@@ -435,7 +435,7 @@ public class DecorateBlockView extends BaseBarView {
                     RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) decorateView.getLayoutParams();
                     int newMargin = params.leftMargin;
                     if (!willScroll) {
-                        if (newMargin < minLeft || newMargin + params.width > maxRight - (screenWidth / 2) + edgePadding) {
+                        if (newMargin < minLeft || newMargin + width > maxRight - (screenWidth / 2) + edgePadding) {
                             ViewUtils.setWidth(blockLayout, width - horizontal);
                             return false;
                         }
@@ -598,11 +598,12 @@ public class DecorateBlockView extends BaseBarView {
     }
 
     /**
-     * The value passed here becomes the right bound used by the drag and width checks.
+     * The value passed here, less half a screen, becomes the right bound used by the drag and
+     * width checks, the same as the parent's width that a drag reads.
      */
     @Override
     public void setOffsetY(int offsetY) {
-        maxRight = offsetY;
+        maxRight = offsetY - activity.screenWidth / 2;
     }
 
 
@@ -664,7 +665,7 @@ public class DecorateBlockView extends BaseBarView {
 
     @Override
     public void setMaxWidth(int maxWidth) {
-        maxRight = maxWidth;
+        maxRight = maxWidth - activity.screenWidth / 2;
     }
 
     @Override
@@ -698,11 +699,12 @@ public class DecorateBlockView extends BaseBarView {
         }
 
 
-        // The listener stays registered, but its body runs only once, because firstLayout is
-        // cleared inside it.
+        // The listener removes itself on its first call, and its body runs only once, because
+        // firstLayout is cleared inside it.
         decorateView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
+                decorateView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 if (firstLayout) {
                     int height = blockCard.getMeasuredHeight();
                     innerLayout.setTranslationY(
@@ -887,6 +889,8 @@ public class DecorateBlockView extends BaseBarView {
                             callback.onBarToggled(DecorateBlockView.this, longPressed);
                         }
                         dragging = false;
+                    }
+                    if (longPressed) {
 
                         // longPressed is cleared 300 ms later, not at once, so a click delivered
                         // on this release still sees it and the icon's click listener ignores it.
