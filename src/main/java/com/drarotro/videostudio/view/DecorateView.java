@@ -66,7 +66,7 @@ public class DecorateView extends BaseBarView {
     @Override
     public void saveOriginalMargin() {
         // Kept so reset() can put the block back at this left margin.
-        originalLeftMargin = ((RelativeLayout.LayoutParams)blockView.getLayoutParams()).leftMargin;
+        originalLeftMargin = ((RelativeLayout.LayoutParams)layoutBlock.getLayoutParams()).leftMargin;
     }
 
     public interface DecorateListener {
@@ -83,7 +83,7 @@ public class DecorateView extends BaseBarView {
 
     @Override
     public View getContentView() {
-        return blockView;
+        return layoutBlock;
     }
 
     @OnClick(R.id.img)
@@ -134,7 +134,7 @@ public class DecorateView extends BaseBarView {
         expanded = false;
         img.animate().alpha(1f).setDuration(200).start();
         img.setEnabled(true);
-        img.setTranslationY(DensityUtils.dp2px(context, 4f));
+        img.setTranslationY(DensityUtils.dp2px(img.getContext(), 4f));
         viewBlockBg.setVisibility(View.GONE);
         int height = viewBlockContent.getHeight();
         // Collapsed offset is the content height minus a sixth of contentInset, using integer
@@ -179,7 +179,7 @@ public class DecorateView extends BaseBarView {
         expanded = true;
         img.setAlpha(0f);
         viewBlockContent.setVisibility(View.VISIBLE);
-        layoutContent.setTranslationY(-DensityUtils.dp2px(context, 40f));
+        layoutContent.setTranslationY(-DensityUtils.dp2px(img.getContext(), 40f));
         viewBlockBg.setVisibility(View.VISIBLE);
     }
 
@@ -195,9 +195,9 @@ public class DecorateView extends BaseBarView {
         expanded = false;
         img.setAlpha(1f);
         img.setEnabled(true);
-        img.setTranslationY(DensityUtils.dp2px(context, 4f));
+        img.setTranslationY(DensityUtils.dp2px(img.getContext(), 4f));
         viewBlockBg.setVisibility(View.GONE);
-        ViewUtils.setLeftMargin(blockView, originalLeftMargin);
+        ViewUtils.setLeftMargin(layoutBlock, originalLeftMargin);
         int height = viewBlockContent.getMeasuredHeight();
         layoutContent.setTranslationY(height - (contentInset / 6));
         if (listener4 != null) {
