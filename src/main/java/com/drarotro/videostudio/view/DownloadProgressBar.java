@@ -50,13 +50,14 @@ public class DownloadProgressBar extends View {
         // Indices 0 to 3 are positions in Styleable.DownloadProgressBar, so they must follow that
         // array's order.
         trackStrokeWidth = attributes.getDimension(1,
-                dpToPx(getContext(), dpToPx(context, defaultTrackWidth)));
+                dpToPx(getContext(), defaultTrackWidth));
         progressStrokeWidth = attributes.getDimension(3,
-                dpToPx(getContext(), dpToPx(context, defaultProgressWidth)));
+                dpToPx(getContext(), defaultProgressWidth));
         progressColorRes = attributes.getResourceId(2,
                 progressColorRes);
         trackColorRes = attributes.getResourceId(0,
                 trackColorRes);
+        attributes.recycle();
         padding = dpToPx(getContext(), 0);
         progressPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         progressPaint.setColor(getResources().getColor(progressColorRes));
