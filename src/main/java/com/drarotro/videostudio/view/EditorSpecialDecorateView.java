@@ -158,7 +158,7 @@ public class EditorSpecialDecorateView extends BaseBarView {
             img.setImageResource(R.drawable.ic_specail);
             img.animate().alpha(1).setDuration(200).start();
             img.setEnabled(true);
-            img.setTranslationY(DensityUtils.dp2px(activity, 2f));
+            img.setTranslationY(DensityUtils.dp2px(img.getContext(), 2f));
             layoutBlockBg.setVisibility(View.GONE);
             // Slides the content down by the block's height, always starting from 0 rather than
             // the current offset.
@@ -213,7 +213,7 @@ public class EditorSpecialDecorateView extends BaseBarView {
 
         img.setAlpha(1f);
         img.setEnabled(true);
-        img.setTranslationY(DensityUtils.dp2px(activity, 2f));
+        img.setTranslationY(DensityUtils.dp2px(img.getContext(), 2f));
         layoutBlockBg.setVisibility(View.GONE);
         layoutBlock02Bg.setVisibility(View.GONE);
         int margin = originalLeftMargin;
@@ -252,6 +252,10 @@ public class EditorSpecialDecorateView extends BaseBarView {
         void onRequestExpand(EditorSpecialDecorateView bar);
 
         void onStateChanged();
+    }
+
+    public void setOnDecorateListener(OnDecorateListener listener) {
+        this.listener5 = listener;
     }
 
     @Override
