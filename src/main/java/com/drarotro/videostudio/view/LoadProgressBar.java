@@ -55,9 +55,9 @@ public class LoadProgressBar extends View {
      * 初始化画笔
      */
     private void initPaints(AttributeSet attrs, int defStyleAttr) {
-        // dp conversion is applied twice, so the stroke scales with density squared, e.g. density
-        // 3 gives 3px, then 9px.
-        strokeWidth = dpToPx(getContext(), dpToPx(context, strokeDp));
+        // dp conversion is applied once, so the stroke scales with density, e.g. density
+        // 3 gives 3px.
+        strokeWidth = dpToPx(context, strokeDp);
 
         progressPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         progressPaint.setColor(getResources().getColor(progressColor));
