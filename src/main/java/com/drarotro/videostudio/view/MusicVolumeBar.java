@@ -97,9 +97,8 @@ public class MusicVolumeBar extends View {
         //平移坐标原点
         canvas.translate(smallRadius, viewHeight / 2);
         canvas.setDrawFilter(drawFilter);
-        // Adds getLeft(), so the trapezoid's right end depends on where the parent places the
-        // view.
-        pathX1 = pathX2 = getWidth() - bigRadius - bigRadius + getLeft();
+        // The trapezoid's right end sits at the centre of the right circle.
+        pathX1 = pathX2 = getWidth() - bigRadius - bigRadius;
         // Each end of the trapezoid is as tall as the circle drawn at that end.
         pathY1 = -rightCircleRadius;
         pathY2 = rightCircleRadius;
@@ -129,7 +128,7 @@ public class MusicVolumeBar extends View {
                 break;
             case MotionEvent.ACTION_MOVE:
                 // Only progress reaches the screen; onDraw recomputes thumbX from it.
-                thumbX = event.getX() - rightCircleRadius - getLeft();
+                thumbX = event.getX() - rightCircleRadius;
                 // inset and usableWidth are set in onDraw, so they are 0 before the first draw.
                 if (thumbX <= inset) {
                     thumbX = inset;
@@ -138,14 +137,14 @@ public class MusicVolumeBar extends View {
                     thumbX = usableWidth;
                 }
                 progress = (thumbX - rightCircleRadius - rightCircleRadius) / travelRange;
-                rightCircleRadius = smallRadius + radiusDelta * progress;
-                leftCircleRadius = bigRadius - radiusDelta * progress;
                 if (progress < 0) {
                     progress = 0;
                 }
                 if (progress > 1) {
                     progress = 1;
                 }
+                rightCircleRadius = smallRadius + radiusDelta * progress;
+                leftCircleRadius = bigRadius - radiusDelta * progress;
 
                 // Called on every MOVE with the clamped progress.
                 if(volumeListener != null){
