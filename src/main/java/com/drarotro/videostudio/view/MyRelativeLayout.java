@@ -58,7 +58,7 @@ public class MyRelativeLayout extends RelativeLayout {
         if (!enabled) {
             return super.onInterceptTouchEvent(ev);
         }
-        switch (ev.getAction()) {
+        switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 downX = ev.getX();
                 downY = ev.getY();
@@ -207,11 +207,11 @@ public class MyRelativeLayout extends RelativeLayout {
 
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
-                // Both fields now hold the total displacement. Click needs one axis within 10 px
+                // Both fields now hold the total displacement. Click needs both axes within 10 px
                 // and no move step of 10 px or more. CANCEL reports a click the same way.
                 startRawX = startRawX - event.getRawX();
                 startRawY = startRawY - event.getRawY();
-                if (Math.abs(startRawX) <= 10 || Math.abs(startRawY) <= 10) {
+                if (Math.abs(startRawX) <= 10 && Math.abs(startRawY) <= 10) {
                     if (listener != null && !moved) {
                         listener.onClick(this);
                     }
