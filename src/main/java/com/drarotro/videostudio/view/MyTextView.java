@@ -25,9 +25,8 @@ public class MyTextView extends TextView {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        // Unmasked action, so the POINTER_DOWN case matches only when the pointer index bits are
-        // zero.
-        switch (event.getAction()) {
+        // Masked action, so the POINTER_DOWN case matches whatever the pointer index bits are.
+        switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 Log.e("jajaja", event.getPointerCount()+"");
                 ((MyRelativeLayout)getParent()).settt(event);
@@ -37,9 +36,9 @@ public class MyTextView extends TextView {
             case MotionEvent.ACTION_UP:
                 downRawX = downRawX - event.getRawX();
                 downRawY = downRawY - event.getRawY();
-                // The fields now hold the displacement. A click fires when either axis moved 10 px
+                // The fields now hold the displacement. A click fires when both axes moved 10 px
                 // or less.
-                if (Math.abs(downRawX) <= 10 || Math.abs(downRawY) <= 10) {
+                if (Math.abs(downRawX) <= 10 && Math.abs(downRawY) <= 10) {
                     if (listener != null) {
                         listener.onClick(this);
                     }
