@@ -49,6 +49,7 @@ public class ScriptHScrollView extends HorizontalScrollView {
 
     public ScriptHScrollView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        initSizes(context);
     }
 
     public ScriptHScrollView(Context context, AttributeSet attrs) {
@@ -112,6 +113,7 @@ public class ScriptHScrollView extends HorizontalScrollView {
                             listener.onRestored();
                         }
                     }
+                    inDeleteZone = false;
                 }
             }
         }
