@@ -133,7 +133,7 @@ public class TextDecorateView extends BaseBarView {
     public void expandBlock(boolean anim) {
         // Listeners are told before expanded changes, so they still see the previous state.
         if (listener6 != null) {
-            listener6.onExpandChanged(this, false);
+            listener6.onExpandChanged(this, true);
         }
         expanded = true;
 
@@ -168,7 +168,7 @@ public class TextDecorateView extends BaseBarView {
             img.setBackgroundResource(sticker ? R.drawable.ic_sticker_n : (textStyle == null ? R.drawable.ic_text_zhuangshi_n : R.drawable.ic_text_zhuangshi_t));
             img.animate().alpha(1).setDuration(200).start();
             img.setEnabled(true);
-            img.setTranslationY(DensityUtils.dp2px(context, 2));
+            img.setTranslationY(DensityUtils.dp2px(img.getContext(), 2));
             layoutBlockBg.setVisibility(View.GONE);
 
             // Slides content down by its own laid-out height, which hides it below the icon.
@@ -188,7 +188,7 @@ public class TextDecorateView extends BaseBarView {
 
         img.setAlpha(1);
         img.setEnabled(true);
-        img.setTranslationY(DensityUtils.dp2px(context, 2));
+        img.setTranslationY(DensityUtils.dp2px(img.getContext(), 2));
 
         layoutBlockBg.setVisibility(View.GONE);
         layoutBlock02Bg.setVisibility(View.GONE);
