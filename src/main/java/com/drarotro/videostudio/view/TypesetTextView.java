@@ -88,7 +88,7 @@ public class TypesetTextView extends View{
     public boolean onTouchEvent(MotionEvent event) {
 
 
-        if(event.getAction() == MotionEvent.ACTION_POINTER_DOWN){
+        if(event.getActionMasked() == MotionEvent.ACTION_POINTER_DOWN){
             getParent().requestDisallowInterceptTouchEvent(true);
         }else if(event.getAction() == MotionEvent.ACTION_DOWN){
             Log.e("jajaja",""+event.getPointerCount());
@@ -100,8 +100,8 @@ public class TypesetTextView extends View{
         }else if(event.getAction() == MotionEvent.ACTION_UP){
             downX = downX - event.getRawX();
             downY = downY - event.getRawY();
-            // A release counts as a tap when either axis moved 10 px or less.
-            if(Math.abs(downX)<=10 || Math.abs(downY)<=10){
+            // A release counts as a tap when both axes moved 10 px or less.
+            if(Math.abs(downX)<=10 && Math.abs(downY)<=10){
                 // 得到点击了吗，应该是
                 if(clickListener != null){
                     if(checkClickInterval())
@@ -343,7 +343,7 @@ public class TypesetTextView extends View{
             lines.clear();
             String[] split = this.text.split("\n");
             if (singleLine){
-                paragraphs = new String[]{split[0]};
+                paragraphs = split.length > 0 ? new String[]{split[0]} : split;
             } else {
                 paragraphs = split;
             }
