@@ -73,7 +73,7 @@ public class TypesetTextView2 extends TextView {
     public boolean onTouchEvent(MotionEvent event) {
 
 
-        if(event.getAction() == MotionEvent.ACTION_POINTER_DOWN){
+        if(event.getActionMasked() == MotionEvent.ACTION_POINTER_DOWN){
             getParent().requestDisallowInterceptTouchEvent(true);
         }else if(event.getAction() == MotionEvent.ACTION_DOWN){
             Log.e("jajaja",""+event.getPointerCount());
@@ -86,8 +86,8 @@ public class TypesetTextView2 extends TextView {
             downX = downX - event.getRawX();
             downY = downY - event.getRawY();
             // There is no click-interval check here, so every release that moved 10 px or less on
-            // either axis fires the listener.
-            if(Math.abs(downX)<=10 || Math.abs(downY)<=10){
+            // both axes fires the listener.
+            if(Math.abs(downX)<=10 && Math.abs(downY)<=10){
                 // 得到点击了吗，应该是
                 if(clickListener != null){
                    clickListener.onTextClick(this);
