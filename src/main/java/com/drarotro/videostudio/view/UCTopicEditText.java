@@ -370,6 +370,9 @@ public class UCTopicEditText extends AppCompatEditText {
      */
     public void setRegular(String regular) {
         this.topicRegex = regular;
+        topicPattern = Pattern.compile(topicRegex);
+        combinedRegex = "(?:" + topicRegex + ")|" + mentionRegex;
+        combinedPattern = Pattern.compile(combinedRegex);
     }
 
     /**
@@ -377,6 +380,7 @@ public class UCTopicEditText extends AppCompatEditText {
      */
     public void setDefaultTextColor(int defaultTextColor) {
         this.defaultTextColor = defaultTextColor;
+        setTextColor(defaultTextColor);
     }
 
     /**
