@@ -107,10 +107,10 @@ public class VideoRecoderButton extends View {
                             }, 500L);
                             break;
                         }
-                        // On press the view jumps to 0.9 scale and grows back to full scale over
+                        // On press the view shrinks from full scale to 0.9 over
                         // 300 ms.
-                        ObjectAnimator scaleDownX = ObjectAnimator.ofFloat(VideoRecoderButton.this, "scaleX", 0.9f, 1f);
-                        ObjectAnimator scaleDownY = ObjectAnimator.ofFloat(VideoRecoderButton.this, "scaleY", 0.9f, 1f);
+                        ObjectAnimator scaleDownX = ObjectAnimator.ofFloat(VideoRecoderButton.this, "scaleX", 1f, 0.9f);
+                        ObjectAnimator scaleDownY = ObjectAnimator.ofFloat(VideoRecoderButton.this, "scaleY", 1f, 0.9f);
                         AnimatorSet scaleDown = new AnimatorSet();
                         scaleDown.playTogether(scaleDownX, scaleDownY);
                         scaleDown.setInterpolator(new AccelerateDecelerateInterpolator());
@@ -118,10 +118,10 @@ public class VideoRecoderButton extends View {
                         break;
                     case MotionEvent.ACTION_UP:
                     case MotionEvent.ACTION_CANCEL:
-                        // On release the view shrinks from full scale to 0.9 and stays there until
+                        // On release the view grows from 0.9 back to full scale and stays there until
                         // the next press.
-                        ObjectAnimator scaleUpX = ObjectAnimator.ofFloat(VideoRecoderButton.this, "scaleX", 1f, 0.9f);
-                        ObjectAnimator scaleUpY = ObjectAnimator.ofFloat(VideoRecoderButton.this, "scaleY", 1f, 0.9f);
+                        ObjectAnimator scaleUpX = ObjectAnimator.ofFloat(VideoRecoderButton.this, "scaleX", 0.9f, 1f);
+                        ObjectAnimator scaleUpY = ObjectAnimator.ofFloat(VideoRecoderButton.this, "scaleY", 0.9f, 1f);
                         AnimatorSet scaleUp = new AnimatorSet();
                         scaleUp.playTogether(scaleUpX, scaleUpY);
                         scaleUp.setInterpolator(new AccelerateDecelerateInterpolator());
