@@ -164,6 +164,22 @@ public class VniProgressView extends View {
         setMeasuredDimension(size, size);
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (animator != null) {
+            startDotAnimation();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (animator != null) {
+            animator.cancel();
+        }
+        super.onDetachedFromWindow();
+    }
+
     public void setProgress(float progress) {
         setProgressAnim(progress);
         startDotAnimation();
