@@ -84,6 +84,7 @@ public class ZoomView extends RelativeLayout{
                 }
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 removeCallbacks(longPressRunnable);
                 if (listener != null) {
                     listener.onTouchEnd();
