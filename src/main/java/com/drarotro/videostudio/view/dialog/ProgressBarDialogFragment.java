@@ -37,9 +37,9 @@ public class ProgressBarDialogFragment extends DialogFragment {
         progressDialog = new ProgressDialog(getActivity()){
             @Override
             public void onBackPressed() {
-                // Back is passed on only when a guard is set and canDismiss() returns false. With
-                // no guard, back is swallowed.
-                if (backPressGuard != null && !backPressGuard.canDismiss()) {
+                // Back is passed on when no guard is set or canDismiss() returns true. Otherwise
+                // back is swallowed.
+                if (backPressGuard == null || backPressGuard.canDismiss()) {
                     super.onBackPressed();
                 }
             }
