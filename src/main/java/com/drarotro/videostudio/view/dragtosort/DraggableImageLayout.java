@@ -328,7 +328,7 @@ public class DraggableImageLayout extends LinearLayout {
     }
 
     private void moveFloatingView(float realX, float realY) {
-        int mHeight = floatingLayout.getWidth();
+        int mHeight = floatingLayout.getHeight();
         int mWidth = floatingLayout.getWidth();
         floatingLayout.setTranslationX(realX - mWidth / 2);
         floatingLayout.setTranslationY(realY - mHeight / 2);
@@ -383,11 +383,12 @@ public class DraggableImageLayout extends LinearLayout {
             } else {
                 scrollView.smoothScrollBy(scrollDestOffset - scrollView.getScrollX(), 30);
             }
-            final int offset = scrollDestOffset - scrollView.getScrollX();
-            scrollView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            final int offset = scrollDestOffset;
+            if (cnt == 0) scrollView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
 
                 @Override
                 public void onGlobalLayout() {
+                    scrollView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                     if (scrollPending) {
                         scrollView.scrollTo(offset, 30);
                         // Cleared after the first layout, so the deferred jump happens once.
