@@ -166,7 +166,9 @@ public class DropPopMenu {
         // Widths and heights are measured from the new items before the list is built.
         hideNetworkError();
         computeListHeight();
-        setupListView();
+        if (listView == null) {
+            setupListView();
+        }
         if (adapter == null) {
             adapter = new MenuAdapter();
             listView.setAdapter(adapter);
@@ -247,7 +249,7 @@ public class DropPopMenu {
         if (dropUp != null) {
             this.dropUp = dropUp;
         }
-        popupWindow.showAsDropDown(anchorView, 0, -popupHeight - anchorHeight - triangleUpView.getRealHeight());
+        popupWindow.showAsDropDown(anchorView, 0, this.dropUp ? -popupHeight - anchorHeight - triangleUpView.getRealHeight() : 0);
         // Posted rather than run now, because popupWidth is only set when the adapter builds row
         // 0.
         positionArrow();
