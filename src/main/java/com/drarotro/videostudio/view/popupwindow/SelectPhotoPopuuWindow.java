@@ -227,6 +227,12 @@ public class SelectPhotoPopuuWindow extends PopupWindow {
             titles[i].setText(labels.get(i));
             // After the reorder, only row 0 carries the selected state.
             lines[i].setSelected(i == 0);
+            titles[i].setTextSize(i == 0 ? 18 : 14);
+            titles[i].setTextColor(ContextCompat.getColor(context, i == 0 ? R.color.white : R.color.white_a50));
+            LinearLayout.LayoutParams rowParams = (LinearLayout.LayoutParams) lines[i].getLayoutParams();
+            rowParams.height = DensityUtils.dp2px(context, i == 0 ? 8 : 4);
+            rowParams.leftMargin = DensityUtils.dp2px(context, i == 0 ? 20 : 32);
+            lines[i].setLayoutParams(rowParams);
         }
 
         int startWidth = DensityUtils.dp2px(context, 10);
