@@ -20,14 +20,13 @@ public class CustomFragment extends FrameLayout {
     /**
      * Requires two children. y is relative to this view, so the 44 dp band matches the screen
      * bottom only when this view starts at the screen top. Events in the band reach children 1 and
-     * 0 directly and again through normal dispatch.
+     * 0 directly instead of through normal dispatch.
      */
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
         final float y = ev.getY();
         if( y > ScreenUtils.getScreenHeight(getContext()) - ScreenUtils.dp2px(getContext(), 44.0F)){
-            getChildAt(1).dispatchTouchEvent(ev);
-            getChildAt(0).dispatchTouchEvent(ev);
+            return getChildAt(1).dispatchTouchEvent(ev) | getChildAt(0).dispatchTouchEvent(ev);
         }
 
         return super.dispatchTouchEvent(ev);
