@@ -1,5 +1,6 @@
 package com.drarotro.view;
 
+import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
@@ -11,12 +12,20 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 /**
  * Draws a divider below and to the right of each visible child and reserves matching offsets. The
- * divider must be set before any drawing or offset call.
+ * divider is taken from the theme's list divider on first use.
  */
 public class DividerGridItemDecoration extends RecyclerView.ItemDecoration {
 
     private static final int[] ATTRS = new int[]{android.R.attr.listDivider};
     private Drawable divider;
+
+    private void ensureDivider(RecyclerView parent) {
+        if (divider == null) {
+            final TypedArray a = parent.getContext().obtainStyledAttributes(ATTRS);
+            divider = a.getDrawable(0);
+            a.recycle();
+        }
+    }
 
     @Override
     public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
@@ -47,6 +56,7 @@ public class DividerGridItemDecoration extends RecyclerView.ItemDecoration {
     }
 
     public void drawHorizontalDividers(Canvas c, RecyclerView parent) {
+        ensureDivider(parent);
 
         int childCount = parent.getChildCount();
         for (int i = 0; i < childCount; i++) {
@@ -66,6 +76,7 @@ public class DividerGridItemDecoration extends RecyclerView.ItemDecoration {
     }
 
     public void drawVerticalDividers(Canvas c, RecyclerView parent) {
+        ensureDivider(parent);
 
         final int childCount = parent.getChildCount();
         for (int i = 0; i < childCount; i++) {
@@ -154,6 +165,7 @@ public class DividerGridItemDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(Rect outRect, int itemPosition,
                                RecyclerView parent) {
+        ensureDivider(parent);
         int spanCount = getSpanCount2(parent, itemPosition);
         // Requires an attached adapter.
         int childCount = parent.getAdapter().getItemCount();
