@@ -2,6 +2,7 @@ package com.drarotro.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
@@ -23,7 +24,7 @@ public class EditTextViewTheme extends AppCompatEditText {
     private void init() {
         // Swap the cursor drawable through the hidden TextView field
         try {
-            Field f = getClass().getSuperclass().getSuperclass().getDeclaredField(
+            Field f = TextView.class.getDeclaredField(
                     "mCursorDrawableRes");
             f.setAccessible(true);
             f.set(this, R.drawable.edit_cursor_drawable);
