@@ -37,6 +37,6 @@ public class GradientStokeView extends FrameLayout {
         int margin = DensityUtils.dp2px(getContext(), 1.5f);
         paint.setStrokeWidth(margin);
         paint.setShader(gradient);
-        canvas.drawRoundRect(margin, margin, w - margin * 2, getHeight() - margin * 2, getHeight() / 2, getHeight() / 2, paint);
+        canvas.drawRoundRect(margin, margin, w - margin, getHeight() - margin, getHeight() / 2, getHeight() / 2, paint);
     }
 }
