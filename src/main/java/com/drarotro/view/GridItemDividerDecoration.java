@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 public class GridItemDividerDecoration extends RecyclerView.ItemDecoration {
 
-    private Paint dividerPaint;
+    private Paint dividerPaint = new Paint();
     private int dividerWidth;
 
 
