@@ -21,6 +21,7 @@ public class MessageTabLayout extends TabLayout implements ViewPager.OnPageChang
         pageChangeListener = new TabLayoutOnPageChangeListener(this);
         TintTypedArray attributes = TintTypedArray.obtainStyledAttributes(context, attrs, R2.Styleables.messageTabLayout);
         tintColors = attributes.getColorStateList(0);
+        attributes.recycle();
     }
 
     @Override
