@@ -47,7 +47,8 @@ public class VideoDragLinearLayout extends FrameLayout {
             public int clampViewPositionHorizontal(View child, int left, int dx) {
                 // The requested left is clamped to [-540, 0], and the video then moves a third of
                 // the way from its current left. Example: current left 0, requested -300, result 0
-                // + (-300)/3 = -100. Integer division rounds toward zero.
+                // + (-300)/3 = -100. Integer division rounds toward zero; the remainder carries
+                // over to the next move.
                 int p = left;
                 if (child == videoView) {
                     if (p > 0) {
@@ -56,7 +57,9 @@ public class VideoDragLinearLayout extends FrameLayout {
                         p=-540;
                     }
                     // the video view follows the finger at a third of the distance
-                    return getChildAt(0).getLeft() +(p-getChildAt(0).getLeft())/3;
+                    int step = p - getChildAt(0).getLeft() + lastOffset;
+                    lastOffset = step % 3;
+                    return getChildAt(0).getLeft() + step / 3;
                 } else {
                     // The info view stays between 0, where it fills the view, and dragRange, where
                     // it is parked off the right edge.
@@ -72,6 +75,7 @@ public class VideoDragLinearLayout extends FrameLayout {
             @Override
             public void onViewCaptured(@NonNull View capturedChild, int activePointerId) {
                 super.onViewCaptured(capturedChild, activePointerId);
+                lastOffset = 0;
             }
 
             @Override
@@ -159,7 +163,7 @@ public class VideoDragLinearLayout extends FrameLayout {
                 ViewCompat.postInvalidateOnAnimation(this);
             }
         } else if (captureView == userInfoView) {
-            if (xvel > 200 || (initialLeft == -dragRange && (captureView.getLeft() > 500))) {
+            if (xvel > 200 || (initialLeft <= -dragRange / 3 && (captureView.getLeft() > 500))) {
                 p = dragRange;
                 if (pageChangeListener != null) {
                     pageChangeListener.onUserInfoOpened();
@@ -178,9 +182,9 @@ public class VideoDragLinearLayout extends FrameLayout {
     }
 
     public void peekUserInfo() {
-        // The value returned by this call is used as the release velocity. The info view goes to
-        // dragRange only if that value exceeds 200.
-        settleView(userInfoView, com.facebook.fresco.helper.utils.DensityUtil.dipToPixels(com.kwai.modules.AppGlobals.getGlobalContext(), 100f));
+        // The release velocity passed here always exceeds 200, so the info view goes to
+        // dragRange.
+        settleView(userInfoView, Float.MAX_VALUE);
     }
 
     private int downX;
@@ -200,8 +204,8 @@ public class VideoDragLinearLayout extends FrameLayout {
         }
         switch (ev.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                // settleView compares this touch-down left with 0 and -dragRange to tell where the
-                // drag started.
+                // settleView compares this touch-down left with 0 and -dragRange / 3 to tell where
+                // the drag started.
                 initialLeft = videoView.getLeft();
                 isDragging = false;
                 downY = (int) ev.getRawY();
@@ -301,8 +305,8 @@ public class VideoDragLinearLayout extends FrameLayout {
         // keep each child's current left and right, so drag offsets survive a relayout; only the
         // height is refreshed.
         if (!layoutInitialized) {
-            videoView.layout(left, 0, right, bottom - top);
-            userInfoView.layout(left, 0, right, bottom - top);
+            videoView.layout(0, 0, right - left, bottom - top);
+            userInfoView.layout(0, 0, right - left, bottom - top);
             dragRange = videoView.getMeasuredWidth();
             if (dragRange > 0) {
                 userInfoView.offsetLeftAndRight(dragRange);
@@ -314,11 +318,11 @@ public class VideoDragLinearLayout extends FrameLayout {
             }
         } else {
             if (hasNavigationBar && changed) {
-                videoView.layout(videoView.getLeft(), 0, videoView.getRight(), bottom);
-                userInfoView.layout(userInfoView.getLeft(), 0, userInfoView.getRight(), bottom);
+                videoView.layout(videoView.getLeft(), 0, videoView.getRight(), bottom - top);
+                userInfoView.layout(userInfoView.getLeft(), 0, userInfoView.getRight(), bottom - top);
             } else {
-                videoView.layout(videoView.getLeft(), 0, videoView.getRight(), bottom);
-                userInfoView.layout(userInfoView.getLeft(), 0, userInfoView.getRight(), bottom);
+                videoView.layout(videoView.getLeft(), 0, videoView.getRight(), bottom - top);
+                userInfoView.layout(userInfoView.getLeft(), 0, userInfoView.getRight(), bottom - top);
             }
         }
     }
