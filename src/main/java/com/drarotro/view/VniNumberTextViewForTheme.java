@@ -25,6 +25,9 @@ public class VniNumberTextViewForTheme extends VniNumberTextView {
 
     public VniNumberTextViewForTheme(Context context, @Nullable AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
+        TypedArray ta = context.obtainStyledAttributes(attrs, R2.Styleables.VniNumberTextViewForTheme, defStyle, 0);
+        textColorRes = ta.getResourceId(0, R.color.white_for_video_fall);
+        ta.recycle();
         setTextColor(ContextCompat.getColor(getContext(), textColorRes));
 
     }
