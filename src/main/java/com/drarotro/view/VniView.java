@@ -161,7 +161,7 @@ public class VniView extends View {
         Path srcPath = new Path();
         srcPath.moveTo(startX, startY);
         srcPath.quadTo(endX / 2, startY / 2, endX + strokeWidth / 2, startY - strokeWidth);
-        Path linePath = new Path();
+        Path linePath = path;
         final PathMeasure measure = new PathMeasure(srcPath, false);
         measure.getPosTan(0, pos, null);
         linePath.moveTo(pos[0], pos[1]);
@@ -288,6 +288,8 @@ public class VniView extends View {
         super.onWindowFocusChanged(hasWindowFocus);
         if (!hasWindowFocus) {
             stopAnimator();
+        } else if (path != null && animator == null && getVisibility() == VISIBLE) {
+            restart();
         }
     }
 
