@@ -2,6 +2,8 @@ package com.drarotro.view.cropimage;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.provider.MediaStore;
 
@@ -43,6 +45,13 @@ public class CropImageHelper {
 
     public void start(Activity activity) {
         requestedOutput = cropIntent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        if (requestedOutput != null) {
+            for (ResolveInfo info : activity.getPackageManager()
+                    .queryIntentActivities(cropIntent, PackageManager.MATCH_DEFAULT_ONLY)) {
+                activity.grantUriPermission(info.activityInfo.packageName, requestedOutput,
+                        Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+            }
+        }
         activity.startActivityForResult(cropIntent, REQUEST_CROP);
     }
 
