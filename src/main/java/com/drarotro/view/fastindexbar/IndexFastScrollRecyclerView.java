@@ -129,7 +129,7 @@ public class IndexFastScrollRecyclerView extends RecyclerView {
                 touching = true;
                 int section = (int) ((ev.getY() - barRect.top) / (barRect.height() / sections.length));
                 section = Math.max(0, Math.min(sections.length - 1, section));
-                if (section != currentSection) {
+                if (action == MotionEvent.ACTION_DOWN || section != currentSection) {
                     currentSection = section;
                     int position = ((SectionIndexer) getAdapter()).getPositionForSection(section);
                     if (position >= 0) {
