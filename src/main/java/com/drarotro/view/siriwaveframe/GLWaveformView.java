@@ -31,7 +31,7 @@ public class GLWaveformView extends GLSurfaceView {
     private float phase=-0.15f;
     private WaveRenderer renderer;
     private RenderThread renderThread;
-    private List<WaveLine> waveLines;
+    private volatile List<WaveLine> waveLines;
 
     /**
      * The Handler is bound to the looper of the thread that builds the view. Each new list
@@ -62,9 +62,11 @@ public class GLWaveformView extends GLSurfaceView {
         if(renderThread!=null){
             renderThread.requestStop();
         }
+        super.onPause();
     }
     @Override
     public void onResume() {
+        super.onResume();
         // Any earlier thread is flagged to stop before a new one starts. The flag is only read at
         // the top of its loop.
         if(renderThread!=null){
@@ -106,7 +108,7 @@ public class GLWaveformView extends GLSurfaceView {
             for (WaveLine line : waveLines) {
                 if(line.vertexBuffer==null)
                     continue;
-                gl.glColor4f(0.5f,0.5f,0.5f,1);
+                gl.glColor4f(0.5f,0.5f,0.5f,line.alpha);
                 if(line.highlighted){
                     gl.glLineWidth(focusLineWidth);
                 }else{
@@ -180,6 +182,11 @@ public class GLWaveformView extends GLSurfaceView {
                 message.what=0x1001;
                 message.obj=waveLines;
                 handler.sendMessageDelayed(message,100);
+                try {
+                    Thread.sleep(100);
+                } catch (InterruptedException e) {
+                    break;
+                }
             }
         }
 
