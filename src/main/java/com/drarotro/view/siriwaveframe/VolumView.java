@@ -133,6 +133,8 @@ public class VolumView extends View {
     }
     public void setPaintColor(int color) {
         this.paintColor = color;
+        mPaint.setColor(color);
+        rPaint.setColor(color);
     }
     public void setmLineNum(int num) {
         this.lineCount = num;
