@@ -80,12 +80,15 @@ public class SampleFullVideo extends StandardGSYVideoPlayer {
     @Override
     protected void onClickUiToggle() {
         // Toggles between pausing (when mCurrentState is 2, then setting 5) and starting (then setting 2).
+        if (GSYVideoManager.instance().getPlayer() == null) {
+            return;
+        }
         if (mCurrentState == 2) {
             GSYVideoManager.instance().getPlayer().pause();
-            mCurrentState = 5;
+            setStateAndUi(5);
         } else {
             GSYVideoManager.instance().getPlayer().start();
-            mCurrentState = 2;
+            setStateAndUi(2);
         }
     }
 
