@@ -21,6 +21,10 @@ public final class Aegon {
         }
     }
 
+    public static void removeRequestListener(AegonRequestListener listener) {
+        LISTENERS.remove(listener);
+    }
+
     public static String getDebugInfo() {
         return "Aegon stand-in: no native network stack loaded; " + LISTENERS.size()
                 + " request listener(s) registered; requests go through OkHttp directly.";

@@ -62,6 +62,10 @@ public class AegonDebugInfoView extends FrameLayout {
 
         registerListener();
 
+        startRefreshTimer();
+    }
+
+    private void startRefreshTimer() {
         // 定时更新网络质量信息，500ms一次
         refreshTimer = new Timer();
         // TimerTask runs on the Timer's own thread; the refresh is posted to the main looper
@@ -77,6 +81,31 @@ public class AegonDebugInfoView extends FrameLayout {
                 refreshNqeInfo();
             }
         }, 0,500);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (listener == null) {
+            registerListener();
+        }
+        if (refreshTimer == null) {
+            startRefreshTimer();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (refreshTimer != null) {
+            refreshTimer.cancel();
+            refreshTimer = null;
+        }
+        if (listener != null) {
+            Aegon.removeRequestListener(listener);
+            listener = null;
+        }
+        mainHandler.removeCallbacksAndMessages(null);
     }
 
     private void registerListener() {
@@ -109,6 +138,7 @@ public class AegonDebugInfoView extends FrameLayout {
 
     private void setupClickListeners() {
         switchText.setText(switchOn ? "关" : "开");
+        apiLayout.setVisibility(switchOn ? VISIBLE : GONE);
         switchText.setOnClickListener(this::toggleSwitch);
         // Returning true consumes the long press so the short-click toggle does not also fire.
         switchText.setOnLongClickListener(this::showDebugDialog);
