@@ -94,9 +94,9 @@ class RequestInfoViewModel extends ApiItemViewModel {
                 protocolDetail += ", quic broken " + quicBroken;
             }
             try {
-                // getString throws on a missing content_encoding, which skips the three flags
-                // below and leaves them false.
-                contentEncoding = json.getString("content_encoding");
+                // A missing content_encoding leaves contentEncoding null; the three flags below
+                // are still read.
+                contentEncoding = json.optString("content_encoding", null);
                 // Only the key's presence counts, whatever its value.
                 socketReused = json.has("socket_reused");
                 sslResumed = json.has("ssl_handshake") && "RESUME".equals(json.getString("ssl_handshake"));
