@@ -93,9 +93,12 @@ object ImageSourceResolver {
         }
 
         val density = currentDrawableDir(context)
-        // This picks the entry whose density equals the current drawable directory name. If none
-        // matches, the last entry added to the bundle is used.
-        var selectedEntry = selectedImageBundle?.entries?.find { it.density == density } ?: selectedImageBundle?.entries?.last()
+        // Files whose base name equals the asset's base name are preferred over ones that merely
+        // contain it. Among them, this picks the entry whose density equals the current drawable
+        // directory name. If none matches, the last of them added to the bundle is used.
+        val exactEntries = selectedImageBundle?.entries?.filter { TextUtils.equals(FileUtils.getBaseName(krnAssetName), FileUtils.getBaseName(it.path)) }
+        val entries = if (exactEntries.isNullOrEmpty()) selectedImageBundle?.entries else exactEntries
+        var selectedEntry = entries?.find { it.density == density } ?: entries?.last()
         if (selectedEntry != null) {
             KrnLog.info("##### 加载的内置图片路径为：$selectedEntry #####")
             return "file://${selectedEntry.path}"
