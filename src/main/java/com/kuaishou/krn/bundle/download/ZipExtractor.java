@@ -54,12 +54,13 @@ final class ZipExtractor {
     try (InputStream stream = new BufferedInputStream(new FileInputStream(from))) {
       stream.skip(8);
       do {
-        stream.read(chunkLength.array());
-        stream.read(chunkType.array());
+        if (stream.read(chunkLength.array()) < 4 || stream.read(chunkType.array()) < 4) {
+          throw new IOException("Unexpected end of file before IEND chunk");
+        }
         chunkLength.rewind();
         // Skips the chunk data plus a 4-byte trailer. A length of 13 skips 17 bytes. The type is
         // read first, so the matching chunk is skipped whole.
-        stream.skip(chunkLength.getInt() + 4);
+        skipFully(stream, chunkLength.getInt() + 4);
 
       } while (!Arrays.equals(pngEndMarker, chunkType.array()));
 
@@ -68,6 +69,19 @@ final class ZipExtractor {
 
       FileUtils.copyToFile(stream, tempFile);
       return tempFile;
+    }
+  }
+
+  private static void skipFully(InputStream stream, long count) throws IOException {
+    while (count > 0) {
+      long skipped = stream.skip(count);
+      if (skipped <= 0) {
+        if (stream.read() == -1) {
+          throw new IOException("Unexpected end of file while skipping chunk");
+        }
+        skipped = 1;
+      }
+      count -= skipped;
     }
   }
 }
