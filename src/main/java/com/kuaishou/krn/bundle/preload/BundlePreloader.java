@@ -87,7 +87,7 @@ public class BundlePreloader {
 
     private static void preloadBundles(List<PreloadBundle> preloadBundles) {
         // An error from any step, including a bundle without a valid local meta, ends the whole
-        // chain in logFailure, and then no preload roots are removed. Rendering is switched to the
+        // chain in logFailure, and then the preload roots of the batch are removed. Rendering is switched to the
         // Android main thread because it creates and starts views.
         Observable.fromIterable(preloadBundles)
                 // 查询bundle信息
@@ -100,7 +100,10 @@ public class BundlePreloader {
                 .flatMap(BundlePreloader::loadComponents)
                 // 收集所有预加载结果
                 .toList()
-                .subscribe(BundlePreloader::onPreloadSuccess, BundlePreloader::logFailure);
+                .subscribe(BundlePreloader::onPreloadSuccess, throwable -> {
+                    logFailure(throwable);
+                    loadEach(preloadBundles);
+                });
     }
 
     private static ObservableSource<PreloadBundle> queryMeta(PreloadBundle bundle) throws Exception {
@@ -120,8 +123,8 @@ public class BundlePreloader {
     }
 
     private static ObservableSource<PreloadBundle> loadMeta(PreloadBundle bundle) throws Exception {
-        // The Boolean load result is ignored, and the bundle passes on either way.
-        return com.kuaishou.krn.load.BundleLoader.loadBundle(bundle.getMeta().bundleFile).toObservable().map(load -> withLoadResult(bundle, load));
+        // Bundles whose load result is not true are dropped here.
+        return com.kuaishou.krn.load.BundleLoader.loadBundle(bundle.getMeta().bundleFile).toObservable().filter(load -> Boolean.TRUE.equals(load)).map(load -> withLoadResult(bundle, load));
     }
 
     private static PreloadBundle withLoadResult(PreloadBundle bundle, Boolean load) throws Exception {
@@ -223,7 +226,7 @@ public class BundlePreloader {
      * 移除所有已预加载bundle对应的ReactRootView
      */
     private static void loadEach(List<PreloadBundle> preloadBundles) {
-        // Runs only after every preload in the batch succeeded, and removes the preload root views
+        // Runs after the batch succeeded or failed, and removes the preload root views
         // of each bundle.
         if (preloadBundles == null || preloadBundles.size() <= 0) {
             return;
