@@ -9,20 +9,29 @@ import java.util.concurrent.ConcurrentHashMap
 object ExtraInfoProvider {
     private val bundleInfos = ConcurrentHashMap<Int, KrnBundleInfo>()
 
+    private val shownOrder = ArrayList<Int>()
+
     @Volatile
     private var current: KrnBundleInfo? = null
 
     @JvmStatic
     fun put(rootTag: Int, info: KrnBundleInfo) {
-        bundleInfos[rootTag] = info
-        current = info
+        synchronized(shownOrder) {
+            bundleInfos[rootTag] = info
+            shownOrder.remove(rootTag)
+            shownOrder.add(rootTag)
+            current = info
+        }
     }
 
     @JvmStatic
     fun remove(rootTag: Int) {
-        val removed = bundleInfos.remove(rootTag)
-        if (removed != null && removed === current) {
-            current = bundleInfos.values.lastOrNull()
+        synchronized(shownOrder) {
+            val removed = bundleInfos.remove(rootTag)
+            shownOrder.remove(rootTag)
+            if (removed != null && removed === current) {
+                current = shownOrder.lastOrNull()?.let { bundleInfos[it] }
+            }
         }
     }
 
