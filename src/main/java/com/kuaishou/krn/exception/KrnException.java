@@ -18,7 +18,7 @@ public class KrnException extends RuntimeException {
     }
 
     public KrnException(Throwable cause) {
-        this(attachExtraInfo(""), cause);
+        this("", cause);
     }
 
     /**
