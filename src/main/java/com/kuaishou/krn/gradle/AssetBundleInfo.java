@@ -45,6 +45,11 @@ public class AssetBundleInfo implements Serializable {
     }
 
     @Override
+    public int hashCode() {
+        return Objects.hash(assetName, id, version);
+    }
+
+    @Override
     public String toString() {
         return "AssetBundleInfo{" +
                 ", assetName='" + assetName + '\'' +
