@@ -173,9 +173,7 @@ public class ForwardingKrnRequestListener implements KrnRequestListener {
      */
     private void notifyListeners(final ListenerAction listenerStrategy) {
         // Listeners are called in registration order.
-        int listenersCount = listeners.size();
-        for (int idx = 0; idx < listenersCount; idx++) {
-            KrnRequestListener listener = listeners.get(idx);
+        for (KrnRequestListener listener : listeners) {
             try {
                 listenerStrategy.call(listener);
             } catch (Exception e) {
