@@ -82,7 +82,7 @@ public class BundleLoader {
     public static Single<Boolean> loadBundle(final File bundleFile) {
 
         return Single.fromCallable(() -> loadBundleFile(bundleFile))
-                .subscribeOn(Schedulers.io());
+                .subscribeOn(AndroidSchedulers.mainThread());
     }
 
     /**
