@@ -35,11 +35,17 @@ public class RetryInterceptor implements Interceptor {
         boolean judge = shouldRetry(response);
         int retryNum = 0;
         // A throw inside the loop leaves judge unchanged, so the next pass tries again while
-        // attempts remain. If the last attempt throws, the previous response is kept.
+        // attempts remain. If the last attempt throws, the previous response is kept, with its
+        // body already closed.
         while (judge && retryNum < maxRetries) {
             try{
                 KrnLog.log("RetryInterceptor",  "An exception has occurred in the network. Try again for the "+retryNum+" time", exception);
                 retryNum++;
+                // The failed response is closed first: it would leak, and OkHttp refuses a new
+                // request while it is open.
+                if (response != null) {
+                    response.close();
+                }
                 response = chain.proceed(request);
                 judge = shouldRetry(response);
             } catch (Throwable e) {
