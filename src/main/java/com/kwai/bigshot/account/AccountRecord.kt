@@ -29,6 +29,9 @@ class AccountRecord : BModel() {
         val tokenGson = pref.getString("token", null)
         token = if (tokenGson != null) GsonProvider.gson.fromJson(tokenGson, TokenInfo::class.java) else null
 
+        val socialUserGson = pref.getString("sns_profile", null)
+        socialUser = if (socialUserGson != null) GsonProvider.gson.fromJson(socialUserGson, SnsProfile::class.java) else null
+
         val userGson = pref.getString("ext_user", null)
         user = if (userGson != null) GsonProvider.gson.fromJson(userGson, User::class.java) else null
         val snsBindListGson = pref.getString("sns_bind_list", null)
