@@ -55,9 +55,11 @@ class BrowseVideoActivity : BaseActivity(), BrowseVideoFragment.ResultCallback {
         setContentView(R.layout.activity_browse_video)
 
         // commitAllowingStateLoss lets the add go ahead even if the state was already saved.
-        supportFragmentManager.beginTransaction()
-                .add(R.id.content_frame, BrowseVideoFragment.newInstance(intent.extras ?: Bundle()), "BrowseVideoFragment")
-                .commitAllowingStateLoss()
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                    .add(R.id.content_frame, BrowseVideoFragment.newInstance(intent.extras ?: Bundle()), "BrowseVideoFragment")
+                    .commitAllowingStateLoss()
+        }
 
         val debugInfoView = findViewById<KwaiPlayerDebugInfoView>(R.id.vod_player_debug_info)!!
         VodPlayerPool.instance.setDebugInfoView(debugInfoView)
