@@ -268,10 +268,10 @@ class BrowseVideoFragment : ContentListFragment(), BrowseContract.View,
      */
     private fun applyNotchPadding(activity: Activity) {
         val statusBarH = com.taltarex.notchfit.detect.NotchFit.getStatusBarHeight(activity)
-        mBrowseFL.setPadding(mBrowseFL.left, mBrowseFL.top + statusBarH, mBrowseFL.right,
-                mBrowseFL.bottom)
-        mUserInfoFL.setPadding(mUserInfoFL.left, mUserInfoFL.top + statusBarH, mUserInfoFL.right,
-                mUserInfoFL.bottom)
+        mBrowseFL.setPadding(mBrowseFL.paddingLeft, mBrowseFL.paddingTop + statusBarH, mBrowseFL.paddingRight,
+                mBrowseFL.paddingBottom)
+        mUserInfoFL.setPadding(mUserInfoFL.paddingLeft, mUserInfoFL.paddingTop + statusBarH, mUserInfoFL.paddingRight,
+                mUserInfoFL.paddingBottom)
     }
 
     /**
@@ -743,6 +743,7 @@ class BrowseVideoFragment : ContentListFragment(), BrowseContract.View,
      */
     private fun togglePrivacy(b: ShareItemViewModel, c: FeedInfo) {
         val itemId = c.itemId
+        val position = currentPosition
         if (itemId != null) {
             val title: String
             val content: String
@@ -776,8 +777,8 @@ class BrowseVideoFragment : ContentListFragment(), BrowseContract.View,
                                 FeedActions.setVideoPrivate(itemId, c.status, object : FeedActions.ActionCallback {
                                     override fun onSuccess() {
                                         Toaster.notifyShortRes(R.string.set_video_privacy_status_success)
-                                        // Writes to the page on screen when the reply arrives.
-                                        presenter2?.setFeed(currentPosition, c)
+                                        // Writes to the page that was on screen when the menu was used.
+                                        presenter2?.setFeed(position, c)
                                     }
 
                                     override fun onFailure() {
