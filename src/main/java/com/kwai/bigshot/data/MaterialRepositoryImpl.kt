@@ -412,7 +412,7 @@ class MaterialRepositoryImpl : DataApi {
     }
 
     override fun getUserProfileByName(uid: String, cursor: String): Observable<BaseResponse<UserProfileData>> {
-        return ApiServiceHolder.get().get(TemplateApi::class.java).getUserProfileTabs("0", 2, cursor)
+        return ApiServiceHolder.get().get(TemplateApi::class.java).getUserProfileTabs(uid, 2, cursor)
             .observeOn(RxSchedulers.mainScheduler())
     }
 
