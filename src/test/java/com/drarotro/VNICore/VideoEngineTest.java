@@ -3,6 +3,7 @@ package com.drarotro.VNICore;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Context;
+import android.media.MediaMetadataRetriever;
 
 import com.drarotro.VNICore.Model.AVProject;
 import com.drarotro.VNICore.Model.SpeedModel;
@@ -15,7 +16,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
+import java.io.File;
 import java.util.Collections;
 import java.util.List;
 
@@ -48,5 +51,27 @@ public class VideoEngineTest {
         assertEquals(1f, voice.getVolume(), 0f);
         engine.removeAudio("11");
         assertEquals(Collections.singletonList(voice), engine.getProject().getAudioChunks());
+    }
+
+    @Test
+    public void aMovedChunkKeepsItsSpeedAndVolume() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        VideoEngine engine = new VideoEngine(context);
+        engine.setProject(new AVProject(context, "p"));
+        for (String ms : new String[] {"4000", "3000"}) {
+            File clip = File.createTempFile("clip" + ms, ".mp4");
+            clip.deleteOnExit();
+            ShadowMediaMetadataRetriever.addMetadata(clip.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, ms);
+            engine.getProject().insertChunk(clip.getPath(), engine.getChunkCount());
+        }
+
+        // The 4 s clip, at double speed and half volume, is dragged behind the 3 s one.
+        engine.setChunkSpeed(0, 2f);
+        engine.setClipVolume(0, 0.5f);
+        engine.moveChunk(0, 1);
+        assertEquals(3.0, engine.getChunkDuration(0), 1e-9);
+        assertEquals(2.0, engine.getChunkDuration(1), 1e-9);
+        assertEquals(1f, engine.getClipVolume(0), 0f);
+        assertEquals(0.5f, engine.getClipVolume(1), 0f);
     }
 }
