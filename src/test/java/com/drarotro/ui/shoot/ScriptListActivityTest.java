@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.content.res.ColorStateList;
 import android.graphics.drawable.GradientDrawable;
@@ -14,6 +15,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.drarotro.R;
 import com.drarotro.stubserver.StubServer;
@@ -129,6 +132,24 @@ public class ScriptListActivityTest {
         }
         assertEquals(SelectActivity.class.getName(), shoot.getComponent().getClassName());
         assertEquals("2001", ((ScriptEntity) shoot.getSerializableExtra(SelectActivity.SCRIPT_KEY)).getItemId());
+    }
+
+    @Test
+    public void aTemplateWithoutVideoInfoStillShowsItsCard() {
+        Robolectric.setupContentProvider(FrescoInitializer.class, "com.drarotro.fresco-init");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        RecyclerView list = new RecyclerView(host);
+        list.setLayoutManager(new LinearLayoutManager(host));
+        ScriptListAdapter adapter = new ScriptListAdapter("-2");
+        adapter.bindToRecyclerView(list);
+        host.setContentView(list);
+        // A template the server sent without its video part yet.
+        ScriptEntity script = new ScriptEntity();
+        script.setTitle("Summer trip");
+        adapter.addData(script);
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView title = adapter.findViewHolderAt(0).getView(R.id.tv_script_title);
+        assertEquals("Summer trip", title.getText().toString());
     }
 
     private static void idle(long ms) throws InterruptedException {
