@@ -191,6 +191,20 @@ public class EditorActivityTest {
         assertEquals(2, editor.timeline.getChunkCount());
     }
 
+    @Test
+    public void twoClipsWhoseFilesAreGoneWhileAwayAreTheOnesTakenOut() throws Exception {
+        EditorActivity editor = openWithClips(folder, "1500", "2500", "3500");
+        android.app.Instrumentation phone = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
+        phone.callActivityOnPause(editor);
+        assertTrue(new File(folder.getRoot(), "a.mp4").delete());
+        assertTrue(new File(folder.getRoot(), "b.mp4").delete());
+        phone.callActivityOnResume(editor);
+        idle();
+        List<String> paths = paths(editor);
+        assertEquals(1, paths.size());
+        assertTrue(paths.get(0), paths.get(0).endsWith("c.mp4"));
+    }
+
     /** A finger's tap through the window at the centre of the view's part on the screen. */
     public static void tap(Activity activity, View view) throws Exception {
         android.graphics.Rect shown = new android.graphics.Rect();
