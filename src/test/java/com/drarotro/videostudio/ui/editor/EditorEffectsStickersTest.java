@@ -286,4 +286,28 @@ public class EditorEffectsStickersTest {
         assertEquals(1, found.size());
         assertTrue(found.get(0).getResourceUrl().endsWith("gif_g3.png"));
     }
+
+    @Test
+    public void clearingTheStickerSearchShowsOnlyTheTrendingStickers() throws Exception {
+        EditorActivity editor = EditorMaterialPanelsTest.open(folder);
+        EditorMaterialPanelsTest.tapMenu(editor, 4);
+        View panel = editor.stickerFragment.getView();
+        panel.findViewById(R.id.btn_search).performClick();
+        EditorActivityTest.idleUntil(() -> editor.stickerFragment.getChildFragmentManager()
+                .findFragmentById(R.id.layout_sticker_search).getView() != null);
+        RecyclerView results = editor.stickerFragment.getChildFragmentManager()
+                .findFragmentById(R.id.layout_sticker_search).getView().findViewById(R.id.recycleview);
+        List<StickerInfo> shown = ((StickerAdapter) results.getAdapter()).getData();
+        EditorActivityTest.idleUntil(() -> shown.size() == 3);
+        EditText query = panel.findViewById(R.id.edit_search);
+        query.setText("cat");
+        query.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        EditorActivityTest.idleUntil(() -> shown.size() == 1);
+        // an empty search shows the trending stickers again, without the earlier match
+        query.setText("");
+        query.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        EditorActivityTest.idleUntil(() -> shown.size() != 1);
+        assertEquals(3, shown.size());
+        assertTrue(shown.get(0).getResourceUrl().endsWith("gif_g1.png"));
+    }
 }
