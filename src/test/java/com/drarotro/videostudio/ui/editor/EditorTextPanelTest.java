@@ -19,8 +19,11 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.drarotro.R;
+import com.drarotro.stubserver.StubServer;
 import com.drarotro.videostudio.bean.TypesetResolveBean;
 import com.drarotro.videostudio.ui.preview.EditorTypesetTextActivity;
+import com.kwai.bigshot.utils.MaterialType;
+import com.kwai.bigshot.utils.PathUtil;
 import com.kwai.video.editorsdk2.model.nano.EditorSdk2;
 
 import org.junit.Rule;
@@ -33,6 +36,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 
 /** Issues 10/12: a text template added from the editor's text panel, its text typed in EditorTypesetTextActivity. */
@@ -70,6 +76,21 @@ public class EditorTextPanelTest {
         // the add's "Loading resources..." dialog is gone once the text is laid
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         return editor.typesetManager.beansByTag.keySet().stream().filter(tag -> !before.contains(tag)).findFirst().get();
+    }
+
+    @Test
+    @Config(instrumentedPackages = "com.drarotro.videostudio.download")
+    public void aTextTemplateWhosePlistIsIndentedIsAdded() throws Exception {
+        StubServer.start();
+        EditorActivity editor = EditorMaterialPanelsTest.open(folder);
+        // text layout 9003 is already downloaded, its plist laid out one element a line as plist files are
+        File dir = new File(PathUtil.INSTANCE.getMaterialName(StubServer.baseUrl() + "files/res/layout9003.zip",
+                MaterialType.TEXT));
+        dir.mkdirs();
+        String indented = PLIST.replace("><", ">\n    <");
+        Files.write(new File(dir, "layout.plist").toPath(), indented.getBytes(StandardCharsets.UTF_8));
+        String section = addText(editor);
+        assertEquals("Title", editor.typesetManager.beansByTag.get(section).getTexts().get(0).getDefaultText());
     }
 
     @Test
@@ -619,6 +640,26 @@ public class EditorTextPanelTest {
         EditorActivityTest.tap(editor, editor.thumbnailListview.findViewHolderForAdapterPosition(1).itemView);
         assertEquals(1, editor.mode);
         assertTrue(editor.menusManager.isMenuShowing()); // the clip's menu
+    }
+
+    /** A finger held on a let-go text's block icon and lifted without moving: a later tap still opens its reorder list. */
+    @Test
+    @Config(instrumentedPackages = "com.drarotro.videostudio.download")
+    public void aTextsBlockTakesATapAgainAfterALongPressLiftedInPlace() throws Exception {
+        EditorActivity editor = openWithATextLetGo();
+        String section = editor.typesetManager.beansByTag.keySet().iterator().next();
+        View icon = editor.typesetManager.viewsByTag.get(section).getContentView().findViewById(R.id.img);
+        android.graphics.Rect shown = new android.graphics.Rect();
+        icon.getGlobalVisibleRect(shown);
+        long now = android.os.SystemClock.uptimeMillis();
+        editor.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN,
+                shown.exactCenterX(), shown.exactCenterY(), 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(android.view.ViewConfiguration.getLongPressTimeout() + 100));
+        editor.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP,
+                shown.exactCenterX(), shown.exactCenterY(), 0));
+        EditorActivityTest.idle();
+        EditorActivityTest.tap(editor, icon);
+        assertEquals(18, editor.mode); // the reorder list
     }
 
     /** An added text, selected after its panel's OK. */
