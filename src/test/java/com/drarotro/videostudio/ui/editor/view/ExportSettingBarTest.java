@@ -51,4 +51,22 @@ public class ExportSettingBarTest {
         assertEquals(1, last[0]);
         assertEquals(1, last[1]);
     }
+
+    /** Issue 116: with fourteen options the last one set is reported as the last, not one past it. */
+    @Test
+    public void theLastOfFourteenOptionsIsReportedAsTheLast() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ExportSettingBar bar = new ExportSettingBar(activity);
+        activity.setContentView(bar);
+        List<Integer> calls = new ArrayList<>();
+        List<ExportSettingEntity> items = new ArrayList<>();
+        for (int i = 0; i < 14; i++) {
+            items.add(new ExportSettingEntity(String.valueOf(i), ""));
+        }
+
+        bar.setData(items, 13, (index, toUser) -> calls.add(index), null);
+        ShadowLooper.idleMainLooper();
+
+        assertEquals(13, (int) calls.get(0));
+    }
 }
