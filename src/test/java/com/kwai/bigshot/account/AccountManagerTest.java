@@ -11,6 +11,7 @@ import com.drarotro.stubserver.StubServer;
 import com.kwai.bigshot.report.ReportUserLevel;
 import com.kwai.component.account.AccountSdk;
 import com.kwai.component.account.data.TokenInfo;
+import com.kwai.component.account.http.response.SnsProfile;
 import com.kwai.modules.AppGlobals;
 
 import java.util.ArrayList;
@@ -58,6 +59,18 @@ public class AccountManagerTest {
         assertEquals(AccountState.LOGOUT, states.get(states.size() - 1));
         // A new record reads what the preferences kept: no token after logout.
         assertFalse(new Account(new AccountRecord()).isLogin());
+    }
+
+    @Test
+    public void aSavedSocialProfileIsReadBackAfterARestart() {
+        AppGlobals.setGlobalContext(RuntimeEnvironment.getApplication());
+        SnsProfile profile = new SnsProfile();
+        profile.name = "Ann";
+        new AccountRecord().saveSnsProfile(profile);
+        // A new record, as after a restart, reads what the preferences kept.
+        SnsProfile read = new AccountRecord().getSocialUser();
+        assertNotNull(read);
+        assertEquals("Ann", read.name);
     }
 
     @Test
