@@ -8,6 +8,7 @@ import android.graphics.RectF
 import android.graphics.Shader
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import java.security.MessageDigest
 
 class RoundedCornersTransformation(private val radius: Int) : CenterCrop() {
 
@@ -34,5 +35,18 @@ class RoundedCornersTransformation(private val radius: Int) : CenterCrop() {
         // corners.
         canvas.drawRoundRect(rectF, radius.toFloat(), radius.toFloat(), paint)
         return rounded
+    }
+
+    override fun equals(other: Any?): Boolean =
+        other is RoundedCornersTransformation && other.radius == radius
+
+    override fun hashCode(): Int = ID.hashCode() * 31 + radius
+
+    override fun updateDiskCacheKey(messageDigest: MessageDigest) {
+        messageDigest.update((ID + radius).toByteArray(Charsets.UTF_8))
+    }
+
+    companion object {
+        private const val ID = "com.kwai.bigshot.glide.RoundedCornersTransformation"
     }
 }
