@@ -159,7 +159,6 @@ class HomeFragment : BaseFragment() {
     override fun onDestroy() {
         super.onDestroy()
         mainDialogHelper?.onDestroy()
-        getSubTabSubject().onComplete()
     }
 
     override fun onDestroyView() {
