@@ -114,9 +114,9 @@ class HomeNavigationFragment : BaseFragment() {
             WebViewActivity.openUrlWithTitle(activity, param, resources.getString(R.string.feedback))
         }
 
-        // This observer is bound to this fragment's lifecycle and redraws the header on every
+        // This observer is bound to this fragment's view lifecycle and redraws the header on every
         // login change; onResume also refreshes it.
-        AccountManager.getInstance().observeLogin(this@HomeNavigationFragment, Observer{
+        AccountManager.getInstance().observeLogin(viewLifecycleOwner, Observer{
             refreshUserInfo()
         })
     }
@@ -177,6 +177,7 @@ class HomeNavigationFragment : BaseFragment() {
             textTitle.text = "未登录"
             imgVip.visibility = View.GONE
             imgUser.setImageDrawable(resources.getDrawable(R.drawable.default_avatar, null))
+            imgUser.tag = null
             return
         }
         AccountManager.getInstance().delegate?.run {
