@@ -215,7 +215,7 @@ class MainCreateFragment : BaseFragment(), DraftContract.DraftView {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     // Banner clicks index into this list by position.
-                    mFeedInfoList.addAll(it)
+                    val shownFeeds = ArrayList<FeedInfo>()
                     val list = arrayListOf<BannerInfo>().apply {
                         it.forEach { item ->
                             val imageUrl = run {
@@ -223,12 +223,12 @@ class MainCreateFragment : BaseFragment(), DraftContract.DraftView {
                                 // The first URL of the video cover wins; otherwise the first URL
                                 // of the first image is used. Items with neither are left out of
                                 // the banner.
-                                if (item.videoInfo?.coverImg?.urls?.get(0)?.url?.isNotEmpty() == true) {
+                                if (item.videoInfo?.coverImg?.urls?.getOrNull(0)?.url?.isNotEmpty() == true) {
                                     ReportLogger.logDebug("MainCreateFragment", "video width = ${item.videoInfo?.width}, video height = ${item.videoInfo?.height}")
-                                    url = item.videoInfo?.coverImg?.urls?.get(0)?.url
+                                    url = item.videoInfo?.coverImg?.urls?.getOrNull(0)?.url
                                 } else {
-                                    ReportLogger.logDebug("MainCreateFragment", "image width = ${item.imageInfos?.get(0)?.width}, image height = ${item.imageInfos?.get(0)?.height}")
-                                    url = item.imageInfos?.get(0)?.urls?.get(0)?.url
+                                    ReportLogger.logDebug("MainCreateFragment", "image width = ${item.imageInfos?.getOrNull(0)?.width}, image height = ${item.imageInfos?.getOrNull(0)?.height}")
+                                    url = item.imageInfos?.getOrNull(0)?.urls?.getOrNull(0)?.url
                                 }
                                 url
                             }
@@ -237,9 +237,11 @@ class MainCreateFragment : BaseFragment(), DraftContract.DraftView {
                             val isVip = item.isVip()
                             if (!imageUrl.isNullOrEmpty()) {
                                 add(BannerInfo(id, isVip, "", imageUrl))
+                                shownFeeds.add(item)
                             }
                         }
                     }
+                    mFeedInfoList = shownFeeds
                     main_create_banner.setImages(list)
                     main_create_banner.start()
                 }) { throwable -> throwable.printStackTrace() })
