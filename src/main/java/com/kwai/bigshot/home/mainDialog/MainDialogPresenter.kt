@@ -1,5 +1,6 @@
 package com.kwai.bigshot.home.mainDialog
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import androidx.fragment.app.Fragment
@@ -133,7 +134,11 @@ class MainDialogPresenter(private val fragment: Fragment) : DialogTask {
                 if (commonDialogData?.confirmSuite?.scheme != null) {
                     val intent = Intent(Intent.ACTION_VIEW)
                     intent.data = Uri.parse(commonDialogData?.confirmSuite?.scheme)
-                    context.startActivity(intent)
+                    try {
+                        context.startActivity(intent)
+                    } catch (e: ActivityNotFoundException) {
+                        ReportLogger.logInfo(TAG, "no activity to handle confirm scheme")
+                    }
                 }
                 if (commonDialogData?.confirmSuite?.willNotPopupAgain == true) {
                     val currentData = readCurrentDialogData()
