@@ -8,23 +8,23 @@ import com.kwai.modules.log.LogFacade
 class LogBridge : Logger2 {
 
     override fun verbose(tag: String, msg: String, vararg args: Any?) {
-        LogFacade.withTag(tag).d(msg, args)
+        LogFacade.withTag(tag).d(msg, *args)
     }
 
     override fun debug(tag: String, msg: String, vararg args: Any?) {
-        LogFacade.withTag(tag).e(msg, args)
+        LogFacade.withTag(tag).d(msg, *args)
     }
 
     override fun info(tag: String, msg: String, vararg args: Any?) {
-        LogFacade.withTag(tag).i(msg, args)
+        LogFacade.withTag(tag).i(msg, *args)
     }
 
     override fun warn(tag: String, msg: String, vararg args: Any?) {
-        LogFacade.withTag(tag).v(msg, args)
+        LogFacade.withTag(tag).w(msg, *args)
     }
 
     override fun error(tag: String, msg: String, vararg args: Any?) {
-        LogFacade.withTag(tag).w(msg, args)
-        Log.w(tag, msg)
+        LogFacade.withTag(tag).e(msg, *args)
+        Log.e(tag, msg)
     }
 }
