@@ -60,6 +60,7 @@ class KrnVniActivity : AppCompatActivity(), DefaultHardwareBackBtnHandler, Permi
 
         private fun handleUri(uri: Uri?): Boolean {
             val validatedUri = validateUri(uri)
+            launchModel = null
             if (validatedUri != null) {
                 launchModel = buildLaunchModel(validatedUri)
                 // Falls back to the default "0" when the URI has no themeStyle.
