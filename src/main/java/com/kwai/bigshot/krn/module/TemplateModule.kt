@@ -10,6 +10,7 @@ import com.kwai.bigshot.home.fragment.HomeFragment
 import com.kwai.module.component.thread.rx.RxSchedulers
 import com.drarotro.utils.TemplateResDownloadUtils
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 
 /**
  * Exposed to JS as "Template".
@@ -32,6 +33,8 @@ class TemplateModule(private val reactContext: ReactApplicationContext) : KrnBri
      * UninitializedPropertyAccessException.
      */
     private lateinit var compositeDisposable: CompositeDisposable
+
+    private val downloadDisposables = HashMap<String, Disposable>()
 
     override fun initialize() {
         super.initialize()
@@ -73,13 +76,14 @@ class TemplateModule(private val reactContext: ReactApplicationContext) : KrnBri
                         .subscribeOn(RxSchedulers.ioScheduler())
                         .observeOn(RxSchedulers.mainScheduler())
                         .subscribe({ successCallback.invoke(it.first, it.second) }, { errorCallback.invoke(it.message) })
+                        .also { downloadDisposables[templateId] = it }
         )
     }
 
     @ReactMethod
     fun cancelDownload(templateId: String) {
-        // disposes every subscription held by this module
-        compositeDisposable.clear()
+        // disposes the download started for this template
+        downloadDisposables.remove(templateId)?.let { compositeDisposable.remove(it) }
     }
 
     @ReactMethod
