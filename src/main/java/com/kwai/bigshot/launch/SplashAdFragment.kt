@@ -145,7 +145,7 @@ class SplashAdFragment : BaseFragment() {
         countDownTimer?.cancel()
 
         if (isVideoAvailable()) {
-            GSYVideoManager.releaseAllVideos()
+            vv_launch_video.onVideoPause()
         }
     }
 
