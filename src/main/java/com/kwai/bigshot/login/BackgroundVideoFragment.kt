@@ -34,9 +34,8 @@ class BackgroundVideoFragment : BaseFragment() {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        // After recreation, setup is skipped, so videoPlayer stays null and the later lifecycle
-        // calls do nothing.
-        if (savedInstanceState != null) {
+        // After recreation, setup is skipped only when this instance already holds a player.
+        if (savedInstanceState != null && videoPlayer != null) {
             return
         }
         videoProvider?.getVideoView()?.apply {
