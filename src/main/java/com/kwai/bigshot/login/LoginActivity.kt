@@ -23,9 +23,11 @@ class LoginActivity : LoginBackgroundActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        supportFragmentManager.beginTransaction()
-                .add(R.id.content_frame, LoginFragment.newInstance(), "login")
-                .commitAllowingStateLoss()
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                    .add(R.id.content_frame, LoginFragment.newInstance(), "login")
+                    .commitAllowingStateLoss()
+        }
         AccountManager.getInstance().observeLogin(this, accountObserver)
     }
 
