@@ -17,7 +17,9 @@ abstract class LoginBackgroundActivity : BaseActivity(), BackgroundVideoFragment
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_login_background)
         StatusBarUtil.setLightStatusBar(this, false)
-        getContext2()
+        if (savedInstanceState == null) {
+            getContext2()
+        }
     }
 
     private fun getContext2() {
