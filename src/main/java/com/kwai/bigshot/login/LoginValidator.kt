@@ -32,8 +32,8 @@ object LoginValidator {
 
     fun isDigitsOnly(phoneNumber: String?): Boolean {
         val trimmed = phoneNumber?.trim()
-        // the digit pattern is matched against the untrimmed input
-        return if (StringUtils.isEmpty(trimmed)) false else phoneNumber?.matches("^[0-9]*".toRegex())
+        // the digit pattern is matched against the trimmed input
+        return if (StringUtils.isEmpty(trimmed)) false else trimmed?.matches("^[0-9]*".toRegex())
                 ?: false
     }
 
