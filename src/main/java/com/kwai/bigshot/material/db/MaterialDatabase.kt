@@ -6,6 +6,7 @@ import androidx.room.Room
 import androidx.room.RoomDatabase
 import com.kwai.bigshot.material.db.dao.MaterialDao
 import com.kwai.bigshot.material.db.entity.MaterialEntity
+import java.util.concurrent.ConcurrentHashMap
 
 @Database(entities = [MaterialEntity::class], version = 1, exportSchema = false)
 abstract class MaterialDatabase : RoomDatabase()
@@ -13,7 +14,7 @@ abstract class MaterialDatabase : RoomDatabase()
     companion object Factory
     {
         // one database per account id, built once and cached
-        private val databases = HashMap<String, MaterialDatabase>()
+        private val databases = ConcurrentHashMap<String, MaterialDatabase>()
         fun getDatabase(
             accountId: String,
             context: Context
