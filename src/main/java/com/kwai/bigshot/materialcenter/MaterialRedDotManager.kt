@@ -9,6 +9,7 @@ import com.kwai.bigshot.account.AccountState
 import com.kwai.bigshot.material.db.entity.MaterialEntity
 import com.kwai.module.component.thread.rx.RxSchedulers
 import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
 
 object MaterialRedDotManager {
     /**
@@ -39,6 +40,7 @@ object MaterialRedDotManager {
     val redDotState = MutableLiveData<HashSet<Key2>>(hashSetOf())
 
     private var liveData: LiveData<List<MaterialEntity>>? = null
+    private var loadDisposable: Disposable? = null
     /**
      * Rebuilds the set in place without assigning value, so redDotState observers are not notified
      * by database changes.
@@ -71,7 +73,8 @@ object MaterialRedDotManager {
         liveData = null
         // observeAll opens the database on the io scheduler; observeForever runs on the main
         // thread, as LiveData requires.
-        Observable.fromCallable {
+        loadDisposable?.dispose()
+        loadDisposable = Observable.fromCallable {
             MaterialCenterStore.observeAll()
         }.observeOn(RxSchedulers.mainScheduler()).subscribeOn(RxSchedulers.ioScheduler()).subscribe {
             liveData = it
