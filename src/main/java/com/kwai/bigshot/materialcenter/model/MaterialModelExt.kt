@@ -237,7 +237,7 @@ fun VniMaterial.convertToMusicBean(materialType: MaterialEntityType): MusicBean 
     // musicExt yields "0".
     music.setDuration(((this.musicExt?.duration ?: 0L) / 1000).toString())
     music.setDesc(this.musicExt?.desc)
-    music.setTitle(this.musicExt?.title)
+    music.setTitle(this.musicExt?.title ?: this.name)
     return music
 }
 
