@@ -58,6 +58,6 @@ fun LookupModel.getMaterialPath(): String? {
     return getDownloadPath()?.let {
         // Strips the extension: ".../lut.zip" becomes ".../lut".
         val start = com.kwai.common.io.FileNameUtils.indexOfExtension(it)
-        it.substring(0, start)
+        if (start > -1) it.substring(0, start) else it
     }
 }
