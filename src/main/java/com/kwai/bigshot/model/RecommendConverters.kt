@@ -32,7 +32,10 @@ private fun RecommendInfo.toMedia(): Media {
     }
 
     // The extension keeps its dot: "x/a.mp4" gives ".mp4". resourceUrl must be non-null here.
-    val ext = this.resourceUrl!!.let { it.substring(it.lastIndexOf(".")) }
+    val path = this.resourceUrl!!.substringBefore('?').substringBefore('#')
+            .let { if (it.contains("://")) it.substringAfter("://").substringAfter('/', "") else it }
+    val fileName = path.substringAfterLast('/')
+    val ext = fileName.lastIndexOf('.').let { if (it >= 0) fileName.substring(it) else "" }
 
     return Media.create()
             .setId(this.resourceId ?: "")
