@@ -155,7 +155,7 @@ class MineEmptyStateView : RelativeLayout, EmptyState {
                 emptyTextView?.text = it
             }
             config?.iconRes?.let {
-                emptyTextView?.setTextColor(it)
+                emptyTextView?.setCompoundDrawablesWithIntrinsicBounds(0, it, 0, 0)
             }
             config?.textColor?.let {
                 emptyTextView?.setTextColor(it)

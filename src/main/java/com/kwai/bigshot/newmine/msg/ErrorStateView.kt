@@ -146,7 +146,7 @@ class ErrorStateView @JvmOverloads constructor(context: Context, attrs: Attribut
                 errorTextView?.text = it
             }
             state.iconRes?.let {
-                errorTextView?.setTextColor(it)
+                errorTextView?.setCompoundDrawablesWithIntrinsicBounds(0, it, 0, 0)
             }
             state.textColor?.let {
                 errorTextView?.setTextColor(it)
