@@ -95,7 +95,7 @@ class MineInfoViewModel(
     }
 
     fun getUserIdText(): String {
-        return "ID: " + getUserProfileData()?.userInfo?.userNumber
+        return "ID: " + (getUserProfileData()?.userInfo?.userNumber ?: "")
     }
 
     fun getVipLabel(): String {
