@@ -142,13 +142,12 @@ class MineWorkListFragment : ContentListFragment(), MineContract.WorkListView, S
         return SpannedGridLayoutManager(this, 180, 1f)
     }
 
-    override fun shouldLoadMore(lm: RecyclerView.LayoutManager, lastVisiblePosition: Int): Boolean {
+    override fun shouldLoadMore(lm: RecyclerView.LayoutManager, threshold: Int): Boolean {
         return if (lm is SpannedGridLayoutManager) {
-            // Load-more fires only when the number of items after the last visible one equals
-            // visibleSpanCount exactly, e.g. itemCount 20, lastVisiblePosition 14,
-            // visibleSpanCount 6 gives true; 7 would not.
-            lm.itemCount - lastVisiblePosition == lm.childCount
-        } else super.shouldLoadMore(lm, lastVisiblePosition)
+            // Load-more fires once the last laid-out item is within threshold of the end, e.g.
+            // itemCount 20 and threshold 1 gives true when item 19 is laid out.
+            lm.getChildAt(lm.childCount - 1)?.let { lm.getPosition(it) >= lm.itemCount - threshold } ?: false
+        } else super.shouldLoadMore(lm, threshold)
     }
 
     private fun setupScrollListener() {
