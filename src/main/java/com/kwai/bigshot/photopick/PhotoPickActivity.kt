@@ -263,14 +263,15 @@ class PhotoPickActivity : BaseActivity(),
         if (templateJsonPath.isNotEmpty() && scriptSupportJson.isNotEmpty()) {
             val scriptSupport: ScriptSupport = Gson().fromJson(scriptSupportJson, ScriptSupportType().type)
             val videoDurations = scriptSupport.videoDurations
-            // When the script declares no durations, setupPicker returns here, before the picker
-            // is created and before any fragment or tips are shown.
-            if (videoDurations.isNullOrEmpty()) return
+            // When the script declares no durations, no request options are added and the picker
+            // is still created with an empty option list.
+            if (!videoDurations.isNullOrEmpty()) {
             // Each declared duration becomes one request option whose limit is duration *
             // MediaConfig.MAX_DURATION_MS; for durations [2, 5] the limits are 2x and 5x that
             // constant, in the same order.
             videoDurations?.forEach { duration ->
                 requestOptionList.add( RequestOption(0, 0, duration * MediaConfig.MAX_DURATION_MS) )
+            }
             }
         }
 
@@ -405,7 +406,7 @@ class PhotoPickActivity : BaseActivity(),
                 }
                     .subscribeOn(RxSchedulers.ioScheduler())
                     .observeOn(RxSchedulers.mainScheduler())
-                    .subscribe { entity ->
+                    .subscribe({ entity ->
                         if (entity != null) {
                             pref.edit()
                                 .putBoolean("is_show_material_suit_tips", false)
@@ -416,7 +417,7 @@ class PhotoPickActivity : BaseActivity(),
                                 SuitTipsAction
                             )
                         }
-                    }
+                    }, { ReportLogger.logVerbose(TAG, it.message) })
             )
         }
     }
