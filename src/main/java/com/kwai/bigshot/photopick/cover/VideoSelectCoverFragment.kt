@@ -91,15 +91,19 @@ class VideoSelectCoverFragment : Fragment() {
                 disposables.add(
                     Observable.fromCallable {
                         val mmr = MediaMetadataRetriever()
+                        val bitmap = try {
                         mmr.setDataSource(videoPath)
                         // getFrameAtTime takes microseconds. toLong drops the fractional
                         // milliseconds first, so 1234.7 ms becomes 1234000 µs. OPTION_CLOSEST_SYNC
                         // returns the nearest sync frame, which can be earlier or later than the
                         // scrubbed position.
-                        val bitmap = mmr.getFrameAtTime(
+                        mmr.getFrameAtTime(
                             currentPosition.toLong() * 1000,
                             MediaMetadataRetriever.OPTION_CLOSEST_SYNC
                         )
+                        } finally {
+                            mmr.release()
+                        }
                         val path =
                             FileUtils.getSaveDir() + File.separator + System.currentTimeMillis() + "_" + FileNameConstants.IMAGE_SUFFIX
                         BitmapSaver.saveBitmapToPath(activity, path, bitmap)
@@ -114,6 +118,7 @@ class VideoSelectCoverFragment : Fragment() {
                             loadingDialog.dismiss()
                             finishWithCover(it)
                         }, {
+                            loadingDialog.dismiss()
                             Log.e("VideoSelectCover", it.message + "")
                         })
                 )
@@ -140,7 +145,7 @@ class VideoSelectCoverFragment : Fragment() {
                     addVideoTrack(TimeLineData.VideoTrack(
                         0L,
                         0.0,
-                        duration * 1000,
+                        this@VideoSelectCoverFragment.duration * 1000,
                         videoPath,
                         1F
                     ))
