@@ -237,7 +237,7 @@ class KwaiVodTextureView : SafeTextureView, TextureView.SurfaceTextureListener,
     }
 
     fun isPlaying(): Boolean {
-        return isCurrentSourceActive() && vodPlayer?.isPrepared() == true
+        return isCurrentSourceActive() && vodPlayer?.isPlaying() == true
     }
 
     fun isCompleted(): Boolean {
