@@ -76,7 +76,7 @@ class MusicPlayer : PlayerCallbacks.PlayerReadyListener, PlayerCallbacks.PlayerE
 
     fun pause() = player.pause()
 
-    fun stop() = player.release()
+    fun stop() = player.release().also { handler.stop() }
 
     /**
      * Clearing the listener means no progress reaches the caller after release.
@@ -97,7 +97,7 @@ class MusicPlayer : PlayerCallbacks.PlayerReadyListener, PlayerCallbacks.PlayerE
     override fun onEvent(event: Int, extra: Int) {
         when (event) {
             10101 -> {
-                progressListener?.onProgress(currentPosition, currentPosition)
+                progressListener?.onProgress(duration, currentPosition)
             }
         }
     }
@@ -123,7 +123,7 @@ class MusicPlayer : PlayerCallbacks.PlayerReadyListener, PlayerCallbacks.PlayerE
      */
     override fun onCompletion(mp: IMediaPlayer?) {
         handler.stop()
-        progressListener?.onProgress(currentPosition, currentPosition)
+        progressListener?.onProgress(duration, currentPosition)
     }
 
     /**
