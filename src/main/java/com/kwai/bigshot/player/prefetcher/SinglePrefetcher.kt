@@ -28,8 +28,8 @@ class SinglePrefetcher : BasePrefetcher() {
         if (data is SingleDataSource) {
             var videoId = data.videoId
             if (videoId.isNullOrEmpty()) {
-                // Without a videoId, the id is derived from url, not from urls.
-                videoId = FileMd5.computeMd5(data.url)
+                // Without a videoId, the id is derived from url, or from the first of urls when url is empty.
+                videoId = FileMd5.computeMd5(if (data.url.isNullOrEmpty()) data.urls?.firstOrNull() else data.url)
             }
 
             // If both urls and url are set, urls is used.
