@@ -11,7 +11,7 @@ import com.drarotro.application.VniApplication;
  */
 public class AppPreferences {
     private SharedPreferences prefs;
-    private static AppPreferences instance;
+    private static volatile AppPreferences instance;
     public static AppPreferences getInstance() {
         if(instance == null){
             synchronized (AppPreferences.class) {
