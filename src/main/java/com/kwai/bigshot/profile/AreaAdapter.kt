@@ -49,7 +49,12 @@ class AreaAdapter(val mPresenter: AreaContract.Presenter) : BaseAdapter<BaseAdap
     }
 
     override fun getSectionForPosition(position: Int): Int {
-        return mSectionStarts!![position]
+        val starts = mSectionStarts!!
+        var section = 0
+        for (i in starts.indices) {
+            if (starts[i] <= position) section = i else break
+        }
+        return section
     }
 
     override fun getPositionForSection(sectionIndex: Int): Int {
@@ -66,14 +71,12 @@ class AreaAdapter(val mPresenter: AreaContract.Presenter) : BaseAdapter<BaseAdap
 
     private inner class AreaFilter : Filter() {
         override fun performFiltering(constraint: CharSequence?): FilterResults {
-            // The item list is reset to all areas before matching, so each query filters the full
+            // A copy of all areas is matched, so each query filters the full
             // set rather than the previous result.
-            val list = getItems()
-            list.clear()
-            list.addAll(mPresenter.getAreas())
+            val list = ArrayList<Any>(mPresenter.getAreas())
             val filterResults = FilterResults()
             if (StringUtils.isEmpty(constraint)) {
-                filterResults.count = itemCount
+                filterResults.count = list.size
                 filterResults.values = mPresenter.getAreas()
             } else {
                 val filter = constraint.toString()
