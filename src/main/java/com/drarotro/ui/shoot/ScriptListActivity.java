@@ -14,11 +14,13 @@ public class ScriptListActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_fragment);
 
+        if (savedInstanceState == null) {
         ScriptListFragment fragment = new ScriptListFragment();
         getSupportFragmentManager()
                 .beginTransaction()
                 .add(R.id.fragment_01, fragment)
                 .commitAllowingStateLoss();
+        }
 
         KwaiPlayerDebugInfoView infoView = findViewById(R.id.vod_player_debug_info);
         // The player provider is a shared singleton. This screen attaches its debug view here and

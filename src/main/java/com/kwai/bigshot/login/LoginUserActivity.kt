@@ -42,10 +42,12 @@ class LoginUserActivity : LoginBackgroundActivity() {
         // A missing extra reuses the previous type (PHONE at first). An unknown value throws from
         // fromValue.
         currentLoginType = LoginType.fromValue(intent.getIntExtra("login_type", currentLoginType.value))
+        if (savedInstanceState == null) {
         LoginUserFragment.newInstance(currentLoginType).run {
             supportFragmentManager.beginTransaction()
                 .add(R.id.content_frame, this, "user_login")
                 .commitAllowingStateLoss()
+        }
         }
 
         // Closes the screen once the login state reports logged in.

@@ -29,9 +29,11 @@ class AreaCodeActivity : LoginBackgroundActivity() {
         super.onCreate(savedInstanceState)
 
         // commitAllowingStateLoss lets the commit go ahead even after state has been saved.
+        if (savedInstanceState == null) {
         supportFragmentManager.beginTransaction().also {
             it.add(R.id.content_frame, AreaCodeFragment.newInstance(), "area")
         }.commitAllowingStateLoss()
+        }
 
     }
 }

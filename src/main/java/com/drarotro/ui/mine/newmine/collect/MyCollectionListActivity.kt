@@ -40,9 +40,11 @@ class MyCollectionListActivity : BActivity() {
             setNavigationOnClickListener { finish() }
         }
 
+        if (savedInstanceState == null) {
         supportFragmentManager.beginTransaction()
             .add(R.id.fragment_container, MineWorkListFragment.create(AccountManager.getInstance().getUserId() ?: "", true), "COLLECTION_FRAGMENT_TAG")
             .commitAllowingStateLoss()
+        }
     }
 
 

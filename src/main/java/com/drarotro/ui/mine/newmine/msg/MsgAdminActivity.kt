@@ -32,9 +32,11 @@ class MsgAdminActivity : BActivity() {
             setNavigationOnClickListener { finish() }
         }
 
+        if (savedInstanceState == null) {
         supportFragmentManager.beginTransaction()
             .add(R.id.fragment_container, MsgAdminListFragment(), "MSG_ADMIN_FRAGMENT_TAG")
             .commitAllowingStateLoss()
+        }
     }
 
     override fun getValue2(): String {

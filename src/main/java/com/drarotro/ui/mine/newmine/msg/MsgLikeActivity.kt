@@ -31,9 +31,11 @@ class MsgLikeActivity : BActivity() {
             setNavigationOnClickListener { finish() }
         }
 
+        if (savedInstanceState == null) {
         supportFragmentManager.beginTransaction()
             .add(R.id.fragment_container, MsgLikeListFragment(), "MSG_LIKE_FRAGMENT_TAG")
             .commitAllowingStateLoss()
+        }
     }
     override fun getValue2(): String {
         return ""
