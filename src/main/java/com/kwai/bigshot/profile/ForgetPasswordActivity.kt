@@ -24,9 +24,11 @@ class ForgetPasswordActivity : LoginBackgroundActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        supportFragmentManager.beginTransaction()
-            .add(R.id.content_frame, ForgetPasswordFragment.newInstance(), "forget_pwd")
-            .commitAllowingStateLoss()
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                .add(R.id.content_frame, ForgetPasswordFragment.newInstance(), "forget_pwd")
+                .commitAllowingStateLoss()
+        }
         // When a ResetPwdEvent arrives, both the reset screen and this one close.
         LiveEventBus.get(ResetPwdEvent::class.java)
             .observe(this, Observer<ResetPwdEvent> {

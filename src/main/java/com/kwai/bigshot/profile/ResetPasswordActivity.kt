@@ -27,11 +27,12 @@ class ResetPasswordActivity : LoginBackgroundActivity() {
         // Both extras are required, as set by start; if either is missing the activity just
         // finishes.
         if (account != null && areaCode != null) {
-
-            supportFragmentManager
-                .beginTransaction()
-                .add(R.id.content_frame, ResetPasswordFragment.newInstance(areaCode, account), "reset_pwd")
-                .commitAllowingStateLoss()
+            if (savedInstanceState == null) {
+                supportFragmentManager
+                    .beginTransaction()
+                    .add(R.id.content_frame, ResetPasswordFragment.newInstance(areaCode, account), "reset_pwd")
+                    .commitAllowingStateLoss()
+            }
         } else {
             finish()
         }
