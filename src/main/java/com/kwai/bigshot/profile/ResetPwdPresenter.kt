@@ -40,7 +40,7 @@ class ResetPwdPresenter(private val mvpView: ResetPwdContract.ResetPwdView) : Ba
             mvpView.getDisposables()!!.add(sendCodeSubscription)
         } else {
             val email = mvpView.getAccountForEmail()
-            AccountSdk.getInstance().api
+            val sendEmailSubscription = AccountSdk.getInstance().api
                 .sendEmailCode(
                     8,
                     email!!
@@ -48,6 +48,7 @@ class ResetPwdPresenter(private val mvpView: ResetPwdContract.ResetPwdView) : Ba
                 LogFacade.e(it)
                 mvpView.onSendCodeFailed()
             }
+            mvpView.getDisposables()!!.add(sendEmailSubscription)
             Toaster.debugShort("邮箱验证未ready")
         }
     }
