@@ -115,7 +115,7 @@ class RouterActivity : BaseActivity() {
     private fun openUserPage() = UserActivity.Navigator.start(this, intent.data?.getQueryParameter("userId"))
 
     private fun openWebPage() {
-        val url = (intent.data?.getQueryParameter("url")?.toByteArray())
+        val url = (intent.data?.getQueryParameter("url")?.toByteArray()) ?: return
         var realUrl = Base64.decode(url, Base64.DEFAULT).toString(charset("UTF-8"))
         WebViewActivity.openUrl(this, realUrl)
     }
