@@ -197,6 +197,9 @@ public class ModifyUserInfoView extends LinearLayout implements ActivityResultLi
             ToastUtils.getInstance().show(context, R.string.avatar_uploading);
             return;
         }
+        pendingNickname = null;
+        pendingSignature = null;
+        pendingGender = null;
         Map<String, Object> map = new HashMap<>();
         if (hasUploadToken && !StringUtils.isEmpty(uploadToken)) {
             map.put("uploadToken", uploadToken);
@@ -263,6 +266,7 @@ public class ModifyUserInfoView extends LinearLayout implements ActivityResultLi
         }
 
         if (!uploadFile(cropOutputPath, signature.uploadSignature)) {
+            uploading = false;
             Toaster.showShortRes(R.string.upload_error);
         }
     }
@@ -301,6 +305,7 @@ public class ModifyUserInfoView extends LinearLayout implements ActivityResultLi
         KSUploaderKitNetManager.setServerEnvType(KSUploaderKitNetManager.ServerEnvType.RELEASE);
         KSUploaderKitNetManager.setUseHttps(true);
         uploaderKit = new KSUploaderKit(getContext(), config);
+        final KSUploaderKit kit = uploaderKit;
         uploaderKit.setEventListener(new KSUploaderKitEventListener() {
             @Override
             public void onStateChanged(KSUploaderKitCommon.Status status) {
@@ -318,11 +323,16 @@ public class ModifyUserInfoView extends LinearLayout implements ActivityResultLi
             @Override
             public void onUploadFinished(KSUploaderCloseReason reason, long endPoint, String taskID,
                                          String sessKey, String url, String body) {
-                uploading = false;
+                if (kit == uploaderKit) {
+                    uploading = false;
+                }
             }
 
             @Override
             public void onComplete(KSUploaderKitCommon.Status status, int code, String sessKey) {
+                if (kit != uploaderKit) {
+                    return;
+                }
                 uploading = false;
                 ReportLogger.logInfo("ModifyUserInfoView", "onComplete " + status.name() + code);
                 if (status == KSUploaderKitCommon.Status.Success) {
@@ -340,7 +350,7 @@ public class ModifyUserInfoView extends LinearLayout implements ActivityResultLi
             }
 
             private void cancelUploader() throws Exception {
-                if (uploaderKit != null) {
+                if (uploaderKit != null && uploaderKit == kit) {
                     uploaderKit.cancel();
                     uploaderKit = null;
                 }
