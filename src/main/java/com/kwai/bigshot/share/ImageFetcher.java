@@ -101,7 +101,7 @@ public class ImageFetcher {
      * Returns null on a malformed URL, an I/O error or any status other than 200.
      */
     public static byte[] downloadBytes(String urlString, Context context) {
-        HttpURLConnection conn;
+        HttpURLConnection conn = null;
         InputStream is = null;
 
         try {
@@ -113,15 +113,25 @@ public class ImageFetcher {
             }
 
             is = conn.getInputStream();
+            return readBytes(is);
         } catch (MalformedURLException e) {
             e.printStackTrace();
             return null;
         } catch (IOException e) {
             e.printStackTrace();
             return null;
+        } finally {
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
-
-        return readBytes(is);
     }
 
     /**
