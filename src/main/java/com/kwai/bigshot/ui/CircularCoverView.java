@@ -38,6 +38,7 @@ public class CircularCoverView extends View {
         radiusTopRight = ta.getDimensionPixelSize(4, radiusTopRight);
         radiusBottomRight = ta.getDimensionPixelSize(3, radiusBottomRight);
         coverColor = ta.getColor(0, coverColor);
+        ta.recycle();
     }
 
     /**
