@@ -37,7 +37,7 @@ class SearchActivity : BaseActivity() {
         setContentView(R.layout.activity_search)
 
         // commitAllowingStateLoss does not throw if the activity state has already been saved.
-        supportFragmentManager
+        if (savedInstanceState == null) supportFragmentManager
                 .beginTransaction()
                 .add(R.id.content_frame, SearchFragment.create(), "frag_search")
                 .commitAllowingStateLoss()
