@@ -84,8 +84,8 @@ public class AlbumPathUtils {
                 }
             } catch (Exception e) {
             }
-            // 都未找到时沿用最后检查的下标
-            index = i;
+            // 未找到时下标保持为 -1
+            index = -1;
         }
 
         String exStorage = Environment.getExternalStorageDirectory().getAbsolutePath();
