@@ -153,6 +153,11 @@ public class ConfirmDialog extends Dialog {
         return this;
     }
 
+    public ConfirmDialog setCancelListener(CancelListener listener) {
+        this.cancelListener = listener;
+        return this;
+    }
+
     public interface SureListener {
         void onSure();
     }
