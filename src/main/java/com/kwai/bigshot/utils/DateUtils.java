@@ -45,7 +45,9 @@ public class DateUtils {
 
     private static final ThreadLocal<SimpleDateFormat> timeFormat = new ThreadLocal() {
         protected SimpleDateFormat createFormat() {
-            return new SimpleDateFormat("HH:mm:ss");
+            SimpleDateFormat format = new SimpleDateFormat("HH:mm:ss");
+            format.setTimeZone(TimeZone.getTimeZone("GMT"));
+            return format;
         }
         protected Object initialValue() {
             return this.createFormat();
@@ -92,11 +94,11 @@ public class DateUtils {
                 result = t+"小时前";
             }
         }else {
-            // These count UTC days since the epoch, not local days, so the difference can be 0
-            // across local midnight. In UTC+8, 23:00 yesterday and 01:00 today are the same UTC
-            // day, which is why case 0 repeats the hour and minute wording.
-            long d1 = date.getTime()/(1000*3600*24);
-            long d2 = calendar.getTimeInMillis()/(1000*3600*24); //current
+            // These count local days since the epoch, shifting each value by the default zone's
+            // offset at that instant; case 0 keeps the hour and minute wording.
+            TimeZone zone = TimeZone.getDefault();
+            long d1 = (date.getTime() + zone.getOffset(date.getTime()))/(1000*3600*24);
+            long d2 = (calendar.getTimeInMillis() + zone.getOffset(calendar.getTimeInMillis()))/(1000*3600*24); //current
             int content = (int)(d2 - d1);    //计算相差的天数
             switch (content){
                 case 0:
