@@ -28,6 +28,7 @@ object ImageBindingAdapter {
             if (placeHolder != null) {
                 imageView.setImageResource(placeHolder)
                 (imageView as? RecyclingImageView)?.placeHolder = placeHolder
+                imageView.tag = null
             }
         } else {
             // Strips "sign" so URLs that differ only in that parameter share one cache key.
@@ -35,7 +36,7 @@ object ImageBindingAdapter {
             val builder = ImageRequest2.builder()
                     .setImage(Image(image))
                     .setKey(sign) // 以去掉 sign 的地址作为 key
-                    .setWidth(placeHolder ?: 0)
+                    .setPlaceholderResId(placeHolder ?: 0)
 
             if (size != null) {
                 builder.setSize(size.width, size.height)
