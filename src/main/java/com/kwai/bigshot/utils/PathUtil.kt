@@ -287,7 +287,7 @@ object PathUtil {
     fun removeExtension(path : String?) : String? {
         val fileNameBaseEndIndex = FileNameUtils.indexOfExtension(path)
         // A null path gives null.
-        return path?.substring(0, fileNameBaseEndIndex)
+        return if (fileNameBaseEndIndex == -1) path else path?.substring(0, fileNameBaseEndIndex)
 
     }
 
