@@ -190,10 +190,10 @@ object ScriptProjectBuilder {
             var w = 0
             for (i in bean.chunks.indices) {
                 if (bean.chunks[i].chunkType == ChunkType.ChunkType_Default.value) {
-                    // The flag comes from the default chunk at ordinal list.size - 1, counted
-                    // among default chunks only. This does not depend on index. If the template
+                    // The flag comes from the default chunk at ordinal index, counted
+                    // among default chunks only. If the template
                     // has fewer default chunks than that, isReverseVideo is left unset.
-                    if (w == list.size - 1) {
+                    if (w == index) {
                         videoModel.isReverseVideo = bean.chunks[i].isIsReverseVideo
                         break
                     }
