@@ -34,9 +34,10 @@ object UrlUtil {
             val queryParams = LinkedHashMap<String, String>()
             val paramsSplit = query.split("&")
             paramsSplit.forEach {
+                if (it.isEmpty()) return@forEach
                 val firstEqualsIndex = it.indexOf("=")
-                val key = it.substring(0,firstEqualsIndex)
-                val value = it.substring(it.indexOf("=") + 1)
+                val key = if (firstEqualsIndex > -1) it.substring(0,firstEqualsIndex) else it
+                val value = if (firstEqualsIndex > -1) it.substring(firstEqualsIndex + 1) else ""
                 queryParams[key] = value
             }
             queryParams
