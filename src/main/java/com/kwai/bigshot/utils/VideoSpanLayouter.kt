@@ -50,7 +50,7 @@ object VideoSpanLayouter {
                 }
             }
 
-            start += count
+            start += Math.max(count, 1)
         }
     }
 
