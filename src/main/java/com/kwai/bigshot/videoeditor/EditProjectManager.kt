@@ -108,8 +108,12 @@ class EditProjectManager(private val editMediator: VideoEditMediator) {
                         val track = project.videoTrack
                         if (track != null) {
                             val retriever = MediaMetadataRetriever()
-                            retriever.setDataSource(track[0].path)
-                            coverBitmap = retriever.getFrameAtTime(0, MediaMetadataRetriever.OPTION_CLOSEST_SYNC)
+                            try {
+                                retriever.setDataSource(track[0].path)
+                                coverBitmap = retriever.getFrameAtTime(0, MediaMetadataRetriever.OPTION_CLOSEST_SYNC)
+                            } finally {
+                                retriever.release()
+                            }
                         }
                     } catch (ex: Exception) {
                         Log.e(TAG, "retriever error: " + ex.message)
