@@ -30,6 +30,7 @@ abstract class EditDatabase : RoomDatabase() {
     }
 
     companion object {
+        @Volatile
         private var instance: EditDatabase? = null
 
         fun getDatabase(context: Context): EditDatabase {
