@@ -14,11 +14,12 @@ class ProjectStoreImpl private constructor(
     override fun saveProject(projectRecord: ProjectRecord) {
         // Room calls block, so these run off the main thread.
         ThreadUtils.checkNotMainThread()
-        // Insert failures are only printed; callers never see them.
+        // Insert failures are printed and rethrown to the caller.
         try {
             this.database.projectDao().insert(projectRecord)
         } catch (e: Exception) {
             e.printStackTrace()
+            throw e
         }
     }
 
