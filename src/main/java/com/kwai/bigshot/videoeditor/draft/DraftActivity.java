@@ -30,7 +30,11 @@ public class DraftActivity extends BaseActivity implements ReadyListenerRegistry
         StatusBarUtil.setLightMode(this,true);
         StatusBarUtil.setColor(this,getResources().getColor(R.color.color_f8f8f8));
         setContentView(R.layout.activity_draft);
-        addDraftFragment();
+        if (savedInstanceState == null) {
+            addDraftFragment();
+        } else {
+            draftFragment = (DraftFragment) getSupportFragmentManager().findFragmentById(R.id.draft_content);
+        }
     }
 
     /**
