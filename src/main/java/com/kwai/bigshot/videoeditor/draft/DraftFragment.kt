@@ -180,9 +180,12 @@ class DraftFragment : BaseFragment(), PermissionFragment.Callback, DraftContract
             stateListener?.onEmpty()
             draft_sort_out.visibility = View.GONE
             empty_tips.visibility = View.VISIBLE
+            adapter.replaceItems(ModelUtils.copyModels(draftList))
+            recycler_view.visibility = View.GONE
             return
         }
         draft_sort_out.visibility = View.VISIBLE
+        empty_tips.visibility = View.GONE
         stateListener?.onNotEmpty()
         adapter.replaceItems(ModelUtils.copyModels(draftList))
         recycler_view.visibility = View.VISIBLE
