@@ -90,7 +90,7 @@ class AEEffectDataLoader
                .setListener(object
                   : FileDownloadListener() {
                   override fun warn(task: BaseDownloadTask?) {
-
+                     emitter.onError(IllegalStateException("download already running: $tag"))
                   }
 
                   override fun completed(task: BaseDownloadTask) {
