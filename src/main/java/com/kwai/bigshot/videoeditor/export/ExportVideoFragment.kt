@@ -107,7 +107,7 @@ class ExportVideoFragment : BaseFragment(), ExportContract.View {
         super.onViewCreated(view, savedInstanceState)
         // Binding must come before readArguments and setupExport, because setupLayout reads the
         // bound views.
-        ButterKnife.bind(this, view)
+        unbinder = ButterKnife.bind(this, view)
 
         readArguments()
         setupExport()
@@ -236,7 +236,7 @@ class ExportVideoFragment : BaseFragment(), ExportContract.View {
 
     override fun onExportFailed(code: Int, msg: String) {
 
-        ToastUtils.showToast(getContext2(), ResourceUtils.getString(R.string.export_error_tip))
+        context?.let { ToastUtils.showToast(it, ResourceUtils.getString(R.string.export_error_tip)) }
         host?.onDismiss()
         endTime = System.currentTimeMillis()
         reportExportFinish(false, msg)
