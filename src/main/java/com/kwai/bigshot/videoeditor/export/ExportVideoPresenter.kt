@@ -81,7 +81,7 @@ class ExportVideoPresenter(
      * Receives export engine events. Every terminal event (success, cancel, error) clears
      * exportTaskId. Events that touch the view are posted to the main thread.
      */
-    private val listenerRef = WeakReference<ExportCallback>(object : ExportCallback {
+    private val exportCallback: ExportCallback = object : ExportCallback {
         override fun onSuccess(result: Any?) {
             ReportLogger.logInfo(tag, "onExportSuccess")
             MainThreadPoster.post {
@@ -121,9 +121,10 @@ class ExportVideoPresenter(
 
         override fun onOutputSize(width: Int, height: Int) {
             ReportLogger.logInfo(tag, "onExportBegin")
-            mvpView.onSizeChanged(width, height)
+            MainThreadPoster.post { mvpView.onSizeChanged(width, height) }
         }
-    })
+    }
+    private val listenerRef = WeakReference<ExportCallback>(exportCallback)
 
     /**
      * While uploadTaskId is null, these events are ignored, which means no upload is running or it
@@ -205,8 +206,8 @@ class ExportVideoPresenter(
                     ReportLogger.logVerbose(tag, "dumpNextFrame $bitmap")
                 }
                 if (bitmap == null) {
-                    // Without a cover the export is never started; the error handler below only
-                    // logs.
+                    // Without a cover the export is never started; the error handler below
+                    // reports the failure to the view.
                     emitter.onError(IllegalArgumentException("get first frame filed"))
                     return@ObservableOnSubscribe
                 }
@@ -225,6 +226,7 @@ class ExportVideoPresenter(
             }, { error ->
                 ReportLogger.logInfo(tag, "saveCoverAndExport onError: ${error.message}")
                 Log.e(tag, " saveCoverAndExport error:${error.message}")
+                mvpView.onExportFailed(0, error.message ?: "")
             })
     }
 
