@@ -46,6 +46,7 @@ import com.drarotro.videostudio.ui.editor.VideoEditMediator
 import com.drarotro.videostudio.ui.editor.util.ThumbnailManager as ChunkPathUtil
 import com.drarotro.view.vipView.DiamondView
 import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
 
 @LayoutId(R.layout.frg_lookup_edit)
 class LookupEditFragment : BaseFragment(), LookupEditContract.ChunkView, LookupListFragment.LookupCallback {
@@ -55,6 +56,7 @@ class LookupEditFragment : BaseFragment(), LookupEditContract.ChunkView, LookupL
 
     private var adjustMode: com.kwai.bigshot.videoeditor.filter.FilterAdjustMode? = null
     private var chunkAdapter: FilterChunkIndicatorAdapter? = null
+    private var chunkLoadDisposable: Disposable? = null
 
     private var selectedChunk: VideoTrackData? = null
     private var editorCallback: EditProjectCallback? = null
@@ -120,8 +122,8 @@ class LookupEditFragment : BaseFragment(), LookupEditContract.ChunkView, LookupL
         // The adapter is created once and kept across view recreation.
         if (chunkAdapter == null) {
             chunkAdapter = FilterChunkIndicatorAdapter(presenter!!)
-            requireView().findViewById<RecyclerView>(R.id.chunk_indicator_recycle_view)!!.adapter = chunkAdapter
         }
+        requireView().findViewById<RecyclerView>(R.id.chunk_indicator_recycle_view)!!.adapter = chunkAdapter
 
         viewModel = ViewModelProvider(this).get(LookupEditViewModel::class.java)
         setupClickListeners()
@@ -138,7 +140,8 @@ class LookupEditFragment : BaseFragment(), LookupEditContract.ChunkView, LookupL
         super.onActivityCreated(savedInstanceState)
         // Without a host, chunk id 0 is used.
         val initialChunkId = host?.getSelectedChunkId() ?: 0L
-        Observable.fromCallable {
+        chunkLoadDisposable?.dispose()
+        chunkLoadDisposable = Observable.fromCallable {
             getEditor().videoTrackDataList
         }
             .subscribeOn(RxSchedulers.ioScheduler())
@@ -591,6 +594,8 @@ class LookupEditFragment : BaseFragment(), LookupEditContract.ChunkView, LookupL
     }
 
     override fun onDestroyView() {
+        chunkLoadDisposable?.dispose()
+        chunkLoadDisposable = null
         super.onDestroyView()
     }
 
