@@ -73,10 +73,12 @@ class LookupEditPresenter(
                   TimelineScale.thumbnailWidth,
                   TimelineScale.thumbnailHeight,
                   crop = true))
-          .subscribe {
+          .subscribe({
             chunk.firstFrame = it.bitmap
             imageView?.setImageBitmap(it.bitmap)
-          }
+          }, {
+            ReportLogger.logVerbose("LookupEditPresenter", "loadThumbnail fail for chunk:${chunk.path}")
+          })
       disposables.add(disposable)
     }
   }
