@@ -87,7 +87,7 @@ class LookupListPresenter(
             }
             .toList()
             .map { list ->
-                val last = list[list.size - 1]
+                val last = list.lastOrNull()
                 // The trailing placeholder is dropped (7 items become 6), so placeholders only sit
                 // between categories.
                 if (last is LookupPlaceHolderModel) {
@@ -227,6 +227,12 @@ class LookupListPresenter(
                 }
 
                 override fun error(task: BaseDownloadTask?, e: Throwable?) {
+                    // Unmark the model so selecting it again starts a new download.
+                    model.selected = false
+                    if (task?.tag == pendingModel) {
+                        pendingModel = null
+                    }
+                    e?.let { LogFacade.error(it) }
                 }
 
                 override fun warn(task: BaseDownloadTask?) {
