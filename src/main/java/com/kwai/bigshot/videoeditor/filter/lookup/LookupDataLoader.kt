@@ -73,6 +73,7 @@ class LookupDataLoader(private val repository: DataApi) : BaseRepository<LookupC
             downloadMissingFiles(data, callback)
         } catch (e: Exception) {
             e.printStackTrace()
+            callback?.onFinished()
         }
     }
 
@@ -104,6 +105,7 @@ class LookupDataLoader(private val repository: DataApi) : BaseRepository<LookupC
         return observable
             .flatMap { baseResponse ->
                 Observable.create<BaseResponse<LookupCategoryData>> { source ->
+                    if (baseResponse.data == null) source.onComplete()
                     baseResponse.data?.let {
                         cacheData(it, loader, object : PersistentCacheCallback {
                             override fun onFinished() {
@@ -186,6 +188,7 @@ class LookupDataLoader(private val repository: DataApi) : BaseRepository<LookupC
                     finishedOne()
                 } catch (e: Throwable) {
                     e.printStackTrace()
+                    finishedOne()
                 }
             }
 
