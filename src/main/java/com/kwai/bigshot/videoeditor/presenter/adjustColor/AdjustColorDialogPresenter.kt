@@ -444,6 +444,7 @@ class AdjustColorDialogPresenter : BasePresenter2(), BackPressListener {
      */
     fun updateProgress(progress: Int) {
         layoutSeekBar.visibility = View.VISIBLE
+        seekbar.max = if ((adjustType == 5) || (adjustType == 4)) 100 else 200
         seekbar.progress = progress
         val temp = if ((adjustType == 5) || (adjustType == 4)) {
             progress
@@ -524,6 +525,10 @@ class AdjustColorDialogPresenter : BasePresenter2(), BackPressListener {
                 break
             }
             if (activity.allLvjingToningMap["0"]?.contrastValue != activity.allLvjingToningMap[key]?.contrastValue) {
+                allMode = false
+                break
+            }
+            if (activity.allLvjingToningMap["0"]?.saturationValue != activity.allLvjingToningMap[key]?.saturationValue) {
                 allMode = false
                 break
             }
