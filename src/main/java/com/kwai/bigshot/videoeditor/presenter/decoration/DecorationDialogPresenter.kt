@@ -90,6 +90,8 @@ class DecorationDialogPresenter : BasePresenter2(), LifecycleObserver, Refreshab
     private var simpleMode = false
     private var pendingLoad = false
     private var notVip = true
+    private var loadingDialog: LoadingDialogController? = null
+    private var pageChangeListener: ViewPager.OnPageChangeListener? = null
 
     lateinit var backPressListeners: ArrayList<BackPressListener>
     lateinit var editorDialog: EditorDialog
@@ -135,11 +137,14 @@ class DecorationDialogPresenter : BasePresenter2(), LifecycleObserver, Refreshab
     override fun onUnbind() {
         super.onUnbind()
         backPressListeners.remove(this)
+        EventBus.getDefault().unregister(this)
         typesetFragments.clear()
     }
 
     override fun showLoading() {
-        createDialog().show()
+        loadingDialog?.dismiss()
+        loadingDialog = createDialog()
+        loadingDialog?.show()
     }
 
     override fun showToast(s: String?) {
@@ -153,7 +158,8 @@ class DecorationDialogPresenter : BasePresenter2(), LifecycleObserver, Refreshab
     }
 
     override fun hideLoading() {
-        createDialog().dismiss()
+        loadingDialog?.dismiss()
+        loadingDialog = null
     }
 
     /**
@@ -452,7 +458,8 @@ class DecorationDialogPresenter : BasePresenter2(), LifecycleObserver, Refreshab
         }
         // The listener captures newList, so refreshPage indexes the list passed to this call, not
         // categoryInfos.
-        fragmentTypesetContentVp.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+        pageChangeListener?.let { fragmentTypesetContentVp.removeOnPageChangeListener(it) }
+        val listener = object : ViewPager.OnPageChangeListener {
             override fun onPageScrolled(i: Int, v: Float, i1: Int) {
             }
 
@@ -462,7 +469,9 @@ class DecorationDialogPresenter : BasePresenter2(), LifecycleObserver, Refreshab
 
             override fun onPageScrollStateChanged(i: Int) {
             }
-        })
+        }
+        pageChangeListener = listener
+        fragmentTypesetContentVp.addOnPageChangeListener(listener)
         // Jumps to the default material's tab once. isMaterialShowed stops later rebuilds from
         // jumping again. Ids are compared as strings.
         val defaultMaterialEntity = materialViewModel.defaultMaterial
@@ -475,7 +484,7 @@ class DecorationDialogPresenter : BasePresenter2(), LifecycleObserver, Refreshab
                 }
             }
         }
-        fragmentTypesetTitleTl.getTabAt(0)?.onTabSelected(false)
+        fragmentTypesetTitleTl.getTabAt(fragmentTypesetTitleTl.selectedTabPosition)?.onTabSelected(false)
         // Clears the badge of whichever tab ends up selected after the rebuild.
         updateTabMark(newList, fragmentTypesetTitleTl.selectedTabPosition)
     }
