@@ -89,7 +89,7 @@ class EvolvedDialogPresenter : BasePresenter2(), BackPressListener {
     override fun onBind() {
         super.onBind()
         backPressListeners.add(this)
-        // Only stores the index; the tabs are not redrawn until scrollToSelected runs again.
+        // Stores the index and redraws the tabs for it.
         addDisposable(editorActivityViewModel.zoomLevel.subscribe { index -> setSelectedIndex(index) })
         addDisposable(editorActivityViewModel.markerAdded.subscribe { closePanel() })
         scrollToSelected()
@@ -197,6 +197,7 @@ class EvolvedDialogPresenter : BasePresenter2(), BackPressListener {
         tabLayouts?.forEachIndexed { i, tab ->
             tab.setOnClickListener(EvolvedTabClickListener(i, this))
         }
+        scrollToSelected()
     }
 
     private fun scrollToSelected() {
@@ -238,6 +239,7 @@ class EvolvedDialogPresenter : BasePresenter2(), BackPressListener {
 
     private fun setSelectedIndex(index: Int) {
         selectedIndex = index
+        scrollToSelected()
     }
 
     /**
