@@ -164,7 +164,7 @@ class FilterDialogPresenter : BasePresenter2(), LookupEditContract.ChunkView, Lo
         thumbnailManager = (appCompatActivity as EditorActivity).viewModel.mThumbnailManager
 
         val chunkId = (appCompatActivity as EditorActivity).getSelectedChunkId()
-        Observable.fromCallable { (appCompatActivity as EditorActivity).getEditMediator().videoTrackDataList }
+        compositeDisposable.add(Observable.fromCallable { (appCompatActivity as EditorActivity).getEditMediator().videoTrackDataList }
                 .subscribeOn(RxSchedulers.ioScheduler())
                 .flatMap { Observable.fromIterable(it) }
                 .map { track ->
@@ -173,15 +173,15 @@ class FilterDialogPresenter : BasePresenter2(), LookupEditContract.ChunkView, Lo
                     // thumbnail is requested and saved to framePath, so later opens decode it from
                     // disk. The callback also overwrites whatever the decode below produced.
                     if (!FileUtils.exists(framePath)) {
-                        thumbnailManager.loadThumbnail(ThumbnailRequest(track.path, track.clipTimeRange.start, TimelineScale.thumbnailWidth, TimelineScale.thumbnailHeight, true)).subscribe { response ->
+                        compositeDisposable.add(thumbnailManager.loadThumbnail(ThumbnailRequest(track.path, track.clipTimeRange.start, TimelineScale.thumbnailWidth, TimelineScale.thumbnailHeight, true)).subscribe { response ->
                             track.firstFrame = response.bitmap
-                            chunk?.firstFrame = response.bitmap
-                            if (adjustMode == FilterAdjustMode.CHUNK_ADJUST) {
+                            if (track.id == chunk?.id) chunk?.firstFrame = response.bitmap
+                            if (adjustMode == FilterAdjustMode.CHUNK_ADJUST && track.id == chunk?.id) {
                                 showChunk(track)
                             }
                             refreshFragment()
                             BitmapSaver.saveBitmapToPath(VniApplication.getInstance(), framePath, response.bitmap)
-                        }
+                        })
                     }
                     track.firstFrame = BitmapUtils.decodeBitmapFile(framePath)
                     track
@@ -199,7 +199,7 @@ class FilterDialogPresenter : BasePresenter2(), LookupEditContract.ChunkView, Lo
                         }
                     }
                     refreshFragment()
-                }
+                })
         // This runs before the asynchronous track list arrives, so chunk may still be null. In
         // chunk mode, showChunk is called again once the list is delivered.
         switchAdjustMode(resolveAdjustMode())
@@ -537,7 +537,7 @@ class FilterDialogPresenter : BasePresenter2(), LookupEditContract.ChunkView, Lo
                                         current.firstFrame = response.bitmap
                                     }
                                 }
-                                val bitmap: Bitmap = BitmapUtils.decodeBitmapFile(framePath)
+                                val bitmap: Bitmap? = BitmapUtils.decodeBitmapFile(framePath)
                                 current.firstFrame = bitmap
                             }
                 }
