@@ -193,6 +193,7 @@ class RatioDialogPresenter : BasePresenter2(), BackPressListener {
         if (null != iconHandler) {
             iconHandler!!.removeCallbacksAndMessages(null)
         }
+        RatioIconHandler.clearPresenter(this)
     }
 
     @OnClick(R.id.layout_9_to_16, R.id.layout_16_to_9, R.id.layout_1_to_1, R.id.layout_3_to_4, R.id.layout_6_to_7, R.id.layout_4_to_5, R.id.origin_layout, R.id.layout_21_to_9, R.id.layout_4_to_3)
@@ -318,7 +319,9 @@ class RatioDialogPresenter : BasePresenter2(), BackPressListener {
                     activity.applyOrientation(b)
                 }
 
-                override fun onCancel() {}
+                override fun onCancel() {
+                    restoreSelection()
+                }
             })
             dialog.show()
             // The dialog text is set only after show().
@@ -328,6 +331,25 @@ class RatioDialogPresenter : BasePresenter2(), BackPressListener {
         } else {
             reportRatio(b)
             activity.applyOrientation(b)
+        }
+    }
+
+    private fun restoreSelection() {
+        val selectedView: View? = when (EditorActivity.canvasRatioType) {
+            4 -> content9To16
+            0 -> content16To9
+            2 -> content1To1
+            3 -> content3To4
+            5 -> content6To7
+            6 -> content4To5
+            999 -> originLayout
+            7 -> content21To9
+            1 -> content4To3
+            else -> null
+        }
+        if (selectedView != null) {
+            programmaticClick = true
+            selectedView.performClick()
         }
     }
 
@@ -388,6 +410,10 @@ class RatioDialogPresenter : BasePresenter2(), BackPressListener {
 
             fun setPresenter(p: RatioDialogPresenter) {
                 RatioIconHandler.sPresenter = p
+            }
+
+            fun clearPresenter(p: RatioDialogPresenter) {
+                if (RatioIconHandler.sPresenter === p) RatioIconHandler.sPresenter = null
             }
 
             fun createHandler(p: RatioDialogPresenter): RatioIconHandler {
