@@ -258,7 +258,7 @@ class StickerDialogPresenter : BasePresenter2(), LifecycleObserver, Refreshable,
         mLoadingView.show()
         // No suit selected yet gives a null suitId in the request.
         val suit = materialViewModel!!.currentSuitLiveData.value
-        GetStickerCategoriesUseCase()
+        addDisposable(GetStickerCategoriesUseCase()
             .execute(GetStickerCategoriesUseCase.RequestValues(suit?.suitId))
             .getCategories()
             .subscribe({ packageCategoryInfoList ->
@@ -270,7 +270,7 @@ class StickerDialogPresenter : BasePresenter2(), LifecycleObserver, Refreshable,
                 mLoadingView.hide()
                 // Tapping this layout calls setupNetError, which retries the load.
                 ViewUtils.show(netError)
-            }
+            })
     }
 
     @SuppressLint("CheckResult")
@@ -278,9 +278,10 @@ class StickerDialogPresenter : BasePresenter2(), LifecycleObserver, Refreshable,
         // Category order is "recent" (only when no suit is selected), then "local" (only when the
         // device has photos), then the fetched categories. Entries are appended to
         // stickerCategories, which is not cleared here.
+        val loaded: MutableList<StickerCategoryInfo> = ArrayList()
         Observable.create(ObservableOnSubscribe<List<PhotoBean?>> {
             if (materialViewModel!!.currentSuitLiveData.value == null) {
-                addRecentCategory(stickerCategories)
+                addRecentCategory(loaded)
             }
 
             val localPhotoSource: MediaSource = LocalPhotoLoader(appCompatActivity)
@@ -299,9 +300,9 @@ class StickerDialogPresenter : BasePresenter2(), LifecycleObserver, Refreshable,
                 stickerCategoryInfo.id = "local"
                 stickerCategoryInfo.name = "本地"
                 stickerCategoryInfo.packages = stickers
-                stickerCategories.add(stickerCategoryInfo)
+                loaded.add(stickerCategoryInfo)
             }
-            stickerCategories.addAll(categories)
+            loaded.addAll(categories)
             it.onNext(photos)
             it.onComplete()
         }).subscribeOn(io.reactivex.schedulers.Schedulers.io())
@@ -309,6 +310,7 @@ class StickerDialogPresenter : BasePresenter2(), LifecycleObserver, Refreshable,
             .subscribe(object : com.kwai.modules.arch.observer.SimpleObserver<List<PhotoBean?>>() {
                 override fun onNext(t: List<PhotoBean?>) {
                     // Renders from the shared stickerCategories, not from the emitted photo list.
+                    stickerCategories.addAll(loaded)
                     renderTabs(stickerCategories)
                 }
 
@@ -317,7 +319,8 @@ class StickerDialogPresenter : BasePresenter2(), LifecycleObserver, Refreshable,
                 }
 
                 override fun onError(e: Throwable) {
-
+                    ReportLogger.logDebug("EditStickerFragment", " loadLocalCategories: error:" + e.message)
+                    ViewUtils.show(netError)
                 }
             })
     }
@@ -508,6 +511,7 @@ class StickerDialogPresenter : BasePresenter2(), LifecycleObserver, Refreshable,
         if (!CollectionUtils.isEmpty(stickerCategories) &&
             !android.text.TextUtils.equals(stickerCategories[0].id, "recent")) {
             if (needsRefresh) {
+                needsRefresh = false
                 addRecentCategory(stickerCategories)
                 renderTabs(stickerCategories)
                 return true
