@@ -73,6 +73,7 @@ class TextDialogPresenter : BasePresenter2(), LifecycleObserver, Refreshable, Ba
     private var isChargeSelected: Boolean = false
     private var recentCategories: MutableList<TextCategoryInfo>? = null
     private var isSimple: Boolean = false
+    private var pageChangeListener: ViewPager.OnPageChangeListener? = null
 
     lateinit var editorDialog: EditorDialog
     lateinit var editorActivityViewModel: EditorActivityViewModel
@@ -249,14 +250,14 @@ class TextDialogPresenter : BasePresenter2(), LifecycleObserver, Refreshable, Ba
             .subscribe({
                 mLoadingView.hide()
                 if (it.isNullOrEmpty()) {
-                    ViewUtils.hide(networkErrorLayout)
-                } else {
                     ViewUtils.show(networkErrorLayout)
+                } else {
+                    ViewUtils.hide(networkErrorLayout)
                     setupCategories(it.toMutableList())
                 }
             }) {
                 mLoadingView.hide()
-                ViewUtils.hide(networkErrorLayout)
+                ViewUtils.show(networkErrorLayout)
             }
     }
 
@@ -320,7 +321,8 @@ class TextDialogPresenter : BasePresenter2(), LifecycleObserver, Refreshable, Ba
             override fun getCount(): Int = contentFragments!!.size
 
         }
-        fragmentTypesetContentVp.addOnPageChangeListener(object :
+        pageChangeListener?.let { fragmentTypesetContentVp.removeOnPageChangeListener(it) }
+        val listener = object :
             ViewPager.OnPageChangeListener {
             override fun onPageScrolled(
                 position: Int,
@@ -335,7 +337,9 @@ class TextDialogPresenter : BasePresenter2(), LifecycleObserver, Refreshable, Ba
 
             override fun onPageScrollStateChanged(state: Int) {
             }
-        })
+        }
+        pageChangeListener = listener
+        fragmentTypesetContentVp.addOnPageChangeListener(listener)
         // The default material is auto-selected at most once. After its tab is selected,
         // isMaterialShowed is set and later rebuilds skip this block.
         val defaultMaterial = materialViewModel!!.defaultMaterial
@@ -356,9 +360,9 @@ class TextDialogPresenter : BasePresenter2(), LifecycleObserver, Refreshable, Ba
                 defaultMaterial.isMaterialShowed = true
             }
         }
-        // The first tab is restyled as selected even when another tab was picked above, and only
-        // the badge of the actually selected position is cleared.
-        val tabAt = fragmentTypesetTitleTl.getTabAt(0)
+        // The selected tab is restyled as selected, and only the badge of the actually selected
+        // position is cleared.
+        val tabAt = fragmentTypesetTitleTl.getTabAt(fragmentTypesetTitleTl.selectedTabPosition)
         if (tabAt != null) {
             tabAt.onTabSelected(false)
         }
