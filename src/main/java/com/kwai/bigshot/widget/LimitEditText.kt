@@ -59,8 +59,8 @@ class LimitEditText(context: Context, val attr: AttributeSet) :
                         if (--newEnd == start)
                             return ""
                     }
-                    source.toString().replace("\n", "")
-                    source.subSequence(start, newEnd)
+                    val kept = source.subSequence(start, newEnd).toString()
+                    kept.replace("\n", "")
                 }
             }
         }
