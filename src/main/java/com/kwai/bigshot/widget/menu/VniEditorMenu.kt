@@ -80,7 +80,7 @@ class VniEditorMenu(
         recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
-                menuBloc.setScrollPosition(dx)
+                menuBloc.setScrollPosition((recyclerView.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition())
             }
         })
         // Fills the adapter's lateinit list right after attaching, before any layout can call
@@ -229,13 +229,16 @@ class VniEditorMenu(
             init {
                 itemView.findViewById<View>(R.id.menu_item)!!.apply {
                     setOnClickListener {
-                        itemClickListener(adapterPosition)
+                        val position = adapterPosition
+                        if (position != RecyclerView.NO_POSITION) {
+                            itemClickListener(position)
+                        }
                     }
                     setOnLongClickListener {
-                        itemLongClickListener(adapterPosition)
-                        // Returning false leaves the long press unconsumed, so the release also
-                        // delivers a click.
-                        false
+                        if (adapterPosition != RecyclerView.NO_POSITION) itemLongClickListener(adapterPosition)
+                        // Returning true consumes the long press, so the release delivers no
+                        // click.
+                        true
                     }
                 }
                 dotView = itemView.findViewById(R.id.menu_item_dot)!!
