@@ -239,6 +239,10 @@ public class Daenerys implements FrameSink {
     if (disposed) {
       return;
     }
+    runIfNativeAlive(() -> dispatchMediaFrame(frame));
+  }
+
+  private void dispatchMediaFrame(DisplayStateListener frame) {
     // 0: 视频帧，1: 音频帧
     if (frame.mediaType() == 0) {
       VideoFrame videoFrame = (VideoFrame) frame;
