@@ -73,6 +73,10 @@ public enum CameraFacing
   @Override
   public final Descriptors.EnumValueDescriptor
   getValueDescriptor() {
+    if (this == UNRECOGNIZED) {
+      throw new IllegalStateException(
+          "Can't get the descriptor of an unrecognized enum value.");
+    }
     return getDescriptor().getValues().get(ordinal());
   }
 

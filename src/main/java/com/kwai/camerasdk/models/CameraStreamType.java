@@ -72,6 +72,10 @@ public enum CameraStreamType implements ProtocolMessageEnum {
   @Override
   public final Descriptors.EnumValueDescriptor
   getValueDescriptor() {
+    if (this == UNRECOGNIZED) {
+      throw new IllegalStateException(
+          "Can't get the descriptor of an unrecognized enum value.");
+    }
     return getDescriptor().getValues().get(ordinal());
   }
 

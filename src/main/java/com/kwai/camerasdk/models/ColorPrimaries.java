@@ -119,6 +119,10 @@ public enum ColorPrimaries
   @Override
   public final Descriptors.EnumValueDescriptor
   getValueDescriptor() {
+    if (this == UNRECOGNIZED) {
+      throw new IllegalStateException(
+          "Can't get the descriptor of an unrecognized enum value.");
+    }
     return getDescriptor().getValues().get(ordinal());
   }
 
