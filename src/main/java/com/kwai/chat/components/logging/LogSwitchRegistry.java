@@ -17,7 +17,7 @@ public class LogSwitchRegistry {
     public static LogSwitch getSwitch(String name) {
         if (!switches.containsKey(name)) {
             DefaultLogSwitch logSwitch = new DefaultLogSwitch(name);
-            switches.put(name, logSwitch);
+            switches.putIfAbsent(name, logSwitch);
         }
         return switches.get(name);
     }
