@@ -184,7 +184,7 @@ public abstract class MyLog {
     static void enqueue(LogEntry entry) {
         Message message = handler.obtainMessage(1);
         message.obj = entry;
-        handler.sendMessageAtFrontOfQueue(message);
+        handler.sendMessage(message);
     }
 
     /**
