@@ -42,12 +42,12 @@ public class KwaiLinkGlobal {
     private static AtomicInteger sequence =
             new AtomicInteger((int) ((System.currentTimeMillis() % 10000) * 1000) + 10000000);
 
-    private static SerializedThread serialThread = null;
+    private static volatile SerializedThread serialThread = null;
 
     public static SerializedThread getSerialThread() {
         if (serialThread == null) {
-            // Locks on the current sequence object, which resetSequence can replace.
-            synchronized (sequence) {
+            // Locks on the class object, which resetSequence does not replace.
+            synchronized (KwaiLinkGlobal.class) {
                 if (serialThread == null) {
                     serialThread = new SerializedThread("link_global_serialized_thread", false);
                 }
