@@ -207,8 +207,7 @@ public class RuntimeManager {
     }
 
     private static void updateState(RuntimeState newState) {
-        // The listener runs while holding lock. Timer scheduling happens after the lock is
-        // released.
+        // The listener and timer scheduling both run while holding lock.
         synchronized (lock) {
             // The null check covers the first call from the static block.
             LogRouter.logDebug("RuntimeManager", "Runtime State Changed from " + (state != null ? state.getStateName() : "INIT BACKGROUND") + " → " + newState.getStateName());
@@ -217,16 +216,17 @@ public class RuntimeManager {
             if (listener != null) {
                 listener.onStateChanged(oldState, newState);
             }
-        }
 
-        if (state.isBackground()) {
-            if (isKeepAliveEnabled()) {
-                // 后台时启动定时器，检查是否进入省电状态
-                foregroundTimer = Scheduler.schedule(50 * 1000L, 30 * 1000L, getForegroundCallback());
+            if (state.isBackground()) {
+                if (isKeepAliveEnabled()) {
+                    // 后台时启动定时器，检查是否进入省电状态
+                    Scheduler.cancel(foregroundTimer);
+                    foregroundTimer = Scheduler.schedule(50 * 1000L, 30 * 1000L, getForegroundCallback());
+                }
+            } else {
+                // 可能切换到前台了
+                Scheduler.cancel(foregroundTimer);
             }
-        } else {
-            // 可能切换到前台了
-            Scheduler.cancel(foregroundTimer);
         }
     }
 
