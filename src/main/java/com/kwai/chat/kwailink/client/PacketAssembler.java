@@ -48,6 +48,9 @@ public class PacketAssembler {
                 mFragmentMap.put(packetData.getSeqNo(), buffer);
             }
             buffer.add(packetData);
+            if (buffer.isComplete()) {
+                mFragmentMap.remove(packetData.getSeqNo());
+            }
             if (buffer.isComplete() && responseListener != null) {
                 responseListener.onResponse(buffer.assemble());
             }
@@ -67,6 +70,9 @@ public class PacketAssembler {
                 mFragmentMap.put(packetData.getSeqNo(), buffer);
             }
             buffer.add(packetData);
+            if (buffer.isComplete()) {
+                mFragmentMap.remove(packetData.getSeqNo());
+            }
             if (buffer.isComplete() && decoder != null) {
                 ArrayList<PacketData> pd = new ArrayList<PacketData>();
                 pd.add(buffer.assemble());
