@@ -93,7 +93,9 @@ public class TcpConnection implements IConnection {
             callback.onConnect(false, ERR_CONNECT);
             return false;
         }
+        Socket old = socket;
         socket = s;
+        closeQuietly(old);
         Thread reader = new Thread(() -> readLoop(s), tag + "-read");
         reader.setDaemon(true);
         reader.start();
