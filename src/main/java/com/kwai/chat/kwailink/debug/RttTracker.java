@@ -35,7 +35,7 @@ public class RttTracker {
     }
 
     private synchronized void removeSample(int cost) {
-        if (cost < 0) {
+        if (cost <= 0 || cost > 20000) {
             return;
         }
 
@@ -59,7 +59,7 @@ public class RttTracker {
         updateAverage();
     }
 
-    public void start(long requestId) {
+    public synchronized void start(long requestId) {
         try {
             // index keeps growing and modulo maps it onto the slots, e.g. the sixth start() reuses
             // slot 0.
