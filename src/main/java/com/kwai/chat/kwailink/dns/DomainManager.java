@@ -180,7 +180,7 @@ public class DomainManager {
     private boolean refreshAccessPoint() {
         String tmpAccessPointName = NetworkState.getAccessPointName();
         if (tmpAccessPointName == null) {
-            accessPointName = null;
+            accessPointName = AccessPoint.NONE.getName();
             return true;
         }
         if (!tmpAccessPointName.equalsIgnoreCase(accessPointName)) {
