@@ -73,9 +73,9 @@ public class HeartbeatAlarm {
             if (now - lastBeatTime <= beatIntervalMs) {
                 return;
             }
+            lastBeatTime = now;
         }
         DebugLog.verbose("KLAlarm", "alarm heart beat");
-        lastBeatTime = SystemClock.elapsedRealtime();
         //KL: 触发 beat
         notifyListeners();
     }
@@ -139,6 +139,7 @@ public class HeartbeatAlarm {
         if (!AlarmDispatcher.set(heartbeatAlarm)) {
             DebugLog.warn("KLAlarm", "AlarmClockService.set fail, use SimpleClock.set");
             //KL: 开启一个新的 task 来进行心跳检测
+            cancelClock();
             clockTask = Scheduler.schedule(30 * 1000L, 30 * 1000L, foregroundCallback);
         } else {
             //KL: 系统闹钟设置成功, 不再需要 clock 任务
