@@ -234,15 +234,16 @@ public class ServerSelector implements PacketHandler {
      * 向服务器列表中添加服务器，当且仅当服务器不在列表中时添加
      */
     private static void addServerIfAbsent(final ServerProfile serverProfile, List<ServerProfile> serverList) {
-        // IPs compare case-insensitively and the port is ignored, so the list holds one entry per
-        // IP.
+        // IPs compare case-insensitively together with the port, so the list holds one entry per
+        // IP and port.
         if (serverList == null || serverProfile == null || serverProfile.getServerIP() == null) {
             return;
         }
         boolean has = false;
         for (int i = 0; i < serverList.size(); i++) {
             ServerProfile sp = serverList.get(i);
-            if (serverProfile.getServerIP().equalsIgnoreCase(sp.getServerIP())) {
+            if (serverProfile.getServerIP().equalsIgnoreCase(sp.getServerIP())
+                    && serverProfile.getServerPort() == sp.getServerPort()) {
                 has = true;
                 break;
             }
