@@ -471,7 +471,9 @@ public class Session implements IConnectionCallback, MsgProcessor {
         SessionRequest exemptReq = null;
         if (seq > 0L) {
             exemptReq = this.pendingRequests.get(seq);
-            exemptReq.addTimeout(LinkConfig.getReadTimeout());
+            if (exemptReq != null) {
+                exemptReq.addTimeout(LinkConfig.getReadTimeout());
+            }
         }
 
         Iterator iterator = this.pendingRequests.values().iterator();
@@ -1002,7 +1004,7 @@ public class Session implements IConnectionCallback, MsgProcessor {
                 // Unregister requests and push acks are never stored as pending. They cannot time
                 // out, they are not failed on disconnect, and a reply to them finds no
                 // SessionRequest.
-                if (!"Basic.Unregister".equals(cmd) && !MessageTypes.isPushMessage(cmd)) {
+                if (data != null && !"Basic.Unregister".equals(cmd) && !MessageTypes.isPushMessage(cmd)) {
                     this.pendingRequests.put(r.getSeq(), r);
                 }
 
