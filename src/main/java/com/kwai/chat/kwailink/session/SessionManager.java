@@ -964,8 +964,6 @@ public class SessionManager extends CustomHandlerThread implements HeartbeatAlar
                     }
 
                     it.remove();
-                } else {
-                    it.remove();
                 }
             }
 
