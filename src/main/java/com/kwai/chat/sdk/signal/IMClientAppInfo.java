@@ -52,12 +52,13 @@ public class IMClientAppInfo extends ClientAppInfo {
   private int mServerIpLimitCount;
 
   /**
-   * sid is not copied from the builder, so a built instance starts with "N/A". mLinkLogFileDir is
+   * sid is copied from the builder, which defaults it to "N/A". mLinkLogFileDir is
    * null unless it was set on the builder. The extension map is shared with the builder, not
    * copied.
    */
   private IMClientAppInfo(Builder builder) {
     this.mLinkLogFileDir = builder.mLinkLogFileDir;
+    this.sid = builder.sid;
     this.appVersionCode = builder.appVersionCode;
     this.appVersionName = builder.appVersionName;
     this.appReleaseChannel = builder.appReleaseChannel;
