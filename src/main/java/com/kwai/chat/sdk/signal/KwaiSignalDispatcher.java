@@ -12,6 +12,7 @@ import com.kwai.middleware.azeroth.threads.ExecutorHub;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -33,7 +34,7 @@ public class KwaiSignalDispatcher {
 
   private static final int INIT_CAPACITY_NUM = 2;
   // 上次发包时间
-  private static Map<String,Long> mSendAsyncTimeMap = new HashMap<>(INIT_CAPACITY_NUM);
+  private static Map<String,Long> mSendAsyncTimeMap = new ConcurrentHashMap<>(INIT_CAPACITY_NUM);
 
   private static Supplier<ClientUserInfo> sUserInfoSupplier;
   private static Supplier<ClientAppInfo> sAppInfoSupplier;
@@ -58,7 +59,7 @@ public class KwaiSignalDispatcher {
    * Union of cmds from all registered listeners. Only these cmds are accepted by the push
    * listener.
    */
-  private final Set<String> mSupportSignals = new HashSet<>();
+  private final Set<String> mSupportSignals = Collections.synchronizedSet(new HashSet<>());
 
   private PacketReceiveListener mClientPacketListener=null;
   final static int COMMON_TIMEOUT = 10000;
