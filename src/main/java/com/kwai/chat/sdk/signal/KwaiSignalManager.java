@@ -613,9 +613,9 @@ public class KwaiSignalManager {
     }
 
     public void sendAsync(PacketData packetData, int timeoutMills, PacketResponseCallback slarkPacketResponseCallback) {
-        // Forwards to the client's five-argument sendAsync with 10000 first, then timeoutMills,
+        // Forwards to the client's five-argument sendAsync with timeoutMills, no retries,
         // and isMustConnected fixed to true.
-        getKwaiLinkClient().sendAsync(packetData, 10000, timeoutMills, slarkPacketResponseCallback, true);
+        getKwaiLinkClient().sendAsync(packetData, timeoutMills, 0, slarkPacketResponseCallback, true);
     }
 
     /**
