@@ -4,12 +4,13 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.os.Build;
+import android.view.WindowManager;
 
 public class ActivityUtils {
     public static void clearTranslucentStatus(Activity activity) {
         // The flag is cleared only from API 19; below that nothing happens.
         if (Build.VERSION.SDK_INT >= 19) {
-            activity.getWindow().clearFlags(134217728);
+            activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
     }
 
