@@ -44,9 +44,11 @@ public class ApkUtils {
         }
         Intent launchIntent = new Intent("android.intent.action.MAIN", null);
         launchIntent.addCategory("android.intent.category.LAUNCHER");
-        // The query is limited to the package only when that package is installed.
+        // The query is limited to the package; if that package is not installed, nothing resolves.
         if (packageInfo != null) {
             launchIntent.setPackage(packageInfo.packageName);
+        } else {
+            return intent;
         }
         Iterator<ResolveInfo> it = pm.queryIntentActivities(launchIntent, 0).iterator();
         // Only the first matching launcher activity is used.
