@@ -62,7 +62,12 @@ class MainPresenter(private val mvpView: MainContract.MainView) : BasePresenter(
         // The asset is copied only while the icon file is absent, so an existing file is left
         // untouched.
         if (!File(iconPath).exists()) {
-            AssetUtils.copyAssetToDir(mvpView.context2, "ic_watermark.png", dir)
+            // AssetUtils now throws when the copy fails; on this pool thread that would end the app.
+            try {
+                AssetUtils.copyAssetToDir(mvpView.context2, "ic_watermark.png", dir)
+            } catch (e: RuntimeException) {
+                e.printStackTrace()
+            }
         }
     }
 

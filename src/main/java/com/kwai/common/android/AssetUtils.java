@@ -24,7 +24,7 @@ public class AssetUtils {
         try {
             File desDir = new File(desPath);
             if (desDir.exists() && desDir.isFile()) {
-                // Caught by the handler below, so callers only see a printed stack trace.
+                // Not caught by the handler below, so it reaches the caller.
                 throw new IllegalArgumentException("destDirPath Must is a Directory instead of a regular File");
             }
             String[] assetsFileList = context.getAssets().list(pathInAssets);
@@ -53,8 +53,8 @@ public class AssetUtils {
             for (String assetsFile : assetsFileList) {
                 copyAssetsRecursive(context, pathInAssets + assetsFile, desPath, flat, level + 1);
             }
-        } catch (Exception e) {
-            e.printStackTrace();
+        } catch (IOException e) {
+            throw new RuntimeException(e);
         }
     }
 
@@ -87,8 +87,8 @@ public class AssetUtils {
             for (String assetsFile : assetsFileList) {
                 copyAssetsFlat(context, pathInAssets + assetsFile, desPath);
             }
-        } catch (Exception e) {
-            e.printStackTrace();
+        } catch (IOException e) {
+            throw new RuntimeException(e);
         }
     }
 
@@ -107,15 +107,14 @@ public class AssetUtils {
             AssetManager assetManager = context.getAssets();
             String[] arr = assetManager.list(pathInAssets);
             // A non-empty listing means a folder. The IllegalArgumentException below is not an
-            // IOException, so it reaches the caller, except inside the recursive copies, whose
-            // handler catches it.
+            // IOException, so it reaches the caller, also through the recursive copies.
             if (arr == null || arr.length <= 0) {
                 FileUtils.copyStreamToFile(assetManager.open(pathInAssets), new File(dstFilePath));
                 return;
             }
             throw new IllegalArgumentException("please input a file path instead of a folder");
         } catch (IOException e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 }
