@@ -238,9 +238,9 @@ public class BitmapUtils {
             throw th;
         }
         try {
-            bitmap.compress(format, quality, fos);
+            boolean compressed = bitmap.compress(format, quality, fos);
             CloseUtils.close(fos);
-            return path;
+            return compressed ? path : null;
         } catch (Exception e) {
             stream = fos;
             e.printStackTrace();
