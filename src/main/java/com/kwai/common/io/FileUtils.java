@@ -156,7 +156,13 @@ public final class FileUtils {
         if (parent != null && !parent.exists()) {
             parent.mkdirs();
         }
-        OutputStream out = new FileOutputStream(dst);
+        OutputStream out;
+        try {
+            out = new FileOutputStream(dst);
+        } catch (IOException | RuntimeException e) {
+            CloseUtils.closeQuietly(in);
+            throw e;
+        }
         try {
             byte[] buf = new byte[8192];
             int n;
