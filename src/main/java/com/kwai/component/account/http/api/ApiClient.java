@@ -113,16 +113,21 @@ public class ApiClient {
         final String url = request.url().toString();
         try {
           Response response = httpClient.newCall(request).execute();
-          handleResponse(response, url, new Consumer<T>() {
-            @Override
-            public void accept(T t) {
-              emit(t);
-            }
+          try {
+            handleResponse(response, url, new Consumer<T>() {
+              @Override
+              public void accept(T t) {
+                emit(t);
+              }
 
-            public void emit(T t) {
-              emitter.onNext(t);
-            }
-          }, clazz);
+              public void emit(T t) {
+                emitter.onNext(t);
+              }
+            }, clazz);
+          } finally {
+            response.close();
+          }
+          emitter.onComplete();
         } catch (Exception e) {
           emitter.onError(e);
           onRequestFailed();
@@ -178,10 +183,10 @@ public class ApiClient {
     List<String> query = new ArrayList<>();
     for (Map.Entry<String, Object> param : params.entrySet()) {
       String encoded = "";
-      final String v = param.getValue().toString();
+      final Object v = param.getValue();
       if (v != null) {
         try {
-          encoded = URLEncoder.encode(v, "utf-8");
+          encoded = URLEncoder.encode(v.toString(), "utf-8");
 		    } catch (UnsupportedEncodingException e) {
 			    e.printStackTrace();
 		    }
@@ -292,7 +297,7 @@ public class ApiClient {
   /**
    * Count a failed request and switch to the next host after two failures.
    */
-  void onRequestFailed() {
+  synchronized void onRequestFailed() {
     if (++failureCount >= 2) {
       failureCount = 0;
       rotateHost();
@@ -320,7 +325,7 @@ public class ApiClient {
    * Return the current host.
    *
    */
-  String currentHost() {
+  synchronized String currentHost() {
     return hosts.get(hostIndex);
   }
 
@@ -335,7 +340,7 @@ public class ApiClient {
   /**
    * Switch to the next host.
    */
-  void rotateHost() {
+  synchronized void rotateHost() {
     hostIndex = (hostIndex + 1) % hosts.size();
   }
 
