@@ -3,7 +3,7 @@ package com.kwai.component.serviceloader.util;
 import android.os.SystemClock;
 
 public abstract class LazyInitializer {
-    private boolean initialized = false;
+    private volatile boolean initialized = false;
     private final String name;
 
     public LazyInitializer(String name) {
