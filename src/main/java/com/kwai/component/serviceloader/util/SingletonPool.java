@@ -3,12 +3,12 @@ package com.kwai.component.serviceloader.util;
 import com.kwai.component.serviceloader.ServiceFactoryHolder;
 import com.kwai.component.serviceloader.provider.InstanceProvider;
 
-import java.util.HashMap;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.Map;
 
 public class SingletonPool {
 
-    private static final Map<Class, Object> instances = new HashMap<>();
+    private static final Map<Class, Object> instances = new ConcurrentHashMap<>();
 
     // t instance of i
     public static <I, T extends I> T get(Class<I> type, InstanceProvider instanceProvider) throws Exception {
