@@ -70,7 +70,7 @@ class EditHandler(
 
     private fun initPlugins() {
         // attachAll must run once, but both init and onResume can reach this point.
-        if (!pluginsInitialized) {
+        if (!pluginsInitialized && pluginRegistry != null) {
             pluginRegistry?.attachAll(context)
             pluginsInitialized = true
         }
@@ -96,6 +96,7 @@ class EditHandler(
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     fun release() {
+        disposable?.dispose()
         pluginRegistry?.detachAll(context)
         editService?.release()
         // Acts on the shared ObserverRegistry, not only on this handler's manager.
