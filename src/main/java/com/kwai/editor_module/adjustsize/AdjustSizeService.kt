@@ -131,7 +131,7 @@ class AdjustSizeService(context: Context, editService: PreviewEditor, editData: 
                 bottom = (height).toDouble()
             }
         } else {
-            val height = previewView!!.height
+            val height = minOf(previewView!!.height, (previewView!!.width / rate).toInt())
             val width = (height * rate).toInt()
             Bounds().apply {
                 left = (previewView!!.width / 2 - width / 2).toDouble()
