@@ -78,15 +78,17 @@ class AeEffectEditor(
     /** Reset a track asset to clear prior AE2 bindings */
     private fun resetAsset(trackAsset: EditorSdk2.TrackAsset,
                            project: EditorSdk2.VideoEditorProject) {
-        // Clearing the refs detaches the track; the composition asset stays in the project and is
-        // found again by asset id.
-        trackAsset.apply {
-            ae2RootCompAssetRefId = ""
-            compositionRefId = ""
-        }
+        // Clearing the refs detaches a track that has no adjustments; the composition asset stays
+        // in the project and is found again by asset id.
         findCompAsset(trackAsset, project)?.let { compAsset ->
             findLayer(trackAsset, compAsset)?.apply {
                 transform = Ae2Builder.createDefaultTransformAnimation()
+            }
+        }
+        if (trackBindings.none { it.trackAsset == trackAsset }) {
+            trackAsset.apply {
+                ae2RootCompAssetRefId = ""
+                compositionRefId = ""
             }
         }
     }
@@ -174,9 +176,11 @@ class AeEffectEditor(
         // The pan offset reduces to (zoomScale - 1) / 2 * height / width. For a 720x1280 layer at
         // zoomScale 1.05: 0.025 * 1280 / 720 ≈ 0.0444.
         val panRatio = ((zoomScale - 1.0) / 2).toFloat() / (2.0f / (layer.height * half / layer.width))
-        // Continuing the example, 0.0444 * 640 ≈ 28.4 px. Types 4 and 5 reuse this same value as a
-        // horizontal offset.
+        // Continuing the example, 0.0444 * 640 ≈ 28.4 px. Types 4 and 5 use the matching value
+        // computed from the width.
         val targetScaleHeight = panRatio * (layer.height / 2.0f)
+        val targetScaleWidth = ((zoomScale - 1.0) / 2).toFloat() /
+            (2.0f / (layer.width * half / layer.height)) * (layer.width / 2.0f)
         // This is a frame index, not seconds: 2.5 s at 30 fps gives keyframe 75.
         val endSecond = (duration * composition).toInt()
         when (animType) {
@@ -245,7 +249,7 @@ class AeEffectEditor(
                 Ae2Builder.addTransformKeyframes(transform, 0,
                     TransformBuilders.newBuilder()
                         .setAnchor(layer.width / 2.0f, layer.height / 2.0f)
-                        .setPosition((layer.width / 2.0f + targetScaleHeight).toFloat(),
+                        .setPosition((layer.width / 2.0f + targetScaleWidth).toFloat(),
                             layer.height / 2.0f)
                         .setScale(startScale).build()
                 )
@@ -260,7 +264,7 @@ class AeEffectEditor(
                 Ae2Builder.addTransformKeyframes(transform, 0,
                     TransformBuilders.newBuilder()
                         .setAnchor(layer.width / 2.0f, layer.height / 2.0f)
-                        .setPosition((layer.width / 2.0f - targetScaleHeight).toFloat(),
+                        .setPosition((layer.width / 2.0f - targetScaleWidth).toFloat(),
                             layer.height / 2.0f)
                         .setScale(startScale).build()
                 )
@@ -456,11 +460,13 @@ class AeEffectEditor(
         val keyframe = editData.aeScriptEffect.find { it.timestamp == aeScriptEffect.timestamp }
         if (keyframe == null) {
             val size = editData.aeScriptEffect.size
-            // Appends by copying into an array one longer; nothing is written when the timestamp
-            // is already stored.
+            // Appends by copying into an array one longer; an entry whose timestamp is already
+            // stored is replaced in place.
             editData.aeScriptEffect = Array(size + 1) {
                 if (it < size) editData.aeScriptEffect[it] else aeScriptEffect
             }
+        } else {
+            editData.aeScriptEffect[editData.aeScriptEffect.indexOf(keyframe)] = aeScriptEffect
         }
     }
 
@@ -545,8 +551,8 @@ class AeEffectEditor(
 
         track?.let {
             it.keyframes?.forEach {
-                // setAdjustAll writes each stored adjustment to every track, not only this one.
-                setAdjustAll(it.type, it.strength, false)
+                // Each stored adjustment is written to this track only.
+                applyAdjustForTrack(trackAsset.assetId, it, false)
             }
         }
     }
