@@ -178,6 +178,13 @@ class AudioEditor(context: Context, editService: PreviewEditor, editData: Projec
                 if(audio.opacity > 0) {
                     clippedRange.duration = audio.opacity
                 }
+                //保存编辑记录
+                editData.markers.firstOrNull { audio.startTime == it.startTime }?.let { mark ->
+                    mark.x = displayRange.start
+                    mark.y = displayRange.duration
+                    mark.scale = clippedRange.start
+                    mark.opacity = clippedRange.duration
+                }
                 editService.applyBlurPadding()
             }
         }
@@ -192,8 +199,9 @@ class AudioEditor(context: Context, editService: PreviewEditor, editData: Projec
     fun splitAudio(id: Long,time:Double):Long{
         val asset = findAudioAsset(id)
         if (asset != null && asset.displayRange!= null ) {
-            // A split point at or after the track end returns 0 and changes nothing.
-            if (time >= asset.displayRange.start + asset.displayRange.duration) {
+            // A split point before the track start, or at or after the track end, returns 0 and
+            // changes nothing.
+            if (time < asset.displayRange.start || time >= asset.displayRange.start + asset.displayRange.duration) {
                 return 0
             }
             //原来音轨的时间
