@@ -241,9 +241,9 @@ class DecorationFeature constructor(
     // 优先使用以decoration.label作为path的。没有的话，再用原来的decoration.name
     val decorationPath = resolveDecorationPath(editMode, decoration)
 
-    // Looks in subAssets for an asset with the clip's id whose path differs from the resolved one.
+    // Looks in animatedSubAssets for an asset with the clip's id whose path differs from the resolved one.
     // Only then is the decoration rebuilt.
-    val tempFileAsset = this.project?.subAssets?.find { it.assetId == decoration.timestamp && it.assetPath != decorationPath }
+    val tempFileAsset = this.project?.animatedSubAssets?.find { it.assetId == decoration.timestamp && it.assetPath != decorationPath }
 
     tempFileAsset?.let { updateDecoration(decoration, false) }
 
