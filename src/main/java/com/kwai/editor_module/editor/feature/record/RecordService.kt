@@ -98,11 +98,18 @@ class RecordService(context: Context, editService: PreviewEditor, editData: Proj
     val isRecording get() = engine?.getMediaRecorder()?.isRecording ?: false
 
     /**
-     * Drops the processor and callback so no more levels or stops are reported; the controller and
-     * engine are left as they are.
+     * Drops the processor and callback so no more levels or stops are reported; capture is stopped
+     * and the controller and engine are released, so the next start sets them up again.
      */
     override fun onDetach(context: Context) {
         super.onDetach(context)
+        if (isRecording) {
+            engine?.getMediaRecorder()?.stopRecording(true)
+        }
+        audioController?.stopCapture()
+        audioController = null
+        engine?.dispose(null)
+        engine = null
         audioProcessor?.release()
         audioProcessor = null
         callback = null
