@@ -127,7 +127,7 @@ class ExportVideoFeature(
 
         } catch (exception: Exception) {
             exception.printStackTrace()
-            callback?.onError(0, exception.message!!)
+            callback?.onError(0, exception.message ?: "")
         }
     }
 
