@@ -15,7 +15,7 @@ object SpeedMath {
      */
     fun toAdjustedTime(originalTime: Double, speeds: Array<Vector3>?): Double {
         // Assumes the segments are contiguous from 0 and in order. Example: (0,4,2),(4,6,1) maps 7
-        // to 4/2 + 3/1 = 5. A time past the last segment comes back unchanged.
+        // to 4/2 + 3/1 = 5. A time past the last segment is scaled at the last segment's speed.
         if (speeds.isNullOrEmpty()) return originalTime
 
         var currentSpeedTimeRange = 0.0
@@ -30,7 +30,7 @@ object SpeedMath {
             }
         }
 
-        return originalTime
+        return currentAdjustedTime + (originalTime - currentSpeedTimeRange) / speeds[speeds.size - 1].z
     }
 
     /**
