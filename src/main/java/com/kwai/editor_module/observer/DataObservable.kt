@@ -35,7 +35,8 @@ class DataObservable<D, T : Observer2<D>> {
      * Observers are called in registration order on the calling thread.
      */
     fun notifyObservers(data: D) {
-        for (observer in observers) {
+        val snapshot = synchronized(observers) { ArrayList(observers) }
+        for (observer in snapshot) {
             observer.onChanged(data)
         }
     }
