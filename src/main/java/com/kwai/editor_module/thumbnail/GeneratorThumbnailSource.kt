@@ -65,6 +65,7 @@ class GeneratorThumbnailSource(context: Context) : ThumbnailSource {
             val project = try {
                 EditorSdk2Utils.createProjectWithFile(request.path)
             } catch (e: Throwable) {
+                generator.release()
                 return null
             }
             generator.setProject(project)
