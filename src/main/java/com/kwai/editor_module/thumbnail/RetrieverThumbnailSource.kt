@@ -64,7 +64,12 @@ internal class RetrieverThumbnailSource : ThumbnailSource {
      */
     private fun getRetriever(path: String): MediaMetadataRetriever {
         return retrievers[path] ?: MediaMetadataRetriever().also {
-            it.setDataSource(path)
+            try {
+                it.setDataSource(path)
+            } catch (e: RuntimeException) {
+                it.release()
+                throw e
+            }
             retrievers[path] = it
         }
     }
