@@ -56,7 +56,7 @@ class ThumbnailDiskCache : ThumbnailStore {
         try {
             editor = mDiskLruCache.edit(key2)
             val os = editor.newOutputStream(0)
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 80, os)
+            os.use { bitmap.compress(Bitmap.CompressFormat.JPEG, 80, it) }
             editor.commit()
         } catch (ignore: Exception) {
             if (editor != null) {
