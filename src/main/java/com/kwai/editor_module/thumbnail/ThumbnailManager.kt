@@ -97,9 +97,9 @@ class ThumbnailManager (context: Context, private val useMetadataRetriever: Bool
                                     r.request.cacheKey,
                                     r.bitmap!!
                                 )
-                                source.release()
                             }
                         })
+                        .doFinally { source.release() }
                 }
             })
             .filter(ResultBitmapFilter)
