@@ -117,12 +117,13 @@ public class KanasJsInterface {
 
   private <T extends JsParams> void invokeWithParams(
       String paramsString, Type paramsType, JsHandler<T> handler) {
-    JsParams jsonParams = gson.fromJson(paramsString, JsParams.class);
-    String callback = jsonParams.callback;
-    if (callback == null) {
-      Log.e(TAG, "Missing callback function: " + paramsString);
-    }
+    String callback = null;
     try {
+      JsParams jsonParams = gson.fromJson(paramsString, JsParams.class);
+      callback = jsonParams == null ? null : jsonParams.callback;
+      if (callback == null) {
+        Log.e(TAG, "Missing callback function: " + paramsString);
+      }
       T params = gson.fromJson(paramsString, paramsType);
       if (params == null) {
         // Treat for null params as an exception
@@ -141,6 +142,7 @@ public class KanasJsInterface {
 
   private void evaluateCallback(String callbackFunction, Object result) {
     String json = result == null ? "" : gson.toJson(result);
-    webView.loadUrl(String.format(Locale.US, CALLBACK_FORMAT, callbackFunction, json));
+    String url = String.format(Locale.US, CALLBACK_FORMAT, callbackFunction, json);
+    webView.post(() -> webView.loadUrl(url));
   }
 }
