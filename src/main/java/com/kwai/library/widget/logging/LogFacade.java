@@ -7,6 +7,10 @@ public class LogFacade {
 
     private static LogDelegate delegate;
 
+    public static void setDelegate(LogDelegate logDelegate) {
+        delegate = logDelegate;
+    }
+
     public static void log(String tag, String message, Object... args) {
         if (delegate != null) {
             delegate.log(tag, message, args);
