@@ -49,9 +49,11 @@ public class HorizontalPageIndicator extends LinearLayout {
         }
         // The first dot starts selected, matching currentPage reset to 0.
         View view = getChildAt(0);
-        view.setScaleX(scale);
-        view.setScaleY(scale);
-        view.setSelected(true);
+        if (view != null) {
+            view.setScaleX(scale);
+            view.setScaleY(scale);
+            view.setSelected(true);
+        }
     }
 
     /**
