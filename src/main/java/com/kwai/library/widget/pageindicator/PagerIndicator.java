@@ -138,7 +138,7 @@ public class PagerIndicator extends LinearLayout {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         // The width is pinned to the window, so dots beyond it are reached only by scrolling.
-        setMeasuredDimension(maxLength, heightMeasureSpec);
+        setMeasuredDimension(maxLength, getMeasuredHeight());
     }
 
     /**
@@ -179,8 +179,8 @@ public class PagerIndicator extends LinearLayout {
         }
         lastPosition = -1;
         rebuildIndicators();
-        pager.addOnPageChangeListener(pageChangeListener);
         pager.removeOnPageChangeListener(pageChangeListener);
+        pager.addOnPageChangeListener(pageChangeListener);
         // Syncs the dots to the current item at once.
         pageChangeListener.onPageSelected(pager.getCurrentItem());
     }
@@ -460,8 +460,8 @@ public class PagerIndicator extends LinearLayout {
         if (pager == null) {
             throw new NullPointerException("can not find Viewpager , setViewPager first");
         }
-        pager.addOnPageChangeListener(listener);
         pager.removeOnPageChangeListener(listener);
+        pager.addOnPageChangeListener(listener);
     }
 
     private DataSetObserver dataSetObserver = new DataSetObserver() {
@@ -530,7 +530,7 @@ public class PagerIndicator extends LinearLayout {
                 addIndicatorView(orientation, unselectedDrawableRes, unselectedAnimator);
             }
         }
-        pager.setCurrentItem(lastPosition);
+        pager.setCurrentItem(currentItem);
     }
 
     private int getViewWidth() {
