@@ -304,10 +304,11 @@ public class PopupDialog extends Popup
     // -1 keeps the layout's own input type.
     if (builder.inputType != -1) {
       inputView.setInputType(builder.inputType);
-      // VISIBLE_PASSWORD (0x90) contains the PASSWORD bits (0x80), since 0x90 & 0x80 == 0x80. It
-      // is excluded by equality so a visible password stays readable.
-      if (builder.inputType != InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
-              && (builder.inputType & InputType.TYPE_TEXT_VARIATION_PASSWORD) == InputType.TYPE_TEXT_VARIATION_PASSWORD) {
+      // VISIBLE_PASSWORD (0x90) and other variations share the PASSWORD bit (0x80), so the whole
+      // variation is compared and only the password variations are masked.
+      final int variation = builder.inputType & InputType.TYPE_MASK_VARIATION;
+      if (variation == InputType.TYPE_TEXT_VARIATION_PASSWORD
+              || variation == InputType.TYPE_TEXT_VARIATION_WEB_PASSWORD) {
         inputView.setTransformationMethod(PasswordTransformationMethod.getInstance());
       }
     }
