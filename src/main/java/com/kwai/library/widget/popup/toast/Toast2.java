@@ -144,6 +144,9 @@ public class Toast2 {
         // The copy is taken before clearExitAnimator, so the new toast keeps its exit animation.
         // The container is cleared so findContainer picks the new Activity's window.
         Builder builder = current.getBuilder().setContainer(null);
+        if (builder.getActivity() != null) {
+          builder.setActivity(activity);
+        }
         // With no exit animator, the old toast is removed at once when the queue hides it for the
         // new one.
         current.clearExitAnimator();
@@ -293,7 +296,7 @@ public class Toast2 {
     boolean done = false;
     if (toastView != null && bg != null) {
       Drawable.ConstantState constantState = bg.getConstantState();
-      Drawable newDrawable = constantState.newDrawable().mutate();
+      Drawable newDrawable = constantState != null ? constantState.newDrawable().mutate() : null;
       if (newDrawable instanceof GradientDrawable) {
         GradientDrawable drawable = (GradientDrawable) newDrawable;
         drawable.setCornerRadius(context.getResources().getDimension(R.dimen.toast_corner_radius));
