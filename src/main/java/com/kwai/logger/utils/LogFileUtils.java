@@ -137,11 +137,11 @@ public class LogFileUtils {
                 Long lm2 = lastModifiedCache.get(file2.getAbsolutePath());
                 if (lm1 == null) {
                     lm1 = file1.lastModified();
-                    lastModifiedCache.put(file1.getAbsolutePath(), file1.lastModified());
+                    lastModifiedCache.put(file1.getAbsolutePath(), lm1);
                 }
                 if (lm2 == null) {
                     lm2 = file2.lastModified();
-                    lastModifiedCache.put(file2.getAbsolutePath(), file2.lastModified());
+                    lastModifiedCache.put(file2.getAbsolutePath(), lm2);
                 }
                 return Long.compare(lm2, lm1);
             }
