@@ -36,6 +36,7 @@ public class ZipWriter {
             }
             zipos.flush();
             zipos.closeEntry();
+            zipos.close();
 
         } catch (IOException e) {
             if (LogControl.isEnabled("log_control_utils")) {
@@ -101,6 +102,9 @@ public class ZipWriter {
             }
         } else if (file.isDirectory()) {
             File[] listFiles = file.listFiles();
+            if (listFiles == null) {
+                throw new IOException("Cannot list directory " + file);
+            }
             for (File subFile : listFiles) {
                 // This recursion passes the current entry as the root, so nested files keep their
                 // relative path.
