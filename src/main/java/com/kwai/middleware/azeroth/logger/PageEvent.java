@@ -99,10 +99,9 @@ public abstract class PageEvent {
 
     @CheckResult
     public PageEvent build() {
-      // When page is empty, pageName is replaced by eventId before building, whatever pageName was
-      // set to.
+      // When page is empty, it is filled from eventId; pageName keeps what the caller set.
       if (TextUtils.isEmpty(getPage())) {
-        setPageName(getEventId());
+        setPage(getEventId());
       }
       PageEvent event = buildEvent();
       Utils.checkAllNotNullOrEmpty(event.pageName(), event.params());
