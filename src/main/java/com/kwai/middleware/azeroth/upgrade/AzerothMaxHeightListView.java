@@ -43,7 +43,7 @@ public class AzerothMaxHeightListView extends ListView {
     super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 
     int width = getMeasuredWidth();
-    int height = Math.min(getMeasuredHeight(), maxHeight);
+    int height = maxHeight > 0 ? Math.min(getMeasuredHeight(), maxHeight) : getMeasuredHeight();
     setMeasuredDimension(width, height);
   }
 
