@@ -152,8 +152,8 @@ class ZoomTouchListener private constructor(val view: View, val callback: ZoomCa
 
         // when scaling we consume only px >= 1, so we use this variables to accumulate offsets
         // to prevent scale change behavior when moving focus point
-        private var accumulatedX = 1.0f
-        private var accumulatedY = 1.0f
+        private var accumulatedX = 0.0f
+        private var accumulatedY = 0.0f
 
         private val tempRect = RectF()
         private val tempMatrix = Matrix()
@@ -531,7 +531,7 @@ class ZoomTouchListener private constructor(val view: View, val callback: ZoomCa
                     // Drawable bounds mapped by the ImageView's matrix, then by the zoom matrix,
                     // give on-screen content. The result is a shared temp rect overwritten by the
                     // next call.
-                    val drawableBounds = imageView.drawable.bounds
+                    val drawableBounds = imageView.drawable?.bounds ?: return null
 
                     tempRect.set(drawableBounds)
                     tempMatrix.reset()
