@@ -35,6 +35,8 @@ public class RecyclingImageView extends GenericDraweeView {
         placeHolder = resId;
         if (resId != 0) {
             getHierarchy().setPlaceholderImage(resId);
+        } else {
+            getHierarchy().setPlaceholderImage(null);
         }
     }
 
