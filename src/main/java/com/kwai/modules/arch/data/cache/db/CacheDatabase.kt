@@ -26,6 +26,7 @@ abstract class CacheDatabase : RoomDatabase() {
     abstract fun getCacheDao(): CacheDao
 
     companion object Factory {
+        @Volatile
         private var instance: CacheDatabase? = null
 
         private fun setInstance(cacheDatabase: CacheDatabase?) {
@@ -40,7 +41,7 @@ abstract class CacheDatabase : RoomDatabase() {
         ): CacheDatabase {
             // The first read skips the lock once built; the second, under the lock, keeps two
             // racing callers from building two databases.
-            return getInstance() ?: synchronized(CacheDatabase::class) {
+            return getInstance() ?: synchronized(CacheDatabase::class.java) {
                 // The application context is used so the singleton never holds on to a
                 // shorter-lived context passed in.
                 getInstance() ?: context.applicationContext
