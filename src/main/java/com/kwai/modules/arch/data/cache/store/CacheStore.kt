@@ -15,12 +15,12 @@ interface CacheStore<E, Where: CacheWhere, Data: CacheData<E>> {
     }
 
     /**
-     * Setters are private, so outside code cannot set data or mark it handled.
+     * Setters are private; data and the handled flag are given when the result is created.
      */
-    class CacheResult<R> {
-        var data: R? = null
+    class CacheResult<R>(data: R? = null, isHandled: Boolean = false) {
+        var data: R? = data
             private set
-        var isHandled: Boolean = false
+        var isHandled: Boolean = isHandled
             private set
     }
 
