@@ -39,9 +39,9 @@ abstract class SPCacheStore<T>(private val sp: SharedPreferences) : BaseCacheSto
 
     override fun getCacheForSingle(where: CacheWhere, processor: CacheStore.CacheProcessor<CacheWhere, CacheData<T>>?): Single<CacheData<T>> {
         return Single.fromCallable {
-            // The processor argument is not passed on, so getCache runs without one; a miss errors
+            // The processor argument is passed on to getCache; a miss errors
             // the Single.
-            getCache(where) ?: throw IllegalArgumentException("Cannot find Cache")
+            getCache(where, processor) ?: throw IllegalArgumentException("Cannot find Cache")
         }
     }
 
