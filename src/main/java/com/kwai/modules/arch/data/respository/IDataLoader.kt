@@ -22,7 +22,7 @@ abstract class IDataLoader<Data> {
      * returns false.
      */
     open fun clear() {
-        disposables.dispose()
+        disposables.clear()
         liveData.value = null
     }
 
