@@ -69,14 +69,14 @@ object NetworkMonitor {
      * Each subscription gets its own receiver, which is removed on dispose. The stream never
      * completes on its own.
      */
-    fun observeNetworkType(): Observable<NetworkType> {
+    fun observeNetworkType(): Observable<NetworkType> = Observable.defer<NetworkType> {
         var registration: Registration? = null
         val observable = ObservableFactory.createObservable<NetworkType> {
             registration = listen {
                 onNext(it)
             }
         }
-        return observable.doOnDispose {
+        observable.doOnDispose {
             registration?.unregister()
         }
     }
