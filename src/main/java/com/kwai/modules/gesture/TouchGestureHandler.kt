@@ -203,6 +203,7 @@ class TouchGestureHandler(context: Context, touchGestureListener: TouchListener)
             }
             // A copy is stored because the dispatched event may be reused after this call returns.
             // It is used to end the scroll if a pinch interrupts it.
+            lastScrollEvent?.recycle()
             lastScrollEvent = MotionEvent.obtain(e2)
             return listener.onScroll(e1, e2, distanceX, distanceY)
         }
