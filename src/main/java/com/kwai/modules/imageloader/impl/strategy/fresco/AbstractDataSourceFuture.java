@@ -163,7 +163,9 @@ public abstract class AbstractDataSourceFuture<T, R> implements DataSubscriber<T
     // Null means no timeout, and wait(0) waits with no limit. A timeout of zero or less skips
     // waiting, so an unfinished future throws TimeoutException at once.
     if (millis == null) {
-      waiter.waitOn(this, 0);
+      while (!isDone()) {
+        waiter.waitOn(this, 0);
+      }
     } else if (millis > 0) {
       // Remaining time is recomputed after each wake-up, so early wake-ups do not stretch the
       // total. For example, with 500 ms requested and a wake at 200 ms, the next wait is 300 ms.
