@@ -545,14 +545,16 @@ public class FrescoImageLoaderStrategy implements IFrescoImageLoaderStrategy {
 
           @Override
           public void onFailure() {
-            target.showPlaceholder(getErrorDrawable(options));
+            getUiThreadExecutor().execute(() -> {
+              showErrorPlaceholder(target,options);
+            });
           }
         });
       } else {
         fetchBitmap(options, true, new ResultCallback<Bitmap>() {
           @Override
           public void onSuccess(Bitmap bitmap) {
-            target.showPlaceholder(new BitmapDrawable(mAppCxt.getResources(), bitmap));
+            target.onResourceReady(new BitmapDrawable(mAppCxt.getResources(), bitmap));
           }
 
           @Override
@@ -1116,6 +1118,7 @@ public class FrescoImageLoaderStrategy implements IFrescoImageLoaderStrategy {
       bitmap.compress(Bitmap.CompressFormat.PNG,100,fos);
     } catch (FileNotFoundException e) {
       e.printStackTrace();
+      targetFile = null;
     } finally {
       CloseUtils.closeQuietly(fos);
     }
@@ -1176,7 +1179,7 @@ public class FrescoImageLoaderStrategy implements IFrescoImageLoaderStrategy {
               try {
                   if (imageSource != null && imageSource.get() instanceof com.facebook.imagepipeline.image.CloseableBitmap) {
                       com.facebook.imagepipeline.image.CloseableBitmap image = (com.facebook.imagepipeline.image.CloseableBitmap) imageSource.get();
-                      resultBitmap = image.getUnderlyingBitmap();
+                      resultBitmap = image.getUnderlyingBitmap().copy(Bitmap.Config.ARGB_8888, false);
                   } else if (imageSource != null && imageSource.get() instanceof SvgImage) {
                       SvgImage svgImage = (SvgImage) imageSource.get();
                       SVG svg = svgImage.getSvg();
