@@ -46,11 +46,11 @@ public class FrescoInitializer extends ContentProvider {
       ImagePipelineConfig.Builder builder =
           com.facebook.imagepipeline.backends.okhttp3.OkHttpImagePipelineConfigFactory.newBuilder(context, okHttpClient)
               .setMemoryTrimmableRegistry(MemoryTrimRegistry.getInstance())
-              .setMainDiskCacheConfig(DiskCacheConfig.newBuilder(context).setDiskTrimmableRegistry(ListenerRegistry.getInstance()).build())
+              .setMainDiskCacheConfig(DiskCacheConfig.newBuilder(context).setDiskTrimmableRegistry(ListenerRegistry.getInstance())
+                  .setBaseDirectoryPathSupplier(createCacheDirSupplier(context)).build())
               .setDownsampleEnabled(true)
               // Java-heap chunks: the native chunks' library does not load on the JVM host, and every fetch failed.
               .setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY)
-              .setMainDiskCacheConfig(DiskCacheConfig.newBuilder(context).setBaseDirectoryPathSupplier(createCacheDirSupplier(context)).build())
               .setSmallImageDiskCacheConfig(
                   DiskCacheConfig.newBuilder(context).setBaseDirectoryPathSupplier(createSmallCacheDirSupplier(context))
                       .setBaseDirectoryName("small_image_cache").build())
