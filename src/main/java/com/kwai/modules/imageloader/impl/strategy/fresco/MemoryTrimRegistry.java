@@ -39,14 +39,18 @@ public class MemoryTrimRegistry implements MemoryTrimmableRegistry {
    */
   @Override
   public void registerMemoryTrimmable(MemoryTrimmable listener) {
-    if (!listeners.contains(listener)) {
-      listeners.add(listener);
+    synchronized (listeners) {
+      if (!listeners.contains(listener)) {
+        listeners.add(listener);
+      }
     }
   }
 
   @Override
   public void unregisterMemoryTrimmable(MemoryTrimmable listener) {
-    listeners.remove(listener);
+    synchronized (listeners) {
+      listeners.remove(listener);
+    }
   }
 
   /**
