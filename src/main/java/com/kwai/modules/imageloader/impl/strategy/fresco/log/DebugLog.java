@@ -28,11 +28,14 @@ public class DebugLog {
   }
 
   /**
-   * If getExternalFilesDir returns null, getPath throws and initialized stays false, which keeps
+   * If getExternalFilesDir returns null, init returns early and initialized stays false, which keeps
    * info and debug logging silent.
    */
   public static void init(Context context) {
     File dir = context.getExternalFilesDir(null);
+    if (dir == null) {
+      return;
+    }
     logDirectory = dir.getPath();
     initialized = true;
   }
