@@ -96,8 +96,9 @@ public class NotificationBitmapSubscriber extends BaseBitmapDataSubscriber {
     if (imageReference != null && imageReference.get() instanceof com.facebook.imagepipeline.image.CloseableBitmap) {
       com.facebook.imagepipeline.image.CloseableBitmap out = (com.facebook.imagepipeline.image.CloseableBitmap) imageReference.get();
       Bitmap wrapBitmap = out.getUnderlyingBitmap();
-      bitmap = com.facebook.drawee.backends.pipeline.Fresco.getImagePipelineFactory().getPlatformBitmapFactory()
-          .createBitmap(wrapBitmap).get();
+      // A plain copy, not a pooled one: the RemoteViews keeps the bitmap and parcels it again on
+      // every later notify, so it must never go back to the pool.
+      bitmap = wrapBitmap.copy(Bitmap.Config.ARGB_8888, false);
 
     } else if (imageReference != null && imageReference.get() instanceof SvgImage) {
       SVG svg = ((SvgImage) imageReference.get()).getSvg();
