@@ -8,6 +8,8 @@ import com.kwai.modules.imageloader.model.FormatType;
 import com.kwai.modules.imageloader.model.Image;
 import com.kwai.modules.imageloader.model.ScaleType;
 
+import java.util.Locale;
+
 public class ImageUrlBuilder {
 
   private static final ScaleType DEFAULT_SCALE_TYPE = ScaleType.CENTER_CROP;
@@ -90,13 +92,13 @@ public class ImageUrlBuilder {
       FormatType formatType) {
 
     return String.format("imageView2/%d/w/%d/h/%d/format/%s/q/75",
-        scaleType.value, width, height, formatType.name().toLowerCase());
+        scaleType.value, width, height, formatType.name().toLowerCase(Locale.ROOT));
   }
 
   private String buildFormatParams(ScaleType scaleType,
       FormatType formatType) {
 
     return String.format("imageView2/%d/q/75/format/%s",
-        scaleType.value, formatType.name().toLowerCase());
+        scaleType.value, formatType.name().toLowerCase(Locale.ROOT));
   }
 }
