@@ -74,7 +74,10 @@ public class LogcatLogger extends Logger {
         String message = formatMessage(formattedMsg, formatMsgArgs);
 
         if (t != null) {
-            message += "\n" + stackTraceToString(t);
+            String trace = stackTraceToString(t);
+            if (!message.equals(trace)) {
+                message += "\n" + trace;
+            }
         }
 
         // Messages of 4000 characters or more are split. Shorter ones go out in a single call.
