@@ -17,6 +17,6 @@ class ActivityRef : LifecycleObserver {
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     fun onDestroy() {
         // Drops the reference once the activity is destroyed.
-        activity.clear()
+        if (::activity.isInitialized) activity.clear()
     }
 }
