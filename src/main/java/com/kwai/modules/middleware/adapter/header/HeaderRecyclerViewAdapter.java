@@ -57,7 +57,7 @@ public class HeaderRecyclerViewAdapter extends RecyclerView.Adapter {
         parentViewGroup.removeView(footer);
       }
       footers.add(footer);
-      notifyItemChanged(getItemCount() - 1);
+      notifyItemInserted(getItemCount() - 1);
     }
   }
 
