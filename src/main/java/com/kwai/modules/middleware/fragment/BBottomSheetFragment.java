@@ -37,10 +37,10 @@ public class BBottomSheetFragment extends AsyncLoadBottomSheetFragment {
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Replaces any key listener already on the dialog. It fires for both key down and key up,
-        // so onBackPressed can run twice per press.
+        // so onBackPressed is only run on key up.
         getDialog().setOnKeyListener((DialogInterface dialog, int keyCode, KeyEvent event) -> {
             // 4 为返回键
-            if (keyCode == 4 && !event.isCanceled()) {
+            if (keyCode == 4 && event.getAction() == KeyEvent.ACTION_UP && !event.isCanceled()) {
                 return onBackPressed(true);
             }
             return false;
