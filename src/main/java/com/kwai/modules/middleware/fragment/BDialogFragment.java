@@ -29,11 +29,11 @@ public class BDialogFragment extends AsyncLoadDialogFragment {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Replaces any existing key listener on the dialog. Both key down and key up reach it, so
-        // onBackPressed may run twice per press.
+        // Replaces any existing key listener on the dialog. Both key down and key up reach it; only
+        // key up calls onBackPressed.
         getDialog().setOnKeyListener((DialogInterface dialog, int keyCode, KeyEvent event) -> {
             // 4 为返回键
-            if (keyCode == 4 && !event.isCanceled()) {
+            if (keyCode == 4 && event.getAction() == KeyEvent.ACTION_UP && !event.isCanceled()) {
                 return onBackPressed(true);
             }
             return false;
