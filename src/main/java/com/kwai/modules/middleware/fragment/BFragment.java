@@ -77,7 +77,7 @@ public abstract class BFragment extends AsyncLoadFragment implements DisposableP
     // The dispatcher callback is registered only for hosts that are not a BActivity. A BActivity
     // host delivers back presses through backPressListener instead.
     if (!(getActivity() instanceof BActivity)) {
-      requireActivity().getOnBackPressedDispatcher().addCallback(backPressCallback);
+      requireActivity().getOnBackPressedDispatcher().addCallback(this, backPressCallback);
     }
   }
 
