@@ -132,6 +132,7 @@ public abstract class BaseListFragment extends BFragment {
     recyclerView.setHasFixedSize(true);
     // createAdapter must not return null. A null result throws here.
     adapter = Preconditions.checkNotNull(createAdapter());
+    headerAdapter = null;
     if (isItemAnimationEnabled()) {
       recyclerView.setItemAnimator(createItemAnimator());
       AnimationAdapter animatedAdapter = createAnimationAdapter(adapter);
@@ -141,7 +142,9 @@ public abstract class BaseListFragment extends BFragment {
       }
     }
 
-    headerAdapter = Preconditions.checkNotNull(createHeaderAdapter(adapter));
+    if (headerAdapter == null) {
+      headerAdapter = Preconditions.checkNotNull(createHeaderAdapter(adapter));
+    }
 
     // headerAdapter provides the colour, the margin and the type-specific property, so it must be
     // assigned before this builder is created.
