@@ -91,6 +91,9 @@ public class SpaceDecoration extends RecyclerView.ItemDecoration {
         }
         // Example: spanCount 3 and count 7 give rowCount 3. Position 6 is then column 0, row 2,
         // which is the last row.
+        if (spanCount <= 0) {
+            return;
+        }
         int columns = position % spanCount;
         int rows = position / spanCount;
         int rowCount = (count + spanCount - 1) / spanCount;
