@@ -1,5 +1,7 @@
 package com.kwai.modules.network.retrofit.multipart;
 
+import java.io.IOException;
+
 import okhttp3.MediaType;
 import okhttp3.ResponseBody;
 
@@ -16,13 +18,12 @@ public class KwaiResponseBody extends ResponseBody {
    * Reads the whole body into memory and closes the original, so this copy stays readable after
    * the connection is released.
    */
-  public KwaiResponseBody(ResponseBody responseBody) {
+  public KwaiResponseBody(ResponseBody responseBody) throws IOException {
     mMediaType = responseBody.contentType();
     try {
       Buffer buffer = new Buffer();
       mSource = buffer.readFrom(responseBody.byteStream());
       mContentLength = buffer.size();
-    } catch (Exception ignore) {
     } finally {
       if (responseBody != null) {
         responseBody.close();
