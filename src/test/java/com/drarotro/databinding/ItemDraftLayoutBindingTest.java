@@ -12,9 +12,11 @@ import androidx.databinding.DataBindingUtil;
 import com.drarotro.R;
 import com.facebook.soloader.SoLoader;
 import com.kwai.bigshot.utils.DateUtils;
+import com.kwai.bigshot.utils.ImageBindingAdapter;
 import com.kwai.bigshot.videoeditor.draft.DraftItemViewModel;
 import com.kwai.bigshot.videoeditor.draft.DraftModel;
 import com.kwai.bigshot.videoeditor.draft.DraftUpdateFlag;
+import com.kwai.module.component.widget.fresco.RecyclingImageView;
 import com.kwai.modules.AppGlobals;
 import com.kwai.modules.imageloader.impl.strategy.fresco.FrescoInitializer;
 
@@ -45,5 +47,20 @@ public class ItemDraftLayoutBindingTest {
         card.executePendingBindings();
 
         assertEquals(DateUtils.formatSeconds(65.0), card.durationText.getText().toString());
+    }
+
+    @Test
+    public void coverWithABareQueryKeyInItsUrlStillBinds() {
+        Application app = RuntimeEnvironment.getApplication();
+        AppGlobals.setGlobalContext(app);
+        SoLoader.setInTestMode();
+        Robolectric.setupContentProvider(FrescoInitializer.class, "com.drarotro.fresco-init");
+
+        // The same image binding every feed, avatar and draft cover takes; "?v" has no "=".
+        String url = "https://example.com/a.png?v";
+        RecyclingImageView cover = new RecyclingImageView(app);
+        ImageBindingAdapter.bindImage(cover, url, null, null, null);
+
+        assertEquals(url, cover.getTag());
     }
 }
