@@ -2,6 +2,7 @@ package com.kwai.bigshot.videoeditor.export;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -121,5 +122,17 @@ public class ExportVideoPresenterTest {
         waitFor(() -> screen.saved != null || screen.failure != null);
         assertEquals(null, screen.failure);
         assertTrue(new File(screen.saved).length() > 0);
+    }
+
+    @Test
+    public void exportWithoutACoverTellsTheScreenItFailed() throws Exception {
+        // No mediator, so neither the thumbnail nor the player's next frame gives a cover.
+        ScreenRecord screen = new ScreenRecord(RuntimeEnvironment.getApplication(), null);
+        new ExportVideoPresenter(screen, null).start();
+        waitFor(() -> screen.failure != null);
+
+        assertEquals("get first frame filed", screen.failure);
+        assertNull(screen.preview);
+        assertNull(screen.exported);
     }
 }
