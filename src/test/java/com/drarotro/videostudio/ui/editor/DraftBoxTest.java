@@ -33,6 +33,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -136,6 +137,26 @@ public class DraftBoxTest {
         assertEquals(2, reopened.chunkWidths.size());
         assertEquals(View.VISIBLE, reopened.imgPublish.getVisibility());
         assertEquals(1, EditorActivityTest.export(reopened).size());
+    }
+
+    /** The box shows the "no drafts" tip while it's empty; once a draft is saved and the box comes back, the tip leaves the list. */
+    @Test
+    @Config(instrumentedPackages = "com.kwai.bigshot.videoeditor.tips") // a draft store of its own, empty
+    public void theEmptyTipsLeaveOnceADraftIsListed() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Robolectric.setupContentProvider(FrescoInitializer.class, "com.drarotro.fresco-init");
+        ActivityController<DraftActivity> controller = Robolectric.buildActivity(DraftActivity.class).setup();
+        EditorActivityTest.idleIo();
+        DraftActivity box = controller.get();
+        assertEquals(View.VISIBLE, box.findViewById(R.id.empty_tips).getVisibility());
+
+        saveDraft(folder);
+        controller.pause().resume(); // back to the box: it reloads its drafts
+        EditorActivityTest.idleIo();
+        RecyclerView list = box.findViewById(R.id.recycler_view);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, list.getVisibility());
+        assertEquals("the tip is gone", View.GONE, box.findViewById(R.id.empty_tips).getVisibility());
     }
 
     /** Issue 51: a reopened draft keeps a clip's volume, the video's speed, a text and the album's landscape shape, in its export. */
