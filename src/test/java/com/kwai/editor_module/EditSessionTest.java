@@ -9,6 +9,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Looper;
 
+import com.google.protobuf.nano.MessageNano;
 import com.kwai.editor_module.adjustsize.AdjustSizeService;
 import com.kwai.editor_module.ae.effect.AeEffectEditor;
 import com.kwai.editor_module.audio.edit.AudioEditor;
@@ -137,6 +138,33 @@ public class EditSessionTest {
         assertEquals(2.0, project.audioAssets[1].displayRange.start, 1e-9);
         assertEquals(1.5, project.audioAssets[1].clippedRange.start, 1e-9);
         assertEquals(2, data.markers.length);
+    }
+
+    @Test
+    public void aSongsNewRangeIsWrittenIntoBothProjects() throws Exception {
+        Project data = new Project();
+        PreviewEditor editor = loadTwoClips(data);
+        AudioEditor audio = new AudioEditor(context, editor, data);
+        Sticker song = new Sticker();
+        song.startTime = 7;
+        song.text = image("song.png");
+        song.rotation = 1.0;
+        song.x = 0.5;
+        song.y = 3.0;
+        audio.addAudio(song, false);
+        Sticker moved = new Sticker(); // the song moved to 1.0 for 2.0 s, cut from 0.25 s of its file
+        moved.startTime = 7;
+        moved.x = 1.0;
+        moved.y = 2.0;
+        moved.scale = 0.25;
+        moved.opacity = 2.0;
+        audio.updateAudio(moved);
+        assertEquals(1.0, editor.getProject().audioAssets[0].displayRange.start, 1e-9);
+        Sticker saved = Project.parseFrom(MessageNano.toByteArray(data)).markers[0];
+        assertEquals(1.0, saved.x, 1e-9);
+        assertEquals(2.0, saved.y, 1e-9);
+        assertEquals(0.25, saved.scale, 1e-9);
+        assertEquals(2.0, saved.opacity, 1e-9);
     }
 
     @Test
