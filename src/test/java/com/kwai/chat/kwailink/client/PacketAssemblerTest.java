@@ -43,6 +43,24 @@ public class PacketAssemblerTest {
         assertArrayEquals("{\"title\":\"hello\"}".getBytes(StandardCharsets.UTF_8), whole.get(0).getData());
     }
 
+    @Test
+    public void aSeqReusedAfterAWholeMessageIsPutTogetherAgain() throws Exception {
+        List<PacketData> whole = new ArrayList<>();
+        List<PacketData> first = new ArrayList<>();
+        first.add(PacketCodec.decode(frame(43, 1, 2, "cd")));
+        first.add(PacketCodec.decode(frame(43, 0, 2, "ab")));
+        PacketAssembler.filterFragments(first, whole::addAll);
+
+        List<PacketData> second = new ArrayList<>();
+        second.add(PacketCodec.decode(frame(43, 0, 2, "ef")));
+        second.add(PacketCodec.decode(frame(43, 1, 2, "gh")));
+        PacketAssembler.filterFragments(second, whole::addAll);
+
+        assertEquals(2, whole.size());
+        assertArrayEquals("abcd".getBytes(StandardCharsets.UTF_8), whole.get(0).getData());
+        assertArrayEquals("efgh".getBytes(StandardCharsets.UTF_8), whole.get(1).getData());
+    }
+
     @Test(expected = java.io.IOException.class)
     public void frameCutShortIsRejected() throws Exception {
         byte[] frame = frame(7, 0, 0, "payload");
