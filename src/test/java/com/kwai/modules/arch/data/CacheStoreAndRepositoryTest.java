@@ -1,6 +1,7 @@
 package com.kwai.modules.arch.data;
 
 import static android.os.Looper.getMainLooper;
+import static java.util.concurrent.TimeUnit.SECONDS;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -8,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.kwai.module.component.thread.TaskRunner;
 import com.kwai.module.data.dto.BaseResponse;
 import com.kwai.modules.arch.data.cache.CacheData;
 import com.kwai.modules.arch.data.cache.DatabaseCacheData;
@@ -21,8 +23,10 @@ import com.kwai.modules.arch.data.respository.IDataLoader;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import io.reactivex.Observable;
 
@@ -113,5 +117,33 @@ public class CacheStoreAndRepositoryTest {
     String second = repository.getDataNew(false, null, IDataLoader.DataCacheStrategy.FORCE_NET).blockingFirst();
     assertEquals("saved: from network", second);
     assertEquals(2, repository.networkCalls);
+  }
+
+  @Test
+  public void aLoaderClearedWhenItsOwnerIsDestroyedStillSavesItsNextAnswer() throws Exception {
+    NamesRepository repository = new NamesRepository();
+    // What DataManager.release() does at ON_DESTROY; the loader stays registered and is used again.
+    repository.clear();
+    // Hold every computation thread, so the answer is handed over only after requestData returns.
+    ThreadPoolExecutor computation = (ThreadPoolExecutor) TaskRunner.computationExecutor();
+    int threads = computation.getMaximumPoolSize();
+    CountDownLatch held = new CountDownLatch(threads);
+    CountDownLatch gate = new CountDownLatch(1);
+    for (int i = 0; i < threads; i++) {
+      computation.submit(() -> { held.countDown(); return gate.await(5, SECONDS); });
+    }
+    assertTrue(held.await(5, SECONDS));
+    repository.requestData(null);
+    gate.countDown();
+    // When every thread is in a later task at once, the answer queued before them is done.
+    CountDownLatch after = new CountDownLatch(threads);
+    for (int i = 0; i < threads; i++) {
+      computation.submit(() -> { after.countDown(); return after.await(5, SECONDS); });
+    }
+    assertTrue(after.await(5, SECONDS));
+    shadowOf(getMainLooper()).idle();
+
+    assertEquals(List.of("from network"), repository.saved);
+    assertTrue(repository.hasData());
   }
 }
