@@ -286,6 +286,18 @@ public class PhotoPickActivityTest {
   }
 
   @Test
+  public void aTemplateWhoseScriptHasNoVideoDurationsStillShowsTheAlbum() {
+    // a template launch whose script declares no clip durations
+    Intent intent = new Intent(app, PhotoPickActivity.class)
+        .putExtra("template_json_path", "/t.json").putExtra("script_json", "{}");
+    PhotoPickActivity pick = Robolectric.buildActivity(PhotoPickActivity.class, intent).setup().get();
+    shadowOf(Looper.getMainLooper()).idle();
+
+    assertNotNull("the album tabs are shown", pick.findViewById(R.id.view_pager));
+    assertEquals("the photos tab", 3, grid(pick, 1).getAdapter().getItemCount());
+  }
+
+  @Test
   public void aTemplateSlotsPreviewScrollsToTheVideosLastStart() throws Exception {
     // the time axis's frame strip throttles its scrolls on the main thread's clock, not in place
     RxAndroidPlugins.reset();
