@@ -96,6 +96,21 @@ public class TemplateAndAppStateModulesTest {
     }
 
     @Test
+    public void cancellingATemplateDownloadKeepsSendingTemplateSubTabs() {
+        TemplateModule template = (TemplateModule) modules.get("Template");
+        template.cancelDownload("tpl7");
+
+        try {
+            HomeFragment.Companion.getSubTabSubject().onNext(new Pair<>("template", "after-cancel"));
+            List<Object> subTabs = js.sent("onSubTabChanged", "subTabId");
+            assertEquals("after-cancel", subTabs.isEmpty() ? null : subTabs.get(subTabs.size() - 1));
+        } finally {
+            // the subject is one for the process and replays its last sub tab: leave one that no module sends
+            HomeFragment.Companion.getSubTabSubject().onNext(new Pair<>("home", ""));
+        }
+    }
+
+    @Test
     public void appStateFollowsTheAppGoingToForegroundAndBackground() {
         ActivityController<Activity> page = Robolectric.buildActivity(Activity.class).setup();
         page.pause().stop();
