@@ -18,6 +18,7 @@ public abstract class KsAlbumBaseRecyclerAdapter<T, VH extends RecyclerView.View
 
     public KsAlbumBaseRecyclerAdapter(boolean notifyOnChange) {
         this.notifyOnChange = notifyOnChange;
+        items = new ArrayList<>();
     }
 
     /**
