@@ -137,7 +137,7 @@ abstract class AbsMultiSelectAlbumAssetItemViewBinder(fragment: Fragment, viewTy
             // The minimum duration is looked up per target slot, indexed by the empty slot's
             // position.
             val minDuration = mediaDurationOptionArray?.getLongArray(MultiSelectSelectedItemViewBinder.DurationKeys.minDurationKey())?.get(position)
-                    ?: Long.MAX_VALUE
+                    ?: 0L
 
             if (item.duration < minDuration) {
                 Toasts.makeToast(ScreenUtils.getFormattedString(R.string.ksalbum_select_minimum_duration,
@@ -230,9 +230,13 @@ abstract class AbsMultiSelectAlbumAssetItemViewBinder(fragment: Fragment, viewTy
                 .scaleX(scale)
                 .scaleY(scale)
                 .setListener(object : Animator.AnimatorListener {
-                    // End and cancel both commit and clean up, so selecting is cleared even when
-                    // the flight is interrupted.
+                    private var finished = false
+
+                    // Whichever of end or cancel arrives first commits and cleans up once, so
+                    // selecting is cleared even when the flight is interrupted.
                     override fun onAnimationEnd(animation: Animator) {
+                        if (finished) return
+                        finished = true
                         function()
                         fadeOutAndRemove(albumFragment, flyView)
                     }
@@ -241,6 +245,8 @@ abstract class AbsMultiSelectAlbumAssetItemViewBinder(fragment: Fragment, viewTy
                     }
 
                     override fun onAnimationCancel(animation: Animator) {
+                        if (finished) return
+                        finished = true
                         function()
                         fadeOutAndRemove(albumFragment, flyView)
                     }
