@@ -55,7 +55,7 @@ class BottomAlbumSelectedBinder (fragment: Fragment,viewType:Int): AbsSelectedIt
                 // first selected item.
                 val adapterPosition = this@BottomAlbumSelectedBinder.viewHolder?.adapterPosition ?: 0
                 val selectionController = (fragment as AlbumFragment).selectionController
-                val selectableData = selectionController?.getSelectedItems()?.get(adapterPosition)
+                val selectableData = selectionController?.getSelectedItems()?.getOrNull(adapterPosition)
                 if (selectableData != null) {
                     // The preview takes a 1-based position (adapter position 2 is sent as 3) and
                     // the total count from getAllMedia. Request code 101 identifies the result.
