@@ -73,8 +73,8 @@ class CoverAssetItemVB(fragment: Fragment, viewType: Int) :
                    // The current tab type is used as the index into the filtered lists. A missing
                    // value means tab 0.
                    val position = viewModel?.currentTabType?.value ?:0
-                    val adapterPosition = viewHolder?.adapterPosition ?: 0
-                    val media: QMedia? = viewModel?.getFilteredList(position)?.get(adapterPosition)
+                    val adapterPosition = viewHolder?.adapterPosition ?: -1
+                    val media: QMedia? = viewModel?.getFilteredList(position)?.getOrNull(adapterPosition)
                     // Media whose path fails MediaValidator is ignored, and the cover stays
                     // unchanged.
                     if (media != null && MediaValidator.isValidMediaPath(media?.path)) {
