@@ -54,9 +54,9 @@ class CoverAssetItemVB(fragment: Fragment, viewType: Int) :
         overlayView=rootView.findViewById(AlbumR.Id.selected_mask)
         badgeView =rootView.findViewById(AlbumR.Id.media_pick_num_area)
 
-        // This overrides the album_mask_background color set earlier, so the mask ends up with
-        // photo_picked_mask_color.
-        contentView?.setBackgroundColor(rootView.resources.getColor(com.kwai.photopick.R.color.photo_picked_mask_color))
+        // The selected mask shows photo_picked_mask_color; the unselectable mask keeps
+        // album_mask_background.
+        overlayView?.setBackgroundColor(rootView.resources.getColor(com.kwai.photopick.R.color.photo_picked_mask_color))
         durationView?.let {
             ViewUtils.setVniTextTypeface(
                 it,

@@ -30,9 +30,9 @@ class DefaultAlbumAssetItem(fragment: Fragment, type: Int) : AbsAlbumAssetItemVi
         sizeAdjustableTextView = rootView.findViewById(AlbumR.id.media_pick_num)
         overlayView = rootView.findViewById(AlbumR.id.selected_mask)
         badgeView = rootView.findViewById(AlbumR.id.media_pick_num_area)
-        // Replaces the album_mask_background color set above, so photo_picked_mask_color is the
-        // one that shows.
-        contentView?.setBackgroundColor(rootView.resources.getColor(R.color.photo_picked_mask_color))
+        // The selected mask shows photo_picked_mask_color; the unselectable mask keeps
+        // album_mask_background.
+        overlayView?.setBackgroundColor(rootView.resources.getColor(R.color.photo_picked_mask_color))
         durationView?.let { ViewUtils.setVniTextTypeface(it, TypefaceStyle.BOLD) }
         sizeAdjustableTextView?.let { ViewUtils.setVniTextTypeface(it) }
     }
