@@ -30,8 +30,8 @@ public class Media implements MediaViewData, ThumbnailItem, Serializable, Clonea
     public static final int TYPE_UNKNOWN = -1;
 
     /**
-     * Objects made through create() start with a null albumID. equals on them as the argument, and
-     * hashCode, throw NullPointerException until setId or setPath supplies a non-empty value.
+     * Objects made through create() start with a null albumID. Such an object equals only itself,
+     * and hashes to 0, until setId or setPath supplies a non-empty value.
      */
     private Media() {
     }
@@ -368,16 +368,15 @@ public class Media implements MediaViewData, ThumbnailItem, Serializable, Clonea
         if (this == obj)
             return true;
         if (obj instanceof Media) {
-            // Only albumID is compared. A Media argument whose albumID is null throws
-            // NullPointerException here.
-            return ((Media) obj).albumID.equals(this.albumID);
+            // Only albumID is compared. A null albumID matches no other item.
+            return this.albumID != null && this.albumID.equals(((Media) obj).albumID);
         }
         return false;
     }
     
     @Override
     public int hashCode() {
-        return this.albumID.hashCode();
+        return this.albumID == null ? 0 : this.albumID.hashCode();
     }
     
     /**
