@@ -13,6 +13,7 @@ class ErrorHandler : CrashHandler {
             if ((tr.message != null) && tr.message!!.contains(string))
                 return
         }
+        throw tr
     }
 
     /**
