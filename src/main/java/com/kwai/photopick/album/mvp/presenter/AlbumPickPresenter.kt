@@ -399,7 +399,7 @@ class AlbumPickPresenter(fragment: Fragment) : FragmentLifecyclePresenter(fragme
         }
         
         // In template mode, having no empty slot leaves selectIndex at -1 and duration null.
-        if (selectIndex >= 0 && requestOptions.isNotEmpty()) {
+        if (selectIndex >= 0 && selectIndex < requestOptions.size) {
             duration = requestOptions[selectIndex].duration
         }
         
