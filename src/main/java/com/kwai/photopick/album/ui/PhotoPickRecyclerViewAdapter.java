@@ -88,6 +88,7 @@ public class PhotoPickRecyclerViewAdapter extends Adapter<ViewHolder> {
     public class PhotoViewHolder extends ViewHolder {
         Media media;
         public final View rootView;
+        int defaultBottomMargin;
         View downloadArea;
         ImageView downloadIcon;
         View downloadMask;
@@ -104,6 +105,7 @@ public class PhotoPickRecyclerViewAdapter extends Adapter<ViewHolder> {
         public PhotoViewHolder(View view, int i) {
             super(view);
             this.rootView = view;
+            this.defaultBottomMargin = ((ViewGroup.MarginLayoutParams) view.getLayoutParams()).bottomMargin;
             this.previewImage = (CompatImageView) view.findViewById(R.id.video_preview);
             this.pickNumText = (TextView) view.findViewById(R.id.video_pick_num);
             this.downloadMask = view.findViewById(R.id.download_mask);
@@ -338,6 +340,10 @@ public class PhotoPickRecyclerViewAdapter extends Adapter<ViewHolder> {
         if (media.isFavorite() && photoViewHolder.getItemViewType() == 1) {
             GridLayoutManager.LayoutParams layoutParams = (GridLayoutManager.LayoutParams) photoViewHolder.rootView.getLayoutParams();
             layoutParams.bottomMargin = this.context.getResources().getDimensionPixelSize(R.dimen.photo_item_space_size);
+            photoViewHolder.rootView.setLayoutParams(layoutParams);
+        } else {
+            GridLayoutManager.LayoutParams layoutParams = (GridLayoutManager.LayoutParams) photoViewHolder.rootView.getLayoutParams();
+            layoutParams.bottomMargin = photoViewHolder.defaultBottomMargin;
             photoViewHolder.rootView.setLayoutParams(layoutParams);
         }
         // In TEMPLATE mode the select mask stays hidden even for picked items.
