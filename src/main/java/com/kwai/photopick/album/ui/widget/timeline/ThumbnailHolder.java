@@ -165,10 +165,10 @@ public class ThumbnailHolder implements TimelineTypes.ThumbnailSource {
   }
 
   /**
-   * Both ends are exclusive, so a frame exactly at rangeStart reports false.
+   * The start is inclusive and the end exclusive, so a frame exactly at rangeStart reports true.
    */
   boolean isInRange(long time) {
-    return time > this.rangeStart && time < this.rangeEnd;
+    return time >= this.rangeStart && time < this.rangeEnd;
   }
 
   public void release() {
