@@ -82,6 +82,8 @@ public class ThumbnailLoader {
             if (cached != null) {
                 try (OutputStream out = new FileOutputStream(cached)) {
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 85, out);
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
             }
             return true;
