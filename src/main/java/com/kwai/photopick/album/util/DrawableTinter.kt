@@ -10,7 +10,7 @@ import androidx.core.graphics.drawable.DrawableCompat
 object DrawableTinter {
     fun tintDrawable(drawable: Drawable, colors: ColorStateList): Drawable {
         // Callers must use the returned wrapper, not the argument, for the tint to apply.
-        val wrappedDrawable = DrawableCompat.wrap(drawable)
+        val wrappedDrawable = DrawableCompat.wrap(drawable).mutate()
         DrawableCompat.setTintList(wrappedDrawable, colors)
         return wrappedDrawable
     }
