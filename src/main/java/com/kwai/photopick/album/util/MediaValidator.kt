@@ -107,16 +107,22 @@ object MediaValidator {
         if (path != null) {
             try {
                 val retriever = MediaMetadataRetriever()
-                retriever.setDataSource(path)
-                val height = retriever.extractMetadata(19)
-                val width = retriever.extractMetadata(18)
-                val rotate = retriever.extractMetadata(24)
-                // Released before parsing, so the retriever is freed even if the numbers fail to
-                // parse.
-                retriever.release()
+                var height: String? = null
+                var width: String? = null
+                var rotate: String? = null
+                try {
+                    retriever.setDataSource(path)
+                    height = retriever.extractMetadata(19)
+                    width = retriever.extractMetadata(18)
+                    rotate = retriever.extractMetadata(24)
+                } finally {
+                    // Released before parsing, so the retriever is freed even if the numbers fail to
+                    // parse.
+                    retriever.release()
+                }
 
                 if (height != null && width != null) {
-                    retValue = when (rotate!!.toInt()) {
+                    retValue = when (rotate?.toInt()) {
                         90, 270 -> Pair(height.toInt(), width.toInt())
                         else -> Pair(width.toInt(), height.toInt())
                     }
