@@ -17,6 +17,7 @@ import com.kwai.middleware.azeroth.utils.DeviceIDUtil;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -81,10 +82,11 @@ public class KanasInitializer {
 
                     @Override
                     public Map<String, String> abTestConfig() {
-                        // Every call writes into the returned map directly, so getAbTestConfig
-                        // must return a non-null, mutable map.
+                        // When iuId is set, the id is added to a copy of the returned map, so
+                        // getAbTestConfig must then return a non-null map.
                         Map<String, String> idMap = configReal.getAbTestConfig();
                         if (!TextUtils.isEmpty(iuId)) {
+                            idMap = new HashMap<>(idMap);
                             idMap.put("umengId", iuId);
                         }
                         return idMap;
