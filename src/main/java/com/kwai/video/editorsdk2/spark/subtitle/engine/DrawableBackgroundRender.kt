@@ -31,7 +31,7 @@ class DrawableBackgroundRender(private val renderStatus: RenderStatus) {
             if (imagePath != null) {
                 val bitmap = cache.getBitmap(imagePath!!)
                 if (bitmap == null) {
-                    // Not cached yet: load it into the cache so a later pass can draw it
+                    // Not cached yet: load it into the cache and draw it
                     if (!File(imagePath!!).exists()) {
                         Log.d(TAG, "file not exists $imagePath")
                     } else {
@@ -40,6 +40,7 @@ class DrawableBackgroundRender(private val renderStatus: RenderStatus) {
                         val newBitmap = BitmapFactory.decodeFile(imagePath)
                         if (newBitmap != null) {
                             cache.put(imagePath!!, newBitmap)
+                            canvas.drawBitmap(newBitmap, centerX - drawableSize.width / 2f, centerY - drawableSize.height / 2f, paint)
                         }
                     }
                 }else{
