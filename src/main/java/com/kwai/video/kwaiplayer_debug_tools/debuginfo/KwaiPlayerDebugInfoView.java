@@ -185,6 +185,8 @@ public class KwaiPlayerDebugInfoView extends FrameLayout {
     mDebugInfoProvider = debugInfoProvider;
     if (mDebugInfoProvider.getDebugInfo().isLive()) {
       mReportIntervalMs = 1000;
+    } else {
+      mReportIntervalMs = 300;
     }
     startTimer();
   }
