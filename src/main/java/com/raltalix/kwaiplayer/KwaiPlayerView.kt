@@ -291,8 +291,6 @@ class KwaiPlayerView(themedReactContext: ThemedReactContext) :
     }
     private val seekCompleteListener = IMediaPlayer.OnSeekCompleteListener {
         Log.d(LOG_TAG, "mSeekCompleteListener\n")
-        playbackState = PLAYBACK_STATE_ERROR
-        targetState = PLAYBACK_STATE_ERROR
         onSeekComplete3()
     }
     private val errorListener = IMediaPlayer.OnErrorListener{ mp, what, extra ->
@@ -582,7 +580,7 @@ class KwaiPlayerView(themedReactContext: ThemedReactContext) :
     isPrepared = false
     releasePlayer()
     removeView(renderView as TextureRenderView)
-    if (fullscreen == false) {
+    if (fullscreen == true) {
       setFullscreen(false)
     }
     if (themedReactContext != null) {
@@ -694,7 +692,7 @@ class KwaiPlayerView(themedReactContext: ThemedReactContext) :
       // Resuming restarts the progress chain, which stops itself whenever paused.
       handler.post(progressRunnable);
     }
-    targetState = PLAYBACK_STATE_PAUSED
+    targetState = if (this.paused == true) PLAYBACK_STATE_PAUSED else PLAYBACK_STATE_STARTED
 
 
     // The screen is kept on only while playing and only when preventsDisplaySleep is true.
