@@ -98,6 +98,7 @@ class TextureRenderView(context: Context) : TextureView(context), RenderView, Te
         val gone = surface
         surface = null
         listeners.forEach { it.onSurfaceDestroyed(gone) }
+        gone?.release()
         return true
     }
 
@@ -105,11 +106,17 @@ class TextureRenderView(context: Context) : TextureView(context), RenderView, Te
     }
 
     private inner class TextureSurface(private val texture: SurfaceTexture) : RenderView.RenderSurface {
+        private var nativeSurface: Surface? = null
+
+        fun release() {
+            nativeSurface?.release()
+            nativeSurface = null
+        }
         override val renderView: RenderView
             get() = this@TextureRenderView
 
         override fun bindPlayer(player: IMediaPlayer?) {
-            player?.setSurface(Surface(texture))
+            player?.setSurface(nativeSurface ?: Surface(texture).also { nativeSurface = it })
         }
     }
 }
