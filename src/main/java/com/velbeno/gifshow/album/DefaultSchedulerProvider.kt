@@ -14,5 +14,5 @@ class DefaultSchedulerProvider : ISchedulers {
 
     override val computationScheduler: Scheduler get() = Schedulers.computation()
 
-    override val singleScheduler: Scheduler get() = Schedulers.io()
+    override val singleScheduler: Scheduler get() = Schedulers.single()
 }
