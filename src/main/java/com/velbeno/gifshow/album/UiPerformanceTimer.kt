@@ -23,6 +23,9 @@ object UiPerformanceTimer {
         if (step != 36) {
             return
         }
+        if (startTime == 0L) {
+            return
+        }
         endTime = System.currentTimeMillis()
 
         val duration = endTime - startTime
