@@ -35,6 +35,7 @@ class AlbumAssetFragment : AlbumBaseFragment() {
 
     private var viewBinder: AbsAlbumAssetFragmentViewBinder? = null
     private val adapter = AssetAdapter()
+    private var lastPage: StatefulData<Pair<Boolean, List<QMedia>>>? = null
 
     private val albumFragment: AlbumFragment
         get() = parentFragment as AlbumFragment
@@ -99,6 +100,8 @@ class AlbumAssetFragment : AlbumBaseFragment() {
 
     /** A first page replaces the grid, later pages append; the empty view shows for an empty end. */
     private fun onPage(data: StatefulData<Pair<Boolean, List<QMedia>>>) {
+        if (data === lastPage) return
+        lastPage = data
         val binder = viewBinder ?: return
         when (data.getState()) {
             StatefulData.DataState.LOADING -> if (adapter.itemCount == 0) binder.loadingView?.visibility = View.VISIBLE
