@@ -341,7 +341,7 @@ open class AlbumFragment : AlbumBaseFragment(), IAlbumFragment {
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): Holder {
             val binder = createBinder(albumOptionHolder.viewBinderOption.viewBinderConfig,
-                AbsSelectedItemViewBinder::class.java) { DefaultSelectedItemViewBinder(this@AlbumFragment, viewType) }
+                AbsSelectedItemViewBinder::class.java, viewType) { DefaultSelectedItemViewBinder(this@AlbumFragment, viewType) }
             val view = binder.createView(LayoutInflater.from(parent.context), parent, null)
             binder.initViews(view)
             binder.bindViews(view)
