@@ -101,6 +101,7 @@ class AlbumListFragment : AlbumBaseFragment() {
             binder.compatImageView?.let { view ->
                 val size = (view.resources.displayMetrics.density * 56).toInt()
                 item.coverPath?.let { loadImageThumbnail(view, it, 0, size, size, 1f, null, null) }
+                if (item.coverPath == null) view.setImageDrawable(null)
             }
         }
 
