@@ -20,7 +20,9 @@ class MediaPreviewViewModel : ViewModel() {
     /** Selects or unselects the page shown; a selected page takes the next free index. */
     fun toggleCurrent() {
         val info = current() ?: return
-        info.selectIndex = if (info.selectIndex >= 0) -1 else items.count { it.selectIndex >= 0 }
+        val old = info.selectIndex
+        if (old >= 0) items.forEach { if (it.selectIndex > old) it.selectIndex -= 1 }
+        info.selectIndex = if (old >= 0) -1 else items.count { it.selectIndex >= 0 }
         currentIndex.value = currentIndex.value
     }
 
