@@ -48,6 +48,7 @@ class QMediaRepository(
     private var loadCount = 0
     private var hasPendingLoad = false
     private var pendingEmitter: ObservableEmitter<ListHolder<AlbumItem>>? = null
+    private var pendingType = 0
 
 
     private val TAG = "QMediaRepository" // 日志标签
@@ -257,6 +258,8 @@ class QMediaRepository(
             // 全部加载完成
             t.onNext(true)
 
+            synchronized(this@QMediaRepository) {
+
             // This is set only after the final distribution and the cache save, so loadAlbums then
             // gets complete data. Each loaded item sets it back to false while a scan runs.
             loading = true
@@ -268,12 +271,13 @@ class QMediaRepository(
                 val typeEmitter = pendingEmitter
                 if (typeEmitter != null) {
                     // 获取对应类型的相册列表
-                    val albumList = getAlbumList(type)
+                    val albumList = getAlbumList(pendingType)
                     typeEmitter.onNext(ListHolder(ArrayList(albumList)))
                     typeEmitter.onComplete()
                     pendingEmitter = null
                     hasPendingLoad = false
                 }
+            }
             }
         }
     }
@@ -378,7 +382,9 @@ class QMediaRepository(
      */
     fun loadAlbums(type: Int): Observable<ListHolder<AlbumItem>> {
         return Observable.create<ListHolder<AlbumItem>> { t ->
+            synchronized(this@QMediaRepository) {
             pendingEmitter = t
+            pendingType = type
             // 如果媒体尚未加载完成，先返回缓存，等待加载完成后再回调。
             if (!loading) {
                 // The cached albums go out now, and the emitter stays open. LoadMediaSource sends
@@ -391,6 +397,7 @@ class QMediaRepository(
                 t.onNext(ListHolder(ArrayList(list)))
                 t.onComplete()
                 pendingEmitter = null
+            }
             }
         }.subscribeOn(AlbumComponent.schedulers.io()).observeOn(AlbumComponent.schedulers.main())
             .doOnError {
@@ -410,7 +417,7 @@ class QMediaRepository(
 
         // An empty cache triggers a reload request, and the cache is read again.
         if (loadFromPref.isEmpty()) {
-            loadMediaList(type)
+            loadMediaList(type).subscribe({}, {})
             loadFromPref = albumCache.getAlbums(type)
             Log.d(TAG, "getAlbumList afterReload.size=${loadFromPref.size}")
         }
