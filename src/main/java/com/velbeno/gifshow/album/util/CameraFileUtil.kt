@@ -50,11 +50,14 @@ fun createCameraFile(context: Context): File? {
     }
     // getExternalFilesDir can return null when storage is unavailable; no file is offered then.
     if (storageDir == null) return null
-    // mkdirs here covers storageDir only; the Camera subdirectory is not created in this function.
+    // mkdirs here covers storageDir; the Camera subdirectory is created just below.
     if (!storageDir.exists()) {
         storageDir.mkdirs()
     }
     outFile = File("${storageDir.absolutePath}${File.separator}Camera${File.separator}")
+    if (!outFile.exists()) {
+        outFile.mkdirs()
+    }
 
     return outFile?.let {
         File(it, "${createFileName()}.jpg")
