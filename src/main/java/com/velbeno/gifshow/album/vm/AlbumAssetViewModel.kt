@@ -247,7 +247,8 @@ class AlbumAssetViewModel(
         // was scrolled past. With 150 cached items and a preloadCount of 24, the page is 150.
         // doOnNext sets it back to preloadCount after the first batch.
         pageCount = Math.max(getMediaList().size, preloadCount)
-        loadPaginatedData(true)
+        disposeLoading()
+        paginatedDisposable = loadPaginatedData(true)
     }
 
     private fun loadPaginatedData(refresh: Boolean = false): Disposable {
@@ -543,6 +544,9 @@ class AlbumAssetViewModel(
     override fun onCleared() {
         super.onCleared()
         mediaRepo.unregisterListener(repositoryCallback)
+        disposeLoading()
+        permissionDisposable?.dispose()
+        permissionDisposable = null
         selectControllerDelegate.release()
     }
 
@@ -605,6 +609,10 @@ class AlbumAssetViewModel(
                     .observeOn(AlbumComponent.schedulers.main())
                     .subscribe({
                         if (it.items.size == 0) {
+                            return@subscribe
+                        }
+                        if (getMediaList().isEmpty()) {
+                            refreshCurrentList()
                             return@subscribe
                         }
                         val sameTop = it.items[0].isSameResource(getMediaList()[0])
@@ -742,9 +750,9 @@ class AlbumAssetViewModel(
                 .compose(rxFragment.bindToLifecycle<List<String>>())
                 .subscribe({ absentFileNameList ->
                     if (!CollectionUtils.isEmpty(absentFileNameList)) {
-                        selectedList.forEach { media ->
-                            if (absentFileNameList.contains(media.path)) {
-                                isSelectedItem(media)
+                        selectedList.toList().forEach { media ->
+                            if (absentFileNameList.contains(media.path) && isSelectedItem(media)) {
+                                toggleSelect(media)
                             }
                         }
                     }
@@ -768,7 +776,9 @@ class AlbumAssetViewModel(
     fun syncPreviewInfo(list: ArrayList<MediaPreviewInfo>?) {
         list?.forEach { preInfo ->
             if (!albumOptionHolder.fragmentOption.isReplaceMode) {
-                isSelectedItem(preInfo.media)
+                if (preInfo.selectIndex < 0 && isSelectedItem(preInfo.media)) {
+                    toggleSelect(preInfo.media)
+                }
                 if (preInfo.selectIndex >= 0) {
                     selectItem(preInfo.media)
                 }
