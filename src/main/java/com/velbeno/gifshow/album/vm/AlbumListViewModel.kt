@@ -54,4 +54,9 @@ class AlbumListViewModel : ViewModel() {
                             disposeLoading()
                         })
     }
+
+    override fun onCleared() {
+        super.onCleared()
+        disposeLoading()
+    }
 }
