@@ -15,6 +15,7 @@ class SizeAdjustableTextView @JvmOverloads constructor(context: Context, attrs: 
 
     override fun onTextChanged(text: CharSequence?, start: Int, lengthBefore: Int, lengthAfter: Int) {
         super.onTextChanged(text, start, lengthBefore, lengthAfter)
+        if (baseSize == 0f) return
         val length = text?.length ?: 0
         // one and two digits keep the size; every further digit takes a fifth off
         val scale = if (length <= 2) 1f else Math.max(0.4f, 1f - 0.2f * (length - 2))
