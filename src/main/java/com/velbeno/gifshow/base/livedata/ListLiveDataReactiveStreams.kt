@@ -67,13 +67,13 @@ object ListLiveDataReactiveStreams {
 
         }
 
-        private lateinit var subscriber: AtomicReference<LiveDataSubscriber>
+        private var subscriber: AtomicReference<LiveDataSubscriber> = AtomicReference()
         private var active = false
 
         /**
          * 被绑定的上游事件Publisher
          */
-        private lateinit var publisher: Publisher<com.velbeno.gifshow.base.livedata.ListHolder<T>>
+        private var publisher: Publisher<com.velbeno.gifshow.base.livedata.ListHolder<T>>? = null
 
         fun setActive(active: Boolean){
             this.active = active
@@ -90,7 +90,7 @@ object ListLiveDataReactiveStreams {
             if (!active) return
             val liveDataSubscriber = LiveDataSubscriber()
             subscriber.set(liveDataSubscriber)
-            publisher.subscribe( liveDataSubscriber )  //订阅上游的事件源
+            publisher?.subscribe( liveDataSubscriber )  //订阅上游的事件源
         }
 
         override fun onInactive() {
