@@ -43,13 +43,17 @@ public final class ScreenCaptureManager {
         return output;
     }
 
-    public synchronized void setMediaProjection(MediaProjection mediaProjection) {
+    public synchronized void setMediaProjection(final MediaProjection mediaProjection) {
         stop();
         projection = mediaProjection;
         projection.registerCallback(new MediaProjection.Callback() {
             @Override
             public void onStop() {
-                stop();
+                synchronized (ScreenCaptureManager.this) {
+                    if (projection == mediaProjection) {
+                        stop();
+                    }
+                }
             }
         }, new Handler(Looper.getMainLooper()));
         start();
