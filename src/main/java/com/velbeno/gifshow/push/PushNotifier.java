@@ -268,7 +268,7 @@ public final class PushNotifier {
                 Class mediaStyleClass = getMediaStyleClass(mExtras);
                 // Media-style notifications use separate max width and height dimens. All others
                 // use a square of notification_right_icon_size.
-                if (Build.VERSION.SDK_INT > 21 && mediaStyleClass != null
+                if (Build.VERSION.SDK_INT >= 21 && mediaStyleClass != null
                         && Notification.MediaStyle.class.isAssignableFrom(mediaStyleClass)) {
                     if (isLowRamDevice2()) {
                         shortSide = getDimenPixelSize(context, "notification_media_image_max_height_low_ram");
