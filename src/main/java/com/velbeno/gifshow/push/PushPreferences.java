@@ -26,7 +26,7 @@ public class PushPreferences {
     private static final Type longMapType = new TypeToken<Map<String, Long>>() {}.getType();
     private static final Type stringMapType = new TypeToken<Map<String, String>>() {}.getType();
 
-    private static PushPreferences instance = null;
+    private static volatile PushPreferences instance = null;
     private SharedPreferences preferences;
 
     private PushPreferences(Context context) {
