@@ -107,7 +107,7 @@ public class PerfConfig {
   }
 
   public boolean isDebugEnabled() {
-    return fpsMonitorEnabled;
+    return debugEnabled;
   }
 
   public Application getApplication() {
@@ -154,9 +154,9 @@ public class PerfConfig {
     debugEnabled = options.isDebugEnabled();
     versionName = options.getVersionName();
     activityMonitorEnabled = options.isActivityMonitorEnabled();
-    processName = TextUtils.emptyIfNull(SdkUtils.getAndroidId(this.application));
+    deviceId = TextUtils.emptyIfNull(SdkUtils.getAndroidId(this.application));
     debuggable = SdkUtils.isMainProcess(this.application);
-    deviceId = SdkUtils.getCurrentProcessName(this.application);
+    processName = SdkUtils.getCurrentProcessName(this.application);
     this.startTimeMillis = System.currentTimeMillis();
     this.processStartTime = kuaishou.perf.util.tool.PerfConfig.getAppInstallTime();
     this.reporter = options.getReporter();
