@@ -88,7 +88,9 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
   @Override
   public void onActivityStopped(Activity activity) {
     log("onActivityStopped", activity);
-    stopped = true;
+    if (getCurrentActivity() == activity) {
+      stopped = true;
+    }
   }
 
   @Override
