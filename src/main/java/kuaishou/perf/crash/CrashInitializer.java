@@ -305,16 +305,16 @@ public class CrashInitializer {
 
     private static File getCrashDir() {
         File d = null;
-        // A non-empty userId is used directly as the crash directory path. Otherwise the directory
-        // is "exception" under the app data directory.
+        // A non-empty userId names a subdirectory of "exception" under the app data directory.
+        // Otherwise the directory is "exception" under the app data directory.
         if (config != null && !TextUtils.isEmpty((CharSequence) config.userId)) {
-            d = new File(config.userId);
+            d = new File(new File(getDataDirectory(appContext), "exception"), config.userId);
         } else {
             d = new File(getDataDirectory(appContext), "exception");
         }
         if (!d.exists()) {
-            // mkdir creates only the last path level, and a failure is ignored.
-            d.mkdir();
+            // mkdirs also creates missing parent levels, and a failure is ignored.
+            d.mkdirs();
         }
         return d;
 
