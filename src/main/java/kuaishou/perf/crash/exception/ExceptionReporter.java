@@ -29,7 +29,9 @@ public final class ExceptionReporter {
     try {
       sendException(e);
     } catch (IllegalStateException notReady) {
-      pending.add(new RuntimeException("Happened too early, catch and save it by apm", e));
+      synchronized (ExceptionReporter.class) {
+        pending.add(new RuntimeException("Happened too early, catch and save it by apm", e));
+      }
     }
   }
 
