@@ -180,13 +180,15 @@ public class HeapAnalysisDumper {
                 OOMUtils.log("HeapAnalysisService", "start hprof analysis", true);
                 // In the background the analysis is stored as a listener. Only the latest one is
                 // kept.
-                if (inForeground) {
-                    analyzeHprof(application.getApplicationContext(), hprofPath, jsonPath, hprofDirPath, threshold);
-                } else {
-                    // Analysis is deferred until the app comes back to the foreground
-                    pendingAnalysis = () -> {
-                        analyzeDump(hprofPath, jsonPath, hprofDirPath, threshold);
-                    };
+                synchronized (this) {
+                    if (inForeground) {
+                        analyzeHprof(application.getApplicationContext(), hprofPath, jsonPath, hprofDirPath, threshold);
+                    } else {
+                        // Analysis is deferred until the app comes back to the foreground
+                        pendingAnalysis = () -> {
+                            analyzeDump(hprofPath, jsonPath, hprofDirPath, threshold);
+                        };
+                    }
                 }
 
             }
@@ -205,21 +207,27 @@ public class HeapAnalysisDumper {
 
     public void onForeground() {
         Log.info("HeapAnalysisService", "onForeground");
-        inForeground = true;
+        ForegroundListener pending;
+        synchronized (this) {
+            inForeground = true;
+            pending = pendingAnalysis;
+        }
         // The monitor restarts only if no dump has happened yet.
         if (jvmMonitor != null && !thresholdReached) {
             jvmMonitor.start();
         }
 
-        if (pendingAnalysis != null) {
-            pendingAnalysis.onForeground();
+        if (pending != null) {
+            pending.onForeground();
         }
 
     }
 
     public void onBackground() {
         Log.info("HeapAnalysisService", "onBackground");
-        inForeground = false;
+        synchronized (this) {
+            inForeground = false;
+        }
         if (jvmMonitor != null) {
             jvmMonitor.stop();
         }
