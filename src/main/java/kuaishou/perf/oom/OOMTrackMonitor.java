@@ -91,8 +91,9 @@ public class OOMTrackMonitor extends AbsMonitor
 
             @Override
             public String getProcessName() {
-              return activityRef != null && (activityRef.
-                  get() != null) ? (activityRef.get()).getLocalClassName() : "";
+              WeakReference<Activity> ref = activityRef;
+              Activity activity = ref != null ? ref.get() : null;
+              return activity != null ? activity.getLocalClassName() : "";
             }
           });
       // The dumper keeps analysisCallback in a static field, so this replaces it for every
