@@ -48,6 +48,7 @@ public final class MonitorManager {
     private AbsMonitor crashMonitor;
     private AbsMonitor batteryMonitor;
     MonitorSwitches monitorSwitches = new MonitorSwitches();
+    private Context appContext;
 
     /**
      * Only monitors registered before prepareMonitors runs are prepared.
@@ -81,6 +82,7 @@ public final class MonitorManager {
      * monitors again. The returned list is that shared list.
      */
     public List<AbsMonitor> prepareMonitors(Context context) {
+        appContext = context.getApplicationContext();
         resetTrackers();
 
         for (AbsMonitor monitor : registeredMonitors) {
@@ -299,7 +301,7 @@ public final class MonitorManager {
         status.sharedPreferencesMonitoringEnabled = monitorSwitches.sharedPreferencesEnabled;
         status.frameRateMonitoringEnabled = monitorSwitches.frameRateEnabled;
         status.fdCountMonitoringEnabled = monitorSwitches.fdCountEnabled;
-        status.process = PerfConfig.getInstance().getDeviceId();
+        status.process = SdkUtils.getCurrentProcessName(appContext);
         PerfConfig.getInstance().getReporter().reportStatus(status);
     }
 }
