@@ -25,7 +25,7 @@ public class UploadApiClient extends RetrofitClient {
     public String getBaseUrl() {
         // uploadHost is read on every call. Both null and empty select the default host.
         if (TextUtils.isEmpty(DefaultInitilizer.config.uploadHost)) {
-            return "http://upload.example";
+            return "https://upload.example";
         }
         return DefaultInitilizer.config.uploadHost;
     }
