@@ -897,9 +897,9 @@ public class CameraScriptFragment extends Fragment {
     }
 
     /**
-     * Only rotation "90" swaps width and height. Landscape video fills the screen width with a
-     * 9:16 height, e.g. 1080 wide gives 607 high. Portrait video fills the whole screen. Any parse
-     * or metadata exception leaves the layout params unchanged.
+     * Only rotations "90" and "270" swap width and height. Landscape video fills the screen width
+     * with a 9:16 height, e.g. 1080 wide gives 607 high. Portrait video fills the whole screen. Any
+     * parse or metadata exception leaves the layout params unchanged.
      */
     private void adjustPlayerAspect(String path) {
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
@@ -910,7 +910,7 @@ public class CameraScriptFragment extends Fragment {
             String rotation = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION);
             double wd;
             double hd;
-            if ("90".equals(rotation)) {
+            if ("90".equals(rotation) || "270".equals(rotation)) {
                 wd = Double.parseDouble(h);
                 hd = Double.parseDouble(w);
             } else {

@@ -82,6 +82,7 @@ public class VideoPreviewController implements KwaiVodVideoView.PlayListener, Kw
         this.cutCover = cutCover;
         this.thumbnail = thumbnail;
         this.progressListener = progressListener;
+        initPlayer();
     }
 
     private void initPlayer() {
@@ -168,9 +169,9 @@ public class VideoPreviewController implements KwaiVodVideoView.PlayListener, Kw
                 String heightStr = retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
                 String rotation = retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION);
 
-                // A stream stored rotated by 90 degrees gets width and height swapped, so the
+                // A stream stored rotated by 90 or 270 degrees gets width and height swapped, so the
                 // result matches the displayed frame.
-                if ("90".equals(rotation)) {
+                if ("90".equals(rotation) || "270".equals(rotation)) {
                     width = Double.parseDouble(heightStr);
                     height = Double.parseDouble(widthStr);
                 } else {
@@ -484,9 +485,14 @@ public class VideoPreviewController implements KwaiVodVideoView.PlayListener, Kw
                 int top = (int) (viewport.getTop() * height);
                 com.drarotro.videostudio.util.ViewUtils.setMargins(cutCover, Math.max(left, 0), Math.max(top, 0), 0, 0);
             }
-            // Unlike playVideo, the thumbnail is aligned to the mask right away, using the mask
-            // margins just set.
-            syncCoverPosition();
+            // Unlike playVideo, the thumbnail is aligned to the mask once the mask has been laid
+            // out, using the mask margins just set.
+            cutCover.post(new Runnable() {
+                @Override
+                public void run() {
+                    syncCoverPosition();
+                }
+            });
         }
         this.startTime = start;
         this.endTime = end;
@@ -738,7 +744,7 @@ public class VideoPreviewController implements KwaiVodVideoView.PlayListener, Kw
 
     @Override
     public void onPlayPause() {
-        setCoverVisible(false);
+        setCoverVisible(true);
         if (player == null) {
             return;
         }
@@ -751,7 +757,7 @@ public class VideoPreviewController implements KwaiVodVideoView.PlayListener, Kw
 
     @Override
     public void onPlayResume() {
-        setCoverVisible(true);
+        setCoverVisible(false);
     }
 
     @Override
