@@ -38,6 +38,7 @@ public class DragViewGroup extends FrameLayout {
         TypedArray a = context.obtainStyledAttributes(attrs, StyleableAttrs.DragViewGroup);
         stickyType = a.getInt(StyleableAttrs.DragViewGroup_dg_sticky_type, 0);
         stickySpace = a.getDimensionPixelOffset(StyleableAttrs.DragViewGroup_dg_sticky_space, 0);
+        a.recycle();
     }
 
     public void setStickyType(int stickyType) {
@@ -164,15 +165,15 @@ public class DragViewGroup extends FrameLayout {
 
             switch (stickyType) {
                 case 1: //左侧吸附
-                    // stickySpace is subtracted in both modes. With parent 1000, child 200 and
-                    // space 20, type 1 gives -20, off the left edge, and type 2 gives 780.
-                    settledLeft = 0 - stickySpace;
+                    // stickySpace insets from the chosen edge. With parent 1000, child 200 and
+                    // space 20, type 1 gives 20 and type 2 gives 780.
+                    settledLeft = stickySpace;
                     break;
                 case 2: //右侧吸附
                     settledLeft = getMeasuredWidth() - releasedChild.getWidth() - stickySpace;
                     break;
                 case 3: //就近吸附,
-                    settledLeft = 0 - stickySpace;
+                    settledLeft = stickySpace;
                     //按 吸附子布左上角x坐标 + 宽度/2 > 右吸附的中间位置
                     if ((left + width / 2) > (getMeasuredWidth() / 2)) {
                         settledLeft = (getMeasuredWidth() - releasedChild.getWidth() - stickySpace);
