@@ -58,6 +58,10 @@ public class ImageViewMultistateLayout extends LinearLayout {
 
     public void setData(List<VideoInfo> data) {
         if (data.isEmpty()) {
+            if (videoList != null) {
+                videoList.clear();
+            }
+            updateView();
             return;
         }
         if (videoList == null) {
@@ -74,6 +78,7 @@ public class ImageViewMultistateLayout extends LinearLayout {
         if (isEmpty) {
             recyclerView.setVisibility(GONE);
         } else {
+            recyclerView.setVisibility(VISIBLE);
             setupAdapter();
         }
     }
@@ -128,7 +133,7 @@ public class ImageViewMultistateLayout extends LinearLayout {
             } else if (item.getThumbnailImg() != null) {
                 url = getFirstUrl(item.getThumbnailImg().getUrls());
             }
-            com.facebook.fresco.helper.ImageLoader.loadImage((SimpleDraweeView) holder.getView(R.id.im_post_cover), url, isPortrait ? 426 : 240, isPortrait ? 240 : 426);
+            com.facebook.fresco.helper.ImageLoader.loadImage((SimpleDraweeView) holder.getView(R.id.im_post_cover), url, isPortrait ? 240 : 426, isPortrait ? 426 : 240);
         }
     }
 
@@ -141,5 +146,8 @@ public class ImageViewMultistateLayout extends LinearLayout {
 
     public void setOnItemClickListener(BaseQuickAdapter.OnItemClickListener itemClickListener) {
         this.itemClickListener = itemClickListener;
+        if (adapter != null) {
+            adapter.setOnItemClickListener(itemClickListener);
+        }
     }
 }
