@@ -1,6 +1,7 @@
 package com.drarotro.view.videoplayer;
 
 import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.app.Activity;
@@ -997,6 +998,12 @@ public class SampleCoverVideo extends StandardGSYVideoPlayer implements Runnable
                 //隐藏
                 ObjectAnimator alphaAnim = ObjectAnimator.ofFloat(view, "alpha", 0F);
                 alphaAnim.setDuration(200);
+                alphaAnim.addListener(new AnimatorListenerAdapter() {
+                    @Override
+                    public void onAnimationEnd(Animator animation) {
+                        likeContainer.removeView(view);
+                    }
+                });
                 alphaAnim.start();
             }
 
@@ -1200,9 +1207,9 @@ public class SampleCoverVideo extends StandardGSYVideoPlayer implements Runnable
             int p = (int) position;
             int seekprogress;
             try {
-                seekprogress = p * getDuration() / 1000 / 100;
-                if (getDuration() - seekprogress <= 3) {//跳到尾部
-                    position = (getDuration() / 1000 / 100) * ((getDuration() / 1000) - 4);
+                seekprogress = p / 1000;
+                if (getDuration() / 1000 - seekprogress <= 3) {//跳到尾部
+                    position = Math.max(0L, (getDuration() / 1000 - 4) * 1000L);
                 }
                 timeBar.setPosition(position);
                 d_2.a().i().seekTo(position);
@@ -1261,20 +1268,20 @@ public class SampleCoverVideo extends StandardGSYVideoPlayer implements Runnable
                                     VniApplication.versionCode = 1;
                                     // tv_no keeps the current volume and sets mode 1 so later
                                     // plays skip the prompt.
+                                    DialogHelper.nightAudioDialog.setOnDismissListener(null);
                                     DialogHelper.nightAudioDialog.dismiss();
                                     startPlaybackNow();
-                                    DialogHelper.nightAudioDialog.setOnDismissListener(null);
                                     DialogHelper.nightAudioDialog = null;
                                     break;
                                 case com.drarotro.R.id.tv_yes:
                                     //切换为降低音量模式
                                     VniApplication.versionCode = 2;
+                                    DialogHelper.nightAudioDialog.setOnDismissListener(null);
                                     DialogHelper.nightAudioDialog.dismiss();
                                     // 1 << 2 is AudioManager.FLAG_PLAY_SOUND, so the change gives
                                     // audible feedback.
                                     bo.setStreamVolume(AudioManager.STREAM_MUSIC, expectedVol, 1 << 2);
                                     startPlaybackNow();
-                                    DialogHelper.nightAudioDialog.setOnDismissListener(null);
                                     DialogHelper.nightAudioDialog = null;
                                     break;
                             }
@@ -1324,8 +1331,11 @@ public class SampleCoverVideo extends StandardGSYVideoPlayer implements Runnable
         thumbVisible = true;
         // bf turns true only here. applyScale and onStopTracking do nothing before this point.
         bf = true;
-        // The first tick comes after 100 ms, then one every 33 ms. A new Timer is created on each
-        // call, and p() cancels only the one held in progressTimer.
+        // The first tick comes after 100 ms, then one every 33 ms. A new Timer replaces any earlier
+        // one on each call, and p() cancels the one held in progressTimer.
+        if (progressTimer != null) {
+            progressTimer.cancel();
+        }
         progressTimer = new Timer();
         progressTimer.schedule(new TimerTask() {
             @Override
