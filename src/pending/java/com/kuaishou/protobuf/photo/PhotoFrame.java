@@ -341,6 +341,10 @@ public final class PhotoFrame {
                 return this.frameBuilder_;
             }
 
+            protected GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
+                return PhotoFrame.photoFrameUploadRequestFieldAccessorTable.ensureFieldAccessorsInitialized(PhotoFrame.PhotoFrameUploadRequest.class, Builder.class);
+            }
+
             private void maybeForceBuilderInitialization() {
                 if (PhotoFrame.PhotoFrameUploadRequest.alwaysUseFieldBuilders) {
                     getFrameFieldBuilder();
@@ -751,6 +755,10 @@ public final class PhotoFrame {
             private Builder(GeneratedMessageV3.BuilderParent paramBuilderParent) {
                 super(paramBuilderParent);
                 maybeForceBuilderInitialization();
+            }
+
+            protected GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
+                return PhotoFrame.photoUploadFrameFieldAccessorTable.ensureFieldAccessorsInitialized(PhotoFrame.PhotoUploadFrame.class, Builder.class);
             }
 
             private void maybeForceBuilderInitialization() {
