@@ -40,9 +40,9 @@ public class Keyframe {
 
   public KeyframeValue getValue() {
     long cPtr = AE2JNI.AE2Keyframe_value_get(swigCPtr, this);
-    // Returns an owning wrapper. Each call gives a new object whose delete or finalizer frees that
-    // native value.
-    return (cPtr == 0) ? null : new KeyframeValue(cPtr, true);
+    // Returns a non-owning wrapper. Each call gives a new object whose delete or finalizer never
+    // frees that native value.
+    return (cPtr == 0) ? null : new KeyframeValue(cPtr, false);
   }
 
   public void setFrame(int value) {
@@ -67,7 +67,7 @@ public class Keyframe {
 
   public KeyframeCurve getTemporalEaseIn() {
     long cPtr = AE2JNI.AE2Keyframe_temporalEaseIn_get(swigCPtr, this);
-    // Unlike getValue, this wrapper is not an owner, so deleting it never frees the native curve.
+    // Like getValue, this wrapper is not an owner, so deleting it never frees the native curve.
     // Use it only while this keyframe is alive.
     return (cPtr == 0) ? null : new KeyframeCurve(cPtr, false);
   }
