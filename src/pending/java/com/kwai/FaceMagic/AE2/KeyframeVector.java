@@ -128,9 +128,9 @@ public class KeyframeVector extends AbstractList implements RandomAccess {
 
   private Keyframe nativeGet(int index) {
     long cPtr = AE2JNI.AE2KeyFramePtrVec_doGet(swigCPtr, this, index);
-    // Each call builds a new wrapper marked as owner, so deleting or finalizing it calls
-    // delete_AE2Keyframe on that pointer. A zero pointer returns null.
-    return (cPtr == 0) ? null : new Keyframe(cPtr, true);
+    // Each call builds a new wrapper that does not own the pointer, since the vector still
+    // holds it. A zero pointer returns null.
+    return (cPtr == 0) ? null : new Keyframe(cPtr, false);
   }
 
   private Keyframe nativeSet(int index, Keyframe x) {
