@@ -234,10 +234,12 @@ public class FMCameraView extends CameraGLSurfaceViewWithBuffer {
         this.effectHandler.updateSensorData(sensorOffset);
 
         if (this.effectHandler.requireCameraData()) {
-            FMEffectHandler.CameraData cameraData = getCameraData();
-            // Rewinds the buffer so the handler reads the frame from its first byte.
-            cameraData.yuv.position(0);
-            this.effectHandler.updateCameraData(cameraData);
+            synchronized (bufferLock) {
+                FMEffectHandler.CameraData cameraData = getCameraData();
+                // Rewinds the buffer so the handler reads the frame from its first byte.
+                cameraData.yuv.position(0);
+                this.effectHandler.updateCameraData(cameraData);
+            }
         }
 
         this.effectHandler.render(inputTexture, -1);

@@ -107,9 +107,11 @@ public class FMLiveDectionView extends FMCameraView {
         effectHandler.updateSensorData(sensorOffset);
 
         if (effectHandler.requireCameraData()) {
-            FMEffectHandler.CameraData cameraData = getCameraData();
-            cameraData.yuv.position(0);
-            effectHandler.updateCameraData(cameraData);
+            synchronized (bufferLock) {
+                FMEffectHandler.CameraData cameraData = getCameraData();
+                cameraData.yuv.position(0);
+                effectHandler.updateCameraData(cameraData);
+            }
         }
 
         effectHandler.render(inputTexture, -1);
