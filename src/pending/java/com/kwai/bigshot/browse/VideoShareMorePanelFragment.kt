@@ -29,11 +29,17 @@ class VideoShareMorePanelFragment : SharePanelFragment(), AttendView {
         // Horizontal, not reversed: the first item sits at the left edge.
         attend_list.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         attend_list.adapter = attendAdapter
+        presenter?.subscribe()
     }
 
     // Replaces the whole list; a no-op if the view was never created.
     override fun showAttendList(dataList: List<AttendData>) {
         attendAdapter?.replaceItems(dataList)
+    }
+
+    override fun onDestroyView() {
+        presenter?.unsubscribe()
+        super.onDestroyView()
     }
 
     inner class AttendPresenterImpl(val view: AttendView) : AttendView.AttendPresenter {
@@ -44,6 +50,8 @@ class VideoShareMorePanelFragment : SharePanelFragment(), AttendView {
         }
 
         override fun unsubscribe() {
+            disposable?.dispose()
+            disposable = null
         }
 
         /**
@@ -54,7 +62,8 @@ class VideoShareMorePanelFragment : SharePanelFragment(), AttendView {
             // loads the first page of followed users
             disposable = model.execute(GetAttendUseCase.RequestValues("0", "0", 1))
                     .observeOnMain()
-                    .subscribe(Consumer<AttendResponseData> { data -> view.showAttendList(data.attendList) })
+                    .subscribe(Consumer<AttendResponseData> { data -> view.showAttendList(data.attendList) },
+                            Consumer<Throwable> { })
         }
     }
 }
