@@ -124,7 +124,8 @@ class MainFragment : BaseFragment() {
     private val debounceInterval: Long = 1000
 
     private fun setupDraftFragment() {
-        val fragment = DraftFragment()
+        val existing = childFragmentManager.findFragmentByTag("draft") as? DraftFragment
+        val fragment = existing ?: DraftFragment()
         fragment.setListener(object : DraftFragment.Listener {
 
             // A non-empty list switches to draft mode directly. An empty list asks DraftManager
@@ -138,9 +139,11 @@ class MainFragment : BaseFragment() {
             }
 
         })
-        childFragmentManager.beginTransaction()
-            .add(R.id.draft_container, fragment, "draft")
-            .commitAllowingStateLoss()
+        if (existing == null) {
+            childFragmentManager.beginTransaction()
+                .add(R.id.draft_container, fragment, "draft")
+                .commitAllowingStateLoss()
+        }
     }
 
     override fun onResume() {
