@@ -33,7 +33,9 @@ class UserFragment : Fragment() {
 
     override fun onResume() {
         super.onResume()
-        promptLoginIfNeeded()
+        if (!isHidden) {
+            promptLoginIfNeeded()
+        }
     }
 
     /**
