@@ -43,7 +43,7 @@ fun LookupModel.getMaterialPath(): String? {
     val path = this.getDownloadPath()
 
     path ?: return null
-    // Cuts the path at the extension index from FileNameUtils.
+    // Cuts the path at the extension index from FileNameUtils; a path without an extension is kept whole.
     val idx = FileNameUtils.indexOfExtension(path)
-    return path.substring(0, idx)
+    return if (idx >= 0) path.substring(0, idx) else path
 }
