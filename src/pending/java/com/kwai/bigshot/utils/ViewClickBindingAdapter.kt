@@ -23,12 +23,6 @@ object ViewClickBindingAdapter {
         val disposable = RxView.clicks(view)
             .throttleFirst(500L, TimeUnit.MILLISECONDS, RxSchedulers.mainThread())
             .subscribe { clickListener.onClick(view) }
-        // A long press ends the subscription for good, so later clicks are not forwarded;
-        // returning true consumes the long press.
-        view.setOnLongClickListener {
-            disposable.dispose()
-            true
-        }
     }
 
 }
