@@ -19,6 +19,7 @@ class ProjectRepositoryImpl private constructor(private val database: EditDataba
       database.projectDao().insert(projectRecord)
     } catch (e: Exception) {
       e.printStackTrace()
+      throw e
     }
   }
 
