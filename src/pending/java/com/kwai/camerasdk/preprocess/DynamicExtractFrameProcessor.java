@@ -34,7 +34,7 @@ public class DynamicExtractFrameProcessor extends AbstractPreProcessor {
 
   private void onReceiveOriginalData(VideoFrame videoFrame) {
     // Does nothing while no listener is set.
-    if (dynamicExtractFrameListener != null) {
+    if (dynamicExtractFrameListener != null && videoFrame != null) {
       Bitmap bitmap = null;
       if (videoFrame != null) {
         // type 4 frames already carry a bitmap
