@@ -259,6 +259,7 @@ public class Camera2PictureControl {
 
         Log.i("Camera2PictureControl", "Process YUV image buffer cost " + (TimeUtils.currentTimestamp() - startTimeMs));
         cameraSession.frameCallback.onVideoFrame(cameraSession, frame);
+        image.close();
     }
 
     /**
@@ -364,10 +365,25 @@ public class Camera2PictureControl {
             cameraSession.captureSession.capture(captureBuilder.build(), callback, cameraSession.handler);
         } catch (CameraAccessException e) {
             e.printStackTrace();
+            onCaptureStillFailed();
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
+            onCaptureStillFailed();
         } catch (IllegalStateException e) {
             e.printStackTrace();
+            onCaptureStillFailed();
+        }
+    }
+
+    private void onCaptureStillFailed() {
+        flashPending = false;
+        resetAfterCapture();
+        if (pictureCallback != null) {
+            pictureCallback.onTakePictureStats(TakePictureStats.newBuilder()
+                    .setSystemTakePictureTimeMs(SystemClock.uptimeMillis() - startTimeMs)
+                    .setSystemTakePictureSucceed(false)
+                    .build());
+            pictureCallback = null;
         }
     }
 
@@ -381,6 +397,7 @@ public class Camera2PictureControl {
                 .get(CameraCharacteristics.CONTROL_AF_AVAILABLE_MODES);
         boolean needLockFocus = CameraMatrixUtils.contains(modes, CameraCharacteristics.CONTROL_AF_MODE_AUTO);
         PrecaptureCallback callback = new PrecaptureCallback(needLockFocus);
+        callback.listening = true;
 
         // auto exposure
         cameraSession.requestBuilder
@@ -438,6 +455,7 @@ public class Camera2PictureControl {
         private boolean aeLocked = false;
         private boolean flashRequired = false;
         private boolean captured = false;
+        private boolean listening = false;
 
         /**
          * needWaitforLock=false means AF/AE locking is skipped.
@@ -468,7 +486,6 @@ public class Camera2PictureControl {
             // auto focus control
             if (afState != null && (afState == CaptureResult.CONTROL_AF_STATE_FOCUSED_LOCKED ||
                     afState == CaptureResult.CONTROL_AF_STATE_NOT_FOCUSED_LOCKED ||
-                    afState == CaptureResult.CONTROL_AF_STATE_ACTIVE_SCAN ||
                     afState == CaptureResult.CONTROL_AF_STATE_PASSIVE_FOCUSED))
                 afLocked = true;
 
@@ -483,6 +500,8 @@ public class Camera2PictureControl {
                 if (flashPending) {
                     lockExposure();
                     flashPending = false;
+                } else if (!captured) {
+                    listenForResults();
                 }
                 return;
             }
@@ -498,6 +517,22 @@ public class Camera2PictureControl {
             if (aeLocked && afLocked && !captured) {
                 captureStill(flashRequired);
                 captured = true;
+            } else if (!captured && !flashPending) {
+                listenForResults();
+            }
+        }
+
+        private void listenForResults() {
+            if (listening) return;
+            listening = true;
+            try {
+                cameraSession.captureSession.setRepeatingRequest(cameraSession.requestBuilder.build(), this, cameraSession.handler);
+            } catch (CameraAccessException e) {
+                Log.e("Camera2PictureControl", "listenForResults error:" + e.toString());
+            } catch (IllegalStateException e) {
+                Log.e("Camera2PictureControl", "listenForResults error:" + e.toString());
+            } catch (IllegalArgumentException e) {
+                Log.e("Camera2PictureControl", "listenForResults error:" + e.toString());
             }
         }
     }
