@@ -100,6 +100,7 @@ public abstract class Camera2Session implements CameraSession{
     private CaptureResult lastCaptureResult;
     private int frameCounter = 0;
     private long openStartTime = 0;
+    private DeviceStateCallback pendingOpenCallback;
     private float focalLength = 0; // in mm
     private float horizontalViewAngle = 0; // in degree
     private boolean useRealtimeTimestamp = true;
@@ -324,6 +325,7 @@ public abstract class Camera2Session implements CameraSession{
             surfaceHelper.setListener(surfaceListener);
             logCharacteristics(characteristics);
             readTimestampSource(characteristics);
+            timestampOffset = System.nanoTime() - SystemClock.elapsedRealtimeNanos();
             selectResolution();
             startPreview();
         }
@@ -345,7 +347,8 @@ public abstract class Camera2Session implements CameraSession{
         this.sessionCallback.onOpenCameraStart(openStartTime);
 
         try {
-            cameraManager.openCamera(cameraId, new DeviceStateCallback(), handler);
+            pendingOpenCallback = new DeviceStateCallback();
+            cameraManager.openCamera(cameraId, pendingOpenCallback, handler);
         } catch (CameraAccessException e) {
             e.printStackTrace();
             this.sessionCallback.onFailure(FailureType.ERROR, ErrorCode.CAMERA_OPEN_FAILED, e);
@@ -694,6 +697,7 @@ public abstract class Camera2Session implements CameraSession{
         Log.d(TAG, "Camera2Session stopping...");
 
         releaseSession();
+        pendingOpenCallback = null;
 
         if (cameraDevice != null) {
             cameraDevice.close();
@@ -1584,6 +1588,10 @@ public abstract class Camera2Session implements CameraSession{
         public void onOpened(CameraDevice camera) {
             checkCameraThread();
             Log.d(TAG, "Camera Opened");
+            if (pendingOpenCallback != this) {
+                camera.close();
+                return;
+            }
             cameraDevice = camera;
             startPreview();
         }
@@ -1596,6 +1604,10 @@ public abstract class Camera2Session implements CameraSession{
         public void onDisconnected(CameraDevice camera) {
             checkCameraThread();
             Log.e(TAG, "Camera onDisconnected");
+            if (pendingOpenCallback != this) {
+                camera.close();
+                return;
+            }
             stop();
             sessionCallback.onFailure(FailureType.DISCONNECTED, ErrorCode.CAMERA_DISCONNECTED, new Exception("Camera2 OnDisconnected"));
         }
@@ -1604,6 +1616,10 @@ public abstract class Camera2Session implements CameraSession{
         public void onError(CameraDevice camera, int errorCode) {
             checkCameraThread();
             Log.e(TAG, "Camera onError errorCode = " + errorCode);
+            if (pendingOpenCallback != this) {
+                camera.close();
+                return;
+            }
 
             stop();
             sessionCallback.onFailure(FailureType.ERROR, ErrorCode.CAMREA_2_ONERROR, new Exception(errorCode + ""));
