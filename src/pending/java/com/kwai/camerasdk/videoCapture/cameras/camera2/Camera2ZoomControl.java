@@ -117,8 +117,8 @@ class Camera2ZoomControl implements StabilizationController {
         Float maxZoom = camera.characteristics.get(CameraCharacteristics.SCALER_AVAILABLE_MAX_DIGITAL_ZOOM);
         if (maxZoom == null || maxZoom < 1.0f)
             return;
-        // Step 1 maps to 1.0. Step 51 maps to max+1, which setZoom(float) clamps to max.
-        setZoom((zoom - 1) * maxZoom / 50.0f + 1.0f);
+        // Step 1 maps to 1.0. Step 51 maps to max.
+        setZoom((zoom - 1) * (maxZoom - 1.0f) / 50.0f + 1.0f);
     }
 
     @Override

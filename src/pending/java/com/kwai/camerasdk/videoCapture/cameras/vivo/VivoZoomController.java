@@ -60,8 +60,8 @@ public class VivoZoomController implements ZoomController {
   }
 
   /**
-   * Steps map linearly: step 1 is 1.0. Example: max 4 and step 26 give 25 * 4 / 50 + 1 = 3.0. Step
-   * 51 gives 5, which is clamped to 4.
+   * Steps map linearly: step 1 is 1.0 and step 51 is the max. Example: max 4 and step 26 give
+   * 25 * 3 / 50 + 1 = 2.5.
    */
   @Override
   public void setZoom(int value) {
@@ -72,7 +72,7 @@ public class VivoZoomController implements ZoomController {
     if(maxDigitalZoom == null || maxDigitalZoom < 1.0f) {
       return;
     }
-    setZoom((value - 1) * maxDigitalZoom / 50.0f + 1.0f);
+    setZoom((value - 1) * (maxDigitalZoom - 1.0f) / 50.0f + 1.0f);
   }
 
   @Override
