@@ -237,7 +237,7 @@ public class CameraUnitAFAEController implements AFAEController {
     // request.
     if( Build.VERSION.SDK_INT >= 23) {
       Boolean autoAELockAvailable = cameraUnit.cameraDeviceInfo.get(CameraCharacteristics.CONTROL_AE_LOCK_AVAILABLE);
-      boolean lock_available = autoAELockAvailable;
+      boolean lock_available = autoAELockAvailable != null && autoAELockAvailable;
       if( !lock_available)
         return false;
 
