@@ -95,7 +95,7 @@ public class CameraUnitModeManager {
           // The crop is given the delivered frame width minus the chosen preview width.
           CameraRotationUtils.applyCrop(transformedFrame, previewScale, frameSize, videoFrame.width - previewSize.getWidth());
           if ( listener != null ) {
-            listener.onFrame(videoFrame);
+            listener.onFrame(transformedFrame);
           }
         }
       });
