@@ -493,6 +493,7 @@ public class CameraUnitSession implements CameraSession, CameraFeatureControl {
     public void resumeReopen() {
         this.reopenSuspended = false;
         if (this.reopenPending) {
+            this.reopenPending = false;
             reopenCamera();
         }
     }
@@ -569,7 +570,7 @@ public class CameraUnitSession implements CameraSession, CameraFeatureControl {
     }
 
     @Override
-    public StabilizationController getZoomController() {
+    public ZoomController getZoomController() {
         return this.zoomController;
     }
 
@@ -653,7 +654,7 @@ public class CameraUnitSession implements CameraSession, CameraFeatureControl {
 
     @Override
     public CameraSize getPictureSize() {
-        return this.pictureSizeTracker.getPreviewSize();
+        return this.pictureSizeTracker.getPictureSize();
     }
 
     @Override
