@@ -94,12 +94,16 @@ public class CameraUnitVideoMode extends CameraUnitSession {
           return;
         }
         long start_time = SystemClock.uptimeMillis();
+        final CameraUnitClient client = cameraClient;
         cameraClient.addOnConnectionSucceedListener(new OnConnectionSucceedListener() {
               @Override
               public void onConnectionSucceed() {
                 // Callbacks can run after this method returns, so they take the same lock to write
                 // the status.
                 synchronized (lock) {
+                  if (cameraClient != client) {
+                    return;
+                  }
                   authStatus = AuthenticationStatus.SUCCESS;
                 }
                 long costTime = SystemClock.uptimeMillis() - start_time;
@@ -110,6 +114,9 @@ public class CameraUnitVideoMode extends CameraUnitSession {
               @Override
               public void onConnectionFailed(ConnectionResult connectionResult) {
                 synchronized (lock) {
+                  if (cameraClient != client) {
+                    return;
+                  }
                   authStatus = AuthenticationStatus.FAILED;
                 }
                 Log.e(logTag, "CameraUnit: KPISDK connection failed");
