@@ -126,7 +126,7 @@ public class ZoomController implements CameraController {
             return;
         }
         // Level 1 maps to ratio 1.
-        setZoom(1 + (zoomLevel - 1) * maxZoom / (maxZoomSteps - 1));
+        setZoom(1 + (zoomLevel - 1) * (maxZoom - 1) / (maxZoomSteps - 1));
     }
 
     @Override
