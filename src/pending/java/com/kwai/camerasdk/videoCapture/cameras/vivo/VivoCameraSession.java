@@ -460,6 +460,9 @@ public class VivoCameraSession implements CameraSession {
         stopInternal();
         // Quitting the looper is posted rather than done directly, so callbacks already queued on
         // callbackHandler still run first.
+        if (callbackHandler == null) {
+            return;
+        }
         callbackHandler.post(new Runnable() {
             @Override
             public void run() {
@@ -662,7 +665,7 @@ public class VivoCameraSession implements CameraSession {
 
     @Override
     public DaenerysCaptureStabilizationType getStabilizationType() {
-        return DaenerysCaptureStabilizationType.kStabilizationTypeVendorEIS;
+        return stabilizationType;
     }
 
     @Override
@@ -775,6 +778,8 @@ public class VivoCameraSession implements CameraSession {
      */
     @Override
     public void requestFrameCapture(long deadlineMs, int bracketCount) {
+        this.bracketCount = bracketCount;
+        bracketIndex = 0;
         pendingBracket = new Deadline();
         pendingBracket.deadlineMs = TimeUtils.currentTimeMs() + deadlineMs;
     }
