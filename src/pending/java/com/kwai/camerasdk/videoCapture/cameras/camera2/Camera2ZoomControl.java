@@ -79,7 +79,7 @@ class Camera2ZoomControl implements StabilizationController {
         this.zoom = newZoom;
         camera.requestBuilder.set(CaptureRequest.SCALER_CROP_REGION, cropRegion);
         camera.startRepeatingRequest();
-        zoomStep = (int)(this.zoom - (51 * 1/(maxZoom - 1)));
+        zoomStep = (int)((this.zoom - 1) * 51 / (maxZoom - 1));
         zoomStep = Math.max(Math.min(51, zoomStep), 0);
 
         final OnZoomListener cb = this.zoomListener;

@@ -52,7 +52,7 @@ public class VivoZoomController implements ZoomController {
     }
     zoom = value;
     cameraHolder.mode.setZoom(zoom, true);
-    zoomStep = (int)(zoom - (float) getMaxZoomSteps() / (maxDigitalZoom - 1.0f));
+    zoomStep = (int)((zoom - 1.0f) * (float) getMaxZoomSteps() / (maxDigitalZoom - 1.0f));
     zoomStep = Math.max(Math.min(getMaxZoomSteps(), zoomStep), 0);
     if (zoomListener != null) {
       zoomListener.onZoom(value, requestedZoom);
