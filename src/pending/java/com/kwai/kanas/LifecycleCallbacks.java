@@ -38,6 +38,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.lang.ref.WeakReference;
 import java.util.LinkedHashMap;
+import java.util.Map;
 import java.util.Queue;
 import java.util.UUID;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -60,10 +61,15 @@ public class LifecycleCallbacks implements Application.ActivityLifecycleCallback
 
   private Handler mainHandler;
 
-  private PageTracker currentPage;
+  private volatile PageTracker currentPage;
   private SparseArray<PageTracker> pagesByActivity = new SparseArray<>();
   private LinkedHashMap<Integer, PageTracker> destroyedPages =
-      new LinkedHashMap<>(20);
+      new LinkedHashMap<Integer, PageTracker>(20) {
+        @Override
+        protected boolean removeEldestEntry(Map.Entry<Integer, PageTracker> eldest) {
+          return size() > 20;
+        }
+      };
   private int activityHash = 0;
 
   private SharedPreferences preferences;
@@ -292,7 +298,7 @@ public class LifecycleCallbacks implements Application.ActivityLifecycleCallback
     }
   }
 
-  private void handleForeground() {
+  private synchronized void handleForeground() {
     long now = SystemClock.elapsedRealtime();
     lastStartTime = now;
     usageStartTime = now;
@@ -332,7 +338,7 @@ public class LifecycleCallbacks implements Application.ActivityLifecycleCallback
     startWifiStat();
   }
 
-  private void handleBackground() {
+  private synchronized void handleBackground() {
     lastStopTime = SystemClock.elapsedRealtime();
     if (Kanas.get().getConfig().autoAddAppUsageEvent()
         && SystemUtils.isInMainProcess(Azeroth.get().getContext())) {
@@ -372,7 +378,10 @@ public class LifecycleCallbacks implements Application.ActivityLifecycleCallback
     }
   }
 
-  private void reportAppUsage(Long aLong) {
+  private synchronized void reportAppUsage(Long aLong) {
+    if (!foreground) {
+      return;
+    }
     long now = SystemClock.elapsedRealtime();
     long usageTimeMs =
         now
