@@ -17,6 +17,13 @@ public class ListButtonAdapter extends RecyclerView.Adapter {
 
     private PopupDialog.Builder config;
 
+    public ListButtonAdapter() {
+    }
+
+    public ListButtonAdapter(PopupDialog.Builder builder) {
+        config = builder;
+    }
+
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindItem((KSDialogViewHolder) holder, position);

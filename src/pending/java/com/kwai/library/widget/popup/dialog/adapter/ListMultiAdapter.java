@@ -20,6 +20,10 @@ public class ListMultiAdapter extends RecyclerView.Adapter {
 
     private PopupDialog.Builder config;
 
+    public ListMultiAdapter(PopupDialog.Builder builder) {
+        config = builder;
+    }
+
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindItem((KSDialogViewHolder) holder, position);

@@ -17,6 +17,10 @@ public class ListSimpleAdapter extends RecyclerView.Adapter {
 
     private PopupDialog.Builder config;
 
+    public ListSimpleAdapter(PopupDialog.Builder builder) {
+        config = builder;
+    }
+
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindItem((KSDialogViewHolder) holder, position);

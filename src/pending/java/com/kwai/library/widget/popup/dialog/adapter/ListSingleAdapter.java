@@ -17,6 +17,10 @@ public class ListSingleAdapter extends RecyclerView.Adapter {
 
     private PopupDialog.Builder config;
 
+    public ListSingleAdapter(PopupDialog.Builder builder) {
+        config = builder;
+    }
+
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindItem((KSDialogViewHolder) holder, position);
