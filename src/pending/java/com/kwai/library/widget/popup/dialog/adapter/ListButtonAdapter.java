@@ -50,7 +50,9 @@ public class ListButtonAdapter extends RecyclerView.Adapter {
         // The selected index is stored before the listener runs, so the listener can read it from
         // the builder.
         config.setSelectedIndex(position);
-        config.getItemClickListener().onItemClick(dialog, v, position);
+        if (config.getItemClickListener() != null) {
+            config.getItemClickListener().onItemClick(dialog, v, position);
+        }
         // The dialog is dismissed only after the listener has returned.
         dialog.dismiss(4);
     }

@@ -45,7 +45,9 @@ public class ListSingleAdapter extends RecyclerView.Adapter {
         // The selected index is stored before the listener runs, so the listener sees the new
         // choice.
         config.setSelectedIndex(position);
-        config.getItemClickListener().onItemClick(dialog, v, position);
+        if (config.getItemClickListener() != null) {
+            config.getItemClickListener().onItemClick(dialog, v, position);
+        }
         // The dialog is dismissed only after the listener has returned.
         dialog.dismiss(4);
     }
