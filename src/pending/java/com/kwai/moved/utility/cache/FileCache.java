@@ -15,6 +15,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 public class FileCache {
     private static final FileCache INSTANCE = new FileCache();
@@ -24,7 +25,7 @@ public class FileCache {
      * Accepts every file except the .warmup, .awesome_cache and .busy markers.
      */
     private final FileFilter cacheFilter = file -> isAllowedFile(file);
-    private final Map<String, File> dirs = new HashMap<>();
+    private final Map<String, File> dirs = new ConcurrentHashMap<>();
     private final Map<String, File> tempDirs = new HashMap<>();
     private final Map<String, File> extraDirs = new HashMap<>();
     /**
