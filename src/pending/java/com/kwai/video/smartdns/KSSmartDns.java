@@ -18,6 +18,8 @@ import com.kwai.video.smartdns.util.UrlHelper;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -115,7 +117,7 @@ public class  KSSmartDns {
       return url;
     }
 
-    return url.replace(host, ip);
+    return url.replaceFirst(Pattern.quote(host), Matcher.quoteReplacement(ip));
   }
 
   public String resolveHost(String host) {
