@@ -39,7 +39,7 @@ open class MultiSelectAlbumAssetItemViewBinder(fragment: Fragment, viewType: Int
 
     companion object {
         // Shared by every binder instance, so while one item is flying, clicks on all items are
-        // ignored. It is cleared only in the fly callback.
+        // ignored. It is cleared in the fly callback, or when the selected panel is unavailable.
         private var clickLocked = false
     }
 
@@ -153,7 +153,7 @@ open class MultiSelectAlbumAssetItemViewBinder(fragment: Fragment, viewType: Int
             // the minimum is Long.MAX_VALUE, so every video is rejected.
             val minimumDuration =
                 viewModel.albumOption.limitOption.extras
-                    ?.getLongArray(MultiSelectSelectedItemViewBinder.DurationKeys.minDurationKey())?.get(position)
+                    ?.getLongArray(MultiSelectSelectedItemViewBinder.DurationKeys.minDurationKey())?.getOrNull(position)
                     ?: Long.MAX_VALUE
             if (item.duration < minimumDuration) {
                 Toasts.show(
@@ -173,8 +173,8 @@ open class MultiSelectAlbumAssetItemViewBinder(fragment: Fragment, viewType: Int
         position: Int,
         callback: () -> Unit
     ) {
-        val selectedPanel = fragment.getSelectedPanel() ?: return
-        val recyclerView = selectedPanel.getRecyclerView() ?: return
+        val selectedPanel = fragment.getSelectedPanel() ?: run { clickLocked = false; return }
+        val recyclerView = selectedPanel.getRecyclerView() ?: run { clickLocked = false; return }
 
         // One cell plus its margin. For position 0 with item 50, margin 5 and spacing 10, the
         // right border is 2 * 55 + 10 - 5 = 115.
@@ -270,19 +270,27 @@ open class MultiSelectAlbumAssetItemViewBinder(fragment: Fragment, viewType: Int
             .scaleX(baseScaleFactor.toFloat())
             .scaleY(baseScaleFactor.toFloat())
             .setListener(object : Animator.AnimatorListener {
+                private var callbackDone = false
+
                 override fun onAnimationRepeat(animation: Animator?) {
 
                 }
 
-                // End and cancel both run the callback, so clickLocked is released and the
+                // End or cancel runs the callback once, so clickLocked is released and the
                 // selection is applied even when the animation is cut short.
                 override fun onAnimationEnd(animation: Animator?) {
-                    callback()
+                    if (!callbackDone) {
+                        callbackDone = true
+                        callback()
+                    }
                     restoreFlyingView(fragment, imageView)
                 }
 
                 override fun onAnimationCancel(animation: Animator?) {
-                    callback()
+                    if (!callbackDone) {
+                        callbackDone = true
+                        callback()
+                    }
                     restoreFlyingView(fragment, imageView)
                 }
 
