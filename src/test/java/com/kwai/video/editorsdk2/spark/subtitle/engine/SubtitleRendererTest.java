@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.util.SizeF;
 
 import com.kwai.video.editorsdk2.spark.proto.nano.BaseAssetModel;
@@ -14,6 +15,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -54,5 +58,25 @@ public class SubtitleRendererTest {
             }
         }
         assertTrue(painted > 0);
+    }
+
+    @Test
+    public void firstRenderDrawsTheBackgroundImage() throws Exception {
+        File png = File.createTempFile("background", ".png");
+        Bitmap image = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
+        image.eraseColor(Color.RED);
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            image.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        SdkTextModels.SdkTextModel model = model("Hello", false);
+        model.drawableBackground = new SdkTextModels.SdkDrawableBackground();
+        model.drawableBackground.imagePath = png.getPath();
+        model.drawableBackground.drawableSize = new SdkTextModels.Size();
+        model.drawableBackground.drawableSize.width = 200;
+        model.drawableBackground.drawableSize.height = 200;
+        Bitmap frame = Bitmap.createBitmap(720, 400, Bitmap.Config.ARGB_8888);
+        new SubtitleRenderer().render(model, new Canvas(frame), 100);
+        // the image is centred: 200x200 on 720x400 covers (260, 100) to (460, 300)
+        assertEquals(Color.RED, frame.getPixel(265, 105));
     }
 }
