@@ -85,6 +85,24 @@ public class KwaiPlayerViewManagerTest {
         assertEquals(1.5, last(js.sent("onProgress", "currentTime")), 0.001);
     }
 
+    @Test
+    public void droppingAFullscreenPlayerShowsTheSystemBarsAgain() throws Exception {
+        SoLoader.setInTestMode();
+        Application app = KrnAppStart.run();
+        ReactApplicationContext context = new ReactApplicationContext(app);
+        context.initializeWithInstance(new JsSide().instance());
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        context.onHostResume(activity);
+        KwaiPlayerViewManager manager = new KwaiPlayerViewManager();
+        KwaiPlayerView view = manager.createView(new ThemedReactContext(context, activity), new ReactStylesDiffMap(
+                JavaOnlyMap.of("source", JavaOnlyMap.of("uri", "/sdcard/clip.mp4"), "fullscreen", true)), null, null);
+        View decor = activity.getWindow().getDecorView();
+        assertEquals(View.SYSTEM_UI_FLAG_FULLSCREEN, decor.getSystemUiVisibility() & View.SYSTEM_UI_FLAG_FULLSCREEN);
+
+        manager.onDropViewInstance(view);
+        assertEquals(View.SYSTEM_UI_FLAG_VISIBLE, decor.getSystemUiVisibility());
+    }
+
     private static double last(List<Object> values) {
         return (Double) values.get(values.size() - 1);
     }
