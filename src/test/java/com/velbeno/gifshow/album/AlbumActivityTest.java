@@ -16,6 +16,7 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.util.TypedValue;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -151,6 +152,17 @@ public class AlbumActivityTest {
     assertEquals(1, list.getAdapter().getItemCount());
     QMedia only = (QMedia) list.getChildAt(0).findViewById(R.id.media_preview).getTag(R.id.ksa_media_item);
     assertEquals("/sdcard/Pictures/Other/x.jpg", only.path);
+  }
+
+  @Test
+  public void pickNumberIsShownAtTheBadgeTextSize() {
+    RecyclerView list = grid(open(new Bundle()).get());
+    list.getChildAt(0).findViewById(R.id.media_pick_num_area).performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+    TextView num = list.getChildAt(0).findViewById(R.id.media_pick_num);
+    assertEquals("1", num.getText().toString());
+    float badge = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 12, app.getResources().getDisplayMetrics());
+    assertEquals(badge, num.getTextSize(), 0.01f);
   }
 
   @Test
