@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.os.Looper;
 
@@ -15,6 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
+import kuaishou.perf.crash.ActivityTracker;
 import kuaishou.perf.crash.CrashExceptionHandler;
 import kuaishou.perf.crash.CrashInitializer;
 import kuaishou.perf.sdk.crash.CrashType;
@@ -22,8 +24,10 @@ import kuaishou.perf.sdk.crash.CrashType;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 // The SDK's own init with its own config: a plain application in a sandbox of its own (kuaishou.perf
@@ -71,6 +75,18 @@ public class DefaultInitilizerCrashTest {
         assertEquals(Boolean.TRUE, result.get());
         String[] uploaded = StubServer.uploadDir().list();
         assertTrue(uploaded != null && uploaded.length > 0);
+    }
+
+    @Test
+    public void appStaysForegroundWhenThePreviousActivityStopsAfterTheNextStarted() {
+        Application app = RuntimeEnvironment.getApplication();
+        ActivityTracker tracker = new ActivityTracker();
+        app.registerActivityLifecycleCallbacks(tracker);
+        ActivityController<Activity> first = Robolectric.buildActivity(Activity.class).setup().pause();
+        Robolectric.buildActivity(Activity.class).setup();
+        first.stop();
+        assertTrue("crash reports say foreground", tracker.isForeground());
+        app.unregisterActivityLifecycleCallbacks(tracker);
     }
 
     private static File findDump(File dir) {
