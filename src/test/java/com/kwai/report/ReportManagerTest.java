@@ -51,4 +51,27 @@ public class ReportManagerTest {
         assertEquals("new", JsonParser.parseString(task.get("params").getAsString()).getAsJsonObject()
                 .get("user_type").getAsString());
     }
+
+    @Test
+    public void aReadOnlyAbTestConfigReachesKanasWithTheUmengId() {
+        List<String> events = new ArrayList<>();
+        KanasLogger logger = new KanasLogger() {
+            @Override
+            public void logEvent(String type, String json) {
+                events.add(json);
+            }
+
+            @Override
+            public void logErrors(Throwable throwable) {
+            }
+        };
+        ReportConfig config = new ReportConfig("iu-1", null, false, false, logger, null, Collections.singletonMap("exp", "a"));
+        KanasInitializer.initKanas(RuntimeEnvironment.getApplication(), config);
+        ReportManager.reportClickEvent("EXPORT", null);
+
+        assertEquals(1, events.size());
+        JsonObject abTest = JsonParser.parseString(events.get(0)).getAsJsonObject().getAsJsonObject("abTest");
+        assertEquals("a", abTest.get("exp").getAsString());
+        assertEquals("iu-1", abTest.get("umengId").getAsString());
+    }
 }
