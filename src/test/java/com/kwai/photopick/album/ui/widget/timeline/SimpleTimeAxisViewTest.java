@@ -88,4 +88,26 @@ public class SimpleTimeAxisViewTest {
     assertEquals(7, holder.loadThumbnails().test().values().size());
     assertTrue(holder.getFrames().stream().allMatch(f -> f.getFrame() == bitmap));
   }
+
+  @Test
+  public void aFrameAtTheWindowsStartRefreshesTheStrip() {
+    List<Boolean> loaded = new ArrayList<>();
+    ThumbnailHolder holder = new ThumbnailHolder("/sdcard/DCIM/a.mp4", 0, 10000, 50, 50,
+        new ThumbnailHolder.FrameCallback() {
+          @Override
+          public void onRangeLoaded(boolean inRange, double timestamp) {
+            loaded.add(inRange);
+          }
+
+          @Override
+          public boolean isVisibleArea() {
+            return true;
+          }
+        }, () -> 1000);
+
+    // the window 2500..5200 starts at the 2000 frame, the first one on screen
+    holder.loadRange(2500, 5200);
+    holder.notifyThumbnail(new ThumbnailFrame("/sdcard/DCIM/a.mp4", 2000, Bitmap.createBitmap(50, 50, Bitmap.Config.ARGB_8888)));
+    assertEquals(List.of(true), loaded);
+  }
 }
