@@ -62,18 +62,7 @@ public class SimpleTimeAxisViewTest {
   public void holderAsksForMissingFramesAndServesLoadedOnes() {
     int[] changed = {0};
     List<Boolean> loaded = new ArrayList<>();
-    ThumbnailHolder holder = new ThumbnailHolder("/sdcard/DCIM/a.mp4", 0, 10000, 50, 50,
-        new ThumbnailHolder.FrameCallback() {
-          @Override
-          public void onRangeLoaded(boolean inRange, double timestamp) {
-            loaded.add(inRange);
-          }
-
-          @Override
-          public boolean isVisibleArea() {
-            return true;
-          }
-        }, () -> 1000);
+    ThumbnailHolder holder = holderRecording(loaded);
     holder.setListener(() -> changed[0]++);
 
     holder.loadRange(2500, 5200);
@@ -92,7 +81,16 @@ public class SimpleTimeAxisViewTest {
   @Test
   public void aFrameAtTheWindowsStartRefreshesTheStrip() {
     List<Boolean> loaded = new ArrayList<>();
-    ThumbnailHolder holder = new ThumbnailHolder("/sdcard/DCIM/a.mp4", 0, 10000, 50, 50,
+    ThumbnailHolder holder = holderRecording(loaded);
+
+    // the window 2500..5200 starts at the 2000 frame, the first one on screen
+    holder.loadRange(2500, 5200);
+    holder.notifyThumbnail(new ThumbnailFrame("/sdcard/DCIM/a.mp4", 2000, Bitmap.createBitmap(50, 50, Bitmap.Config.ARGB_8888)));
+    assertEquals(List.of(true), loaded);
+  }
+
+  private static ThumbnailHolder holderRecording(List<Boolean> loaded) {
+    return new ThumbnailHolder("/sdcard/DCIM/a.mp4", 0, 10000, 50, 50,
         new ThumbnailHolder.FrameCallback() {
           @Override
           public void onRangeLoaded(boolean inRange, double timestamp) {
@@ -104,10 +102,5 @@ public class SimpleTimeAxisViewTest {
             return true;
           }
         }, () -> 1000);
-
-    // the window 2500..5200 starts at the 2000 frame, the first one on screen
-    holder.loadRange(2500, 5200);
-    holder.notifyThumbnail(new ThumbnailFrame("/sdcard/DCIM/a.mp4", 2000, Bitmap.createBitmap(50, 50, Bitmap.Config.ARGB_8888)));
-    assertEquals(List.of(true), loaded);
   }
 }
