@@ -79,7 +79,7 @@ public class EditHandlerTest {
         assertTrue(record instanceof RecordService);
     }
 
-    /** Issue 7: voice-over recorded through the session's RecordService on the camera engine's stand-in. */
+    /** Voice-over recorded through the session's RecordService on the camera engine's stand-in. */
     @Test
     @Config(instrumentedPackages = "com.kwai.camerasdk", shadows = {CameraEngineShadows.Engine.class,
             CameraEngineShadows.Processor.class, CameraEngineShadows.FrameObserver.class,

@@ -42,7 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Issue 7: an edit session of two clips edited (ratio, watermark, volume, transition, filter, speed, AE, audio) and exported, read back from the project model. */
+/** An edit session of two clips edited (ratio, watermark, volume, transition, filter, speed, AE, audio) and exported, read back from the project model. */
 @RunWith(RobolectricTestRunner.class)
 public class EditSessionTest {
     @Rule

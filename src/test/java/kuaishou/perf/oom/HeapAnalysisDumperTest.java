@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Issue 4: the OOM monitor's threshold check, then the heap dump, its analysis and the upload of the analysis. */
+/** The OOM monitor's threshold check, then the heap dump, its analysis and the upload of the analysis. */
 @RunWith(RobolectricTestRunner.class)
 public class HeapAnalysisDumperTest {
 

@@ -107,7 +107,7 @@ public class LocalPhotoLoaderTest {
         assertEquals(5_000, videos.get(0).getDuration());
     }
 
-    /** Issue 26: the editor's video picker lists the device's videos in its grid and returns the tapped one. */
+    /** The editor's video picker lists the device's videos in its grid and returns the tapped one. */
     @Test
     public void theVideoPickerListsTheVideosAndReturnsTheTappedOne() throws Exception {
         newTable();

@@ -72,7 +72,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 12: a template from the server's list, used, opens the album in template mode and then the editor with the picked clips in its slots. */
+/** A template from the server's list, used, opens the album in template mode and then the editor with the picked clips in its slots. */
 @Config(instrumentedPackages = "com.kwai.bigshot.photopick")
 @RunWith(RobolectricTestRunner.class)
 public class TemplatePickTest {
@@ -244,7 +244,7 @@ public class TemplatePickTest {
     assertEquals(1.0, effect.getStartTime(), 0.01);
     assertEquals(1.0, effect.getKeepTime(), 0.01);
     assertEquals(editor.timeline.getChunk(0).getChunkId(), effect.getInsertChunkId());
-    // Issue 98 item 3: its block starts at 1.0 s's x less its edge padding (16 px), at the load and with the strip dragged
+    // Its block starts at 1.0 s's x less its edge padding (16 px), at the load and with the strip dragged
     View block = editor.typesetManager.viewsByTag.get(effect.getTag()).getContentView();
     int[] at = new int[2];
     for (int drag = 0; drag <= 150; drag += 150) {
@@ -254,7 +254,7 @@ public class TemplatePickTest {
     }
   }
 
-  /** Issue 70: a template's slot does not grow past its cut: its end handle dragged out keeps it, dragged in cuts it. */
+  /** A template's slot does not grow past its cut: its end handle dragged out keeps it, dragged in cuts it. */
   @Test
   @Config(instrumentedPackages = "com.kwai.bigshot.videoeditor.slot") // downloads, so a sandbox of its own
   public void aTemplatesSlotDoesNotGrowPastItsCut() throws Exception {
@@ -267,7 +267,7 @@ public class TemplatePickTest {
     assertTrue(editor.getEditMediator().getProject().trackAssets[0].clippedRange.duration < 3.0);
   }
 
-  /** Issue 75: a template's draft, left and reopened, keeps the template's song over the video and its effect over its second second. */
+  /** A template's draft, left and reopened, keeps the template's song over the video and its effect over its second second. */
   @Test
   @Config(instrumentedPackages = "com.kwai.bigshot.videoeditor.draft") // downloads and drafts, so a sandbox of its own
   public void aReopenedTemplatesDraftKeepsItsSongAndItsEffect() throws Exception {

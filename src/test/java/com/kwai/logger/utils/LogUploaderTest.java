@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * Issue 4: log upload (token request, zip, multipart upload, retry after a failed attempt). The SDK on its own: a
+ * Log upload (token request, zip, multipart upload, retry after a failed attempt). The SDK on its own: a
  * plain application, without the app's start, which uploads its own log folder.
  */
 @RunWith(RobolectricTestRunner.class)

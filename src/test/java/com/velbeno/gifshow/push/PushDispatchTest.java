@@ -36,7 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Issue 5: push token registration, and a notification click routed to its vni:// intent by the app's PushInitModule config; a delivery acked (issue 44). */
+/** Push token registration, and a notification click routed to its vni:// intent by the app's PushInitModule config; a delivery acked. */
 @RunWith(RobolectricTestRunner.class)
 public class PushDispatchTest {
 

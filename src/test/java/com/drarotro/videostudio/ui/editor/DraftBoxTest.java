@@ -38,7 +38,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 12: the draft box lists saved drafts newest first, reopens one in the editor, and deletes the selected ones. */
+/** The draft box lists saved drafts newest first, reopens one in the editor, and deletes the selected ones. */
 // the draft store is static: a sandbox of its own, so drafts of other tests aren't listed
 @Config(instrumentedPackages = "com.kwai.bigshot.videoeditor.draft")
 @RunWith(RobolectricTestRunner.class)
@@ -126,7 +126,7 @@ public class DraftBoxTest {
         assertTrue(listedIds().isEmpty());
     }
 
-    /** Issue 26: a reopened draft shows its clips with their durations and the publish button, and exports. */
+    /** A reopened draft shows its clips with their durations and the publish button, and exports. */
     @Test
     @Config(instrumentedPackages = "com.kwai.bigshot.videoeditor.chunk") // a draft store of its own
     public void aReopenedDraftShowsItsClipsAndPublishAndExports() throws Exception {
@@ -159,7 +159,7 @@ public class DraftBoxTest {
         assertEquals("the tip is gone", View.GONE, box.findViewById(R.id.empty_tips).getVisibility());
     }
 
-    /** Issue 51: a reopened draft keeps a clip's volume, the video's speed, a text and the album's landscape shape, in its export. */
+    /** A reopened draft keeps a clip's volume, the video's speed, a text and the album's landscape shape, in its export. */
     @Test
     @Config(instrumentedPackages = "com.drarotro.videostudio.download") // downloads, so a sandbox of its own
     public void aReopenedDraftKeepsItsEditsAndItsRatio() throws Exception {
@@ -193,7 +193,7 @@ public class DraftBoxTest {
         EditorActivity reopened = leaveAndReopen(editor);
         assertEquals(speed, reopened.getEditMediator().getPlaybackSpeed(), 0.01);
         assertEquals(1, reopened.typesetManager.beansByTag.size());
-        // issue 57: the first clip's volume panel opens at its saved 60 and its OK keeps it
+        // The first clip's volume panel opens at its saved 60 and its OK keeps it
         EditorPanelsTest.layout(reopened.thumbnailListview);
         reopened.thumbnailListview.findViewHolderForAdapterPosition(0).itemView.performClick();
         EditorActivityTest.idle();
@@ -208,7 +208,7 @@ public class DraftBoxTest {
         assertEquals(1.0, exported.trackAssets[1].volume, 0.001);
         assertEquals(4.0 / speed, EditorSdk2Utils.getTrackAssetDisplayDuration(exported.trackAssets[0]), 0.01);
         assertEquals("the text and the watermark", 2, exported.animatedSubAssets.length);
-        // issue 57: the watermark spans the project as exported, at its speed
+        // The watermark spans the project as exported, at its speed
         EditorSdk2.AnimatedSubAsset mark = java.util.Arrays.stream(exported.animatedSubAssets)
                 .filter(a -> a.assetId == 65536L).findFirst().get();
         assertEquals(EditorSdk2Utils.getComputedDuration(exported), mark.displayRange.duration, 0.01);
@@ -216,7 +216,7 @@ public class DraftBoxTest {
         assertEquals(720, exported.projectOutputHeight);
     }
 
-    /** Issue 66: a reopened draft's split part keeps its own part of the source and its trim: a later trim counts as before the close. */
+    /** A reopened draft's split part keeps its own part of the source and its trim: a later trim counts as before the close. */
     @Test
     @Config(instrumentedPackages = "com.kwai.bigshot.videoeditor.trim") // a draft store of its own
     public void aReopenedSplitPartKeepsItsSourceAndItsTrim() throws Exception {
@@ -235,7 +235,7 @@ public class DraftBoxTest {
         assertEquals("its end trim is kept", end, part.getEndTime().getSecond(), 0.001);
     }
 
-    /** Issue 70: a reopened draft keeps a clip's reverse, in the editor and in its export. */
+    /** A reopened draft keeps a clip's reverse, in the editor and in its export. */
     @Test
     @Config(instrumentedPackages = "com.kwai.bigshot.videoeditor.reverse") // a draft store of its own
     public void aReopenedDraftKeepsAClipsReverse() throws Exception {
@@ -251,7 +251,7 @@ public class DraftBoxTest {
         assertTrue(exported(reopened).trackAssets[1].isReversed);
     }
 
-    /** Issue 70: a reopened draft keeps a split part's own volume. */
+    /** A reopened draft keeps a split part's own volume. */
     @Test
     @Config(instrumentedPackages = "com.kwai.bigshot.videoeditor.volume") // a draft store of its own
     public void aReopenedSplitPartKeepsItsVolume() throws Exception {
@@ -265,7 +265,7 @@ public class DraftBoxTest {
         assertEquals(0.6, exported(leaveAndReopen(editor)).trackAssets[2].volume, 0.001);
     }
 
-    /** Issue 70: a reopened draft's speed panel holds each clip's speed, so a change of one keeps the others. */
+    /** A reopened draft's speed panel holds each clip's speed, so a change of one keeps the others. */
     @Test
     @Config(instrumentedPackages = "com.kwai.bigshot.videoeditor.speed") // a draft store of its own
     public void aReopenedDraftsSpeedPanelKeepsEachClipsSpeed() throws Exception {
@@ -295,7 +295,7 @@ public class DraftBoxTest {
         EditorActivityTest.idle();
     }
 
-    /** Issue 70: a split part at the cell floor that holds a trim reopens with the cell widths as before the close. */
+    /** A split part at the cell floor that holds a trim reopens with the cell widths as before the close. */
     @Test
     @Config(instrumentedPackages = "com.kwai.bigshot.videoeditor.width") // a draft store of its own
     public void aReopenedSplitPartAtTheCellFloorKeepsItsWidth() throws Exception {
@@ -311,7 +311,7 @@ public class DraftBoxTest {
         assertEquals(widths, leaveAndReopen(editor).chunkWidths);
     }
 
-    /** Issue 75: a reopened draft keeps its stickers, each at its time, in its export. */
+    /** A reopened draft keeps its stickers, each at its time, in its export. */
     @Test
     @Config(instrumentedPackages = "com.kwai.bigshot.videoeditor.presenter.sticker") // downloads, so a sandbox of its own
     public void aReopenedDraftKeepsItsStickers() throws Exception {
@@ -328,7 +328,7 @@ public class DraftBoxTest {
         }
     }
 
-    /** Issue 87 item 2: a reopened draft lays its text and its sticker in the order it saved them (the text first, under the sticker). */
+    /** A reopened draft lays its text and its sticker in the order it saved them (the text first, under the sticker). */
     @Test
     @Config(instrumentedPackages = {"com.drarotro.videostudio.download", "com.kwai.bigshot.videoeditor.presenter.sticker", "com.kwai.bigshot.videoeditor.place"}) // a sandbox of its own: EditorTextPanelTest's share the other
     public void aReopenedDraftLaysItsTextAndStickerInTheSavedOrder() throws Exception {
@@ -346,7 +346,7 @@ public class DraftBoxTest {
         assertTrue("the sticker on top", laid[1].assetPath.endsWith("mat4001.zip"));
     }
 
-    /** Issue 87 item 3: a reopened draft's sticker keeps its place and its scale, in its export. */
+    /** A reopened draft's sticker keeps its place and its scale, in its export. */
     @Test
     @Config(instrumentedPackages = "com.kwai.bigshot.videoeditor.place") // downloads, so a sandbox (a draft store) of its own
     public void aReopenedDraftsStickerKeepsItsPlaceAndScale() throws Exception {
@@ -361,7 +361,7 @@ public class DraftBoxTest {
         assertEquals(before.scaleY, after.scaleY, 0.01);
     }
 
-    /** Issue 75: a reopened draft keeps its song as a song (not an effect), in its export as before the close. */
+    /** A reopened draft keeps its song as a song (not an effect), in its export as before the close. */
     @Test
     @Config(instrumentedPackages = "com.kwai.bigshot.videoeditor.music") // downloads, so a sandbox of its own
     public void aReopenedDraftKeepsItsSong() throws Exception {
@@ -379,7 +379,7 @@ public class DraftBoxTest {
         assertEquals(song.displayRange.duration, audio[0].displayRange.duration, 0.001);
     }
 
-    /** Issue 110 item 1: the whole video at 2x, a song picked at the strip's 3.310 s starts at 1.655 s as played, cut at the video's end, its block at the playhead; the same after a reopen. */
+    /** The whole video at 2x, a song picked at the strip's 3.310 s starts at 1.655 s as played, cut at the video's end, its block at the playhead; the same after a reopen. */
     @Test
     @Config(instrumentedPackages = "com.kwai.bigshot.videoeditor.song") // downloads, so a sandbox (a draft store) of its own
     public void withTheWholeVideoAt2xASongStartsAtThePlayedTimeUnderThePlayhead() throws Exception {
@@ -400,7 +400,7 @@ public class DraftBoxTest {
         assertEquals(block, reopened.typesetManager.viewsByTag.values().iterator().next().getContentView().getLeft(), 2);
     }
 
-    /** Issue 82: a reopened draft keeps each of its held effects at its own range, in its export. */
+    /** A reopened draft keeps each of its held effects at its own range, in its export. */
     @Test
     @Config(instrumentedPackages = "com.kwai.bigshot.videoeditor.effect") // downloads, so a sandbox of its own
     public void aReopenedDraftKeepsEachHeldEffect() throws Exception {
@@ -421,7 +421,7 @@ public class DraftBoxTest {
         }
     }
 
-    /** Issue 81 item 5: a song's Volume (its block's menu, as the song is picked) sets the song, in the export and the reopened draft; the clips keep theirs. */
+    /** A song's Volume (its block's menu, as the song is picked) sets the song, in the export and the reopened draft; the clips keep theirs. */
     @Test
     @Config(instrumentedPackages = "com.kwai.bigshot.videoeditor.presenter.volume") // downloads, so a sandbox of its own
     public void aSongsVolumeFromItsBlocksMenuSetsTheSong() throws Exception {
@@ -443,7 +443,7 @@ public class DraftBoxTest {
         assertEquals(0.5, exported(leaveAndReopen(editor)).audioAssets[0].volume, 0.001);
     }
 
-    /** Issue 85 items 1, 2: a picked song, untouched, is back at 1.0 after the reopen, and its Volume opens at 100 and its OK keeps it. */
+    /** A picked song, untouched, is back at 1.0 after the reopen, and its Volume opens at 100 and its OK keeps it. */
     @Test
     @Config(instrumentedPackages = "com.kwai.bigshot.videoeditor.presenter.music") // downloads, so a sandbox of its own
     public void aSongsStartIsNotItsVolume() throws Exception {
@@ -458,7 +458,7 @@ public class DraftBoxTest {
         assertEquals(1.0, exported(leaveAndReopen(editor)).audioAssets[0].volume, 0.001);
     }
 
-    /** Issue 85 item 4: a finger drags the left handle of a song's block 30 px right: the song starts 30 px of the lane later, into its file, and ends where it did. */
+    /** A finger drags the left handle of a song's block 30 px right: the song starts 30 px of the lane later, into its file, and ends where it did. */
     @Test
     @Config(instrumentedPackages = "com.drarotro.videostudio.view") // downloads, so a sandbox of its own
     public void aFingerDragsTheLeftHandleOfASongRightAndTheSongStartsLater() throws Exception {

@@ -52,7 +52,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-/** Issues 10/12: the editor opened from the album with two clips, and its clip, draft and export jobs. */
+/** The editor opened from the album with two clips, and its clip, draft and export jobs. */
 @RunWith(RobolectricTestRunner.class)
 public class EditorActivityTest {
     @Rule

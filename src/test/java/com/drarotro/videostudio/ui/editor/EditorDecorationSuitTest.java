@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
-/** Issues 10/12: the editor's decoration and material suit panels, each changing the project. */
+/** The editor's decoration and material suit panels, each changing the project. */
 @Config(instrumentedPackages = "com.kwai.bigshot.videoeditor.material")
 @RunWith(RobolectricTestRunner.class)
 public class EditorDecorationSuitTest {

@@ -41,7 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Issues 10/12: sound effects, video effects and stickers (with the sticker search) added from the editor's menu. */
+/** Sound effects, video effects and stickers (with the sticker search) added from the editor's menu. */
 @Config(instrumentedPackages = "com.drarotro.videostudio.ui.editor.menu")
 @RunWith(RobolectricTestRunner.class)
 public class EditorEffectsStickersTest {
@@ -95,7 +95,7 @@ public class EditorEffectsStickersTest {
         assertNotNull(editor.getWindow().getDecorView().findViewById(R.id.layout_16_to_9));
     }
 
-    /** Issue 82: a held effect starts at the playhead, in its block and in the engine, wherever the strip was dragged to. */
+    /** A held effect starts at the playhead, in its block and in the engine, wherever the strip was dragged to. */
     @Test
     @Config(instrumentedPackages = "com.kwai.bigshot.videoeditor.effect")
     public void aHeldEffectStartsAtThePlayhead() throws Exception {
@@ -111,7 +111,7 @@ public class EditorEffectsStickersTest {
         assertEquals(90, project.compositionAssets[0].layers[0].effects[0].inPoint, 0.5); // frames at 30 fps
     }
 
-    /** Issue 110 item 3, issue 113 item 1: the whole video at 2x, Flash held from the strip's 3.310 s: the engine's and the reopened draft's effect lie over its strip times as played, to where the play stopped, its block where it was. */
+    /** The whole video at 2x, Flash held from the strip's 3.310 s: the engine's and the reopened draft's effect lie over its strip times as played, to where the play stopped, its block where it was. */
     @Test
     @Config(instrumentedPackages = {"com.kwai.bigshot.videoeditor.effect", "com.kwai.bigshot.videoeditor.draft"})
     public void withTheWholeVideoAt2xAHeldEffectLiesOverThePlayedTimeItWasHeld() throws Exception {

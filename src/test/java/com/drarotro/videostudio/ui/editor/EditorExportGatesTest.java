@@ -53,7 +53,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
-/** Issues 10/12: the editor's export settings, and the VIP and coin gates in front of paid materials. */
+/** The editor's export settings, and the VIP and coin gates in front of paid materials. */
 @Config(instrumentedPackages = "com.kwai.bigshot.videoeditor.export")
 @RunWith(RobolectricTestRunner.class)
 public class EditorExportGatesTest {
@@ -143,7 +143,7 @@ public class EditorExportGatesTest {
         assertFalse(panel.isHidden());
     }
 
-    /** Issue 26: the editor binds its presenters at each load (a new project loads twice); one confirm checks once. */
+    /** The editor binds its presenters at each load (a new project loads twice); one confirm checks once. */
     @Test
     public void oneExportConfirmChecksVipOnce() throws Exception {
         signInNonVip();
@@ -161,7 +161,7 @@ public class EditorExportGatesTest {
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
-    /** Issue 26: a signed-in user's export is uploaded and published to the server, into their works. */
+    /** A signed-in user's export is uploaded and published to the server, into their works. */
     @Test
     public void aSignedInUsersExportReachesTheirWorks() throws Throwable {
         LocalPassport.start();

@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Issues 10/12: the editor's filter and volume panels, opened from its menu, change the project. */
+/** The editor's filter and volume panels, opened from its menu, change the project. */
 @Config(instrumentedPackages = "com.kwai.bigshot.videoeditor.filter")
 @RunWith(RobolectricTestRunner.class)
 public class EditorFilterVolumeTest {

@@ -35,7 +35,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
-/** Issues 10/12: the editor's material panels (music, text, sticker, effect, ...) opened from its menu. */
+/** The editor's material panels (music, text, sticker, effect, ...) opened from its menu. */
 // Its own sandbox, as each test class that downloads: FileDownloader's statics keep an earlier test's service and
 // callbacks, after which no download of a later test in the same sandbox reports its end.
 @Config(instrumentedPackages = "com.drarotro.videostudio.ui.editor.view")
@@ -96,7 +96,7 @@ public class EditorMaterialPanelsTest {
         assertEquals("02:05", ((TextView) row.findViewById(R.id.item_popup_music_list_time_tv)).getText().toString());
     }
 
-    /** Issue 80 item 3: a song's reorder row is a lane high, not over the menu's back arrow, which closes the list. */
+    /** A song's reorder row is a lane high, not over the menu's back arrow, which closes the list. */
     @Test
     public void theArrowClosesASongsReorderListAndExportShowsAgain() throws Exception {
         EditorActivity editor = open(folder);
@@ -111,7 +111,7 @@ public class EditorMaterialPanelsTest {
         assertTrue(editor.imgPublish.isShown());
     }
 
-    /** Issue 85 item 3: the Volume panel's OK from a song's reorder list puts its bar back in its lane, where a tap opens the list again. */
+    /** The Volume panel's OK from a song's reorder list puts its bar back in its lane, where a tap opens the list again. */
     @Test
     public void theVolumePanelsOkFromASongsReorderListPutsItsBarBackInItsLane() throws Exception {
         EditorActivity editor = open(folder);
@@ -131,7 +131,7 @@ public class EditorMaterialPanelsTest {
         assertEquals(18, editor.mode);
     }
 
-    /** Issue 92 item 2: a song trimmed by both handles in its reorder row (the strip scrolled to reach its right handle, issue 102) takes its new length's width in its lane. */
+    /** A song trimmed by both handles in its reorder row (the strip scrolled to reach its right handle) takes its new length's width in its lane. */
     @Test
     public void aSongTrimmedInItsReorderRowIsAsWideAsItsNewLengthInItsLane() throws Exception {
         EditorActivity editor = open(folder, "1500", "2500", "3500");
@@ -151,7 +151,7 @@ public class EditorMaterialPanelsTest {
         assertEquals(lane + 32, bar.findViewById(R.id.layout_block).getWidth(), 1); // and its two 16 px edges
     }
 
-    /** Issue 92 item 1: the lanes scroll with the strip, so a finger reaches a song's right handle past the screen's edge. */
+    /** The lanes scroll with the strip, so a finger reaches a song's right handle past the screen's edge. */
     @Test
     public void aFingerReachesTheSongsRightHandleByScrollingTheStripAndTrimsItsEnd() throws Exception {
         EditorActivity editor = open(folder, "1500", "2500", "3500");
@@ -168,7 +168,7 @@ public class EditorMaterialPanelsTest {
         assertEquals(keep, editor.getEditMediator().getProject().audioAssets[0].displayRange.duration, 0.01);
     }
 
-    /** Issue 98 item 4: a song's bar held and dragged by a finger 200 px left stops with its content at time 0, as after a reopen. */
+    /** A song's bar held and dragged by a finger 200 px left stops with its content at time 0, as after a reopen. */
     @Test
     public void aSongsBarDraggedPastTheStartStopsWithItsContentAtTimeZero() throws Exception {
         EditorActivity editor = open(folder, "1500", "2500", "3500");
@@ -181,7 +181,7 @@ public class EditorMaterialPanelsTest {
         assertEquals(editor.screenHalfWidth - 16, bar.getLeft()); // one 16 px edge before time 0's x
     }
 
-    /** Issue 107 item 2: a song's name and volume show from its bar's start, by its icon, one under the other, within the bar. */
+    /** A song's name and volume show from its bar's start, by its icon, one under the other, within the bar. */
     @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // the labels measured as on a phone
     public void aSongsNameAndVolumeShowFromItsBarsStartOneUnderTheOtherWithinIt() throws Exception {

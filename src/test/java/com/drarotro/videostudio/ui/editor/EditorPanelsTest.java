@@ -27,7 +27,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issues 10/12: the editor's panels opened from its menu, each changing the project. */
+/** The editor's panels opened from its menu, each changing the project. */
 @RunWith(RobolectricTestRunner.class)
 public class EditorPanelsTest {
     @Rule
@@ -193,7 +193,7 @@ public class EditorPanelsTest {
         assertEquals(2.75, editor.player.getCurrentTime(), 0.05);
     }
 
-    /** Issue 97 item 1: a point added at the playhead (2.736 s) and its span set to 2x, the button under its marker deletes it. */
+    /** A point added at the playhead (2.736 s) and its span set to 2x, the button under its marker deletes it. */
     @Test
     public void theButtonDeletesAnAddedPointAndItsSpanTakesItsNeighboursSpeed() throws Exception {
         EditorActivity editor = EditorActivityTest.openWithClips(folder, "1500", "2500", "3500");
@@ -216,7 +216,7 @@ public class EditorPanelsTest {
         assertEquals(7.5, EditorSdk2Utils.getComputedDuration(DraftBoxTest.exported(editor)), 0.01);
     }
 
-    /** Issue 97 item 2: with the playhead on the 1.5 s point's marker, the Single clip tab opens offering its delete. */
+    /** With the playhead on the 1.5 s point's marker, the Single clip tab opens offering its delete. */
     @Test
     public void theSingleClipTabOpensOfferingTheDeleteOfTheMarkerUnderThePlayhead() throws Exception {
         EditorActivity editor = EditorActivityTest.openWithClips(folder, "1500", "2500", "3500");
@@ -240,7 +240,7 @@ public class EditorPanelsTest {
         return markers;
     }
 
-    /** Issue 97 item 2: markers show in the Single clip tab alone, one per point and one at the end; none after a pinch or OK. */
+    /** Markers show in the Single clip tab alone, one per point and one at the end; none after a pinch or OK. */
     @Test
     public void speedMarkersShowInTheSingleClipTabAloneOnePerPointAndOneAtTheEnd() throws Exception {
         EditorActivity editor = EditorActivityTest.openWithClips(folder, "1500", "2500", "3500");
@@ -258,7 +258,7 @@ public class EditorPanelsTest {
         assertEquals(0, markers(editor).size());
     }
 
-    /** Issue 101 item 2: the Single clip tab draws every marker, the enabled 1.5 s and 4.0 s ones unlike the disabled 0 s and end ones (and, issue 107 item 1, unlike the ground). */
+    /** The Single clip tab draws every marker, the enabled 1.5 s and 4.0 s ones unlike the disabled 0 s and end ones (and unlike the ground). */
     @Test
     public void theSingleClipTabDrawsEveryMarkerTheEnabledOnesUnlikeTheDisabled() throws Exception {
         EditorActivity editor = EditorActivityTest.openWithClips(folder, "1500", "2500", "3500");
@@ -274,12 +274,12 @@ public class EditorPanelsTest {
         assertNotEquals(colours[0], colours[1]);
         assertEquals(colours[1], colours[2]);
         assertEquals(colours[0], colours[3]);
-        // issue 107 item 1: the ground behind a marker is the window's (the editor's screen has none of its own); 3:1, the least a control needs
+        // The ground behind a marker is the window's (the editor's screen has none of its own); 3:1, the least a control needs
         int ground = ((android.graphics.drawable.ColorDrawable) editor.getWindow().getDecorView().getBackground()).getColor();
         assertTrue(androidx.core.graphics.ColorUtils.calculateContrast(colours[1], ground) >= 3);
     }
 
-    /** Issue 101 item 3: the 1.5 s point's span at 2x, the point deleted: the span it joins takes the ruler's 1.0x exactly, the play time the 7.5 s length. */
+    /** The 1.5 s point's span at 2x, the point deleted: the span it joins takes the ruler's 1.0x exactly, the play time the 7.5 s length. */
     @Test
     public void aDeletedPointsSpanTakesExactly1xAndThePlayTimeReadsTheProjectsLength() throws Exception {
         EditorActivity editor = EditorActivityTest.openWithClips(folder, "1500", "2500", "3500");
@@ -298,7 +298,7 @@ public class EditorPanelsTest {
         assertTrue(editor.txtTimes.getText().toString(), editor.txtTimes.getText().toString().endsWith("/ 00:07.5"));
     }
 
-    /** Issue 97 item 3: a finger drags the b|c marker (4.0 s, c at 2x) 30 px right; its point moves by 30 px of time. */
+    /** A finger drags the b|c marker (4.0 s, c at 2x) 30 px right; its point moves by 30 px of time. */
     @Test
     public void aFingerDragsASpeedMarker30pxRightAndItsPointTheEngineAndTheExportFollow() throws Exception {
         EditorActivity editor = EditorActivityTest.openWithClips(folder, "1500", "2500", "3500");
@@ -372,7 +372,7 @@ public class EditorPanelsTest {
         assertTrue(editor.chunkRatios.get(0) > before);
     }
 
-    /** Issue 98 item 2: two fingers spread on the strip widen each cell by the scale, pinched back narrow it (a not under its floor); the playhead keeps its time. */
+    /** Two fingers spread on the strip widen each cell by the scale, pinched back narrow it (a not under its floor); the playhead keeps its time. */
     @Test
     public void aSpreadWidensEachCellByTheScaleAndAPinchNarrowsItWithThePlayheadAtItsTime() throws Exception {
         EditorActivity editor = EditorActivityTest.openWithClips(folder, "1500", "2500", "3500");

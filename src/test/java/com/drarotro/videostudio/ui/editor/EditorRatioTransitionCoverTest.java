@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issues 10/12: the editor's canvas ratio (Size menu) and transition (marker at a cut) jobs, and a frame picked as the cover in ExportCoverPickActivity. */
+/** The editor's canvas ratio (Size menu) and transition (marker at a cut) jobs, and a frame picked as the cover in ExportCoverPickActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class EditorRatioTransitionCoverTest {
     @Rule

@@ -11,7 +11,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 12: smart film, the camera-move panel (Edit > 变焦) setting the clip's camera move. */
+/** Smart film, the camera-move panel (Edit > 变焦) setting the clip's camera move. */
 @RunWith(RobolectricTestRunner.class)
 public class EditorSmartFilmTest {
     @Rule

@@ -41,7 +41,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 
-/** Issues 10/12: a text template added from the editor's text panel, its text typed in EditorTypesetTextActivity. */
+/** A text template added from the editor's text panel, its text typed in EditorTypesetTextActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class EditorTextPanelTest {
     @Rule
@@ -156,7 +156,7 @@ public class EditorTextPanelTest {
         assertAsBeforeAndTheBlockSelects(editor);
     }
 
-    /** Issue 103: the Special panel closed by its OK with no effect held shows the lanes' blocks again. */
+    /** The Special panel closed by its OK with no effect held shows the lanes' blocks again. */
     @Test
     @Config(instrumentedPackages = "com.drarotro.videostudio.download")
     public void aTextsBlockTakesATapAgainOnceTheSpecialPanelClosesWithNoEffect() throws Exception {
@@ -196,7 +196,7 @@ public class EditorTextPanelTest {
         assertEquals(View.GONE, editor.recycleviewDecorate.getVisibility());
     }
 
-    /** Issue 80 item 2: a tap on the middle of a text's bar in its reorder list moves nothing and changes no length. */
+    /** A tap on the middle of a text's bar in its reorder list moves nothing and changes no length. */
     @Test
     @Config(instrumentedPackages = "com.drarotro.videostudio.download")
     public void aTapOnTheMiddleOfATextsReorderBarLeavesItsLength() throws Exception {
@@ -220,7 +220,7 @@ public class EditorTextPanelTest {
         }
     }
 
-    /** Issue 80 item 2: a finger dragging the right handle of a text's reorder bar 30 px left takes 30 px of the lane off the text. */
+    /** A finger dragging the right handle of a text's reorder bar 30 px left takes 30 px of the lane off the text. */
     @Test
     @Config(instrumentedPackages = "com.drarotro.videostudio.download")
     public void aFingerDragsTheRightHandleOfATextsReorderBarLeftAndTheTextShortens() throws Exception {
@@ -235,7 +235,7 @@ public class EditorTextPanelTest {
         assertEquals("the engine's", keep, editor.getEditMediator().getProject().animatedSubAssets[0].displayRange.duration, 0.001);
     }
 
-    /** Issue 80 item 2: a finger dragging the left handle of a text's reorder bar 30 px right starts the text 30 px of the lane later. */
+    /** A finger dragging the left handle of a text's reorder bar 30 px right starts the text 30 px of the lane later. */
     @Test
     @Config(instrumentedPackages = "com.drarotro.videostudio.download")
     public void aFingerDragsTheLeftHandleOfATextsReorderBarRightAndTheTextStartsLater() throws Exception {
@@ -253,7 +253,7 @@ public class EditorTextPanelTest {
         assertEquals(3.0 - start, range.duration, 0.001);
     }
 
-    /** Issue 91 item 3: a sticker's reorder bar trimmed by a finger at its right handle, then at its left: both trims reach the engine and the export. */
+    /** A sticker's reorder bar trimmed by a finger at its right handle, then at its left: both trims reach the engine and the export. */
     @Test
     @Config(instrumentedPackages = "com.kwai.bigshot.videoeditor.presenter.sticker")
     public void aFingerTrimsBothHandlesOfAStickersReorderBarAndTheEngineFollows() throws Exception {
@@ -290,7 +290,7 @@ public class EditorTextPanelTest {
         assertTrue(editor.typesetMoreListRlv.getChildAt(0).isShown());
     }
 
-    /** Issue 80 item 4: the typeset list starts hidden; the first More shows it, and a tap on its row selects the text. */
+    /** The typeset list starts hidden; the first More shows it, and a tap on its row selects the text. */
     @Test
     @Config(instrumentedPackages = "com.drarotro.videostudio.download")
     public void theTypesetListShowsAtTheFirstMoreAndItsRowSelectsTheText() throws Exception {
@@ -311,7 +311,7 @@ public class EditorTextPanelTest {
         assertEquals(65536L, laid[1].assetId);
     }
 
-    /** Issue 80 item 1: a finger picks the text's row in the reorder list and drags its bar past the sticker's. */
+    /** A finger picks the text's row in the reorder list and drags its bar past the sticker's. */
     @Test
     @Config(instrumentedPackages = {"com.drarotro.videostudio.download", "com.kwai.bigshot.videoeditor.presenter.sticker"})
     public void aFingerDragsTheSelectedTextsBarPastTheStickersAndTheirOrderSwaps() throws Exception {
@@ -349,7 +349,7 @@ public class EditorTextPanelTest {
         assertArrayEquals(swapped, ids(exported(editor)));
     }
 
-    /** Issue 87 item 1: the sticker added first, then the text; the playhead in the text, its selected bar dragged below the sticker's. */
+    /** The sticker added first, then the text; the playhead in the text, its selected bar dragged below the sticker's. */
     @Test
     @Config(instrumentedPackages = {"com.drarotro.videostudio.download", "com.kwai.bigshot.videoeditor.presenter.sticker"})
     public void aFingerDragsTheSelectedTextsBarBelowTheStickersAndTheEngineFollows() throws Exception {
@@ -366,7 +366,7 @@ public class EditorTextPanelTest {
         dragTheSelectedBarBelow(editor, text, sticker, 90); // the playhead in the text, so selected it is out of the engine
     }
 
-    /** Issue 91 item 4: the text added first, then the sticker; the playhead in the sticker, its selected bar dragged below the text's. */
+    /** The text added first, then the sticker; the playhead in the sticker, its selected bar dragged below the text's. */
     @Test
     @Config(instrumentedPackages = {"com.drarotro.videostudio.download", "com.kwai.bigshot.videoeditor.presenter.sticker"})
     public void aFingerDragsTheSelectedStickersBarBelowTheTextAndTheEngineFollows() throws Exception {
@@ -401,7 +401,7 @@ public class EditorTextPanelTest {
         assertArrayEquals(stacked, ids(exported(editor)));
     }
 
-    /** Issue 98 item 1: a text added at 5.0 s: its reorder bar stands where its block stands at the strip's scroll, and a finger trims it at its right handle. */
+    /** A text added at 5.0 s: its reorder bar stands where its block stands at the strip's scroll, and a finger trims it at its right handle. */
     @Test
     @Config(instrumentedPackages = "com.drarotro.videostudio.download")
     public void aLateTextsReorderBarStandsUnderItsBlockAndAFingerTrimsItsEnd() throws Exception {
@@ -425,7 +425,7 @@ public class EditorTextPanelTest {
         assertEquals(keep, editor.getEditMediator().getProject().animatedSubAssets[0].displayRange.duration, 0.001);
     }
 
-    /** Issue 102 item 1: a late text's reorder bar trimmed 30 px at its right handle, then 30 px at its left, narrower than its title: the text ends where its bar ends. */
+    /** A late text's reorder bar trimmed 30 px at its right handle, then 30 px at its left, narrower than its title: the text ends where its bar ends. */
     @Test
     @Config(instrumentedPackages = "com.drarotro.videostudio.download")
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // its title measured as on a phone ("layout9003 " 74 px)
@@ -448,7 +448,7 @@ public class EditorTextPanelTest {
         assertEquals(keep, exported(editor)[0].displayRange.duration, 0.001);
     }
 
-    /** Issue 102 item 2: a text added at 2.506 s (2.496 + 3.0 s), its bar crossing the reorder row's x 320: the bar is as wide as its block and a finger trims its end. */
+    /** A text added at 2.506 s (2.496 + 3.0 s), its bar crossing the reorder row's x 320: the bar is as wide as its block and a finger trims its end. */
     @Test
     @Config(instrumentedPackages = "com.drarotro.videostudio.download")
     public void aTextsReorderBarPastTheScreensWidthIsAsWideAsItsBlockAndAFingerTrimsItsEnd() throws Exception {
@@ -470,7 +470,7 @@ public class EditorTextPanelTest {
         assertEquals(bean.getStartTime() + bean.getKeepTime(), range.start + range.duration, 0.001);
     }
 
-    /** Issue 91 item 1: the strip dragged by a finger to 3.0 s, Text > the first template, OK: the text starts at the played time. */
+    /** The strip dragged by a finger to 3.0 s, Text > the first template, OK: the text starts at the played time. */
     @Test
     @Config(instrumentedPackages = "com.drarotro.videostudio.download")
     public void aTextAddedWithTheStripDraggedStartsAtThePlayhead() throws Exception {
@@ -487,7 +487,7 @@ public class EditorTextPanelTest {
         assertEquals(played, editor.getEditMediator().getProject().animatedSubAssets[0].displayRange.start, 0.02);
     }
 
-    /** Issue 101 item 1: the whole video at 2x (3.75 s), the strip dragged to 1.655 s as played: a text, then a sticker, start at the playhead, inside the video. */
+    /** The whole video at 2x (3.75 s), the strip dragged to 1.655 s as played: a text, then a sticker, start at the playhead, inside the video. */
     @Test
     @Config(instrumentedPackages = {"com.drarotro.videostudio.download", "com.kwai.bigshot.videoeditor.presenter.sticker"}) // a sandbox of its own for the sticker's download
     public void withTheWholeVideoAt2xATextAndThenAStickerStartAtThePlayedTimeUnderThePlayhead() throws Exception {
@@ -500,7 +500,7 @@ public class EditorTextPanelTest {
         editor.textFragment.getView().findViewById(R.id.btn_sure).performClick();
         EditorActivityTest.idle();
         EditorActivityTest.tap(editor, editor.findViewById(R.id.back_button));
-        assertEquals(2 * playhead[0], editor.typesetManager.beansByTag.get(text).getStartTime(), 0.04); // the strip's time under it (issue 106)
+        assertEquals(2 * playhead[0], editor.typesetManager.beansByTag.get(text).getStartTime(), 0.04); // the strip's time under it
         assertEquals(playhead[0], editor.getEditMediator().getProject().animatedSubAssets[0].displayRange.start, 0.02);
         assertEquals(133, editor.layoutCover.getScrollX(), 5); // the add's 0.1 s step into the text, no jump
         EditorPanelsTest.dragStripTo(editor, 150);
@@ -517,7 +517,7 @@ public class EditorTextPanelTest {
         }
     }
 
-    /** Issue 106 item 1: the whole video at 2x, a text and then a sticker added: after Leave and reopen each is where it was, in the export and on the strip. */
+    /** The whole video at 2x, a text and then a sticker added: after Leave and reopen each is where it was, in the export and on the strip. */
     @Test
     @Config(instrumentedPackages = {"com.drarotro.videostudio.download", "com.kwai.bigshot.videoeditor.presenter.sticker", "com.kwai.bigshot.videoeditor.draft"})
     public void withTheWholeVideoAt2xATextAndAStickerKeepTheirPlacesAfterLeaveAndReopen() throws Exception {
@@ -542,7 +542,7 @@ public class EditorTextPanelTest {
         assertEquals(block, reopened.typesetManager.viewsByTag.get(laidText).getContentView().getLeft(), 2);
     }
 
-    /** Issue 106 item 2: a text and a sticker added with no speed, then the whole video at 2x: each starts over its frames, inside the video. */
+    /** A text and a sticker added with no speed, then the whole video at 2x: each starts over its frames, inside the video. */
     @Test
     @Config(instrumentedPackages = {"com.drarotro.videostudio.download", "com.kwai.bigshot.videoeditor.presenter.sticker"})
     public void aTextAndAStickerAddedBeforeTheWholeVideoAt2xStayOverTheirFrames() throws Exception {
@@ -564,7 +564,7 @@ public class EditorTextPanelTest {
         }
     }
 
-    /** Issue 106 item 3: the whole video at 2x, a text added at the playhead: its block starts there, over its frames; a finger's 30 px trim of its end ends it at that frame's played time. */
+    /** The whole video at 2x, a text added at the playhead: its block starts there, over its frames; a finger's 30 px trim of its end ends it at that frame's played time. */
     @Test
     @Config(instrumentedPackages = "com.drarotro.videostudio.download")
     public void withTheWholeVideoAt2xATextsBlockRunsOverItsFramesAndATrimEndsItThere() throws Exception {
@@ -582,7 +582,7 @@ public class EditorTextPanelTest {
         assertEquals(end, range.start + range.duration, 0.04);
     }
 
-    /** Issue 110 item 4: the whole video at 2x, a text at the strip's 5.004 s, the playhead off it: its reorder bar trimmed 30 px at its right handle, then at its left: the engine's text ends where its bar ends, as played. */
+    /** The whole video at 2x, a text at the strip's 5.004 s, the playhead off it: its reorder bar trimmed 30 px at its right handle, then at its left: the engine's text ends where its bar ends, as played. */
     @Test
     @Config(instrumentedPackages = "com.drarotro.videostudio.download")
     public void withTheWholeVideoAt2xATextsReorderBarTrimmedOffThePlayheadEndsTheTextWhereItsBarEnds() throws Exception {
@@ -601,7 +601,7 @@ public class EditorTextPanelTest {
         assertEquals(bean.getKeepTime() / 2, range.duration, 0.01);
     }
 
-    /** Issue 91 item 2: a 0 + 3.0 s text selected, the playhead dragged by a finger: its edit view shows inside it, hides past it. */
+    /** A 0 + 3.0 s text selected, the playhead dragged by a finger: its edit view shows inside it, hides past it. */
     @Test
     @Config(instrumentedPackages = "com.drarotro.videostudio.download")
     public void aSelectedTextsEditViewShowsWhileThePlayheadIsInIt() throws Exception {

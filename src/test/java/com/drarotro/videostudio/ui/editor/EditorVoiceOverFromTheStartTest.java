@@ -32,7 +32,7 @@ public class EditorVoiceOverFromTheStartTest extends AppStart {
         System.clearProperty("robolectric.bindRealServices"); // the start's application set it for its services
     }
 
-    /** Issue 81 item 1: from the start a hold and lift on the record button keeps the take (it threw UnsatisfiedLinkError). */
+    /** From the start a hold and lift on the record button keeps the take (it threw UnsatisfiedLinkError). */
     @Test
     public void aHoldOnTheRecordButtonFromTheStartKeepsTheTake() throws Exception {
         EditorActivity editor = EditorVoiceUndoTest.voiceOver(EditorActivityTest.openWithClips(folder, "1500", "2500", "3500"));
@@ -41,7 +41,7 @@ public class EditorVoiceOverFromTheStartTest extends AppStart {
     }
 
     /**
-     * Issue 86 items 1, 2 and 3: from the start, with the strip at 1.816 s, a take lasts as long as the finger held the
+     * From the start, with the strip at 1.816 s, a take lasts as long as the finger held the
      * record button from its long press (by the phone's clock): the microphone's samples come in its time and the
      * extractor finds the recording's track; during the hold the strip follows the playing video from 1.816 s.
      */
@@ -65,7 +65,7 @@ public class EditorVoiceOverFromTheStartTest extends AppStart {
         assertEquals(take, DraftBoxTest.exported(editor).audioAssets[0].displayRange.duration, 0.3);
     }
 
-    /** Issue 86 item 3: a take still recording when the video ends stops there. */
+    /** A take still recording when the video ends stops there. */
     @Test
     public void aTakeStillRecordingAtTheVideosEndStopsThere() throws Exception {
         EditorActivity editor = EditorActivityTest.openWithClips(folder, "1500", "2500", "3500");

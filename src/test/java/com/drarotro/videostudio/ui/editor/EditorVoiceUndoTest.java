@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAudioRecord;
 
-/** Issues 10/12: the editor's voice-over, recorded from its menu into the project (the editor has no undo of the project state). */
+/** The editor's voice-over, recorded from its menu into the project (the editor has no undo of the project state). */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "com.kwai.camerasdk", shadows = {CameraEngineShadows.Engine.class,
         CameraEngineShadows.Processor.class, CameraEngineShadows.FrameObserver.class,
@@ -88,7 +88,7 @@ public class EditorVoiceUndoTest {
         assertTrue(voice.length() > 0);
     }
 
-    /** Issue 81 item 3: a take whose gesture is cancelled is thrown away and its recorder stopped, so Export goes on. */
+    /** A take whose gesture is cancelled is thrown away and its recorder stopped, so Export goes on. */
     @Test
     public void aCancelledTakeStopsTheRecorderAndExportGoesOn() throws Exception {
         EditorActivity editor = voiceOver(EditorActivityTest.openWithClips(folder, "1500", "2500", "3500"));
@@ -97,7 +97,7 @@ public class EditorVoiceUndoTest {
         assertEquals(0, DraftBoxTest.exported(editor).audioAssets.length);
     }
 
-    /** Issue 81 item 2: a hold records and the lift keeps the take: its bean, its block, the engine's asset, the export's. */
+    /** A hold records and the lift keeps the take: its bean, its block, the engine's asset, the export's. */
     @Test
     public void aHoldRecordsAndTheLiftKeepsTheTake() throws Exception {
         EditorActivity editor = voiceOver(EditorActivityTest.openWithClips(folder, "1500", "2500", "3500"));
@@ -110,7 +110,7 @@ public class EditorVoiceUndoTest {
         assertEquals(path, DraftBoxTest.exported(editor).audioAssets[0].assetPath);
     }
 
-    /** Issue 81 item 4: a take recorded with the playhead at 1.816 s starts there, in the lane, the engine and the export. */
+    /** A take recorded with the playhead at 1.816 s starts there, in the lane, the engine and the export. */
     @Test
     public void aTakeStartsAtThePlayhead() throws Exception {
         EditorActivity editor = EditorActivityTest.openWithClips(folder, "1500", "2500", "3500");
@@ -136,8 +136,8 @@ public class EditorVoiceUndoTest {
     }
 
     /**
-     * Issue 110 item 2: the whole video at 2x, the strip at 3.310 s (1.655 s as played, 2.095 s left): a hold records, its
-     * take starts at the played time, its block at the playhead; the same after a reopen. Issue 113 item 2: held 3 s, to
+     * The whole video at 2x, the strip at 3.310 s (1.655 s as played, 2.095 s left): a hold records, its
+     * take starts at the played time, its block at the playhead; the same after a reopen. Held 3 s, to
      * the video's end, the take (a 2.25 s file) is cut at the played end, 3.75 s, not the strip's 7.5.
      */
     @Test

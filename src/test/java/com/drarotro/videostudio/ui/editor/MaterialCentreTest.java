@@ -37,7 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
-/** Issue 12: a filter pack collected in the material centre is listed in the editor's filter panel with a new-item mark that opening it clears, and its filter downloads from the server and is unpacked. */
+/** A filter pack collected in the material centre is listed in the editor's filter panel with a new-item mark that opening it clears, and its filter downloads from the server and is unpacked. */
 @RunWith(RobolectricTestRunner.class)
 // A sandbox of its own (the filter loaders instrumented): in the shared one, the process-wide filter loader that
 // earlier tests' app starts ran was seen never to answer this test's panel.

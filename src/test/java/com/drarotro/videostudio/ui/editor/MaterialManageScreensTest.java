@@ -29,7 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 10: the editor's material-manage button reaches the type list and the manage screen, which reorders and deletes collected music but not the system channels. */
+/** The editor's material-manage button reaches the type list and the manage screen, which reorders and deletes collected music but not the system channels. */
 @RunWith(RobolectricTestRunner.class)
 public class MaterialManageScreensTest {
     @Rule

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
-/** Issue 10: the camera screen, opened from the editor, records a clip on the camera stand-in and hands it back. */
+/** The camera screen, opened from the editor, records a clip on the camera stand-in and hands it back. */
 @RunWith(RobolectricTestRunner.class)
 public class Camera2ActivityTest {
     @Rule

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 5: Weibo sign-in without the Weibo app: SinaWBAuthActivity reports "not installed" and closes. */
+/** Weibo sign-in without the Weibo app: SinaWBAuthActivity reports "not installed" and closes. */
 @RunWith(RobolectricTestRunner.class)
 public class WeiboLoginTest {
 

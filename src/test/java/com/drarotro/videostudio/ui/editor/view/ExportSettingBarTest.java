@@ -52,7 +52,7 @@ public class ExportSettingBarTest {
         assertEquals(1, last[1]);
     }
 
-    /** Issue 116: with fourteen options the last one set is reported as the last, not one past it. */
+    /** With fourteen options the last one set is reported as the last, not one past it. */
     @Test
     public void theLastOfFourteenOptionsIsReportedAsTheLast() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
