@@ -290,7 +290,7 @@ public class SessionManager extends CustomHandlerThread implements HeartbeatAlar
             // A heartbeat restarts the retry budget. In NO_STATE or OPEN_FAIL the keep-alive
             // action leads to an open.
             this.openTryCount = 0;
-            this.postAction(Action.ACTION_KEEP_ALIVE, (Object) null, -1L);
+            this.postAction(Action.ACTION_KEEP_ALIVE, null, -1L);
         }
     }
 
@@ -350,12 +350,12 @@ public class SessionManager extends CustomHandlerThread implements HeartbeatAlar
 
     public void updatePushTokens(List<PushTokenInfo> pushTokens) {
         LinkConfig.setPushTokens(pushTokens);
-        this.postAction(Action.ACTION_KEEP_ALIVE, (Object) null, -1L);
+        this.postAction(Action.ACTION_KEEP_ALIVE, null, -1L);
     }
 
     // 对外调用口
     public void forceOpen() {
-        this.postAction(Action.ACTION_FORCE_OPEN, (Object) null, -1L);
+        this.postAction(Action.ACTION_FORCE_OPEN, null, -1L);
     }
 
     public void logoff() {
@@ -427,12 +427,12 @@ public class SessionManager extends CustomHandlerThread implements HeartbeatAlar
     public void checkConnection() {
         if (NetworkState.isNetworkAvailable()) {
             DebugLog.info("SM", "checkConnection start, curState=" + this.state);
-            this.postAction(Action.ACTION_CHECK_CONNECTION, (Object) null, -1L);
+            this.postAction(Action.ACTION_CHECK_CONNECTION, null, -1L);
         } else {
             DebugLog.info("SM", "checkConnection net not available, delay 3s , curState=" + this.state);
             // Without network the check is retried once after 3 s. It then acts on whatever state
             // is current at that time.
-            this.postAction(Action.ACTION_CHECK_CONNECTION, (Object) null, 3000L);
+            this.postAction(Action.ACTION_CHECK_CONNECTION, null, 3000L);
         }
 
     }
@@ -441,7 +441,7 @@ public class SessionManager extends CustomHandlerThread implements HeartbeatAlar
         // Without network the fast ping is dropped, not deferred.
         if (NetworkState.isNetworkAvailable()) {
             DebugLog.info("SM", "checkFakeConnection start, curState=" + this.state);
-            this.postAction(Action.ACTION_CHECK_FAKE_CONNECTION, (Object) null, -1L);
+            this.postAction(Action.ACTION_CHECK_FAKE_CONNECTION, null, -1L);
         }
 
     }
@@ -458,7 +458,7 @@ public class SessionManager extends CustomHandlerThread implements HeartbeatAlar
         if (account != null) {
             // The sequence is reset for the new user before the login action is queued.
             KwaiLinkGlobal.resetSequence(account.getUserId());
-            this.postAction(Action.ACTION_LOGIN, (Object) null, -1L);
+            this.postAction(Action.ACTION_LOGIN, null, -1L);
         } else {
             DebugLog.verbose("SM", "login current account is null");
         }
@@ -494,7 +494,7 @@ public class SessionManager extends CustomHandlerThread implements HeartbeatAlar
 
     void onInvalidSession() {
         DebugLog.info("SM", "onInvalidST");
-        this.postMessage(6, -1, -1, (Object) null, -1L, true);
+        this.postMessage(6, -1, -1, null, -1L, true);
     }
 
     // 应用重新登录
@@ -812,7 +812,7 @@ public class SessionManager extends CustomHandlerThread implements HeartbeatAlar
      * NO_STATE or LOGOFF.
      */
     private void scheduleOpenTimeout() {
-        this.postMessage(4, -1, -1, (Object) null, 2000L, true);
+        this.postMessage(4, -1, -1, null, 2000L, true);
     }
 
     private void cancelOpenTimeout() {
@@ -1035,7 +1035,7 @@ public class SessionManager extends CustomHandlerThread implements HeartbeatAlar
 
             // Release is scheduled 2 s out with clearOld, so repeated calls push the release back
             // instead of stacking it. In the foreground no lock is taken or scheduled.
-            this.postMessage(5, -1, -1, (Object) null, 2000L, true);
+            this.postMessage(5, -1, -1, null, 2000L, true);
         }
 
     }
@@ -1306,13 +1306,13 @@ public class SessionManager extends CustomHandlerThread implements HeartbeatAlar
                 errorCode);
         if (newStatus == 0) {
             // Duration is measured from openStartTime, which internalOpen() sets.
-            ReportHelper.reportLinkStatus(KwaiLinkGlobal.getProcessName(), (String) null, 0, "KwaiLink.Session",
+            ReportHelper.reportLinkStatus(KwaiLinkGlobal.getProcessName(), null, 0, "KwaiLink.Session",
                     0, (int) Math.abs(SystemClock.elapsedRealtime() - this.openStartTime), 0L,
                     NetworkState.getNetType(), NetworkState.getNetSubType());
             this.statisticsStatus = -1;
         } else if (newStatus == 2) {
             if (NetworkUtil2.isConnected()) {
-                ReportHelper.reportLinkStatus(KwaiLinkGlobal.getProcessName(), (String) null, 0, "KwaiLink.Session",
+                ReportHelper.reportLinkStatus(KwaiLinkGlobal.getProcessName(), null, 0, "KwaiLink.Session",
                         2, (int) Math.abs(SystemClock.elapsedRealtime() - this.openStartTime), 0L,
                         NetworkState.getNetType(), NetworkState.getNetSubType());
             }
@@ -1325,7 +1325,7 @@ public class SessionManager extends CustomHandlerThread implements HeartbeatAlar
             if (this.statisticsStatus == newStatus) {
                 // Error codes above 10000 are reported as they are, anything else as 1. For
                 // example 10050 stays 10050, and 500 becomes 1.
-                ReportHelper.reportLinkStatus(KwaiLinkGlobal.getProcessName(), (String) null, 0, "KwaiLink.Session",
+                ReportHelper.reportLinkStatus(KwaiLinkGlobal.getProcessName(), null, 0, "KwaiLink.Session",
                         errorCode > 10000 ? errorCode : 1, (int) Math.abs(SystemClock.elapsedRealtime()
                                 - this.openStartTime), 0L, NetworkState.getNetType(),
                         NetworkState.getNetSubType());
