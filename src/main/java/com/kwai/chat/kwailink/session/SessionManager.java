@@ -371,7 +371,7 @@ public class SessionManager extends CustomHandlerThread implements HeartbeatAlar
             DebugLog.verbose("SM", "sendData but cmd is null.");
         } else {
             // The sequence number is assigned before encode() and before the request is reported.
-            packet.setSeqNo((long) KwaiLinkGlobal.nextSequence());
+            packet.setSeqNo(KwaiLinkGlobal.nextSequence());
             SessionRequest request = new SessionRequest(packet, listener, false, (byte) 2, force);
             request.setTimeout(timeout);
             request.setNetworkPolicy(networkPolicy);
