@@ -1347,7 +1347,7 @@ public class SessionManager extends CustomHandlerThread implements HeartbeatAlar
     enum State {
         SM_NO_STATE {
             @Override
-            void act(Action action, Object arg, SessionManager thiz) {
+            void act(Action action, Object arg, SessionManager manager) {
                 switch (action) {
                     case ACTION_LOGIN:
                     case ACTION_OPEN:
@@ -1356,19 +1356,19 @@ public class SessionManager extends CustomHandlerThread implements HeartbeatAlar
 
                         // 非注册状态
                     case ACTION_REGISTER:
-                        thiz.openImpl();
+                        manager.openImpl();
                         break;
                     // The request is queued or failed first, then an open is tried. In
                     // TRING_SESSION or MASTER_SESSION there is no open, only the send.
                     case ACTION_SEND_REQUEST:
-                        thiz.sendRequestImpl((SessionRequest) arg);
-                        thiz.openImpl();
+                        manager.sendRequestImpl((SessionRequest) arg);
+                        manager.openImpl();
                         break;
                     case ACTION_FORCE_OPEN:
-                        thiz.forceOpenImpl();
+                        manager.forceOpenImpl();
                         break;
                     case ACTION_LOGOFF:
-                        thiz.logoffImpl(((Boolean) arg).booleanValue());
+                        manager.logoffImpl(((Boolean) arg).booleanValue());
                         break;
                     default:
                         DebugLog.error("SM", this.name() + " ignore " + action);
@@ -1378,24 +1378,24 @@ public class SessionManager extends CustomHandlerThread implements HeartbeatAlar
         },
         SM_OPEN_FAIL {
             @Override
-            void act(Action action, Object arg, SessionManager thiz) {
+            void act(Action action, Object arg, SessionManager manager) {
                 switch (action) {
                     case ACTION_LOGIN:
                     case ACTION_OPEN:
                     case ACTION_CHECK_CONNECTION:
                     case ACTION_KEEP_ALIVE:
                     case ACTION_REGISTER:
-                        thiz.openImpl();
+                        manager.openImpl();
                         break;
                     case ACTION_SEND_REQUEST:
-                        thiz.sendRequestImpl((SessionRequest) arg);
-                        thiz.openImpl();
+                        manager.sendRequestImpl((SessionRequest) arg);
+                        manager.openImpl();
                         break;
                     case ACTION_FORCE_OPEN:
-                        thiz.forceOpenImpl();
+                        manager.forceOpenImpl();
                         break;
                     case ACTION_LOGOFF:
-                        thiz.logoffImpl(((Boolean) arg).booleanValue());
+                        manager.logoffImpl(((Boolean) arg).booleanValue());
                         break;
                     default:
                         DebugLog.error("SM", this.name() + " ignore " + action);
@@ -1404,22 +1404,22 @@ public class SessionManager extends CustomHandlerThread implements HeartbeatAlar
             }
 
             @Override
-            void autoAct(SessionManager thiz) {
-                thiz.autoOpenOnOpenFail();
+            void autoAct(SessionManager manager) {
+                manager.autoOpenOnOpenFail();
             }
         },
         SM_TRING_SESSION {
             @Override
-            void act(Action action, Object arg, SessionManager thiz) {
+            void act(Action action, Object arg, SessionManager manager) {
                 switch (action) {
                     case ACTION_SEND_REQUEST:
-                        thiz.sendRequestImpl((SessionRequest) arg);
+                        manager.sendRequestImpl((SessionRequest) arg);
                         break;
                     case ACTION_FORCE_OPEN:
-                        thiz.forceOpenImpl();
+                        manager.forceOpenImpl();
                         break;
                     case ACTION_LOGOFF:
-                        thiz.logoffImpl(((Boolean) arg).booleanValue());
+                        manager.logoffImpl(((Boolean) arg).booleanValue());
                         break;
                     default:
                         DebugLog.error("SM", this.name() + " ignore " + action);
@@ -1429,19 +1429,19 @@ public class SessionManager extends CustomHandlerThread implements HeartbeatAlar
         },
         SM_MASTER_SESSION {
             @Override
-            void act(Action action, Object arg, SessionManager thiz) {
+            void act(Action action, Object arg, SessionManager manager) {
                 switch (action) {
                     case ACTION_REGISTER:
-                        thiz.registerImpl();
+                        manager.registerImpl();
                         break;
                     case ACTION_SEND_REQUEST:
-                        thiz.sendRequestImpl((SessionRequest) arg);
+                        manager.sendRequestImpl((SessionRequest) arg);
                         break;
                     case ACTION_FORCE_OPEN:
-                        thiz.forceOpenImpl();
+                        manager.forceOpenImpl();
                         break;
                     case ACTION_LOGOFF:
-                        thiz.logoffImpl(((Boolean) arg).booleanValue());
+                        manager.logoffImpl(((Boolean) arg).booleanValue());
                         break;
                     default:
                         DebugLog.error("SM", this.name() + " ignore " + action);
@@ -1450,31 +1450,31 @@ public class SessionManager extends CustomHandlerThread implements HeartbeatAlar
             }
 
             @Override
-            void autoAct(SessionManager thiz) {
-                thiz.registerImpl();
+            void autoAct(SessionManager manager) {
+                manager.registerImpl();
             }
         },
         SM_MASTER_SESSION_REGISTERED {
             @Override
-            void act(Action action, Object arg, SessionManager thiz) {
+            void act(Action action, Object arg, SessionManager manager) {
                 switch (action) {
                     case ACTION_CHECK_CONNECTION:
-                        thiz.checkConnImpl();
+                        manager.checkConnImpl();
                         break;
                     case ACTION_KEEP_ALIVE:
-                        thiz.keepAliveImpl();
+                        manager.keepAliveImpl();
                         break;
                     case ACTION_SEND_REQUEST:
-                        thiz.sendRequestImpl((SessionRequest) arg);
+                        manager.sendRequestImpl((SessionRequest) arg);
                         break;
                     case ACTION_FORCE_OPEN:
-                        thiz.forceOpenImpl();
+                        manager.forceOpenImpl();
                         break;
                     case ACTION_LOGOFF:
-                        thiz.logoffImpl(((Boolean) arg).booleanValue());
+                        manager.logoffImpl(((Boolean) arg).booleanValue());
                         break;
                     case ACTION_CHECK_FAKE_CONNECTION:
-                        thiz.checkFakeConnImpl();
+                        manager.checkFakeConnImpl();
                         break;
                     default:
                         DebugLog.error("SM", this.name() + " ignore " + action);
@@ -1483,24 +1483,24 @@ public class SessionManager extends CustomHandlerThread implements HeartbeatAlar
             }
 
             @Override
-            void autoAct(SessionManager thiz) {
-                thiz.sendCachedRequests();
+            void autoAct(SessionManager manager) {
+                manager.sendCachedRequests();
             }
         },
         SM_LOGOFF {
             @Override
-            void act(Action action, Object arg, SessionManager thiz) {
+            void act(Action action, Object arg, SessionManager manager) {
                 // Only LOGIN leaves this state. Every other action is logged, and
                 // onLoggedOffIdle() is raised at most once per 120 s.
                 switch (action) {
                     case ACTION_LOGIN:
-                        thiz.loginImpl();
+                        manager.loginImpl();
                         break;
                     default:
                         DebugLog.error("SM", this.name() + " ignore " + action);
                         long curTime = SystemClock.elapsedRealtime();
-                        if (curTime - thiz.lastNoticeTime > 120000L) {
-                            thiz.lastNoticeTime = curTime;
+                        if (curTime - manager.lastNoticeTime > 120000L) {
+                            manager.lastNoticeTime = curTime;
                             ServiceManager.getInstance().onLoggedOffIdle();
                         }
                 }
@@ -1512,10 +1512,10 @@ public class SessionManager extends CustomHandlerThread implements HeartbeatAlar
          * The defaults do nothing. States without autoAct, such as NO_STATE and TRING_SESSION,
          * take no step on entry.
          */
-        void act(Action action, Object arg, SessionManager thiz) {
+        void act(Action action, Object arg, SessionManager manager) {
         }
 
-        void autoAct(SessionManager thiz) {
+        void autoAct(SessionManager manager) {
         }
 
     }
