@@ -1026,7 +1026,7 @@ public class SessionManager extends CustomHandlerThread implements HeartbeatAlar
                     DebugLog.warn("SM", "acquireWL");
                     PowerManager pm = (PowerManager) context.getApplicationContext().getSystemService(Context
                             .POWER_SERVICE);
-                    this.wakeLock = pm.newWakeLock(1, "KwaiLink");
+                    this.wakeLock = pm.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "KwaiLink");
                     this.wakeLock.acquire();
                 }
             } catch (Exception e) {
