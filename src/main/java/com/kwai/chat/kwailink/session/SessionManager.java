@@ -183,7 +183,7 @@ public class SessionManager extends CustomHandlerThread implements HeartbeatAlar
          */
         private boolean isNetworkChanged(NetworkInfo netInfo) {
             if (this.lastNetType == netInfo.getType()) {
-                if (this.lastNetType == 0) {
+                if (this.lastNetType == ConnectivityManager.TYPE_MOBILE) {
                     if (this.lastSubtype != null && this.lastSubtype.equals(netInfo.getSubtypeName())) {
                         return false;
                     }
@@ -226,7 +226,7 @@ public class SessionManager extends CustomHandlerThread implements HeartbeatAlar
                                     SessionManager.this.forceOpen();
                                     SessionManager.this.openTryCount = 0;
                                     this.lastNetType = netInfo.getType();
-                                    if (this.lastNetType == 0) {
+                                    if (this.lastNetType == ConnectivityManager.TYPE_MOBILE) {
                                         this.lastSubtype = netInfo.getSubtypeName();
                                     } else {
                                         this.lastSubtype = NetworkState.NetworkDetail.getNetworkKey();
