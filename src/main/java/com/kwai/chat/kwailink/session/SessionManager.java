@@ -768,8 +768,7 @@ public class SessionManager extends CustomHandlerThread implements HeartbeatAlar
             Iterator iterator = sessionList.iterator();
 
             while (iterator.hasNext()) {
-                Session e = (Session) iterator.next();
-                e.close();
+                ((Session) iterator.next()).close();
             }
 
             sessionList.clear();
@@ -1220,8 +1219,7 @@ public class SessionManager extends CustomHandlerThread implements HeartbeatAlar
                     // packet with the error code and empty data.
                     PacketData packet = req.getPacket();
                     packet.setErrorCode(-1004);
-                    byte[] newBuffer = new byte[0];
-                    packet.setData(newBuffer);
+                    packet.setData(new byte[0]);
                     PacketDispatcher.getInstance().dispatchPacket(packet);
                 }
             } else {
