@@ -482,8 +482,7 @@ public class FrescoImageLoaderStrategy implements IFrescoImageLoaderStrategy {
         .setRetainImageOnFailure(true)
         .setControllerListener(listener);
 
-    com.facebook.drawee.interfaces.DraweeController controllerP = controller.build();
-    return controllerP;
+    return controller.build();
   }
 
   /**
@@ -1132,8 +1131,7 @@ public class FrescoImageLoaderStrategy implements IFrescoImageLoaderStrategy {
   private File downloadImageToFile(ImageOptions options) throws ExecutionException, InterruptedException {
     com.kwai.common.android.async.ThreadUtils.checkNotMainThread();
     Bitmap bitmap = loadBitmap(options);
-    File targetFile = saveBitmapToFile(options,bitmap);
-    return targetFile;
+    return saveBitmapToFile(options,bitmap);
   }
 
 
@@ -1200,8 +1198,7 @@ public class FrescoImageLoaderStrategy implements IFrescoImageLoaderStrategy {
           };
 
           dataSource.subscribe(bitmapFuture, getIOExecutor());
-          Bitmap bitmap = bitmapFuture.get();
-          return bitmap;
+          return bitmapFuture.get();
   }
 
     private Executor getIOExecutor() {
