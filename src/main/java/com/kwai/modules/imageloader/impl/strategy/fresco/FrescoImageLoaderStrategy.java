@@ -689,7 +689,7 @@ public class FrescoImageLoaderStrategy implements IFrescoImageLoaderStrategy {
     } else {
       if(options.getRequestLevel() != ImageRequest.RequestLevel.DISK_CACHE &&
           options.getRequestLevel() != ImageRequest.RequestLevel.ENCODED_MEMORY_CACHE) {
-        dataSource = imagePipeline.fetchImageFromBitmapCache(request,(Object) null);
+        dataSource = imagePipeline.fetchImageFromBitmapCache(request,null);
       } else {
         dataSource = imagePipeline.fetchDecodedImage(request,null,options.getRequestLevel());
       }
