@@ -718,7 +718,7 @@ public class FrescoImageLoaderStrategy implements IFrescoImageLoaderStrategy {
           }
 
           @Override
-          protected void onFailureImpl(com.facebook.datasource.DataSource<com.facebook.common.references.CloseableReference<com.facebook.imagepipeline.image.CloseableImage>> b1) {
+          protected void onFailureImpl(com.facebook.datasource.DataSource<com.facebook.common.references.CloseableReference<com.facebook.imagepipeline.image.CloseableImage>> dataSource) {
               callback.onFailure();
           }
       };
@@ -744,8 +744,8 @@ public class FrescoImageLoaderStrategy implements IFrescoImageLoaderStrategy {
 
       com.facebook.datasource.BaseDataSubscriber buffSubscriber = new com.facebook.datasource.BaseDataSubscriber<com.facebook.common.references.CloseableReference<PooledByteBuffer>>() {
           @Override
-          protected void onNewResultImpl(com.facebook.datasource.DataSource<com.facebook.common.references.CloseableReference<PooledByteBuffer>> b1) {
-              com.facebook.common.references.CloseableReference<PooledByteBuffer> buffToSourceResult = b1.getResult();
+          protected void onNewResultImpl(com.facebook.datasource.DataSource<com.facebook.common.references.CloseableReference<PooledByteBuffer>> dataSource) {
+              com.facebook.common.references.CloseableReference<PooledByteBuffer> buffToSourceResult = dataSource.getResult();
               if(buffToSourceResult == null) {
                   callback.onFailure();
                   return;
@@ -762,7 +762,7 @@ public class FrescoImageLoaderStrategy implements IFrescoImageLoaderStrategy {
           }
 
           @Override
-          protected void onFailureImpl(com.facebook.datasource.DataSource<com.facebook.common.references.CloseableReference<PooledByteBuffer>> b1) {
+          protected void onFailureImpl(com.facebook.datasource.DataSource<com.facebook.common.references.CloseableReference<PooledByteBuffer>> dataSource) {
               callback.onFailure();
           }
       };
