@@ -40,7 +40,7 @@ public class BBottomSheetFragment extends AsyncLoadBottomSheetFragment {
         // so onBackPressed is only run on key up.
         getDialog().setOnKeyListener((DialogInterface dialog, int keyCode, KeyEvent event) -> {
             // 4 为返回键
-            if (keyCode == 4 && event.getAction() == KeyEvent.ACTION_UP && !event.isCanceled()) {
+            if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP && !event.isCanceled()) {
                 return onBackPressed(true);
             }
             return false;

@@ -33,7 +33,7 @@ public class BDialogFragment extends AsyncLoadDialogFragment {
         // key up calls onBackPressed.
         getDialog().setOnKeyListener((DialogInterface dialog, int keyCode, KeyEvent event) -> {
             // 4 为返回键
-            if (keyCode == 4 && event.getAction() == KeyEvent.ACTION_UP && !event.isCanceled()) {
+            if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP && !event.isCanceled()) {
                 return onBackPressed(true);
             }
             return false;
