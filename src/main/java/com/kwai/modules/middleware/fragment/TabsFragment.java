@@ -391,8 +391,7 @@ public abstract class TabsFragment extends BFragment {
         throw new IllegalStateException("Why tab is null ???");
       }
       // Reuses the fragment already held by the TabInfo, if there is one.
-      Fragment fragment = tabs.get(position).instantiateFragment();
-      return fragment;
+      return tabs.get(position).instantiateFragment();
     }
 
     @Override
