@@ -69,13 +69,13 @@ public class Session implements IConnectionCallback, MsgProcessor {
      * The counter is shared by all sessions and starts at 1, so session numbers are unique within
      * the process.
      */
-    protected static AtomicInteger sessionNo = new AtomicInteger(1);
+    protected static AtomicInteger sessionCounter = new AtomicInteger(1);
     /**
      * Requests awaiting a response, keyed by seq. They are removed on response, on timeout, or all
      * at once on disconnect or error.
      */
     protected final ConcurrentHashMap<Long, SessionRequest> pendingRequests = new ConcurrentHashMap(32);
-    protected int sessionNo2;
+    protected int sessionNo;
     protected int flag;
     protected volatile SessionState state;
     protected PacketReceiveBuffer packetParser;
@@ -373,15 +373,15 @@ public class Session implements IConnectionCallback, MsgProcessor {
         };
         this.flag = flag;
         this.listener = listener;
-        this.sessionNo2 = nextSessionNo();
-        this.logTag = "Sess" + String.format("No:%d,Flag:%d", new Object[]{Integer.valueOf(this.sessionNo2), Integer.valueOf(this.flag)});
+        this.sessionNo = nextSessionNo();
+        this.logTag = "Sess" + String.format("No:%d,Flag:%d", new Object[]{Integer.valueOf(this.sessionNo), Integer.valueOf(this.flag)});
         this.connection = null;
         this.serverProfile = null;
         this.packetParser = new PacketReceiveBuffer(this.recvCallback, 16384);
     }
 
     public int getSessionNo() {
-        return this.sessionNo2;
+        return this.sessionNo;
     }
 
     public ServerProfile getServerProfile() {
@@ -407,7 +407,7 @@ public class Session implements IConnectionCallback, MsgProcessor {
     public void setFlag(int flag) {
         this.flag = flag;
         // The tag is rebuilt so log lines show the current flag.
-        this.logTag = "Sess" + String.format("[No:%d, Flag:%d]", new Object[]{Integer.valueOf(this.sessionNo2), Integer.valueOf(this.flag)});
+        this.logTag = "Sess" + String.format("[No:%d, Flag:%d]", new Object[]{Integer.valueOf(this.sessionNo), Integer.valueOf(this.flag)});
     }
 
     public boolean isRegistered() {
@@ -680,7 +680,7 @@ public class Session implements IConnectionCallback, MsgProcessor {
             }
 
             if (sp.getProtocol() == 1) {
-                this.connection = new TcpConnection(this, this.sessionNo2);
+                this.connection = new TcpConnection(this, this.sessionNo);
             }
 
             // The profile must be set before message 1 is posted, because the connect handler
@@ -1233,7 +1233,7 @@ public class Session implements IConnectionCallback, MsgProcessor {
     }
 
     private static int nextSessionNo() {
-        return sessionNo.getAndIncrement();
+        return sessionCounter.getAndIncrement();
     }
 
     /**
