@@ -718,7 +718,7 @@ public class Session implements IConnectionCallback, MsgProcessor {
         msg.pingType = 2;
         PacketData packet = new PacketData();
         packet.setCommand("Basic.Ping");
-        packet.setSeq((long) KwaiLinkGlobal.nextSequence());
+        packet.setSeq(KwaiLinkGlobal.nextSequence());
         packet.setData(PingRequest.toByteArray(msg));
         SessionRequest request = new SessionRequest(packet, this.pingCallback, true, (byte) 0, false);
         request.setTimeout(6000);
@@ -732,7 +732,7 @@ public class Session implements IConnectionCallback, MsgProcessor {
         msg.pingType = 1;
         PacketData packet = new PacketData();
         packet.setCommand("Basic.Ping");
-        packet.setSeq((long) KwaiLinkGlobal.nextSequence());
+        packet.setSeq(KwaiLinkGlobal.nextSequence());
         packet.setData(PingRequest.toByteArray(msg));
         SessionRequest request = new SessionRequest(packet, this.pingCallback, true, (byte) 0, true);
         DebugLog.verbose(this.logTag, "start ping, seq=" + request.getSeq());
@@ -745,7 +745,7 @@ public class Session implements IConnectionCallback, MsgProcessor {
         msg.pingType = 0;
         PacketData packet = new PacketData();
         packet.setCommand("Basic.Handshake");
-        packet.setSeq((long) KwaiLinkGlobal.nextSequence());
+        packet.setSeq(KwaiLinkGlobal.nextSequence());
         packet.setData(PingRequest.toByteArray(msg));
         SessionRequest request = new SessionRequest(packet, this.handshakeCallback, true, (byte) 0, true);
         DebugLog.verbose(this.logTag, "start handshake, seq=" + request.getSeq());
@@ -859,7 +859,7 @@ public class Session implements IConnectionCallback, MsgProcessor {
             msg.ztCommonInfo = ztInfo;
             PacketData packet = new PacketData();
             packet.setCommand("Basic.Register");
-            packet.setSeq((long) KwaiLinkGlobal.nextSequence());
+            packet.setSeq(KwaiLinkGlobal.nextSequence());
             packet.setData(MessageNano.toByteArray(msg));
             SessionRequest request = new SessionRequest(packet, this.registerCallback, true, (byte) 1, false);
             DebugLog.verbose(this.logTag, "start register, seq=" + request.getSeq() + ", instId=" + LinkConfig.getInstanceId());
@@ -905,7 +905,7 @@ public class Session implements IConnectionCallback, MsgProcessor {
         msg.clientStatus = LinkConfig.getClientStatus();
         PacketData packet = new PacketData();
         packet.setCommand("Basic.KeepAlive");
-        packet.setSeq((long) KwaiLinkGlobal.nextSequence());
+        packet.setSeq(KwaiLinkGlobal.nextSequence());
         packet.setData(KeepAliveRequest.toByteArray(msg));
         SessionRequest request = new SessionRequest(packet, this.keepAliveCallback, true, (byte) 2, false);
         DebugLog.verbose(this.logTag, "start keepAlive, seq=" + request.getSeq());
@@ -918,7 +918,7 @@ public class Session implements IConnectionCallback, MsgProcessor {
         UnregisterRequest msg = new UnregisterRequest();
         PacketData packet = new PacketData();
         packet.setCommand("Basic.Unregister");
-        packet.setSeq((long) KwaiLinkGlobal.nextSequence());
+        packet.setSeq(KwaiLinkGlobal.nextSequence());
         packet.setData(UnregisterRequest.toByteArray(msg));
         SessionRequest request = new SessionRequest(packet, null, true, (byte) 2, false);
         DebugLog.verbose(this.logTag, "start unregister, seq=" + request.getSeq());
