@@ -175,7 +175,7 @@ public class KwaiSignalManager {
         // isTestEnv is env != 0, so STAGING_1, STAGING_2 and TEST all get the test monitor URL
         // built in buildLinkGlobalConfig; only ONLINE uses the fixed report URL.
         KwaiLinkGlobal.init(buildLinkGlobalConfig(appContext.getApplicationContext(), TextUtils.emptyIfNull(processName)
-                , mClientAppInfo.getEnv() != 0, isConnectBeforeLogin, mClientAppInfo.isEnableCrashTracing(), mClientAppInfo.getServerIpLimitCount()),
+                , mClientAppInfo.getEnv() != Enviroment.ONLINE, isConnectBeforeLogin, mClientAppInfo.isEnableCrashTracing(), mClientAppInfo.getServerIpLimitCount()),
                 clientAppInfo,
                 new IMZtCommonInfo(),
                 mLinkServerInfo,
