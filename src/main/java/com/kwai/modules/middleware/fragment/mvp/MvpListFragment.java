@@ -141,18 +141,18 @@ public abstract class MvpListFragment extends BaseListFragment implements BaseLi
                 }
                 break;
             case 2:
-                GridLayoutManager layoutManager1 = (GridLayoutManager) this.layoutManager;
-                int lastVisibleItemPosition1 = layoutManager1.findLastCompletelyVisibleItemPosition();
-                if (layoutManager1.getItemCount() - this.threshold == lastVisibleItemPosition1) {
+                GridLayoutManager gridLayoutManager = (GridLayoutManager) this.layoutManager;
+                int lastVisibleGridPosition = gridLayoutManager.findLastCompletelyVisibleItemPosition();
+                if (gridLayoutManager.getItemCount() - this.threshold == lastVisibleGridPosition) {
                     this.presenter.loadMore();
                 }
                 break;
             case 3:
-                StaggeredGridLayoutManager layoutManager2 = (StaggeredGridLayoutManager) this.layoutManager;
+                StaggeredGridLayoutManager staggeredGridLayoutManager = (StaggeredGridLayoutManager) this.layoutManager;
                 // Passing null makes the layout manager allocate an array with one entry per span.
-                int[] lastPositions = layoutManager2.findLastCompletelyVisibleItemPositions((int[]) null);
-                int lastVisibleItemPosition2 = this.findMaxPosition(lastPositions);
-                if (layoutManager2.getItemCount() - this.threshold == lastVisibleItemPosition2) {
+                int[] lastPositions = staggeredGridLayoutManager.findLastCompletelyVisibleItemPositions((int[]) null);
+                int lastVisibleStaggeredPosition = this.findMaxPosition(lastPositions);
+                if (staggeredGridLayoutManager.getItemCount() - this.threshold == lastVisibleStaggeredPosition) {
                     this.presenter.loadMore();
                 }
                 break;
