@@ -150,7 +150,7 @@ public abstract class MvpListFragment extends BaseListFragment implements BaseLi
             case 3:
                 StaggeredGridLayoutManager staggeredGridLayoutManager = (StaggeredGridLayoutManager) this.layoutManager;
                 // Passing null makes the layout manager allocate an array with one entry per span.
-                int[] lastPositions = staggeredGridLayoutManager.findLastCompletelyVisibleItemPositions((int[]) null);
+                int[] lastPositions = staggeredGridLayoutManager.findLastCompletelyVisibleItemPositions(null);
                 int lastVisibleStaggeredPosition = this.findMaxPosition(lastPositions);
                 if (staggeredGridLayoutManager.getItemCount() - this.threshold == lastVisibleStaggeredPosition) {
                     this.presenter.loadMore();
