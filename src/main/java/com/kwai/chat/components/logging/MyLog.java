@@ -70,8 +70,7 @@ public abstract class MyLog {
                     // new entries.
                     handler.removeMessages(2);
 
-                    LogEntry entry = (LogEntry) message.obj;
-                    pendingEntries.add(entry);
+                    pendingEntries.add((LogEntry) message.obj);
 
                     // Before init no flush is scheduled; entries simply accumulate until message 0
                     // schedules one.
@@ -88,11 +87,11 @@ public abstract class MyLog {
                     }
                     break;
                 case 3:
-                    final LogEntry entry1 = (LogEntry) message.obj;
-                    writer.write(entry1.getLevel(), entry1.getTag(), entry1.getMessage(), entry1.getThrowable(), 0,
-                            entry1.getThreadId(), entry1.getThreadName());
+                    final LogEntry entry = (LogEntry) message.obj;
+                    writer.write(entry.getLevel(), entry.getTag(), entry.getMessage(), entry.getThrowable(), 0,
+                            entry.getThreadId(), entry.getThreadName());
                     // The entry goes back to the pool only after the writer has used it.
-                    LogPools.recycleEntry(entry1);
+                    LogPools.recycleEntry(entry);
                     break;
             }
             return true;
