@@ -29,7 +29,7 @@ public class ImageOptions extends ImageRequest2 {
     private Boolean animated;
     private boolean progressive2;
     private ScalingUtils.ScaleType failureImage;
-    private ScalingUtils.ScaleType placeholder2;
+    private ScalingUtils.ScaleType placeholderScaleType;
     private boolean autoRotate2;
     private int maxTextureSize;
     private String tag; //标签
@@ -48,7 +48,7 @@ public class ImageOptions extends ImageRequest2 {
         maxTextureSize = builder.maxTextureSize;
         tag = builder.tag;
         autoRotate2 = builder.autoRotate3;
-        placeholder2 = builder.placeholder3;
+        placeholderScaleType = builder.placeholderScaleType;
         failureImage = builder.failureImage;
         progressive2 = builder.progressive3;
         controller = builder.controller;
@@ -108,8 +108,8 @@ public class ImageOptions extends ImageRequest2 {
         return failureImage;
     }
 
-    public ScalingUtils.ScaleType getPlaceholder2() {
-        return placeholder2;
+    public ScalingUtils.ScaleType getPlaceholderScaleType() {
+        return placeholderScaleType;
     }
 
     public boolean isAutoRotate() {
@@ -209,7 +209,7 @@ public class ImageOptions extends ImageRequest2 {
         private int maxTextureSize = -1;
         private boolean autoRotate3 = false;
         private ScalingUtils.ScaleType failureImage;
-        private ScalingUtils.ScaleType placeholder3;
+        private ScalingUtils.ScaleType placeholderScaleType;
         private String tag; //标签
         private boolean progressive3;
 

@@ -388,15 +388,15 @@ public class FrescoImageLoaderStrategy implements IFrescoImageLoaderStrategy {
     // If both a placeholder resource id and a placeholder drawable are set, the drawable is
     // applied second and wins. Failure images follow the same rule.
     if (options.getPlaceholderResId() != 0) {
-      if (options.getPlaceholder2() != null) {
-        hierarchry.setPlaceholderImage(options.getPlaceholderResId(), options.getPlaceholder2());
+      if (options.getPlaceholderScaleType() != null) {
+        hierarchry.setPlaceholderImage(options.getPlaceholderResId(), options.getPlaceholderScaleType());
       } else {
         hierarchry.setPlaceholderImage(options.getPlaceholderResId());
       }
     }
     if (options.getPlaceholder() != null) {
-      if (options.getPlaceholder2() != null) {
-        hierarchry.setPlaceholderImage(options.getPlaceholder(), options.getPlaceholder2());
+      if (options.getPlaceholderScaleType() != null) {
+        hierarchry.setPlaceholderImage(options.getPlaceholder(), options.getPlaceholderScaleType());
       } else {
         hierarchry.setPlaceholderImage(options.getPlaceholder());
       }
