@@ -30,7 +30,7 @@ public class ImageOptions extends ImageRequest2 {
     private boolean progressive2;
     private ScalingUtils.ScaleType failureImage;
     private ScalingUtils.ScaleType placeholderScaleType;
-    private boolean autoRotate2;
+    private boolean autoRotate;
     private int maxTextureSize;
     private String tag; //标签
 
@@ -47,7 +47,7 @@ public class ImageOptions extends ImageRequest2 {
         prefetch = builder.prefetch;
         maxTextureSize = builder.maxTextureSize;
         tag = builder.tag;
-        autoRotate2 = builder.autoRotate3;
+        autoRotate = builder.autoRotate;
         placeholderScaleType = builder.placeholderScaleType;
         failureImage = builder.failureImage;
         progressive2 = builder.progressive3;
@@ -113,7 +113,7 @@ public class ImageOptions extends ImageRequest2 {
     }
 
     public boolean isAutoRotate() {
-        return autoRotate2;
+        return autoRotate;
     }
 
     public boolean isLocalOnly() {
@@ -207,14 +207,14 @@ public class ImageOptions extends ImageRequest2 {
          * -1 means not set, so getMaxTextureSize uses the device limit.
          */
         private int maxTextureSize = -1;
-        private boolean autoRotate3 = false;
+        private boolean autoRotate = false;
         private ScalingUtils.ScaleType failureImage;
         private ScalingUtils.ScaleType placeholderScaleType;
         private String tag; //标签
         private boolean progressive3;
 
         public ImageOptionsBuilder setAutoRotate(boolean auto) {
-            this.autoRotate3 = auto;
+            this.autoRotate = auto;
             return getSelf();
         }
 
