@@ -17,8 +17,8 @@ abstract class DatabaseCacheStore<T> : BaseCacheStore<T>() {
     override fun addCache(cache: CacheData<T>, processor: CacheStore.CacheProcessor<CacheData<T>, CacheData<T>>?) {
         // Database access must stay off the main thread.
         ThreadUtils.checkNotMainThread()
-        val r = processor?.process(cache)
-        if (r?.isHandled == true) {
+        val result = processor?.process(cache)
+        if (result?.isHandled == true) {
             return
         }
         // Throws NullPointerException when the cache holds null data.
@@ -27,9 +27,9 @@ abstract class DatabaseCacheStore<T> : BaseCacheStore<T>() {
 
     override fun getCache(where: CacheWhere, processor: CacheStore.CacheProcessor<CacheWhere, CacheData<T>>?): CacheData<T>? {
         ThreadUtils.checkNotMainThread()
-        val r = processor?.process(where)
-        if (r?.isHandled == true) {
-            return r?.data
+        val result = processor?.process(where)
+        if (result?.isHandled == true) {
+            return result?.data
         }
         return loadFromDatabase(where)
     }
@@ -37,10 +37,10 @@ abstract class DatabaseCacheStore<T> : BaseCacheStore<T>() {
     override fun getCacheForSingle(where: CacheWhere, processor: CacheStore.CacheProcessor<CacheWhere, CacheData<T>>?): Single<CacheData<T>> {
         // The processor runs here on the calling thread, then again inside getCache if not
         // handled.
-        val r = processor?.process(where)
-        if (r?.isHandled == true) {
+        val result = processor?.process(where)
+        if (result?.isHandled == true) {
             // Single.just rejects null, so a handled result without data throws here.
-            return Single.just(r?.data)
+            return Single.just(result?.data)
         }
         // The read waits for subscription, so the subscriber's scheduler picks the thread; a miss
         // errors the Single.
@@ -52,8 +52,8 @@ abstract class DatabaseCacheStore<T> : BaseCacheStore<T>() {
 
     override fun removeCache(where: CacheWhere, processor: CacheStore.CacheProcessor<CacheWhere, Unit>?) {
         ThreadUtils.checkNotMainThread()
-        val r = processor?.process(where)
-        if (r?.isHandled == true) {
+        val result = processor?.process(where)
+        if (result?.isHandled == true) {
             return
         }
         removeFromDatabase(where)

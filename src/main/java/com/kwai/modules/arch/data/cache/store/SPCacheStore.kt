@@ -12,8 +12,8 @@ import io.reactivex.Single
 abstract class SPCacheStore<T>(private val sp: SharedPreferences) : BaseCacheStore<T>() {
 
     override fun addCache(cache: CacheData<T>, processor: CacheStore.CacheProcessor<CacheData<T>, CacheData<T>>?) {
-        val r = processor?.process(cache)
-        if (r?.isHandled == true) {
+        val result = processor?.process(cache)
+        if (result?.isHandled == true) {
             return
         }
         // Only SPCacheData carries a key; any other CacheData is not saved.
@@ -25,9 +25,9 @@ abstract class SPCacheStore<T>(private val sp: SharedPreferences) : BaseCacheSto
     }
 
     override fun getCache(where: CacheWhere, processor: CacheStore.CacheProcessor<CacheWhere, CacheData<T>>?): CacheData<T>? {
-        val r = processor?.process(where)
-        if (r?.isHandled == true) {
-            return r?.data
+        val result = processor?.process(where)
+        if (result?.isHandled == true) {
+            return result?.data
         }
         // Only SPWhere carries a key; any other condition reads as a cache miss.
         if (where !is SPWhere) return null
@@ -46,8 +46,8 @@ abstract class SPCacheStore<T>(private val sp: SharedPreferences) : BaseCacheSto
     }
 
     override fun removeCache(where: CacheWhere, processor: CacheStore.CacheProcessor<CacheWhere, Unit>?) {
-        val r = processor?.process(where)
-        if (r?.isHandled == true) {
+        val result = processor?.process(where)
+        if (result?.isHandled == true) {
             return
         }
         // Any other condition leaves the preferences untouched.
