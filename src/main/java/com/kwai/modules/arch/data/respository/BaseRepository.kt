@@ -30,22 +30,22 @@ abstract class BaseRepository<Data> : IDataLoader<Data>() {
         refreshCache: Boolean,
         callback: LoadCallback?
     ): Observable<Data> {
-        var cachedResponse2: Observable<Data>? = null
+        var response: Observable<Data>? = null
         if (useCache && hasData()) {
-            cachedResponse2 = RxSchedulers.subscribeIoObserveMain(Observable.just(liveData.value!!))
+            response = RxSchedulers.subscribeIoObserveMain(Observable.just(liveData.value!!))
         }
         // The refresh runs only when a cached value is returned.
-        if (refreshCache && cachedResponse2 != null) {
+        if (refreshCache && response != null) {
             requestData(callback)
         }
         // When isCacheEnabled is false the cached value is dropped and the network is used.
-        if (cachedResponse2 == null || !isCacheEnabled()) {
-            cachedResponse2 = handleResponse(getRemoteObservable(callback), callback).flatMap { Observable.just(it.data) }
+        if (response == null || !isCacheEnabled()) {
+            response = handleResponse(getRemoteObservable(callback), callback).flatMap { Observable.just(it.data) }
             if (useCacheOnError) {
-                cachedResponse2 = cachedResponse2.onErrorResumeNext(loadFromCache(callback))
+                response = response.onErrorResumeNext(loadFromCache(callback))
             }
         }
-        return cachedResponse2!!
+        return response!!
     }
 
     override fun getDataNew(
