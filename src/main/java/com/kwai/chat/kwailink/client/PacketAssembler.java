@@ -154,10 +154,10 @@ public class PacketAssembler {
                 PacketData result = null;
                 SegmentNode current = head.next;
                 result = current.data;
-                int tmp = 0;
+                int offset = 0;
                 while (true) {
-                    System.arraycopy(current.data.getData(), 0, bytes, tmp, current.data.getData().length);
-                    tmp += current.data.getData().length;
+                    System.arraycopy(current.data.getData(), 0, bytes, offset, current.data.getData().length);
+                    offset += current.data.getData().length;
                     current = current.next;
                     if (current == null) {
                         break;
