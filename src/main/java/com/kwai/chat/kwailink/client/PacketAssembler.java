@@ -74,9 +74,9 @@ public class PacketAssembler {
                 mFragmentMap.remove(packetData.getSeqNo());
             }
             if (buffer.isComplete() && decoder != null) {
-                ArrayList<PacketData> pd = new ArrayList<PacketData>();
-                pd.add(buffer.assemble());
-                decoder.onReceive(pd);
+                ArrayList<PacketData> assembledPackets = new ArrayList<PacketData>();
+                assembledPackets.add(buffer.assemble());
+                decoder.onReceive(assembledPackets);
             }
         }
     }
