@@ -460,7 +460,7 @@ public class FrescoImageLoaderStrategy implements IFrescoImageLoaderStrategy {
     if (DebugLog.isDebugEnabled()) {
       DebugLoadStateListener stateListener = new DebugLoadStateListener();
       if (listener != null) {
-        ((ControllerListenerList) listener).addListener(stateListener);
+        listener.addListener(stateListener);
       } else {
         listener = new ControllerListenerList<>(stateListener);
       }
