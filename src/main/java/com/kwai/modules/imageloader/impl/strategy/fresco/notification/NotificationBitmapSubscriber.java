@@ -124,7 +124,7 @@ public class NotificationBitmapSubscriber extends BaseBitmapDataSubscriber {
   @Override
   protected void onFailureImpl(com.facebook.datasource.DataSource<CloseableReference<CloseableImage>> dataSource) {
     // Failure still re-posts the notification, with the image view set to null.
-    showBitmap((Bitmap) null);
+    showBitmap(null);
   }
 
 
