@@ -25,7 +25,7 @@ public class BBottomSheetFragment extends AsyncLoadBottomSheetFragment {
         LayoutId annotation = getClass().getAnnotation(LayoutId.class);
         int result = 0;
         if (annotation != null) {
-            result = ((LayoutId) annotation).value();
+            result = annotation.value();
         }
         return result;
     }

@@ -21,7 +21,7 @@ public class BDialogFragment extends AsyncLoadDialogFragment {
         LayoutId annotation = getClass().getAnnotation(LayoutId.class);
         int result = 0;
         if (annotation != null) {
-            result = ((LayoutId) annotation).value();
+            result = annotation.value();
         }
         return result;
     }
