@@ -58,8 +58,8 @@ public abstract class MvpListFragment extends BaseListFragment implements BaseLi
         // child.
         ViewGroup parent = (ViewGroup) view;
         this.loadingView = this.createLoadingView(parent);
-        // The value -1 is MATCH_PARENT on both axes, so the overlay covers the whole fragment.
-        ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(-1, -1);
+        // Both axes match the parent, so the overlay covers the whole fragment.
+        ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         parent.addView(this.loadingView, params);
         // Swipe refresh drives the loading state only when the refresh layout is enabled.
         if (this.refreshLayout != null && this.refreshLayout.isEnabled()) {
