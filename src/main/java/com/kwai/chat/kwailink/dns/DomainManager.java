@@ -178,13 +178,13 @@ public class DomainManager {
      * 刷新当前的APN，如果APN发生变化，返回true
      */
     private boolean refreshAccessPoint() {
-        String tmpAccessPointName = NetworkState.getAccessPointName();
-        if (tmpAccessPointName == null) {
+        String currentAccessPointName = NetworkState.getAccessPointName();
+        if (currentAccessPointName == null) {
             accessPointName = AccessPoint.NONE.getName();
             return true;
         }
-        if (!tmpAccessPointName.equalsIgnoreCase(accessPointName)) {
-            accessPointName = tmpAccessPointName;
+        if (!currentAccessPointName.equalsIgnoreCase(accessPointName)) {
+            accessPointName = currentAccessPointName;
             return true;
         }
         return false;
