@@ -209,8 +209,8 @@ public class ParamsInterceptor implements Interceptor {
     /**
      * Collects the text parts of a multipart body as name to value pairs, decoded as UTF-8.
      */
-    private Map<String, String> extractMultipartParams(Request mRequest) throws IOException {
-        MultipartBody oldBody = (MultipartBody) mRequest.body();
+    private Map<String, String> extractMultipartParams(Request request) throws IOException {
+        MultipartBody oldBody = (MultipartBody) request.body();
         Map<String, String> params = new HashMap<>();
         int oldPartsSize = oldBody.size();
         for (int i = 0; i < oldPartsSize; i++) {
@@ -225,15 +225,15 @@ public class ParamsInterceptor implements Interceptor {
                 String conDisStr = part.headers().get(part.headers().name(0));
                 int idx = conDisStr.indexOf(NAME);
                 String key = conDisStr.substring(idx + NAME.length(), conDisStr.length() - 1);
-                Buffer mResult = new Buffer();
+                Buffer partBuffer = new Buffer();
                 long contentLength = part.body().contentLength();
                 byte[] buff = new byte[(int) contentLength];
-                part.body().writeTo(mResult);
-                mResult.readFully(buff);
+                part.body().writeTo(partBuffer);
+                partBuffer.readFully(buff);
                 String value = new String(buff, Charset.forName("UTF-8"));
                 params.put(key, value);
                 try {
-                    mResult.close();
+                    partBuffer.close();
                 } catch (Exception e) {
 
                 }
@@ -250,14 +250,14 @@ public class ParamsInterceptor implements Interceptor {
         if (params == null || params.isEmpty()) {
             return url;
         }
-        HttpUrl.Builder mUrlBuilder = url.newBuilder();
+        HttpUrl.Builder urlBuilder = url.newBuilder();
         for (Map.Entry<String, String> entry : params.entrySet()) {
             if (url.queryParameter(entry.getKey()) == null) {
-                mUrlBuilder.addQueryParameter(entry.getKey(), entry.getValue());
+                urlBuilder.addQueryParameter(entry.getKey(), entry.getValue());
             } else {
-                mUrlBuilder.setQueryParameter(entry.getKey(), entry.getValue());
+                urlBuilder.setQueryParameter(entry.getKey(), entry.getValue());
             }
         }
-        return mUrlBuilder.build();
+        return urlBuilder.build();
     }
 }
