@@ -4,6 +4,7 @@ import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import com.kuaishou.protobuf.link.nano.PacketHeader;
 import com.kwai.chat.kwailink.config.LinkConfig;
 import com.kwai.chat.kwailink.debug.DebugLog;
+import com.kwai.chat.kwailink.session.codec.PacketCodec;
 import com.kwai.chat.kwailink.session.protocol.PacketTagChecker;
 import com.kwai.chat.kwailink.utils.ByteUtils;
 
@@ -122,7 +123,7 @@ public class PacketReceiveBuffer {
 
         // The fixed header is 12 bytes: tag, head length, payload length. With fewer bytes, the
         // method waits for more data.
-        if (position >= 12) {
+        if (position >= PacketCodec.FIXED_LENGTH) {
             // The tag must sit at offset 0. Anything else throws, and the stream cannot be
             // resynchronised.
             if (PacketTagChecker.hasPacketTag(buffer)) {
@@ -133,7 +134,7 @@ public class PacketReceiveBuffer {
                 }
                 // Summed as long so two lengths near Integer.MAX_VALUE cannot wrap to a small or
                 // negative int.
-                packetLen = (long) headLen + 12 + contentLen;
+                packetLen = (long) headLen + PacketCodec.FIXED_LENGTH + contentLen;
             } else {
                 if (position < 10 * 1024) {
                     DebugLog.info(TAG, "no kwailink packet tag: length=" + position + "; " + ByteUtils.bytesToHex(buffer, position));
@@ -157,7 +158,7 @@ public class PacketReceiveBuffer {
             return false;
         }
 
-        if (packetLen < 12) {
+        if (packetLen < PacketCodec.FIXED_LENGTH) {
             throw new InvalidPacketExecption("[wrong packetlen = " + packetLen + "]" , 2);
         }
 
@@ -170,9 +171,9 @@ public class PacketReceiveBuffer {
             // For an incomplete frame over 100 KB, the seq is reported early once the whole header
             // has arrived. This repeats on every append until the frame completes, with -1 if the
             // header fails to parse.
-            if (position >= 4 && packetLen > 100 * 1024 && position >= headLen + 12) { // 大包先解析seq
+            if (position >= 4 && packetLen > 100 * 1024 && position >= headLen + PacketCodec.FIXED_LENGTH) { // 大包先解析seq
                 byte[] headerBytes = new byte[headLen];
-                System.arraycopy(buffer, 12, headerBytes, 0, headLen);
+                System.arraycopy(buffer, PacketCodec.FIXED_LENGTH, headerBytes, 0, headLen);
                 long seq = -1;
                 try {
                     PacketHeader protoHeader = PacketHeader.parseFrom(headerBytes);
