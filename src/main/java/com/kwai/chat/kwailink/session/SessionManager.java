@@ -1108,12 +1108,12 @@ public class SessionManager extends CustomHandlerThread implements HeartbeatAlar
             delay = (long) (Math.random() * 3000.0D);
         } else if (this.openTryCount == 1) {
             delay = (long) (Math.random() * 3000.0D) + 2000L;
-        } else if (this.openTryCount < (double) maxOpenTries() / 3.0D) {
+        } else if (this.openTryCount < maxOpenTries() / 3.0D) {
             delay = (long) (Math.random() * 3000.0D) + 6000L;
-        } else if (this.openTryCount < (double) (maxOpenTries() * 2) / 3.0D) {
+        } else if (this.openTryCount < (maxOpenTries() * 2) / 3.0D) {
             delay = (long) (Math.random() * 3000.0D) + 9000L;
         } else {
-            delay = (long) openIntervalBase() + (long) (Math.random() * 10000.0D);
+            delay = openIntervalBase() + (long) (Math.random() * 10000.0D);
         }
 
         return delay;
