@@ -536,8 +536,7 @@ public class Session implements IConnectionCallback, MsgProcessor {
                         int length = ports.length;
 
                         for (int j = 0; j < length; ++j) {
-                            int port = ports[j];
-                            netSvrList.add(Integer.valueOf(port));
+                            netSvrList.add(Integer.valueOf(ports[j]));
                         }
 
                         // This is set once per config, so when both configs carry ports, the IPv6
