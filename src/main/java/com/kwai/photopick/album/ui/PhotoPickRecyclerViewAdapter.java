@@ -102,7 +102,7 @@ public class PhotoPickRecyclerViewAdapter extends Adapter<ViewHolder> {
         View previewContainer;
         View selectMask;
 
-        public PhotoViewHolder(View view, int i) {
+        public PhotoViewHolder(View view, int photoWidth) {
             super(view);
             this.rootView = view;
             this.defaultBottomMargin = ((ViewGroup.MarginLayoutParams) view.getLayoutParams()).bottomMargin;
@@ -120,8 +120,8 @@ public class PhotoPickRecyclerViewAdapter extends Adapter<ViewHolder> {
             this.maskView = view.findViewById(R.id.mask_view);
             // Makes the preview a square of the given width. setLayoutParams is called again so
             // the edited size takes effect.
-            this.previewContainer.getLayoutParams().width = i;
-            this.previewContainer.getLayoutParams().height = i;
+            this.previewContainer.getLayoutParams().width = photoWidth;
+            this.previewContainer.getLayoutParams().height = photoWidth;
             this.previewContainer.setLayoutParams(this.previewContainer.getLayoutParams());
         }
     }
@@ -130,13 +130,13 @@ public class PhotoPickRecyclerViewAdapter extends Adapter<ViewHolder> {
         void onMediaSelected(Media media);
     }
 
-    public PhotoPickRecyclerViewAdapter(Context context, int i, PickMode pickMode, SelectMode selectMode, int i2) {
+    public PhotoPickRecyclerViewAdapter(Context context, int photoWidth, PickMode pickMode, SelectMode selectMode, int recommendFlag) {
         this.context = context;
-        this.photoWidth = i;
+        this.photoWidth = photoWidth;
         this.items = new ArrayList();
         this.pickMode = pickMode;
         this.selectMode = selectMode;
-        this.recommendFlag = i2;
+        this.recommendFlag = recommendFlag;
         // The recommend data is read once, at construction, and used for the adapter's whole
         // lifetime.
         this.recommendData = PhotoPickManager.INSTANCE.getRecommendData();
@@ -170,37 +170,37 @@ public class PhotoPickRecyclerViewAdapter extends Adapter<ViewHolder> {
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         this.typeface = Typeface.createFromAsset(viewGroup.getContext().getAssets(), "fonts/BebasNeue-Bold.ttf");
         // View type 0 creates a header and 2 creates a label. Every other value, including 1,
         // creates a media tile.
-        if (i == 0) {
+        if (viewType == 0) {
             return new HeadViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.photo_pick_item_favorite_head, viewGroup, false));
         }
-        if (i != 2) {
+        if (viewType != 2) {
             return new PhotoViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.photo_pick_item_layout, viewGroup, false), this.photoWidth);
         }
         return new LabelViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.photo_pick_item_label_recommend_subtitle, viewGroup, false));
     }
 
     @Override
-    public int getItemViewType(int i) {
-        if (this.items.get(i) instanceof FavoriteHeadItem) {
+    public int getItemViewType(int position) {
+        if (this.items.get(position) instanceof FavoriteHeadItem) {
             return 0;
         }
-        if (this.items.get(i) instanceof Media) {
+        if (this.items.get(position) instanceof Media) {
             return 1;
         }
-        if (this.items.get(i) instanceof FavoritePhotoLabel) {
+        if (this.items.get(position) instanceof FavoritePhotoLabel) {
             // The type of a label row comes from the label itself, not from a fixed constant.
-            return ((FavoritePhotoLabel) this.items.get(i)).getTextType();
+            return ((FavoritePhotoLabel) this.items.get(position)).getTextType();
         }
         return 1;
     }
 
     @Override
-    public void onBindViewHolder(ViewHolder viewHolder, int i) {
-        Object obj = this.items.get(i);
+    public void onBindViewHolder(ViewHolder viewHolder, int position) {
+        Object obj = this.items.get(position);
         if (viewHolder instanceof HeadViewHolder) {
             HeadViewHolder headViewHolder = (HeadViewHolder) viewHolder;
             headViewHolder.headText.setText(((FavoriteHeadItem) obj).getText());
@@ -222,10 +222,10 @@ public class PhotoPickRecyclerViewAdapter extends Adapter<ViewHolder> {
                         defaultOptions.setMode(1);
                         imageLoader2.loadImage(photoViewHolder.previewImage, Uri.parse(media.getAlbumArtUrl()), defaultOptions, null, null);
                     } else {
-                        ImageLoader2 imageLoader22 = new ImageLoader2();
-                        ImageOptions defaultOptions2 = ImageLoader2.Companion.defaultOptions();
-                        defaultOptions2.setMode(1);
-                        imageLoader22.loadImage(photoViewHolder.previewImage, Uri.parse(media.path), defaultOptions2, null, null);
+                        ImageLoader2 imageLoader2 = new ImageLoader2();
+                        ImageOptions defaultOptions = ImageLoader2.Companion.defaultOptions();
+                        defaultOptions.setMode(1);
+                        imageLoader2.loadImage(photoViewHolder.previewImage, Uri.parse(media.path), defaultOptions, null, null);
                     }
                 }
             } catch (RuntimeException e) {
@@ -239,7 +239,7 @@ public class PhotoPickRecyclerViewAdapter extends Adapter<ViewHolder> {
 
             // The captured position is reused later to refresh this row while its download is in
             // progress.
-            photoViewHolder.rootView.setOnClickListener((View v) -> onItemClick(media, i, v));
+            photoViewHolder.rootView.setOnClickListener((View v) -> onItemClick(media, position, v));
             photoViewHolder.maskView.setOnClickListener((View v) -> onLimitClick(v));
         }
     }
@@ -254,7 +254,7 @@ public class PhotoPickRecyclerViewAdapter extends Adapter<ViewHolder> {
         }
     }
 
-    private void onItemClick(Media media, int i, View v) {
+    private void onItemClick(Media media, int position, View v) {
         if (!FastClickFilter.isFastClick(v)) {
             // A favorite that is not yet selectable starts a download instead of being picked or
             // selected. In TEMPLATE mode a tap picks the item; in other modes it opens the select
@@ -266,7 +266,7 @@ public class PhotoPickRecyclerViewAdapter extends Adapter<ViewHolder> {
                     notifySelectListener(media);
                 }
             } else {
-                onDownloadClick(media, i);
+                onDownloadClick(media, position);
             }
         }
     }
@@ -279,9 +279,9 @@ public class PhotoPickRecyclerViewAdapter extends Adapter<ViewHolder> {
         }
     }
 
-    private void onDownloadClick(Media media, int i) {
+    private void onDownloadClick(Media media, int position) {
         if (!media.getDownloading()) {
-            startDownload(this.context, media, i);
+            startDownload(this.context, media, position);
         }
     }
 
@@ -448,18 +448,18 @@ public class PhotoPickRecyclerViewAdapter extends Adapter<ViewHolder> {
         bindHolderState(photoViewHolder.media, photoViewHolder);
     }
 
-    private void startDownload(Context context, final Media media, int i) {
+    private void startDownload(Context context, final Media media, int position) {
         if (media != null) {
-            markDownloading(media, i);
-            this.recommendData.download(media, downloadProgress -> onDownloadProgress(media, i, downloadProgress));
+            markDownloading(media, position);
+            this.recommendData.download(media, downloadProgress -> onDownloadProgress(media, position, downloadProgress));
         }
     }
 
-    private void onDownloadProgress(Media media, int i, PhotoPickConfig.RecommendData.DownloadProgress downloadProgress) {
+    private void onDownloadProgress(Media media, int position, PhotoPickConfig.RecommendData.DownloadProgress downloadProgress) {
         switch (downloadProgress.getStatus()) {
             case Downloading:
                 // Converts bytes to a whole percentage, for example 512 of 2048 gives 25.
-                updateProgress((int) (((float) downloadProgress.getDownloadedSize()) / downloadProgress.getTotalSize() * 100.0f), media, i);
+                updateProgress((int) (((float) downloadProgress.getDownloadedSize()) / downloadProgress.getTotalSize() * 100.0f), media, position);
                 break;
             case Downloaded:
                 if (downloadProgress.getResultPath() != null) {
@@ -469,10 +469,10 @@ public class PhotoPickRecyclerViewAdapter extends Adapter<ViewHolder> {
                 }
                 // A finished or failed download refreshes the whole list, not just one row,
                 // because other rows with the same id changed too.
-                onDownloadDone(media, i);
+                onDownloadDone(media, position);
                 break;
             case Failed:
-                onDownloadFailed(media, i);
+                onDownloadFailed(media, position);
                 break;
             default:
                 break;
@@ -490,22 +490,22 @@ public class PhotoPickRecyclerViewAdapter extends Adapter<ViewHolder> {
         }
     }
 
-    private void markDownloading(Media media, int i) {
+    private void markDownloading(Media media, int position) {
         media.setDownloading(true);
-        notifyItemChanged(i);
+        notifyItemChanged(position);
     }
 
-    private void updateProgress(int progress, Media media, int i) {
+    private void updateProgress(int progress, Media media, int position) {
         media.setDownloadProgress(progress);
-        notifyItemChanged(i);
+        notifyItemChanged(position);
     }
 
-    private void onDownloadDone(Media media, int i) {
+    private void onDownloadDone(Media media, int position) {
         media.setDownloading(false);
         notifyDataSetChanged();
     }
 
-    private void onDownloadFailed(Media media, int i) {
+    private void onDownloadFailed(Media media, int position) {
         media.setDownloading(false);
         notifyDataSetChanged();
         ToastUtil.showToast(this.context, this.context.getString(R.string.net_error_retry));
