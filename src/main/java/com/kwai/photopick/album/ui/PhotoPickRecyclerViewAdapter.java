@@ -348,14 +348,14 @@ public class PhotoPickRecyclerViewAdapter extends Adapter<ViewHolder> {
         }
         // In TEMPLATE mode the select mask stays hidden even for picked items.
         if (this.pickMode != PickMode.TEMPLATE && isPicked(media)) {
-            photoViewHolder.selectMask.setVisibility(0);
+            photoViewHolder.selectMask.setVisibility(View.VISIBLE);
             photoViewHolder.selectMask.setBackgroundResource(R.drawable.select_mask);
         } else {
-            photoViewHolder.selectMask.setVisibility(8);
+            photoViewHolder.selectMask.setVisibility(View.GONE);
         }
         if (media.type == 1) {
             photoViewHolder.durationText.setTypeface(this.typeface);
-            photoViewHolder.durationText.setVisibility(0);
+            photoViewHolder.durationText.setVisibility(View.VISIBLE);
             // Adding 500 ms before the truncating cast rounds to the nearest value: 2600.0 becomes
             // 3100, not 2600.
             photoViewHolder.durationText.setText(TimeFormatter.formatMillis((long) (media.duration + 500.0d)));
@@ -363,34 +363,34 @@ public class PhotoPickRecyclerViewAdapter extends Adapter<ViewHolder> {
             // strictly shorter than the limit. With a limit of 3000, a 2999 ms video is masked and
             // a 3000 ms video is not.
             if (this.durationLimit.doubleValue() <= 0.0d || media.duration >= this.durationLimit.doubleValue()) {
-                photoViewHolder.maskView.setVisibility(8);
+                photoViewHolder.maskView.setVisibility(View.GONE);
             } else {
-                photoViewHolder.maskView.setVisibility(0);
+                photoViewHolder.maskView.setVisibility(View.VISIBLE);
             }
         } else {
-            photoViewHolder.durationText.setVisibility(8);
+            photoViewHolder.durationText.setVisibility(View.GONE);
             // Non-video items are masked only when the limit equals Long.MAX_VALUE.
             if (this.durationLimit.doubleValue() == (double) Long.MAX_VALUE) {
-                photoViewHolder.maskView.setVisibility(0);
+                photoViewHolder.maskView.setVisibility(View.VISIBLE);
             } else {
-                photoViewHolder.maskView.setVisibility(8);
+                photoViewHolder.maskView.setVisibility(View.GONE);
             }
         }
         if (this.selectMode == SelectMode.SINGLE_SELECT) {
-            photoViewHolder.pickArea.setVisibility(8);
+            photoViewHolder.pickArea.setVisibility(View.GONE);
         } else if (media.isFavorite()) {
-            photoViewHolder.pickArea.setVisibility(isSelectable(media) ? 0 : 8);
+            photoViewHolder.pickArea.setVisibility(isSelectable(media) ? View.VISIBLE : View.GONE);
         } else {
-            photoViewHolder.pickArea.setVisibility(0);
+            photoViewHolder.pickArea.setVisibility(View.VISIBLE);
         }
         // TEMPLATE mode overrides the pick-area choice above: picking goes through the tile tap
         // and the preview button instead.
         if (this.pickMode == PickMode.TEMPLATE) {
-            photoViewHolder.pickArea.setVisibility(8);
+            photoViewHolder.pickArea.setVisibility(View.GONE);
             if (media.isFavorite()) {
-                photoViewHolder.multiselectPreview.setVisibility(isSelectable(media) ? 0 : 8);
+                photoViewHolder.multiselectPreview.setVisibility(isSelectable(media) ? View.VISIBLE : View.GONE);
             } else {
-                photoViewHolder.multiselectPreview.setVisibility(0);
+                photoViewHolder.multiselectPreview.setVisibility(View.VISIBLE);
             }
         }
         if (isPicked(media)) {
@@ -402,24 +402,24 @@ public class PhotoPickRecyclerViewAdapter extends Adapter<ViewHolder> {
             photoViewHolder.pickNumText.setText("");
         }
         if (media.isFavorite()) {
-            photoViewHolder.downloadArea.setVisibility(isSelectable(media) ? 8 : 0);
+            photoViewHolder.downloadArea.setVisibility(isSelectable(media) ? View.GONE : View.VISIBLE);
         } else {
-            photoViewHolder.downloadArea.setVisibility(8);
+            photoViewHolder.downloadArea.setVisibility(View.GONE);
         }
         if (media.isFavorite()) {
             // The icon is shown only when the favorite is neither downloading nor selectable; the
             // expression means !(downloading || selectable).
-            photoViewHolder.downloadIcon.setVisibility((media.getDownloading() | isSelectable(media)) ^ true ? 0 : 8);
+            photoViewHolder.downloadIcon.setVisibility((media.getDownloading() | isSelectable(media)) ^ true ? View.VISIBLE : View.GONE);
         } else {
-            photoViewHolder.downloadIcon.setVisibility(8);
+            photoViewHolder.downloadIcon.setVisibility(View.GONE);
         }
         if (!media.isFavorite() || !media.getDownloading()) {
-            photoViewHolder.downloadProgress.setVisibility(8);
-            photoViewHolder.downloadMask.setVisibility(8);
+            photoViewHolder.downloadProgress.setVisibility(View.GONE);
+            photoViewHolder.downloadMask.setVisibility(View.GONE);
         } else {
-            photoViewHolder.downloadProgress.setVisibility(0);
+            photoViewHolder.downloadProgress.setVisibility(View.VISIBLE);
             photoViewHolder.downloadProgress.setProgress(media.getDownloadProgress());
-            photoViewHolder.downloadMask.setVisibility(0);
+            photoViewHolder.downloadMask.setVisibility(View.VISIBLE);
         }
     }
 
