@@ -54,7 +54,7 @@ public class ApkUtils {
         // Only the first matching launcher activity is used.
         if (it.hasNext() && (resolveInfo = it.next()) != null) {
             intent.addCategory("android.intent.category.LAUNCHER");
-            intent.setFlags(268435456);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.setComponent(new ComponentName(packageName, resolveInfo.activityInfo.name));
         }
         return intent;
@@ -78,12 +78,12 @@ public class ApkUtils {
             return null;
         }
         Intent intent = new Intent("android.intent.action.VIEW");
-        intent.setFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // From API 24 a FileProvider content uri is used. Its authority, the package name plus
         // ".fileprovider", must match the provider declared in the manifest.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             uri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file);
-            intent.addFlags(1);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         } else {
             uri = Uri.fromFile(file);
         }
