@@ -9,7 +9,7 @@ import android.view.WindowManager;
 public class ActivityUtils {
     public static void clearTranslucentStatus(Activity activity) {
         // The flag is cleared only from API 19; below that nothing happens.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
     }

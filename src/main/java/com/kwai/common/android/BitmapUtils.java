@@ -209,7 +209,7 @@ public class BitmapUtils {
             return 0;
         }
         // getByteCount is available only from API 12.
-        if (Build.VERSION.SDK_INT < 12) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB_MR1) {
             return bitmap.getRowBytes() * bitmap.getHeight();
         }
         return bitmap.getByteCount();
