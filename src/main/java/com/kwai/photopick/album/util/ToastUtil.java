@@ -3,6 +3,7 @@ package com.kwai.photopick.album.util;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Looper;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -88,7 +89,7 @@ public class ToastUtil {
         }
         int dpToPx = (int) ViewUtils.INSTANCE.dpToPx(toastView.getContext(), 45.0f);
         toast = new Toast(PhotoPickManager.INSTANCE.getApplication());
-        toast.setGravity(49, 0, dpToPx);
+        toast.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, dpToPx);
         toast.setDuration(duration);
         toast.setView(toastView);
         toast.show();
