@@ -87,9 +87,9 @@ public class ToastUtil {
         if (textColor != 0) {
             textView.setTextColor(textColor);
         }
-        int dpToPx = (int) ViewUtils.INSTANCE.dpToPx(toastView.getContext(), 45.0f);
+        int yOffset = (int) ViewUtils.INSTANCE.dpToPx(toastView.getContext(), 45.0f);
         toast = new Toast(PhotoPickManager.INSTANCE.getApplication());
-        toast.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, dpToPx);
+        toast.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, yOffset);
         toast.setDuration(duration);
         toast.setView(toastView);
         toast.show();
