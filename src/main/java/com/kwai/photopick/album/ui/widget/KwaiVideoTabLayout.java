@@ -202,22 +202,22 @@ public class KwaiVideoTabLayout extends FrameLayout {
             // The pager argument is still strongly held here, so get() cannot return null yet.
             this.pager.get().addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
-                public void onPageScrolled(int position, float v, int i1) {
+                public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 }
 
                 @Override
-                public void onPageSelected(int i) {
+                public void onPageSelected(int position) {
                     // Skips when the layout is gone or the pager has more pages than there are
                     // tabs.
-                    if (PagerSyncListener.this.layout.get() != null && PagerSyncListener.this.layout.get().getTabLayout() != null && PagerSyncListener.this.layout.get().getTabLayout().getTabAt(i) != null) {
+                    if (PagerSyncListener.this.layout.get() != null && PagerSyncListener.this.layout.get().getTabLayout() != null && PagerSyncListener.this.layout.get().getTabLayout().getTabAt(position) != null) {
                         // Selecting the tab comes back through onTabSelected, which sets the pager
                         // to the page it already shows.
-                        PagerSyncListener.this.layout.get().getTabLayout().getTabAt(i).select();
+                        PagerSyncListener.this.layout.get().getTabLayout().getTabAt(position).select();
                     }
                 }
 
                 @Override
-                public void onPageScrollStateChanged(int i) {
+                public void onPageScrollStateChanged(int state) {
                 }
             });
         }
