@@ -94,10 +94,10 @@ public class KanasInitializer {
                 })
                 .logger(new KanasLogger() {
                     @Override
-                    public void logEvent(String s, String s1) {
+                    public void logEvent(String key, String value) {
                         // Without an additional logger, Kanas log events and errors are discarded.
                         if (additionalLogger != null) {
-                            additionalLogger.logEvent(s, s1);
+                            additionalLogger.logEvent(key, value);
                         }
                     }
 
