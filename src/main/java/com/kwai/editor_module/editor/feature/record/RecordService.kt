@@ -74,11 +74,11 @@ class RecordService(context: Context, editService: PreviewEditor, editData: Proj
         audioController?.startCapture()
         if (engine != null) {
             engine!!.getMediaRecorder().startRecordingAudio(path, 1f, object : com.kwai.camerasdk.mediarecorder.MediaRecorderListener {
-                override fun onVideoFrame(p0: Long, p1: Long, p2: Boolean, p3: VideoFrame?) {
+                override fun onVideoFrame(pts: Long, duration: Long, isKeyFrame: Boolean, frame: VideoFrame?) {
                 }
 
-                // Every call of this overload reports onStopped, whatever p0 and p1 hold.
-                override fun onError(p0: Int, p1: String?, p2: RecordingStats?) {
+                // Every call of this overload reports onStopped, whatever errorCode and message hold.
+                override fun onError(errorCode: Int, message: String?, stats: RecordingStats?) {
                     this@RecordService.callback?.onStopped()
                 }
 
