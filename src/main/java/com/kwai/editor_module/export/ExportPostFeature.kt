@@ -22,7 +22,7 @@ class ExportPostFeature(
     editData: Project
 ) :
     EditFeature(context, editService, editData) {
-    private var context3: Context? = null
+    private var uploaderContext: Context? = null
 
     private var uploader: KSUploaderKit? = null
 
@@ -56,7 +56,7 @@ class ExportPostFeature(
         publishConfig.coverPath = coverPath
         // A second startPost overwrites this field, so cancelUpload and onDetach reach only the
         // latest uploader.
-        uploader = KSUploaderKit(context3, publishConfig)
+        uploader = KSUploaderKit(uploaderContext, publishConfig)
         uploader?.setEventListener(object : KSUploaderKitEventListener {
             override fun onProgress(progress: Double) {
                 LoggerRegistry.debug(TAG, "total progress " + progress)
@@ -137,7 +137,7 @@ class ExportPostFeature(
         private const val TAG = "ExportPostFeature"
 
         private fun setContext(feature: ExportPostFeature, context: Context) {
-            feature.context3 = context
+            feature.uploaderContext = context
         }
 
         val FACTORY: FeatureFactory = object : FeatureFactory {
