@@ -65,10 +65,10 @@ public class HorizontalPageIndicator extends LinearLayout {
             view.setScaleX(scale);
             view.setScaleY(scale);
             view.setSelected(true);
-            View view1 = getChildAt(currentPage);
-            view1.setScaleX(1);
-            view1.setScaleY(1);
-            view1.setSelected(false);
+            View previousDot = getChildAt(currentPage);
+            previousDot.setScaleX(1);
+            previousDot.setScaleY(1);
+            previousDot.setSelected(false);
             currentPage = index;
         }
     }
