@@ -197,8 +197,7 @@ class AlbumPickPresenter(fragment: Fragment) : FragmentLifecyclePresenter(fragme
             size = resources.getDimensionPixelSize(R.dimen.photo_item_space_size)
         }
         if (spanCount == 4) {
-            val context2 = getContext()
-            resources = context2?.resources
+            resources = getContext()?.resources
             size = resources?.getDimensionPixelSize(R.dimen.photo_item_space_size_small) ?: 0
         }
         // Worked example: with spanCount 3, gapCount is 4 - 2 = 2. A 1080 px screen with 12 px
