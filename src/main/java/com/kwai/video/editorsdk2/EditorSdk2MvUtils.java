@@ -275,8 +275,8 @@ public class EditorSdk2MvUtils {
                                 // getJSONObject throws when extraRequirement is absent. Catching
                                 // it here keeps that case an info log instead of aborting the
                                 // whole template.
-                                JSONObject obj1 = obj.getJSONObject("extraRequirement");
-                                if (obj1.getBoolean("requireClipBody")) {
+                                JSONObject extraRequirement = obj.getJSONObject("extraRequirement");
+                                if (extraRequirement.getBoolean("requireClipBody")) {
                                     project.animatedSubAssets[index].requireClipBody = true;
                                 }
                             } catch (JSONException e2) {
