@@ -390,7 +390,7 @@ public class EditorSdk2MvUtils {
             for (int i = 0; i < backgroundVideoPhotoJson.length(); i++) {
                 // 读取所有的照片信息
                 try {
-                    JSONObject obj = (JSONObject) backgroundVideoPhotoJson.getJSONObject(i);
+                    JSONObject obj = backgroundVideoPhotoJson.getJSONObject(i);
                     //依次填充mv addPhoto所需要的参数
                     project.kwaiMvParam.mvPhotoInfos[i] = new EditorSdk2.MvPhotoInfo();
                     project.kwaiMvParam.mvPhotoInfos[i].time = obj.getInt("time");
