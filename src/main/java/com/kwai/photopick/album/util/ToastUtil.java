@@ -24,12 +24,12 @@ public class ToastUtil {
      * Duration 1 is Toast.LENGTH_LONG and 0 is LENGTH_SHORT.
      */
     private static void showToastOnMain(String str) {
-    showCustomToast(str, R.drawable.toast_back_bg_shape, PhotoPickManager.INSTANCE.getApplication().getResources().getColor(R.color.white), 1);
+    showCustomToast(str, R.drawable.toast_back_bg_shape, PhotoPickManager.INSTANCE.getApplication().getResources().getColor(R.color.white), Toast.LENGTH_LONG);
     }
 
     public static void showResToast(int resId) {
         Context context = PhotoPickManager.INSTANCE.getApplication();
-        showCustomToast(context.getString(resId), R.drawable.toast_back_bg_shape, context.getResources().getColor(R.color.white), 0);
+        showCustomToast(context.getString(resId), R.drawable.toast_back_bg_shape, context.getResources().getColor(R.color.white), Toast.LENGTH_SHORT);
     }
 
     public static void showToastForDuration(String toastMsg,int duration) {
@@ -37,7 +37,7 @@ public class ToastUtil {
     }
 
     public static void showToast(Context context, final String str) {
-        showCustomToast(str, R.drawable.toast_back_bg_shape, PhotoPickManager.INSTANCE.getApplication().getResources().getColor(R.color.white), 0);
+        showCustomToast(str, R.drawable.toast_back_bg_shape, PhotoPickManager.INSTANCE.getApplication().getResources().getColor(R.color.white), Toast.LENGTH_SHORT);
     }
 
     /**
@@ -46,7 +46,7 @@ public class ToastUtil {
      */
     public static void showToastOnAnyThread(Context context, final String str) {
     if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            showCustomToast(str, R.drawable.toast_back_bg_shape, PhotoPickManager.INSTANCE.getApplication().getResources().getColor(R.color.white), 1);
+            showCustomToast(str, R.drawable.toast_back_bg_shape, PhotoPickManager.INSTANCE.getApplication().getResources().getColor(R.color.white), Toast.LENGTH_LONG);
     } else {
             AndroidSchedulers.mainThread().scheduleDirect(() -> ToastUtil.showToastOnMain(str));
     }
@@ -58,13 +58,13 @@ public class ToastUtil {
    */
   public static void showToastOnActivity(Activity activity,final String str) {
     if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            showCustomToast(str, R.drawable.toast_back_bg_shape, PhotoPickManager.INSTANCE.getApplication().getResources().getColor(R.color.white), 0);
+            showCustomToast(str, R.drawable.toast_back_bg_shape, PhotoPickManager.INSTANCE.getApplication().getResources().getColor(R.color.white), Toast.LENGTH_SHORT);
     } else {
             activity.runOnUiThread(new Runnable() {
 
         @Override
         public void run() {
-                    showCustomToast(str, R.drawable.toast_back_bg_shape, PhotoPickManager.INSTANCE.getApplication().getResources().getColor(R.color.white), 0);
+                    showCustomToast(str, R.drawable.toast_back_bg_shape, PhotoPickManager.INSTANCE.getApplication().getResources().getColor(R.color.white), Toast.LENGTH_SHORT);
         }
       });
     }

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.view.View
 import android.widget.LinearLayout
+import android.widget.Toast
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
@@ -306,7 +307,7 @@ class AlbumPickPresenter(fragment: Fragment) : FragmentLifecyclePresenter(fragme
                         val context = getContext()
                         val str = context?.getString(R.string.net_error_retry)
                         // On failure a toast is shown and the current list stays as it is.
-                        ToastUtil.showToastForDuration(str, 0)
+                        ToastUtil.showToastForDuration(str, Toast.LENGTH_SHORT)
                     }
                 })
         )
