@@ -97,9 +97,9 @@ class AlbumPickPresenter(fragment: Fragment) : FragmentLifecyclePresenter(fragme
         // Watch selection changes
         viewModel?.getSelectedList()?.observe(fragment as LifecycleOwner, object : Observer<ListHolder<ViewData>> {
             override fun onChanged(listHolder: ListHolder<ViewData>) {
-                hdl(listHolder)
+                handle(listHolder)
             }
-            fun hdl(listHolder: ListHolder<ViewData>) {
+            fun handle(listHolder: ListHolder<ViewData>) {
                 
                 // Calculate video duration limit for template mode
                 if (pickMode == PickMode.TEMPLATE) {
@@ -291,23 +291,23 @@ class AlbumPickPresenter(fragment: Fragment) : FragmentLifecyclePresenter(fragme
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Consumer<Any> {
-                    override fun accept(obj: Any) {
-                        hdl(obj as List<RecommendMediaCategory>)
+                    override fun accept(result: Any) {
+                        handle(result as List<RecommendMediaCategory>)
                     }
-                    fun hdl(categories: List<RecommendMediaCategory>) {
+                    fun handle(categories: List<RecommendMediaCategory>) {
                         applyCategories(categories.toMutableList())
                         refreshList()
                     }
                 }, object : Consumer<Any> {
-                    override fun accept(th: Any) {
-                        hdl(th as Throwable)
+                    override fun accept(error: Any) {
+                        handle(error as Throwable)
                     }
-                    fun hdl(throwable: Throwable) {
+                    fun handle(throwable: Throwable) {
                         throwable.printStackTrace()
                         val context = getContext()
-                        val str = context?.getString(R.string.net_error_retry)
+                        val message = context?.getString(R.string.net_error_retry)
                         // On failure a toast is shown and the current list stays as it is.
-                        ToastUtil.showToastForDuration(str, Toast.LENGTH_SHORT)
+                        ToastUtil.showToastForDuration(message, Toast.LENGTH_SHORT)
                     }
                 })
         )
