@@ -155,9 +155,9 @@ public class PhotoPickRecyclerViewAdapter extends Adapter<ViewHolder> {
         notifyDataSetChanged();
     }
 
-    public void setLimit(Double d, String str) {
-        this.durationLimit = d;
-        this.limitHint = str;
+    public void setLimit(Double durationLimit, String limitHint) {
+        this.durationLimit = durationLimit;
+        this.limitHint = limitHint;
         notifyDataSetChanged();
     }
 
