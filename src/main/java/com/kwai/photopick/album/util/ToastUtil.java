@@ -23,8 +23,8 @@ public class ToastUtil {
     /**
      * Duration 1 is Toast.LENGTH_LONG and 0 is LENGTH_SHORT.
      */
-    private static void showToastOnMain(String str) {
-    showCustomToast(str, R.drawable.toast_back_bg_shape, PhotoPickManager.INSTANCE.getApplication().getResources().getColor(R.color.white), Toast.LENGTH_LONG);
+    private static void showToastOnMain(String message) {
+    showCustomToast(message, R.drawable.toast_back_bg_shape, PhotoPickManager.INSTANCE.getApplication().getResources().getColor(R.color.white), Toast.LENGTH_LONG);
     }
 
     public static void showResToast(int resId) {
@@ -36,19 +36,19 @@ public class ToastUtil {
         showCustomToast(toastMsg, R.drawable.toast_back_bg_shape, PhotoPickManager.INSTANCE.getApplication().getResources().getColor(R.color.white), duration);
     }
 
-    public static void showToast(Context context, final String str) {
-        showCustomToast(str, R.drawable.toast_back_bg_shape, PhotoPickManager.INSTANCE.getApplication().getResources().getColor(R.color.white), Toast.LENGTH_SHORT);
+    public static void showToast(Context context, final String message) {
+        showCustomToast(message, R.drawable.toast_back_bg_shape, PhotoPickManager.INSTANCE.getApplication().getResources().getColor(R.color.white), Toast.LENGTH_SHORT);
     }
 
     /**
      * Off the main thread, the toast is posted to the main scheduler, because showCustomToast
      * inflates a view.
      */
-    public static void showToastOnAnyThread(Context context, final String str) {
+    public static void showToastOnAnyThread(Context context, final String message) {
     if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            showCustomToast(str, R.drawable.toast_back_bg_shape, PhotoPickManager.INSTANCE.getApplication().getResources().getColor(R.color.white), Toast.LENGTH_LONG);
+            showCustomToast(message, R.drawable.toast_back_bg_shape, PhotoPickManager.INSTANCE.getApplication().getResources().getColor(R.color.white), Toast.LENGTH_LONG);
     } else {
-            AndroidSchedulers.mainThread().scheduleDirect(() -> ToastUtil.showToastOnMain(str));
+            AndroidSchedulers.mainThread().scheduleDirect(() -> ToastUtil.showToastOnMain(message));
     }
   }
 
@@ -56,15 +56,15 @@ public class ToastUtil {
    * Off the main thread, the toast is posted through the activity. The toast itself still uses the
    * application context.
    */
-  public static void showToastOnActivity(Activity activity,final String str) {
+  public static void showToastOnActivity(Activity activity,final String message) {
     if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            showCustomToast(str, R.drawable.toast_back_bg_shape, PhotoPickManager.INSTANCE.getApplication().getResources().getColor(R.color.white), Toast.LENGTH_SHORT);
+            showCustomToast(message, R.drawable.toast_back_bg_shape, PhotoPickManager.INSTANCE.getApplication().getResources().getColor(R.color.white), Toast.LENGTH_SHORT);
     } else {
             activity.runOnUiThread(new Runnable() {
 
         @Override
         public void run() {
-                    showCustomToast(str, R.drawable.toast_back_bg_shape, PhotoPickManager.INSTANCE.getApplication().getResources().getColor(R.color.white), Toast.LENGTH_SHORT);
+                    showCustomToast(message, R.drawable.toast_back_bg_shape, PhotoPickManager.INSTANCE.getApplication().getResources().getColor(R.color.white), Toast.LENGTH_SHORT);
         }
       });
     }
