@@ -138,6 +138,6 @@ class PhotoPickConfig private constructor(builder: Builder) {
   }
 
   interface CategoryLoader {
-    fun loadCategories(s: Int): Observable<List<RecommendMediaCategory>>
+    fun loadCategories(type: Int): Observable<List<RecommendMediaCategory>>
   }
 }
