@@ -88,9 +88,9 @@ class ThumbnailDiskCache : ThumbnailStore {
      * md5("/a.mp410002048500"). If that fails or is empty, the decimal hashCode is used instead.
      */
     private fun keyFor(key: CacheKey): String {
-        val str: String = key.run { path + lastModifiedMs + size + timestampMs }
+        val joined: String = key.run { path + lastModifiedMs + size + timestampMs }
         val result: String = try {
-            FileMd5.md5Hex(str)
+            FileMd5.md5Hex(joined)
         } catch (e: Exception) {
             ""
         }
