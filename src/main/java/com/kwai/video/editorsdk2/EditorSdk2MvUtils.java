@@ -171,7 +171,7 @@ public class EditorSdk2MvUtils {
                         pathName = templateDirectory + File.separator + obj.getString("p");
                         File file = new File(pathName);
 
-                        boolean e = false;
+                        boolean fileFound = false;
                         // When the listed file is missing and its suffix is one of the six image
                         // suffixes (case-sensitive), each suffix is tried in array order and the
                         // first existing regular file is used, e.g. missing "a.png" falls back to
@@ -194,20 +194,20 @@ public class EditorSdk2MvUtils {
                                         File file2 = new File(fileNewPath);
                                         if(file2.exists() && file2.isFile()){
                                             pathName = fileNewPath;
-                                            e = true;
+                                            fileFound = true;
                                             break;
                                         }
                                     }
                                     if(k >= file_suffix_array.length){
-                                        e = false;
+                                        fileFound = false;
                                     }
                                 }
                             }
                         }else{
-                            e = true;
+                            fileFound = true;
                         }
 
-                        if(!e){
+                        if(!fileFound){
                             return new EditorSdk2MvCreationResultImpl(9, -50002, "File \"" + pathName + "\" not exist.");
                         }
 
