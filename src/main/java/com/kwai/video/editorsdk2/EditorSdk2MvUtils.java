@@ -190,7 +190,7 @@ public class EditorSdk2MvUtils {
                                 if(j<file_suffix_array.length){
                                     int k;
                                     for(k = 0; k<file_suffix_array.length; k++) {
-                                        fileNewPath = pathName.substring(0, index2) + (String) file_suffix_array[k];
+                                        fileNewPath = pathName.substring(0, index2) + file_suffix_array[k];
                                         File file2 = new File(fileNewPath);
                                         if(file2.exists() && file2.isFile()){
                                             pathName = fileNewPath;
