@@ -7,14 +7,14 @@ object VersionComparator {
     /**
      * Returns 1, 0 or -1. A null version2 always yields -1.
      */
-    fun compare(versionName1: String, version2: String?): Int {
+    fun compare(version1: String, version2: String?): Int {
         version2 ?: return -1
-        if (versionName1 == version2) return 0
+        if (version1 == version2) return 0
 
-        val s1 = versionName1.trim().split(".")
-        val s2 = version2.trim().split(".")
+        val segments1 = version1.trim().split(".")
+        val segments2 = version2.trim().split(".")
 
-        val minLen = min(s1.size, s2.size)
+        val minLen = min(segments1.size, segments2.size)
         var diff = 0
         // 先比较长度一致的部分
         run {
@@ -24,10 +24,10 @@ object VersionComparator {
                 // Numeric segments compare as numbers, so 10 beats 9. If either segment is not a
                 // number, the pair compares as strings.
                 diff = try {
-                    s1[i].toInt() - s2[i].toInt()
+                    segments1[i].toInt() - segments2[i].toInt()
                 } catch (e: NumberFormatException) {
                     // 显然是字符串而不是数字则以字符串比较
-                    s1[i].compareTo(s2[i])
+                    segments1[i].compareTo(segments2[i])
                 }
                 if (diff == 0) {
                     ++i
@@ -40,11 +40,11 @@ object VersionComparator {
         if (diff == 0) {
             // Blank extra segments are ignored, so "1.2." equals "1.2". Any non-numeric extra
             // segment makes the longer version newer.
-            if (s1.size > minLen) {
+            if (segments1.size > minLen) {
                 // 值得注意的是 1.2.1 是大于 1.2的 1.2.0 == 1.2
-                for (i in minLen until s1.size) {
+                for (i in minLen until segments1.size) {
                     try {
-                        if (!s1[i].isBlank() && s1[i].toInt() > 0) {
+                        if (!segments1[i].isBlank() && segments1[i].toInt() > 0) {
                             // 是数字则新
                             return 1
                         }
@@ -54,9 +54,9 @@ object VersionComparator {
                     }
                 }
             } else {
-                for (i in minLen until s2.size) {
+                for (i in minLen until segments2.size) {
                     try {
-                        if (!s2[i].isBlank() && s2[i].toInt() > 0) {
+                        if (!segments2[i].isBlank() && segments2[i].toInt() > 0) {
                             // 是数字则新
                             return -1
                         }
