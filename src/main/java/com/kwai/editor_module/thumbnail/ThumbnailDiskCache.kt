@@ -52,9 +52,9 @@ class ThumbnailDiskCache : ThumbnailStore {
      */
     override fun putBitmap(key: CacheKey, bitmap: Bitmap) {
         var editor: DiskLruCache.Editor? = null
-        val key2 = keyFor(key)
+        val hashedKey = keyFor(key)
         try {
-            editor = mDiskLruCache.edit(key2)
+            editor = mDiskLruCache.edit(hashedKey)
             val os = editor.newOutputStream(0)
             os.use { bitmap.compress(Bitmap.CompressFormat.JPEG, 80, it) }
             editor.commit()
