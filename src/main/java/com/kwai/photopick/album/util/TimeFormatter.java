@@ -19,17 +19,17 @@ public final class TimeFormatter {
    */
   public static String formatMinutes(double sec) {
     int minute = (int) (sec / 60.0d);
-    int sec1 = (int) (sec % 60.0d);
+    int remainingSeconds = (int) (sec % 60.0d);
     StringBuilder sb = new StringBuilder();
     if (minute < 10) {
       sb.append("0");
     }
     sb.append(minute);
     sb.append(":");
-    if (sec1 < 10) {
+    if (remainingSeconds < 10) {
       sb.append("0");
     }
-    sb.append(sec1);
+    sb.append(remainingSeconds);
     return sb.toString();
   }
 
@@ -38,24 +38,24 @@ public final class TimeFormatter {
    */
   public static String formatHours(double sec) {
     int minutes = (int) (sec / 60.0d);
-    int sec1 = (int) (sec % 60.0d);
+    int remainingSeconds = (int) (sec % 60.0d);
     int hour = minutes / 60;
-    int minutes1 = minutes % 60;
+    int remainingMinutes = minutes % 60;
     StringBuilder sb = new StringBuilder();
     if (hour < 10) {
       sb.append("0");
     }
     sb.append(hour);
     sb.append(":");
-    if (minutes1 < 10) {
+    if (remainingMinutes < 10) {
       sb.append("0");
     }
-    sb.append(minutes1);
+    sb.append(remainingMinutes);
     sb.append(":");
-    if (sec1 < 10) {
+    if (remainingSeconds < 10) {
       sb.append("0");
     }
-    sb.append(sec1);
+    sb.append(remainingSeconds);
     return sb.toString();
   }
 
