@@ -114,9 +114,7 @@ public class FrameStripView extends View implements TimelineTypes.TrackView, Thu
   protected void onSizeChanged(int w, int h, int oldW, int oldH) {
     super.onSizeChanged(w, h, oldW, oldH);
     this.drawRect.top = 0.0f;
-    RectF rectF = this.drawRect;
-    float bottom = (float) h;
-    rectF.bottom = bottom;
+    this.drawRect.bottom = h;
     updateFrames();
   }
 
