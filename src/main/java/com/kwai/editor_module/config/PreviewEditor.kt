@@ -394,26 +394,26 @@ class PreviewEditor(context: Context, val mPreviewView: ClipPreviewTextureView) 
     private var extraInfo: ClipEditExtraInfo? = null
 
     class DebugLogger : EditorSdkDebugLogger {
-        override fun v(s: String?, s1: String?, throwable: Throwable?) {
-            LogFacade.verbose("video_preview_log", "s:$s, s1:$s1, $throwable")
+        override fun v(tag: String?, message: String?, throwable: Throwable?) {
+            LogFacade.verbose("video_preview_log", "s:$tag, s1:$message, $throwable")
         }
 
-        override fun i(s: String?, s1: String?, throwable: Throwable?) {
-            LogFacade.info("video_preview_log", "s:$s, s1:$s1, $throwable")
+        override fun i(tag: String?, message: String?, throwable: Throwable?) {
+            LogFacade.info("video_preview_log", "s:$tag, s1:$message, $throwable")
         }
 
-        override fun d(s: String?, s1: String?, throwable: Throwable?) {
-            LogFacade.debug("video_preview_log", "s:$s, s1:$s1, $throwable")
+        override fun d(tag: String?, message: String?, throwable: Throwable?) {
+            LogFacade.debug("video_preview_log", "s:$tag, s1:$message, $throwable")
         }
 
-        override fun w(s: String?, s1: String?, throwable: Throwable?) {
-            LogFacade.warn("video_preview_log", "s:$s, s1:$s1, $throwable")
+        override fun w(tag: String?, message: String?, throwable: Throwable?) {
+            LogFacade.warn("video_preview_log", "s:$tag, s1:$message, $throwable")
         }
 
-        override fun e(s: String?, s1: String?, throwable: Throwable?) {
+        override fun e(tag: String?, message: String?, throwable: Throwable?) {
             // Only errors also go to LoggerRegistry. The other levels reach LogFacade alone.
-            LogFacade.error("video_preview_log", "s:$s, s1:$s1, $throwable")
-            LoggerRegistry.error("video_preview_log", "s:$s, s1:$s1, $throwable")
+            LogFacade.error("video_preview_log", "s:$tag, s1:$message, $throwable")
+            LoggerRegistry.error("video_preview_log", "s:$tag, s1:$message, $throwable")
         }
     }
 
