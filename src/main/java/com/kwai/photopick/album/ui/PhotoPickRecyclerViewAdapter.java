@@ -301,7 +301,7 @@ public class PhotoPickRecyclerViewAdapter extends Adapter<ViewHolder> {
         } else if (TextUtils.isEmpty(media.getPath()) || !new File(media.getPath()).exists()) {
             // Type 1 is a video and gets the video message; every other type gets the photo
             // message.
-            ToastUtil.showToast(this.context, this.context.getString(1 == media.type ? R.string.video_is_lost : R.string.photo_is_lost));
+            ToastUtil.showToast(this.context, this.context.getString(Media.TYPE_VIDEO == media.type ? R.string.video_is_lost : R.string.photo_is_lost));
         } else if (isPicked(media)) {
             this.pickCallback.onMediaPicked(media);
         } else {
@@ -353,7 +353,7 @@ public class PhotoPickRecyclerViewAdapter extends Adapter<ViewHolder> {
         } else {
             photoViewHolder.selectMask.setVisibility(View.GONE);
         }
-        if (media.type == 1) {
+        if (media.type == Media.TYPE_VIDEO) {
             photoViewHolder.durationText.setTypeface(this.typeface);
             photoViewHolder.durationText.setVisibility(View.VISIBLE);
             // Adding 500 ms before the truncating cast rounds to the nearest value: 2600.0 becomes

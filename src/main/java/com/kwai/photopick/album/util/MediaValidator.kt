@@ -70,7 +70,7 @@ object MediaValidator {
     @Throws(IOException::class)
     fun isValidMedia(media: Media): Boolean {
         val retValue = when {
-            media.type == 0 -> {
+            media.type == Media.TYPE_IMAGE -> {
                 true
             }
             media.width > 0 && media.height > 0 -> {
