@@ -69,7 +69,7 @@ object MediaValidator {
 
     @Throws(IOException::class)
     fun isValidMedia(media: Media): Boolean {
-        val retValue = when {
+        return when {
             media.type == Media.TYPE_IMAGE -> {
                 true
             }
@@ -80,8 +80,6 @@ object MediaValidator {
                 isValidMediaFile(media.path)
             }
         }
-
-        return retValue
     }
 
     fun fileExists(path: String?): Boolean {
