@@ -100,7 +100,7 @@ public class TextViewBindingAdapter {
         void afterTextChanged(Editable s);
     }
 
-    // --- added for H7: the profile header's member badge beside the name ---
+    // --- The profile header's member badge beside the name ---
     /** Puts drawable (at its intrinsic size) on the left, keeping the other compound drawables. */
     public static void setDrawableLeft(TextView view, android.graphics.drawable.Drawable drawable) {
         if (drawable != null) {

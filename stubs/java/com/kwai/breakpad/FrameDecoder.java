@@ -26,7 +26,7 @@ public final class FrameDecoder {
         return dot > path.lastIndexOf('/') ? path.substring(0, dot) : path;
     }
 
-    // --- added for H8: KrnVniFragment keeps the open KRN page's info beside crash records ---
+    // --- KrnVniFragment keeps the open KRN page's info beside crash records ---
     private static final java.util.Map<String, com.google.gson.JsonObject> EXTRA_INFOS =
             new java.util.concurrent.ConcurrentHashMap<>();
 

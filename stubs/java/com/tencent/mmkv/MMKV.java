@@ -66,7 +66,7 @@ public class MMKV {
         return prefs.getAll().size();
     }
 
-    // --- added for H8: PermissionHelper keeps a flag in the default store ---
+    // --- PermissionHelper keeps a flag in the default store ---
     public static MMKV defaultMMKV() {
         return mmkvWithID("mmkv.default", SINGLE_PROCESS_MODE, null);
     }

@@ -57,7 +57,7 @@ public class ImageLoader {
         view.setController(controller);
     }
 
-    // --- added for H7: ErrorStateView's animated picture from the app's assets, with a listener ---
+    // --- ErrorStateView's animated picture from the app's assets, with a listener ---
     public static void loadAssetDrawable(com.facebook.drawee.view.DraweeView<?> view, String filename,
             com.facebook.drawee.controller.ControllerListener<com.facebook.imagepipeline.image.ImageInfo> listener) {
         if (view == null || TextUtils.isEmpty(filename)) {

@@ -16,7 +16,7 @@ public final class ClipKitUtils {
         return UUID.randomUUID().toString();
     }
 
-    // --- added for H4: export size and file size for the export settings (ExportSettingDialogPresenter) ---
+    // --- Export size and file size for the export settings (ExportSettingDialogPresenter) ---
     /**
      * The device's export limits from its hardware config. This stand-in has no device config, so
      * there is none (null); callers fall back to their own limits.

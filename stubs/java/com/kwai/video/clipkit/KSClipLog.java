@@ -16,7 +16,7 @@ public final class KSClipLog {
     public static void e(String tag, String message) { e(tag, message, null); }
     public static void e(String tag, String message, Throwable throwable) { KSClipLogger l = logger; if (l != null) l.e(tag, message, throwable); else Log.e(tag, message, throwable); }
 
-    // --- added for H6: KSClipLogInitModule routes ClipKit's lines to the app's report logger ---
+    // --- KSClipLogInitModule routes ClipKit's lines to the app's report logger ---
     /** The two flags (console and file output in the SDK) have no effect here. */
     public static void setKSClipLogger(KSClipLogger clipLogger, boolean logToConsole, boolean logToFile) {
         logger = clipLogger;

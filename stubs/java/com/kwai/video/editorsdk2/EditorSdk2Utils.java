@@ -358,14 +358,14 @@ public final class EditorSdk2Utils {
     public static void releaseCurrentEditSession() {
     }
 
-    // --- added for H4: the export settings' source frame rate (ExportSettingDialogPresenter) ---
+    // --- The export settings' source frame rate (ExportSettingDialogPresenter) ---
     /** The frame rate probed from the asset's first stream, 0 when it was not probed. */
     public static double getTrackAssetFps(EditorSdk2.TrackAsset asset) {
         EditorSdk2.ProbedStream s = asset == null ? null : stream(asset.probedAssetFile);
         return s == null ? 0 : s.frameRate;
     }
 
-    // --- added for COVER: a video file's duration (VideoSelectCoverFragment) ---
+    // --- A video file's duration (VideoSelectCoverFragment) ---
     /** The video's duration in seconds, probed from the file; 0 when it is missing or unreadable. */
     public static double getVideoTrackDuration(String path) {
         try {

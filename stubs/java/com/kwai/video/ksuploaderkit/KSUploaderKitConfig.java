@@ -18,7 +18,7 @@ public class KSUploaderKitConfig {
         this.serviceType = serviceType;
     }
 
-    // --- added for H7: the profile editor's avatar upload (media cloud, no session) and its task id ---
+    // --- The profile editor's avatar upload (media cloud, no session) and its task id ---
     public String taskID;
 
     public KSUploaderKitConfig(String serverSignatures, String filePath, KSUploaderKitCommon.MediaType mediaType) {

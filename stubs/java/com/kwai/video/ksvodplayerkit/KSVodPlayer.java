@@ -403,7 +403,7 @@ public class KSVodPlayer implements IKSVodPlayer {
             // nothing is drawn
         }
 
-        // --- added for KRN2: the media player as the Kwai player's React Native view drives it (the mid layer's
+        // --- The media player as the Kwai player's React Native view drives it (the mid layer's
         // builder, com.kwai.video.player.mid.builder.KpMidVodHlsBuilder, hands it out): it plays as this VOD player
         private IMediaPlayer.OnVideoSizeChangedListener mpSizeListener;
         private IMediaPlayer.OnErrorListener mpErrorListener;
@@ -543,7 +543,6 @@ public class KSVodPlayer implements IKSVodPlayer {
         }
     }
 
-    // --- added for KRN2
     private int videoAlphaType;
 
     /** The alpha type the mid layer's builder was given (1: the video has an alpha channel). */

@@ -9,7 +9,7 @@ public interface IKwaiMediaPlayer extends IMediaPlayer {
     /** Shows the next frame while paused. */
     void stepFrame();
 
-    // --- added for KRN2 (called by com.raltalix.kwaiplayer.KwaiPlayerView)
+    // --- Called by com.raltalix.kwaiplayer.KwaiPlayerView
     /** 1 for a video with an alpha channel, else 0. */
     int getVideoAlphaType();
 

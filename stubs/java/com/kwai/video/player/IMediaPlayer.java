@@ -50,7 +50,7 @@ public interface IMediaPlayer {
         void onBufferingUpdate(IMediaPlayer mp, int percent);
     }
 
-    // --- added for KRN2 (called by com.raltalix.kwaiplayer.KwaiPlayerView and its render view)
+    // --- Called by com.raltalix.kwaiplayer.KwaiPlayerView and its render view
     void start();
 
     void pause();

@@ -13,7 +13,7 @@ public final class HardwareConfigManager {
         return null;
     }
 
-    // --- added for H6: AzerothInitModule starts the config fetch at launch ---
+    // --- AzerothInitModule starts the config fetch at launch ---
     /** Would fetch the device's codec config; there is no config server here, so nothing is fetched. */
     public void init() {
     }

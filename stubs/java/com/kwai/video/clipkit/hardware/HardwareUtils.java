@@ -11,7 +11,7 @@ public final class HardwareUtils {
         return Build.BOARD;
     }
 
-    // --- added for H6: AzerothConfigProvider sends the hardware params with every Azeroth request ---
+    // --- AzerothConfigProvider sends the hardware params with every Azeroth request ---
     /** The device facts the SDK adds to Azeroth requests: board platform, model and OS level. */
     public static java.util.Map<String, String> getAzerothRequestParam() {
         java.util.Map<String, String> params = new java.util.HashMap<>();

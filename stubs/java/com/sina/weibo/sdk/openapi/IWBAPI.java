@@ -14,7 +14,7 @@ public interface IWBAPI {
 
     void authorizeCallback(int requestCode, int resultCode, Intent data);
 
-    // --- added for H7: sharing (WBProxy) ---
+    // --- Sharing (WBProxy) ---
     void shareMessage(com.sina.weibo.sdk.api.WeiboMultiMessage message, boolean clientOnly);
 
     void doResultIntent(Intent data, com.sina.weibo.sdk.share.WbShareCallback callback);

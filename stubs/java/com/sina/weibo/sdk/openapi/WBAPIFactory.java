@@ -56,7 +56,7 @@ public final class WBAPIFactory {
             // Results only come back from the client's activity, which this stand-in never starts.
         }
 
-        // --- added for H7: sharing (WBProxy). The message goes to the client's activity, which this
+        // --- Sharing (WBProxy). The message goes to the client's activity, which this
         // stand-in never starts; a result the client returns (errcode 0 sent, 1 cancelled, else failed)
         // goes to the callback. ---
         @Override

@@ -23,7 +23,7 @@ public final class PayManager {
         this.debug = debug;
     }
 
-    // --- added for H7: the VIP screen's prepay; no payment can be made here, so it answers unpaid ---
+    // --- The VIP screen's prepay; no payment can be made here, so it answers unpaid ---
     public void startKspayOrderPrepay(android.app.Activity activity, String merchantId, String orderId,
             PayCallback callback) {
         callback.onPayFailure(new com.velbeno.gateway.pay.params.PayResult("PAY_UNAVAILABLE"));
