@@ -99,7 +99,7 @@ public class HeapAnalysisDumper {
       // every later write stores analysisCount + 1, so the stored count grows by at most one per
       // process.
       appVersionKey = appInfo.getFilePath() + "_times";
-      prefs = application.getSharedPreferences("apm_hprof_analysis", 0);
+      prefs = application.getSharedPreferences("apm_hprof_analysis", Context.MODE_PRIVATE);
       analysisCount = prefs.getInt(appVersionKey, 0);
       OOMUtils.log("HeapAnalysisService", "appVersionKey:" + appVersionKey + " analysisTimes:" + analysisCount + " maxTimes:" + config.maxTimes, false);
       // The comparison is strict. With maxTimes 5, analysis still runs at stored counts 0 to 5.
