@@ -244,7 +244,7 @@ public class PerfConfig {
     }
     // Launch monitoring needs API 17 or higher. On API 16 it stays off even when the switch and
     // the availability check both allow it.
-    boolean launchMonitorAvailable = Build.VERSION.SDK_INT > 16;
+    boolean launchMonitorAvailable = Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN;
     // All three conditions must hold. Any one of them false turns launch monitoring off.
     launchEnabled = launchEnabled && allowLaunchMonitor && launchMonitorAvailable;
   }

@@ -125,7 +125,7 @@ public class CrashInitializer {
                     // The thread exists for this single upload run and is stopped afterwards.
                     // quitSafely needs API 18, so older versions use quit.
                     if (uploadThread != null && uploadThread.isAlive()) {
-                        if (Build.VERSION.SDK_INT >= 18) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                             uploadThread.quitSafely();
                         } else {
                             uploadThread.quit();

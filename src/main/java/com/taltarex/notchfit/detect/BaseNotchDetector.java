@@ -40,7 +40,7 @@ public abstract class BaseNotchDetector implements NotchDetector {
     }
 
     private static Rect getCutoutRect(Activity activity) {
-        if (Build.VERSION.SDK_INT < 28) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
             return null;
         }
         View decor = activity.getWindow().getDecorView();

@@ -59,7 +59,7 @@ public final class NotchFit {
         // Other detectors yield {0, 0}, so callers fall back to the status bar height.
         if(!(detector instanceof BaseNotchDetector)) {
             notchInfo = new int[2];
-        } else if(android.os.Build.VERSION.SDK_INT >= 28) {
+        } else if(android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.P) {
             notchInfo = ((BaseNotchDetector)detector).getNotchInfoApi28(activity);
         } else {
             notchInfo = ((BaseNotchDetector)detector).getNotchInfoLegacy(activity);
@@ -70,7 +70,7 @@ public final class NotchFit {
     private static boolean hasNotch(Activity activity) {
         boolean result = false;
         BaseNotchDetector detector = (BaseNotchDetector)DetectorFactory.getInstance().getDetector();
-        if(android.os.Build.VERSION.SDK_INT >= 28) {
+        if(android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.P) {
             result = detector.hasNotchApi28(activity);
         } else if(probe != null){
             result = probe.check();

@@ -268,7 +268,7 @@ public final class PushNotifier {
                 Class mediaStyleClass = getMediaStyleClass(mExtras);
                 // Media-style notifications use separate max width and height dimens. All others
                 // use a square of notification_right_icon_size.
-                if (Build.VERSION.SDK_INT >= 21 && mediaStyleClass != null
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && mediaStyleClass != null
                         && Notification.MediaStyle.class.isAssignableFrom(mediaStyleClass)) {
                     if (isLowRamDevice2()) {
                         shortSide = getDimenPixelSize(context, "notification_media_image_max_height_low_ram");
@@ -323,7 +323,7 @@ public final class PushNotifier {
      * null below API 21 or for any other template.
      */
     public static Class<? extends Notification.Style> getMediaStyleClass(Bundle extras) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             String template = extras.getString("android.template");
             if (!TextUtils.isEmpty(template) && template.equals(Notification.MediaStyle.class.getName())) {
                 return Notification.MediaStyle.class;
@@ -355,7 +355,7 @@ public final class PushNotifier {
      * Below API 19 the device is treated as low RAM, so the low-RAM dimens are picked.
      */
     private static boolean isLowRamDevice2() {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             return ((ActivityManager) Azeroth.getInstance().getContext().getSystemService("activity")).isLowRamDevice();
         } else {
             return true;

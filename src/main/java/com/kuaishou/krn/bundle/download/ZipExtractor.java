@@ -42,7 +42,7 @@ final class ZipExtractor {
   private static File extractEmbeddedZip(File from) throws IOException {
 
     // On API 24 and above, the file is unzipped as it is.
-    if (Build.VERSION.SDK_INT > 23) {
+    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
       return from;
     }
 

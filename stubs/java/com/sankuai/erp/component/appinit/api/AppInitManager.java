@@ -191,7 +191,7 @@ public final class AppInitManager {
     }
 
     private static String currentProcessName(Context context) {
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             String name = Application.getProcessName();
             if (name != null) {
                 return name;
