@@ -119,7 +119,7 @@ public class PerfConfig {
    * failure the empty value is returned.
    */
   public String getVersionName() {
-    if (TextUtils.isEmpty((CharSequence) versionName)) {
+    if (TextUtils.isEmpty(versionName)) {
       try {
         versionName =
                 this.application.getPackageManager()

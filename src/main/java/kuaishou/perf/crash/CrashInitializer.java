@@ -307,7 +307,7 @@ public class CrashInitializer {
         File d = null;
         // A non-empty userId names a subdirectory of "exception" under the app data directory.
         // Otherwise the directory is "exception" under the app data directory.
-        if (config != null && !TextUtils.isEmpty((CharSequence) config.userId)) {
+        if (config != null && !TextUtils.isEmpty(config.userId)) {
             d = new File(new File(getDataDirectory(appContext), "exception"), config.userId);
         } else {
             d = new File(getDataDirectory(appContext), "exception");

@@ -53,7 +53,7 @@ public class HeapAnalysisDumper {
     private ForegroundListener pendingAnalysis;
 
     public void init(Application application, MemoryDumpInfo appInfo) {
-        this.init(application, (AnalysisConfig) null, appInfo);
+        this.init(application, null, appInfo);
     }
 
     public void init(Application application, HeapAnalysisDumper.AnalysisConfig analysisConfig, MemoryDumpInfo appInfo) {
@@ -91,7 +91,7 @@ public class HeapAnalysisDumper {
     private void runAnalysis() {
     try {
       // An empty version is only logged. Analysis still goes ahead with the key "_times".
-      if (TextUtils.isEmpty((CharSequence) appInfo.getFilePath())) {
+      if (TextUtils.isEmpty(appInfo.getFilePath())) {
         OOMUtils.log("HeapAnalysisService", "appversion is empty!!! please set first!", true);
       }
 
@@ -394,7 +394,7 @@ public class HeapAnalysisDumper {
             }
 
             // A non-zero configured value overrides the heap-based choice, so 0 means unset.
-            if ((double) PerfConfig.getInstance().getThreshold() != 0.0D) {
+            if (PerfConfig.getInstance().getThreshold() != 0.0D) {
                 config.heapThreshold = PerfConfig.getInstance().getThreshold();
             }
 

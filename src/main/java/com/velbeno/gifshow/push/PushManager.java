@@ -213,7 +213,7 @@ public class PushManager {
     }
 
     if (PushUtils.isMainProcess(application)) {
-      startPushService((Context) application);
+      startPushService(application);
     }
 
     createDefaultNotifyChannel();
@@ -317,7 +317,7 @@ public class PushManager {
   public void registerTokensWhenReady() {
     // Before init2 the call is queued and replayed by init2.
     if (!initialized) {
-      pendingTasks.add((Runnable) this::registerTokensWhenReady);
+      pendingTasks.add(this::registerTokensWhenReady);
       return;
     }
     ExecutorHub.execute(() -> registerStoredTokens());

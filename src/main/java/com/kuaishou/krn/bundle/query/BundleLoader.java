@@ -12,8 +12,6 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.ObservableTransformer;
 import io.reactivex.Single;
-import io.reactivex.functions.Function;
-import io.reactivex.functions.Predicate;
 
 import java.io.File;
 import java.util.List;
@@ -45,7 +43,7 @@ public class BundleLoader extends BundleBase {
             public BundleMeta call() throws Exception {
                 return queryLocal(bundleId);
             }
-        }).subscribeOn(KwaiSchedulers.ASYNC).filter((Predicate<BundleMeta>) BundleMetaKt::isValid).toSingle();
+        }).subscribeOn(KwaiSchedulers.ASYNC).filter(BundleMetaKt::isValid).toSingle();
     }
 
     /**
@@ -60,7 +58,7 @@ public class BundleLoader extends BundleBase {
         // A failed internal lookup is logged and treated as absent, so a downloaded bundle can
         // still be returned.
         try {
-            b2 = (BundleMeta) InternalBundleManager.getInstance().loadBundle(bundleId).blockingGet();
+            b2 = InternalBundleManager.getInstance().loadBundle(bundleId).blockingGet();
         } catch (Exception e) {
             KrnLog.error("获取内置Bundle异常，bundleId:" + bundleId);
         }
@@ -149,7 +147,7 @@ public class BundleLoader extends BundleBase {
     }
 
     private static ObservableSource<BundleMeta> distinctById(Observable<BundleMeta> upstream) {
-        return upstream.distinct((Function<BundleMeta, String>) meta -> bundleIdKey(meta));
+        return upstream.distinct(meta -> bundleIdKey(meta));
     }
 
     // 按bundleId去重时，由于已按版本号降序排列，保留的是最高版本
