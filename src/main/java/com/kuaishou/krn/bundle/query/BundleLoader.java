@@ -51,22 +51,22 @@ public class BundleLoader extends BundleBase {
      */
     private BundleMeta queryLocal(String bundleId) throws Exception {
         // 下载的bundle
-        BundleMeta b1 = BundleFinder.findDownloaded(bundleId);
+        BundleMeta downloaded = BundleFinder.findDownloaded(bundleId);
 
         // 内置的bundle
-        BundleMeta b2 = null;
+        BundleMeta internal = null;
         // A failed internal lookup is logged and treated as absent, so a downloaded bundle can
         // still be returned.
         try {
-            b2 = InternalBundleManager.getInstance().loadBundle(bundleId).blockingGet();
+            internal = InternalBundleManager.getInstance().loadBundle(bundleId).blockingGet();
         } catch (Exception e) {
             KrnLog.error("获取内置Bundle异常，bundleId:" + bundleId);
         }
 
-        KrnLog.debug("query local bundle #" + bundleId + ", downloaded: " + b1 + ", internal: " + b2);
+        KrnLog.debug("query local bundle #" + bundleId + ", downloaded: " + downloaded + ", internal: " + internal);
 
         // 比较哪个版本更优
-        return pickNewer(b1, b2);
+        return pickNewer(downloaded, internal);
     }
 
     /**
