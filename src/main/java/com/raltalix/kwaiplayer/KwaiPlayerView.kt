@@ -215,9 +215,9 @@ class KwaiPlayerView(themedReactContext: ThemedReactContext) :
         targetState = PLAYBACK_STATE_COMPLETED
         onComplete()
     }
-    private val infoListener = IMediaPlayer.OnInfoListener{ mp, arg1, arg2 ->
-        Log.d(LOG_TAG, "OnInfoListener, arg1:$arg1, arg2:$arg2\n")
-        when (arg1) {
+    private val infoListener = IMediaPlayer.OnInfoListener{ mp, what, extra ->
+        Log.d(LOG_TAG, "OnInfoListener, arg1:$what, arg2:$extra\n")
+        when (what) {
             3 -> Log.d(
                 LOG_TAG,
                 "MEDIA_INFO_VIDEO_RENDERING_START\n"
@@ -225,10 +225,10 @@ class KwaiPlayerView(themedReactContext: ThemedReactContext) :
             701 -> Log.d(LOG_TAG, "MEDIA_INFO_BUFFERING_START\n")
             702 -> Log.d(LOG_TAG, "MEDIA_INFO_BUFFERING_END\n")
             10001 -> {
-                videoRotation = arg2
-                Log.d(LOG_TAG, "MEDIA_INFO_VIDEO_ROTATION_CHANGED: $arg2\n")
+                videoRotation = extra
+                Log.d(LOG_TAG, "MEDIA_INFO_VIDEO_ROTATION_CHANGED: $extra\n")
                 if (renderView != null) {
-                    renderView!!.setVideoRotation(arg2)
+                    renderView!!.setVideoRotation(extra)
                 }
             }
             10002 -> {
@@ -255,7 +255,7 @@ class KwaiPlayerView(themedReactContext: ThemedReactContext) :
             )
             703 -> Log.d(
                 LOG_TAG,
-                "MEDIA_INFO_NETWORK_BANDWIDTH: $arg2\n"
+                "MEDIA_INFO_NETWORK_BANDWIDTH: $extra\n"
             )
             802 -> Log.d(
                 LOG_TAG,
@@ -273,19 +273,19 @@ class KwaiPlayerView(themedReactContext: ThemedReactContext) :
             10103 -> {
                 val stateStr = String.format(
                     Locale.US,
-                    "MEDIA_INFO_PLAYBACK_STATE_CHANGED, new state: $arg2, stateStr:"
-                            + PlaybackState.STATE_STRING[arg2] + "\n"
+                    "MEDIA_INFO_PLAYBACK_STATE_CHANGED, new state: $extra, stateStr:"
+                            + PlaybackState.STATE_STRING[extra] + "\n"
                 )
                 Log.d(LOG_TAG, stateStr)
             }
             10105 -> {
                 Log.d(
                     LOG_TAG, "PlayerPostEvent.MEDIA_INFO_PRELOAD_FINISH, "
-                            + "cost: " + arg2 + " ms\n"
+                            + "cost: " + extra + " ms\n"
                 )
             }
         }
-        onInfo2(arg1, arg2)
+        onInfo2(what, extra)
         // Returning true marks the info as handled.
         true
     }
