@@ -218,12 +218,12 @@ class KwaiPlayerView(themedReactContext: ThemedReactContext) :
     private val infoListener = IMediaPlayer.OnInfoListener{ mp, what, extra ->
         Log.d(LOG_TAG, "OnInfoListener, arg1:$what, arg2:$extra\n")
         when (what) {
-            3 -> Log.d(
+            IMediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START -> Log.d(
                 LOG_TAG,
                 "MEDIA_INFO_VIDEO_RENDERING_START\n"
             )
-            701 -> Log.d(LOG_TAG, "MEDIA_INFO_BUFFERING_START\n")
-            702 -> Log.d(LOG_TAG, "MEDIA_INFO_BUFFERING_END\n")
+            IMediaPlayer.MEDIA_INFO_BUFFERING_START -> Log.d(LOG_TAG, "MEDIA_INFO_BUFFERING_START\n")
+            IMediaPlayer.MEDIA_INFO_BUFFERING_END -> Log.d(LOG_TAG, "MEDIA_INFO_BUFFERING_END\n")
             10001 -> {
                 videoRotation = extra
                 Log.d(LOG_TAG, "MEDIA_INFO_VIDEO_ROTATION_CHANGED: $extra\n")
