@@ -480,10 +480,10 @@ class KwaiPlayerView(themedReactContext: ThemedReactContext) :
       }
   }
 
-  private fun onPrepare(d: Long, videoWidth: Int, videoHeight: Int) {
-    Log.d(LOG_TAG, "onPrepare: duration: $d, videoWidth: $videoWidth, videoHeight: $videoHeight\n")
+  private fun onPrepare(durationMs: Long, videoWidth: Int, videoHeight: Int) {
+    Log.d(LOG_TAG, "onPrepare: duration: $durationMs, videoWidth: $videoWidth, videoHeight: $videoHeight\n")
     isPrepared = true
-    duration = d
+    duration = durationMs
     val naturalSize = Arguments.createMap()
     naturalSize.putInt("width", videoWidth)
     naturalSize.putInt("height", videoHeight)
