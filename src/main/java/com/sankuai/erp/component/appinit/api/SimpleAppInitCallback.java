@@ -22,12 +22,12 @@ public abstract class SimpleAppInitCallback implements InitCallback {
     }
 
     @Override
-    public void onInitStart(boolean b, String s) {
+    public void onInitStart(boolean isMainProcess, String childName) {
 
     }
 
     @Override
-    public void onInitFinished(boolean b, String s, List<ChildInitTable> list, List<InitInfo> list1) {
+    public void onInitFinished(boolean isMainProcess, String childName, List<ChildInitTable> tables, List<InitInfo> summarizes) {
 
     }
 
