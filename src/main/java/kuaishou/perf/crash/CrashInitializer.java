@@ -304,19 +304,19 @@ public class CrashInitializer {
     }
 
     private static File getCrashDir() {
-        File d = null;
+        File crashDir = null;
         // A non-empty userId names a subdirectory of "exception" under the app data directory.
         // Otherwise the directory is "exception" under the app data directory.
         if (config != null && !TextUtils.isEmpty(config.userId)) {
-            d = new File(new File(getDataDirectory(appContext), "exception"), config.userId);
+            crashDir = new File(new File(getDataDirectory(appContext), "exception"), config.userId);
         } else {
-            d = new File(getDataDirectory(appContext), "exception");
+            crashDir = new File(getDataDirectory(appContext), "exception");
         }
-        if (!d.exists()) {
+        if (!crashDir.exists()) {
             // mkdirs also creates missing parent levels, and a failure is ignored.
-            d.mkdirs();
+            crashDir.mkdirs();
         }
-        return d;
+        return crashDir;
 
     }
 
