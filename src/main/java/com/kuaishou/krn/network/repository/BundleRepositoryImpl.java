@@ -100,7 +100,6 @@ public class BundleRepositoryImpl implements BundleRepository {
     }
 
     private String host() {
-        String host = KrnManager.get().getInitParams().getConfig().getHost();
-        return host;
+        return KrnManager.get().getInitParams().getConfig().getHost();
     }
 }
