@@ -3,7 +3,7 @@ package com.velbeno.gifshow.album
 import android.os.Bundle
 import android.text.TextUtils
 import com.velbeno.gifshow.album.util.FeatureSwitch
-import com.velbeno.gifshow.album.util.string3
+import com.velbeno.gifshow.album.util.albumString
 
 /**
  * Settings for the album screen, passed between components in a Bundle. Both constructors are
@@ -213,12 +213,12 @@ class AlbumConfig2 private constructor(
                 showDefaultSelectDescription = bundle.getBoolean("ALBUM_SHOW_DEFAULT_DES_STR", true)
             }
             if (bundle.containsKey("album_next_des_str")) {
-                // A null button text reads back as the string3 resource text rather than null. The
+                // A null button text reads back as the albumString resource text rather than null. The
                 // empty-selection toast below behaves the same way.
-                nextStepButtonText = bundle.getString("album_next_des_str", string3(AlbumR.StringResources.ksalbum_next))
+                nextStepButtonText = bundle.getString("album_next_des_str", albumString(AlbumR.StringResources.ksalbum_next))
             }
             if (bundle.containsKey("album_next_empty_toast_str")) {
-                nextStepButtonEmptyToast = bundle.getString("album_next_empty_toast_str", string3(AlbumR.StringResources.album_no_selected_tip))
+                nextStepButtonEmptyToast = bundle.getString("album_next_empty_toast_str", albumString(AlbumR.StringResources.album_no_selected_tip))
             }
             if (bundle.containsKey("album_next_text_with_number")) {
                 nextStepWithNumber = bundle.getBoolean("album_next_text_with_number", true)

@@ -16,4 +16,4 @@ object CommonUtil {
 }
 
 /** The album text with this resource id. */
-fun string3(resId: Int): String = CommonUtil.string(resId)
+fun albumString(resId: Int): String = CommonUtil.string(resId)
