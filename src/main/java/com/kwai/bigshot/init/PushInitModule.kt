@@ -80,7 +80,7 @@ class PushInitModule : InitModule() {
             //注册KwaiLink
             KwaiLinkPushListener.register()
             //设置推送消息回调
-            PushManager.getInstance().init2(PushMessageCallback())
+            PushManager.getInstance().init(PushMessageCallback())
             //初始化sdk
             Schedulers.io().scheduleDirect(Runnable {
                 PushManager.getInstance().start(application)

@@ -48,8 +48,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Process-wide singleton. init2 must run before start, and register, parseMessageData and getGson
- * read the config that init2 stores.
+ * Process-wide singleton. init must run before start, and register, parseMessageData and getGson
+ * read the config that init stores.
  */
 public class PushManager {
 
@@ -68,7 +68,7 @@ public class PushManager {
   volatile boolean enabled = true; // 是否显示推送信息
   private boolean initialized = false;
   /**
-   * Holds work requested before init2. init2 runs it once, on the thread that calls init2.
+   * Holds work requested before init. init runs it once, on the thread that calls init.
    */
   private List<Runnable> pendingTasks = new LinkedList<>();
   private PushApiService apiService;
@@ -130,7 +130,7 @@ public class PushManager {
     }
   }
 
-  public void init2(PushInitConfig config) {
+  public void init(PushInitConfig config) {
     Utils.checkNotNull(config);
 
     // Set before the pending tasks run. A queued registerTokensWhenReady then schedules its work
@@ -312,10 +312,10 @@ public class PushManager {
   }
 
   /**
-   * 重新注册所有已保存的 token；init2 之前调用时会延后到 init2 执行
+   * 重新注册所有已保存的 token；init 之前调用时会延后到 init 执行
    */
   public void registerTokensWhenReady() {
-    // Before init2 the call is queued and replayed by init2.
+    // Before init the call is queued and replayed by init.
     if (!initialized) {
       pendingTasks.add(this::registerTokensWhenReady);
       return;
@@ -354,7 +354,7 @@ public class PushManager {
   }
 
   /**
-   * Built lazily from config, so it cannot be used before init2.
+   * Built lazily from config, so it cannot be used before init.
    */
   private Gson getGson() {
     if (gson == null) {

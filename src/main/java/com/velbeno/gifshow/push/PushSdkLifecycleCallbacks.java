@@ -10,7 +10,7 @@ import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 
 /**
- * Registered by PushManager.init2 on the application and on the process lifecycle. Passes activity
+ * Registered by PushManager.init on the application and on the process lifecycle. Passes activity
  * starts and stops to the channels, and tracks whether the app is in front: there the channels
  * show notifications only when PushManager.enabled says so; in the background they always do.
  */

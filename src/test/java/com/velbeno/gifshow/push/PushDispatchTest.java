@@ -74,7 +74,7 @@ public class PushDispatchTest {
             public boolean isTestEnv() { return false; }
             public boolean isDebugMode() { return false; }
         });
-        PushManager.getInstance().init2(new PushInitModule.PushMessageCallback());
+        PushManager.getInstance().init(new PushInitModule.PushMessageCallback());
         PushManager.getInstance().setApiService(new RecordingApi());
     }
 

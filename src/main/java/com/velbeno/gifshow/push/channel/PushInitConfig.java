@@ -11,7 +11,7 @@ import com.velbeno.gifshow.push.api.PushApiConfigImpl;
 import com.velbeno.gifshow.push.model.PushMessageData;
 
 /**
- * What the app hands to PushManager.init2. Only the listener and the main activity are the app's
+ * What the app hands to PushManager.init. Only the listener and the main activity are the app's
  * to say; everything else has a default.
  */
 public interface PushInitConfig {
