@@ -70,6 +70,5 @@ fun loadVideoThumbnail(
 private fun displayThumbnail(view: CompatImageView, defDrawable: Int, thumbnail: File, ratio: Float, imageOptions: ImageOptions) {
     // The placeholder is set before the request so the view has sized content while loading.
     view.setPlaceHolder(defDrawable, ratio)
-    val uri2 = Uri.fromFile(thumbnail)
-    ImageLoader2.displayImage(view, uri2, imageOptions)
+    ImageLoader2.displayImage(view, Uri.fromFile(thumbnail), imageOptions)
 }
