@@ -435,8 +435,8 @@ class QMediaRepository(
                 val path = media.path
                 // This converts the media type code into the loader's type code: an image (0) is
                 // looked up as 1 and a video as 0.
-                val media2 = mediaLoader.findMedia(path, if (media.type == 0) 1 else 0)
-                if (media2 == null) {
+                val foundMedia = mediaLoader.findMedia(path, if (media.type == 0) 1 else 0)
+                if (foundMedia == null) {
                     Log.d(TAG, "getAbsentFileNameList: did not find path ${media.path}")
                     absentFileNames.add(path)
                 }
