@@ -22,13 +22,13 @@ fun loadImageThumbnail(imageView: CompatImageView,
     val useLocal = thumbnailFile?.exists() ?: false
     // The local flag tells the loader whether the file points at a stored thumbnail or at the
     // source path.
-    val imageOptions2 = ImageOptions.Builder(imageOptions).width(width).height(height)
+    val thumbnailOptions = ImageOptions.Builder(imageOptions).width(width).height(height)
         .enable(true).local(useLocal).path(thumbnailPath).build()
     displayThumbnail(imageView,
                      defDrawable,
                      File(if (useLocal) thumbnailFile!!.absolutePath else thumbnailPath),
                      ratio,
-                     imageOptions2)
+                     thumbnailOptions)
 
 }
 
@@ -44,12 +44,12 @@ fun loadVideoThumbnail(
     imageOptions: ImageOptions?
 ) {
     val useLocal = thumbnailFile?.exists() ?: false
-    val imageOptions2 = ImageOptions.Builder(imageOptions).width(width).height(height)
+    val thumbnailOptions = ImageOptions.Builder(imageOptions).width(width).height(height)
         .enable(true).local(useLocal).path(videoPath).build()
     // Source order: stored thumbnail, then cached thumbnail for this width and height, then
     // decoding the video itself.
     if (useLocal) {
-        displayThumbnail(imageView, defDrawable, thumbnailFile!!, ratio, imageOptions2)
+        displayThumbnail(imageView, defDrawable, thumbnailFile!!, ratio, thumbnailOptions)
     } else {
         // With no video path nothing is loaded and no placeholder is set, so the view keeps what
         // it showed before.
@@ -57,12 +57,12 @@ fun loadVideoThumbnail(
         val videoFile = File(videoPath)
         val cacheFile = ThumbnailCache.getThumbnailFile(videoFile, width, height)
         if (cacheFile.exists()) {
-            displayThumbnail(imageView, defDrawable, cacheFile, ratio, imageOptions2)
+            displayThumbnail(imageView, defDrawable, cacheFile, ratio, thumbnailOptions)
         } else {
             imageView.setPlaceHolder(defDrawable, ratio)
             val uri = Uri.fromFile(videoFile)
             // Only this path passes scale; the thumbnail paths load without it.
-            ImageLoader2.displayImage(imageView, uri, imageOptions2, scale)
+            ImageLoader2.displayImage(imageView, uri, thumbnailOptions, scale)
         }
     }
 }
