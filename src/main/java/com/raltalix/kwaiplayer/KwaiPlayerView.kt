@@ -285,19 +285,19 @@ class KwaiPlayerView(themedReactContext: ThemedReactContext) :
                 )
             }
         }
-        onInfo2(what, extra)
+        onInfo(what, extra)
         // Returning true marks the info as handled.
         true
     }
     private val seekCompleteListener = IMediaPlayer.OnSeekCompleteListener {
         Log.d(LOG_TAG, "mSeekCompleteListener\n")
-        onSeekComplete3()
+        onSeekComplete()
     }
     private val errorListener = IMediaPlayer.OnErrorListener{ mp, what, extra ->
         Log.d(LOG_TAG, "OnErrorListener: what: $what, extra: $extra\n")
         playbackState = PLAYBACK_STATE_ERROR
         targetState = PLAYBACK_STATE_ERROR
-        onError2(what, extra)
+        onError(what, extra)
         true
     }
     private val bufferingUpdateListener = IMediaPlayer.OnBufferingUpdateListener{mp,percent ->
@@ -404,7 +404,7 @@ class KwaiPlayerView(themedReactContext: ThemedReactContext) :
   }
 
   @Throws(IOException::class)
-  private fun createPlayer2(): IKwaiMediaPlayer {
+  private fun createPlayer(): IKwaiMediaPlayer {
     // Alpha type is 1 for alpha content and 0 otherwise. preparedListener reads the same value
     // back to choose opacity.
     val ps = PlayerVodBuildData()
@@ -429,7 +429,7 @@ class KwaiPlayerView(themedReactContext: ThemedReactContext) :
     try {
       appContext = context.applicationContext
 
-        player = createPlayer2()
+        player = createPlayer()
 
         // Listeners
         player!!.setOnPreparedListener(preparedListener)
@@ -505,7 +505,7 @@ class KwaiPlayerView(themedReactContext: ThemedReactContext) :
     applyProps()
   }
 
-  private fun onInfo2(what: Int, extra: Int) {
+  private fun onInfo(what: Int, extra: Int) {
     Log.d(LOG_TAG, "onInfo: what: $what, extra: $extra\n")
     val event: WritableMap = Arguments.createMap()
     event.putString("target", id.toString())
@@ -537,7 +537,7 @@ class KwaiPlayerView(themedReactContext: ThemedReactContext) :
     bufferedPosition = (duration * percent / 100.0).roundToInt()
   }
 
-  private fun onSeekComplete3() {
+  private fun onSeekComplete() {
     Log.d(LOG_TAG, "onSeekComplete\n")
     val event: WritableMap = Arguments.createMap()
     event.putString("target", id.toString())
@@ -564,7 +564,7 @@ class KwaiPlayerView(themedReactContext: ThemedReactContext) :
     }
   }
 
-  private fun onError2(what: Int, extra: Int) {
+  private fun onError(what: Int, extra: Int) {
     Log.d(LOG_TAG, "onError: what: $what, extra: $extra\n")
     val error: WritableMap = Arguments.createMap()
     error.putInt("what", what)
