@@ -39,22 +39,22 @@ public class DefaultInitilizer implements LifecycleObserver {
         }
         // If the process has already started, ON_START arrives at once. onForeground then
         // detaches, so it runs only once.
-        addObserver2(this);
+        addObserver(this);
         PerfLog.debug("init done");
     }
 
-    private void addObserver2(LifecycleObserver observer) {
+    private void addObserver(LifecycleObserver observer) {
         ProcessLifecycleOwner.get().getLifecycle().addObserver(observer);
     }
 
-    private void removeObserver2(LifecycleObserver observer) {
+    private void removeObserver(LifecycleObserver observer) {
         ProcessLifecycleOwner.get().getLifecycle().removeObserver(observer);
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     private void onForeground() {
         PerfInitializer.getInstance().startMonitorsOnce();
-        removeObserver2(this);
+        removeObserver(this);
     }
 
     private static class Holder {
