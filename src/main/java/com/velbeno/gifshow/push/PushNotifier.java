@@ -251,7 +251,7 @@ public final class PushNotifier {
             return null;
         } else {
             int notificationRightIconSize;
-            if (isLowRamDevice2()) {
+            if (isLowRamDevice()) {
                 notificationRightIconSize = getDimenPixelSize(context, "notification_right_icon_size_low_ram");
             } else {
                 notificationRightIconSize = getDimenPixelSize(context, "notification_right_icon_size");
@@ -270,13 +270,13 @@ public final class PushNotifier {
                 // use a square of notification_right_icon_size.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && mediaStyleClass != null
                         && Notification.MediaStyle.class.isAssignableFrom(mediaStyleClass)) {
-                    if (isLowRamDevice2()) {
+                    if (isLowRamDevice()) {
                         shortSide = getDimenPixelSize(context, "notification_media_image_max_height_low_ram");
                     } else {
                         shortSide = getDimenPixelSize(context, "notification_media_image_max_height");
                     }
 
-                    if (isLowRamDevice2()) {
+                    if (isLowRamDevice()) {
                         longSide = getDimenPixelSize(context, "notification_media_image_max_width_low_ram");
                     } else {
                         longSide = getDimenPixelSize(context, "notification_media_image_max_width");
@@ -354,7 +354,7 @@ public final class PushNotifier {
     /**
      * Below API 19 the device is treated as low RAM, so the low-RAM dimens are picked.
      */
-    private static boolean isLowRamDevice2() {
+    private static boolean isLowRamDevice() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             return ((ActivityManager) Azeroth.getInstance().getContext().getSystemService("activity")).isLowRamDevice();
         } else {
