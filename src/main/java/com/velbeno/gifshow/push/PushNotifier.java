@@ -356,7 +356,7 @@ public final class PushNotifier {
      */
     private static boolean isLowRamDevice() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            return ((ActivityManager) Azeroth.getInstance().getContext().getSystemService("activity")).isLowRamDevice();
+            return ((ActivityManager) Azeroth.getInstance().getContext().getSystemService(Context.ACTIVITY_SERVICE)).isLowRamDevice();
         } else {
             return true;
         }
