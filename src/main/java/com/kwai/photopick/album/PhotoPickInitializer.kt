@@ -34,7 +34,7 @@ object PhotoPickInitializer {
     }
 
     private fun initializeAuto() {
-        Injectors.getInstance2()
+        Injectors.getInstance()
         Accessors.getInstance()
         Injections.setResolver(AccessorInjector())
     }

@@ -37,7 +37,7 @@ public class PresenterV2 {
         unbind();
         this.callerContexts = callerContexts;
         for (Object context : callerContexts) {
-            Injectors.getInstance2().getInjector(getClass()).injectWith(this, context);
+            Injectors.getInstance().getInjector(getClass()).injectWith(this, context);
         }
         bound = true;
         onBind();

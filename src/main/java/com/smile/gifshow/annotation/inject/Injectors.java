@@ -26,7 +26,7 @@ public class Injectors {
 
     /**
      * The enum holder makes the JVM build the single instance once, on the first call to
-     * getInstance2.
+     * getInstance.
      */
     private enum Holder {
         INSTANCE;
@@ -49,7 +49,7 @@ public class Injectors {
         init();
     }
 
-    public static Injectors getInstance2() {
+    public static Injectors getInstance() {
         return Holder.INSTANCE.getInstance();
     }
 

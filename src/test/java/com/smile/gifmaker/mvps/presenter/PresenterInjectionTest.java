@@ -58,7 +58,7 @@ public class PresenterInjectionTest {
   @Test
   public void bindInjectsFromTheCallerContextAndUnbindDisposes() {
     // What a generated injector does: read the field's value from the caller context by name.
-    Injectors.getInstance2().register(TitlePresenter.class, new Injector<TitlePresenter>() {
+    Injectors.getInstance().register(TitlePresenter.class, new Injector<TitlePresenter>() {
       @Override
       public void inject(TitlePresenter target) {
       }
