@@ -77,7 +77,7 @@ object KrnExceptionHandler : NativeModuleCallExceptionHandler, KrnJsErrorHandler
             "krn_page_error", BaseReport(
                 ExtraInfoProvider.getCurrentBundleInfo(),
                 format(e)
-            ).toJson2()
+            ).toJson()
         )
     }
 

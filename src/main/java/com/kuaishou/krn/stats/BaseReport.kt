@@ -102,7 +102,7 @@ open class BaseReport {
      * Gson's toJson(Object) uses the runtime class, so subclass fields are written alongside
      * these.
      */
-    fun toJson2(): String {
+    fun toJson(): String {
         return KrnManager.get().getGson().toJson(this)
     }
 

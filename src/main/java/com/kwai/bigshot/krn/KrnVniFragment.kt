@@ -81,7 +81,7 @@ class KrnVniFragment : KrnFragment(), KrnContextListener {
         krnContext?.let {
             ReportLogger.logDebug("ReactNative", "KrnFragment onResume add ${it}")
             // The BaseReport JSON is reparsed into a JsonObject, the type addExtraInfo takes.
-            val jsonElement = JsonParser().parse(BaseReport(it).toJson2())
+            val jsonElement = JsonParser().parse(BaseReport(it).toJson())
             FrameDecoder.addExtraInfo("krn", jsonElement.asJsonObject)
         }
     }

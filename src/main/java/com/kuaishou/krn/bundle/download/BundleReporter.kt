@@ -30,7 +30,7 @@ class BundleReporter : BundleListener {
         super.onPreloadSuccess()
         // Success and failure share one result event name; only failure carries the throwable text
         // as the error field.
-        reportEvent("krn_bundle_preload_result", BaseReport(null as KrnBundleInfo?, null).toJson2())
+        reportEvent("krn_bundle_preload_result", BaseReport(null as KrnBundleInfo?, null).toJson())
     }
 
     override fun onPreloadFailure(throwable: Throwable) {
@@ -40,25 +40,25 @@ class BundleReporter : BundleListener {
             BaseReport(
                 null as KrnBundleInfo?,
                 throwable.toString()
-            ).toJson2()
+            ).toJson()
         )
     }
 
     override fun onDownloadStart(bundleMeta: BundleMeta) {
         super.onDownloadStart(bundleMeta)
-        reportEvent("krn_bundle_download_start", BaseReport(bundleMeta).toJson2())
+        reportEvent("krn_bundle_download_start", BaseReport(bundleMeta).toJson())
     }
 
     override fun onDownloadSuccess(bundleMeta: BundleMeta) {
         super.onDownloadSuccess(bundleMeta)
         // Download result uses the same shared-event pattern as preload, but the report is built
         // from bundleMeta.
-        reportEvent("krn_bundle_download_result", BaseReport(bundleMeta).toJson2())
+        reportEvent("krn_bundle_download_result", BaseReport(bundleMeta).toJson())
     }
 
     override fun onDownloadFailure(bundleMeta: BundleMeta, throwable: Throwable) {
         super.onDownloadFailure(bundleMeta, throwable)
-        reportEvent("krn_bundle_download_result", BaseReport(bundleMeta, throwable.toString()).toJson2())
+        reportEvent("krn_bundle_download_result", BaseReport(bundleMeta, throwable.toString()).toJson())
     }
 
     private fun reportEvent(eventName: String, payload: String) {

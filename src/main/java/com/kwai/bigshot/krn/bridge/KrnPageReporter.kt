@@ -27,9 +27,9 @@ class KrnPageReporter : KrnRequestListener {
     override fun onReady() {
         super.onReady()
         krnContext?.let {
-            ReportLogger.logDebug("ReactNative", "onBundleLoadStart ${BaseReport(it).toJson2()}")
+            ReportLogger.logDebug("ReactNative", "onBundleLoadStart ${BaseReport(it).toJson()}")
             // Stored as a JsonObject under "krn". The later onStart call overwrites this same key.
-            val element = JsonParser().parse(BaseReport(it).toJson2())
+            val element = JsonParser().parse(BaseReport(it).toJson())
             CustomCrashInfo.put("krn", element.asJsonObject)
         }
 
@@ -38,15 +38,15 @@ class KrnPageReporter : KrnRequestListener {
     override fun onStart() {
         super.onStart()
         krnContext?.let {
-            ReportLogger.logDebug("ReactNative", "onPageCreated ${BaseReport(it).toJson2()}")
-            val element = JsonParser().parse(BaseReport(it).toJson2())
+            ReportLogger.logDebug("ReactNative", "onPageCreated ${BaseReport(it).toJson()}")
+            val element = JsonParser().parse(BaseReport(it).toJson())
             CustomCrashInfo.put("krn", element.asJsonObject)
         }
     }
 
 
     override fun onStop() {
-        ReportLogger.logDebug("ReactNative", "onPageDestroy ${BaseReport(krnContext).toJson2()}")
+        ReportLogger.logDebug("ReactNative", "onPageDestroy ${BaseReport(krnContext).toJson()}")
         // Drops the page info added in onReady or onStart.
         CustomCrashInfo.getInfoMap().remove("krn")
         super.onStop()
