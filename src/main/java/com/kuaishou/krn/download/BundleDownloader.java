@@ -42,7 +42,7 @@ public class BundleDownloader {
                         // Only COMPLETED counts as success. CANCELED goes to onFinish, and every
                         // other cause goes to onFailure with the underlying exception.
                         if (cause == EndCause.COMPLETED) {
-                            KrnDebugLog.log("Bundle文件下载成功，路径为：" + params.getAbsolutePath2());
+                            KrnDebugLog.log("Bundle文件下载成功，路径为：" + params.getAbsolutePath());
                             listener.onSuccess(params.getFile());
                         } else if (cause == EndCause.CANCELED){
                             KrnDebugLog.log("Bundle文件取消下载，取消原因：" + realCause);

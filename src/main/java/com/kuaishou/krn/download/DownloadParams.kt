@@ -12,7 +12,7 @@ data class DownloadParams(
     /**
      * Same path as getFile(); for example, directory "/a" and name "b.zip" give "/a/b.zip".
      */
-    fun getAbsolutePath2(): String {
+    fun getAbsolutePath(): String {
         return File(destinationDir, destinationFileName).absolutePath
     }
 
