@@ -46,8 +46,8 @@ class AlbumCache(context: Context) {
         val saved = prefs.getString(key(type), null) ?: return emptyList()
         val array = JSONArray(saved)
         return (0 until array.length()).map {
-            val o = array.getJSONObject(it)
-            AlbumItem(o.optString("name"), o.optString("path"), o.optString("cover"), o.optInt("count"))
+            val albumJson = array.getJSONObject(it)
+            AlbumItem(albumJson.optString("name"), albumJson.optString("path"), albumJson.optString("cover"), albumJson.optInt("count"))
         }
     }
 
