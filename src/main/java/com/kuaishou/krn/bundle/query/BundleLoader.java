@@ -134,11 +134,11 @@ public class BundleLoader extends BundleBase {
      * For the same id, versions 5 (b1) and 3 (b2) give 3 - 5 = -2, so version 5 sorts ahead.
      */
     private static int compareMeta(BundleMeta b1, BundleMeta b2) {
-        int ix = b1.bundleId.compareTo(b2.bundleId);
-        if (ix == 0) {
+        int idOrder = b1.bundleId.compareTo(b2.bundleId);
+        if (idOrder == 0) {
             return b2.versionCode - b1.versionCode;
         } else {
-            return ix;
+            return idOrder;
         }
     }
 
