@@ -620,16 +620,16 @@ class BrowseVideoFragment : ContentListFragment(), BrowseContract.View,
      * Dispatches on shareData.type. Types 0 to 3 share a freshly built WebInfo. For 1011, 1014,
      * 1015 and 1016, a logged-out user is sent to login and nothing else happens.
      */
-    private fun onShareItemClicked(c: FeedInfo?, view: View, b: ShareItemViewModel) {
-        if (c == null) {
+    private fun onShareItemClicked(feedInfo: FeedInfo?, view: View, menuItemViewModel: ShareItemViewModel) {
+        if (feedInfo == null) {
             return
         }
 
-        when (b.shareData.type) {
-            0 -> WeChatShareProxy.getInstance(activity).shareToMoments(buildWebInfo(c))
-            1 -> WeChatShareProxy.getInstance(activity).share(buildWebInfo(c))
-            2 -> WBProxy.start(buildWebInfo(c), getContext2())
-            3 -> ShareLauncher.share(activity!!, buildWebInfo(c))
+        when (menuItemViewModel.shareData.type) {
+            0 -> WeChatShareProxy.getInstance(activity).shareToMoments(buildWebInfo(feedInfo))
+            1 -> WeChatShareProxy.getInstance(activity).share(buildWebInfo(feedInfo))
+            2 -> WBProxy.start(buildWebInfo(feedInfo), getContext2())
+            3 -> ShareLauncher.share(activity!!, buildWebInfo(feedInfo))
             1011 -> {
                 if (!checkLogin()) {
                     return
@@ -643,7 +643,7 @@ class BrowseVideoFragment : ContentListFragment(), BrowseContract.View,
                             bindContainer(this@BrowseVideoFragment.view?.findViewById<ShareContainerView>(R.id.share_container_view))
                             setOnReportClickListener(View.OnClickListener {
                                 dialog?.dismiss()
-                                onFeedInfoChanged(c)
+                                onFeedInfoChanged(feedInfo)
                                 ToastUtils.getInstance().show("举报成功")
                                 dismissDialog()
                                 dismissPanels()
@@ -659,13 +659,13 @@ class BrowseVideoFragment : ContentListFragment(), BrowseContract.View,
                 }
             }
             1012 -> {
-                downloadVideo(c)
+                downloadVideo(feedInfo)
                 dismissDialog()
                 dismissPanels()
             }
             1013 -> {
                 dismissDialog()
-                DeviceUtils.copyText(activity, "https://h5.app.example/share/posts/index.html?itemId=" + c.itemId)
+                DeviceUtils.copyText(activity, "https://h5.app.example/share/posts/index.html?itemId=" + feedInfo.itemId)
                 Toaster.notifyShortRes(R.string.share_copy_success)
                 dismissPanels()
             }
@@ -673,7 +673,7 @@ class BrowseVideoFragment : ContentListFragment(), BrowseContract.View,
                 if (!checkLogin()) {
                     return
                 }
-                togglePrivacy(b, c)
+                togglePrivacy(menuItemViewModel, feedInfo)
                 // 标记数据有改变
                 dataChanged = true
             }
@@ -681,7 +681,7 @@ class BrowseVideoFragment : ContentListFragment(), BrowseContract.View,
                 if (!checkLogin()) {
                     return
                 }
-                deletePrivateVideo(c)
+                deletePrivateVideo(feedInfo)
                 dismissDialog()
                 dismissPanels()
                 // 标记数据有改变
@@ -691,7 +691,7 @@ class BrowseVideoFragment : ContentListFragment(), BrowseContract.View,
                 if (!checkLogin()) {
                     return
                 }
-                toggleFavorite(b, c)
+                toggleFavorite(menuItemViewModel, feedInfo)
                 // 标记数据有改变
                 dataChanged = true
             }
@@ -710,28 +710,28 @@ class BrowseVideoFragment : ContentListFragment(), BrowseContract.View,
         return login
     }
 
-    private fun onFeedInfoChanged(c: FeedInfo?) {
+    private fun onFeedInfoChanged(feedInfo: FeedInfo?) {
 
     }
 
     /**
-     * The menu item and c change before the request. The branch uses the old value: an unfavorited
+     * The menu item and feedInfo change before the request. The branch uses the old value: an unfavorited
      * feed sends favorite. A null itemId changes nothing.
      */
-    private fun toggleFavorite(b: ShareItemViewModel, c: FeedInfo) {
+    private fun toggleFavorite(menuItemViewModel: ShareItemViewModel, feedInfo: FeedInfo) {
         //change status
-        val itemId = c.itemId
+        val itemId = feedInfo.itemId
         if (itemId != null) {
-            val favorite = c.favorite
-            c.favorite = !favorite
-            val shareData = b.shareData
-            shareData.icon = if (c.favorite) R.drawable.ic_video_play_collection_select_white else R.drawable.ic_video_play_collection_white
-            shareData.name = if (c.favorite) "取消收藏" else "收藏"
-            b.shareData = shareData
+            val favorite = feedInfo.favorite
+            feedInfo.favorite = !favorite
+            val shareData = menuItemViewModel.shareData
+            shareData.icon = if (feedInfo.favorite) R.drawable.ic_video_play_collection_select_white else R.drawable.ic_video_play_collection_white
+            shareData.name = if (feedInfo.favorite) "取消收藏" else "收藏"
+            menuItemViewModel.shareData = shareData
             if (!favorite) {
-                FeedActions.favoriteVideo(itemId, c.llsid ?: "", null)
+                FeedActions.favoriteVideo(itemId, feedInfo.llsid ?: "", null)
             } else {
-                FeedActions.unfavoriteVideo(itemId, c.llsid ?: "", null)
+                FeedActions.unfavoriteVideo(itemId, feedInfo.llsid ?: "", null)
             }
         }
     }
@@ -741,14 +741,14 @@ class BrowseVideoFragment : ContentListFragment(), BrowseContract.View,
      * Status -1 gets the "make public" texts, and any other status gets the "make private" texts.
      * Nothing changes until the user confirms.
      */
-    private fun togglePrivacy(b: ShareItemViewModel, c: FeedInfo) {
-        val itemId = c.itemId
+    private fun togglePrivacy(menuItemViewModel: ShareItemViewModel, feedInfo: FeedInfo) {
+        val itemId = feedInfo.itemId
         val position = currentPosition
         if (itemId != null) {
             val title: String
             val content: String
             val sureText: String
-            if (c.status == -1) {
+            if (feedInfo.status == -1) {
                 title = ResourceUtils.getString(R.string.set_public_video_title)
                 content = ResourceUtils.getString(R.string.set_public_video_content)
                 sureText = ResourceUtils.getString(R.string.set_public_video_yes)
@@ -762,23 +762,23 @@ class BrowseVideoFragment : ContentListFragment(), BrowseContract.View,
                     setCancelText(ResourceUtils.getString(R.string.set_private_video_no)).
                     setSureListener(object : ConfirmDialog.SureListener {
                         override fun onSure() {
-                            // 0 becomes -1, and any other status becomes 0. The menu and c change
+                            // 0 becomes -1, and any other status becomes 0. The menu and feedInfo change
                             // before the request returns, and onFailure only shows a toast.
-                            c.itemId?.let { itemId ->
-                                if (c.status == 0) {
-                                    c.status = -1
+                            feedInfo.itemId?.let { itemId ->
+                                if (feedInfo.status == 0) {
+                                    feedInfo.status = -1
                                 } else {
-                                    c.status = 0
+                                    feedInfo.status = 0
                                 }
-                                val shareData = b.shareData
-                                shareData.icon = if (c.status == 0) R.drawable.share_unprivacy_white else R.drawable.share_privacy_white
-                                shareData.name = if (c.status == 0) ResourceUtils.getString(R.string.share_privacy) else ResourceUtils.getString(R.string.set_public_video)
-                                b.shareData = shareData
-                                FeedActions.setVideoPrivate(itemId, c.status, object : FeedActions.ActionCallback {
+                                val shareData = menuItemViewModel.shareData
+                                shareData.icon = if (feedInfo.status == 0) R.drawable.share_unprivacy_white else R.drawable.share_privacy_white
+                                shareData.name = if (feedInfo.status == 0) ResourceUtils.getString(R.string.share_privacy) else ResourceUtils.getString(R.string.set_public_video)
+                                menuItemViewModel.shareData = shareData
+                                FeedActions.setVideoPrivate(itemId, feedInfo.status, object : FeedActions.ActionCallback {
                                     override fun onSuccess() {
                                         Toaster.notifyShortRes(R.string.set_video_privacy_status_success)
                                         // Writes to the page that was on screen when the menu was used.
-                                        presenter2?.setFeed(position, c)
+                                        presenter2?.setFeed(position, feedInfo)
                                     }
 
                                     override fun onFailure() {
@@ -796,8 +796,8 @@ class BrowseVideoFragment : ContentListFragment(), BrowseContract.View,
      * Only the first URL is used. Nothing happens when there are no URLs or the download URL is
      * empty. The listener dismisses the loading dialog.
      */
-    private fun downloadVideo(c: FeedInfo) {
-        val downloadUrl = c.videoInfo?.urls?.takeUnless {
+    private fun downloadVideo(feedInfo: FeedInfo) {
+        val downloadUrl = feedInfo.videoInfo?.urls?.takeUnless {
             CollectionUtils.isEmpty(it)
         }?.get(0)?.getDownloadUrl()
         if (!TextUtils.isEmpty(downloadUrl)) {
@@ -805,7 +805,7 @@ class BrowseVideoFragment : ContentListFragment(), BrowseContract.View,
             val dialog = LoadingDialog(activity!!)
             dialog.show()
             val path = FileUtils.createVideoPath()
-            FileDownloader.getImpl().create(c.videoInfo?.urls?.get(0)?.getDownloadUrl())
+            FileDownloader.getImpl().create(feedInfo.videoInfo?.urls?.get(0)?.getDownloadUrl())
                     .setPath(path)
                     .setListener(VideoDownloadListener(path, dialog))
                     .start()
@@ -816,12 +816,12 @@ class BrowseVideoFragment : ContentListFragment(), BrowseContract.View,
     /**
      * dataChanged is set only after the server reports success.
      */
-    private fun deleteComment(c: FeedInfo) {
-        c.itemId?.let {
+    private fun deleteComment(feedInfo: FeedInfo) {
+        feedInfo.itemId?.let {
             FeedActions.deleteVideo(it, object : FeedActions.ActionCallback {
                 override fun onSuccess() {
                     // 删除成功后修改重新调整一下列表。
-                    presenter2?.onFeedClick(c)
+                    presenter2?.onFeedClick(feedInfo)
                     dataChanged = true
                     Toaster.notifyShortRes(R.string.delete_comment_success)
                 }
@@ -837,7 +837,7 @@ class BrowseVideoFragment : ContentListFragment(), BrowseContract.View,
      * Returns when the activity is unusable, before building the dialog. After confirmation, the
      * delete request and loadMore2 start together; loadMore2 does not wait for the delete reply.
      */
-    private fun deletePrivateVideo(b: FeedInfo) {
+    private fun deletePrivateVideo(feedInfo: FeedInfo) {
         if (ContextStateUtil.isInvalid(activity)) {
             return
         }
@@ -845,7 +845,7 @@ class BrowseVideoFragment : ContentListFragment(), BrowseContract.View,
                 setContent(ResourceUtils.getString(R.string.delete_private_video_content)).setSureText(ResourceUtils.getString(R.string.share_delete)).
                 setSureListener(object : ConfirmDialog.SureListener {
                     override fun onSure() {
-                        deleteComment(b)
+                        deleteComment(feedInfo)
                         presenter2?.loadMore2()
                     }
                 }).show()
