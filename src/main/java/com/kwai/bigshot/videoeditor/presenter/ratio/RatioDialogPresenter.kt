@@ -297,10 +297,10 @@ class RatioDialogPresenter : BasePresenter2(), BackPressListener {
     }
 
     /**
-     * Applies ratio code b. The user is asked to confirm first if any typeset entry has a type
+     * Applies ratioCode. The user is asked to confirm first if any typeset entry has a type
      * other than "5". On cancel, nothing is applied or reported.
      */
-    private fun confirmRatio(b: Int) {
+    private fun confirmRatio(ratioCode: Int) {
         val activity = (getAppCompatActivity() as EditorActivity)
         val typesetMaps = activity.typesetManager.beansByTag
         // For example, three entries with types "5", "2" and "5" give typeNum 1, which shows the
@@ -315,8 +315,8 @@ class RatioDialogPresenter : BasePresenter2(), BackPressListener {
             val dialog = VniDialog(activity)
             dialog.setListener(object : VniDialog.VniDialogListener {
                 override fun onSure() {
-                    reportRatio(b)
-                    activity.applyOrientation(b)
+                    reportRatio(ratioCode)
+                    activity.applyOrientation(ratioCode)
                 }
 
                 override fun onCancel() {
@@ -329,8 +329,8 @@ class RatioDialogPresenter : BasePresenter2(), BackPressListener {
                     , activity.resources.getString(R.string.text_sure), activity.resources.getString(R.string.text_close_btn_cancle))
 
         } else {
-            reportRatio(b)
-            activity.applyOrientation(b)
+            reportRatio(ratioCode)
+            activity.applyOrientation(ratioCode)
         }
     }
 
@@ -353,8 +353,8 @@ class RatioDialogPresenter : BasePresenter2(), BackPressListener {
         }
     }
 
-    private fun reportRatio(b: Int) {
-        val name = when (b) {
+    private fun reportRatio(ratioCode: Int) {
+        val name = when (ratioCode) {
             4 -> "9:16"
             0 -> "16:9"
             2 -> "1:1"
@@ -384,8 +384,8 @@ class RatioDialogPresenter : BasePresenter2(), BackPressListener {
             super.handleMessage(msg)
             if (1 == msg.what) {
                 // With three icons the modulo cycles ticks 0,1,2,3,4 to icons 0,1,2,0,1.
-                val v = sRatioIcons[sTickIndex++ % 3]
-                sPresenter?.img9x16?.setImageResource(v)
+                val iconRes = sRatioIcons[sTickIndex++ % 3]
+                sPresenter?.img9x16?.setImageResource(iconRes)
                 // Re-posting keeps the cycle going until removeCallbacksAndMessages is called.
                 this.sendEmptyMessageDelayed(1, 2000)
             }
