@@ -220,12 +220,12 @@ class DecorationDialogPresenter : BasePresenter2(), LifecycleObserver, Refreshab
     }
 
     /**
-     * b is true on pause and false on resume. On resume, a tab rebuild returns early because the
+     * isPaused is true on pause and false on resume. On resume, a tab rebuild returns early because the
      * fresh fragments have no selection to clear. Otherwise only the visible page is cleared.
      */
-    private fun onPlaybackChanged(b: Boolean) {
+    private fun onPlaybackChanged(isPaused: Boolean) {
         updateVipState()
-        if (!b) {
+        if (!isPaused) {
             if (addRecentCategory()) {
                 return
             }
@@ -246,11 +246,11 @@ class DecorationDialogPresenter : BasePresenter2(), LifecycleObserver, Refreshab
         if (!CollectionUtils.isEmpty(categoryInfos)) {
             if (categoryInfos[0].id != -1001L) {
                 if (recentUpdated) {
-                    val tempArray: MutableList<TextCategoryInfo> = mutableListOf()
-                    addRecentEntry(tempArray)
-                    tempArray.addAll(categoryInfos)
-                    setupTabs(tempArray)
-                    categoryInfos = tempArray
+                    val categories: MutableList<TextCategoryInfo> = mutableListOf()
+                    addRecentEntry(categories)
+                    categories.addAll(categoryInfos)
+                    setupTabs(categories)
+                    categoryInfos = categories
                     return true
                 }
             }
@@ -258,7 +258,7 @@ class DecorationDialogPresenter : BasePresenter2(), LifecycleObserver, Refreshab
         return false
     }
 
-    private fun addRecentEntry(tempArray: MutableList<TextCategoryInfo>) {
+    private fun addRecentEntry(categories: MutableList<TextCategoryInfo>) {
         val value = PrefsUtils.getValue(
             appCompatActivity,
             "download_typeset",
@@ -268,7 +268,7 @@ class DecorationDialogPresenter : BasePresenter2(), LifecycleObserver, Refreshab
             val recentInfo = TextCategoryInfo()
             recentInfo.id = -1001L
             recentInfo.name = "最近"
-            tempArray.add(recentInfo)
+            categories.add(recentInfo)
         }
     }
 
@@ -327,23 +327,23 @@ class DecorationDialogPresenter : BasePresenter2(), LifecycleObserver, Refreshab
     }
 
     private val tabSelectedListener = object : TabLayout.OnTabSelectedListener {
-        override fun onTabReselected(p0: TabLayout.Tab?) {
+        override fun onTabReselected(tab: TabLayout.Tab?) {
         }
 
-        override fun onTabUnselected(p0: TabLayout.Tab?) {
-            if (p0 != null) p0.onTabUnselected(false)
+        override fun onTabUnselected(tab: TabLayout.Tab?) {
+            if (tab != null) tab.onTabUnselected(false)
         }
 
         // Every fragment switches list view, not only the selected page, so all pages share
         // simpleMode.
-        override fun onTabSelected(p0: TabLayout.Tab) {
-            fragmentTypesetContentVp.setCurrentItem(p0.position)
+        override fun onTabSelected(tab: TabLayout.Tab) {
+            fragmentTypesetContentVp.setCurrentItem(tab.position)
             if (typesetFragments.size > 0) {
                 for (typesetContentFragment in typesetFragments) {
                     typesetContentFragment.switchListView(simpleMode)
                 }
             }
-            p0.onTabSelected(false)
+            tab.onTabSelected(false)
         }
     }
 
@@ -460,14 +460,14 @@ class DecorationDialogPresenter : BasePresenter2(), LifecycleObserver, Refreshab
         // categoryInfos.
         pageChangeListener?.let { fragmentTypesetContentVp.removeOnPageChangeListener(it) }
         val listener = object : ViewPager.OnPageChangeListener {
-            override fun onPageScrolled(i: Int, v: Float, i1: Int) {
+            override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
             }
 
-            override fun onPageSelected(i: Int) {
-                refreshPage(i, newList)
+            override fun onPageSelected(position: Int) {
+                refreshPage(position, newList)
             }
 
-            override fun onPageScrollStateChanged(i: Int) {
+            override fun onPageScrollStateChanged(state: Int) {
             }
         }
         pageChangeListener = listener
@@ -493,16 +493,16 @@ class DecorationDialogPresenter : BasePresenter2(), LifecycleObserver, Refreshab
      * The recent category reloads its content with loadCategory(-1001) on every visit; other
      * categories only refresh their selection.
      */
-    private fun refreshPage(i: Int, tempArray: MutableList<TextCategoryInfo>) {
-        if (i < tempArray.size) {
-            val categoryInfo: TextCategoryInfo = tempArray[i]
-            val fragment: TypesetContentFragment = typesetFragments[i]
+    private fun refreshPage(position: Int, categories: MutableList<TextCategoryInfo>) {
+        if (position < categories.size) {
+            val categoryInfo: TextCategoryInfo = categories[position]
+            val fragment: TypesetContentFragment = typesetFragments[position]
             if (categoryInfo.id == -1001L) {
                 fragment.reload(-1001L)
             } else {
                 fragment.refreshSelection()
             }
-            updateTabMark(tempArray, i)
+            updateTabMark(categories, position)
         }
     }
 
@@ -510,11 +510,11 @@ class DecorationDialogPresenter : BasePresenter2(), LifecycleObserver, Refreshab
      * Clears the red dot both on the tab and in MaterialRedDotManager, so the badge stays off when
      * setupTabs rebuilds and checks hasRedDot again.
      */
-    private fun updateTabMark(tempArray: MutableList<TextCategoryInfo>, i: Int) {
-        if (i < tempArray.size) {
-            val category: TextCategoryInfo = tempArray[i]
+    private fun updateTabMark(categories: MutableList<TextCategoryInfo>, position: Int) {
+        if (position < categories.size) {
+            val category: TextCategoryInfo = categories[position]
             if (MaterialRedDotManager.hasRedDot(MaterialEntityType.TITLES.value, category.id.toString())) {
-                fragmentTypesetTitleTl.getTabAt(i)!!.removeNewBadge()
+                fragmentTypesetTitleTl.getTabAt(position)!!.removeNewBadge()
                 MaterialRedDotManager.remove(MaterialEntityType.TITLES.value, category.id.toString())
             }
         }
