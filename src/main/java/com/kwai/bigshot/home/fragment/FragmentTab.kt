@@ -15,8 +15,8 @@ class FragmentTab(
 ) : BaseTab(id, tabName, defaultShow) {
     private var args: Bundle? = null
 
-    fun setArgs(b: Bundle?) {
-        this.args = b
+    fun setArgs(args: Bundle?) {
+        this.args = args
     }
 
     init {
