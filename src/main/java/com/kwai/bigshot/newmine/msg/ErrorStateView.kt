@@ -126,11 +126,11 @@ class ErrorStateView @JvmOverloads constructor(context: Context, attrs: Attribut
      * Inflates and records the retry flag even when the state is disabled, so later clicks use the
      * new flag.
      */
-    override fun setErrorViewShown(z: Boolean, retryButtonEnabled: Boolean) {
+    override fun setErrorViewShown(shown: Boolean, retryButtonEnabled: Boolean) {
         inflateView()
         this.retryEnabled = retryButtonEnabled
         if (!stateEnabled) return
-        if (z) {
+        if (shown) {
             this.visibility = View.VISIBLE
             // Draws this view above its siblings in the parent.
             this.bringToFront()
