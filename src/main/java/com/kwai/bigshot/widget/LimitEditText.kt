@@ -29,8 +29,8 @@ class LimitEditText(context: Context, val attr: AttributeSet) :
         }
     }
 
-    fun setMaxLengthCallback(c: () -> Unit) {
-        callback = c
+    fun setMaxLengthCallback(maxLengthCallback: () -> Unit) {
+        callback = maxLengthCallback
     }
 
     inner class MaxLengthFilter(private val maxLength: Int, private val context: Context) : InputFilter {
