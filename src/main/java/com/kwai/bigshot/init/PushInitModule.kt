@@ -218,7 +218,7 @@ class PushInitModule : InitModule() {
                     .subscribe(ReportStatusConsumer, ErrorLogConsumer)
         }
 
-        override fun reportEvent(s: String?, i: Int) {
+        override fun reportEvent(deviceId: String?, count: Int) {
         }
 
         override fun registerToken(channel: PushChannel?, providerToken: String?, callback: Callback<PushRegisterResponse>?) {
@@ -295,9 +295,9 @@ class PushInitModule : InitModule() {
         }
 
         class RegisterFailureConsumer(val callback: Callback<PushRegisterResponse>?) : Consumer<Any> {
-            override fun accept(obj: Any) {
+            override fun accept(error: Any) {
                 // RxJava delivers a Throwable to the error consumer, so this cast holds.
-                onError(obj as Throwable)
+                onError(error as Throwable)
             }
 
             fun onError(t: Throwable) {
@@ -307,9 +307,9 @@ class PushInitModule : InitModule() {
         }
 
         class RegisterSuccessConsumer(val callback: Callback<PushRegisterResponse>?) : Consumer<Any> {
-            override fun accept(obj: Any) {
+            override fun accept(response: Any) {
                 // Upstream emits the output of RegisterResponseMapper, so this cast holds.
-                onResponse(obj as PushRegisterResponse)
+                onResponse(response as PushRegisterResponse)
             }
 
             fun onResponse(response: PushRegisterResponse?) {
@@ -319,8 +319,8 @@ class PushInitModule : InitModule() {
         }
 
         object ErrorLogConsumer : Consumer<Any> {
-            override fun accept(obj: Any) {
-                logError(obj as Throwable)
+            override fun accept(error: Any) {
+                logError(error as Throwable)
             }
 
             fun logError(throwable: Throwable) {
@@ -329,13 +329,13 @@ class PushInitModule : InitModule() {
         }
 
         object ReportStatusConsumer : Consumer<Any> {
-            override fun accept(obj: Any) {
+            override fun accept(status: Any) {
                 // Assumes setPushStatus emits a JsonObject.
-                logStatus(obj as JsonObject)
+                logStatus(status as JsonObject)
             }
 
-            fun logStatus(obj: JsonObject?) {
-                ReportLogger.logDebug(TAG, "reportStatus: " + obj)
+            fun logStatus(status: JsonObject?) {
+                ReportLogger.logDebug(TAG, "reportStatus: " + status)
             }
         }
     }
