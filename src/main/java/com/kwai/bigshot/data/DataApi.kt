@@ -48,7 +48,7 @@ interface DataApi {
 
     fun getMessagesPage(page: Int, pageSize: Int, topId: String): Observable<BaseResponse<MsgListDataModel>>
 
-    fun getCollectionDetail(id: Int, str: String): Observable<BaseResponse<VniCollectionDetailData>>
+    fun getCollectionDetail(type: Int, id: String): Observable<BaseResponse<VniCollectionDetailData>>
 
     /**
      * A text feed can be fetched by numeric category id or by string key.
@@ -86,9 +86,9 @@ interface DataApi {
 
     fun getMusicTypesAlt(categoryId: Int): Observable<BaseResponse<MusicTypeList>>
 
-    fun getAttendList(str: String, topId: String): Observable<BaseResponse<AttendResponseData>>
+    fun getAttendList(uid: String, cursor: String): Observable<BaseResponse<AttendResponseData>>
 
-    fun getAttendListAlt(str: String, topId: String): Observable<BaseResponse<AttendResponseData>>
+    fun getAttendListAlt(uid: String, cursor: String): Observable<BaseResponse<AttendResponseData>>
 
 
     fun getAEEffectCategories(): Observable<BaseResponse<AEEffectCategoryData>>
