@@ -30,61 +30,58 @@ interface DataApi {
      */
     fun getLookupCategoriesPage(): Observable<BaseResponse<LookupCategoryData>>
 
-    fun getRecommendCategories(page: Int): Observable<BaseResponse<RecommendCategoryData>>
+    fun getRecommendCategories(type: Int): Observable<BaseResponse<RecommendCategoryData>>
 
-    fun getRecommendCategoriesPage(page: Int): Observable<BaseResponse<RecommendCategoryData>>
+    fun getRecommendCategoriesPage(type: Int): Observable<BaseResponse<RecommendCategoryData>>
 
-    /**
-     * isMobile is passed as an Int, not a Boolean.
-     */
-    fun getTemplates(page: Int, isMobile: Int): Observable<BaseResponse<TemplatesData>>
+    fun getTemplates(channelId: Int, page: Int): Observable<BaseResponse<TemplatesData>>
 
-    fun getTemplatesPage(page: Int, isMobile: Int): Observable<BaseResponse<TemplatesData>>
+    fun getTemplatesPage(channelId: Int, page: Int): Observable<BaseResponse<TemplatesData>>
 
     /**
-     * Messages are paged by page number and size, plus a topId string.
+     * Messages are selected by type and bizType, and paged by a cursor string.
      */
-    fun getMessages(page: Int, pageSize: Int, topId: String): Observable<BaseResponse<MsgListDataModel>>
+    fun getMessages(type: Int, bizType: Int, cursor: String): Observable<BaseResponse<MsgListDataModel>>
 
-    fun getMessagesPage(page: Int, pageSize: Int, topId: String): Observable<BaseResponse<MsgListDataModel>>
+    fun getMessagesPage(type: Int, bizType: Int, cursor: String): Observable<BaseResponse<MsgListDataModel>>
 
     fun getCollectionDetail(type: Int, id: String): Observable<BaseResponse<VniCollectionDetailData>>
 
     /**
-     * A text feed can be fetched by numeric category id or by string key.
+     * A text feed can be fetched by numeric category id or by a string of layout ids.
      */
     fun getTextFeedById(categoryId: Long): Observable<BaseResponse<TextFeedData>>
 
-    fun getTextFeedByKey(categoryKey: String): Observable<BaseResponse<TextFeedData>>
+    fun getTextFeedByKey(layoutIds: String): Observable<BaseResponse<TextFeedData>>
 
     /**
-     * Music lists likewise take either a numeric id with a page size, or a string key.
+     * Music lists likewise take either a numeric channel id with a page, or a string of music ids.
      */
-    fun getMusicList(categoryId: Long, pageSize: Int): Observable<BaseResponse<MusicList>>
+    fun getMusicList(channelId: Long, page: Int): Observable<BaseResponse<MusicList>>
 
-    fun getMusicListByKey(categoryKey: String): Observable<BaseResponse<MusicList>>
+    fun getMusicListByKey(musicIds: String): Observable<BaseResponse<MusicList>>
 
     /**
-     * User profiles are paged by pageSize and topId, with no page number.
+     * User profiles are selected by tab and paged by a cursor, with no page number.
      */
-    fun getUserProfile(uid: String, pageSize: Int, topId: String): Observable<BaseResponse<UserProfileData>>
+    fun getUserProfile(uid: String, tab: Int, cursor: String): Observable<BaseResponse<UserProfileData>>
 
-    fun getUserProfilePage(uid: String, pageSize: Int, topId: String): Observable<BaseResponse<UserProfileData>>
+    fun getUserProfilePage(uid: String, tab: Int, cursor: String): Observable<BaseResponse<UserProfileData>>
 
-    fun getUserProfileByName(uid: String, name: String): Observable<BaseResponse<UserProfileData>>
+    fun getUserProfileByName(uid: String, cursor: String): Observable<BaseResponse<UserProfileData>>
 
-    fun getUserProfileByKey(uid: String, name: String): Observable<BaseResponse<UserProfileData>>
+    fun getUserProfileByKey(uid: String, cursor: String): Observable<BaseResponse<UserProfileData>>
 
     fun getStickerCategories(): Observable<BaseResponse<StickerCategoryData>>
 
     fun getStickerCategoriesAlt(): Observable<BaseResponse<StickerCategoryData>>
 
     /**
-     * categoryId is an Int here but a Long in getMusicList.
+     * type is an Int here, while getMusicList takes a Long channel id.
      */
-    fun getMusicTypes(categoryId: Int): Observable<BaseResponse<MusicTypeList>>
+    fun getMusicTypes(type: Int): Observable<BaseResponse<MusicTypeList>>
 
-    fun getMusicTypesAlt(categoryId: Int): Observable<BaseResponse<MusicTypeList>>
+    fun getMusicTypesAlt(type: Int): Observable<BaseResponse<MusicTypeList>>
 
     fun getAttendList(uid: String, cursor: String): Observable<BaseResponse<AttendResponseData>>
 
@@ -93,11 +90,11 @@ interface DataApi {
 
     fun getAEEffectCategories(): Observable<BaseResponse<AEEffectCategoryData>>
 
-    fun getTransitionCategories(page: Int): Observable<BaseResponse<TransitionCategoryData>>
+    fun getTransitionCategories(type: Int): Observable<BaseResponse<TransitionCategoryData>>
 
     fun getAEEffectCategoriesAlt(): Observable<BaseResponse<AEEffectCategoryData>>
 
-    fun getTransitionCategoriesAlt(page: Int): Observable<BaseResponse<TransitionCategoryData>>
+    fun getTransitionCategoriesAlt(type: Int): Observable<BaseResponse<TransitionCategoryData>>
 
     fun getTextCategories(): Observable<BaseResponse<TextCategoryData>>
 

@@ -322,8 +322,8 @@ class MaterialRepositoryImpl : DataApi {
         }.toObservable()
     }
 
-    override fun getMusicList(id: Long, type: Int): Observable<BaseResponse<MusicList>> {
-        return ApiServiceHolder.get().get(TemplateApi::class.java).getMusicFeeds(id, type)
+    override fun getMusicList(channelId: Long, page: Int): Observable<BaseResponse<MusicList>> {
+        return ApiServiceHolder.get().get(TemplateApi::class.java).getMusicFeeds(channelId, page)
             .observeOn(RxSchedulers.mainScheduler())
     }
 
@@ -383,18 +383,18 @@ class MaterialRepositoryImpl : DataApi {
             .observeOn(RxSchedulers.mainScheduler())
     }
 
-    override fun getTemplates(type: Int, page: Int): Observable<BaseResponse<TemplatesData>> {
+    override fun getTemplates(channelId: Int, page: Int): Observable<BaseResponse<TemplatesData>> {
         // No observeOn is applied here, unlike the direct API calls, so emissions are not switched
         // to the main scheduler.
-        return RemoteDataSourceProvider.getApi().getTemplates(type, page).flatMap {
+        return RemoteDataSourceProvider.getApi().getTemplates(channelId, page).flatMap {
             return@flatMap Observable.just(BaseResponse<TemplatesData>().also { r ->
                 r.data = it
             })
         }
     }
 
-    override fun getTemplatesPage(type: Int, page: Int): Observable<BaseResponse<TemplatesData>> {
-        return ApiServiceHolder.get().get(TemplateApi::class.java).getTemplateFeeds(type, page)
+    override fun getTemplatesPage(channelId: Int, page: Int): Observable<BaseResponse<TemplatesData>> {
+        return ApiServiceHolder.get().get(TemplateApi::class.java).getTemplateFeeds(channelId, page)
             .observeOn(RxSchedulers.mainScheduler())
     }
 
@@ -424,13 +424,13 @@ class MaterialRepositoryImpl : DataApi {
         }
     }
 
-    override fun getUserProfile(uid: String, type: Int, cursor: String): Observable<BaseResponse<UserProfileData>> {
-        return ApiServiceHolder.get().get(TemplateApi::class.java).getUserProfileTabs(uid, type, cursor)
+    override fun getUserProfile(uid: String, tab: Int, cursor: String): Observable<BaseResponse<UserProfileData>> {
+        return ApiServiceHolder.get().get(TemplateApi::class.java).getUserProfileTabs(uid, tab, cursor)
             .observeOn(RxSchedulers.mainScheduler())
     }
 
-    override fun getUserProfilePage(uid: String, type: Int, cursor: String): Observable<BaseResponse<UserProfileData>> {
-        return RemoteDataSourceProvider.getApi().getUserProfile(uid, type, cursor).flatMap {
+    override fun getUserProfilePage(uid: String, tab: Int, cursor: String): Observable<BaseResponse<UserProfileData>> {
+        return RemoteDataSourceProvider.getApi().getUserProfile(uid, tab, cursor).flatMap {
             return@flatMap Observable.just(BaseResponse<UserProfileData>().also { r ->
                 r.data = it
             })
@@ -447,13 +447,13 @@ class MaterialRepositoryImpl : DataApi {
             .observeOn(RxSchedulers.mainScheduler())
     }
 
-    override fun getMessages(type: Int, page: Int, cursor: String): Observable<BaseResponse<MsgListDataModel>> {
-        return ApiServiceHolder.get().get(TemplateApi::class.java).getMessageList(type, page, cursor)
+    override fun getMessages(type: Int, bizType: Int, cursor: String): Observable<BaseResponse<MsgListDataModel>> {
+        return ApiServiceHolder.get().get(TemplateApi::class.java).getMessageList(type, bizType, cursor)
             .observeOn(RxSchedulers.mainScheduler())
     }
 
-    override fun getMessagesPage(type: Int, page: Int, cursor: String): Observable<BaseResponse<MsgListDataModel>> {
-        return RemoteDataSourceProvider.getApi().getMsgList(type, page, cursor).flatMap {
+    override fun getMessagesPage(type: Int, bizType: Int, cursor: String): Observable<BaseResponse<MsgListDataModel>> {
+        return RemoteDataSourceProvider.getApi().getMsgList(type, bizType, cursor).flatMap {
             return@flatMap Observable.just(BaseResponse<MsgListDataModel>().also { r ->
                 r.data = it
             })
