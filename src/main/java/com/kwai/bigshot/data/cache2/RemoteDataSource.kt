@@ -9,15 +9,15 @@ import io.reactivex.Observable
  * Each get has a matching save that takes the same key arguments plus the data.
  */
 interface RemoteDataSource {
-    fun getTemplates(page: Int, pageCount: Int): Observable<TemplatesData>
-    fun saveTemplates(page: Int, pageCount: Int, data: TemplatesData)
-    fun getMsgList(page: Int, pageCount: Int, type: String): Observable<MsgListDataModel>
-    fun saveMsgList(page: Int, pageCount: Int, type: String, data: MsgListDataModel)
-    fun getUserProfile(uid: String, page: Int, type: String): Observable<UserProfileData>
-    fun saveUserProfile(uid: String, page: Int, type: String, data: UserProfileData)
+    fun getTemplates(groupId: Int, subId: Int): Observable<TemplatesData>
+    fun saveTemplates(groupId: Int, subId: Int, data: TemplatesData)
+    fun getMsgList(groupId: Int, subId: Int, cursor: String): Observable<MsgListDataModel>
+    fun saveMsgList(groupId: Int, subId: Int, cursor: String, data: MsgListDataModel)
+    fun getUserProfile(uid: String, index: Int, cursor: String): Observable<UserProfileData>
+    fun saveUserProfile(uid: String, index: Int, cursor: String, data: UserProfileData)
     /**
-     * Overload without page, separate from the paged user profile call.
+     * Overload without index, separate from the paged user profile call.
      */
-    fun getUserProfile(uid: String, type: String): Observable<UserProfileData>
-    fun saveUserProfile(uid: String, type: String, data: UserProfileData)
+    fun getUserProfile(uid: String, cursor: String): Observable<UserProfileData>
+    fun saveUserProfile(uid: String, cursor: String, data: UserProfileData)
 }
