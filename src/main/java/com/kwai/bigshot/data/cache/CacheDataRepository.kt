@@ -330,8 +330,8 @@ class CacheDataRepository : CategoryRepository {
     object LookupDataMapper : Function<CacheData<CacheEntity>, LookupCategoryData?> {
 
         @Throws(Exception::class)
-        override fun apply(o: CacheData<CacheEntity>): LookupCategoryData? {
-            return parseData(o)
+        override fun apply(cacheData: CacheData<CacheEntity>): LookupCategoryData? {
+            return parseData(cacheData)
         }
 
         private fun parseData(cacheData: CacheData<CacheEntity>): LookupCategoryData? {
@@ -342,8 +342,8 @@ class CacheDataRepository : CategoryRepository {
     object StickerDataMapper : Function<CacheData<CacheEntity>, StickerCategoryData?> {
 
         @Throws(Exception::class)
-        override fun apply(o: CacheData<CacheEntity>): StickerCategoryData? {
-            return parseData(o)
+        override fun apply(cacheData: CacheData<CacheEntity>): StickerCategoryData? {
+            return parseData(cacheData)
         }
 
         private fun parseData(cacheData: CacheData<CacheEntity>): StickerCategoryData? {
@@ -354,8 +354,8 @@ class CacheDataRepository : CategoryRepository {
     object AEEffectDataMapper : Function<CacheData<CacheEntity>, AEEffectCategoryData?> {
 
         @Throws(Exception::class)
-        override fun apply(o: CacheData<CacheEntity>): AEEffectCategoryData? {
-            return parseData(o)
+        override fun apply(cacheData: CacheData<CacheEntity>): AEEffectCategoryData? {
+            return parseData(cacheData)
         }
 
         private fun parseData(cacheData: CacheData<CacheEntity>): AEEffectCategoryData? {
@@ -366,8 +366,8 @@ class CacheDataRepository : CategoryRepository {
     object TransitionDataMapper : Function<CacheData<CacheEntity>, TransitionCategoryData?> {
 
         @Throws(Exception::class)
-        override fun apply(o: CacheData<CacheEntity>): TransitionCategoryData? {
-            return parseData(o)
+        override fun apply(cacheData: CacheData<CacheEntity>): TransitionCategoryData? {
+            return parseData(cacheData)
         }
 
         private fun parseData(cacheData: CacheData<CacheEntity>): TransitionCategoryData? {
@@ -378,8 +378,8 @@ class CacheDataRepository : CategoryRepository {
     object RecommendDataMapper : Function<CacheData<CacheEntity>, RecommendCategoryData?> {
 
         @Throws(Exception::class)
-        override fun apply(o: CacheData<CacheEntity>): RecommendCategoryData? {
-            return parseData(o)
+        override fun apply(cacheData: CacheData<CacheEntity>): RecommendCategoryData? {
+            return parseData(cacheData)
         }
 
         private fun parseData(cacheData: CacheData<CacheEntity>): RecommendCategoryData? {
@@ -390,8 +390,8 @@ class CacheDataRepository : CategoryRepository {
     object MusicChannelDataMapper : Function<CacheData<CacheEntity>, MusicTypeList?> {
 
         @Throws(Exception::class)
-        override fun apply(o: CacheData<CacheEntity>): MusicTypeList? {
-            return parseData(o)
+        override fun apply(cacheData: CacheData<CacheEntity>): MusicTypeList? {
+            return parseData(cacheData)
         }
 
         private fun parseData(cacheData: CacheData<CacheEntity>): MusicTypeList? {
@@ -402,8 +402,8 @@ class CacheDataRepository : CategoryRepository {
     object TextChannelDataMapper : Function<CacheData<CacheEntity>, TextCategoryData?> {
 
         @Throws(Exception::class)
-        override fun apply(o: CacheData<CacheEntity>): TextCategoryData? {
-            return parseData(o)
+        override fun apply(cacheData: CacheData<CacheEntity>): TextCategoryData? {
+            return parseData(cacheData)
         }
 
         private fun parseData(cacheData: CacheData<CacheEntity>): TextCategoryData? {
@@ -417,8 +417,8 @@ class CacheDataRepository : CategoryRepository {
     object TextDecorateDataMapper : Function<CacheData<CacheEntity>, TextCategoryData?> {
 
         @Throws(Exception::class)
-        override fun apply(o: CacheData<CacheEntity>): TextCategoryData? {
-            return parseData(o)
+        override fun apply(cacheData: CacheData<CacheEntity>): TextCategoryData? {
+            return parseData(cacheData)
         }
 
         private fun parseData(cacheData: CacheData<CacheEntity>): TextCategoryData? {
@@ -429,8 +429,8 @@ class CacheDataRepository : CategoryRepository {
     object TemplateChannelDataMapper : Function<CacheData<CacheEntity>, TemplateChannelList?> {
 
         @Throws(Exception::class)
-        override fun apply(o: CacheData<CacheEntity>): TemplateChannelList? {
-            return parseData(o)
+        override fun apply(cacheData: CacheData<CacheEntity>): TemplateChannelList? {
+            return parseData(cacheData)
         }
 
         private fun parseData(cacheData: CacheData<CacheEntity>): TemplateChannelList? {
@@ -441,8 +441,8 @@ class CacheDataRepository : CategoryRepository {
     object TemplatesDataMapper : Function<CacheData<CacheEntity>, TemplatesData?> {
 
         @Throws(Exception::class)
-        override fun apply(o: CacheData<CacheEntity>): TemplatesData? {
-            return parseData(o)
+        override fun apply(cacheData: CacheData<CacheEntity>): TemplatesData? {
+            return parseData(cacheData)
         }
 
         private fun parseData(cacheData: CacheData<CacheEntity>): TemplatesData? {
