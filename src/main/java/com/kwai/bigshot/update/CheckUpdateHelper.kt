@@ -193,24 +193,24 @@ class CheckUpdateHelper {
             return 1
         }
 
-        val a1 = version1!!.split("\\.".toRegex())
-        val a2 = version2!!.split("\\.".toRegex())
+        val parts1 = version1!!.split("\\.".toRegex())
+        val parts2 = version2!!.split("\\.".toRegex())
 
-        val n = Math.min(a1.size, a2.size)
+        val n = Math.min(parts1.size, parts2.size)
         var diff = 0
         for (i in 0 until n) {
-            diff = a1[i].length - a2[i].length
+            diff = parts1[i].length - parts2[i].length
             if (diff != 0) {
                 break
             } else {
-                diff = a1[i].compareTo(a2[i])
+                diff = parts1[i].compareTo(parts2[i])
                 if (diff != 0) {
                     break
                 }
             }
         }
 
-        return if (diff == 0) (a1.size - a2.size) else diff
+        return if (diff == 0) (parts1.size - parts2.size) else diff
     }
 
     companion object {
