@@ -54,23 +54,23 @@ class MaterialRepositoryImpl : DataApi {
         // load therefore fails the whole result instead of returning either half alone.
         return Observable.zip(
             netList, localList,
-            BiFunction<BaseResponse<LookupCategoryData>, List<LookupCategory>, BaseResponse<LookupCategoryData>> { t1, t2 ->
-                t2.sortedBy { it.order }.forEach {
+            BiFunction<BaseResponse<LookupCategoryData>, List<LookupCategory>, BaseResponse<LookupCategoryData>> { response, localCategories ->
+                localCategories.sortedBy { it.order }.forEach {
                     // Locals arrive sorted by ascending order. Each is inserted at its order index
                     // while that index lies inside the current list, and appended otherwise.
                     // Earlier inserts shift later ones: network [A, B, C] with locals X at order 0
                     // and Y at order 1 gives [X, Y, A, B, C], and a local with order 9 lands at
                     // the end.
-                    if (it.order < (t1.data?.packages?.size ?: 0)) {
+                    if (it.order < (response.data?.packages?.size ?: 0)) {
                         // Mutates the network response in place. If data or packages is null, the
                         // size reads as 0 and both adds are skipped, so the locals are dropped.
-                        t1.data?.packages?.add(it.order, it)
+                        response.data?.packages?.add(it.order, it)
                     } else {
-                        t1.data?.packages?.add(it)
+                        response.data?.packages?.add(it)
                     }
                 }
                 // Returns the same network response object, which now holds the merged list.
-                return@BiFunction t1
+                return@BiFunction response
             }).observeOn(RxSchedulers.mainScheduler())
     }
 
@@ -119,17 +119,17 @@ class MaterialRepositoryImpl : DataApi {
         val localList = loadStickerCategories()
 
         return Observable.zip(
-            netList, localList, BiFunction<BaseResponse<StickerCategoryData>, List<StickerCategoryInfo>, BaseResponse<StickerCategoryData>> { t1, t2 ->
-                t2.sortedBy { it.order }.forEach {
+            netList, localList, BiFunction<BaseResponse<StickerCategoryData>, List<StickerCategoryInfo>, BaseResponse<StickerCategoryData>> { response, localCategories ->
+                localCategories.sortedBy { it.order }.forEach {
                     // Sticker packages follow the same ordered insertion as filters, and are
                     // skipped the same way when data or packages is null.
-                    if (it.order < (t1.data?.packages?.size ?: 0)) {
-                        t1.data?.packages?.add(it.order, it)
+                    if (it.order < (response.data?.packages?.size ?: 0)) {
+                        response.data?.packages?.add(it.order, it)
                     } else {
-                        t1.data?.packages?.add(it)
+                        response.data?.packages?.add(it)
                     }
                 }
-                return@BiFunction t1
+                return@BiFunction response
             }).observeOn(RxSchedulers.mainScheduler())
     }
 
@@ -180,17 +180,17 @@ class MaterialRepositoryImpl : DataApi {
         val localList = loadRecommendCategories(type)
 
         return Observable.zip(
-            netList, localList, BiFunction<BaseResponse<RecommendCategoryData>, List<RecommendCategoryInfo>, BaseResponse<RecommendCategoryData>> { t1, t2 ->
-                t2.sortedBy { it.order }.forEach {
+            netList, localList, BiFunction<BaseResponse<RecommendCategoryData>, List<RecommendCategoryInfo>, BaseResponse<RecommendCategoryData>> { response, localCategories ->
+                localCategories.sortedBy { it.order }.forEach {
                     // Recommended materials use the same ordered insertion, keyed on the materials
                     // list.
-                    if (it.order < (t1.data?.materials?.size ?: 0)) {
-                        t1.data?.materials?.add(it.order, it)
+                    if (it.order < (response.data?.materials?.size ?: 0)) {
+                        response.data?.materials?.add(it.order, it)
                     } else {
-                        t1.data?.materials?.add(it)
+                        response.data?.materials?.add(it)
                     }
                 }
-                return@BiFunction t1
+                return@BiFunction response
             }).observeOn(RxSchedulers.mainScheduler())
     }
 
@@ -239,29 +239,29 @@ class MaterialRepositoryImpl : DataApi {
 
         return Observable.zip(
             api.getTextChannels(2), localList,
-            BiFunction<BaseResponse<TextCategoryData>, List<MaterialEntity>, BaseResponse<TextCategoryData>> { b, l ->
-                l.sortedBy { it.sortOrder }.forEach { m ->
-                    m.id.toLongOrNull()?.let {
+            BiFunction<BaseResponse<TextCategoryData>, List<MaterialEntity>, BaseResponse<TextCategoryData>> { response, localEntities ->
+                localEntities.sortedBy { it.sortOrder }.forEach { entity ->
+                    entity.id.toLongOrNull()?.let {
                         // Reached only for entities whose id parses as a Long; any other id is
                         // skipped without error.
-                        val c = TextCategoryInfo()
-                        c.id = it
-                        c.name = m.name
+                        val channel = TextCategoryInfo()
+                        channel.id = it
+                        channel.name = entity.name
                         // state is used as a FeeType ordinal index, so it must lie within
                         // FeeType's range, or the merge throws and the stream errors.
-                        c.feeType = FeeType.values()[m.state]
-                        c.order = m.sortOrder
+                        channel.feeType = FeeType.values()[entity.state]
+                        channel.order = entity.sortOrder
                         // Same ordered insertion as the package merges: a sortOrder below the
                         // current channel count inserts at that index, otherwise the channel is
                         // appended.
-                        if (m.sortOrder < (b.data?.channels?.size ?: 0)) {
-                            b.data?.channels?.add(m.sortOrder, c)
+                        if (entity.sortOrder < (response.data?.channels?.size ?: 0)) {
+                            response.data?.channels?.add(entity.sortOrder, channel)
                         } else {
-                            b.data?.channels?.add(c)
+                            response.data?.channels?.add(channel)
                         }
                     }
                 }
-                return@BiFunction b
+                return@BiFunction response
             }).observeOn(RxSchedulers.mainScheduler())
     }
 
@@ -295,22 +295,22 @@ class MaterialRepositoryImpl : DataApi {
         }.subscribeOn(RxSchedulers.ioScheduler())
         return Observable.zip(api.getMusicChannels(type), localList,
             BiFunction<BaseResponse<MusicTypeList>, List<MaterialEntity>, BaseResponse<MusicTypeList>> {
-                    b, l ->
-                l.sortedBy { it.sortOrder }.forEach { m ->
-                    m.id.toLongOrNull()?.let {
-                        val c = MusicTypeBean()
-                        c.id = it
-                        c.name = m.name
-                        c.feeType = FeeType.values()[m.state]
-                        c.order = m.sortOrder
-                        if (m.sortOrder < (b.data?.channels?.size ?: 0)) {
-                            b.data?.channels?.add(m.sortOrder, c)
+                    response, localEntities ->
+                localEntities.sortedBy { it.sortOrder }.forEach { entity ->
+                    entity.id.toLongOrNull()?.let {
+                        val channel = MusicTypeBean()
+                        channel.id = it
+                        channel.name = entity.name
+                        channel.feeType = FeeType.values()[entity.state]
+                        channel.order = entity.sortOrder
+                        if (entity.sortOrder < (response.data?.channels?.size ?: 0)) {
+                            response.data?.channels?.add(entity.sortOrder, channel)
                         } else {
-                            b.data?.channels?.add(c)
+                            response.data?.channels?.add(channel)
                         }
                     }
                 }
-                return@BiFunction b
+                return@BiFunction response
             }).observeOn(RxSchedulers.mainScheduler())
     }
 
@@ -341,22 +341,22 @@ class MaterialRepositoryImpl : DataApi {
         }
         return Observable.zip(api.getTextChannels(0), localList,
             BiFunction<BaseResponse<TextCategoryData>, List<MaterialEntity>, BaseResponse<TextCategoryData>> {
-                    b, l ->
-                l.sortedBy { it.sortOrder }.forEach { m ->
-                    m.id.toLongOrNull()?.let {
-                        val c = TextCategoryInfo()
-                        c.id = it
-                        c.name = m.name
-                        c.feeType = FeeType.values()[m.state]
-                        c.order = m.sortOrder
-                        if (m.sortOrder < (b.data?.channels?.size ?: 0)) {
-                            b.data?.channels?.add(m.sortOrder, c)
+                    response, localEntities ->
+                localEntities.sortedBy { it.sortOrder }.forEach { entity ->
+                    entity.id.toLongOrNull()?.let {
+                        val channel = TextCategoryInfo()
+                        channel.id = it
+                        channel.name = entity.name
+                        channel.feeType = FeeType.values()[entity.state]
+                        channel.order = entity.sortOrder
+                        if (entity.sortOrder < (response.data?.channels?.size ?: 0)) {
+                            response.data?.channels?.add(entity.sortOrder, channel)
                         } else {
-                            b.data?.channels?.add(c)
+                            response.data?.channels?.add(channel)
                         }
                     }
                 }
-                return@BiFunction b
+                return@BiFunction response
             })
             .subscribeOn(Schedulers.io())
             .observeOn(RxSchedulers.mainScheduler())
@@ -486,17 +486,17 @@ class MaterialRepositoryImpl : DataApi {
     }
 
     // Loads the collection detail of a locally stored material, paired with its sort order
-    private fun loadCollectionDetailPair(m: MaterialEntity): Observable<Pair<VniCollectionDetailData, Int>> {
+    private fun loadCollectionDetailPair(material: MaterialEntity): Observable<Pair<VniCollectionDetailData, Int>> {
         // The loader is looked up by name and cast. If that name maps to another type, the cast
         // throws ClassCastException.
         val loader = DataManager.getInstanceLazy().getLoader("MaterialCollectionDetailDataLoader") as MaterialCollectionDetailDataLoader
-        val param: MaterialCollectionDetailDataLoader.LoaderParams = MaterialCollectionDetailDataLoader.LoaderParams(m.type, m.id)
+        val param: MaterialCollectionDetailDataLoader.LoaderParams = MaterialCollectionDetailDataLoader.LoaderParams(material.type, material.id)
         // useCache = false forces a fresh load for every entity.
         val singleDetail: Observable<VniCollectionDetailData> = loader.getData2(useCache = false, callback = param)
         return singleDetail.map {
             // sortOrder travels with the detail so that the converted category can be placed by it
             // during the merge.
-            return@map Pair(it, m.sortOrder)
+            return@map Pair(it, material.sortOrder)
         }
     }
 }
