@@ -135,7 +135,7 @@ public class ClearCacheActivity extends BaseActivity {
     private String clearCacheAndGetMaterialSize(List<DraftModel> drafts) throws Exception {
         // 清除资源缓存
         File[] oldRecommendFiles = new File(PathUtil.INSTANCE.getMaterialBasePath())
-                .listFiles((file, s) -> isNotRecommendFile(file, s));
+                .listFiles((dir, name) -> isNotRecommendFile(dir, name));
         // listFiles returns null when the directory is missing or unreadable, and nothing is
         // deleted then.
         if(oldRecommendFiles != null) {
@@ -154,7 +154,7 @@ public class ClearCacheActivity extends BaseActivity {
         }
         // With no drafts the list is empty, so every entry in the recommend dir is deleted.
         File[] newRecommendFiles = new File(PathUtil.INSTANCE.getRecommendMaterialDir())
-                .listFiles((file, s) -> isNotInUseFile(allMaterialName, file, s));
+                .listFiles((dir, name) -> isNotInUseFile(allMaterialName, dir, name));
         if(newRecommendFiles != null) {
             for(File file: newRecommendFiles) {
                 FileUtils.deleteRecursively(file);
@@ -167,14 +167,14 @@ public class ClearCacheActivity extends BaseActivity {
     /**
      * Keeps only the entry named exactly recommend; the comparison is case-sensitive.
      */
-    private static boolean isNotRecommendFile(File file, String s) {
-        return !"recommend".equals(s);
+    private static boolean isNotRecommendFile(File dir, String name) {
+        return !"recommend".equals(name);
     }
 
     /**
      * True when no draft track uses this name.
      */
-    private static boolean isNotInUseFile(List<String> allMaterialName, File file, String s) {
-        return !allMaterialName.contains(s);
+    private static boolean isNotInUseFile(List<String> allMaterialName, File dir, String name) {
+        return !allMaterialName.contains(name);
     }
 }
