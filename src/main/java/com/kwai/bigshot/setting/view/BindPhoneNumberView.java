@@ -190,13 +190,13 @@ public class BindPhoneNumberView extends LinearLayout implements SettingUserInfo
 
 
     private void startCountDown() {
-        // 60000 ms with 1000 ms ticks. l / 1000 truncates, so 59500 ms shows as 59. counting
+        // 60000 ms with 1000 ms ticks. millisUntilFinished / 1000 truncates, so 59500 ms shows as 59. counting
         // becomes true on the first tick, not at start().
         countDownTimer = new CountDownTimer(60000, 1000) {
             @Override
-            public void onTick(long l) {
+            public void onTick(long millisUntilFinished) {
                 counting = true;
-                tvGetCode.setText(((int) (l / 1000)) + getResources().getString(R.string.txt_second));
+                tvGetCode.setText(((int) (millisUntilFinished / 1000)) + getResources().getString(R.string.txt_second));
             }
 
             @Override
