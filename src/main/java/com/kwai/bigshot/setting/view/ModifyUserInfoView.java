@@ -312,7 +312,7 @@ public class ModifyUserInfoView extends LinearLayout implements ActivityResultLi
             }
 
             @Override
-            public void onProgress(double v) {
+            public void onProgress(double progress) {
                 uploading = true;
                 long now = System.currentTimeMillis();
                 if (now - uploadStartTime > 1000) {
