@@ -41,8 +41,7 @@ class AEEffectInfo : BaseMaterialModel(), Serializable {
             fileName = resourceUrl!!.substring(index + 1)
         }
         // Example: ".../fx/glow.zip" gives the effect dir followed by "glow.zip".
-        val path = PathUtil.getAeEffectMaterialDir() + fileName
-        return path
+        return PathUtil.getAeEffectMaterialDir() + fileName
     }
 
     /**
