@@ -40,8 +40,7 @@ public class ChannelReader {
     }
 
     private static String resolveChannel(Context context) {
-        String channel = readChannelFile(context);
-        return channel;
+        return readChannelFile(context);
     }
 
     /**
