@@ -87,26 +87,26 @@ public class DateUtils {
         if (isSameDay(time, calendar)){
             // Whole hours since time; under one hour it shows minutes, at least 1. For example, 30
             // s ago gives "1分钟前" and 2 h 10 min ago gives "2小时前".
-            int t = (int)((calendar.getTimeInMillis() - date.getTime()) / 3600000);
-            if(t==0){
+            int hours = (int)((calendar.getTimeInMillis() - date.getTime()) / 3600000);
+            if(hours==0){
                result = Math.max((calendar.getTimeInMillis() - date.getTime()) / 60000, 1)+"分钟前";
             }else {
-                result = t+"小时前";
+                result = hours+"小时前";
             }
         }else {
             // These count local days since the epoch, shifting each value by the default zone's
             // offset at that instant; case 0 keeps the hour and minute wording.
             TimeZone zone = TimeZone.getDefault();
-            long d1 = (date.getTime() + zone.getOffset(date.getTime()))/(1000*3600*24);
-            long d2 = (calendar.getTimeInMillis() + zone.getOffset(calendar.getTimeInMillis()))/(1000*3600*24); //current
-            int content = (int)(d2 - d1);    //计算相差的天数
-            switch (content){
+            long timeDay = (date.getTime() + zone.getOffset(date.getTime()))/(1000*3600*24);
+            long nowDay = (calendar.getTimeInMillis() + zone.getOffset(calendar.getTimeInMillis()))/(1000*3600*24); //current
+            int days = (int)(nowDay - timeDay);    //计算相差的天数
+            switch (days){
                 case 0:
-                    int t = (int)((calendar.getTimeInMillis() - date.getTime()) / 3600000);
-                    if(t==0){
+                    int hours = (int)((calendar.getTimeInMillis() - date.getTime()) / 3600000);
+                    if(hours==0){
                         result = Math.max((calendar.getTimeInMillis() - date.getTime()) / 60000, 1)+"分钟前";
                     }else {
-                        result = t+"小时前";
+                        result = hours+"小时前";
                     }
                     break;
                 case 1:
@@ -115,8 +115,8 @@ public class DateUtils {
                 default:
                     // 2 to 10 days gives "N天前"; more days, or a negative difference for a future
                     // time, falls back to the given date format.
-                    if(content >= 2 && content<=10) {
-                        result = content + "天前";
+                    if(days >= 2 && days<=10) {
+                        result = days + "天前";
                     }else {
                         result = format.format(time);
                     }
@@ -201,20 +201,20 @@ public class DateUtils {
      * returns 0. getTime counts from the epoch in the format's time zone, so "01:30" gives 90000
      * only when that zone is GMT.
      */
-    public static long parseDuration(String s){
-        if (TextUtils.isEmpty(s)) {
+    public static long parseDuration(String durationText){
+        if (TextUtils.isEmpty(durationText)) {
             return 0l;
         }
 
         long duration = 0l;
-        String[] checkMMSS = s.split(":");
+        String[] checkMMSS = durationText.split(":");
         try {
             if (checkMMSS.length == 2) {
                 //匹配mm:ss
-                duration = minuteSecondFormat.get().parse(s).getTime();
+                duration = minuteSecondFormat.get().parse(durationText).getTime();
             } else if (checkMMSS.length == 3){
                 //匹配HH:mm:ss
-                duration = timeFormat.get().parse(s).getTime();
+                duration = timeFormat.get().parse(durationText).getTime();
             }
         } catch (ParseException e) {
             e.printStackTrace();
