@@ -75,12 +75,12 @@ public class AudioFocusManager {
 
         boolean result = false;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            int r = audioManager.requestAudioFocus(buildFocusRequest());
-            result = AudioManager.AUDIOFOCUS_REQUEST_GRANTED == r;
+            int focusResult = audioManager.requestAudioFocus(buildFocusRequest());
+            result = AudioManager.AUDIOFOCUS_REQUEST_GRANTED == focusResult;
         } else {
-            int r = audioManager.requestAudioFocus(focusChangeListener,
+            int focusResult = audioManager.requestAudioFocus(focusChangeListener,
                     AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);
-            result = AudioManager.AUDIOFOCUS_REQUEST_GRANTED == r;
+            result = AudioManager.AUDIOFOCUS_REQUEST_GRANTED == focusResult;
         }
         return result;
     }
@@ -94,11 +94,11 @@ public class AudioFocusManager {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // A freshly built request still matches the one given in requestFocus, because the
             // framework identifies the holder by its change listener.
-            int r = audioManager.abandonAudioFocusRequest(buildFocusRequest());
-            result = AudioManager.AUDIOFOCUS_REQUEST_GRANTED == r;
+            int focusResult = audioManager.abandonAudioFocusRequest(buildFocusRequest());
+            result = AudioManager.AUDIOFOCUS_REQUEST_GRANTED == focusResult;
         } else {
-            int r = audioManager.abandonAudioFocus(focusChangeListener);
-            result = AudioManager.AUDIOFOCUS_REQUEST_GRANTED == r;
+            int focusResult = audioManager.abandonAudioFocus(focusChangeListener);
+            result = AudioManager.AUDIOFOCUS_REQUEST_GRANTED == focusResult;
         }
         return result;
     }
