@@ -62,18 +62,18 @@ class EditorMinChunkRecyclerView(
         snapping = true
         val layoutManager = layoutManager as LinearLayoutManager
         val count = adapter?.itemCount ?: layoutManager.childCount
-        for (c in 0..count) {
-            val child = layoutManager.findViewByPosition(c)
+        for (position in 0..count) {
+            val child = layoutManager.findViewByPosition(position)
             if (child != null) {
                 val left = child.left - snapMargin
                 val right = child.right + snapMargin
                 if (left <= viewWidth / 2 && right >= viewWidth / 2) {
                     // The distance from the child's centre to the view's centre. For example, with
                     // viewWidth 1000 and a child at 480..560, it scrolls by 20.
-                    val l = (child.right + child.left) / 2 - viewWidth / 2
-                    smoothScrollBy(l, 0)
-                    selectedPosition = c
-                    callback.currentSelectPosition(this, c)
+                    val offset = (child.right + child.left) / 2 - viewWidth / 2
+                    smoothScrollBy(offset, 0)
+                    selectedPosition = position
+                    callback.currentSelectPosition(this, position)
                     break
                 }
             }
