@@ -11,9 +11,9 @@ object LoginValidator {
         if (null == email || "" == email) return false // 字符串是否为空
         val regex = "\\w+([-+.]\\w+)*@\\w+([-.]\\w+)*\\.\\w+([-.]\\w+)*" // 正则
 
-        val p = Pattern.compile(regex)
-        val m = p.matcher(email)
-        return m.matches()
+        val pattern = Pattern.compile(regex)
+        val matcher = pattern.matcher(email)
+        return matcher.matches()
     }
 
     fun isPhoneNumberValid(phoneNumber: String?, countryCode: String?): Boolean {
