@@ -78,25 +78,25 @@ class TextUseCase : BasePresenter2<TextUseCase.RequestValues, TextUseCase.Respon
             }
 
             "action.text.feeds" -> {
-                val o: Observable<TextFeedData>
+                val textFeeds: Observable<TextFeedData>
                 // Without a suit id the channel's feed is loaded, otherwise the suit's collection detail
                 if (requestValues.suitId.isNullOrEmpty()) {
                     val textFeedDataLoader = DataManager.getInstance().getLoader("TextFeedDataLoader") as TextFeedDataLoader
                     // ChannelParams makes TextFeedDataLoader call getTextFeedById with this
                     // channel id.
-                    o = textFeedDataLoader.getData(false, false, false, TextFeedDataLoader.ChannelParams(requestValues.channelId))
+                    textFeeds = textFeedDataLoader.getData(false, false, false, TextFeedDataLoader.ChannelParams(requestValues.channelId))
                 } else {
                     val collectionDetailLoader =
                         DataManager.getInstance().getLoader("MaterialCollectionDetailDataLoader") as MaterialCollectionDetailLoader
                     // Here suitId is known to be non-null and non-empty.
-                    o = collectionDetailLoader.getData(false, false, false,
+                    textFeeds = collectionDetailLoader.getData(false, false, false,
                         MaterialCollectionDetailLoader.LoaderParams(
                             MaterialEntityType.SUIT.value, requestValues.suitId))
                         .map(CollectionDetailToTextFeedMapper(requestValues))
                 }
                 // Layouts are flattened into a single list. For example, feeds with 3 and 0
                 // layouts give one list of 3, and no feeds give an empty list.
-                val textFeedsResult = o.flatMap(TextFeedLayoutFlattener).toList().toObservable().observeOn(RxSchedulers.mainScheduler())
+                val textFeedsResult = textFeeds.flatMap(TextFeedLayoutFlattener).toList().toObservable().observeOn(RxSchedulers.mainScheduler())
                 val response = ResponseValue()
                 response.setLayouts(textFeedsResult)
                 return response
