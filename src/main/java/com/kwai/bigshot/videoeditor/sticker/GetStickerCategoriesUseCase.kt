@@ -35,7 +35,7 @@ class GetStickerCategoriesUseCase :
 
     override fun execute(requestValues: RequestValues): ResponseValue {
         // Without a suit id the default sticker categories are loaded, otherwise the suit's collection detail
-        val o: Observable<StickerCategoryData> = if (requestValues.suitId.isNullOrEmpty()) {
+        val categoryData: Observable<StickerCategoryData> = if (requestValues.suitId.isNullOrEmpty()) {
             // The cast throws ClassCastException if the loader registered under this key is not a
             // StickerDataLoader.
             val stickerCategoriesLoader = DataManager.getInstance().getLoader("StickerDataLoader") as StickerDataLoader
@@ -53,7 +53,7 @@ class GetStickerCategoriesUseCase :
         // Every emitted category data is flattened into its packages, and they are gathered into
         // one list. The list is emitted on the main thread after the source completes. For
         // example, emissions with 2 and 3 packages give one list of 5.
-        val result = o.flatMap(StickerPackageFlattener).toList()
+        val result = categoryData.flatMap(StickerPackageFlattener).toList()
             .toObservable()
             .observeOn(
                 RxSchedulers.mainScheduler())
