@@ -22,8 +22,8 @@ class MenuItem2(
             // A textRes of 0 means unset, so textAndIconGetter must then be given; a null event
             // resolves as MenuEvent.Default.
             if (textRes == 0) {
-                val r = textAndIconGetter!!(event ?: MenuEvent.Default)
-                return r.first
+                val textAndIcon = textAndIconGetter!!(event ?: MenuEvent.Default)
+                return textAndIcon.first
             }
             return textRes
         }
@@ -34,8 +34,8 @@ class MenuItem2(
             // As with text, an iconRes of 0 requires textAndIconGetter; the pair's second value is
             // the icon.
             if (iconRes == 0) {
-                val r = textAndIconGetter!!(event ?: MenuEvent.Default)
-                return r.second
+                val textAndIcon = textAndIconGetter!!(event ?: MenuEvent.Default)
+                return textAndIcon.second
             }
             return iconRes
         }
