@@ -17,7 +17,7 @@ class MenuItem2(
     private var pressed: Boolean = false
 
     // Falls back to the getter when no fixed text resource was given
-    val textRes1: Int
+    val resolvedTextRes: Int
         get() {
             // A textRes of 0 means unset, so textAndIconGetter must then be given; a null event
             // resolves as MenuEvent.Default.
@@ -29,7 +29,7 @@ class MenuItem2(
         }
 
     // Falls back to the getter when no fixed icon resource was given
-    val iconRes1: Int
+    val resolvedIconRes: Int
         get() {
             // As with text, an iconRes of 0 requires textAndIconGetter; the pair's second value is
             // the icon.
@@ -90,7 +90,7 @@ class MenuItem2(
         if (onPressedChanged != other.onPressedChanged) return false
         // Uses the resolved text but the raw iconRes, leaves out onClick and textAndIconGetter,
         // and includes pressed, so toggling changes equality.
-        if (this.textRes1 != other.textRes1) return false
+        if (this.resolvedTextRes != other.resolvedTextRes) return false
         if (iconRes != other.iconRes) return false
         if (event != other.event) return false
         if (onLongPressed != other.onLongPressed) return false
@@ -103,7 +103,7 @@ class MenuItem2(
         // Hashes exactly the fields equals compares, so equal items hash equally.
         var result = pressEnabled.hashCode()
         result = 31 * result + (onPressedChanged?.hashCode() ?: 0)
-        result = 31 * result + this.textRes1
+        result = 31 * result + this.resolvedTextRes
         result = 31 * result + iconRes
         result = 31 * result + (event?.hashCode() ?: 0)
         result = 31 * result + (onLongPressed?.hashCode() ?: 0)

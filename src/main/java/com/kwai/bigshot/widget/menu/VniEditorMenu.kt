@@ -247,8 +247,8 @@ class VniEditorMenu(
             }
 
             fun bind(menuItem: MenuItem2) {
-                titleView.text = itemView.context.getText(menuItem.textRes1)
-                iconView.setImageDrawable(itemView.context.getDrawable(menuItem.iconRes1))
+                titleView.text = itemView.context.getText(menuItem.resolvedTextRes)
+                iconView.setImageDrawable(itemView.context.getDrawable(menuItem.resolvedIconRes))
             }
 
         }

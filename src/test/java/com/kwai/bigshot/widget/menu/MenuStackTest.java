@@ -41,8 +41,8 @@ public class MenuStackTest {
         assertFalse(edit.isPressed());
         assertTrue(volume.isPressed());
         // Pressables get text and icon from their getter.
-        assertEquals(3, volume.getTextRes1());
-        assertEquals(4, volume.getIconRes1());
+        assertEquals(3, volume.getResolvedTextRes());
+        assertEquals(4, volume.getResolvedIconRes());
         volume.press(stack);
         assertFalse(volume.isPressed());
         assertEquals(List.of("edit true", "edit false", "volume true", "volume false"), changes);
