@@ -48,7 +48,7 @@ class BrowseVideoPresenter(
     private var repository = UserProfileUseCase()
 
     private val prefetchCount = 4
-    private var disposable2: Disposable? = null
+    private var profileDisposable: Disposable? = null
     /**
      * An empty cursor is filled from the view model on first use. "-1" means no further page.
      */
@@ -173,8 +173,8 @@ class BrowseVideoPresenter(
         }
         // The previous request is disposed even when a missing userId below stops a new one from
         // starting.
-        disposable2?.dispose()
-        val value = mvpView.getViewModel()?.userId?.value ?: return
+        profileDisposable?.dispose()
+        val userId = mvpView.getViewModel()?.userId?.value ?: return
         val collectData = mvpView.getViewModel()?.collectData?.value ?: false
 
         if (TextUtils.isEmpty(cursor)) {
@@ -183,9 +183,9 @@ class BrowseVideoPresenter(
         // At most one request is started while `loading` is true. A call made during that time is
         // dropped, not queued.
         if (loading.compareAndSet(false, true)) {
-            disposable2 = repository.execute(
+            profileDisposable = repository.execute(
                 UserProfileUseCase.RequestValues(
-                    value,
+                    userId,
                     if (collectData) 1 else 0,
                     cursor ?: "-1"
                 )
