@@ -42,7 +42,7 @@ import `in`.srain.cube.views.ptr.PtrFrameLayout
 class MineWorkListFragment : ContentListFragment(), MineContract.WorkListView, SpannedGridLayoutManager.SpanSizeLookup, HeaderScrollHelper.HeaderScrollChild {
     private var userId = ""
     private var collected = false
-    private var presenter3: MineContract.WorkListPresenter? = null
+    private var workListPresenter: MineContract.WorkListPresenter? = null
     private var viewModel: MineDataViewModel? = null
     private var lastClickTime: Long = 0
     private var needRefresh = false
@@ -66,9 +66,9 @@ class MineWorkListFragment : ContentListFragment(), MineContract.WorkListView, S
     }
 
     override fun createAdapter(): BaseAdapter<out BaseAdapter.ItemViewHolder> {
-        // presenter3 must already be set through setPresenter; the !! throws if the adapter is
+        // workListPresenter must already be set through setPresenter; the !! throws if the adapter is
         // created first.
-        return UserWorkListAdapter(requireActivity(), presenter3!!)
+        return UserWorkListAdapter(requireActivity(), workListPresenter!!)
     }
 
     override fun createPresenter(): BaseListContract.Presenter {
@@ -86,7 +86,7 @@ class MineWorkListFragment : ContentListFragment(), MineContract.WorkListView, S
         requireView().findViewById<AnimPtrFrameLayout>(R.id.ptr_layout)!!.isEnabled = true
         requireView().findViewById<AnimPtrFrameLayout>(R.id.ptr_layout)!!.setPtrHandler(object : PtrDefaultHandler() { //下拉刷新页面
             override fun onRefreshBegin(frame: PtrFrameLayout) {
-                presenter3?.loadWorks(userId)
+                workListPresenter?.loadWorks(userId)
                 setFooterLoading(true)
                 updateLoadingState(true)
             }
@@ -173,7 +173,7 @@ class MineWorkListFragment : ContentListFragment(), MineContract.WorkListView, S
             // is laid out and is ignored above.
             if (firstPosition != lastPosition) {
                 lastPosition = firstPosition
-                presenter3?.removeFeed(firstPosition)
+                workListPresenter?.removeFeed(firstPosition)
             }
         }
     }
@@ -213,7 +213,7 @@ class MineWorkListFragment : ContentListFragment(), MineContract.WorkListView, S
 
     private fun resetToTop() {
         findRecyclerView().scrollToPosition(0)
-        presenter3?.loadWorks(userId)
+        workListPresenter?.loadWorks(userId)
         needRefresh = false
     }
 
@@ -237,9 +237,9 @@ class MineWorkListFragment : ContentListFragment(), MineContract.WorkListView, S
                 if (userProfileLiveData?.value == null) {
                     return
                 }
-                // Requires a non-null presenter3 whose getFeeds() returns an ArrayList; the cast
+                // Requires a non-null workListPresenter whose getFeeds() returns an ArrayList; the cast
                 // throws otherwise.
-                val originFeeds: ArrayList<FeedInfo> = presenter3?.getFeeds() as ArrayList<FeedInfo>
+                val originFeeds: ArrayList<FeedInfo> = workListPresenter?.getFeeds() as ArrayList<FeedInfo>
                 val args = Bundle()
                 args.putSerializable("user_profile", userProfileLiveData.value)
                 args.putSerializable("init_feedinfo", feedInfo)
@@ -285,7 +285,7 @@ class MineWorkListFragment : ContentListFragment(), MineContract.WorkListView, S
     }
 
     override fun setPresenter(presenter: MineContract.WorkListPresenter) {
-        presenter3 = presenter
+        workListPresenter = presenter
     }
 
     companion object {
@@ -329,7 +329,7 @@ class MineWorkListFragment : ContentListFragment(), MineContract.WorkListView, S
                     findRecyclerView().scrollToPosition(0)
                     setFooterLoading(true)
                     updateLoadingState(true)
-                    presenter3?.loadWorks(userId)
+                    workListPresenter?.loadWorks(userId)
                 }
                 3 -> {
                     // Code 3 forwards unread-message data to the parent only when it is a
