@@ -92,7 +92,7 @@ class BrowseVideoFragment : ContentListFragment(), BrowseContract.View,
 
     private var unbinder: Unbinder? = null
     private var feedList: ArrayList<FeedInfo>? = null
-    private var presenter2: BrowseContract.Presenter? = null
+    private var browsePresenter: BrowseContract.Presenter? = null
     private var initFeedInfo: FeedInfo? = null
 
     private var dialog: ReportPopup? = null
@@ -133,7 +133,7 @@ class BrowseVideoFragment : ContentListFragment(), BrowseContract.View,
                             userProfileLiveData?.observe(viewLifecycleOwner,
                                     androidx.lifecycle.Observer { data ->
                                         data?.let {
-                                            presenter2?.updateUserProfile(it, ownProfile)
+                                            browsePresenter?.updateUserProfile(it, ownProfile)
                                             Log.d("browse_profile", " data  is " + it.userInfo?.isVip)
                                         }
                                     })
@@ -300,7 +300,7 @@ class BrowseVideoFragment : ContentListFragment(), BrowseContract.View,
                     }
                     if (firstVisibleItemPosition != currentPosition) {
                         this@BrowseVideoFragment.currentPosition = firstVisibleItemPosition
-                        val feed = this@BrowseVideoFragment.presenter2?.getFeed(currentPosition)
+                        val feed = this@BrowseVideoFragment.browsePresenter?.getFeed(currentPosition)
                         feed?.authorInfo?.userId?.let { switchUserInfo(it) }
                     }
                 }
@@ -308,14 +308,14 @@ class BrowseVideoFragment : ContentListFragment(), BrowseContract.View,
         })
         mDragLayout.setPageChangeListener(object : VideoDragLinearLayout.PageChangeListener {
             override fun onUserInfoPeek() {
-                presenter2?.apply {
+                browsePresenter?.apply {
                     setLoading(false)
                     setRefreshing(true)
                 }
             }
 
             override fun onUserInfoOpened() {
-                presenter2?.apply {
+                browsePresenter?.apply {
                     setLoading(true)
                     setRefreshing(false)
                 }
@@ -329,7 +329,7 @@ class BrowseVideoFragment : ContentListFragment(), BrowseContract.View,
      */
     override fun createAdapter(): BaseAdapter<out BaseAdapter.ItemViewHolder> {
         return BrowseVideoListAdapter().apply {
-            setListener(presenter2)
+            setListener(browsePresenter)
         }
     }
 
@@ -376,23 +376,23 @@ class BrowseVideoFragment : ContentListFragment(), BrowseContract.View,
 
     private fun showInitialContent() {
         if (hasMoreToLoad()) {
-            presenter2?.refresh()
+            browsePresenter?.refresh()
         } else {
-            presenter2?.setFeeds(feedList)
-            presenter2?.addFeeds(feedList)
+            browsePresenter?.setFeeds(feedList)
+            browsePresenter?.addFeeds(feedList)
             // The list starts at 0, so scrolling is needed only for later pages.
             if (currentPosition > 0) {
                 mVRecyclerView.scrollToPosition(currentPosition)
             }
             // Deferred so it runs after the scroll above has been applied.
             postSafely(Runnable {
-                presenter2?.getFeed(currentPosition)
+                browsePresenter?.getFeed(currentPosition)
             })
         }
     }
 
     override fun attach(presenter: BrowseContract.Presenter) {
-        presenter2 = presenter
+        browsePresenter = presenter
     }
 
     /**
@@ -442,7 +442,7 @@ class BrowseVideoFragment : ContentListFragment(), BrowseContract.View,
         if (enable) {
             mPtrLayout.setPtrHandler(object : PtrDefaultHandler() {
                 override fun onRefreshBegin(frame: PtrFrameLayout) {
-                    presenter2?.refresh()
+                    browsePresenter?.refresh()
                 }
             })
         } else {
@@ -461,7 +461,7 @@ class BrowseVideoFragment : ContentListFragment(), BrowseContract.View,
         }
         if (!mDragLayout.isUserInfoShown()) {
             postSafely(Runnable {
-                presenter2?.getFeed(currentPosition)
+                browsePresenter?.getFeed(currentPosition)
             })
         }
     }
@@ -579,7 +579,7 @@ class BrowseVideoFragment : ContentListFragment(), BrowseContract.View,
      * Removes the tagged share panel and closes the report popup if it is showing.
      */
     private fun dismissPanels() {
-        presenter2?.loadMore2()
+        browsePresenter?.loadMore2()
         childFragmentManager.beginTransaction().apply {
             val oldFragment = childFragmentManager.findFragmentByTag("SharePanelFragment")
             if (oldFragment != null) {
@@ -778,7 +778,7 @@ class BrowseVideoFragment : ContentListFragment(), BrowseContract.View,
                                     override fun onSuccess() {
                                         Toaster.notifyShortRes(R.string.set_video_privacy_status_success)
                                         // Writes to the page that was on screen when the menu was used.
-                                        presenter2?.setFeed(position, feedInfo)
+                                        browsePresenter?.setFeed(position, feedInfo)
                                     }
 
                                     override fun onFailure() {
@@ -821,7 +821,7 @@ class BrowseVideoFragment : ContentListFragment(), BrowseContract.View,
             FeedActions.deleteVideo(it, object : FeedActions.ActionCallback {
                 override fun onSuccess() {
                     // 删除成功后修改重新调整一下列表。
-                    presenter2?.onFeedClick(feedInfo)
+                    browsePresenter?.onFeedClick(feedInfo)
                     dataChanged = true
                     Toaster.notifyShortRes(R.string.delete_comment_success)
                 }
@@ -846,7 +846,7 @@ class BrowseVideoFragment : ContentListFragment(), BrowseContract.View,
                 setSureListener(object : ConfirmDialog.SureListener {
                     override fun onSure() {
                         deleteComment(feedInfo)
-                        presenter2?.loadMore2()
+                        browsePresenter?.loadMore2()
                     }
                 }).show()
     }
@@ -865,7 +865,7 @@ class BrowseVideoFragment : ContentListFragment(), BrowseContract.View,
 
     override fun onDestroy() {
         super.onDestroy()
-        presenter2?.unsubscribe()
+        browsePresenter?.unsubscribe()
         unbinder?.unbind()
     }
 
@@ -874,7 +874,7 @@ class BrowseVideoFragment : ContentListFragment(), BrowseContract.View,
     }
 
     fun onFeedItemUpdated(feedItemInfo: FeedInfo) {
-        presenter2?.let {
+        browsePresenter?.let {
             val index = it.indexOfFeed(feedItemInfo, currentPosition)
             it.onPageSelected(index)
             mDragLayout.peekUserInfo()
