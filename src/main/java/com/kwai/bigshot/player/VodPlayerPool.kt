@@ -38,7 +38,7 @@ class VodPlayerPool : PlayerProvider() {
 
     private val preloadList: MutableList<DataSource2> = mutableListOf()
 
-    private var prefetcher2: Prefetcher? = null
+    private var prefetcher: Prefetcher? = null
 
     private var debugInfoView: KwaiPlayerDebugInfoView? = null
 
@@ -125,7 +125,7 @@ class VodPlayerPool : PlayerProvider() {
         }
 
         if (!items.isNullOrEmpty()) {
-            prefetcher2 = prefetcherFactory.createPrefetcher(items[0])
+            prefetcher = prefetcherFactory.createPrefetcher(items[0])
         }
 
         // Preloading starts here only once recycle() has marked the pool ready.
@@ -146,7 +146,7 @@ class VodPlayerPool : PlayerProvider() {
 
         this.setReadyPreload(false)
 
-        prefetcher2?.clear()
+        prefetcher?.clear()
     }
 
     /**
@@ -164,11 +164,11 @@ class VodPlayerPool : PlayerProvider() {
             prepareIdlePlayer(first.videoId, prefetcherFactory.createPlaySource(first))
 
             if (preloadList.size > 1) {// 预加载两个及以上
-                prefetcher2?.clear()
+                prefetcher?.clear()
                 // subList is a view backed by preloadList, not a copy.
                 val needPre = preloadList.subList(1, preloadList.size)
                 ReportLogger.logInfo(tag, "startPreload, use Prefetcher fetch count: ${needPre.size}")
-                prefetcher2?.prefetch(needPre)
+                prefetcher?.prefetch(needPre)
             }
         }
     }
