@@ -92,8 +92,8 @@ class SearchFragment : BaseFragment(), SearchContract.SearchView {
         addUserItemDecoration()
 
         postAdapter = SearchPostAdapter(R.layout.item_video_stagger_layout)
-        val layoutManager2 = SpannedGridLayoutManager(postAdapter, 180, 1.0f)
-        this.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_content)!!.layoutManager = layoutManager2
+        val gridLayoutManager = SpannedGridLayoutManager(postAdapter, 180, 1.0f)
+        this.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_content)!!.layoutManager = gridLayoutManager
         this.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_content)!!.adapter = postAdapter
 
         postAdapter.setOnLoadMoreListener({
