@@ -25,16 +25,15 @@ class DecorateChannelUseCase
             } else {
                val first = Observable.fromCallable(object : Callable<TextCategoryData> {
                   override fun call(): TextCategoryData {
-                     val list2
+                     val categories
                            = mutableListOf<TextCategoryInfo>()
-                     list2.add(TextCategoryInfo().also {
+                     categories.add(TextCategoryInfo().also {
                         // A non-numeric suit id throws NumberFormatException inside the callable.
                         // It reaches subscribers as onError, not at execute time.
                         it.id = java.lang.Long.parseLong(requestValues.getSuitId())
                            it.name = requestValues.getSuitName()
                      })
-                     val retVal = TextCategoryData(list2)
-                     return retVal!!
+                     return TextCategoryData(categories)
                   }
                })
                first
