@@ -166,12 +166,12 @@ class AdjustColorDialogPresenter : BasePresenter2(), BackPressListener {
                     200
                 }
                 seekbar.max = max
-                val temp = if (adjustType == 5 || adjustType == 4) {
+                val shownValue = if (adjustType == 5 || adjustType == 4) {
                     progress
                 } else {
                     progress - 100
                 }
-                txtProgress.text = "" + temp.toString()
+                txtProgress.text = "" + shownValue.toString()
                 // Progress set from code, as in updateProgress and updateSeekBar, only refreshes
                 // the label. Only a user drag stores and applies the value.
                 if (!fromUser) return
@@ -446,12 +446,12 @@ class AdjustColorDialogPresenter : BasePresenter2(), BackPressListener {
         layoutSeekBar.visibility = View.VISIBLE
         seekbar.max = if ((adjustType == 5) || (adjustType == 4)) 100 else 200
         seekbar.progress = progress
-        val temp = if ((adjustType == 5) || (adjustType == 4)) {
+        val shownValue = if ((adjustType == 5) || (adjustType == 4)) {
             progress
         } else {
             progress - 100
         }
-        txtProgress.text = "" + temp.toString()
+        txtProgress.text = "" + shownValue.toString()
     }
 
     private fun updateSeekBar(visible: Boolean, index: Int) {
