@@ -149,14 +149,14 @@ class LookupListPresenter(
                             return@create
                         }
 
-                        val temp = model.getDownloadPath()
-                        if (temp != null) {
+                        val downloadPath = model.getDownloadPath()
+                        if (downloadPath != null) {
                             //下载完成
                             model.path = model.getMaterialPath()
                             //解压
                             if (!FileUtils.exists(model.path)) {
                                 // An existing material directory is reused and not unzipped again.
-                                ZipUtils.unzip(File(temp), File(model.path))
+                                ZipUtils.unzip(File(downloadPath), File(model.path))
                             }
                             val json =
                                 FileUtils.readFile("${model.path}${File.separator}config.json")
