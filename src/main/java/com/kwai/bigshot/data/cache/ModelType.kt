@@ -13,27 +13,27 @@ import com.drarotro.videostudio.bean.MusicTypeList
 
 // Maps a cached model to its numeric cache type, or -1 if the type is unknown
 fun getModelType(data: BModel): Int {
-    var ret = -1
+    var modelType = -1
     // Checks run in order and the first match wins, so an object matching two of these classes
     // gets the earlier number.
     if (data is LookupCategoryData) {
-        ret = 1
+        modelType = 1
     } else if (data is StickerCategoryData) {
-        ret = 2
+        modelType = 2
     } else if (data is AEEffectCategoryData) {
-        ret = 3
+        modelType = 3
     } else if (data is TextCategoryData) {
-        ret = 4
+        modelType = 4
     } else if (data is MusicTypeList) {
-        ret = 5
+        modelType = 5
     } else if (data is TemplateChannelList) {
-        ret = 6
+        modelType = 6
     } else if (data is TemplatesData) {
-        ret = 7
+        modelType = 7
     } else if (data is SearchSugInfo) {
-        ret = 8
+        modelType = 8
     } else if (data is VniCollectionDetail) {
-        ret = 9
+        modelType = 9
     }
-    return ret
+    return modelType
 }
