@@ -18,16 +18,16 @@ class HeaderSignInterceptor : Interceptor {
 
         val names = oldRequest.url().queryParameterNames()
         if (names.isNotEmpty()) {
-            for (n in oldRequest.url().queryParameterNames()) {
-                if (n.contains("clientSign")) {
+            for (paramName in oldRequest.url().queryParameterNames()) {
+                if (paramName.contains("clientSign")) {
                     // Example: "?__clientSign=abc" becomes the header "clientSign: abc". A
                     // parameter with no value becomes an empty header.
-                    val key = n.removePrefix("__")
-                    val value = oldRequest.url().queryParameter(n) ?: ""
+                    val key = paramName.removePrefix("__")
+                    val value = oldRequest.url().queryParameter(paramName) ?: ""
 
                     requestBuilder.add(key, value)
 
-                    urlBuilder.removeAllEncodedQueryParameters(n)
+                    urlBuilder.removeAllEncodedQueryParameters(paramName)
                 }
             }
         }
