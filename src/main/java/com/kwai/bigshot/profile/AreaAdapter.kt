@@ -90,8 +90,8 @@ class AreaAdapter(val mPresenter: AreaContract.Presenter) : BaseAdapter<BaseAdap
                         areaCodeList.add(model)
                     } else {
                         val strings = area.split(" ".toRegex())
-                        for (s in strings) {
-                            if (s.contains(filter)) {
+                        for (word in strings) {
+                            if (word.contains(filter)) {
                                 areaCodeList.add(model)
                                 break
                             }
