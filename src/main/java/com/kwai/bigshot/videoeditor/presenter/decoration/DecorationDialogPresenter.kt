@@ -415,16 +415,16 @@ class DecorationDialogPresenter : BasePresenter2(), LifecycleObserver, Refreshab
 
     /**
      * Rebuilds everything from newList: one tab and one fragment per category, in the same order.
-     * A category with a null name throws at t.name!!.
+     * A category with a null name throws at category.name!!.
      */
     private fun setupTabs(newList: MutableList<TextCategoryInfo>) {
         fragmentTypesetTitleTl.removeAllTabs()
         typesetFragments.clear()
         fragmentTypesetTitleTl.removeAllTabs()
-        for (t in newList) {
-            val tab = fragmentTypesetTitleTl.newBadgeTab(t.name!!, false)
+        for (category in newList) {
+            val tab = fragmentTypesetTitleTl.newBadgeTab(category.name!!, false)
             fragmentTypesetTitleTl.addTab(tab)
-            if (MaterialRedDotManager.hasRedDot(MaterialEntityType.TITLES.value, t.id.toString())) {
+            if (MaterialRedDotManager.hasRedDot(MaterialEntityType.TITLES.value, category.id.toString())) {
                 tab.showNewBadge()
             } else {
                 tab.removeNewBadge()
@@ -432,13 +432,13 @@ class DecorationDialogPresenter : BasePresenter2(), LifecycleObserver, Refreshab
             currentFragment = TypesetContentFragment.newInstance(this)
             currentFragment?.setMode(2)
             val bundle = Bundle()
-            bundle.putLong("id", t.id)
-            bundle.putString("cateName", t.name)
-            bundle.putString("typeset_type", t.name)
+            bundle.putLong("id", category.id)
+            bundle.putString("cateName", category.name)
+            bundle.putString("typeset_type", category.name)
             bundle.putString("flag", "typeset")
             bundle.putBoolean("isSimple", simpleMode)
             currentFragment!!.setArguments(bundle)
-            Log.e("tttttt22222", "" + t.id)
+            Log.e("tttttt22222", "" + category.id)
             typesetFragments.add(currentFragment!!)
             // New fragments must match the current VIP state, since applyVipState only reaches
             // fragments that already exist.
