@@ -212,8 +212,8 @@ public class SettingActivity extends BaseActivity {
                         // removes seeded entries. Ids repeat across types (14 and 46 for music and
                         // audio effect, 55 and 45 for video and picture), so they are distinct
                         // only within a type. A type with no branch here stays empty.
-                        for (int m = 0; m < MaterialEntityType.values().length; m++) {
-                            int mtype = MaterialEntityType.values()[m].getValue();
+                        for (int typeIndex = 0; typeIndex < MaterialEntityType.values().length; typeIndex++) {
+                            int mtype = MaterialEntityType.values()[typeIndex].getValue();
                             if (mtype == MaterialEntityType.STICKER.getValue()) {
                                 MaterialCenterStore.INSTANCE.add(mtype, "60", "sticker1", "http://cdn.example/bs2/courseHead/18019960658329832955.jpg", 2);
                             } else if (mtype == MaterialEntityType.FILTER.getValue()) {
