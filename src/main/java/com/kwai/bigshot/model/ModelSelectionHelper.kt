@@ -21,12 +21,12 @@ fun <Model : BaseModel, VH : BaseAdapter.ItemViewHolder> selectModel(model: Mode
     }
     if (single) {
         val list = adapter.items
-        list.forEachIndexed { index, t ->
-            if (t != model) {
-                if (t is BaseModel) {
+        list.forEachIndexed { index, item ->
+            if (item != model) {
+                if (item is BaseModel) {
                     // Only rows whose state actually changes are refreshed.
-                    if (t.selected) {
-                        t.selected = false
+                    if (item.selected) {
+                        item.selected = false
                         adapter.notifyItemChanged(index)
                     }
                 }
@@ -37,10 +37,10 @@ fun <Model : BaseModel, VH : BaseAdapter.ItemViewHolder> selectModel(model: Mode
 
 fun <VH : BaseAdapter.ItemViewHolder> clearSelection(adapter: BaseRecyclerAdapter<IModel, VH>) {
     val list = adapter.items
-    list.forEachIndexed { index, m ->
-        if (m is BaseModel) {
-            if (m.selected) {
-                m.selected = false
+    list.forEachIndexed { index, item ->
+        if (item is BaseModel) {
+            if (item.selected) {
+                item.selected = false
                 adapter.notifyItemChanged(index)
             }
         }
