@@ -30,7 +30,7 @@ abstract class LifecycleActivity extends Activity {
     // Adding or removing a listener from inside a callback changes the list during this loop and
     // makes the ArrayList iterator throw ConcurrentModificationException.
     for (LifecycleListener listener : listeners) {
-      listener.onCreate2(this);
+      listener.onActivityCreated(this);
     }
   }
 
@@ -38,7 +38,7 @@ abstract class LifecycleActivity extends Activity {
   protected void onDestroy() {
     super.onDestroy();
     for (LifecycleListener listener : listeners) {
-      listener.onDestroy3(this);
+      listener.onActivityDestroyed(this);
     }
   }
 
@@ -47,7 +47,7 @@ abstract class LifecycleActivity extends Activity {
     super.onStart();
 
     for (LifecycleListener listener : listeners) {
-      listener.onStart2(this);
+      listener.onActivityStarted(this);
     }
   }
 
@@ -56,7 +56,7 @@ abstract class LifecycleActivity extends Activity {
     super.onStop();
 
     for (LifecycleListener listener : listeners) {
-      listener.onStop2(this);
+      listener.onActivityStopped(this);
     }
   }
 
@@ -65,45 +65,45 @@ abstract class LifecycleActivity extends Activity {
    */
   public static class EmptyLifecycleListener implements LifecycleListener {
     @Override
-    public void onCreate2(LifecycleActivity context) {
+    public void onActivityCreated(LifecycleActivity context) {
     }
 
     @Override
-    public void onStart2(LifecycleActivity context) {
+    public void onActivityStarted(LifecycleActivity context) {
     }
 
     @Override
-    public void onStop2(LifecycleActivity context) {
+    public void onActivityStopped(LifecycleActivity context) {
     }
 
     @Override
-    public void onDestroy3(LifecycleActivity context) {
+    public void onActivityDestroyed(LifecycleActivity context) {
     }
   }
 
   public interface LifecycleListener {
     /**
-     * onCreate2
+     * onActivityCreated
      * @param context LifecycleActivity
      */
-    void onCreate2(LifecycleActivity context);
+    void onActivityCreated(LifecycleActivity context);
 
     /**
-     * onStart2
+     * onActivityStarted
      * @param context LifecycleActivity
      */
-    void onStart2(LifecycleActivity context);
+    void onActivityStarted(LifecycleActivity context);
 
     /**
-     * onStop2
+     * onActivityStopped
      * @param context LifecycleActivity
      */
-    void onStop2(LifecycleActivity context);
+    void onActivityStopped(LifecycleActivity context);
 
     /**
-     * onDestroy3
+     * onActivityDestroyed
      * @param context LifecycleActivity
      */
-    void onDestroy3(LifecycleActivity context);
+    void onActivityDestroyed(LifecycleActivity context);
   }
 }
