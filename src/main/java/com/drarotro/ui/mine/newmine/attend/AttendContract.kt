@@ -6,7 +6,7 @@ import com.kwai.modules.arch.mvp.Subscription
 
 interface AttendContract {
     interface Presenter : Subscription {
-        fun loadMore3()
+        fun reload()
 
         fun loadAttendData(uid: String?, data: AttendData)
         fun onItemClicked(item: AttendItemDataModel)

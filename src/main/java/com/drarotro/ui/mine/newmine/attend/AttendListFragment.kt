@@ -22,7 +22,7 @@ import kotlinx.android.synthetic.main.fragment_attend_list_layout.*
 class AttendListFragment: ContentListFragment(), AttendContract.View2 {
     private var uid = "0"
 
-    private var presenter4: AttendContract.Presenter? = null
+    private var attendPresenter: AttendContract.Presenter? = null
 
     private var attendType:Int = 1
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -36,12 +36,12 @@ class AttendListFragment: ContentListFragment(), AttendContract.View2 {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         initLoadingState()
-        // Pulling to refresh restarts from the first page through loadMore3, which resets the
+        // Pulling to refresh restarts from the first page through reload, which resets the
         // cursor and the collected list.
         ptr_layout.setPtrHandler(object : PtrDefaultHandler(){
             override fun onRefreshBegin(frame: PtrFrameLayout) {
                 //存在还没初始化完成就进来的可能 此时无法处理加载更多 也不可直接进行刷新操作
-                presenter4?.loadMore3()
+                attendPresenter?.reload()
             }
         })
     }
@@ -59,14 +59,14 @@ class AttendListFragment: ContentListFragment(), AttendContract.View2 {
         super.onActivityCreated(savedInstanceState)
     }
 
-    // AttendPresenter's init calls attach, which sets presenter4. createAdapter relies on that, so
-    // the presenter has to be created before the adapter or presenter4!! throws.
+    // AttendPresenter's init calls attach, which sets attendPresenter. createAdapter relies on that, so
+    // the presenter has to be created before the adapter or attendPresenter!! throws.
     override fun createPresenter(): BaseListContract.Presenter? {
         return AttendPresenter(uid, attendType, this, this)
     }
 
     override fun createAdapter(): BaseAdapter<out BaseAdapter.ItemViewHolder> {
-        return AttendListAdapter(activity!!, attendType, presenter4!!)
+        return AttendListAdapter(activity!!, attendType, attendPresenter!!)
     }
 
     override fun hideLoading() {
@@ -87,7 +87,7 @@ class AttendListFragment: ContentListFragment(), AttendContract.View2 {
     }
 
     override fun attach(presenter: AttendContract.Presenter) {
-        this.presenter4 = presenter
+        this.attendPresenter = presenter
     }
 
     companion object{

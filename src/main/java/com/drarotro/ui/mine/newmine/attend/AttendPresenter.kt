@@ -16,7 +16,7 @@ import com.drarotro.utils.ToastUtils
 class AttendPresenter(uid: String, attendType: Int, mvpView: AttendContract.View2, listMvp: BaseListContract.BaseListView): BaseListPresenter(listMvp),
     AttendContract.Presenter {
     //view
-    private val view3: AttendContract.View2
+    private val attendView: AttendContract.View2
 
     //api
     private var api: GetAttendUseCase
@@ -32,19 +32,19 @@ class AttendPresenter(uid: String, attendType: Int, mvpView: AttendContract.View
 
     init {
         this.api = GetAttendUseCase()
-        this.view3 = mvpView
+        this.attendView = mvpView
         this.cursor = ""
         this.attendList = ArrayList()
         this.uid = uid
         this.attendType = attendType
-        view3.attach(this)
+        attendView.attach(this)
     }
 
     /**
      * Resets cursor and list before requesting, so the next response rebuilds the list from
      * scratch.
      */
-    override fun loadMore3() {
+    override fun reload() {
         cursor = ""
         attendList.clear()
         loadData()
@@ -79,7 +79,7 @@ class AttendPresenter(uid: String, attendType: Int, mvpView: AttendContract.View
         if(attendData.status == -1){
             ToastUtils.show(getContext2(), getContext2().getString(R.string.txt_close_account_has_done))
         }else{
-            view3.showAttendData(userId, attendData)
+            attendView.showAttendData(userId, attendData)
         }
     }
 
@@ -90,7 +90,7 @@ class AttendPresenter(uid: String, attendType: Int, mvpView: AttendContract.View
 
     override fun load(refresh: Boolean) {
         setLoading2(true)
-        loadMore3()
+        reload()
     }
 
     override fun loadMore() {
@@ -122,13 +122,13 @@ class AttendPresenter(uid: String, attendType: Int, mvpView: AttendContract.View
                         .showData(attendList as MutableList<IModel>, false, true)
                 }
             }
-            view3.hideLoading()
+            attendView.hideLoading()
         }
 
         override fun onError(e: Throwable) {
             super.onError(e)
             e.printStackTrace()
-            view3.hideLoading()
+            attendView.hideLoading()
         }
 
     }
