@@ -84,14 +84,14 @@ public class ScriptListDetailFragment extends BaseFragment implements ChainCallb
     private boolean unusedFlag = false;
     private boolean visibleFlag = true;
     boolean firstLoad = true;
-    private LoadingDialog loadingDialog2;
+    private LoadingDialog listLoadingDialog;
 
     int topOffset;
     int halfScreenWidth;
     private int clickPosition = -1;
     private int pendingAction = -1;
     private TopicBean topic;
-    private io.reactivex.disposables.CompositeDisposable disposables2 = new io.reactivex.disposables.CompositeDisposable();
+    private io.reactivex.disposables.CompositeDisposable downloadDisposables = new io.reactivex.disposables.CompositeDisposable();
 
     /**
      * Both factories store the category under "catesBean" and the topic under
@@ -135,7 +135,7 @@ public class ScriptListDetailFragment extends BaseFragment implements ChainCallb
         cateName = cateBean == null ? null : cateBean.getName();
         topic = (TopicBean) getArguments().getSerializable(ShootActivity.TOPIC_KEY);
         this.adapter = new ScriptListAdapter(cateId);
-        loadingDialog2 = new LoadingDialog(getActivity());
+        listLoadingDialog = new LoadingDialog(getActivity());
 
         this.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         this.recyclerView.setAdapter(this.adapter);
@@ -328,7 +328,7 @@ public class ScriptListDetailFragment extends BaseFragment implements ChainCallb
     @Override
     public void onStop() {
         super.onStop();
-        disposables2.clear();
+        downloadDisposables.clear();
     }
 
     /**
@@ -496,8 +496,8 @@ public class ScriptListDetailFragment extends BaseFragment implements ChainCallb
                         entity.getItemId(),
                         entity.getZipUrl(),
                         entity.getScriptJson());
-                // The subscription is added to disposables2, which onStop acts on.
-                disposables2.add(
+                // The subscription is added to downloadDisposables, which onStop acts on.
+                downloadDisposables.add(
                         TemplateResDownloadUtils.INSTANCE.downloadTemplate(
                                 getActivity(),
                                 entity.getItemId(),
@@ -544,13 +544,13 @@ public class ScriptListDetailFragment extends BaseFragment implements ChainCallb
         // The dialog appears only when the list shows nothing, so refreshing a populated list does
         // not cover it.
         if (recyclerView.getChildCount() == 0) {
-            loadingDialog2.show();
+            listLoadingDialog.show();
         }
     }
 
     @Override
     public void hideLoading() {
-        loadingDialog2.dismiss();
+        listLoadingDialog.dismiss();
     }
 
     /**
@@ -727,10 +727,10 @@ public class ScriptListDetailFragment extends BaseFragment implements ChainCallb
                     adapter.remove(index);
                 }
                 if (adapter.getData().isEmpty()) {
-                    ScriptEntity entity2 = new ScriptEntity();
-                    entity2.setShowEmptyScriptTip(true);
-                    entity2.setEmptyScriptTip(VniApplication.instance.getResources().getString(R.string.today_script_no_data_tip));
-                    adapter.addData(entity2);
+                    ScriptEntity emptyTipEntity = new ScriptEntity();
+                    emptyTipEntity.setShowEmptyScriptTip(true);
+                    emptyTipEntity.setEmptyScriptTip(VniApplication.instance.getResources().getString(R.string.today_script_no_data_tip));
+                    adapter.addData(emptyTipEntity);
                 }
             }
         }
@@ -749,7 +749,7 @@ public class ScriptListDetailFragment extends BaseFragment implements ChainCallb
         if (this.listPresenter != null) {
             this.listPresenter.release();
         }
-        this.loadingDialog2 = null;
+        this.listLoadingDialog = null;
         // The chain comes from getInstance and was given this fragment as callback, so it is reset
         // here as after each completed action.
         InterceptorChain.getInstance().reset();

@@ -30,7 +30,7 @@ public class RcmdCollectScriptPresenter extends PagingHelper<ScriptListView> {
     /**
      * Holds both collection and recommendation requests. They are disposed only in release.
      */
-    private CompositeDisposable disposables3 = new CompositeDisposable();
+    private CompositeDisposable requestDisposables = new CompositeDisposable();
     private String channelId;
     /**
      * 0 means no logged-in user. disposeAll sets it before each collection request.
@@ -76,7 +76,7 @@ public class RcmdCollectScriptPresenter extends PagingHelper<ScriptListView> {
         if (disposeAll()) {
             // The lambdas capture pageIndex, so each result is handled for the page that was
             // requested.
-            disposables3.add(templateRepository.execute(new TemplateUseCase.RequestValues("action.collect.template", userId, pageIndex)).getFeedsObservable()
+            requestDisposables.add(templateRepository.execute(new TemplateUseCase.RequestValues("action.collect.template", userId, pageIndex)).getFeedsObservable()
                     .subscribe(list -> onCollectDataLoaded(pageIndex, list),
                             throwable -> onCollectDataError(pageIndex, throwable)));
         } else {
@@ -149,7 +149,7 @@ public class RcmdCollectScriptPresenter extends PagingHelper<ScriptListView> {
      */
     private void loadRecommendData() {
         // Always requests user 0 and page 0, whatever page index nextPage has reached.
-        disposables3.add(templateRepository.execute(new TemplateUseCase.RequestValues("action.recommend.template", 0, 0)).getFeedsObservable()
+        requestDisposables.add(templateRepository.execute(new TemplateUseCase.RequestValues("action.recommend.template", 0, 0)).getFeedsObservable()
                 .subscribe(this::onRecommendDataLoaded,
                         throwable -> {
                             onRecommendDataError(throwable);
@@ -205,6 +205,6 @@ public class RcmdCollectScriptPresenter extends PagingHelper<ScriptListView> {
     public void release() {
         super.release();
         // Cancels all outstanding requests after the base release.
-        disposables3.dispose();
+        requestDisposables.dispose();
     }
 }
