@@ -50,9 +50,9 @@ public class DialogHelper {
      * 显示用户协议对话框
      */
     public static void showPrivacyDialog(Activity activity, CharSequence message, View.OnClickListener yesListener, View.OnClickListener noListener) {
-        String title = StringUtils.getString2(activity, R.string.guide_privacy_agreement_title);
-        String yes = StringUtils.getString2(activity, R.string.guide_privacy_agreement_confirm);
-        String no = StringUtils.getString2(activity, R.string.guide_privacy_agreement_cancel);
+        String title = StringUtils.getString(activity, R.string.guide_privacy_agreement_title);
+        String yes = StringUtils.getString(activity, R.string.guide_privacy_agreement_confirm);
+        String no = StringUtils.getString(activity, R.string.guide_privacy_agreement_cancel);
 
         // buildAlertView assigns confirmDialog, so it must run before the two calls below that
         // configure it.
@@ -87,10 +87,10 @@ public class DialogHelper {
      * 显示是否继续草稿的对话框
      */
     public static void showDraftDialog(Activity activity, View.OnClickListener yesListener) {
-        String title = StringUtils.getString2(activity, R.string.hint_title);
-        String message = StringUtils.getString2(activity, R.string.transform_draft);
-        String yes = StringUtils.getString2(activity, R.string.text_continue);
-        String no = StringUtils.getString2(activity, R.string.cancel);
+        String title = StringUtils.getString(activity, R.string.hint_title);
+        String message = StringUtils.getString(activity, R.string.transform_draft);
+        String yes = StringUtils.getString(activity, R.string.text_continue);
+        String no = StringUtils.getString(activity, R.string.cancel);
 
         buildAlertView(activity, title, message, yes, no, v -> onDraftClick(yesListener, v));
     }
@@ -116,10 +116,10 @@ public class DialogHelper {
      * 显示是否确定退出登录
      */
     public static void showLogoutDialog(Activity activity) {
-        String title = StringUtils.getString2(activity, R.string.logout_title);
-        String message = StringUtils.getString2(activity, R.string.logout_content);
-        String yes = StringUtils.getString2(activity, R.string.logout_yes);
-        String no = StringUtils.getString2(activity, R.string.logout_no);
+        String title = StringUtils.getString(activity, R.string.logout_title);
+        String message = StringUtils.getString(activity, R.string.logout_content);
+        String yes = StringUtils.getString(activity, R.string.logout_yes);
+        String no = StringUtils.getString(activity, R.string.logout_no);
 
         buildAlertView(activity, title, message, yes, no, v -> onLogoutClick(activity, v));
     }
@@ -151,10 +151,10 @@ public class DialogHelper {
      * 显示夜间音频提示对话框
      */
     public static void showNightAudioDialog(Activity activity, View.OnClickListener yesListener, DialogInterface.OnDismissListener dismissListener) {
-        buildDialogView(activity, StringUtils.getString2(activity, R.string.night_audio_up_title),
-                StringUtils.getString2(activity, R.string.night_audio_up_content),
-                StringUtils.getString2(activity, R.string.night_audio_up_yes),
-                StringUtils.getString2(activity, R.string.night_audio_up_no),
+        buildDialogView(activity, StringUtils.getString(activity, R.string.night_audio_up_title),
+                StringUtils.getString(activity, R.string.night_audio_up_content),
+                StringUtils.getString(activity, R.string.night_audio_up_yes),
+                StringUtils.getString(activity, R.string.night_audio_up_no),
                 yesListener);
         // nightAudioDialog is assigned inside buildDialogView, so this call has to follow it.
         nightAudioDialog.setOnDismissListener(dialog -> {
@@ -259,9 +259,9 @@ public class DialogHelper {
      * 显示脚本不兼容的对话框
      */
     public static void showScriptVersionDialog(Activity activity) {
-        String title = StringUtils.getString2(activity, R.string.script_version_lower_title);
+        String title = StringUtils.getString(activity, R.string.script_version_lower_title);
         String message = ResourceUtils.getString(activity, R.string.script_version_lower_content);
-        String yes = StringUtils.getString2(activity, R.string.ok);
+        String yes = StringUtils.getString(activity, R.string.ok);
 
         // "no" is null here, so only the OK button is visible. Both cases only close the dialog.
         buildAlertView(activity, title, message, yes, null, new View.OnClickListener() {
@@ -285,7 +285,7 @@ public class DialogHelper {
      * 权限对话框提示
      */
     public static void showPermissionDialog(Activity activity, List<String> getPermissionStr, View.OnClickListener onClickListener) {
-        String message = StringUtils.getString2(activity, R.string.permission_dialog_content);
+        String message = StringUtils.getString(activity, R.string.permission_dialog_content);
         // Appends the entries separated by newlines, with none after the last one. For ["A", "B"]
         // the result is content + "A\nB". An empty list leaves the content text unchanged.
         for (int i = 0; i < getPermissionStr.size(); i++) {
@@ -295,9 +295,9 @@ public class DialogHelper {
                 message += (getPermissionStr.get(i) + "\n");
             }
         }
-        String title = StringUtils.getString2(activity, R.string.permission_dialog_title);
-        String yes = StringUtils.getString2(activity, R.string.permission_dialog_yes);
-        String no = StringUtils.getString2(activity, R.string.permission_dialog_no);
+        String title = StringUtils.getString(activity, R.string.permission_dialog_title);
+        String yes = StringUtils.getString(activity, R.string.permission_dialog_yes);
+        String no = StringUtils.getString(activity, R.string.permission_dialog_no);
         // The caller's listener must dismiss confirmDialog itself. Once the dialog is made
         // non-cancelable, the back key does not close it.
         buildAlertView(activity, title, message, yes, no, onClickListener);
@@ -310,10 +310,10 @@ public class DialogHelper {
     public static void show4GDialog(Activity activity, FrameLayout container, View.OnClickListener onClickListener) {
         create4GDialogView(activity,
                 container,
-                StringUtils.getString2(activity, R.string.network_4g_title),
-                StringUtils.getString2(activity, R.string.network_4g_content),
-                StringUtils.getString2(activity, R.string.network_4g_yes),
-                StringUtils.getString2(activity, R.string.network_4g_no),
+                StringUtils.getString(activity, R.string.network_4g_title),
+                StringUtils.getString(activity, R.string.network_4g_content),
+                StringUtils.getString(activity, R.string.network_4g_yes),
+                StringUtils.getString(activity, R.string.network_4g_no),
                 onClickListener,
                 false);
     }
@@ -324,10 +324,10 @@ public class DialogHelper {
     public static void showBlack4GDialog(Activity activity, FrameLayout container, View.OnClickListener onClickListener) {
         create4GDialogView(activity,
                 container,
-                StringUtils.getString2(activity, R.string.network_4g_title),
-                StringUtils.getString2(activity, R.string.network_4g_content),
-                StringUtils.getString2(activity, R.string.network_4g_yes),
-                StringUtils.getString2(activity, R.string.network_4g_no),
+                StringUtils.getString(activity, R.string.network_4g_title),
+                StringUtils.getString(activity, R.string.network_4g_content),
+                StringUtils.getString(activity, R.string.network_4g_yes),
+                StringUtils.getString(activity, R.string.network_4g_no),
                 onClickListener,
                 true);
     }

@@ -13,7 +13,7 @@ public class StringUtils {
         return !TextUtils.isEmpty(s);
     }
 
-    public static String getString2(Context context, int resId) {
+    public static String getString(Context context, int resId) {
         return context.getString(resId);
     }
 
