@@ -35,7 +35,7 @@ public class ParamsInterceptor implements Interceptor {
                 .addQueryParameter("c", DeviceUtils.getBrand())
                 .addQueryParameter("os", "android")
                 .addQueryParameter("osver", DeviceUtils.getOsVersion())
-                .addQueryParameter("lang", DeviceUtils.getLanguage2())
+                .addQueryParameter("lang", DeviceUtils.getLanguageTag())
                 .addQueryParameter("hiw", DeviceUtils.getScreenHeight() + "," + DeviceUtils.getScreenWidth())
                 .addQueryParameter("whi", DeviceUtils.getScreenHeight() + "," + DeviceUtils.getScreenWidth())
                 .addQueryParameter("lat", LocationHelper.latitude)

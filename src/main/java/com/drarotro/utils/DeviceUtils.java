@@ -75,7 +75,7 @@ public class DeviceUtils {
     }
 
     /** The language with its country, e.g. "zh-CN". */
-    public static String getLanguage2() {
+    public static String getLanguageTag() {
         Locale locale = Locale.getDefault();
         return locale.getCountry().isEmpty() ? locale.getLanguage() : locale.getLanguage() + "-" + locale.getCountry();
     }
