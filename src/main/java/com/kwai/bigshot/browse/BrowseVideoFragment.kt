@@ -247,7 +247,7 @@ class BrowseVideoFragment : ContentListFragment(), BrowseContract.View,
             return
         }
         mDragLayout.setDisAllowDrag(false)
-        if (TextUtils.equals(userId, mineFragment?.userId4)) {
+        if (TextUtils.equals(userId, mineFragment?.userId)) {
             return
         }
         // the current user is passed as "0"

@@ -53,7 +53,7 @@ class MineFragment : BaseFragment(), MineContract.MinePresenter {
     }
 
     /** The shown user's id as given: "0" or empty is the signed-in user. */
-    var userId4: String? = null
+    var userId: String? = null
         private set
     private var isMainTab = true
     private var isHost = true
@@ -64,7 +64,7 @@ class MineFragment : BaseFragment(), MineContract.MinePresenter {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        userId4 = arguments?.getString(KEY_USER_ID)
+        userId = arguments?.getString(KEY_USER_ID)
         isMainTab = arguments?.getBoolean(KEY_MAIN_TAB, true) ?: true
         isHost = arguments?.getBoolean(KEY_HOST, true) ?: true
         attendData = arguments?.getSerializable(KEY_ATTEND) as? AttendData
@@ -115,7 +115,7 @@ class MineFragment : BaseFragment(), MineContract.MinePresenter {
     }
 
     private fun shownUserId(): String {
-        val id = userId4
+        val id = userId
         return if (isHost || id.isNullOrEmpty() || id == "0") AccountManager.getInstance().getUserId() ?: "" else id
     }
 
