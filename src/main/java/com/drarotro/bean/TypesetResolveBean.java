@@ -538,11 +538,11 @@ public class TypesetResolveBean implements Serializable, Comparable<TypesetResol
             String[] split = type.split(";");
             for (String s : split) {
                 if (!TextUtils.isEmpty(s.trim())) {
-                    String[] split1 = s.split("=");
-                    if (split1.length == 1) {
+                    String[] keyValue = s.split("=");
+                    if (keyValue.length == 1) {
                         map.put("type", s);
-                    }else if (split1.length == 2) {
-                        map.put(split1[0], split1[1]);
+                    }else if (keyValue.length == 2) {
+                        map.put(keyValue[0], keyValue[1]);
                     }
                 }
             }
