@@ -39,7 +39,7 @@ public class DividerGridItemDecoration extends RecyclerView.ItemDecoration {
      * For a grid, this gives how many items of this span size fit in a row: span count 4 with item
      * span 2 gives 2. Other layout managers give -1.
      */
-    private int getSpanCount2(RecyclerView parent, int pos) {
+    private int getSpanCount(RecyclerView parent, int pos) {
         // 列数
         int spanCount = -1;
         RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
@@ -166,7 +166,7 @@ public class DividerGridItemDecoration extends RecyclerView.ItemDecoration {
     public void getItemOffsets(Rect outRect, int itemPosition,
                                RecyclerView parent) {
         ensureDivider(parent);
-        int spanCount = getSpanCount2(parent, itemPosition);
+        int spanCount = getSpanCount(parent, itemPosition);
         // Requires an attached adapter.
         int childCount = parent.getAdapter().getItemCount();
         if (isLastRow(parent, itemPosition, spanCount, childCount)) {
