@@ -97,24 +97,24 @@ public class VniProgressView extends View {
         progressPath.moveTo(progressPos[0],progressPos[1]);
         float oneThird = pathMeasure.getLength() / 3;
         float twoThirds = (pathMeasure.getLength() / 3) * 2;
-        // Because this resets to 0 first, the corner checks depend only on length2. Corners are
+        // Because this resets to 0 first, the corner checks depend only on progressLength. Corners are
         // added explicitly so the stroke follows the edges instead of cutting across the triangle.
         lastPathLength =0;
         // Example: track 0.5 on a perimeter of 3 × radius gives 1.5 × radius, which passes only
         // the first corner.
-        float length2=track*pathMeasure.getLength();
-        if (length2 > oneThird && lastPathLength < oneThird) {
+        float progressLength=track*pathMeasure.getLength();
+        if (progressLength > oneThird && lastPathLength < oneThird) {
             pathMeasure.getPosTan(pathMeasure.getLength() / 3, progressPos, null);
             progressPath.lineTo(progressPos[0], progressPos[1]);
         }
-        if (length2 > twoThirds && lastPathLength < twoThirds) {
+        if (progressLength > twoThirds && lastPathLength < twoThirds) {
             pathMeasure.getPosTan(pathMeasure.getLength() / 3*2, progressPos, null);
             progressPath.lineTo(progressPos[0], progressPos[1]);
         }
-        pathMeasure.getPosTan(length2, progressPos, null);
+        pathMeasure.getPosTan(progressLength, progressPos, null);
         progressPath.lineTo(progressPos[0], progressPos[1]);
         postInvalidate();
-        lastPathLength=length2;
+        lastPathLength=progressLength;
     }
 
     float lastPathLength;
