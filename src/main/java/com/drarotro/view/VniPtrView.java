@@ -273,12 +273,12 @@ public class VniPtrView extends View {
                 path.lineTo(pos[0], pos[1]);
                 pathMeasure.getPosTan(span1 + 5, pos, null);
                 path.lineTo(pos[0], pos[1]);
-                float span2_ = pathMeasure.getLength() / 3 * 2;
-                pathMeasure.getPosTan(span2_ - 5, pos, null);
+                float secondCornerLength = pathMeasure.getLength() / 3 * 2;
+                pathMeasure.getPosTan(secondCornerLength - 5, pos, null);
                 path.lineTo(pos[0], pos[1]);
-                pathMeasure.getPosTan(span2_, pos, null);
+                pathMeasure.getPosTan(secondCornerLength, pos, null);
                 path.lineTo(pos[0], pos[1]);
-                pathMeasure.getPosTan(span2_ + 5, pos, null);
+                pathMeasure.getPosTan(secondCornerLength + 5, pos, null);
                 path.lineTo(pos[0], pos[1]);
             }
         }
