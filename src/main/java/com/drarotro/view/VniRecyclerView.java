@@ -20,7 +20,7 @@ public class VniRecyclerView extends RecyclerView{
     @Override
     public boolean fling(int velocityX, int velocityY) {
         double output = 0.5d;
-        int velocityY1 = (int)(velocityY*output);
-        return super.fling(velocityX, velocityY1);
+        int scaledVelocityY = (int)(velocityY*output);
+        return super.fling(velocityX, scaledVelocityY);
     }
 }
