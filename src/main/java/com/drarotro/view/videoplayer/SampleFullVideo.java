@@ -136,9 +136,9 @@ public class SampleFullVideo extends StandardGSYVideoPlayer {
             if (GSYVideoManager.instance().getPlayer() != null && mHadPlay) {
                 // Converts percent to milliseconds, e.g. 50 on a 120000ms video seeks to 60000.
                 // Any seek failure is only logged.
-                int tmpScrubbing = (int) position;
+                int percent = (int) position;
                 try {
-                    int time = tmpScrubbing * getDuration() / 100;
+                    int time = percent * getDuration() / 100;
                     GSYVideoManager.instance().getPlayer()
                             .seekTo(time);
                 } catch (Exception e) {
