@@ -199,14 +199,12 @@ public class WebViewActivity extends BaseActivity implements ChainCallback, Easy
 
             @Override
             public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
-                WebResourceResponse response = super.shouldInterceptRequest(view, url);
-                return response;
+                return super.shouldInterceptRequest(view, url);
             }
 
             @Override
             public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
-                WebResourceResponse response = super.shouldInterceptRequest(view, request);
-                return response;
+                return super.shouldInterceptRequest(view, request);
             }
 
             @Override
