@@ -45,12 +45,10 @@ public class DeleteItemViewpager extends ViewPager {
                             return super.onInterceptTouchEvent(e);
                         }
                     } else {
-                        boolean on = super.onInterceptTouchEvent(e);
-                        return on;
+                        return super.onInterceptTouchEvent(e);
                     }
                 } else {
-                    boolean on = super.onInterceptTouchEvent(e);
-                    return on;
+                    return super.onInterceptTouchEvent(e);
                 }
                 break;
             }
