@@ -6,8 +6,7 @@ public class TrackList {
     ArrayList<TrackCurve> tracks = new ArrayList<>();
 
     public static TrackList create(){
-        TrackList l = new TrackList();
-        return l;
+        return new TrackList();
     }
 
     public ArrayList<TrackCurve> getTracks() {
