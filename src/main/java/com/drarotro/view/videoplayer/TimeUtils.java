@@ -10,8 +10,8 @@ public class TimeUtils {
      * A build that reports SDK 25 with a codename starting with 'O' is treated as 26.
      */
     public static final int sdkVersion =
-            Build.VERSION.SDK_INT == 25 && Build.VERSION.CODENAME.charAt(0) == 'O'
-                    ? 26
+            Build.VERSION.SDK_INT == Build.VERSION_CODES.N_MR1 && Build.VERSION.CODENAME.charAt(0) == 'O'
+                    ? Build.VERSION_CODES.O
                     : Build.VERSION.SDK_INT;
 
     public static int clampInt(int target, int min, int max) {
