@@ -36,7 +36,7 @@ interface MineContract {
 
     interface WorkListPresenter : BaseListContract.Presenter {
         /** Reloads the works of the user from the first page. */
-        fun loadWorks(s: String?)
+        fun loadWorks(userId: String?)
 
         fun addFeed(info: FeedInfo?)
 
