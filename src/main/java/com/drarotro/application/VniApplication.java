@@ -140,15 +140,15 @@ public class VniApplication extends ContentApplication {
         // finish.
         AppInitManager.get().init(this, new SimpleAppInitCallback() {
             @Override
-            public void onInitStart(boolean b, String s) {
+            public void onInitStart(boolean isMainProcess, String processName) {
                 LogFacade.d("onInitStart ==》");
             }
 
             @Override
-            public void onInitFinished(boolean b, String processName, List<ChildInitTable> list,
-                    List<com.sankuai.erp.component.appinit.common.InitInfo> list1) {
+            public void onInitFinished(boolean isMainProcess, String processName, List<ChildInitTable> tables,
+                    List<com.sankuai.erp.component.appinit.common.InitInfo> items) {
                 // Logs the init order and timing together with the process name that finished.
-                LogFacade.w("onInitFinished processName=" + processName + "; " + AppInitApiUtils.getInitOrderAndTimeLog(list, list1));
+                LogFacade.w("onInitFinished processName=" + processName + "; " + AppInitApiUtils.getInitOrderAndTimeLog(tables, items));
             }
 
             @Override
