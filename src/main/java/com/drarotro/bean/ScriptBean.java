@@ -123,12 +123,12 @@ public class ScriptBean implements Serializable {
      * "12.5" gives 12.5f and "abc" gives 0.
      */
     public float getDuration() {
-        float ds = 0;
+        float parsedDuration = 0;
         try {
-            ds = Float.parseFloat(duration);
+            parsedDuration = Float.parseFloat(duration);
         } catch (Exception e) {
         }
-        return ds;
+        return parsedDuration;
     }
 
     public void setDuration(String duration) {
