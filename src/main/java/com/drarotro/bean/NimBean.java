@@ -24,9 +24,9 @@ public class NimBean extends RespBean implements Serializable {
     public String getNim_accid() {
         // Zero or less from compareVersion returns the stored id unchanged; any other result
         // returns it passed through CryptoUtils.decrypt2.
-        int nRet = StringUtils.compareVersion(DeviceUtils.getVersionName(), "1.4.3");
+        int versionComparison = StringUtils.compareVersion(DeviceUtils.getVersionName(), "1.4.3");
 
-        if (nRet <= 0) {
+        if (versionComparison <= 0) {
             return nim_accid;
         } else {
             return CryptoUtils.decrypt2(nim_accid);
