@@ -52,16 +52,16 @@ public class EmojiPanel {
 		this.viewPager = viewPager;
 		viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 			@Override
-			public void onPageScrolled(int i, float v, int i1) {
+			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 			}
 
 			@Override
-			public void onPageSelected(int i) {
-				onPageChanged(i);
+			public void onPageSelected(int position) {
+				onPageChanged(position);
 			}
 
 			@Override
-			public void onPageScrollStateChanged(int i) {
+			public void onPageScrollStateChanged(int state) {
 			}
 		});
 		viewPager.setAdapter(adapter);
