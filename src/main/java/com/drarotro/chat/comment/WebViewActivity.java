@@ -122,7 +122,7 @@ public class WebViewActivity extends BaseActivity implements ChainCallback, Easy
             iv.setImageTintList(ColorStateList.valueOf(Color.BLACK));
             titleView.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
                 @Override
-                public void onLayoutChange(View view, int i, int i1, int i2, int i3, int i4, int i5, int i6, int i7) {
+                public void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
                     if (titleView.getHeight() > 0) {
                         titleView.removeOnLayoutChangeListener(this);
                         ViewUtils.setTopMargin(webView, titleView.getHeight());
