@@ -11,21 +11,21 @@ import java.util.Calendar
 
 object FileChooserHelper {
     /**
-     * Name is IMG_, the formatted time, then l, under the webview directory; a null l becomes 0,
-     * so l = 42 gives "IMG_<yyyyMMdd_hhmmss>_42.jpg".
+     * Name is IMG_, the formatted time, then fileNameSeed, under the webview directory; a null
+     * fileNameSeed becomes 0, so fileNameSeed = 42 gives "IMG_<yyyyMMdd_hhmmss>_42.jpg".
      */
-    fun createImagePath(l: Long?): String {
-        val lLong = l ?: 0L
+    fun createImagePath(fileNameSeed: Long?): String {
+        val seed = fileNameSeed ?: 0L
         return (PathUtil.getWebviewDir() + File.separator
                 + "IMG_" + DateFormat.format("yyyyMMdd_hhmmss", Calendar.getInstance()) +
-                "_" + lLong + ".jpg")
+                "_" + seed + ".jpg")
     }
 
-    fun createVideoPath(l: Long?): String {
-        val videoId = l ?: 0L
+    fun createVideoPath(fileNameSeed: Long?): String {
+        val seed = fileNameSeed ?: 0L
         return (PathUtil.getWebviewDir() + File.separator
                 + "VIDEO_" + DateFormat.format("yyyyMMdd_hhmmss", Calendar.getInstance()) + "_"
-                + videoId + ".mp4")
+                + seed + ".mp4")
     }
 
     fun buildChooserIntent(
