@@ -23,8 +23,7 @@ public class TrackCurve {
      * Appends in call order without sorting or dedup, so callers must add points in time order.
      */
     public void addPoint(float volume , CMTime time){
-        VolumePoint p = new VolumePoint(volume, time);
-        points.add(p);
+        points.add(new VolumePoint(volume, time));
     }
 
     /**
