@@ -134,8 +134,8 @@ public class GLWaveformView extends GLSurfaceView {
             waveLine=new WaveLine();
             float vchu = 1- (float)(j)/lineCount;                   //ratio
             float waveWidth = (1.5f*vchu -0.5f) * amplitudeScale;     //wave width for j line
-            float verticalCenter = (float) (height / 2.0f - 4);          //center y
-            float horizontalCenter = (float) (width / 2.0f);
+            float verticalCenter = height / 2.0f - 4;          //center y
+            float horizontalCenter = width / 2.0f;
             waveLine.highlighted = j==0;
             waveLine.alpha=(float) (waveLine.highlighted?1.f:Math.min(1.0,(vchu / 3 * 2 + (float) 1 / 3)));
 

@@ -61,8 +61,8 @@ public class WaveformView extends View {
         for (int j = 0; j < waveCount; j++) {
             // This is a quarter of the height minus 4 and only scales the amplitude. The baseline
             // h/2 is added separately in y.
-            final float verticalCenter = (float) (h / 2.0f / 2.0f - 4);
-            final float horizontalCenter = (float) (w / 2.0f);
+            final float verticalCenter = h / 2.0f / 2.0f - 4;
+            final float horizontalCenter = w / 2.0f;
             float vchu = 1- (float)(j)/waveCount;
             float curveFactor =  (1.5f*vchu -0.5f) * amplitudeScale;
             float alpha = (float) (Math.min(1.0,(vchu / 3 * 2 + (float) 1 / 3)));
