@@ -49,27 +49,27 @@ public class VideoDragLinearLayout extends FrameLayout {
                 // the way from its current left. Example: current left 0, requested -300, result 0
                 // + (-300)/3 = -100. Integer division rounds toward zero; the remainder carries
                 // over to the next move.
-                int p = left;
+                int clampedLeft = left;
                 if (child == videoView) {
-                    if (p > 0) {
-                        p = 0;
-                    }else if(p<-540){
-                        p=-540;
+                    if (clampedLeft > 0) {
+                        clampedLeft = 0;
+                    }else if(clampedLeft<-540){
+                        clampedLeft=-540;
                     }
                     // the video view follows the finger at a third of the distance
-                    int step = p - getChildAt(0).getLeft() + lastOffset;
+                    int step = clampedLeft - getChildAt(0).getLeft() + lastOffset;
                     lastOffset = step % 3;
                     return getChildAt(0).getLeft() + step / 3;
                 } else {
                     // The info view stays between 0, where it fills the view, and dragRange, where
                     // it is parked off the right edge.
-                    if (p < 0) {
-                        p = 0;
-                    } else if (p > dragRange) {
-                        p = dragRange;
+                    if (clampedLeft < 0) {
+                        clampedLeft = 0;
+                    } else if (clampedLeft > dragRange) {
+                        clampedLeft = dragRange;
                     }
                 }
-                return p;
+                return clampedLeft;
             }
 
             @Override
@@ -147,10 +147,10 @@ public class VideoDragLinearLayout extends FrameLayout {
      * onUserInfoOpened. Otherwise the info view returns to 0.
      */
     private void settleView(View captureView, float xvel) {
-        int p = 0;
+        int finalLeft = 0;
         if (captureView == videoView) {
             if ((xvel < -200) || (initialLeft == 0 && (videoView.getLeft() < -500))) {
-                p = -dragRange;
+                finalLeft = -dragRange;
                 if (pageChangeListener != null) {
                     pageChangeListener.onUserInfoPeek();
                 }
@@ -158,18 +158,18 @@ public class VideoDragLinearLayout extends FrameLayout {
             // The video target is divided by 3 so the info view, moved at three times the video
             // offset, lands at -dragRange + dragRange. smoothSlideViewTo returns true while motion
             // remains. The invalidation drives computeScroll to keep settling.
-            if (dragHelper.smoothSlideViewTo(captureView, p / 3, 0)
+            if (dragHelper.smoothSlideViewTo(captureView, finalLeft / 3, 0)
             ) {
                 ViewCompat.postInvalidateOnAnimation(this);
             }
         } else if (captureView == userInfoView) {
             if (xvel > 200 || (initialLeft <= -dragRange / 3 && (captureView.getLeft() > 500))) {
-                p = dragRange;
+                finalLeft = dragRange;
                 if (pageChangeListener != null) {
                     pageChangeListener.onUserInfoOpened();
                 }
             }
-            if (dragHelper.smoothSlideViewTo(captureView, p, 0)) {
+            if (dragHelper.smoothSlideViewTo(captureView, finalLeft, 0)) {
                 ViewCompat.postInvalidateOnAnimation(this);
             }
         }
