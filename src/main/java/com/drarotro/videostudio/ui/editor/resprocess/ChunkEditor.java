@@ -75,28 +75,28 @@ public class ChunkEditor {
      * @param item        chunk type for the inserted chunks (may be null)
      */
     public void insertChunks(List<String> paths, Map<String, String> copyFilters, ChunkType item) {
-        int s = activity.currentClipIndex;
+        int insertAfterIndex = activity.currentClipIndex;
         double currentTime = activity.getCurrentTime(true);
 
-        List<Double> u = activity.chunkRatios;
+        List<Double> ratios = activity.chunkRatios;
         if (paths != null && paths.size() > 0) {
             paths = new ArrayList<>(paths);
             // For the first chunk the current time is already the offset into it. Later chunks
             // subtract their timeline start, mapped through the speed curve.
-            double start = (s > 0) ? (currentTime - activity.speedController.toTimelineTime((float) project.getChunk(s).getTimelineStart().getSecond())) : currentTime;
-            double duration = project.getChunkDuration(s);
-            // A playhead in the first half of chunk s inserts before it (index becomes s),
+            double start = (insertAfterIndex > 0) ? (currentTime - activity.speedController.toTimelineTime((float) project.getChunk(insertAfterIndex).getTimelineStart().getSecond())) : currentTime;
+            double duration = project.getChunkDuration(insertAfterIndex);
+            // A playhead in the first half of the current chunk inserts before it (at its index),
             // otherwise after it. In a 4 s chunk, 1 s in gives 3 >= 2, so the chunks go before it.
             // At 3 s in, 1 < 2, so they go after it.
             if ((duration - start) >= duration / 2) {
-                s -= 1;
+                insertAfterIndex -= 1;
             }
             for (int i = 0; i < paths.size(); i++) {
-                int index = s + i + 1;
-                // All entries of chunkScales hold the same value, because applyZoom sets them
+                int index = insertAfterIndex + i + 1;
+                // All entries of chunkRatios hold the same value, because applyZoom sets them
                 // together. Appending a copy of the first keeps one entry per chunk regardless of
                 // position.
-                u.add(u.get(0));
+                ratios.add(ratios.get(0));
                 String path = paths.get(i);
                 try {
                     if (path.startsWith(FilePaths.ctsVniImgDir)) {
@@ -125,7 +125,7 @@ public class ChunkEditor {
                 } catch (InvalidVideoSourceException e) {
                     e.printStackTrace();
                     Log.e("AE_COMMON", "a3", e);
-                    u.remove(u.size() - 1);
+                    ratios.remove(ratios.size() - 1);
                     paths.remove(i);
                     i--;
                 }
@@ -136,7 +136,7 @@ public class ChunkEditor {
             activity.refreshTimeline();
 
             for (int i = 0; i < paths.size(); i++) {
-                int index = s + i + 1;
+                int index = insertAfterIndex + i + 1;
                 int width = activity.getChunkWidth(index);
                 // chunkWidths is kept parallel to chunk order, so widths are inserted at the
                 // chunk's index, not appended.
@@ -146,7 +146,7 @@ public class ChunkEditor {
 
             if (copyFilters != null) {
                 for (int i = 0; i < paths.size(); i++) {
-                    int index = s + i + 1;
+                    int index = insertAfterIndex + i + 1;
                     for (String k : copyFilters.keySet()) {
                         if (paths.get(i).equals(k)) {
                             FilterItemBean fb = new FilterItemBean();
@@ -187,28 +187,28 @@ public class ChunkEditor {
 
     /** Duplicate the selected chunk (copy and paste). */
     public void duplicateChunk() throws IOException {
-        final int s = activity.selectedIndex;
+        final int sourceIndex = activity.selectedIndex;
         // With no clip selected Copy does nothing, as Split and Delete do.
-        if (s < 0) {
+        if (sourceIndex < 0) {
             return;
         }
-        ArrayList<Integer> v = activity.chunkWidths;
-        List<Double> u = activity.chunkRatios;
+        ArrayList<Integer> widths = activity.chunkWidths;
+        List<Double> ratios = activity.chunkRatios;
         Map<String, Float> chunkParams = activity.floatParams;
 
-        // The code below treats the copy as sitting right after the source, at s + 1.
-        project.copyChunk(s);
+        // The code below treats the copy as sitting right after the source, at sourceIndex + 1.
+        project.copyChunk(sourceIndex);
         activity.refreshTimeline();
 
-        long newAssetId = activity.getPlaybackController().duplicateAsset(s, project.getProject());
+        long newAssetId = activity.getPlaybackController().duplicateAsset(sourceIndex, project.getProject());
 
-        int pos = s + 1;
+        int pos = sourceIndex + 1;
         // The copy takes the source's width at its own position, keeping chunkWidths parallel to
         // the chunk list.
-        v.add(pos, v.get(s));
-        u.add(u.get(0));
+        widths.add(pos, widths.get(sourceIndex));
+        ratios.add(ratios.get(0));
 
-        String picSrcId = project.getChunk(s).getChunkId();
+        String picSrcId = project.getChunk(sourceIndex).getChunkId();
         Chunk chunk = project.getChunk(pos);
         chunk.setAssetId(newAssetId);
         activity.buildVideoOnly();
@@ -231,7 +231,6 @@ public class ChunkEditor {
             break;
         }
 
-        List<Integer> l = new ArrayList<>();
         activity.resetChunkThumbnails();
 
         // Params, toning and volume are keyed by chunk id, so each is copied from the source id to
@@ -929,12 +928,12 @@ public class ChunkEditor {
      * recomputes widths, without scrolling.
      */
     public synchronized void applyZoom(float dis, boolean forceApply) {
-        List<Double> u = activity.chunkRatios;
-        if (CollectionUtils.isEmpty(u)) {
+        List<Double> ratios = activity.chunkRatios;
+        if (CollectionUtils.isEmpty(ratios)) {
             return;
         }
-        int default_duration = EditorActivity.MIN_CHUNK_WIDTH;
-        double origin = u.get(0);
+        int minWidth = EditorActivity.MIN_CHUNK_WIDTH;
+        double origin = ratios.get(0);
         // 5.0 is the top scale, so zooming in there does nothing while zooming out still works.
         if (origin == 5.0 && dis > 0) {
             return;
@@ -949,8 +948,8 @@ public class ChunkEditor {
         scale = Math.min(scale, 5.0);
         // Every entry gets the same scale. Insertions rely on this when they append a copy of the
         // first.
-        for (int i = 0; i < u.size(); i++) {
-            u.set(i, scale);
+        for (int i = 0; i < ratios.size(); i++) {
+            ratios.set(i, scale);
         }
         for (int i = 0; i < project.getChunkCount(); i++) {
             // The chunk's width at the new scale, plus its trims at that scale (getChunkWidth takes them off).
@@ -959,8 +958,8 @@ public class ChunkEditor {
             oldWidth += tailorPixel;
             // The visible part, width minus trimmed pixels, never drops below MIN_CHUNK_WIDTH. The
             // full width grows instead, so the trim is kept.
-            if (oldWidth - tailorPixel < default_duration) {
-                oldWidth = default_duration + tailorPixel;
+            if (oldWidth - tailorPixel < minWidth) {
+                oldWidth = minWidth + tailorPixel;
             }
             // chunkWidths needs an entry per chunk already, since set() does not grow the list.
             activity.chunkWidths.set(i, oldWidth);
