@@ -3,6 +3,7 @@ package com.drarotro.videostudio.ui.editor.util;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -104,11 +105,11 @@ public class AEEffectModule implements com.drarotro.guard.ChainCallback {
                     return false;
                 }
             });
-            // On ACTION_UP (1) or ACTION_CANCEL (3), while a cover recording is running, lifting
+            // On ACTION_UP or ACTION_CANCEL, while a cover recording is running, lifting
             // the finger confirms the effect and consumes the event so the row does no further
             // touch handling.
             holder.itemView.setOnTouchListener((v, event) -> {
-                if (event.getAction() == 1 || event.getAction() == 3) {
+                if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
                     if (activity.isPlayingCover) {
                         activity.effectHelper.confirmEffect();
                         reportEffectIcon(selectedEffect);
