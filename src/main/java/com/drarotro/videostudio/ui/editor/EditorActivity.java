@@ -1662,9 +1662,9 @@ public class EditorActivity extends BaseActivity implements
    */
   private void saveProjectData() {
     try {
-      timeline.setTailorJson(JsonUtils2.toJson((Object) tailors));
-      timeline.setTypesetJson(JsonUtils2.toJson((Object) typesetManager.beansByTag));
-      timeline.setToningJson(JsonUtils2.toJson((Object) toningItems));
+      timeline.setTailorJson(JsonUtils2.toJson(tailors));
+      timeline.setTypesetJson(JsonUtils2.toJson(typesetManager.beansByTag));
+      timeline.setToningJson(JsonUtils2.toJson(toningItems));
 
       // editState is ensured before use because it can still be null here.
       ensureEditState();

@@ -1012,7 +1012,7 @@ public class TypesetManager {
         DecorateBlockView contentView = new DecorateBlockView(editor.listviewDecorate, editor, width,
                 null, BaseBarView.DecorateType.decoration);
         contentView.loadThumbUrl(layInfo.getCoverUrl());
-        contentView.setBlockId((Object) assetName);
+        contentView.setBlockId(assetName);
         contentView.hideTailor();
 
         addViewToList(assetName, contentView, typesetResolveBean.getStartTime(), restoring);
@@ -1594,7 +1594,7 @@ public class TypesetManager {
         resultBean.setTag(name);
         int blockWidth = (int) (editor.computePosition(resultBean.getStartTime() + resultBean.getKeepTime(), true) - editor.computePosition(resultBean.getStartTime(), true));
         DecorateBlockView blockView = new DecorateBlockView(editor.listviewDecorate, editor, blockWidth, path, material ? BaseBarView.DecorateType.sticker : BaseBarView.DecorateType.text);
-        blockView.setBlockId((Object) name);
+        blockView.setBlockId(name);
         blockView.setMaxWidth(editor.getTotalWidth() + editor.screenWidth);
         // The block label joins each text's current text, or its default when empty, separated by
         // spaces.
