@@ -1137,8 +1137,8 @@ public class TypesetManager {
         result = result < editor.getClipStartTime(bean.getInsertChunkId()) ? (type.equals("2") || type.equals("6") || type.equals("7")
                 ? editor.getClipStartTime(bean.getInsertChunkId())
                 : result) : result;
-        float z2 = editor.getClipEndTime(bean.getInsertChunkId());
-        result = result > z2 ? z2 : result;
+        float clipEndTime = editor.getClipEndTime(bean.getInsertChunkId());
+        result = result > clipEndTime ? clipEndTime : result;
         bean.setStartTime(result);
         if (type.equals("2") || type.equals("6") || type.equals("7")) {
             float keep = editor.getTimelineTime(bean.getEndInsertChunkId(), bean.getEndChunkScale(),
@@ -1282,9 +1282,9 @@ public class TypesetManager {
             } else {
                 float endTime = editor.speedHelper
                         .toEditedTime(beansByTag.get(pieceTag).getStartTime()) + beansByTag.get(pieceTag).getKeepTime();
-                float t2 = editor.convertTimeToPosition(endTime);
-                float t3 = editor.computePosition(beansByTag.get(pieceTag).getStartTime(), true);
-                blockWidth = (int) (t2 - t3);
+                float endPosition = editor.convertTimeToPosition(endTime);
+                float startPosition = editor.computePosition(beansByTag.get(pieceTag).getStartTime(), true);
+                blockWidth = (int) (endPosition - startPosition);
             }
         }
         if (viewsByTag.get(pieceTag) == null) {
