@@ -1821,73 +1821,73 @@ public class EditorActivity extends BaseActivity implements
         for (int i = 0; i < menusManager.transitionOptionViews.length; i++) {
             // The loop variable is copied into a final local so each anonymous listener captures
             // its own option index.
-            final int fI = i;
-            menusManager.transitionOptionViews[fI].setOnClickListener(new View.OnClickListener() {
+            final int optionIndex = i;
+            menusManager.transitionOptionViews[optionIndex].setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Only the first Transition whose chunk id matches is updated. If none
                     // matches, the engine and the audio side still get the new transition.
                     for (Transition transition : transitionList) {
                         if (transition.getChunkId().equals(chunkId)) {
-                            transition.setMode(fI);
+                            transition.setMode(optionIndex);
                             break;
                         }
                     }
-                    pendingEditMode = fI;
-                    menusManager.selectTransitionOption(fI);
+                    pendingEditMode = optionIndex;
+                    menusManager.selectTransitionOption(optionIndex);
                     TransitionStyle style = TransitionStyle.VNITransitionTypeNone;
-                    double s = 0;
+                    double seconds = 0;
 
                     // Option index 0 clears the transition with zero length. Indexes 1–3 use
                     // duration and 4–7 use zoomTime, both 0.8 s. Any other index leaves style as
-                    // None and s as 0 without calling timeline.setTransition.
-                    switch (fI) {
+                    // None and seconds as 0 without calling timeline.setTransition.
+                    switch (optionIndex) {
                         case 0:
                             style = TransitionStyle.VNITransitionTypeNone;
                             timeline.setTransition(timeline.getChunkIndex(chunkId), style, zeroTime);
-                            s = zeroTime.getSecond();
+                            seconds = zeroTime.getSecond();
                             break;
                         case 1:
                             style = TransitionStyle.VNITransitionTypeCrossDissolve;
                             timeline.setTransition(timeline.getChunkIndex(chunkId), style, duration);
-                            s = duration.getSecond();
+                            seconds = duration.getSecond();
                             break;
                         case 2:
                             style = TransitionStyle.VNITransitionTypeBlackFade;
                             timeline.setTransition(timeline.getChunkIndex(chunkId), style, duration);
-                            s = duration.getSecond();
+                            seconds = duration.getSecond();
                             break;
                         case 3:
                             style = TransitionStyle.VNITransitionTypeWhiteFade;
                             timeline.setTransition(timeline.getChunkIndex(chunkId), style, duration);
-                            s = duration.getSecond();
+                            seconds = duration.getSecond();
                             break;
                         case 4:
                             style = TransitionStyle.VNITransitionTypeSmoothZoomIn;
                             timeline.setTransition(timeline.getChunkIndex(chunkId), style, zoomTime);
-                            s = zoomTime.getSecond();
+                            seconds = zoomTime.getSecond();
                             break;
                         case 5:
                             style = TransitionStyle.VNITransitionTypeSmoothZoomOut;
                             timeline.setTransition(timeline.getChunkIndex(chunkId), style, zoomTime);
-                            s = zoomTime.getSecond();
+                            seconds = zoomTime.getSecond();
                             break;
                         case 6:
                             style = TransitionStyle.VNITransitionTypeSmoothRotateLeft;
                             timeline.setTransition(timeline.getChunkIndex(chunkId), style, zoomTime);
-                            s = zoomTime.getSecond();
+                            seconds = zoomTime.getSecond();
                             break;
                         case 7:
                             style = TransitionStyle.VNITransitionTypeSmoothRotateRight;
                             timeline.setTransition(timeline.getChunkIndex(chunkId), style, zoomTime);
-                            s = zoomTime.getSecond();
+                            seconds = zoomTime.getSecond();
                             break;
                     }
 
-                    int trandsitionType = TransitionStyle.convertTransitionStyleToEditSDKTransitionType(style);
+                    int transitionType = TransitionStyle.convertTransitionStyleToEditSDKTransitionType(style);
                     // the transition belongs to the clip before the selected chunk
                     int clipIndex = timeline.getChunkIndex(chunkId) - 1;
-                    audioManager2.setTransition(clipIndex, trandsitionType, s);
+                    audioManager2.setTransition(clipIndex, transitionType, seconds);
                     // The video is rebuilt and the transitions reloaded before the seek, so the
                     // seek to the current time lands on the updated timeline. Audio is rebuilt
                     // last, after the selection is cleared.
