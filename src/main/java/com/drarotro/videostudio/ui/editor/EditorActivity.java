@@ -2614,26 +2614,26 @@ public class EditorActivity extends BaseActivity implements
     /**
      * 分段宽度所需的缩略图数量
      */
-    public int getThumbnailCount(int j) {
-        int widthOfList = chunkWidths.get(j);
-        int duration;
+    public int getThumbnailCount(int index) {
+        int widthOfList = chunkWidths.get(index);
+        int count;
         // This is a ceiling division: a width of 250 with thumbnailSize 100 needs 3 thumbnails, so
         // a partial last slot is still covered.
-        duration = widthOfList / thumbnailSize;
+        count = widthOfList / thumbnailSize;
 
-        if (chunkWidths.get(j) % thumbnailSize != 0)
-            duration += 1;
+        if (chunkWidths.get(index) % thumbnailSize != 0)
+            count += 1;
 
-        return duration;
+        return count;
     }
 
     /**
      * 根据裁剪比例获得实际宽度
      */
-    public int getChunkRealWidth(int j) {
+    public int getChunkRealWidth(int index) {
         // 2.5 s at ratio 1.0 with thumbnailSize 100 gives 250. 0.4 s gives 40, which is raised to
         // 100.
-        int calculatedWidth = (int) (timeline.getChunkDuration(j) * thumbnailSize * chunkRatios.get(j));
+        int calculatedWidth = (int) (timeline.getChunkDuration(index) * thumbnailSize * chunkRatios.get(index));
         if (calculatedWidth < thumbnailSize)
             calculatedWidth = thumbnailSize;
         return calculatedWidth;
@@ -2642,10 +2642,9 @@ public class EditorActivity extends BaseActivity implements
     /**
      * 裁剪时长对应的宽度
      */
-    public int getTailorWidth(float k, int j) {
+    public int getTailorWidth(float duration, int index) {
         // The result is truncated to int. One second maps to thumbnailSize × ratio pixels.
-        int realWidth = (int) (k * thumbnailSize * chunkRatios.get(j));
-        return realWidth;
+        return (int) (duration * thumbnailSize * chunkRatios.get(index));
     }
 
     public float getTailorStartTime() {
@@ -2741,13 +2740,13 @@ public class EditorActivity extends BaseActivity implements
             leftCovered = screenHalfWidth / 2;
 
         float time = Math.min(screenHalfWidth / 2 - leftCovered, child.getWidth());
-        float v1 = time * 1.0f / child.getWidth() * getChunkTime(currentClipIndex);
-        float v2 = 0;
+        float timeInClip = time * 1.0f / child.getWidth() * getChunkTime(currentClipIndex);
+        float precedingTime = 0;
         for (int j = 0; j < currentClipIndex; j++) {
-            v2 += getChunkTime(j);
+            precedingTime += getChunkTime(j);
         }
 
-        return v2 + v1;
+        return precedingTime + timeInClip;
     }
 
     public void updateCurrentTime(double currentTime, boolean isTrue) {
@@ -3990,8 +3989,8 @@ public class EditorActivity extends BaseActivity implements
         typesetManager.selectTypeset((String) typesetManager.beanList.get(position).getTag(), true);
     }
 
-    public float convertTimeToPosition(float f) {
-        return computePosition(f, false);
+    public float convertTimeToPosition(float time) {
+        return computePosition(time, false);
     }
 
     private void refreshClipAdapter() {
@@ -5374,14 +5373,14 @@ public class EditorActivity extends BaseActivity implements
                 // Mode 18 waits 200 ms after leaving cover edit before saving; all other modes
                 // save at once. The sequence is save, release the player, clear the stored error
                 // id, then finish.
-                boolean f = false;
+                boolean delaySave = false;
                 if (mode == 9) {
                     typesetManager.clearSelection();
                 } else if (mode == 18) {
-                    f = true;
+                    delaySave = true;
                     typesetManager.getSelectionOrFirst(false);
                 }
-                int delayTime = f ? 200 : 0;
+                int delayTime = delaySave ? 200 : 0;
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
