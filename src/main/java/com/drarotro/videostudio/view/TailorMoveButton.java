@@ -88,8 +88,8 @@ public class TailorMoveButton extends View {
                         pressTime = System.currentTimeMillis();
                     }
                     long curTime = System.currentTimeMillis();
-                    long tmp = curTime - pressTime;
-                    if (tmp > 1000) {
+                    long pressDuration = curTime - pressTime;
+                    if (pressDuration > 1000) {
                         //长按一秒
                         if (callBack != null) {
                             callBack.onLongPress();
