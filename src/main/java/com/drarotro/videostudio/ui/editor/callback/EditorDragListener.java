@@ -106,8 +106,8 @@ public class EditorDragListener implements VniListView.DragListener {
             // transitionList.get(i). Mode 0 uses the normal icons, and only the selected chunk
             // gets the select variant.
             for (int i = 0; i < editor.layoutTransition.getChildCount(); i++) {
-                ViewTransition view2 = (ViewTransition) editor.layoutTransition.getChildAt(i);
-                ImageView img = (ImageView) view2.findViewById(R.id.img);
+                ViewTransition transitionView = (ViewTransition) editor.layoutTransition.getChildAt(i);
+                ImageView img = (ImageView) transitionView.findViewById(R.id.img);
                 Transition tran = editor.transitionList.get(i);
                 if (tran.getMode() == 0) {
                     if (tran.getChunkId().equals(editor.chunkId)) {
