@@ -231,13 +231,13 @@ public class ResProcessManager {
         int targetH;
         switch (sizeType) {
             case 999:
-                double r1 = (double) w / h;
-                if (r1 > 1) {
-                    targetW = (int) (1440 * r1);
+                double aspectRatio = (double) w / h;
+                if (aspectRatio > 1) {
+                    targetW = (int) (1440 * aspectRatio);
                     targetH = 1440;
                 } else {
                     targetW = 1440;
-                    targetH = (int) (1440 / r1);
+                    targetH = (int) (1440 / aspectRatio);
                 }
                 break;
             case 0:
