@@ -325,19 +325,19 @@ public class StickerSearchFragment extends Fragment {
                 .setPath(localPath)
                 .setListener(new FileDownloadListener() {
                     @Override
-                    protected void pending(BaseDownloadTask baseDownloadTask, int i, int i1) {
+                    protected void pending(BaseDownloadTask baseDownloadTask, int soFarBytes, int totalBytes) {
                     }
 
                     @Override
-                    protected void progress(BaseDownloadTask baseDownloadTask, int i, int i1) {
+                    protected void progress(BaseDownloadTask baseDownloadTask, int soFarBytes, int totalBytes) {
                         if (getActivity() == null) {
                             return;
                         }
-                        adapter.updateDownloadProgress(recycleview, position, (int) (100 * ((float) (i) / (float) (i1))));
+                        adapter.updateDownloadProgress(recycleview, position, (int) (100 * ((float) (soFarBytes) / (float) (totalBytes))));
                     }
 
                     @Override
-                    protected void paused(BaseDownloadTask baseDownloadTask, int i, int i1) {
+                    protected void paused(BaseDownloadTask baseDownloadTask, int soFarBytes, int totalBytes) {
                     }
 
                     @Override
@@ -362,7 +362,7 @@ public class StickerSearchFragment extends Fragment {
                     }
 
                     @Override
-                    protected void connected(BaseDownloadTask baseDownloadTask, String s, boolean b, int i, int i1) {
+                    protected void connected(BaseDownloadTask baseDownloadTask, String etag, boolean isContinue, int soFarBytes, int totalBytes) {
                     }
 
                     @Override
