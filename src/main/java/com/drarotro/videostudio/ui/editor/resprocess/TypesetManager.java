@@ -213,9 +213,9 @@ public class TypesetManager {
         }
 
         @Override
-        public void onScale(float x) {
+        public void onScale(float factor) {
             updateSelectionState();
-            scaleTypeset(x);
+            scaleTypeset(factor);
             TypesetAllViewBean allViewBean = viewBeans.get(selectedTag);
             if (allViewBean == null) {
                 return;
@@ -225,9 +225,9 @@ public class TypesetManager {
         }
 
         @Override
-        public void onRotate(float x) {
+        public void onRotate(float angle) {
             updateSelectionState();
-            rotateTypeset(x);
+            rotateTypeset(angle);
             TypesetAllViewBean allViewBean = viewBeans.get(selectedTag);
             if (allViewBean == null) {
                 return;
@@ -1164,11 +1164,11 @@ public class TypesetManager {
                 // never beyond its own video length. For example, video 5 s, keep 2 s, start 6 s,
                 // total 10 s gives keep 4 s.
                 if (bean.getType().equals("0") && bean.getKeepTime() < bean.getVideoTime()) {
-                    float temp = durationCM - bean.getStartTime();
-                    if (temp >= bean.getVideoTime()) {
-                        temp = bean.getVideoTime();
+                    float keepTime = durationCM - bean.getStartTime();
+                    if (keepTime >= bean.getVideoTime()) {
+                        keepTime = bean.getVideoTime();
                     }
-                    bean.setKeepTime(temp);
+                    bean.setKeepTime(keepTime);
                 }
             }
         }
@@ -1413,16 +1413,16 @@ public class TypesetManager {
             //先找到添加位置所在的chunk
             float startTime = beansByTag.get(name).getStartTime();
             int findIndex = -1;
-            float temp = 0;
+            float chunkStart = 0;
             int i = 0;
             for (; i < editorEngine.getChunks().size(); i++) {
                 // Boundaries are inclusive on both sides. With chunks of 4 s and 3 s, a start at
                 // exactly 4 s matches chunk 0.
-                if (temp <= startTime && editor.getChunkTime(i) + temp >= startTime) {
+                if (chunkStart <= startTime && editor.getChunkTime(i) + chunkStart >= startTime) {
                     findIndex = i;
                     break;
                 }
-                temp += editor.getChunkTime(i);
+                chunkStart += editor.getChunkTime(i);
             }
             Log.e("jingweidu", "" + findIndex);
             // A longitude or latitude of exactly 1000 or 0 is treated as "no location", and no
@@ -1650,13 +1650,13 @@ public class TypesetManager {
         if (resultBean.getInsertChunkId() != null) {
             return;
         }
-        float temp = 0;
+        float chunkEnd = 0;
         int index = 0;
         // The first chunk whose cumulative end reaches the start is chosen. With chunks of 4, 3
         // and 5 s, a start at 5.5 s picks index 1. A start past every chunk keeps index 0.
         for (int i = 0; i < editor.timeline.getChunkCount(); i++) {
-            temp += editor.getChunkTime(i);
-            if (temp >= resultBean.getStartTime()) {
+            chunkEnd += editor.getChunkTime(i);
+            if (chunkEnd >= resultBean.getStartTime()) {
                 index = i;
                 break;
             }
@@ -1667,11 +1667,11 @@ public class TypesetManager {
         resultBean.setOriginalDuration(chunk.getTimeRange().getDuration().getSecond());
         String type = resultBean.getType();
         if (type.equals("2") || type.equals("6") || type.equals("7")) {
-            temp = 0;
+            chunkEnd = 0;
             float endTime = resultBean.getStartTime() + resultBean.getKeepTime();
             for (int i = 0; i < editor.timeline.getChunks().size(); i++) {
-                temp += editor.getChunkTime(i);
-                if (temp >= endTime) {
+                chunkEnd += editor.getChunkTime(i);
+                if (chunkEnd >= endTime) {
                     Chunk endChunk = (Chunk) editor.timeline.getChunks().get(i);
                     String endChunkId = endChunk.getChunkId();
                     float endChunkScale = editor.getClipProgress(endTime, i, -1.0);
@@ -2556,24 +2556,24 @@ public class TypesetManager {
         if (py > 0 && lastY + edgeMargin >= vh) {
             return;
         }
-        float xx = lastX + px;
-        float yy = lastY + py;
+        float newLeft = lastX + px;
+        float newTop = lastY + py;
         // Clamps the new left and top so that edgeMargin px remain visible at the right, bottom,
         // left and top.
-        xx = xx + edgeMargin > vw ? vw - edgeMargin : xx;
-        yy = yy + edgeMargin > vh ? vh - edgeMargin : yy;
-        xx = xx + viewWidth < edgeMargin ? edgeMargin - viewWidth : xx;
-        yy = yy + viewHeight < edgeMargin ? edgeMargin - viewHeight : yy;
-        float dx = xx - lastX;
-        float dy = yy - lastY;
-        bean.setXxx(xx);
-        bean.setYyy(yy);
+        newLeft = newLeft + edgeMargin > vw ? vw - edgeMargin : newLeft;
+        newTop = newTop + edgeMargin > vh ? vh - edgeMargin : newTop;
+        newLeft = newLeft + viewWidth < edgeMargin ? edgeMargin - viewWidth : newLeft;
+        newTop = newTop + viewHeight < edgeMargin ? edgeMargin - viewHeight : newTop;
+        float dx = newLeft - lastX;
+        float dy = newTop - lastY;
+        bean.setXxx(newLeft);
+        bean.setYyy(newTop);
         // The centre moves by the same clamped delta, so loadStickerAsset and toModulesBean stay
         // in step with the view.
         bean.setCenterX(bean.getCenterX() + dx);
         bean.setCenterY(bean.getCenterY() + dy);
-        linearParams.leftMargin = (int) xx;
-        linearParams.topMargin = (int) yy;
+        linearParams.leftMargin = (int) newLeft;
+        linearParams.topMargin = (int) newTop;
         viewBeans.get(selectedTag)
                 .getRelativeLayout().setLayoutParams(linearParams);
     }
@@ -2582,12 +2582,12 @@ public class TypesetManager {
      * The gesture factor is applied as a delta to changeRatio and clamped to 0.1 to 5. A ratio of
      * 1.2 with a gesture of 1.1 gives 1.3.
      */
-    private void scaleTypeset(float x) {
+    private void scaleTypeset(float factor) {
         if (beansByTag.get(selectedTag) == null) return;
-        float xx = beansByTag.get(selectedTag).getChangeRatio() + x - 1;
-        xx = xx < 0.1f ? 0.1f : xx;
-        xx = xx > 5.0f ? 5.0f : xx;
-        beansByTag.get(selectedTag).setChangeRatio(xx);
+        float ratio = beansByTag.get(selectedTag).getChangeRatio() + factor - 1;
+        ratio = ratio < 0.1f ? 0.1f : ratio;
+        ratio = ratio > 5.0f ? 5.0f : ratio;
+        beansByTag.get(selectedTag).setChangeRatio(ratio);
         layoutSelected();
     }
 
@@ -2595,12 +2595,12 @@ public class TypesetManager {
      * Stickers take the gesture angle as an absolute value. Text layouts add it to the current
      * angle.
      */
-    private void rotateTypeset(float x) {
-        float xx = x;
+    private void rotateTypeset(float angle) {
+        float rotation = angle;
         if (!viewBeans.get(selectedTag).isSticker()) {
-            xx = x + beansByTag.get(selectedTag).getRrr();
+            rotation = angle + beansByTag.get(selectedTag).getRrr();
         }
-        beansByTag.get(selectedTag).setRrr(xx);
+        beansByTag.get(selectedTag).setRrr(rotation);
         viewBeans.get(selectedTag).getRelativeLayout()
                 .setRotation(beansByTag.get(selectedTag).getRrr());
     }
@@ -2932,15 +2932,15 @@ public class TypesetManager {
             }
             startDuration = entry.getValue().getStartTime();
             keepDuration = entry.getValue().getKeepTime();
-            float tmpStart = editor.speedHelper.toEditedTime(startDuration);
+            float editedStart = editor.speedHelper.toEditedTime(startDuration);
             if (type2.equals("2") || type2.equals("6") || type2.equals("7")) {
-                keepDuration = editor.speedHelper.toEditedTime(keepDuration + startDuration) - tmpStart;
+                keepDuration = editor.speedHelper.toEditedTime(keepDuration + startDuration) - editedStart;
             }
-            float key3end = tmpStart + keepDuration;
+            float key3end = editedStart + keepDuration;
             // The overlap is strict on both sides after rounding to 2 decimals. A block ending at
             // 3.00 and one starting at 3.00 do not overlap.
             if (StringUtil2.round(key1start, 2) < StringUtil2.round(key3end, 2)) {
-                if (StringUtil2.round(tmpStart, 2) < StringUtil2.round(key1end, 2)) {
+                if (StringUtil2.round(editedStart, 2) < StringUtil2.round(key1end, 2)) {
                     items.add(entry.getKey());
                 }
             }
@@ -3195,13 +3195,13 @@ public class TypesetManager {
             }
             startDuration = entry.getValue().getStartTime();
             keepDuration = entry.getValue().getKeepTime();
-            float tmpStart = editor.speedHelper.toEditedTime(startDuration);
+            float editedStart = editor.speedHelper.toEditedTime(startDuration);
             if (type2.equals("2") || type2.equals("6") || type2.equals("7")) {
-                keepDuration = editor.speedHelper.toEditedTime(keepDuration + startDuration) - tmpStart;
+                keepDuration = editor.speedHelper.toEditedTime(keepDuration + startDuration) - editedStart;
             }
-            float key3end = keepDuration + tmpStart;
+            float key3end = keepDuration + editedStart;
             if (StringUtil2.round(key1start, 2) < StringUtil2.round(key3end, 2)) {
-                if (StringUtil2.round(tmpStart, 2) < StringUtil2.round(key1end, 2)) {
+                if (StringUtil2.round(editedStart, 2) < StringUtil2.round(key1end, 2)) {
                     items.add(entry.getKey());
 
                 }
@@ -3327,13 +3327,13 @@ public class TypesetManager {
      */
     public void assignChunkToBean(TypesetResolveBean bean) {
         float startTime = bean.getStartTime();
-        float temp = 0;
+        float chunkEnd = 0;
         int index = 0;
         List<Float> durCM = editor.getChunkTimes();
         for (int i = 0; i < durCM.size(); i++) {
-            temp += durCM.get(i);
+            chunkEnd += durCM.get(i);
             // A start exactly on a boundary belongs to the earlier chunk.
-            if (startTime <= temp) {
+            if (startTime <= chunkEnd) {
                 index = i;
                 break;
             }
@@ -3345,11 +3345,11 @@ public class TypesetManager {
         String type = bean.getType();
         if (type.equals("2") || type.equals("6")
                 || type.equals("7")) {
-            temp = 0;
+            chunkEnd = 0;
             float endTime = bean.getStartTime() + bean.getKeepTime();
             for (int i = 0; i < editor.timeline.getChunks().size(); i++) {
-                temp += editor.getChunkTime(i);
-                if (temp >= endTime) {
+                chunkEnd += editor.getChunkTime(i);
+                if (chunkEnd >= endTime) {
                     Chunk endChunk = (Chunk) editor.timeline.getChunks().get(i);
                     String endChunkId = endChunk.getChunkId();
                     float endChunkScale = editor.getClipProgress(endTime, i, -1.0);
