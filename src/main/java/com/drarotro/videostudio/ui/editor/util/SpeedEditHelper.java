@@ -175,22 +175,22 @@ public class SpeedEditHelper {
         if (speedPoints.size() == 0 || originalTime == 0) {
             return originalTime;
         }
-        List<EffectSpeedPoint> temp = toPoints;
-        if (temp == null) {
-            temp = getPointsWithEnd();
+        List<EffectSpeedPoint> points = toPoints;
+        if (points == null) {
+            points = getPointsWithEnd();
         }
         float time = 0F;
-        for (int i = 1; i < temp.size(); i++) {
+        for (int i = 1; i < points.size(); i++) {
             // Both sides are rounded to 2 decimals, so a time within about 0.005 of a point ends
             // the walk at that point. A time past every point sums all spans, giving the full
             // edited length.
-            if (StringUtil2.round(temp.get(i).getTime(), 2) >= StringUtil2.round(originalTime, 2)) {
+            if (StringUtil2.round(points.get(i).getTime(), 2) >= StringUtil2.round(originalTime, 2)) {
                 // point 到 time 的变速值
-                time += ((float) originalTime - temp.get(i - 1).getTime()) / temp.get(i - 1).getSpeedScale();
+                time += ((float) originalTime - points.get(i - 1).getTime()) / points.get(i - 1).getSpeedScale();
                 break;
             } else {
                 // 最大时间轴点到 point 的变速值
-                time += (temp.get(i).getTime() - temp.get(i - 1).getTime()) / temp.get(i - 1).getSpeedScale();
+                time += (points.get(i).getTime() - points.get(i - 1).getTime()) / points.get(i - 1).getSpeedScale();
             }
         }
         return time;
@@ -406,14 +406,14 @@ public class SpeedEditHelper {
         double time = 0, timeEdit, timeOrg = 0;
         float timeBefore = 0F;
         boolean isTargetTimeFound = false;
-        int totalWidthTmp = 0;
+        int widthSoFar = 0;
         int i = 0;
         int width = 0;
         for (; i < activity.timeline.getChunkCount(); i++) {
             width = activity.getChunkWidth(i);
-            totalWidthTmp += width;
-            if (totalWidthTmp >= index) {
-                width = width - (totalWidthTmp - index);
+            widthSoFar += width;
+            if (widthSoFar >= index) {
+                width = width - (widthSoFar - index);
                 break;
             }
         }
@@ -622,7 +622,7 @@ public class SpeedEditHelper {
 
         // 基本满足播放点与第一个变速点才能点击变速（在播放点位）情况
         float mTime = activity.getCurrentTime();
-        boolean flag = false;
+        boolean panelShown = false;
         for (int i = 0; i < speedPoints.size(); i++) {
             double startTime = speedPoints.get(i).getTime();
             double endTime = i == speedPoints.size() - 1 ? activity.getTotalDuration() : speedPoints.get(i + 1).getTime();
@@ -634,7 +634,7 @@ public class SpeedEditHelper {
                 speedPanel.setAlpha(1F);
                 speedPanel.setClickable(true);
                 setMargins(speedBar, 0, 0);
-                flag = true;
+                panelShown = true;
                 break;
             }
         }
@@ -658,12 +658,12 @@ public class SpeedEditHelper {
                 setMargins(speedBar, 0, 0);
                 selectedView = child;
                 selectedPosition = i;
-                flag = true;
+                panelShown = true;
             }
             break;
         }
 
-        if (!flag) {
+        if (!panelShown) {
             if (activity.lastScrollX == 0) {
                 speedPanel.setVisibility(View.GONE);
                 setMargins(speedBar, 27, 27);
