@@ -121,7 +121,7 @@ public class AEEffectModule implements com.drarotro.guard.ChainCallback {
         }
     }
 
-    public AEEffectModule(EditorActivity a) { activity = a; }
+    public AEEffectModule(EditorActivity activity) { this.activity = activity; }
 
     /**
      * May be called before setupRecyclerView. The flag is then read on first bind.
@@ -241,16 +241,16 @@ public class AEEffectModule implements com.drarotro.guard.ChainCallback {
 
     public void addEffectFromScript(ScriptJsonBean.ModulesBean module) {
         if (module == null) return;
-        List<Number> t = module.getTimeRange();
+        List<Number> timeRange = module.getTimeRange();
         // The first pair builds the start and the second the duration, so fewer than four entries
         // adds nothing.
-        if (t == null || t.size() < 4) return;
+        if (timeRange == null || timeRange.size() < 4) return;
         // Tags come from the clock in milliseconds. A second block created in the same millisecond
         // would replace the first entry in both tag maps.
         String tag = "special_" + System.currentTimeMillis();
         CMTimeRange range = new CMTimeRange(
-                new CMTime(t.get(0).longValue(), t.get(1).longValue()),
-                new CMTime(t.get(2).longValue(), t.get(3).longValue()));
+                new CMTime(timeRange.get(0).longValue(), timeRange.get(1).longValue()),
+                new CMTime(timeRange.get(2).longValue(), timeRange.get(3).longValue()));
         float start = activity.speedHelper.toOriginalTime((float) range.getStartTime().getSecond());
         float end = activity.speedHelper.toOriginalTime((float) range.getEndTime().getSecond());
         // The block width is the pixel distance between start and end on the timeline.
@@ -425,17 +425,17 @@ public class AEEffectModule implements com.drarotro.guard.ChainCallback {
         activity.typesetManager.updateTypeset(ref);
     }
 
-    public void addDecorateView(TypesetResolveBean b, String tag, boolean hideTem, Integer pos) {
+    public void addDecorateView(TypesetResolveBean bean, String tag, boolean hideTem, Integer pos) {
         // The width covers keep time plus both tailor durations, measured from the edited-time
         // start.
-        float dur = b.getKeepTime() + b.getStartTailorDuartion() + b.getEndTailorDuartion();
-        float left = activity.speedHelper.toEditedTime(b.getStartTime());
+        float dur = bean.getKeepTime() + bean.getStartTailorDuartion() + bean.getEndTailorDuartion();
+        float left = activity.speedHelper.toEditedTime(bean.getStartTime());
         float right = left + dur;
         float width = activity.getWidthAtTime(right) - activity.getWidthAtTime(left);
         com.drarotro.videostudio.view.DecorateBlockView dv =
                 new com.drarotro.videostudio.view.DecorateBlockView(activity.layoutCover, activity, (int) width, null,
                         BaseBarView.DecorateType.special);
-        if (!TextUtils.isEmpty(b.getCoverUrl())) dv.loadThumbUrl(b.getCoverUrl());
+        if (!TextUtils.isEmpty(bean.getCoverUrl())) dv.loadThumbUrl(bean.getCoverUrl());
         dv.setBlockId(tag);
         dv.setOffsetY(activity.getTotalWidth() + activity.screenWidth);
         // A null position appends; otherwise the view is inserted at that child index.
