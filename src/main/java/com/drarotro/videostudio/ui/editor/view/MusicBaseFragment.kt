@@ -847,14 +847,14 @@ abstract class MusicBaseFragment(private val materialType: MaterialEntityType) :
     }
 
     /**下载音乐*/
-    protected fun downloadMusic(i: Int, musicBean: MusicBean) {
+    protected fun downloadMusic(position: Int, musicBean: MusicBean) {
         // Nothing is downloaded when no local path can be derived from resourceUrl.
         val filePath = PathUtil.getMaterialFilePath(musicBean.resourceUrl, MaterialType.MUSIC)
         if (filePath != null) {
             val baseDownloadTask: BaseDownloadTask = FileDownloader.getImpl().create(UrlBuilder.mediaUrl(musicBean.resourceUrl))
                 .setPath(filePath)
                 // tag 格式为 "页下标:item下标"
-                .setTag(selectedPagePosition.toString() + ":" + i)
+                .setTag(selectedPagePosition.toString() + ":" + position)
                 .setListener(object : FileDownloadListener() {
                     override fun pending(
                         task: BaseDownloadTask,
