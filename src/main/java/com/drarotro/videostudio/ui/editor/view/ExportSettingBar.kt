@@ -36,9 +36,9 @@ class ExportSettingBar @JvmOverloads constructor(context: Context, attrs: Attrib
 
     init {
         // Attribute 0 is the selected label colour and 1 the normal one. Both default to 0.
-        val a = context.obtainStyledAttributes(attrs, R2.Styleables.ExportSettingBar)
-        selectedColor = a.getColor(0, 0)
-        normalColor = a.getColor(1, 0)
+        val attributes = context.obtainStyledAttributes(attrs, R2.Styleables.ExportSettingBar)
+        selectedColor = attributes.getColor(0, 0)
+        normalColor = attributes.getColor(1, 0)
         val view = LayoutInflater.from(getContext()).inflate(R.layout.export_setting_bar_layout, this, true)
         seekBar = view.findViewById(R.id.seek_bar)
         seekBar?.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
@@ -50,12 +50,11 @@ class ExportSettingBar @JvmOverloads constructor(context: Context, attrs: Attrib
 
             override fun onStartTrackingTouch(seekBar: SeekBar?) {}
             override fun onStopTrackingTouch(seekBar: SeekBar?) {
-                val p = snapToItem(progress)
-                applyProgress(p, true)
+                applyProgress(snapToItem(progress), true)
             }
         })
         labelContainer = view.findViewById(R.id.label_container)
-        a.recycle()
+        attributes.recycle()
     }
 
     fun setData(data: List<ExportSettingEntity>, index: Int, listener: ProgressListener, extraItem: ExportSettingEntity?) {
