@@ -89,7 +89,7 @@ public class MyRelativeLayout extends RelativeLayout {
      * Lets a child that consumed the down event start a drag here from the same press. Raw
      * coordinates are used so the deltas are screen-relative.
      */
-    public void settt(MotionEvent event) {
+    public void beginDrag(MotionEvent event) {
         dragging = true;
         lastPoint.set(event.getRawX(), event.getRawY());
         startRawX = event.getRawX();

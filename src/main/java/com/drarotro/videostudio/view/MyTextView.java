@@ -29,7 +29,7 @@ public class MyTextView extends TextView {
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 Log.e("jajaja", event.getPointerCount()+"");
-                ((MyRelativeLayout)getParent()).settt(event);
+                ((MyRelativeLayout)getParent()).beginDrag(event);
                 downRawX = event.getRawX();
                 downRawY = event.getRawY();
                 break;

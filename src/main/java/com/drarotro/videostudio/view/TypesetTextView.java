@@ -93,8 +93,7 @@ public class TypesetTextView extends View{
         }else if(event.getAction() == MotionEvent.ACTION_DOWN){
             Log.e("jajaja",""+event.getPointerCount());
             // The parent must be a MyRelativeLayout or this cast throws.
-            MyRelativeLayout r = ((MyRelativeLayout) getParent());
-            r.settt(event);
+            ((MyRelativeLayout) getParent()).beginDrag(event);
             downX = event.getRawX();
             downY = event.getRawY();
         }else if(event.getAction() == MotionEvent.ACTION_UP){
