@@ -33,8 +33,8 @@ public class MyRelativeLayout extends RelativeLayout {
     private boolean gestureEnabled = true;
     private float lastAngle = 0;
 
-    public void setLanjie(boolean b) {
-        this.interceptTouch = b;
+    public void setLanjie(boolean intercept) {
+        this.interceptTouch = intercept;
     }
 
     public MyRelativeLayout(Context context) {
@@ -280,8 +280,8 @@ public class MyRelativeLayout extends RelativeLayout {
         this.listener = listener;
     }
 
-    public void setUnLock(boolean lock) {
-        unLockEnabled = lock;
+    public void setUnLock(boolean unlocked) {
+        unLockEnabled = unlocked;
     }
 
     public interface RelativeLayoutListener {
