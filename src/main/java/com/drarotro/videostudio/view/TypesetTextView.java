@@ -205,17 +205,17 @@ public class TypesetTextView extends View{
                 float length = textPaint.measureText(textContent);
                 if (length  >  textWidth+1){
                     float suffixWidth = textPaint.measureText("...");
-                    float s = length + suffixWidth;
-                    float f = s / textWidth;
+                    float widthWithSuffix = length + suffixWidth;
+                    float overflowRatio = widthWithSuffix / textWidth;
 
                     // Estimate how many characters fit by scaling the length down by the overflow
                     // ratio. For example, 20 chars measuring 300 px, with "..." at 30 px and
-                    // textWidth 200, give f = 330 / 200 = 1.65 and i = (int)(20 / 1.65) = 12. The
+                    // textWidth 200, give overflowRatio = 330 / 200 = 1.65 and i = (int)(20 / 1.65) = 12. The
                     // ellipsis is appended only if the cut text plus the suffix fits within
                     // textWidth + 1.
-                    int i = (int) (text.length() / f);
+                    int i = (int) (text.length() / overflowRatio);
 
-                    // When text.length() is smaller than f the estimate is 0. Keep at least one
+                    // When text.length() is smaller than overflowRatio the estimate is 0. Keep at least one
                     // character so the substring is not empty.
                     if (i == 0) i = 1;
                     textContent = text.substring(0,i);
@@ -254,13 +254,12 @@ public class TypesetTextView extends View{
             }
 
 
-            int v = myStaticLayout.getHeight();
-            int height1 = textHeight;
+            int layoutHeight = myStaticLayout.getHeight();
 
             // Centres the layout in textHeight using integer halves, so textHeight 101 and a
             // layout of 60 give 50 - 30 = 20. The font term equals (bottom - top) / 2 and shifts
             // by half the difference between the extra room below and above the glyphs.
-            float y = height1 / 2 - v / 2 + ((bottom + top) / 2 - top);
+            float y = textHeight / 2 - layoutHeight / 2 + ((bottom + top) / 2 - top);
 
             float add = 0;
             // setSize sets verticalCentered after it enlarged the height, so the layout is centred
@@ -275,7 +274,7 @@ public class TypesetTextView extends View{
                     add = y;
                     break;
                 case 2:
-                    add = textHeight - v;
+                    add = textHeight - layoutHeight;
                     break;
                 default:break;
 
@@ -299,8 +298,8 @@ public class TypesetTextView extends View{
         // set the text size first.
         this.kern = DensityUtils.dp2px(getContext(),kern);
         Log.d("tag",this.kern+"--------");
-        float v = this.kern / textSize;
-        this.textPaint.setLetterSpacing(v);
+        float letterSpacing = this.kern / textSize;
+        this.textPaint.setLetterSpacing(letterSpacing);
     }
 
     public void setTextSize(float textSize) {

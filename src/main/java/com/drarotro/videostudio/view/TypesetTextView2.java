@@ -104,8 +104,8 @@ public class TypesetTextView2 extends TextView {
         Log.d("tag",this.kern+"--------");
         // textSize is never changed in this class, so it stays 50 and kern is taken in px as
         // given: 5 px becomes 0.1 em of letter spacing.
-        float v = this.kern / textSize;
-        setLetterSpacing(v);
+        float letterSpacing = this.kern / textSize;
+        setLetterSpacing(letterSpacing);
 
     }
 
