@@ -117,12 +117,12 @@ public class ScriptView extends LinearLayout {
         // 132px * 0.1 = 264px, under a 1080px screen's 360px cap.
         itemWidths.clear();
         List<Double> subsections = selectBean.getSubsectionList();
-        float w = 0;
+        float totalWidth = 0;
         // With one subsection the total is the screen width minus 20dp.
         if (subsections.size() == 1) {
-            w = ScreenUtils.getScreenWidth(context) - DensityUtils.dp2px(context, 20);
+            totalWidth = ScreenUtils.getScreenWidth(context) - DensityUtils.dp2px(context, 20);
             itemWidths.add((float) DensityUtils.dp2px(context, 70));
-            return w;
+            return totalWidth;
         }
         for (int i = 0; i < subsections.size(); i++) {
             float width = (float) (subsections.get(i) * itemHeight * durationScale);
@@ -131,14 +131,14 @@ public class ScriptView extends LinearLayout {
             if (width > maxItemWidth) {
                 width = maxItemWidth;
             }
-            w += width;
+            totalWidth += width;
             itemWidths.add((float) DensityUtils.dp2px(context, 70));
         }
-        if (w > screenWidth) {
+        if (totalWidth > screenWidth) {
             float max = Collections.max(itemWidths);
             float min = Collections.min(itemWidths);
         }
-        return w;
+        return totalWidth;
     }
 
     float durationScale = 0.1f;
