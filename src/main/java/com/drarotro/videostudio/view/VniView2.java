@@ -67,15 +67,15 @@ public class VniView2 extends View {
         progress = 0f;
         // 目标线路
         Path dst = new Path();
-        // s is the height of an equilateral triangle with side radius (radius·√3/2), so all three
-        // sides below come out equal to radius. With size 100 px, radius ≈ 43.5 and s ≈ 37.7.
-        float s = (float) Math.sqrt(0.75f * radius * radius);
+        // triangleHeight is the height of an equilateral triangle with side radius (radius·√3/2), so all three
+        // sides below come out equal to radius. With size 100 px, radius ≈ 43.5 and triangleHeight ≈ 37.7.
+        float triangleHeight = (float) Math.sqrt(0.75f * radius * radius);
         // Centres the triangle horizontally, then shifts it right by radius/10. At size 100 that
         // is about 4.3 px, giving pathLeft ≈ 35.5.
-        pathLeft = size / 2f - s / 2f + radius / 10;
+        pathLeft = size / 2f - triangleHeight / 2f + radius / 10;
 
         pathTop = size / 2f - radius / 2f;
-        pathRight = pathLeft + s;
+        pathRight = pathLeft + triangleHeight;
         pathBottom = pathTop + radius;
 
         // 从左上角画到右边中心
