@@ -751,15 +751,15 @@ public class CameraFragment extends Fragment {
                 break;
         }
 
-        ObjectAnimator an1 = ObjectAnimator.ofFloat(imgClose, "rotation", fromRotation, toRotation);
-        ObjectAnimator an2 = ObjectAnimator.ofFloat(imgChangeCamera, "rotation", fromRotation, toRotation);
-        ObjectAnimator an3 = ObjectAnimator.ofFloat(imgFilter, "rotation", fromRotation, toRotation);
-        ObjectAnimator an4 = ObjectAnimator.ofFloat(imgBeauty, "rotation", fromRotation, toRotation);
-        ObjectAnimator an5 = ObjectAnimator.ofFloat(imgMusic, "rotation", fromRotation, toRotation);
-        ObjectAnimator an6 = ObjectAnimator.ofFloat(layoutFocus, "rotation", fromRotation, toRotation);
-        ObjectAnimator an7 = ObjectAnimator.ofFloat(imgAlbum, "rotation", fromRotation, toRotation);
-        ObjectAnimator an8 = ObjectAnimator.ofFloat(layoutNotice, "rotation", fromRotation, toRotation);
-        ObjectAnimator an10 = ObjectAnimator.ofFloat(btnLvjingComplete, "rotation", fromRotation, toRotation);
+        ObjectAnimator closeAnim = ObjectAnimator.ofFloat(imgClose, "rotation", fromRotation, toRotation);
+        ObjectAnimator switchCameraAnim = ObjectAnimator.ofFloat(imgChangeCamera, "rotation", fromRotation, toRotation);
+        ObjectAnimator filterAnim = ObjectAnimator.ofFloat(imgFilter, "rotation", fromRotation, toRotation);
+        ObjectAnimator beautyAnim = ObjectAnimator.ofFloat(imgBeauty, "rotation", fromRotation, toRotation);
+        ObjectAnimator musicAnim = ObjectAnimator.ofFloat(imgMusic, "rotation", fromRotation, toRotation);
+        ObjectAnimator focusAnim = ObjectAnimator.ofFloat(layoutFocus, "rotation", fromRotation, toRotation);
+        ObjectAnimator albumAnim = ObjectAnimator.ofFloat(imgAlbum, "rotation", fromRotation, toRotation);
+        ObjectAnimator noticeAnim = ObjectAnimator.ofFloat(layoutNotice, "rotation", fromRotation, toRotation);
+        ObjectAnimator filterDoneAnim = ObjectAnimator.ofFloat(btnLvjingComplete, "rotation", fromRotation, toRotation);
 
         int screenWidth = DensityUtils.getScreenSize(activity)[0];
         int screenHeight = DensityUtils.getScreenSize(activity)[1];
@@ -796,19 +796,19 @@ public class CameraFragment extends Fragment {
                 py = txtMeiyan.getHeight() + DensityUtils.dp2px(activity, 118);
                 break;
         }
-        ObjectAnimator an11 = ObjectAnimator.ofFloat(layoutNotice, "translationX", ox);
+        ObjectAnimator noticeShiftAnim = ObjectAnimator.ofFloat(layoutNotice, "translationX", ox);
 
         AnimatorSet animatorSet = new AnimatorSet();
-        animatorSet.playTogether(an1, an2, an3, an4, an5, an6, an7, an8, an10);
+        animatorSet.playTogether(closeAnim, switchCameraAnim, filterAnim, beautyAnim, musicAnim, focusAnim, albumAnim, noticeAnim, filterDoneAnim);
         animatorSet.setDuration(300);
         animatorSet.start();
 
-        AnimatorSet animatorSet11 = new AnimatorSet();
-        animatorSet11.playTogether(an11);
+        AnimatorSet noticeShiftSet = new AnimatorSet();
+        noticeShiftSet.playTogether(noticeShiftAnim);
         // Zero duration makes the notice jump to its new offset while the other controls animate
         // over 300 ms.
-        animatorSet11.setDuration(0);
-        animatorSet11.start();
+        noticeShiftSet.setDuration(0);
+        noticeShiftSet.start();
 
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) layoutNotice.getLayoutParams();
         // Side orientations center the notice vertically; 0 and 180 drop the rule again.
