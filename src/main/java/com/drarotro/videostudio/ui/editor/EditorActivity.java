@@ -2114,34 +2114,34 @@ public class EditorActivity extends BaseActivity implements
     /**
      * Photo-pick projects skip fillDraftProject, so no lookup configs are resolved here.
      */
-    private void createEditorFromPath(String projectId, ObservableEmitter e) throws Exception {
+    private void createEditorFromPath(String projectId, ObservableEmitter emitter) throws Exception {
         VideoEngine timeline = new VideoEngine(this);
         timeline.setProject(new AVProject(getApplicationContext(), projectId, false));
-        e.onNext(timeline);
-        e.onComplete();
+        emitter.onNext(timeline);
+        emitter.onComplete();
     }
 
     /**
      * Lookup configs on currentProject are resolved before the new empty project is created under
      * the fresh id.
      */
-    private void createEditorFromTemplate(String projectId, ObservableEmitter e) throws Exception {
+    private void createEditorFromTemplate(String projectId, ObservableEmitter emitter) throws Exception {
         if (currentProject != null) {
             fillDraftProject(currentProject);
         }
         VideoEngine timeline = new VideoEngine(this);
         timeline.setProject(new AVProject(getApplicationContext(), projectId, false));
-        e.onNext(timeline);
-        e.onComplete();
+        emitter.onNext(timeline);
+        emitter.onComplete();
     }
 
-    private void createEditorFromDraft(ObservableEmitter e) throws Exception {
+    private void createEditorFromDraft(ObservableEmitter emitter) throws Exception {
         if (currentProject != null) {
             fillDraftProject(currentProject);
         }
         // A draft engine is built from draftPath rather than from a project id.
-        e.onNext(new VideoEngine(getApplicationContext(), draftPath));
-        e.onComplete();
+        emitter.onNext(new VideoEngine(getApplicationContext(), draftPath));
+        emitter.onComplete();
     }
 
     // 草稿恢复时需要填充一些内容
@@ -2387,13 +2387,13 @@ public class EditorActivity extends BaseActivity implements
                 return;
             }
 
-            int x = 0;
+            int chunkLeft = 0;
             for (int i = 0; i < positionOfList; i++) {
-                x += getChunkWidth(i);
+                chunkLeft += getChunkWidth(i);
             }
 
             // 根据视图实际位置: the strip starts screenHalfWidth in and has scrolled as far as layoutCover
-            int startX = x + screenHalfWidth - layoutCover.getScrollX();
+            int startX = chunkLeft + screenHalfWidth - layoutCover.getScrollX();
 
             btnLeft.setVisibility(View.VISIBLE);
             btnRight.setVisibility(View.VISIBLE);
