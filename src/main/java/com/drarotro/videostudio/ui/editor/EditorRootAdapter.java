@@ -334,15 +334,15 @@ public class EditorRootAdapter extends RecyclerView.Adapter {
                     endOffset = activity.getTailorWidth(endTailor, position);
                 }
                 //减去首尾裁剪的宽度，不小于最小宽度
-                int w = widthList.get(position) - offset - endOffset;
-                int mMinWidth = EditorActivity.MIN_CHUNK_WIDTH;
-                w = Math.max(w, mMinWidth);
-                ViewUtils.setLayoutWidth(holder.itemView, w);
+                int visibleWidth = widthList.get(position) - offset - endOffset;
+                int minWidth = EditorActivity.MIN_CHUNK_WIDTH;
+                visibleWidth = Math.max(visibleWidth, minWidth);
+                ViewUtils.setLayoutWidth(holder.itemView, visibleWidth);
 
                 // Capping the offset at width minus minimum keeps the shifted frames filling the
                 // visible item. In the 280 example the offset becomes 250.
-                if (offset > widthList.get(position) - mMinWidth) {
-                    offset = widthList.get(position) - mMinWidth;
+                if (offset > widthList.get(position) - minWidth) {
+                    offset = widthList.get(position) - minWidth;
                 }
 
                 // Frames and waveform are shifted left by the start trim, so the trimmed head sits
