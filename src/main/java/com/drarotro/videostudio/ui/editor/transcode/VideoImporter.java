@@ -282,8 +282,8 @@ public class VideoImporter {
         emitter.onComplete();
     }
 
-    private void recordPath(ClipItem item, String s) throws Exception {
-        pathMap.put(item.index, s);
+    private void recordPath(ClipItem item, String path) throws Exception {
+        pathMap.put(item.index, path);
         releaseLatch();
     }
 
