@@ -219,12 +219,12 @@ public class SelectView {
      */
     public void animateTabLayout(boolean shown) {
         int width = tabLayout.getWidth();
-        final int l = width / 2 - DensityUtils.dpToPx(activity, 75);
+        final int shownMargin = width / 2 - DensityUtils.dpToPx(activity, 75);
         final RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) tabLayout.getLayoutParams();
         if ((shown && lp.leftMargin > 0) || (!shown && lp.leftMargin == 0)) {
             return;
         }
-        ValueAnimator animator = ValueAnimator.ofInt(lp.leftMargin, shown ? l : 0);
+        ValueAnimator animator = ValueAnimator.ofInt(lp.leftMargin, shown ? shownMargin : 0);
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator valueAnimator) {
