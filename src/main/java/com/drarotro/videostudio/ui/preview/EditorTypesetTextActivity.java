@@ -143,7 +143,7 @@ public class EditorTypesetTextActivity extends Activity {
             public void afterTextChanged(Editable s) {
                 // Measured with the same paint and width the limit was computed from, using
                 // spacing multiplier 1 and extra 0.
-                StaticLayout l = new StaticLayout(s.toString(), textPaint, width, Layout.Alignment.ALIGN_NORMAL, 1, 0, true);
+                StaticLayout staticLayout = new StaticLayout(s.toString(), textPaint, width, Layout.Alignment.ALIGN_NORMAL, 1, 0, true);
                 int maxLineCount;
                 // An explicit "line" entry in the type map overrides the limit taken from the
                 // height.
@@ -153,36 +153,36 @@ public class EditorTypesetTextActivity extends Activity {
                     if (lineSpacingFinal > 0) {
                         maxLineCount = (int) (h / lineSpacingFinal);
                     } else {
-                        maxLineCount = h / l.getHeight();
+                        maxLineCount = h / staticLayout.getHeight();
                     }
                 }
                 // At least one line is always allowed, even when h is shorter than a line.
                 maxLineCount = Math.max(maxLineCount, 1);
                 int lineCount = 0;
-                for (int i = 0; i < l.getLineCount(); i++) {
+                for (int i = 0; i < staticLayout.getLineCount(); i++) {
                     // Lines with no characters, such as the one after a trailing newline, are not
                     // counted.
-                    if (l.getLineStart(i) != l.getLineEnd(i)) {
+                    if (staticLayout.getLineStart(i) != staticLayout.getLineEnd(i)) {
                         lineCount = lineCount + 1;
                     }
                 }
                 if (lineCount > maxLineCount) {
-                    int end = l.getLineEnd(maxLineCount - 1);
+                    int end = staticLayout.getLineEnd(maxLineCount - 1);
                     // If the next line is empty, the last allowed line ends in a newline, and that
                     // newline is cut as well.
-                    if (l.getLineStart(maxLineCount) == l.getLineEnd(maxLineCount)) {
+                    if (staticLayout.getLineStart(maxLineCount) == staticLayout.getLineEnd(maxLineCount)) {
                         end = end - 1;
                     }
                     if (end <= 0) {
                         typesetEditorTextTv.setText("");
                         return;
                     }
-                    String t = s.toString().substring(0, end);
+                    String cutText = s.toString().substring(0, end);
                     // setText fires afterTextChanged again. The cut text fits the limit, so that
                     // second call changes nothing.
-                    typesetEditorTextTv.setText(t);
-                    if (typesetEditorTextTv.getText().length() >= t.length()) {
-                        typesetEditorTextTv.setSelection(t.length());
+                    typesetEditorTextTv.setText(cutText);
+                    if (typesetEditorTextTv.getText().length() >= cutText.length()) {
+                        typesetEditorTextTv.setSelection(cutText.length());
                     }
                 }
             }
