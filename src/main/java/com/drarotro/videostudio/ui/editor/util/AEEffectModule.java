@@ -480,10 +480,10 @@ public class AEEffectModule implements com.drarotro.guard.ChainCallback {
     }
 
     private void reportEffectIcon(AEEffectInfo info) {
-        Map<String, String> m = new HashMap<>();
-        m.put("id", String.valueOf(info.getId()));
-        m.put("name", info.getName());
-        com.kwai.report.ReportManager.reportClickEvent("EFFECT_ICON", m);
+        Map<String, String> params = new HashMap<>();
+        params.put("id", String.valueOf(info.getId()));
+        params.put("name", info.getName());
+        com.kwai.report.ReportManager.reportClickEvent("EFFECT_ICON", params);
     }
 
     private void downloadAndApply(AEEffectInfo info) {
