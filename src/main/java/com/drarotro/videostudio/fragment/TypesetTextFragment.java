@@ -335,12 +335,12 @@ public class TypesetTextFragment extends BaseFragment implements BackPressListen
         }
         pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageSelected(int i) {
-                onPageSelectedAt(i, items);
+            public void onPageSelected(int position) {
+                onPageSelectedAt(position, items);
             }
 
             @Override
