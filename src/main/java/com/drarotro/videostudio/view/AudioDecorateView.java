@@ -47,7 +47,7 @@ public class AudioDecorateView extends BaseBarView {
     RelativeLayout layoutContent;
     @BindView(R.id.waveform_view)
     public WaveformView waveformView;
-    private OnDecorateListener listener2;
+    private OnDecorateListener decorateListener;
     private int blockWidth;
     private int basePadding;
     private Object data;
@@ -98,7 +98,7 @@ public class AudioDecorateView extends BaseBarView {
         if (expanded || (editor != null && editor.isPlayingCover) || disabled) {
             return;
         }
-        if (listener2 != null) listener2.onClicked(this);
+        if (decorateListener != null) decorateListener.onClicked(this);
     }
 
     @Override
@@ -118,7 +118,7 @@ public class AudioDecorateView extends BaseBarView {
         // Expansion needs a listener that approves it. The parameter only chooses between an
         // animated and an immediate slide. The payload must be a String or null, or the cast
         // throws ClassCastException.
-        if (listener2 != null && listener2.onExpandRequested(false, (String) this.data)) {
+        if (decorateListener != null && decorateListener.onExpandRequested(false, (String) this.data)) {
             this.expanded = true;
             img.animate().alpha(0f).setDuration(200).start();
             img.setEnabled(false);
@@ -131,7 +131,7 @@ public class AudioDecorateView extends BaseBarView {
             } else {
                 layoutContent.setTranslationY(0f);
             }
-            listener2.onShown(tag);
+            decorateListener.onShown(tag);
         }
 
     }
@@ -156,9 +156,9 @@ public class AudioDecorateView extends BaseBarView {
             ObjectAnimator translationYAnimator = ObjectAnimator.ofFloat(layoutContent, "translationY", 0f, -viewBlockContentHeight);
             translationYAnimator.setDuration(300);
             translationYAnimator.start();
-            if (listener2 != null) {
-                listener2.onLayoutReset();
-                listener2.onLayoutChanged();
+            if (decorateListener != null) {
+                decorateListener.onLayoutReset();
+                decorateListener.onLayoutChanged();
             }
         }
     }
@@ -186,7 +186,7 @@ public class AudioDecorateView extends BaseBarView {
     @Override
     public void show() {
         // Notifies the listener, if one is set.
-        if (listener2 != null) listener2.onShown(tag);
+        if (decorateListener != null) decorateListener.onShown(tag);
         expanded = true;
         img.setAlpha(0f);
         viewBlockContent.setVisibility(View.VISIBLE);
@@ -219,9 +219,9 @@ public class AudioDecorateView extends BaseBarView {
         // Uses the measured height, whereas collapse() uses the laid-out height.
         int h = viewBlockContent.getMeasuredHeight();
         layoutContent.setTranslationY(-h);
-        if (listener2 != null) {
-            listener2.onLayoutReset();
-            listener2.onLayoutChanged();
+        if (decorateListener != null) {
+            decorateListener.onLayoutReset();
+            decorateListener.onLayoutChanged();
         }
         viewCover.setVisibility(View.GONE);
     }

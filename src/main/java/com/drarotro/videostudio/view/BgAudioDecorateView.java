@@ -56,7 +56,7 @@ public class BgAudioDecorateView extends BaseBarView {
     private int blockMargin;//deceBlock左右边距
     private View contentView;
     private String title;
-    private BlockListener listener3;
+    private BlockListener blockListener;
     private boolean locked;
     private boolean expanded;//block是否已经展开的标志
     private boolean recordMode;//配音锁定模式的标志
@@ -94,8 +94,8 @@ public class BgAudioDecorateView extends BaseBarView {
     @OnClick(R.id.img)
     public void onViewClicked() {
         if (!expanded && !locked) {
-            if (listener3 != null) {
-                listener3.onClicked(this);
+            if (blockListener != null) {
+                blockListener.onClicked(this);
             }
 
         }
@@ -116,9 +116,9 @@ public class BgAudioDecorateView extends BaseBarView {
 
     @Override
     public void expandBlock(boolean withAnimation) {
-        // Nothing changes unless listener3 is set and approves. The payload must be a String or
+        // Nothing changes unless blockListener is set and approves. The payload must be a String or
         // null for the cast, and non-null for the toString call below.
-        if (listener3 != null && listener3.canExpand(false, (String) payload)) {
+        if (blockListener != null && blockListener.canExpand(false, (String) payload)) {
             expanded = true;
             //隐藏图标区域，显示滑块背景并将内容平移到位
             img.animate().alpha(0).setDuration(200).start();
@@ -132,7 +132,7 @@ public class BgAudioDecorateView extends BaseBarView {
             } else {
                 layoutContent.setTranslationY(0);
             }
-            listener3.onContentBound(payload.toString(), title);
+            blockListener.onContentBound(payload.toString(), title);
         }
 
     }
@@ -159,9 +159,9 @@ public class BgAudioDecorateView extends BaseBarView {
             animator.start();
             // onCollapsed then onLayoutSettled fire as soon as the animation starts, not when it
             // ends.
-            if (listener3 != null) {
-                listener3.onCollapsed();
-                listener3.onLayoutSettled();
+            if (blockListener != null) {
+                blockListener.onCollapsed();
+                blockListener.onLayoutSettled();
             }
         }
     }
@@ -197,10 +197,10 @@ public class BgAudioDecorateView extends BaseBarView {
     @Override
     public void show() {
         expanded = true;
-        // Unlike expandBlock, this does not ask listener3 whether it can expand; a null payload
+        // Unlike expandBlock, this does not ask blockListener whether it can expand; a null payload
         // is read as an empty string.
-        if (listener3 != null) {
-            listener3.onContentBound(getPayload().toString(), title);
+        if (blockListener != null) {
+            blockListener.onContentBound(getPayload().toString(), title);
         }
         img.setAlpha(0);
         viewBlockContent.setVisibility(View.VISIBLE);
@@ -242,9 +242,9 @@ public class BgAudioDecorateView extends BaseBarView {
         int contentHeight = viewBlockContent.getMeasuredHeight();
         layoutContent.setTranslationY(-contentHeight);
 
-        if (listener3 != null) {
-            listener3.onCollapsed();
-            listener3.onLayoutSettled();
+        if (blockListener != null) {
+            blockListener.onCollapsed();
+            blockListener.onLayoutSettled();
         }
         //重置该view时，隐藏view_cover
         viewCover.setVisibility(View.GONE);

@@ -36,7 +36,7 @@ public class DecorateView extends BaseBarView {
     private Context context;
     private View blockView;
 
-    private DecorateListener listener4;
+    private DecorateListener decorateListener;
 
     public Object data;
 
@@ -92,16 +92,16 @@ public class DecorateView extends BaseBarView {
         if (expanded || clickLocked) {
             return;
         }
-        if (listener4 != null) {
-            listener4.onItemClicked(DecorateView.this);
+        if (decorateListener != null) {
+            decorateListener.onItemClicked(DecorateView.this);
         }
     }
 
     @Override
     public void expandBlock(boolean animated) {
-        if (listener4 != null) {
+        if (decorateListener != null) {
             // data must be a String or null; any other type throws ClassCastException.
-            listener4.onExpandStart(DecorateView.this, false, (String) data);
+            decorateListener.onExpandStart(DecorateView.this, false, (String) data);
         }
         expanded = true;
         img.animate().alpha(0f).setDuration(200).start();
@@ -127,9 +127,9 @@ public class DecorateView extends BaseBarView {
         if (!expanded) {
             return;
         }
-        if (listener4 != null) {
-            listener4.onCollapsed();
-            listener4.onRestored();
+        if (decorateListener != null) {
+            decorateListener.onCollapsed();
+            decorateListener.onRestored();
         }
         expanded = false;
         img.animate().alpha(1f).setDuration(200).start();
@@ -200,9 +200,9 @@ public class DecorateView extends BaseBarView {
         ViewUtils.setLeftMargin(layoutBlock, originalLeftMargin);
         int height = viewBlockContent.getMeasuredHeight();
         layoutContent.setTranslationY(height - (contentInset / 6));
-        if (listener4 != null) {
-            listener4.onCollapsed();
-            listener4.onRestored();
+        if (decorateListener != null) {
+            decorateListener.onCollapsed();
+            decorateListener.onRestored();
         }
         viewCover.setVisibility(View.GONE);
     }

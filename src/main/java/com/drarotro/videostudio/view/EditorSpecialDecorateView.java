@@ -48,7 +48,7 @@ public class EditorSpecialDecorateView extends BaseBarView {
     private boolean singleMode;
     private boolean doubleMode;
     private View contentView;
-    private OnDecorateListener listener5;
+    private OnDecorateListener decorateListener;
     private int blockWidth;
     private int padding;
     private int blockMargin;
@@ -101,8 +101,8 @@ public class EditorSpecialDecorateView extends BaseBarView {
         // A click only asks the listener to expand. It is ignored while expanded, while the cover
         // plays, or while locked.
         if (!expanded && !activity.isPlayingCover && !locked) {
-            if (listener5 != null) {
-                listener5.onRequestExpand(this);
+            if (decorateListener != null) {
+                decorateListener.onRequestExpand(this);
             }
         }
     }
@@ -133,8 +133,8 @@ public class EditorSpecialDecorateView extends BaseBarView {
     public void expandBlock(boolean animate) {
         // The listener is told before any state changes, always with blocking false. The animate
         // flag only affects the content slide, and the icon always fades over 200ms.
-        if (listener5 != null) {
-            listener5.onExpandAnimated(this, false);
+        if (decorateListener != null) {
+            decorateListener.onExpandAnimated(this, false);
         }
         expanded = true;
         img.animate().alpha(0).setDuration(200).start();
@@ -166,9 +166,9 @@ public class EditorSpecialDecorateView extends BaseBarView {
             ObjectAnimator animator = ObjectAnimator.ofFloat(layoutContent, "translationY", 0, height);
             animator.setDuration(300);
             animator.start();
-            if (listener5 != null) {
-                listener5.onCollapsed(this);
-                listener5.onStateChanged();
+            if (decorateListener != null) {
+                decorateListener.onCollapsed(this);
+                decorateListener.onStateChanged();
             }
         }
     }
@@ -222,9 +222,9 @@ public class EditorSpecialDecorateView extends BaseBarView {
         // Uses the measured height, so the offset is right once measured even before layout.
         int height = viewBlockContent.getMeasuredHeight();
         layoutContent.setTranslationY(height);
-        if (listener5 != null) {
-            listener5.onCollapsed(this);
-            listener5.onStateChanged();
+        if (decorateListener != null) {
+            decorateListener.onCollapsed(this);
+            decorateListener.onStateChanged();
         }
 
         viewCover.setVisibility(View.GONE);
@@ -255,7 +255,7 @@ public class EditorSpecialDecorateView extends BaseBarView {
     }
 
     public void setOnDecorateListener(OnDecorateListener listener) {
-        this.listener5 = listener;
+        this.decorateListener = listener;
     }
 
     @Override

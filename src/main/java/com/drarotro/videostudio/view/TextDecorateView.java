@@ -70,7 +70,7 @@ public class TextDecorateView extends BaseBarView {
 
     private boolean locked;
 
-    private TextDecorateViewCallback listener6;
+    private TextDecorateViewCallback textCallback;
 
     public interface TextDecorateViewCallback {
         void onClicked(TextDecorateView view);
@@ -132,8 +132,8 @@ public class TextDecorateView extends BaseBarView {
     @Override
     public void expandBlock(boolean anim) {
         // Listeners are told before expanded changes, so they still see the previous state.
-        if (listener6 != null) {
-            listener6.onExpandChanged(this, true);
+        if (textCallback != null) {
+            textCallback.onExpandChanged(this, true);
         }
         expanded = true;
 
@@ -158,9 +158,9 @@ public class TextDecorateView extends BaseBarView {
     public void collapse() {
         // Guarded so repeated calls do not fire the callbacks again.
         if (expanded) {
-            if (listener6 != null) {
-                listener6.onExpanded(this);
-                listener6.onCollapsed();
+            if (textCallback != null) {
+                textCallback.onExpanded(this);
+                textCallback.onCollapsed();
             }
 
             expanded = false;
@@ -198,9 +198,9 @@ public class TextDecorateView extends BaseBarView {
 
         int detalY = viewBlockContent.getMeasuredHeight();
         layoutContent.setTranslationY(detalY);
-        if (listener6 != null) {
-            listener6.onExpanded(this);
-            listener6.onCollapsed();
+        if (textCallback != null) {
+            textCallback.onExpanded(this);
+            textCallback.onCollapsed();
         }
 
         viewCover.setVisibility(View.GONE);
@@ -243,8 +243,8 @@ public class TextDecorateView extends BaseBarView {
     public void onViewClicked() {
         // Taps are ignored while expanded or locked.
         if (!expanded && !locked) {
-            if (listener6 != null) {
-                listener6.onClicked(this);
+            if (textCallback != null) {
+                textCallback.onClicked(this);
             }
         }
     }
