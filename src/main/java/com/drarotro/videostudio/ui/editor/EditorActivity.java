@@ -5842,21 +5842,18 @@ public class EditorActivity extends BaseActivity implements
         List<String> framePaths = listSortedFiles(ThumbnailManager.getFrameDir(videoPath));
         if (framePaths != null && framePaths.size() > 0) {
             for (int j = 0; j < (framePaths.size() - 1); j++) {
-                String time1 = framePaths.get(j);
-                long timeLong1 = Long.parseLong(time1.substring(time1.lastIndexOf("/") + 1).replace(".jpg", ""));
-                String time2 = framePaths.get(j + 1);
-                long timeLong2 = Long.parseLong(time2.substring(time2.lastIndexOf("/") + 1).replace(".jpg", ""));
-                if (timeMs == timeLong1) {
-                    String originVal = ThumbnailManager.getFramePath(videoPath, timeLong1);
-                    result = originVal;
+                String framePath = framePaths.get(j);
+                long frameMs = Long.parseLong(framePath.substring(framePath.lastIndexOf("/") + 1).replace(".jpg", ""));
+                String nextFramePath = framePaths.get(j + 1);
+                long nextFrameMs = Long.parseLong(nextFramePath.substring(nextFramePath.lastIndexOf("/") + 1).replace(".jpg", ""));
+                if (timeMs == frameMs) {
+                    result = ThumbnailManager.getFramePath(videoPath, frameMs);
                     break;
-                } else if (timeMs > timeLong1 && timeMs <= timeLong2) {
-                    String originVal = ThumbnailManager.getFramePath(videoPath, timeLong2);
-                    result = originVal;
+                } else if (timeMs > frameMs && timeMs <= nextFrameMs) {
+                    result = ThumbnailManager.getFramePath(videoPath, nextFrameMs);
                     break;
-                } else if (j == framePaths.size() - 2 && timeMs > timeLong2) {
-                    String originVal = ThumbnailManager.getFramePath(videoPath, timeLong2);
-                    result = originVal;
+                } else if (j == framePaths.size() - 2 && timeMs > nextFrameMs) {
+                    result = ThumbnailManager.getFramePath(videoPath, nextFrameMs);
                     break;
                 }
             }
