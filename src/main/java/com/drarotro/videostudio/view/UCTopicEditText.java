@@ -343,15 +343,15 @@ public class UCTopicEditText extends AppCompatEditText {
         }
 
 
-        Matcher matcher1 = mentionPattern.matcher(spannableString);
-        if (matcher1.find()) {
-            matcher1.reset();
+        Matcher mentionMatcher = mentionPattern.matcher(spannableString);
+        if (mentionMatcher.find()) {
+            mentionMatcher.reset();
         }
 
-        while (matcher1.find()) { // 循环获取包含的信息
-            String group = matcher1.group(0);
+        while (mentionMatcher.find()) { // 循环获取包含的信息
+            String group = mentionMatcher.group(0);
             if (group != null) {
-                int start = matcher1.start(0);
+                int start = mentionMatcher.start(0);
                 int endIndex = start + group.length();
                 //设置颜色
 
