@@ -230,12 +230,12 @@ public class VideoRecoderButton extends View {
         paint.setColor(Color.parseColor("#4cffffff"));
         paint.setStyle(Paint.Style.STROKE);
 
-        RectF rectF2 = new RectF();
-        rectF2.left = margin / 1.5f;
-        rectF2.top = margin / 1.5f;
-        rectF2.right = getWidth() - margin / 1.5f;
-        rectF2.bottom = getHeight() - margin / 1.5f;
-        canvas.drawRoundRect(rectF2, radius, radius, paint);
+        RectF outlineRect = new RectF();
+        outlineRect.left = margin / 1.5f;
+        outlineRect.top = margin / 1.5f;
+        outlineRect.right = getWidth() - margin / 1.5f;
+        outlineRect.bottom = getHeight() - margin / 1.5f;
+        canvas.drawRoundRect(outlineRect, radius, radius, paint);
 
         // The pulse moves 0.1 px per redraw between the min and max sizes, so its speed follows
         // the redraw rate set by the timer's invalidate calls. Example: 42 to 48 px takes 60
