@@ -140,14 +140,14 @@ public class EditStickerFragment extends Fragment implements BackPressListener {
             collectList = GsonUtils.fromJsonToList(recent, new TypeToken<List<StickerInfo>>() {
             }.getType());
             if (collectList != null && collectList.size() > 0) {
-                Iterator<StickerInfo> iterator2 = collectList.iterator();
+                Iterator<StickerInfo> iterator = collectList.iterator();
                 long selectId = StickerSyncState.Companion.getInstance().getLastUpdateTime();
-                while (iterator2.hasNext()) {
-                    StickerInfo bean = (StickerInfo) iterator2.next();
+                while (iterator.hasNext()) {
+                    StickerInfo bean = iterator.next();
                     if (bean != null && bean.isLocal()
                             && !TextUtils.isEmpty(bean.getResourceUrl())
                             && !new File(bean.getResourceUrl()).exists()) {
-                        iterator2.remove();
+                        iterator.remove();
                     }
                     bean.setSelect(bean.getId() == selectId);
                 }
