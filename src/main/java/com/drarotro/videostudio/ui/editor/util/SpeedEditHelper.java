@@ -73,8 +73,8 @@ public class SpeedEditHelper {
         int index = speedPoints.indexOf(point);
 
         // SDK存储倍数反向
-        SpeedModel speedModel1 = new SpeedModel(cmTime, 1 / point.getSpeedScale());
-        activity.timeline.addSpeedModel(speedModel1, index);
+        SpeedModel timelineModel = new SpeedModel(cmTime, 1 / point.getSpeedScale());
+        activity.timeline.addSpeedModel(timelineModel, index);
 
         clearCache();
     }
