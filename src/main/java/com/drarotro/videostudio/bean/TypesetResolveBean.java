@@ -677,11 +677,11 @@ public class TypesetResolveBean implements Serializable, Comparable<TypesetResol
             String[] strs = type.split(";");//支持size=40;truncating
             for (String str:strs){
                 if (!TextUtils.isEmpty(str.trim())){
-                    String[] strs1 = str.split("=");
-                    if (strs1.length==1){
+                    String[] keyValue = str.split("=");
+                    if (keyValue.length==1){
                         map.put("type",str);
-                    }else if (strs1.length==2){
-                        map.put(strs1[0],strs1[1]);
+                    }else if (keyValue.length==2){
+                        map.put(keyValue[0],keyValue[1]);
                     }
                 }
             }
