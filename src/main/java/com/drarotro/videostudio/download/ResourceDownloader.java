@@ -170,10 +170,10 @@ public class ResourceDownloader {
                     FontInfo font = fonts.get(i);
                     if(!TextUtils.isEmpty(font.getResourceUrl())){
                         String path1 = PathUtil.INSTANCE.getFontFilePath(font.getResourceUrl());
-                        BaseDownloadTask task1 = FileDownloader.getImpl().create(font.getResourceUrl())
+                        BaseDownloadTask fontTask = FileDownloader.getImpl().create(font.getResourceUrl())
                                 .setTag("font;"+i+";"+font.getId())
                                 .setPath(path1);
-                        tasks.add(task1);
+                        tasks.add(fontTask);
                     }
                 }
             }
