@@ -2915,32 +2915,32 @@ public class TypesetManager {
         List<String> items = new ArrayList<>();
         float startDuration = beansByTag.get(key).getStartTime();
         float keepDuration = beansByTag.get(key).getKeepTime();
-        float key1start = editor.speedHelper.toEditedTime(startDuration);
+        float keyStart = editor.speedHelper.toEditedTime(startDuration);
         String type = beansByTag.get(key).getType();
         // keepTime units differ by type, as in layoutDecorateView.
-        float key1end = (type.equals("2") || type.equals("6") || type.equals("7")
-                ? editor.speedHelper.toEditedTime(keepDuration + startDuration) - key1start
-                : keepDuration) + key1start;
+        float keyEnd = (type.equals("2") || type.equals("6") || type.equals("7")
+                ? editor.speedHelper.toEditedTime(keepDuration + startDuration) - keyStart
+                : keepDuration) + keyStart;
         boolean visual = type.equals("0") || type.equals("2")
                 || type.equals("6") || type.equals("7");
         for (Map.Entry<String, TypesetResolveBean> entry : beansByTag.entrySet()) {
-            String type2 = entry.getValue().getType();
-            boolean visual2 = type2.equals("0") || type2.equals("2")
-                    || type2.equals("6") || type2.equals("7");
-            if (visual != visual2) {
+            String entryType = entry.getValue().getType();
+            boolean entryVisual = entryType.equals("0") || entryType.equals("2")
+                    || entryType.equals("6") || entryType.equals("7");
+            if (visual != entryVisual) {
                 continue;
             }
             startDuration = entry.getValue().getStartTime();
             keepDuration = entry.getValue().getKeepTime();
             float editedStart = editor.speedHelper.toEditedTime(startDuration);
-            if (type2.equals("2") || type2.equals("6") || type2.equals("7")) {
+            if (entryType.equals("2") || entryType.equals("6") || entryType.equals("7")) {
                 keepDuration = editor.speedHelper.toEditedTime(keepDuration + startDuration) - editedStart;
             }
-            float key3end = editedStart + keepDuration;
+            float editedEnd = editedStart + keepDuration;
             // The overlap is strict on both sides after rounding to 2 decimals. A block ending at
             // 3.00 and one starting at 3.00 do not overlap.
-            if (StringUtil2.round(key1start, 2) < StringUtil2.round(key3end, 2)) {
-                if (StringUtil2.round(editedStart, 2) < StringUtil2.round(key1end, 2)) {
+            if (StringUtil2.round(keyStart, 2) < StringUtil2.round(editedEnd, 2)) {
+                if (StringUtil2.round(editedStart, 2) < StringUtil2.round(keyEnd, 2)) {
                     items.add(entry.getKey());
                 }
             }
@@ -2962,23 +2962,23 @@ public class TypesetManager {
         for (int i = 0; i < coverView.getChildCount(); i++) {
             // The visual lane is read from its last child backwards, so the list order matches the
             // visual stacking order.
-            int key1index = visual ? coverView.getChildCount() - 1 - i : i;
-            String tag = coverView.getChildAt(key1index).getTag(R.id.tagfirst).toString();
+            int childIndex = visual ? coverView.getChildCount() - 1 - i : i;
+            String tag = coverView.getChildAt(childIndex).getTag(R.id.tagfirst).toString();
             if (items.contains(tag)) {
                 BaseBarView barView = viewsByTag.get(tag);
                 barView.saveOriginalMargin();
-                boolean key1 = key.equals(tag);
-                barView.setRecordMode(key1);
+                boolean isKey = key.equals(tag);
+                barView.setRecordMode(isKey);
                 barView.show();
-                scrollPosition = key1 ? menuItems.size() : scrollPosition;
+                scrollPosition = isKey ? menuItems.size() : scrollPosition;
                 EditorMenuItem editorMenuItem = new EditorMenuItem();
                 // textRes holds the row index and iconRes the original child index. applyMenuOrder
                 // reads both back.
                 editorMenuItem.setTextRes(menuItems.size());
-                editorMenuItem.setIconRes(key1index);
-                editorMenuItem.setLevel(key1index);
+                editorMenuItem.setIconRes(childIndex);
+                editorMenuItem.setLevel(childIndex);
                 editorMenuItem.setTag(beansByTag.get(tag).getType());
-                editorMenuItem.setSelected(key1);
+                editorMenuItem.setSelected(isKey);
                 editorMenuItem.setBarView(barView);
                 editorMenuItem.setTitle(tag);
                 menuItems.add(editorMenuItem);
@@ -3041,10 +3041,10 @@ public class TypesetManager {
         Map<String, TypesetResolveBean> dest = new LinkedHashMap<>();
         for (Map.Entry<String, TypesetResolveBean> entry : beansByTag.entrySet()) {
             String assetName = entry.getKey();
-            String type2 = entry.getValue().getType();
-            boolean visual2 = type2.equals("0") || type2.equals("2")
-                    || type2.equals("6") || type2.equals("7");
-            if (visual2) {
+            String entryType = entry.getValue().getType();
+            boolean entryVisual = entryType.equals("0") || entryType.equals("2")
+                    || entryType.equals("6") || entryType.equals("7");
+            if (entryVisual) {
                 dest.put(assetName, entry.getValue());
             }
         }
@@ -3127,10 +3127,10 @@ public class TypesetManager {
         Map<String, TypesetResolveBean> dest = new LinkedHashMap<>();
         Map<String, TypesetResolveBean> dest1 = new LinkedHashMap<>();
         for (Map.Entry<String, TypesetResolveBean> entry : beansByTag.entrySet()) {
-            String type2 = entry.getValue().getType();
-            boolean visual2 = type2.equals("0") || type2.equals("2")
-                    || type2.equals("6") || type2.equals("7");
-            if (visual == visual2) {
+            String entryType = entry.getValue().getType();
+            boolean entryVisual = entryType.equals("0") || entryType.equals("2")
+                    || entryType.equals("6") || entryType.equals("7");
+            if (visual == entryVisual) {
                 dest.put(entry.getKey(), entry.getValue());
                 continue;
             }
@@ -3179,29 +3179,29 @@ public class TypesetManager {
         List<String> items = new ArrayList<>();
         float startDuration = beansByTag.get(key).getStartTime();
         float keepDuration = beansByTag.get(key).getKeepTime();
-        float key1start = editor.speedHelper.toEditedTime(startDuration);
+        float keyStart = editor.speedHelper.toEditedTime(startDuration);
         String type = beansByTag.get(key).getType();
-        float key1end = (type.equals("2") || type.equals("6") || type.equals("7")
-                ? editor.speedHelper.toEditedTime(keepDuration + startDuration) - key1start
-                : keepDuration) + key1start;
+        float keyEnd = (type.equals("2") || type.equals("6") || type.equals("7")
+                ? editor.speedHelper.toEditedTime(keepDuration + startDuration) - keyStart
+                : keepDuration) + keyStart;
         boolean visual = type.equals("0") || type.equals("2")
                 || type.equals("6") || type.equals("7");
         for (Map.Entry<String, TypesetResolveBean> entry : beansByTag.entrySet()) {
-            String type2 = entry.getValue().getType();
-            boolean visual2 = type2.equals("0") || type2.equals("2")
-                    || type2.equals("6") || type2.equals("7");
-            if (visual != visual2) {
+            String entryType = entry.getValue().getType();
+            boolean entryVisual = entryType.equals("0") || entryType.equals("2")
+                    || entryType.equals("6") || entryType.equals("7");
+            if (visual != entryVisual) {
                 continue;
             }
             startDuration = entry.getValue().getStartTime();
             keepDuration = entry.getValue().getKeepTime();
             float editedStart = editor.speedHelper.toEditedTime(startDuration);
-            if (type2.equals("2") || type2.equals("6") || type2.equals("7")) {
+            if (entryType.equals("2") || entryType.equals("6") || entryType.equals("7")) {
                 keepDuration = editor.speedHelper.toEditedTime(keepDuration + startDuration) - editedStart;
             }
-            float key3end = keepDuration + editedStart;
-            if (StringUtil2.round(key1start, 2) < StringUtil2.round(key3end, 2)) {
-                if (StringUtil2.round(editedStart, 2) < StringUtil2.round(key1end, 2)) {
+            float editedEnd = keepDuration + editedStart;
+            if (StringUtil2.round(keyStart, 2) < StringUtil2.round(editedEnd, 2)) {
+                if (StringUtil2.round(editedStart, 2) < StringUtil2.round(keyEnd, 2)) {
                     items.add(entry.getKey());
 
                 }
