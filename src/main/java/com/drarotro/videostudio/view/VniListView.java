@@ -256,9 +256,9 @@ public class VniListView extends RecyclerView {
 
                 break;
             case MotionEvent.ACTION_UP:
-                // While scrollState is 1 (dragging), touching stays true until
+                // While scrollState is SCROLL_STATE_DRAGGING, touching stays true until
                 // onScrollStateChanged reports idle.
-                if (scrollState != 1) {
+                if (scrollState != RecyclerView.SCROLL_STATE_DRAGGING) {
                     touching = false;
                 }
                 break;
@@ -270,7 +270,7 @@ public class VniListView extends RecyclerView {
     public void onScrollStateChanged(int state) {
         super.onScrollStateChanged(state);
         scrollState = state;
-        if (state == 0) {
+        if (state == RecyclerView.SCROLL_STATE_IDLE) {
             touching = false;
             // No null check here, so setCallBack must be called first.
             callback.onScrollIdle();
