@@ -70,23 +70,23 @@ public class RecordButton extends View {
                 // cancel. Returning false leaves the view's own click handling intact.
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN:
-                        ObjectAnimator animatorX1 = ObjectAnimator.ofFloat(RecordButton.this, "scaleX", 0.95f);
-                        ObjectAnimator animatorY1 = ObjectAnimator.ofFloat(RecordButton.this, "scaleY", 0.95f);
+                        ObjectAnimator pressScaleX = ObjectAnimator.ofFloat(RecordButton.this, "scaleX", 0.95f);
+                        ObjectAnimator pressScaleY = ObjectAnimator.ofFloat(RecordButton.this, "scaleY", 0.95f);
 
-                        AnimatorSet animatorSet1 = new AnimatorSet();
-                        animatorSet1.playTogether(animatorX1, animatorY1);
-                        animatorSet1.setInterpolator(new AccelerateDecelerateInterpolator());
-                        animatorSet1.setDuration(50).start();
+                        AnimatorSet pressSet = new AnimatorSet();
+                        pressSet.playTogether(pressScaleX, pressScaleY);
+                        pressSet.setInterpolator(new AccelerateDecelerateInterpolator());
+                        pressSet.setDuration(50).start();
                         break;
                     case MotionEvent.ACTION_UP:
                     case MotionEvent.ACTION_CANCEL:
-                        ObjectAnimator animatorX2 = ObjectAnimator.ofFloat(RecordButton.this, "scaleX", 1.0f);
-                        ObjectAnimator animatorY2 = ObjectAnimator.ofFloat(RecordButton.this, "scaleY", 1.0f);
+                        ObjectAnimator releaseScaleX = ObjectAnimator.ofFloat(RecordButton.this, "scaleX", 1.0f);
+                        ObjectAnimator releaseScaleY = ObjectAnimator.ofFloat(RecordButton.this, "scaleY", 1.0f);
 
-                        AnimatorSet animatorSet2 = new AnimatorSet();
-                        animatorSet2.playTogether(animatorX2, animatorY2);
-                        animatorSet2.setInterpolator(new AccelerateDecelerateInterpolator());
-                        animatorSet2.setDuration(50).start();
+                        AnimatorSet releaseSet = new AnimatorSet();
+                        releaseSet.playTogether(releaseScaleX, releaseScaleY);
+                        releaseSet.setInterpolator(new AccelerateDecelerateInterpolator());
+                        releaseSet.setDuration(50).start();
                         break;
                 }
                 return false;
