@@ -327,9 +327,9 @@ abstract class MusicBaseFragment(private val materialType: MaterialEntityType) :
         }
 
         if (isLocalEnabled()) {
-            val musicTypeBean2 = MusicTypeBean()
-            musicTypeBean2.name = "本地"
-            musicTypeBeans.add(musicTypeBean2)
+            val localTypeBean = MusicTypeBean()
+            localTypeBean.name = "本地"
+            musicTypeBeans.add(localTypeBean)
         }
 
         musicTypeBeans.addAll(cates)
@@ -1218,17 +1218,17 @@ abstract class MusicBaseFragment(private val materialType: MaterialEntityType) :
                 return
             }
             if (positionInAdapter >= pageListViews[playingPageIndex].firstVisiblePosition && positionInAdapter <= pageListViews[playingPageIndex].lastVisiblePosition) {
-                val downloadProgressBar2 =
+                val itemProgressBar =
                     pageListViews[playingPageIndex].getChildAt(positionInAdapter - pageListViews[playingPageIndex].firstVisiblePosition).findViewById<View>(
                         R.id.item_popup_music_list_bg_pb
                     ) as? DownloadProgressBar
-                if (downloadProgressBar2 != null) {
+                if (itemProgressBar != null) {
                     pageLists[playingPageIndex][positionInAdapter].totleProgress = totalProgress
                     pageLists[playingPageIndex][positionInAdapter].progress = progress
                     selectedBean?.totleProgress = totalProgress
                     selectedBean?.progress = progress
-                    downloadProgressBar2.setProgress(totalProgress, progress)
-                    downloadProgressBar2.visibility = View.VISIBLE
+                    itemProgressBar.setProgress(totalProgress, progress)
+                    itemProgressBar.visibility = View.VISIBLE
                 }
             }
         }
