@@ -248,8 +248,8 @@ public class AudioRecordManager {
         editor.typesetManager.viewsByTag.put(key, block);
         // Left margin is x(start) plus half the screen width, less the block's edge padding.
         // stopRecording reverses this offset.
-        int leftPadding2 = (int) editor.getWidthAtTime(lefttime) + editor.screenWidth / 2;
-        ViewUtils.setLeftMargin(block.getContentView(), leftPadding2 - block.getEdgePadding());
+        int blockLeft = (int) editor.getWidthAtTime(lefttime) + editor.screenWidth / 2;
+        ViewUtils.setLeftMargin(block.getContentView(), blockLeft - block.getEdgePadding());
     }
     /**
      * startRecording calls this before adding its new block, so getRecordingPath cannot return an

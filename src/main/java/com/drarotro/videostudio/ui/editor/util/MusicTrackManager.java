@@ -243,8 +243,8 @@ public class MusicTrackManager {
             block.reset();
         }
         editor.typesetManager.viewsByTag.put(key, block);
-        int leftPadding2 = (int) editor.getWidthAtTime(lefttime) + editor.screenWidth / 2;
-        ViewUtils.setLeftMargin(block.getContentView(), leftPadding2 - block.getEdgePadding());
+        int blockLeft = (int) editor.getWidthAtTime(lefttime) + editor.screenWidth / 2;
+        ViewUtils.setLeftMargin(block.getContentView(), blockLeft - block.getEdgePadding());
     }
 
     /**
