@@ -2041,8 +2041,8 @@ public class TypesetManager {
             MyImageView myImageView = viewBeans.get(selectedTag).getMyImageViews().get(j);
             myImageView.setFixedSize((float) (beansByTag.get(selectedTag).getImages().get(j).getBounds()[2] * widthRatio * ratio),
                     (float) (beansByTag.get(selectedTag).getImages().get(j).getBounds()[3] * heightRatio * ratio));
-            RelativeLayout.LayoutParams lp1 = (RelativeLayout.LayoutParams) myImageView.getLayoutParams();
-            lp1.setMargins(
+            RelativeLayout.LayoutParams imageParams = (RelativeLayout.LayoutParams) myImageView.getLayoutParams();
+            imageParams.setMargins(
                     DensityUtils.dp2px(editor, (int) ((beansByTag.get(selectedTag).getImages().get(j)
                             .getCenter()[0] - beansByTag.get(selectedTag).getImages().get(j)
                             .getBounds()[2] / 2D) * widthRatio * ratio)),
@@ -2050,20 +2050,20 @@ public class TypesetManager {
                             .getCenter()[1] - beansByTag.get(selectedTag).getImages().get(j)
                             .getBounds()[3] / 2D) * heightRatio * ratio)),
                     0, 0);
-            myImageView.setLayoutParams(lp1);
+            myImageView.setLayoutParams(imageParams);
         }
 
         for (int j = 0; j < viewBeans.get(selectedTag).getMyTextViews().size(); j++) {
             TypesetTextView textView = viewBeans.get(selectedTag).getMyTextViews().get(j);
             TypesetResolveBean.TextsBean bean = beansByTag.get(selectedTag).getTexts().get(j);
-            RelativeLayout.LayoutParams lp2 = (RelativeLayout.LayoutParams) textView.getLayoutParams();
-            lp2.setMargins(DensityUtils.dp2px(
+            RelativeLayout.LayoutParams textParams = (RelativeLayout.LayoutParams) textView.getLayoutParams();
+            textParams.setMargins(DensityUtils.dp2px(
                     editor, (int) ((bean.getCenter()[0] - bean.getBounds()[2]
                             / 2D) * widthRatio * ratio)),
                     DensityUtils.dp2px(editor, (int) ((
                             bean.getCenter()[1] - bean.getBounds()[3] / 2D) * heightRatio * ratio)),
                     0, 0);
-            textView.setLayoutParams(lp2);
+            textView.setLayoutParams(textParams);
             textView.setTextBean(bean, widthRatio * ratio);
             textView.setTextSize(Float.parseFloat(bean.getPointSize()) * widthRatio * ratio);
             if (!TextUtils.isEmpty(bean.getKern())) {
