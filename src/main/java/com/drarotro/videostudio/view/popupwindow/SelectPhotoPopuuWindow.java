@@ -165,11 +165,11 @@ public class SelectPhotoPopuuWindow extends PopupWindow {
      * each bar's parent to be a LinearLayout.
      */
     private void selectTab(int index) {
-        LinearLayout.LayoutParams layoutParams01 = (LinearLayout.LayoutParams) lines[0].getLayoutParams();
-        layoutParams01.width = DensityUtils.dp2px(context, 118);
-        layoutParams01.height = DensityUtils.dp2px(context, 4);
-        layoutParams01.leftMargin = DensityUtils.dp2px(context, 32);
-        lines[0].setLayoutParams(layoutParams01);
+        LinearLayout.LayoutParams firstLineParams = (LinearLayout.LayoutParams) lines[0].getLayoutParams();
+        firstLineParams.width = DensityUtils.dp2px(context, 118);
+        firstLineParams.height = DensityUtils.dp2px(context, 4);
+        firstLineParams.leftMargin = DensityUtils.dp2px(context, 32);
+        lines[0].setLayoutParams(firstLineParams);
         lines[0].setSelected(false);
         titles[0].setTextSize(14);
         titles[0].setTextColor(ContextCompat.getColor(context, R.color.white_a50));
