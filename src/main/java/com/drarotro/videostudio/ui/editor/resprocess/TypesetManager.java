@@ -1790,21 +1790,21 @@ public class TypesetManager {
         if (resultBean.getImages() != null && !material) {
             int i = 0;
             for (TypesetResolveBean.ImagesBean imagesBean : resultBean.getImages()) {
-                File file = new File(path + File.separator
+                File webpFile = new File(path + File.separator
                         + imagesBean.getName()
                         + ".webp");
-                File file2 = new File(path + File.separator
+                File pngFile = new File(path + File.separator
                         + imagesBean.getName()
                         + ".png");
-                if (file.exists() || file2.exists()) {
+                if (webpFile.exists() || pngFile.exists()) {
                     MyImageView myImageView = new MyImageView(editor);
                     myImageView.setScaleType(ImageView.ScaleType.FIT_XY);
-                    if (file.exists()) {
+                    if (webpFile.exists()) {
                         Bitmap bm = BitmapUtils.decodeFile(path + File.separator
                                 + imagesBean.getName()
                                 + ".webp");
                         myImageView.setImageBitmap(bm);
-                    } else if (file2.exists()) {
+                    } else if (pngFile.exists()) {
                         Bitmap bm = BitmapUtils.decodeFile(path + File.separator
                                 + imagesBean.getName()
                                 + ".png");
