@@ -56,7 +56,7 @@ class EditorDialog private constructor(
             return EditorDialog(
                 context, params,
                 view,
-                model.p,
+                model.presenter,
                 viewModel,
                 type,
                 dataHolder ?: EditorDataHolder()

@@ -5,4 +5,4 @@ import com.smile.gifmaker.mvps.presenter.PresenterV2
 /**
  * Pairs the layout inflated as the dialog content with the presenter bound to it.
  */
-data class EditorDialogModel(val layout_id: Int, val p: PresenterV2)
+data class EditorDialogModel(val layout_id: Int, val presenter: PresenterV2)
