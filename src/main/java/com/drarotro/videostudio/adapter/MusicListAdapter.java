@@ -348,23 +348,23 @@ public class MusicListAdapter extends BaseAdapter {
      */
     private String queryAlbumPath(int album_id) {
         String albumPath = null;
-        Cursor c = null;
+        Cursor cursor = null;
         try {
-            String mUriAlbums = "content://media/external/audio/albums";
+            String albumsUri = "content://media/external/audio/albums";
             String[] projection = new String[]{"album_art"};
-            c = this.context.getContentResolver().query(Uri.parse(mUriAlbums + "/" + Integer.toString(album_id)), projection, null, null, null);
-            if (c != null) {
-                if ((c.getCount() > 0) && (c.getColumnCount() > 0)) {
-                    c.moveToNext();
-                    albumPath = c.getString(0);
+            cursor = this.context.getContentResolver().query(Uri.parse(albumsUri + "/" + Integer.toString(album_id)), projection, null, null, null);
+            if (cursor != null) {
+                if ((cursor.getCount() > 0) && (cursor.getColumnCount() > 0)) {
+                    cursor.moveToNext();
+                    albumPath = cursor.getString(0);
                 }
             }
         } catch (Exception e) {
             e.printStackTrace();
             ExceptionReporter.reportException(e);
         } finally {
-            if (c != null) {
-                c.close();
+            if (cursor != null) {
+                cursor.close();
             }
         }
         return albumPath;
