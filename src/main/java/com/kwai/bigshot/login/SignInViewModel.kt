@@ -11,18 +11,35 @@ class SignInViewModel : BaseObservable() {
     var captcha: String? = null
     var userName: String? = null
 
-    // Shown under the inputs by the login binding (include_login_input); null shows no error.
+    // Shown under the inputs by the login binding (include_login_input); null shows no error. Each
+    // setter notifies the id that binding gives its message, so only that layout is refreshed.
     @get:Bindable
     var accountErrorMsg: String? = null
+        set(value) {
+            field = value
+            notifyPropertyChanged(7)
+        }
 
     @get:Bindable
     var passwordErrorMsg: String? = null
+        set(value) {
+            field = value
+            notifyPropertyChanged(3)
+        }
 
     @get:Bindable
     var codeErrorMsg: String? = null
+        set(value) {
+            field = value
+            notifyPropertyChanged(11)
+        }
 
     @get:Bindable
     var phoneErrorMsg: String? = null
+        set(value) {
+            field = value
+            notifyPropertyChanged(8)
+        }
 
     @get:Bindable
     var phoneInput: String? = null

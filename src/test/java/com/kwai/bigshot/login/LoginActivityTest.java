@@ -7,15 +7,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.drarotro.R;
+import com.drarotro.databinding.IncludeLoginInputBinding;
 import com.drarotro.stubserver.StubServer;
 import com.google.android.material.textfield.TextInputLayout;
 import com.kwai.bigshot.account.AccountManager;
@@ -150,5 +153,23 @@ public class LoginActivityTest {
         // the keyboard's action key, the one the field asks for
         password.onEditorAction(password.getImeOptions() & EditorInfo.IME_MASK_ACTION);
         assertTrue(waitFor(reset::isFinishing));
+    }
+
+    @Test
+    public void anAccountErrorShowsUnderTheUserNameField() {
+        IncludeLoginInputBinding input = passwordLoginInputs();
+        SignInViewModel model = new SignInViewModel();
+        input.setViewModel(model);
+        input.executePendingBindings();
+        model.setAccountErrorMsg("No such account");
+        input.executePendingBindings();
+        assertEquals("No such account", String.valueOf(input.accountLayout.getError()));
+    }
+
+    private static IncludeLoginInputBinding passwordLoginInputs() {
+        LoginUserActivity user = Robolectric.buildActivity(LoginUserActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), LoginUserActivity.class)
+                        .putExtra("login_type", LoginType.PASSWORD.getValue())).setup().get();
+        return DataBindingUtil.getBinding((View) user.findViewById(R.id.pwdLayout).getParent());
     }
 }
