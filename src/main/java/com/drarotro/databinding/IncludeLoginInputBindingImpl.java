@@ -330,7 +330,7 @@ public class IncludeLoginInputBindingImpl extends IncludeLoginInputBinding imple
                 com.kwai.bigshot.login.SignInViewModel viewModel = mViewModel;
                 boolean viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.clearPasswordInput(callbackArg_1);
+                    viewModel.clearAccountInput(callbackArg_1);
                 }
                 break;
             }

@@ -53,6 +53,12 @@ class SignInViewModel : BaseObservable() {
     @get:Bindable
     val confirmPassword: String? = null
 
+    fun clearAccountInput(view: CharSequence?) {
+        if (!StringUtils.isEmpty(this.accountErrorMsg)) {
+            this.accountErrorMsg = null
+        }
+    }
+
     fun clearPhoneInput(view: CharSequence?) {
         // Assigns only when there is text to clear, so an empty or null field is left as is.
         if (!StringUtils.isEmpty(this.phoneInput)) {

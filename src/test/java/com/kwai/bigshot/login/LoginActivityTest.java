@@ -2,6 +2,7 @@ package com.kwai.bigshot.login;
 
 import static com.kwai.bigshot.account.LocalPassport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -164,6 +165,18 @@ public class LoginActivityTest {
         model.setAccountErrorMsg("No such account");
         input.executePendingBindings();
         assertEquals("No such account", String.valueOf(input.accountLayout.getError()));
+    }
+
+    @Test
+    public void editingTheUserNameClearsTheAccountError() {
+        IncludeLoginInputBinding input = passwordLoginInputs();
+        SignInViewModel model = new SignInViewModel();
+        input.setViewModel(model);
+        model.setAccountErrorMsg("No such account");
+        input.executePendingBindings();
+        input.userNameInput.setText("13800000001");
+        input.executePendingBindings();
+        assertNull(input.accountLayout.getError());
     }
 
     private static IncludeLoginInputBinding passwordLoginInputs() {
