@@ -186,15 +186,15 @@ class LoginUserFragment : BaseFragment(), LoginContract.LoginPageView {
     }
 
     override fun getPhoneNumber(): String? {
-        return mViewModel.userName
+        return mViewModel.phone
     }
 
     override fun getUserName(): String? {
-        return mViewModel.password
+        return mViewModel.userName
     }
 
     override fun getPassword(): String? {
-        return mViewModel.phone
+        return mViewModel.password
     }
 
     override fun getVerifyCode(): String? {

@@ -20,7 +20,7 @@ class UserNameLoginPresenter(val mvpView: LoginContract.LoginPageView) :
     LoginPresenter(mvpView), LoginContract.UserNameLoginPresenter {
     override fun login(loginType: LoginType) {
         if (loginType === LoginType.PHONE) {
-            val phone: String? = mvpView.getPassword()
+            val phone: String? = mvpView.getPhoneNumber()
             val phoneNum: String? = phone?.trim()
             if (StringUtils.isEmpty(phoneNum)) {
                 Toaster.showShortRes(R.string.phone_number_nothing)
@@ -64,12 +64,12 @@ class UserNameLoginPresenter(val mvpView: LoginContract.LoginPageView) :
                 })
             mvpView.getDisposables()!!.add(disposable)
         } else if (loginType === LoginType.PASSWORD) {
-            val account = mvpView.getPhoneNumber()
+            val account = mvpView.getUserName()
             if (!LoginValidator.isDigitsOnly(account) && !LoginValidator.isEmailValid(account)) {
                 Toaster.showShortRes(R.string.login_no_hava_login_name)
                 return
             }
-            val password: String? = mvpView.getUserName()
+            val password: String? = mvpView.getPassword()
             if ((password?.length ?: 0) < 6) {
                 Toaster.showShortRes(R.string.login_no_hava_login_pw)
                 return
@@ -106,7 +106,7 @@ class UserNameLoginPresenter(val mvpView: LoginContract.LoginPageView) :
     }
 
     override fun loginWithWeibo() {
-        val phone: String? = mvpView.getPassword()
+        val phone: String? = mvpView.getPhoneNumber()
         val phoneNum: String? = phone?.trim()
         if (StringUtils.isEmpty(phoneNum)) {
             Toaster.showShortRes(R.string.phone_number_nothing)
