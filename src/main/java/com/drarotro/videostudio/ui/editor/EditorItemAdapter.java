@@ -33,6 +33,10 @@ public class EditorItemAdapter extends RecyclerView.Adapter {
 
     private int itemMargin;
 
+    public void setData(List<VideoChunkBean> chunks) {
+        this.chunks = chunks;
+        notifyDataSetChanged();
+    }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
