@@ -4518,7 +4518,7 @@ public class EditorActivity extends BaseActivity implements
                 aeEffectController.confirmEffect();
             }
             if (mode == 15) {
-                musicFragment.resumeCurrent();
+                musicFragment.pauseCurrent();
             }
             return true;
         }
@@ -5762,7 +5762,7 @@ public class EditorActivity extends BaseActivity implements
         startPlayback();
         if (mode == 15) {
             if (musicFragment != null) {
-                musicFragment.pauseCurrent();
+                musicFragment.resumeCurrent();
             }
         }
     }

@@ -222,7 +222,7 @@ public class MusicTypeFragment extends BaseFragment {
         listener.onMusicSelected(null, 0, (float) timeRange.getStartTime().getSecond());
     }
 
-    public void pauseCurrent() {
+    public void resumeCurrent() {
         if (viewPager.getCurrentItem() == 0) {
             musicFragment.resumePlayer();
         } else {
@@ -230,7 +230,7 @@ public class MusicTypeFragment extends BaseFragment {
         }
     }
 
-    public void resumeCurrent() {
+    public void pauseCurrent() {
         if (viewPager.getCurrentItem() == 0) {
             musicFragment.pausePlayer();
         } else {
