@@ -3,6 +3,7 @@ package com.drarotro.utils;
 import android.view.OrientationEventListener;
 import android.view.View;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class ViewRotationHelper {
@@ -11,7 +12,7 @@ public class ViewRotationHelper {
     int rotationDegrees;
     int displayOrientation;
     private OrientationEventListener orientationListener;
-    private List<View> rotatedViews;
+    private List<View> rotatedViews = new ArrayList<>();
     private int lastRotation;
     private View portraitView;
     private View landscapeView;
