@@ -59,6 +59,11 @@ public class MusicSimpleListAdapter extends RecyclerView.Adapter<MusicSimpleList
 
     }
 
+    public MusicSimpleListAdapter(Context context, List<MusicBean> items) {
+        this.context = context;
+        this.items = items;
+    }
+
     @Override
     public SimpleViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return inflateViewHolder(parent, viewType);
@@ -156,6 +161,10 @@ public class MusicSimpleListAdapter extends RecyclerView.Adapter<MusicSimpleList
                 }
             }
         });
+    }
+
+    public void setOnMusicActionListener(OnMusicActionListener listener) {
+        this.listener = listener;
     }
 
     public interface OnMusicActionListener {
