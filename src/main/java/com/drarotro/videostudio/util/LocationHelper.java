@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.drarotro.application.VniApplication;
 import com.kwai.modules.arch.observer.SimpleObserver;
 
 import java.io.IOException;
@@ -46,7 +47,7 @@ public class LocationHelper {
     }
 
     private LocationHelper() {
-
+        context = VniApplication.getAppContext();
     }
 
     /**
