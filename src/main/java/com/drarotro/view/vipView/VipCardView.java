@@ -129,7 +129,7 @@ public class VipCardView extends CardView {
         // replaces whatever super.onMeasure set.
         measuredWidth = getDefaultSize(0, widthMeasureSpec);
         int measuredHeight = Math.round(measuredWidth / RATIO);
-        super.onMeasure(widthMeasureSpec, Math.round(widthMeasureSpec / RATIO));
+        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(measuredHeight, MeasureSpec.EXACTLY));
         setMeasuredDimension(measuredWidth, measuredHeight);
         // Both content layouts are forced to the card's exact measured size.
         briefLayout.getLayoutParams().width = measuredWidth;
