@@ -1,5 +1,6 @@
 package com.drarotro.videostudio.view.popupwindow;
 
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
@@ -40,8 +41,8 @@ public class FilterPopupWindow extends PopupWindow {
         @BindView(R.id.root)
         LinearLayout root;
 
-        protected MyViewHolder() {
-            super(null);
+        protected MyViewHolder(View itemView) {
+            super(itemView);
         }
     }
 }
