@@ -66,6 +66,22 @@ public class ScriptView2 extends RelativeLayout {
         lineWidth = DensityUtils.dp2px(context, 3);
     }
 
+    public void setScriptBean(ScriptSelectBean selectBean) {
+        this.selectBean = selectBean;
+        postInvalidate();
+    }
+
+    public void setPhotos(List<PhotoBean> photos) {
+        this.photos = photos;
+        postInvalidate();
+    }
+
+    public void setSelectedIndex(int selectedIndex, double highlightDuration) {
+        this.selectedIndex = selectedIndex;
+        this.highlightDuration = highlightDuration;
+        postInvalidate();
+    }
+
     /**
      * Each subsection gets a share of the inner width equal to its share of the total duration,
      * laid end to end. For example, 900px with subsections of 10s and 20s out of 30s gives 300px
