@@ -52,6 +52,13 @@ public class ItemImgView extends View {
         clipPath.addRoundRect(contentRect, cornerRadius, cornerRadius, Path.Direction.CW);
     }
 
+    public void setChunks(List<VideoChunkBean> chunks) {
+        this.chunks = chunks;
+        totalWidth = chunks == null ? 0 : chunks.size() * itemWidth;
+        requestLayout();
+        postInvalidate();
+    }
+
     public void setRoundLayoutRadius(float radius) {
         this.cornerRadius = radius;
         updateClipPath();
