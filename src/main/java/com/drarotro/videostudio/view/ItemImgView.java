@@ -104,6 +104,9 @@ public class ItemImgView extends View {
     private void drawItemAt(int start, int index, Canvas canvas) {
         VideoChunkBean vb = chunks.get(index);
         Bitmap bitmap = vb.getBitmap();
+        if (bitmap == null) {
+            return;
+        }
         // crop the bitmap to a centered square
         int bw = bitmap.getWidth();
         int bh = bitmap.getHeight();

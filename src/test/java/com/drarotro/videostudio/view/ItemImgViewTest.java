@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
 
 import com.drarotro.videostudio.bean.VideoChunkBean;
@@ -37,5 +38,17 @@ public class ItemImgViewTest {
         View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
 
     assertEquals(3 * DensityUtils.dpToPx(context, 50), view.getMeasuredWidth());
+  }
+
+  @Test
+  public void drawsAChunkWhoseBitmapIsNotLoadedYet() {
+    Context context = RuntimeEnvironment.getApplication();
+    ItemImgView view = new ItemImgView(context, Robolectric.buildAttributeSet().build());
+    view.setChunks(Arrays.asList(chunk(null)));
+    view.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+        View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
+    view.layout(0, 0, view.getMeasuredWidth(), 100);
+
+    view.draw(new Canvas(Bitmap.createBitmap(view.getWidth(), 100, Bitmap.Config.ARGB_8888)));
   }
 }
