@@ -84,8 +84,8 @@ public class PageListView extends ListView {
         // listener must call it after every load.
         if (!loading && loadMoreListener != null && hasMore) {
             setFooterState(1);
-            loadMoreListener.onLoadMore();
             loading = true;
+            loadMoreListener.onLoadMore();
         }
     }
 
