@@ -171,9 +171,6 @@ class BrowseVideoPresenter(
         if (!loadEnabled) {
             return
         }
-        // The previous request is disposed even when a missing userId below stops a new one from
-        // starting.
-        profileDisposable?.dispose()
         val userId = mvpView.getViewModel()?.userId?.value ?: return
         val collectData = mvpView.getViewModel()?.collectData?.value ?: false
 
@@ -181,8 +178,9 @@ class BrowseVideoPresenter(
             cursor = mvpView.getViewModel()?.cursor?.value ?: "-1"
         }
         // At most one request is started while `loading` is true. A call made during that time is
-        // dropped, not queued.
+        // dropped, not queued, and leaves the request in flight running.
         if (loading.compareAndSet(false, true)) {
+            profileDisposable?.dispose()
             profileDisposable = repository.execute(
                 UserProfileUseCase.RequestValues(
                     userId,

@@ -16,6 +16,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.drarotro.R;
 import com.drarotro.start.ProcessStart;
 import com.drarotro.start.StubLogin;
@@ -150,6 +152,18 @@ public class BrowseVideoActivityTest {
         link.setImageUrl(String.valueOf(R.drawable.art_share));
         WeChatShareProxy.getInstance(RuntimeEnvironment.getApplication()).share(link);
         assertNotEquals("分享被拒绝", ShadowToast.getTextOfLatestToast()); // refused: no app id
+    }
+
+    @Test
+    public void aSecondLoadWhileOneIsInFlightLetsThatOneEnd() throws Exception {
+        Activity feed = open("1003", "2001");
+        BrowseVideoPresenter presenter = ReflectionHelpers.getField(((FragmentActivity) feed)
+                .getSupportFragmentManager().findFragmentByTag("BrowseVideoFragment"), "browsePresenter");
+
+        presenter.refresh();
+        presenter.refresh();
+
+        assertTrue("the load ended", waitFor(() -> !presenter.isLoading()));
     }
 
     /** Opens the feed as a user's works list does: the author's profile and works, starting at one of them. */
