@@ -8,14 +8,15 @@ class PlayData(val url: String?, val manifest: KSVodAdaptationModel?) {
 
     /**
      * Computed on the first getCacheKey call and kept. url takes priority over manifest, and a
-     * manifest key uses only its duration. With neither, an empty string is cached.
+     * manifest key uses its duration and the urls of its adaptation sets. With neither, an empty
+     * string is cached.
      */
     private var cacheKey: String? = null
 
     private fun computeCacheKey() =
             when {
                 !TextUtils.isEmpty(url) -> FileMd5.md5(url)
-                manifest != null -> FileMd5.md5(manifest.duration.toString())
+                manifest != null -> FileMd5.md5(manifest.duration.toString() + manifest.vodAdaptationSets?.map { it.urls })
                 else -> ""
             }
 

@@ -1,6 +1,6 @@
 package com.kwai.bigshot.player.prefetcher
 
-import com.kwai.common.codec.FileMd5
+import com.kwai.bigshot.player.PlayData
 import com.kwai.video.ksvodplayerkit.prefetcher.AdaptivePrefetchModel
 import com.kwai.video.ksvodplayerkit.prefetcher.BasePrefetchModel
 
@@ -25,9 +25,8 @@ class MultiRatePrefetcher : BasePrefetcher() {
         if (data is MultiRateDataSource) {
             var videoId = data.videoId
             if (videoId.isNullOrEmpty()) {
-                // Without a videoId, the id is the MD5 of the model's duration as text, so models
-                // with equal durations get the same id.
-                videoId = FileMd5.computeMd5(data.model?.duration.toString())
+                // Without a videoId, the id is the cache key that PlayData gives the same model.
+                videoId = PlayData(null, data.model).getCacheKey()
             }
             data.model?.let {
                 return AdaptivePrefetchModel(it, videoId, data.priority)

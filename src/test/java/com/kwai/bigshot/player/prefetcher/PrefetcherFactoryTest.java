@@ -6,7 +6,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.kwai.bigshot.player.PlayData;
-import com.kwai.common.codec.FileMd5;
 import com.kwai.video.ksvodplayerkit.MultiRate.KSVodAdaptationModel;
 import com.kwai.video.ksvodplayerkit.prefetcher.AdaptivePrefetchModel;
 import com.kwai.video.ksvodplayerkit.prefetcher.BasePrefetchModel;
@@ -26,7 +25,7 @@ public class PrefetcherFactoryTest {
     }
 
     @Test
-    public void multiRateSourcesPrefetchTheirManifestsKeyedByDurationWhenTheyHaveNoId() {
+    public void multiRateSourcesPrefetchTheirManifestsKeyedAsTheirPlayDataWhenTheyHaveNoId() {
         KSVodAdaptationModel model = new KSVodAdaptationModel();
         model.duration = 15000;
         MultiRateDataSource anonymous = new MultiRateDataSource(model, null, 1);
@@ -41,7 +40,7 @@ public class PrefetcherFactoryTest {
         List<BasePrefetchModel> tasks = KSPrefetcher.getInstance().getTasks();
         assertEquals(2, tasks.size());
         assertEquals("video-7", tasks.get(0).getVideoId());
-        assertEquals(FileMd5.computeMd5("15000"), tasks.get(1).getVideoId());
+        assertEquals(new PlayData(null, model).getCacheKey(), tasks.get(1).getVideoId());
         assertSame(model, ((AdaptivePrefetchModel) tasks.get(1)).getModel());
 
         PlayData playData = factory.createPlaySource(named);
