@@ -416,8 +416,8 @@ public class PlayerController {
 
     private AudioFocusManager.FocusListener lifecycleCallback = new AudioFocusManager.FocusListener() {
         @Override
-        public void onFocusGain() {
-            // On focus gain, records whether playback was running and pauses it.
+        public void onFocusLoss() {
+            // On focus loss, records whether playback was running and pauses it.
             playingBeforeBackground = isPlaying();
             if (playingBeforeBackground) {
                 pause();
@@ -425,8 +425,8 @@ public class PlayerController {
         }
 
         @Override
-        public void onFocusLoss() {
-            // On focus loss, resumes only if playback was running at the last focus gain.
+        public void onFocusGain() {
+            // On focus gain, resumes only if playback was running at the last focus loss.
             if (playingBeforeBackground) {
                 start();
             }
