@@ -68,6 +68,6 @@ class KrnHostConfig constructor(private val application: Application) : BaseAppI
     }
 
     override fun isTestChannel(): Boolean {
-        return ChannelReader.getChannel(application).contains("test|debug", true)
+        return ChannelReader.getChannel(application).contains(Regex("test|debug", RegexOption.IGNORE_CASE))
     }
 }
