@@ -814,10 +814,24 @@ public final class PhotoLiveClip {
             return this;
          }
 
+         public long getLiveStreamId() {
+            return this.liveStreamId;
+         }
+
          public PhotoLiveClip.LiveClip.LiveClipBuilder setLiveStreamId(long value) {
             this.liveStreamId = value;
             this.onChanged();
             return this;
+         }
+
+         public PhotoLiveClip.LiveClip.LiveClipBuilder clearLiveStreamId() {
+            this.liveStreamId = 0L;
+            this.onChanged();
+            return this;
+         }
+
+         public long getLiveStreamUserId() {
+            return this.liveStreamUserId;
          }
 
          public PhotoLiveClip.LiveClip.LiveClipBuilder setLiveStreamUserId(long value) {
@@ -826,10 +840,45 @@ public final class PhotoLiveClip {
             return this;
          }
 
+         public PhotoLiveClip.LiveClip.LiveClipBuilder clearLiveStreamUserId() {
+            this.liveStreamUserId = 0L;
+            this.onChanged();
+            return this;
+         }
+
+         public int getTypeValue() {
+            return this.type;
+         }
+
          public PhotoLiveClip.LiveClip.LiveClipBuilder setTypeValue(int value) {
             this.type = value;
             this.onChanged();
             return this;
+         }
+
+         public PhotoLiveClip.LiveClip.LiveClipType getType() {
+            PhotoLiveClip.LiveClip.LiveClipType type = PhotoLiveClip.LiveClip.LiveClipType.valueOf(this.type);
+            return type == null ? PhotoLiveClip.LiveClip.LiveClipType.UNRECOGNIZED : type;
+         }
+
+         public PhotoLiveClip.LiveClip.LiveClipBuilder setType(PhotoLiveClip.LiveClip.LiveClipType value) {
+            if (value == null) {
+               throw new NullPointerException();
+            } else {
+               this.type = value.getNumber();
+               this.onChanged();
+               return this;
+            }
+         }
+
+         public PhotoLiveClip.LiveClip.LiveClipBuilder clearType() {
+            this.type = 0;
+            this.onChanged();
+            return this;
+         }
+
+         public double getMusicStationScore() {
+            return this.musicStationScore;
          }
 
          public PhotoLiveClip.LiveClip.LiveClipBuilder setMusicStationScore(double value) {
@@ -838,10 +887,30 @@ public final class PhotoLiveClip {
             return this;
          }
 
+         public PhotoLiveClip.LiveClip.LiveClipBuilder clearMusicStationScore() {
+            this.musicStationScore = 0.0D;
+            this.onChanged();
+            return this;
+         }
+
+         public int getMusicStationSource() {
+            return this.musicStationSource;
+         }
+
          public PhotoLiveClip.LiveClip.LiveClipBuilder setMusicStationSource(int value) {
             this.musicStationSource = value;
             this.onChanged();
             return this;
+         }
+
+         public PhotoLiveClip.LiveClip.LiveClipBuilder clearMusicStationSource() {
+            this.musicStationSource = 0;
+            this.onChanged();
+            return this;
+         }
+
+         public long getStartOffset() {
+            return this.startOffset;
          }
 
          public PhotoLiveClip.LiveClip.LiveClipBuilder setStartOffset(long value) {
@@ -850,10 +919,30 @@ public final class PhotoLiveClip {
             return this;
          }
 
+         public PhotoLiveClip.LiveClip.LiveClipBuilder clearStartOffset() {
+            this.startOffset = 0L;
+            this.onChanged();
+            return this;
+         }
+
+         public long getClipLength() {
+            return this.clipLength;
+         }
+
          public PhotoLiveClip.LiveClip.LiveClipBuilder setClipLength(long value) {
             this.clipLength = value;
             this.onChanged();
             return this;
+         }
+
+         public PhotoLiveClip.LiveClip.LiveClipBuilder clearClipLength() {
+            this.clipLength = 0L;
+            this.onChanged();
+            return this;
+         }
+
+         public long getPopupId() {
+            return this.popupId;
          }
 
          public PhotoLiveClip.LiveClip.LiveClipBuilder setPopupId(long value) {
@@ -862,10 +951,226 @@ public final class PhotoLiveClip {
             return this;
          }
 
+         public PhotoLiveClip.LiveClip.LiveClipBuilder clearPopupId() {
+            this.popupId = 0L;
+            this.onChanged();
+            return this;
+         }
+
+         public boolean getUseOriginalCover() {
+            return this.useOriginalCover;
+         }
+
          public PhotoLiveClip.LiveClip.LiveClipBuilder setUseOriginalCover(boolean value) {
             this.useOriginalCover = value;
             this.onChanged();
             return this;
+         }
+
+         public PhotoLiveClip.LiveClip.LiveClipBuilder clearUseOriginalCover() {
+            this.useOriginalCover = false;
+            this.onChanged();
+            return this;
+         }
+
+         public String getClipKey() {
+            Object value = this.clipKey;
+            if (value instanceof String) {
+               return (String)value;
+            } else {
+               ByteString bytes = (ByteString)value;
+               String text = bytes.toStringUtf8();
+               this.clipKey = text;
+               return text;
+            }
+         }
+
+         public ByteString getClipKeyBytes() {
+            Object value = this.clipKey;
+            if (value instanceof String) {
+               ByteString bytes = ByteString.copyFromUtf8((String)value);
+               this.clipKey = bytes;
+               return bytes;
+            } else {
+               return (ByteString)value;
+            }
+         }
+
+         public PhotoLiveClip.LiveClip.LiveClipBuilder setClipKey(String value) {
+            if (value == null) {
+               throw new NullPointerException();
+            } else {
+               this.clipKey = value;
+               this.onChanged();
+               return this;
+            }
+         }
+
+         public PhotoLiveClip.LiveClip.LiveClipBuilder clearClipKey() {
+            this.clipKey = PhotoLiveClip.LiveClip.getDefaultInstance().getClipKey();
+            this.onChanged();
+            return this;
+         }
+
+         public PhotoLiveClip.LiveClip.LiveClipBuilder setClipKeyBytes(ByteString value) {
+            if (value == null) {
+               throw new NullPointerException();
+            } else {
+               PhotoLiveClip.LiveClip.checkByteStringIsUtf8(value);
+               this.clipKey = value;
+               this.onChanged();
+               return this;
+            }
+         }
+
+         public String getLiveStreamUuid() {
+            Object value = this.liveStreamUuid;
+            if (value instanceof String) {
+               return (String)value;
+            } else {
+               ByteString bytes = (ByteString)value;
+               String text = bytes.toStringUtf8();
+               this.liveStreamUuid = text;
+               return text;
+            }
+         }
+
+         public ByteString getLiveStreamUuidBytes() {
+            Object value = this.liveStreamUuid;
+            if (value instanceof String) {
+               ByteString bytes = ByteString.copyFromUtf8((String)value);
+               this.liveStreamUuid = bytes;
+               return bytes;
+            } else {
+               return (ByteString)value;
+            }
+         }
+
+         public PhotoLiveClip.LiveClip.LiveClipBuilder setLiveStreamUuid(String value) {
+            if (value == null) {
+               throw new NullPointerException();
+            } else {
+               this.liveStreamUuid = value;
+               this.onChanged();
+               return this;
+            }
+         }
+
+         public PhotoLiveClip.LiveClip.LiveClipBuilder clearLiveStreamUuid() {
+            this.liveStreamUuid = PhotoLiveClip.LiveClip.getDefaultInstance().getLiveStreamUuid();
+            this.onChanged();
+            return this;
+         }
+
+         public PhotoLiveClip.LiveClip.LiveClipBuilder setLiveStreamUuidBytes(ByteString value) {
+            if (value == null) {
+               throw new NullPointerException();
+            } else {
+               PhotoLiveClip.LiveClip.checkByteStringIsUtf8(value);
+               this.liveStreamUuid = value;
+               this.onChanged();
+               return this;
+            }
+         }
+
+         public String getLiveStreamUserUuid() {
+            Object value = this.liveStreamUserUuid;
+            if (value instanceof String) {
+               return (String)value;
+            } else {
+               ByteString bytes = (ByteString)value;
+               String text = bytes.toStringUtf8();
+               this.liveStreamUserUuid = text;
+               return text;
+            }
+         }
+
+         public ByteString getLiveStreamUserUuidBytes() {
+            Object value = this.liveStreamUserUuid;
+            if (value instanceof String) {
+               ByteString bytes = ByteString.copyFromUtf8((String)value);
+               this.liveStreamUserUuid = bytes;
+               return bytes;
+            } else {
+               return (ByteString)value;
+            }
+         }
+
+         public PhotoLiveClip.LiveClip.LiveClipBuilder setLiveStreamUserUuid(String value) {
+            if (value == null) {
+               throw new NullPointerException();
+            } else {
+               this.liveStreamUserUuid = value;
+               this.onChanged();
+               return this;
+            }
+         }
+
+         public PhotoLiveClip.LiveClip.LiveClipBuilder clearLiveStreamUserUuid() {
+            this.liveStreamUserUuid = PhotoLiveClip.LiveClip.getDefaultInstance().getLiveStreamUserUuid();
+            this.onChanged();
+            return this;
+         }
+
+         public PhotoLiveClip.LiveClip.LiveClipBuilder setLiveStreamUserUuidBytes(ByteString value) {
+            if (value == null) {
+               throw new NullPointerException();
+            } else {
+               PhotoLiveClip.LiveClip.checkByteStringIsUtf8(value);
+               this.liveStreamUserUuid = value;
+               this.onChanged();
+               return this;
+            }
+         }
+
+         public String getLiveStreamFragmentId() {
+            Object value = this.liveStreamFragmentId;
+            if (value instanceof String) {
+               return (String)value;
+            } else {
+               ByteString bytes = (ByteString)value;
+               String text = bytes.toStringUtf8();
+               this.liveStreamFragmentId = text;
+               return text;
+            }
+         }
+
+         public ByteString getLiveStreamFragmentIdBytes() {
+            Object value = this.liveStreamFragmentId;
+            if (value instanceof String) {
+               ByteString bytes = ByteString.copyFromUtf8((String)value);
+               this.liveStreamFragmentId = bytes;
+               return bytes;
+            } else {
+               return (ByteString)value;
+            }
+         }
+
+         public PhotoLiveClip.LiveClip.LiveClipBuilder setLiveStreamFragmentId(String value) {
+            if (value == null) {
+               throw new NullPointerException();
+            } else {
+               this.liveStreamFragmentId = value;
+               this.onChanged();
+               return this;
+            }
+         }
+
+         public PhotoLiveClip.LiveClip.LiveClipBuilder clearLiveStreamFragmentId() {
+            this.liveStreamFragmentId = PhotoLiveClip.LiveClip.getDefaultInstance().getLiveStreamFragmentId();
+            this.onChanged();
+            return this;
+         }
+
+         public PhotoLiveClip.LiveClip.LiveClipBuilder setLiveStreamFragmentIdBytes(ByteString value) {
+            if (value == null) {
+               throw new NullPointerException();
+            } else {
+               PhotoLiveClip.LiveClip.checkByteStringIsUtf8(value);
+               this.liveStreamFragmentId = value;
+               this.onChanged();
+               return this;
+            }
          }
 
          public final PhotoLiveClip.LiveClip.LiveClipBuilder setUnknownFields(UnknownFieldSet unknownFields) {
