@@ -124,6 +124,7 @@ public class EditorEffectsStickersTest {
         EditorActivityTest.idle();
         TypesetResolveBean bean = editor.typesetManager.beansByTag.values().iterator().next(); // the strip's times
         assertEquals(3.31, bean.getStartTime(), 0.04);
+        EditorPanelsTest.layout(editor.listviewDecorate);
         int block = editor.typesetManager.viewsByTag.values().iterator().next().getContentView().getLeft();
         EditorSdk2Ae2.AE2Effect engine = editor.getEditMediator().getProject().compositionAssets[0].layers[0].effects[0];
         EditorActivity reopened = DraftBoxTest.leaveAndReopen(editor);
