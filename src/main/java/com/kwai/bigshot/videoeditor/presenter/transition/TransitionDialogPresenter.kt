@@ -294,12 +294,12 @@ class TransitionDialogPresenter : BasePresenter2(), BackPressListener {
                         duration = durationOneSecond.second
                     }
                     4 -> {
-                        style = TransitionStyle.VNITransitionTypeSmoothZoomIn
+                        style = TransitionStyle.VNITransitionTypeSmoothZoomOut
                         mVideoEffect?.setTransition(index, style, zoomRotateDuration)
                         duration = zoomRotateDuration.second
                     }
                     5 -> {
-                        style = TransitionStyle.VNITransitionTypeSmoothZoomOut
+                        style = TransitionStyle.VNITransitionTypeSmoothZoomIn
                         mVideoEffect?.setTransition(index, style, zoomRotateDuration)
                         duration = zoomRotateDuration.second
                     }
