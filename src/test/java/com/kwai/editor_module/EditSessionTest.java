@@ -168,6 +168,18 @@ public class EditSessionTest {
     }
 
     @Test
+    public void oneClipsFilterStrengthLeavesTheOtherClipsFilter() throws Exception {
+        Project data = new Project();
+        PreviewEditor editor = loadTwoClips(data);
+        ColorFilterEditor filter = new ColorFilterEditor(context, editor, data);
+        filter.applyLookupFilter(1, 0.8f, 64, 1, new String[]{"/lut.png"});
+        filter.setIntensity(100, 0.3f);
+        assertEquals(30.0, editor.getProject().trackAssets[0].colorFilter.intensity, 1e-3);
+        assertEquals(80.0, editor.getProject().trackAssets[1].colorFilter.intensity, 1e-3);
+        assertEquals(80.0, data.tracks[1].colorFilter.colorFilterParam.intensity, 1e-3);
+    }
+
+    @Test
     public void exportReportsProgressAndEndsWithAFile() throws Exception {
         Project data = new Project();
         PreviewEditor editor = loadTwoClips(data);

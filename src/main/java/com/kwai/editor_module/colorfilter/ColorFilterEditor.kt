@@ -2,6 +2,7 @@ package com.kwai.editor_module.colorfilter
 
 import android.content.Context
 import androidx.collection.LongSparseArray
+import com.google.protobuf.nano.MessageNano
 import com.kwai.editor_module.config.PreviewEditor
 import com.kwai.editor_module.feature.EditFeature
 import com.kwai.editor_module.feature.FeatureFactory
@@ -126,9 +127,12 @@ class ColorFilterEditor(context: Context, editService: PreviewEditor, editData: 
      * @param colorFilter 颜色滤镜
      */
     fun applyFilterToAll(colorFilter: EditorSdk2.ColorFilterParam?) {
-        // Every asset receives the same param instance.
+        // Every asset receives its own copy of the param, so a later per-asset change stays on
+        // that asset.
         project?.trackAssets?.forEach { track ->
-            setTrackFilter(track, colorFilter)
+            setTrackFilter(track, colorFilter?.let {
+                EditorSdk2.ColorFilterParam.parseFrom(MessageNano.toByteArray(it))
+            })
         }
         editService.applyBlurPadding()
         syncAllLayerColorFilters()
