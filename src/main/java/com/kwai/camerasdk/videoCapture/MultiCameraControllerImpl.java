@@ -303,10 +303,12 @@ public class MultiCameraControllerImpl extends CameraController implements Captu
             subController = null;
         }
 
-        // Compares against the constructor's config. A main shrunk to 720x1280 by openSubCamera is
-        // rebuilt at the original size. An unchanged main is left running.
+        // Compares against the constructor's config and the requested facing. A main shrunk to
+        // 720x1280 or turned to the back camera by openSubCamera is rebuilt at the original size
+        // with the current facing. An unchanged main is left running.
         if (mainController.getConfig().getResolutionWidth() != config.getResolutionWidth()
-                || mainController.getConfig().getResolutionHeight() != config.getResolutionHeight()) {
+                || mainController.getConfig().getResolutionHeight() != config.getResolutionHeight()
+                || mainController.isFrontCamera() != isFrontCamera) {
             mainController.dispose();
             isMainCameraOpened = false;
 

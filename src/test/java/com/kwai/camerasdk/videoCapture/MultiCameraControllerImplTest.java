@@ -68,4 +68,30 @@ public class MultiCameraControllerImplTest {
         controller.dispose();
         assertEquals(CameraState.IdleState, controller.getState());
     }
+
+    @Test
+    public void closingTheSubCameraGivesBackTheFrontCamera() {
+        List<String> states = new ArrayList<>();
+        CameraController.StateCallback callback = new CameraController.StateCallback() {
+            @Override
+            public void onStateChanged(CameraController controller, CameraState newState, CameraState oldState) {
+                states.add((controller.isFrontCamera() ? "front:" : "back:") + newState);
+            }
+
+            @Override
+            public void onError(ErrorCode errorCode, Exception ex) {
+            }
+        };
+        MultiCameraControllerImpl controller = new MultiCameraControllerImpl(RuntimeEnvironment.getApplication(),
+                DaenerysConfigBuilder.defaultCaptureConfigBuilder().setUseFrontCamera(true).build(), callback, null);
+        controller.resumePreview();
+
+        // A front 720x1280 main is rebuilt as the back camera for the sub mode.
+        controller.openSubCamera();
+        states.clear();
+        controller.closeSubCamera();
+
+        assertTrue(states.toString(), states.contains("front:PreviewState"));
+        controller.dispose();
+    }
 }
