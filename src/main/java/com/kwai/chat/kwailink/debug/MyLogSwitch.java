@@ -29,10 +29,10 @@ public class MyLogSwitch {
     }
 
     public static void setDebugEnabled(boolean enabled) {
-        LogSwitchRegistry.setFileEnabled("log_control_link_mylog", enabled);
+        LogSwitchRegistry.setConsoleEnabled("log_control_link_mylog", enabled);
     }
 
     public static void setFileEnabled(boolean enabled) {
-        LogSwitchRegistry.setConsoleEnabled("log_control_link_mylog", enabled);
+        LogSwitchRegistry.setFileEnabled("log_control_link_mylog", enabled);
     }
 }
