@@ -47,6 +47,7 @@ public class AccountResponseDeserializer implements JsonDeserializer {
 
         AccountResponse account = new AccountResponse();
         account.isNewUser = isNewUser;
+        account.exist = JsonUtils2.getBoolean(jsonObject, "exist", false);
         account.token = tokenInfo;
         // profile stays null when the response has no snsProfile.
         account.profile = (userProfileJson == null ? null : context.deserialize(userProfileJson, SnsProfile.class));
