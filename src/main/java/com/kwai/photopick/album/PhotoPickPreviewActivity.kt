@@ -382,7 +382,7 @@ class PhotoPickPreviewActivity : AppCompatActivity() {
     override fun onResume() {
         super.onResume()
         previewPlayer?.let {
-            it.stop()
+            it.play()
         }
         previewView?.onResume()
     }
@@ -390,7 +390,7 @@ class PhotoPickPreviewActivity : AppCompatActivity() {
     override fun onPause() {
         super.onPause()
         previewPlayer?.let {
-            it.play()
+            it.stop()
         }
         previewView?.onPause()
         // Clearing the flag here lets launch open another preview once this one leaves the

@@ -16,9 +16,13 @@ import com.kwai.photopick.album.entity.params.PickMode;
 import com.kwai.photopick.album.entity.params.SelectMode;
 import com.kwai.photopick.album.ui.widget.timeline.SimpleTimeAxisView;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -53,5 +57,22 @@ public class PhotoPickPreviewActivityTest {
     assertTrue(result.getBooleanExtra("data_is_change", false));
     assertEquals(start, result.getDoubleExtra("data_clip_start_time", -1), 0.01);
     assertEquals("/sdcard/DCIM/v.mp4", ((Media) result.getSerializableExtra("data_current_media")).path);
+  }
+
+  @Test
+  public void videoPreviewPlaysWhileShownAndStopsInTheBackground() {
+    List<String> calls = new ArrayList<>();
+    PhotoPickConfig.VideoPlayer2 player = new PhotoPickConfig.VideoPlayer2() {
+      @Override public void play() { calls.add("play"); }
+      @Override public void stop() { calls.add("stop"); }
+    };
+    PhotoPickManager.INSTANCE.setUp(RuntimeEnvironment.getApplication(), new PhotoPickConfig.Builder().withVideoPlayer(player).build());
+    Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhotoPickPreviewActivity.class)
+        .putExtra("data_current_media", new Media("8", "/sdcard/DCIM/w.mp4", 10000, 0, 1))
+        .putExtra("pick_mode", PickMode.NONE.ordinal());
+    ActivityController<PhotoPickPreviewActivity> controller = Robolectric.buildActivity(PhotoPickPreviewActivity.class, intent).setup();
+    assertEquals("play", calls.get(calls.size() - 1));
+    controller.pause();
+    assertEquals("stop", calls.get(calls.size() - 1));
   }
 }
