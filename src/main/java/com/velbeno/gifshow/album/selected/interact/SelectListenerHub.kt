@@ -8,6 +8,10 @@ class SelectListenerHub: SelectListener {
      */
     private val selectListeners: MutableList<SelectListener> by lazy { arrayListOf() }
 
+    fun addListener(listener: SelectListener) {
+        selectListeners.add(listener)
+    }
+
     /**
      * After this, the hub still accepts notify calls but forwards them to no one.
      */
