@@ -446,6 +446,10 @@ class QMediaRepository(
         }.subscribeOn(AlbumComponent.schedulers.computation()).observeOn(AlbumComponent.schedulers.main())
     }
 
+    fun registerListener(listener: MediaListener) {
+        mediaLoader.getListeners().add(listener)
+    }
+
     fun unregisterListener(listener: MediaListener) {
         mediaLoader.getListeners().remove(listener)
     }

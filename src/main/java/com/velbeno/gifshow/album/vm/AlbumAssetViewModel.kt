@@ -197,6 +197,7 @@ class AlbumAssetViewModel(
     init {
         mediaRepo = AlbumInitManager.instance().mediaRepository
                 ?: QMediaRepository(AlbumComponent.appContext, albumOptionHolder.limitOption)
+        mediaRepo.registerListener(repositoryCallback)
         pageSize = albumOptionHolder.uiOption.listColumnCount
         val config = PreviewHelper.getGridInfo(albumOptionHolder.uiOption.listColumnCount)
         spanCount = config.itemSize
