@@ -39,19 +39,19 @@ public class PlayerAdapter implements PlayTimeListener {
 
     public synchronized void pause() {
         if (editor != null) {
-            editor.play();
+            editor.pause();
         }
     }
 
     public synchronized void stop() {
         if (editor != null) {
-            editor.play();
+            editor.pause();
         }
     }
 
     public synchronized void play() {
         if (editor != null)
-            editor.pause();
+            editor.play();
     }
 
     /**
@@ -72,7 +72,7 @@ public class PlayerAdapter implements PlayTimeListener {
 
     public synchronized void resume() {
         if (editor != null) {
-            editor.pause();
+            editor.play();
         }
     }
 
