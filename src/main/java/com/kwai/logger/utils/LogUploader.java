@@ -52,8 +52,8 @@ import org.json.JSONObject;
 public class LogUploader {
 
     /**
-     * Built lazily on first upload and then reused. Its cookie jar reads the UploadInfo captured
-     * by the call that built it, so later calls send those same cookie values.
+     * Built lazily on first upload and then reused. Each upload derives a client from it with a
+     * cookie jar that reads that upload's own UploadInfo.
      */
     private static OkHttpClient uploadClient;
     private static OkHttpClient tokenClient;
@@ -259,24 +259,24 @@ public class LogUploader {
         // The long 500 s write timeout allows large files. Server cookies are dropped, and cookies
         // are rebuilt from UploadInfo on every request.
         if (uploadClient == null) {
-            uploadClient = HttpClientFactory.newBuilder().cookieJar(new CookieJar() {
-                @Override
-                public void saveFromResponse(HttpUrl url, List<Cookie> cookies) {
-
-                }
-
-                @Override
-                public List<Cookie> loadForRequest(HttpUrl url) {
-                    return buildCookies(url.host(), info.sid, info.token, info.userId, info.did);
-                }
-            })
+            uploadClient = HttpClientFactory.newBuilder()
                     .connectTimeout(30, TimeUnit.SECONDS)
                     .writeTimeout(500, TimeUnit.SECONDS)
                     .build();
         }
 
         // Callbacks run on OkHttp's dispatcher thread, not the caller's thread.
-        uploadClient.newCall(request).enqueue(new Callback() {
+        uploadClient.newBuilder().cookieJar(new CookieJar() {
+            @Override
+            public void saveFromResponse(HttpUrl url, List<Cookie> cookies) {
+
+            }
+
+            @Override
+            public List<Cookie> loadForRequest(HttpUrl url) {
+                return buildCookies(url.host(), info.sid, info.token, info.userId, info.did);
+            }
+        }).build().newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 KwaiLog.logThrowable(e);

@@ -12,6 +12,7 @@ import com.kwai.logger.KwaiLog;
 import com.kwai.logger.LogConfig;
 import com.kwai.logger.http.UploadHostConfig;
 import com.kwai.logger.upload.UploadCallback;
+import com.kwai.logger.upload.UploadInfo;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
@@ -19,7 +20,10 @@ import java.io.FileInputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -76,6 +80,45 @@ public class LogUploaderTest {
         try {
             assertEquals("ok", upload("127.0.0.1:" + server.getAddress().getPort()));
             assertEquals(2, uploads.get());
+        } finally {
+            server.stop(0);
+        }
+    }
+
+    /** A later upload sends its own user's cookie, not the first upload's. */
+    @Test
+    public void laterUploadSendsItsOwnCookies() throws Exception {
+        List<String> cookies = new CopyOnWriteArrayList<>();
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", ex -> {
+            ex.getRequestBody().readAllBytes();
+            boolean token = ex.getRequestURI().getPath().endsWith("/token");
+            if (!token) {
+                cookies.add(String.valueOf(ex.getRequestHeaders().getFirst("Cookie")));
+            }
+            byte[] body = (token ? "{\"result\":1,\"uploadToken\":\"t\"}" : "{\"result\":1}").getBytes();
+            ex.sendResponseHeaders(200, body.length);
+            ex.getResponseBody().write(body);
+            ex.close();
+        });
+        server.start();
+        try {
+            UploadHostConfig.setCustomHost("127.0.0.1:" + server.getAddress().getPort());
+            File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "cookie.zip");
+            Files.write(file.toPath(), new byte[] {1, 2, 3});
+            for (String user : new String[] {"first", "second"}) {
+                UploadInfo info = new UploadInfo();
+                info.userId = user;
+                CountDownLatch done = new CountDownLatch(1);
+                LogUploader.upload(info, file.getPath(), "zip", null, false, new UploadCallback() {
+                    @Override
+                    public void onSuccess() {
+                        done.countDown();
+                    }
+                });
+                assertTrue(done.await(20, TimeUnit.SECONDS));
+            }
+            assertEquals("userId=second", cookies.get(1));
         } finally {
             server.stop(0);
         }
