@@ -122,6 +122,8 @@ class PhotoPickPreviewActivity : AppCompatActivity() {
         }
         if (!MediaValidator.isImagePath(itMedia!!.path)) {
             totalDurationView?.visibility = View.VISIBLE
+            // The preview plays from onResume, so it opens in the playing state.
+            playIcon?.visibility = View.VISIBLE
             totalDurationView?.let { ViewUtils.setVniTextTypeface(it) }
             // The duration is converted from milliseconds to seconds before formatting. A null
             // duration shows as zero.

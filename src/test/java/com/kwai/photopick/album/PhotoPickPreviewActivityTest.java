@@ -72,6 +72,9 @@ public class PhotoPickPreviewActivityTest {
         .putExtra("pick_mode", PickMode.NONE.ordinal());
     ActivityController<PhotoPickPreviewActivity> controller = Robolectric.buildActivity(PhotoPickPreviewActivity.class, intent).setup();
     assertEquals("play", calls.get(calls.size() - 1));
+    controller.get().findViewById(R.id.preview).performClick();
+    assertEquals("stop", calls.get(calls.size() - 1));
+    controller.get().findViewById(R.id.preview).performClick();
     controller.pause();
     assertEquals("stop", calls.get(calls.size() - 1));
   }
