@@ -36,6 +36,13 @@ public class PagerSnapHelperIndicator extends PagerIndicator {
         private List<PageChangeListener> listeners = new LinkedList<>();
         private RecyclerView recyclerView;
 
+        public void addOnPageChangeListener(PageChangeListener listener) {
+            listeners.add(listener);
+        }
+
+        public void removeOnPageChangeListener(PageChangeListener listener) {
+            listeners.remove(listener);
+        }
 
         @Override
         public int findTargetSnapPosition(RecyclerView.LayoutManager layoutManager, int velocityX, int velocityY) {
