@@ -57,6 +57,21 @@ public class PopupDialogTest {
     assertEquals(0, count(activity, "Delete draft?"));
   }
 
+  @Test
+  public void aTwoLineTitleAboveContentGetsTheMultiLineBottomPadding() {
+    Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+    PopupDialog dialog = LegacyDialogs.createDialog(new PopupDialog.Builder(activity)
+        .setTitle("Delete draft?\nIts 12 clips go too.")
+        .setContent("It can't be restored.")
+        .setPositiveText("Delete"));
+    shadowOf(getMainLooper()).idle();
+
+    TextView title = (TextView) dialog.findViewById(R.id.title);
+    assertEquals(2, title.getLineCount());
+    assertEquals(activity.getResources().getDimensionPixelSize(R.dimen.dialog_title_multi_line_padding_bottom),
+        title.getPaddingBottom());
+  }
+
   private static int count(Activity activity, String text) {
     ArrayList<View> out = new ArrayList<>();
     activity.getWindow().getDecorView().findViewsWithText(out, text, View.FIND_VIEWS_WITH_TEXT);
