@@ -34,13 +34,13 @@ public abstract class BaseAdapter<VH extends BaseAdapter.ItemViewHolder> extends
     }
 
     /**
-     * Both recycle and detach route here, so a holder with a lifecycle gets start() on either
+     * Both recycle and detach route here, so a holder with a lifecycle gets stop() on either
      * event.
      */
     public void onRecycle() {
       Lifecycle2 lifecycleHolder = getLifecycleHolder();
       if (lifecycleHolder != null) {
-        lifecycleHolder.start();
+        lifecycleHolder.stop();
       }
     }
 
@@ -50,7 +50,7 @@ public abstract class BaseAdapter<VH extends BaseAdapter.ItemViewHolder> extends
     public void onAttach() {
       Lifecycle2 lifecycleHolder = getLifecycleHolder();
       if (lifecycleHolder != null) {
-        lifecycleHolder.stop();
+        lifecycleHolder.start();
       }
     }
 
