@@ -266,9 +266,11 @@ public class VniView2 extends View {
 
     public void cancelAnimation() {
         if (animator != null) {
-            animator.cancel();
+            // Listeners go first: cancel() also ends the animator, and its end listener would
+            // start the next step of the chain.
             animator.removeAllUpdateListeners();
             animator.removeAllListeners();
+            animator.cancel();
             animator = null;
         }
     }
