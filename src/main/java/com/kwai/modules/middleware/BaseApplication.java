@@ -264,13 +264,12 @@ public abstract class BaseApplication extends Application {
             }
 
             // Every other Window.Callback method goes straight to the activity's original
-            // callback; an exception thrown there is dropped and null is returned.
+            // callback; an exception thrown there is rethrown as it was thrown.
             try {
                 return method.invoke(mCallback, args);
             } catch (InvocationTargetException ex) {
-                // exceptions thrown by the wrapped callback are ignored
+                throw ex.getCause();
             }
-            return null;
         }
 
         public void dispatchWindowFocusChanged(boolean focus) {
