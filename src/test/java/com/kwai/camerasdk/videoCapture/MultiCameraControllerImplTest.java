@@ -25,10 +25,8 @@ import java.util.List;
 @Config(instrumentedPackages = {"com.kwai.camerasdk"})
 public class MultiCameraControllerImplTest {
 
-    @Test
-    public void opensSwitchesFrontAndBackAndTakesAPicture() {
-        List<String> states = new ArrayList<>();
-        CameraController.StateCallback callback = new CameraController.StateCallback() {
+    private static CameraController.StateCallback recordingStates(List<String> states) {
+        return new CameraController.StateCallback() {
             @Override
             public void onStateChanged(CameraController controller, CameraState newState, CameraState oldState) {
                 states.add((controller.isFrontCamera() ? "front:" : "back:") + newState);
@@ -39,6 +37,12 @@ public class MultiCameraControllerImplTest {
                 states.add("error:" + errorCode);
             }
         };
+    }
+
+    @Test
+    public void opensSwitchesFrontAndBackAndTakesAPicture() {
+        List<String> states = new ArrayList<>();
+        CameraController.StateCallback callback = recordingStates(states);
         MultiCameraControllerImpl controller = new MultiCameraControllerImpl(RuntimeEnvironment.getApplication(),
                 DaenerysConfigBuilder.defaultCaptureConfigBuilder().setUseFrontCamera(true).build(), callback, null);
 
@@ -72,16 +76,7 @@ public class MultiCameraControllerImplTest {
     @Test
     public void closingTheSubCameraGivesBackTheFrontCamera() {
         List<String> states = new ArrayList<>();
-        CameraController.StateCallback callback = new CameraController.StateCallback() {
-            @Override
-            public void onStateChanged(CameraController controller, CameraState newState, CameraState oldState) {
-                states.add((controller.isFrontCamera() ? "front:" : "back:") + newState);
-            }
-
-            @Override
-            public void onError(ErrorCode errorCode, Exception ex) {
-            }
-        };
+        CameraController.StateCallback callback = recordingStates(states);
         MultiCameraControllerImpl controller = new MultiCameraControllerImpl(RuntimeEnvironment.getApplication(),
                 DaenerysConfigBuilder.defaultCaptureConfigBuilder().setUseFrontCamera(true).build(), callback, null);
         controller.resumePreview();
