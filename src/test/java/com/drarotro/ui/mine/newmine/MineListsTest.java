@@ -26,6 +26,7 @@ import com.drarotro.R;
 import com.drarotro.databinding.UserWorkListLayoutBinding;
 import com.drarotro.start.StubLogin;
 import com.drarotro.stubserver.StubServer;
+import com.drarotro.ui.mine.newmine.attend.AttendListFragment;
 import com.drarotro.ui.mine.newmine.attend.FollowListActivity;
 import com.drarotro.ui.mine.newmine.collect.MyCollectionListActivity;
 import com.drarotro.ui.mine.newmine.msg.MsgAdminActivity;
@@ -92,6 +93,16 @@ public class MineListsTest {
                     SystemClock.uptimeMillis(), action, at[0] + omar.getWidth() / 2f, at[1] + omar.getHeight() / 2f, 0));
         }
         assertNull(shadowOf(list).getNextStartedActivity());
+    }
+
+    @Test
+    public void aListMadeWithNoUidShowsTheSignedInUsersListOfTheAskedType() throws Exception {
+        StubLogin.as("1001", "secret123");
+        FragmentActivity list = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        list.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, AttendListFragment.Companion.newInstance(null, 1)).commitNow();
+        // Lina follows Studio Team (her fans list holds Omar Reyes).
+        assertNotNull(waitFor(list.getWindow().getDecorView(), "Studio Team"));
     }
 
     @Test

@@ -28,7 +28,7 @@ class AttendListFragment: ContentListFragment(), AttendContract.View2 {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Bundle.getInt returns 0 for a missing key, so the fallback of 1 applies only when
-        // arguments is null. newInstance with a null uid therefore leaves attendType at 0.
+        // arguments is null. newInstance stores attend_type whatever the uid.
         this.uid = arguments?.getString("uid")?: "0"
         this.attendType = arguments?.getInt("attend_type")?: 1
     }
@@ -94,11 +94,11 @@ class AttendListFragment: ContentListFragment(), AttendContract.View2 {
         fun newInstance(uid: String?, attendType: Int): AttendListFragment{
             val fragment = AttendListFragment()
             val arguments = Bundle()
-            // attend_type is stored only together with a non-null uid.
+            // attend_type is stored whatever the uid; a null uid is left out, so onCreate reads "0".
             if(uid != null){
                 arguments.putString("uid", uid)
-                arguments.putInt("attend_type", attendType)
             }
+            arguments.putInt("attend_type", attendType)
             fragment.arguments = arguments
             return fragment
         }
