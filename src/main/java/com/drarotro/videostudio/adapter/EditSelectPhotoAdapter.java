@@ -25,6 +25,11 @@ public class EditSelectPhotoAdapter extends RecyclerView.Adapter{
     private Context context;
     private List<PhotoUpImageBucket> folders;
 
+    public EditSelectPhotoAdapter(Context context, List<PhotoUpImageBucket> folders) {
+        this.context = context;
+        this.folders = folders;
+    }
+
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         FolderViewHolder holder = createFolderViewHolder(parent, viewType);
@@ -74,6 +79,10 @@ public class EditSelectPhotoAdapter extends RecyclerView.Adapter{
         void onFolderClick(int position);
     }
     private FolderClickListener listener;
+
+    public void setFolderClickListener(FolderClickListener listener) {
+        this.listener = listener;
+    }
 
     /**
      * Looks up its child views by id in item_fragment_selectphoto_folderlist.
