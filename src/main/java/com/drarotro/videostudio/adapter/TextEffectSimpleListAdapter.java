@@ -52,6 +52,11 @@ public class TextEffectSimpleListAdapter extends RecyclerView.Adapter<TextEffect
 
     }
 
+    public TextEffectSimpleListAdapter(Context context, List<LayoutsBean> items) {
+        this.context = context;
+        this.items = items;
+    }
+
     @Override
     public TextEffectSimpleListAdapter.SimpleViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return inflateViewHolder(parent, viewType);
