@@ -21,6 +21,10 @@ public class GiftCardView{
 
     private GiftCardListener listener;
 
+    public void setListener(GiftCardListener listener) {
+        this.listener = listener;
+    }
+
     @OnClick({R.id.img_close, R.id.btn_sure})
     public void onViewClicked(View view) {
         switch (view.getId()) {
