@@ -112,7 +112,7 @@ public class CustRecyclerView extends RecyclerView {
     }
     private boolean isAtBottom() {
         // atBottom is only sampled on ACTION_DOWN; the 2px tolerance absorbs rounding at the end.
-        return getScrollY() + getMeasuredHeight() >= computeVerticalScrollRange()-2;
+        return computeVerticalScrollOffset() + getMeasuredHeight() >= computeVerticalScrollRange()-2;
     }
 
     private boolean canScrollUp(View view) {
