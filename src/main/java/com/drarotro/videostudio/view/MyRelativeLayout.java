@@ -208,11 +208,11 @@ public class MyRelativeLayout extends RelativeLayout {
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
                 // Both fields now hold the total displacement. Click needs both axes within 10 px
-                // and no move step of 10 px or more. CANCEL reports a click the same way.
+                // and no move step of 10 px or more. CANCEL reports no click.
                 startRawX = startRawX - event.getRawX();
                 startRawY = startRawY - event.getRawY();
                 if (Math.abs(startRawX) <= 10 && Math.abs(startRawY) <= 10) {
-                    if (listener != null && !moved) {
+                    if (listener != null && !moved && event.getActionMasked() == MotionEvent.ACTION_UP) {
                         listener.onClick(this);
                     }
                 }
