@@ -223,7 +223,7 @@ class MaterialRepositoryImpl : DataApi {
             }
 
     override fun getRecommendCategoriesPage(type: Int): Observable<BaseResponse<RecommendCategoryData>> {
-        return CategoryRepositoryProvider.getRepository()!!.getRecommendCategory()!!.flatMap {
+        return CategoryRepositoryProvider.getRepository()!!.getRecommendCategory(type)!!.flatMap {
             Single.just(BaseResponse<RecommendCategoryData>().also { r ->
                 r.data = it
             })

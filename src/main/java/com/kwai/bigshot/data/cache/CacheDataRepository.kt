@@ -140,7 +140,7 @@ class CacheDataRepository : CategoryRepository {
                 .observeOn(RxUtil.mainThread())
     }
 
-    override fun saveRecommendCategory(data: RecommendCategoryData) {
+    override fun saveRecommendCategory(type: Int, data: RecommendCategoryData) {
         val db = DataCache.getInstance(context).getPrefsCache()
         val cacheData = CacheEntity().apply {
             key = JsonProvider.get().toJson(data)
@@ -150,12 +150,12 @@ class CacheDataRepository : CategoryRepository {
             lastModified = UpdateConfig.getHost()
             flag = getModelType(data)
         }
-        db.addCache(SPCacheData(cacheData, CACHE_RECOMMEND_DATA))
+        db.addCache(SPCacheData(cacheData, CACHE_RECOMMEND_DATA + "_$type"))
     }
 
-    override fun getRecommendCategory(): Single<RecommendCategoryData?> {
+    override fun getRecommendCategory(type: Int): Single<RecommendCategoryData?> {
         val db = DataCache.getInstance(context).getPrefsCache()
-        return db.getCacheForSingle(SPWhere(CACHE_RECOMMEND_DATA))
+        return db.getCacheForSingle(SPWhere(CACHE_RECOMMEND_DATA + "_$type"))
                 .map(RecommendDataMapper)
                 .subscribeOn(RxUtil.ioThread())
                 .observeOn(RxUtil.mainThread())
@@ -463,6 +463,9 @@ class CacheDataRepository : CategoryRepository {
          * Base key only. Transition entries always get an "_<index>" suffix.
          */
         private const val CACHE_TRANSITION_DATA = "transition_data"
+        /**
+         * Base key only. Recommended material entries always get an "_<type>" suffix.
+         */
         private const val CACHE_RECOMMEND_DATA = "recommend_data"
         /**
          * Base key only. Music type entries always get an "_<index>" suffix.

@@ -20,8 +20,8 @@ interface CategoryRepository {
     fun getLookupCategory(): Single<LookupCategoryData?>?
     fun saveLookupCategory(lookupCategoryData: LookupCategoryData)
     /**
-     * Transition categories and music types take an Int type alongside the data, unlike the other
-     * categories.
+     * Transition categories, music types and recommended materials take an Int type alongside the
+     * data, unlike the other categories.
      */
     fun getTransitionCategory(type: Int): Single<TransitionCategoryData?>?
     fun saveTransitionCategory(type: Int, transitionCategoryData: TransitionCategoryData)
@@ -38,8 +38,8 @@ interface CategoryRepository {
     fun getTextCategoryList(): Single<TextCategoryData?>?
     fun deleteTextCategory(textCategoryData: TextCategoryData)
     fun saveTextCategory(textCategoryData: TextCategoryData)
-    fun getRecommendCategory(): Single<RecommendCategoryData?>?
-    fun saveRecommendCategory(recommendCategoryData: RecommendCategoryData)
+    fun getRecommendCategory(type: Int): Single<RecommendCategoryData?>?
+    fun saveRecommendCategory(type: Int, recommendCategoryData: RecommendCategoryData)
     fun getTemplateChannels(): Single<TemplateChannelList?>?
     fun saveTemplateChannels(templateChannels: TemplateChannelList)
     fun getTemplates(): Single<TemplatesData?>?

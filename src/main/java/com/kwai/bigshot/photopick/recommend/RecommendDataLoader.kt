@@ -37,7 +37,7 @@ class RecommendDataLoader(private val categoryId: Int, private val repository: D
      */
     override fun saveToCache(data: RecommendCategoryData, callback: IDataLoader.LoadCallback?) {
         try {
-            CategoryRepositoryProvider.getRepository()?.saveRecommendCategory(data)
+            CategoryRepositoryProvider.getRepository()?.saveRecommendCategory(categoryId, data)
         } catch (e: Exception) {
             e.printStackTrace()
         }

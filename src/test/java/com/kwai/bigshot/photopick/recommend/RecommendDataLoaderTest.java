@@ -45,7 +45,20 @@ public class RecommendDataLoaderTest {
         assertEquals("Clips", clips.getName());
         assertEquals("Waves", clips.getMaterials().get(0).getName());
         RecommendCategoryData cached =
-                CategoryRepositoryProvider.INSTANCE.getRepository().getRecommendCategory().blockingGet();
+                CategoryRepositoryProvider.INSTANCE.getRepository().getRecommendCategory(MaterialEntityType.VIDEO.getValue()).blockingGet();
         assertEquals("Clips", cached.getMaterials().get(0).getName());
+    }
+
+    @Test
+    public void eachTypeReadsItsOwnCachedRecommendations() {
+        MaterialRepositoryImpl repository = new MaterialRepositoryImpl();
+        new RecommendDataLoader(MaterialEntityType.VIDEO.getValue(), repository)
+                .getData2(false, false, false, null).blockingFirst();
+        new RecommendDataLoader(MaterialEntityType.PICTURE.getValue(), repository)
+                .getData2(false, false, false, null).blockingFirst();
+
+        RecommendCategoryData videos =
+                repository.getRecommendCategoriesPage(MaterialEntityType.VIDEO.getValue()).blockingFirst().getData();
+        assertEquals("Clips", videos.getMaterials().get(0).getName());
     }
 }
