@@ -16,6 +16,7 @@ import com.kwai.bigshot.utils.ImageBindingAdapter;
 import com.kwai.bigshot.videoeditor.draft.DraftItemViewModel;
 import com.kwai.bigshot.videoeditor.draft.DraftModel;
 import com.kwai.bigshot.videoeditor.draft.DraftUpdateFlag;
+import com.kwai.common.android.Size2;
 import com.kwai.module.component.widget.fresco.RecyclingImageView;
 import com.kwai.modules.AppGlobals;
 import com.kwai.modules.imageloader.impl.strategy.fresco.FrescoInitializer;
@@ -62,5 +63,19 @@ public class ItemDraftLayoutBindingTest {
         ImageBindingAdapter.bindImage(cover, url, null, null, null);
 
         assertEquals(url, cover.getTag());
+    }
+
+    @Test
+    public void imageBoundAsCircleIsRoundedAsACircle() {
+        Application app = RuntimeEnvironment.getApplication();
+        AppGlobals.setGlobalContext(app);
+        SoLoader.setInTestMode();
+        Robolectric.setupContentProvider(FrescoInitializer.class, "com.drarotro.fresco-init");
+
+        // The same image binding, with its asCircle flag set, as an avatar takes it.
+        RecyclingImageView avatar = new RecyclingImageView(app);
+        ImageBindingAdapter.bindImage(avatar, "https://example.com/a.png", null, new Size2(64, 64), true);
+
+        assertTrue(avatar.getHierarchy().getRoundingParams().getRoundAsCircle());
     }
 }

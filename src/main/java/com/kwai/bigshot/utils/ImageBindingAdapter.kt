@@ -42,7 +42,7 @@ object ImageBindingAdapter {
                 builder.setSize(size.width, size.height)
             }
             if (asCircle == true) {
-                builder.setRotationEnabled(true)
+                builder.setCircle(true)
             }
 
             // The tag holds the last requested URL, so an equal URL is not loaded again. Any other
