@@ -10,6 +10,14 @@ public class Logger2 {
         return enabled;
     }
 
+    public static void setEnabled(boolean enabled) {
+        Logger2.enabled = enabled;
+    }
+
+    public static void setPrinter(Printer printer) {
+        Logger2.printer = printer;
+    }
+
     public interface Printer {
         void info(String format, Object... args);
 
