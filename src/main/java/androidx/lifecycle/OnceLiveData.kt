@@ -22,12 +22,25 @@ package androidx.lifecycle
  *
  */
 open class OnceLiveData<T> : LiveData<T>() {
+    private val wrappers = HashMap<Observer<in T>, Observer<in T>>()
+
     override fun observe(owner: LifecycleOwner, observer: Observer<in T>) {
-        super.observe(owner, OnceObserver(observer))
+        val wrapper = OnceObserver(observer)
+        wrappers[observer] = wrapper
+        super.observe(owner, wrapper)
     }
 
     override fun observeForever(observer: Observer<in T>) {
-        super.observeForever(OnceObserver(observer))
+        val wrapper = OnceObserver(observer)
+        wrappers[observer] = wrapper
+        super.observeForever(wrapper)
+    }
+
+    override fun removeObserver(observer: Observer<in T>) {
+        val wrapper = wrappers.remove(observer)
+        if (wrapper == null) wrappers.values.remove(observer)
+        val registered: Observer<in T> = wrapper ?: observer
+        super.removeObserver(registered)
     }
 
     /**
