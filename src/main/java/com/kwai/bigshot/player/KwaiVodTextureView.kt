@@ -241,7 +241,8 @@ class KwaiVodTextureView : SafeTextureView, TextureView.SurfaceTextureListener,
     }
 
     fun isCompleted(): Boolean {
-        return isCurrentSourceActive() && vodPlayer?.isPlaying() == true
+        return isCurrentSourceActive() && vodPlayer?.isPlaying() == false &&
+            getDuration() > 0 && getCurrentPosition() >= getDuration()
     }
 
     /**
