@@ -45,7 +45,7 @@ public class WeChatShareProxy implements AppExitListener {
 
     /**
      * Application context, kept because the instance is a static singleton that outlives any one
-     * screen; stays null when no app key was found.
+     * screen; kept also when no app key was found.
      */
     private Context context;
     /**
@@ -67,9 +67,9 @@ public class WeChatShareProxy implements AppExitListener {
      * "rejected" toast.
      */
     private WeChatShareProxy(Context context) {
+        this.context = context.getApplicationContext();
         String appKey = readAppKey(context);
         if (!TextUtils.isEmpty(appKey)) {
-            this.context = context.getApplicationContext();
             wxApi = WXAPIFactory.createWXAPI(this.context, appKey, true);
             wxApi.registerApp(appKey);
         } else {

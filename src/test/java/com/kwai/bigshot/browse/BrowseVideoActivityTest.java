@@ -8,6 +8,7 @@ import static com.kwai.bigshot.account.LocalPassport.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.graphics.Color;
@@ -152,6 +153,18 @@ public class BrowseVideoActivityTest {
         link.setImageUrl(String.valueOf(R.drawable.art_share));
         WeChatShareProxy.getInstance(RuntimeEnvironment.getApplication()).share(link);
         assertNotEquals("分享被拒绝", ShadowToast.getTextOfLatestToast()); // refused: no app id
+    }
+
+    @Test
+    public void weChatShareWithoutAnAppKeyIsRefusedWithAToast() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
+                .applicationInfo.metaData.remove("WECHAT_APPKEY");
+        WebInfo link = new WebInfo();
+        link.setActionUrl(StubServer.baseUrl() + "f/2006");
+        link.setImageUrl(String.valueOf(R.drawable.art_share));
+        ReflectionHelpers.callConstructor(WeChatShareProxy.class, ClassParameter.from(Context.class, app)).share(link);
+        assertEquals("分享被拒绝", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
