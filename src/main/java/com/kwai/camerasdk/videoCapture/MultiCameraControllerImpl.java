@@ -262,6 +262,8 @@ public class MultiCameraControllerImpl extends CameraController implements Captu
                     cameraStateCallBack, dataListener, null, false,
                     null);
             setStats(statsHolder);
+            mainController.setFrameMonitor(frameMonitor);
+            mainController.setOnZoomListener(zoomListener);
             mainController.resumePreview();
             // Cleared so that the new main's Opening-to-Preview transition re-enters
             // openSubCamera. That call then takes the first branch, since main now matches the
@@ -318,6 +320,8 @@ public class MultiCameraControllerImpl extends CameraController implements Captu
                     cameraStateCallBack, dataListener, null, false,
                     null);
             setStats(statsHolder);
+            mainController.setFrameMonitor(frameMonitor);
+            mainController.setOnZoomListener(zoomListener);
             mainController.resumePreview();
         }
     }
@@ -457,6 +461,8 @@ public class MultiCameraControllerImpl extends CameraController implements Captu
                         cameraStateCallBack, dataListener, null, false,
                         null);
                 setStats(statsHolder);
+                mainController.setFrameMonitor(frameMonitor);
+                mainController.setOnZoomListener(zoomListener);
                 mainController.resumePreview();
             } else {
                 mainController.switchCamera(useFrontCamera);

@@ -89,4 +89,21 @@ public class MultiCameraControllerImplTest {
         assertTrue(states.toString(), states.contains("front:PreviewState"));
         controller.dispose();
     }
+
+    @Test
+    public void aCameraSwitchedBeforeItsPreviewKeepsTheZoomListener() {
+        MultiCameraControllerImpl controller = new MultiCameraControllerImpl(RuntimeEnvironment.getApplication(),
+                DaenerysConfigBuilder.defaultCaptureConfigBuilder().setUseFrontCamera(true).build(),
+                recordingStates(new ArrayList<>()), null);
+        List<Float> zooms = new ArrayList<>();
+        controller.setOnZoomListener((zoom, maxZoom) -> zooms.add(zoom));
+
+        // Not yet previewing: the main controller is rebuilt as the back camera.
+        controller.switchCamera(false);
+        controller.resumePreview();
+        controller.setZoom(2f);
+
+        assertEquals(List.of(2f), zooms);
+        controller.dispose();
+    }
 }
