@@ -102,8 +102,9 @@ class PhotoPickPreviewActivity : AppCompatActivity() {
         clipStartTime = intent.getDoubleExtra("clip_start_time", 0.toDouble())
         source = intent.getStringExtra("source")
         // An empty path closes the preview before any result is set, so the caller gets the
-        // default canceled result.
+        // default canceled result. Finishing in onCreate skips onPause, so the flag is cleared here.
         if (itMedia == null || itMedia!!.path.isEmpty()) {
+            isLaunching = false
             finish()
             return
         }
@@ -432,7 +433,8 @@ class PhotoPickPreviewActivity : AppCompatActivity() {
                    selectMode: SelectMode, source: String?,
                    fromFavoriteTab: Boolean = false,
                    pickMode: PickMode = PickMode.NORMAl, clipDuration: Double?=null, clipStartTime:Double?=null) {
-            // The flag is set here and again in initViews, and it is cleared only in onPause.
+            // The flag is set here and again in initViews, and it is cleared in onPause, or in
+            // initViews when an empty path closes the preview at once.
             if(!isLaunching){
                 isLaunching = true;
                 activity.startActivityForResult(buildIntent(

@@ -2,6 +2,7 @@ package com.kwai.photopick.album;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -77,5 +78,20 @@ public class PhotoPickPreviewActivityTest {
     controller.get().findViewById(R.id.preview).performClick();
     controller.pause();
     assertEquals("stop", calls.get(calls.size() - 1));
+  }
+
+  @Test
+  public void aPreviewClosedForAnEmptyPathLetsTheNextPreviewOpen() {
+    Activity album = Robolectric.buildActivity(Activity.class).setup().get();
+    // a media whose path is empty, as launch builds its intent: the preview closes in onCreate
+    Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhotoPickPreviewActivity.class)
+        .putExtra("data_current_media", new Media("6", "", 0, 0, 0));
+    ActivityController<PhotoPickPreviewActivity> empty = Robolectric.buildActivity(PhotoPickPreviewActivity.class, intent).create();
+    assertTrue(empty.get().isFinishing());
+    empty.destroy();
+
+    PhotoPickPreviewActivity.Launcher.launch(album, 101, new Media("7", "/sdcard/DCIM/p.jpg", 0, 0, 0), 0, 0,
+        SelectMode.MULTI_SELECT, "", false, PickMode.NORMAl, null, null);
+    assertNotNull("the next preview opens", shadowOf(album).getNextStartedActivityForResult());
   }
 }
