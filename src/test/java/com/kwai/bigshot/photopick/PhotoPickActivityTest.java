@@ -26,8 +26,11 @@ import com.kwai.library.widget.viewpager.tabstrip.PagerSlidingTabStrip;
 
 import com.drarotro.videostudio.ui.editor.EditorActivity;
 import com.kwai.photopick.R;
+import com.kwai.bigshot.utils.PathUtil;
+import com.kwai.photopick.album.PhotoPickManager;
 import com.kwai.photopick.album.PhotoPickPreviewActivity;
 import com.kwai.photopick.album.entity.Media;
+import com.kwai.photopick.album.entity.RecommendMediaCategory;
 import com.kwai.photopick.album.ui.widget.timeline.SimpleTimeAxisView;
 import com.kwai.photopick.album.entity.params.MimeType;
 import com.kwai.photopick.album.entity.params.PickMode;
@@ -37,6 +40,7 @@ import com.velbeno.gifshow.album.home.AlbumAssetFragment;
 import com.velbeno.gifshow.album.vm.AlbumAssetViewModel;
 import com.velbeno.gifshow.album.repo.MediaLoaderTest;
 
+import io.reactivex.Observable;
 import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
@@ -44,6 +48,7 @@ import io.reactivex.schedulers.Schedulers;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -206,6 +211,35 @@ public class PhotoPickActivityTest {
     RecyclerView list = pick.findViewById(R.id.favorite_list);
     assertNotNull("the favourites page is shown", list);
     assertTrue("a category label and its media", list.getAdapter().getItemCount() > 1);
+  }
+
+  @Test
+  public void aPickedFavouriteTappedAgainIsUnpicked() throws IOException {
+    // a recommended photo, already downloaded into the recommend folder
+    new FileOutputStream(new File(PathUtil.INSTANCE.getRecommendMaterialDir(), "fav.jpg")).close();
+    Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+    PhotoPickActivity.Companion.start(home, "edit_icon");
+    ActivityController<PhotoPickActivity> controller =
+        Robolectric.buildActivity(PhotoPickActivity.class, shadowOf(home).getNextStartedActivity()).create();
+    PhotoPickManager.INSTANCE.setCategoryProvider(type -> Observable.just(Collections.singletonList(new RecommendMediaCategory("c1", "Photos",
+        Collections.singletonList(new Media("4001", "", 0, 0, Media.TYPE_IMAGE, 100, 100).setMediaUrl("http://127.0.0.1/files/res/fav.jpg"))))));
+    PhotoPickActivity pick = controller.start().postCreate(null).resume().visible().get();
+    ViewPager pager = pick.findViewById(R.id.view_pager);
+    pager.setCurrentItem(pager.getAdapter().getCount() - 1);
+    shadowOf(Looper.getMainLooper()).idle();
+    RecyclerView list = pick.findViewById(R.id.favorite_list);
+    list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+        View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+    list.layout(0, 0, 1080, 1920);
+    assertEquals("the label and the photo", 2, list.getAdapter().getItemCount());
+    AlbumAssetViewModel model = ViewModelProviders.of(pick).get(AlbumAssetViewModel.class);
+
+    list.getChildAt(1).findViewById(R.id.video_pick_area).performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+    assertEquals("picked", 1, model.getSelectedList().getItemCount());
+    list.getChildAt(1).findViewById(R.id.video_pick_area).performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+    assertEquals("unpicked", 0, model.getSelectedList().getItemCount());
   }
 
   @Test

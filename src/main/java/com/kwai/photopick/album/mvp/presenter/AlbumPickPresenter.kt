@@ -249,8 +249,8 @@ class AlbumPickPresenter(fragment: Fragment) : FragmentLifecyclePresenter(fragme
                     }
                     viewModel?.changeSelectItem(media, index, true)
                 } else if (getSelectedIndex(media) != 0) {
-                    // Already selected
-                    viewModel?.isSelectedItem(media)
+                    // Already selected: the tap unpicks it
+                    viewModel?.toggleSelect(media)
                 } else {
                     viewModel?.selectItem(media)
                 }
