@@ -150,11 +150,11 @@ open class MultiSelectAlbumAssetItemViewBinder(fragment: Fragment, viewType: Int
     ): Boolean {
         if (item.isVideo) {
             // The array is indexed by the selected slot. When the extras or the key are absent,
-            // the minimum is Long.MAX_VALUE, so every video is rejected.
+            // the minimum is 0, so no video is rejected for its length.
             val minimumDuration =
                 viewModel.albumOption.limitOption.extras
                     ?.getLongArray(MultiSelectSelectedItemViewBinder.DurationKeys.minDurationKey())?.getOrNull(position)
-                    ?: Long.MAX_VALUE
+                    ?: 0L
             if (item.duration < minimumDuration) {
                 Toasts.show(
                     ScreenUtils.getFormattedString(
