@@ -19,6 +19,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 @RunWith(RobolectricTestRunner.class)
 public class GiftCardViewTest {
@@ -31,6 +34,8 @@ public class GiftCardViewTest {
 
   @Test
   public void closeAndSureReachTheListener() {
+    // An earlier test's click may leave ButterKnife's shared debounce off, its re-enable lost with that test's looper.
+    ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
     Context context = RuntimeEnvironment.getApplication();
     FrameLayout card = new FrameLayout(context);
     add(card, new GradientTextView(context, null), R.id.txt_content);
