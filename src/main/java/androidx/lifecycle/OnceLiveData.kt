@@ -37,9 +37,8 @@ open class OnceLiveData<T> : LiveData<T>() {
     }
 
     override fun removeObserver(observer: Observer<in T>) {
-        val wrapper = wrappers.remove(observer)
-        if (wrapper == null) wrappers.values.remove(observer)
-        val registered: Observer<in T> = wrapper ?: observer
+        wrappers.values.remove(observer)
+        val registered: Observer<in T> = wrappers.remove(observer) ?: observer
         super.removeObserver(registered)
     }
 
