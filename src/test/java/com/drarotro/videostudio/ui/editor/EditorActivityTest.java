@@ -582,7 +582,11 @@ public class EditorActivityTest {
     @Test
     public void theBackKeyInAClipsMenuShowsTheRootMenu() throws Exception {
         EditorActivity editor = openWithClips(folder, "1500", "2500", "3500");
-        EditorPanelsTest.layout(editor.thumbnailListview);
+        // the app's threads may still rebind the strip after the load: on until a layout holds c's cell
+        idleUntil(() -> {
+            EditorPanelsTest.layout(editor.thumbnailListview);
+            return editor.thumbnailListview.findViewHolderForAdapterPosition(2) != null;
+        });
         editor.thumbnailListview.findViewHolderForAdapterPosition(2).itemView.performClick();
         idle();
         editor.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
