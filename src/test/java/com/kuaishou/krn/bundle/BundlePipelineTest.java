@@ -3,6 +3,7 @@ package com.kuaishou.krn.bundle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -79,6 +80,15 @@ public class BundlePipelineTest {
         assertEquals(meta.bundleFile, found.bundleFile);
         assertTrue(new String(Files.readAllBytes(found.bundleFile.toPath()), StandardCharsets.UTF_8)
                 .contains("template page"));
+    }
+
+    @Test
+    public void aBundleWithoutItsOwnFolderIsNotFoundInAnotherWhoseIdItBegins() throws Exception {
+        initKrn();
+        File other = new File(BundleDirs.rootDir, "homepage");
+        assertTrue(other.mkdirs());
+        assertTrue(new File(other, "homepage_0123456789abcdef0123456789abcdef_1_1_android.bundle").createNewFile());
+        assertNull(BundleFinder.findDownloaded("home"));
     }
 
     @Test

@@ -133,7 +133,7 @@ public final class BundleFinder {
             }
 
             // 检测bundleId
-            if (bundleId != null && !filename.startsWith(bundleId)) {
+            if (bundleId != null && !filename.startsWith(bundleId + "_")) {
                 return false;
             }
 
