@@ -173,13 +173,13 @@ public class KwaiSignalDispatcher {
       }
 
       Set<String> needMonitorCmd = mSignalListeners.get(listener);
-      // A listener that is already registered keeps its first cmd set. Signals passed in a later
-      // call reach mSupportSignals only, not the listener's set.
+      // A listener that is already registered keeps its cmd set, and signals passed in a later
+      // call are added to it.
       if (needMonitorCmd == null) {
         needMonitorCmd = new HashSet<>(INIT_CAPACITY_NUM);
-        needMonitorCmd.addAll(Arrays.asList(signals));
-        mSignalListeners.put(listener, needMonitorCmd);
       }
+      needMonitorCmd.addAll(Arrays.asList(signals));
+      mSignalListeners.put(listener, needMonitorCmd);
 
     }
   }

@@ -2,6 +2,7 @@ package com.kwai.chat.sdk.signal;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -96,6 +97,23 @@ public class KwaiSignalManagerLinkTest {
         assertArrayEquals("{\"id\":\"p1\"}".getBytes(StandardCharsets.UTF_8), (byte[]) received[2]);
         assertTrue(signal.getKwaiLinkClient().hasSessionKey());
         server.close();
+    }
+
+    @Test
+    public void aListenerRegisteredAgainHearsTheAddedSignalUntilItIsUnregistered() throws Exception {
+        ClientUserInfo user = new ClientUserInfo();
+        user.setUserId("1001");
+        KwaiSignalDispatcher.init(() -> user, null, null);
+        KwaiSignalDispatcher dispatcher = KwaiSignalDispatcher.get("resubscribe");
+        LinkedBlockingQueue<String> heard = new LinkedBlockingQueue<>();
+        KwaiSignalListener listener = (userId, command, payload) -> heard.add(command);
+        dispatcher.registerSignalListener(listener, "Push.A");
+        dispatcher.registerSignalListener(listener, "Push.B");
+
+        dispatcher.handlePush("Push.B", new byte[0]);
+        assertEquals("Push.B", heard.poll(10, TimeUnit.SECONDS));
+        dispatcher.unRegisterSignalListener(listener);
+        assertFalse(dispatcher.isAcceptCmd("Push.B"));
     }
 
     @Test
