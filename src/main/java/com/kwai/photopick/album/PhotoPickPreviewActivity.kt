@@ -89,7 +89,7 @@ class PhotoPickPreviewActivity : AppCompatActivity() {
         pickCheckbox = findViewById(R.id.pick_checkbox)
         totalDurationView = findViewById(R.id.video_total_duration)
         val intent = getIntent();
-        itMedia = intent.getSerializableExtra("data_current_media") as Media
+        itMedia = intent.getSerializableExtra("data_current_media") as Media?
         currentTag = intent.getIntExtra("data_current_tag", 0)
         currentNum = intent.getIntExtra("data_current_num", 0)
         // These indexes must match the ordinals that buildIntent writes. A missing extra selects
@@ -101,8 +101,9 @@ class PhotoPickPreviewActivity : AppCompatActivity() {
         clipDuration = intent.getDoubleExtra("clip_dur", itMedia?.duration ?: 2000.0)
         clipStartTime = intent.getDoubleExtra("clip_start_time", 0.toDouble())
         source = intent.getStringExtra("source")
-        // An empty path closes the preview before any result is set, so the caller gets the
-        // default canceled result. Finishing in onCreate skips onPause, so the flag is cleared here.
+        // A missing media or an empty path closes the preview before any result is set, so the
+        // caller gets the default canceled result. Finishing in onCreate skips onPause, so the flag
+        // is cleared here.
         if (itMedia == null || itMedia!!.path.isEmpty()) {
             isLaunching = false
             finish()

@@ -94,4 +94,14 @@ public class PhotoPickPreviewActivityTest {
         SelectMode.MULTI_SELECT, "", false, PickMode.NORMAl, null, null);
     assertNotNull("the next preview opens", shadowOf(album).getNextStartedActivityForResult());
   }
+
+  @Test
+  public void aPreviewLaunchedWithoutMediaClosesWithTheCanceledResult() {
+    // launch allows a null media and writes it as a null extra
+    Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhotoPickPreviewActivity.class)
+        .putExtra("data_current_media", (java.io.Serializable) null);
+    PhotoPickPreviewActivity preview = Robolectric.buildActivity(PhotoPickPreviewActivity.class, intent).create().get();
+    assertTrue(preview.isFinishing());
+    assertEquals(Activity.RESULT_CANCELED, shadowOf(preview).getResultCode());
+  }
 }
