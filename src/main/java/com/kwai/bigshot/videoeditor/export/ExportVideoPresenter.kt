@@ -382,7 +382,7 @@ class ExportVideoPresenter(
             // 获取实际的导出尺寸,如果获取失败则使用默认值
             val exportSize = mvpView.shouldThrowOnMissingLayout()?.getExportSize() ?: Pair(720, 1280)
             // Multiplied by 1000 below and truncated: 12.5 becomes 12500.
-            val duration  = mvpView.shouldThrowOnMissingLayout()?.getPlayPosition() ?: 0.0
+            val duration  = mvpView.shouldThrowOnMissingLayout()?.getDuration() ?: 0.0
 
             val feedParam = FeedPublishParam(
                 1,
