@@ -86,6 +86,18 @@ public class EditorRatioTransitionCoverTest {
         assertEquals(TransitionStyle.VNITransitionTypeCrossDissolve, editor.timeline.getClip(1).getTransitionType());
     }
 
+    /** The transitions panel highlights the mode given for the cut under the playhead, one given before its list has come too. */
+    @Test
+    public void theTransitionPanelHighlightsTheGivenMode() throws Exception {
+        EditorActivity editor = EditorActivityTest.openWithTwoClips(folder);
+        editor.getEditorViewModel().fireCropConfirmed(); // TransitionPresenter opens the panel on it
+        editor.getEditorViewModel().setTransitionMode(2); // before the panel's transition list has come
+        View black = editor.getWindow().getDecorView().findViewById(R.id.layout_transition_turn_black);
+        EditorActivityTest.idleUntil(black::hasOnClickListeners);
+        editor.getEditorViewModel().setTransitionMode(2);
+        assertTrue(black.isSelected());
+    }
+
     @Test
     public void eachMarkerMovesWithItsEdgeSetsThatEdgesTransitionAndBackLeavesTheOptions() throws Exception {
         EditorActivity editor = EditorActivityTest.openWithClips(folder, "1500", "2500", "3500");

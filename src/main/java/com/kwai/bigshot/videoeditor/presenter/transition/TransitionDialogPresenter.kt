@@ -56,7 +56,7 @@ class TransitionDialogPresenter : BasePresenter2(), BackPressListener {
         addDisposable(editorActivityViewModel.rotationChanged.subscribe {
             dismissDialog()
         })
-        addDisposable(editorActivityViewModel.opacityLevel.subscribe {
+        addDisposable(editorActivityViewModel.transitionMode.subscribe {
             highlightTransition(it)
         })
         bindClickListeners()
@@ -340,9 +340,9 @@ class TransitionDialogPresenter : BasePresenter2(), BackPressListener {
     }
 
     private fun highlightTransition(selectedIndex: Int) {
-        // Requires bindTransitionInfos to have run, since both arrays stay null until then. An
+        // Does nothing until bindTransitionInfos has run, since both arrays stay null until then. An
         // index outside 0..7, such as -1, deselects every layout and hides every shape.
-        transitionLayouts!!.forEachIndexed { index, layout ->
+        transitionLayouts?.forEachIndexed { index, layout ->
             layout.isSelected = index == selectedIndex
             if (index == selectedIndex) {
                 transitionShapes!![index].visibility = View.VISIBLE
