@@ -107,6 +107,10 @@ public class ScriptResourceDownloader {
         FileDownloadQueueSet queueSet = new FileDownloadQueueSet(downloadListener);
         List<BaseDownloadTask> tasks = new ArrayList<>();
         createTasks(realList, tasks);
+        if (tasks.isEmpty()) {
+            callback.onComplete();
+            return;
+        }
 
         queueSet.disableCallbackProgressTimes();
         // 所有任务在下载失败的时候都自动重试一次
