@@ -85,6 +85,10 @@ public class VideoSurfaceRenderer implements MediaPlayer.OnVideoSizeChangedListe
             mediaPlayer.setDataSource(dataSourcePath);
         } catch (IOException e) {
             e.printStackTrace();
+            dataSourcePath = null;
+            if (errorListener != null) {
+                errorListener.onError4();
+            }
         }
         mediaPlayer.setLooping(true);
         mediaPlayer.setOnVideoSizeChangedListener(this);
@@ -164,6 +168,10 @@ public class VideoSurfaceRenderer implements MediaPlayer.OnVideoSizeChangedListe
                 mediaPlayer.prepare();
             } catch (IOException e) {
                 e.printStackTrace();
+                if (errorListener != null) {
+                    errorListener.onError4();
+                }
+                return;
             }
             mediaPlayer.start();
         }
