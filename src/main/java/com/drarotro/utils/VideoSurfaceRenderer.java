@@ -44,6 +44,8 @@ public class VideoSurfaceRenderer implements MediaPlayer.OnVideoSizeChangedListe
     private float speed;
     private boolean prepared = false;
     private boolean paused = false;
+    // true once the player is prepared for the current data source
+    private boolean sourcePrepared = false;
 
     private SurfaceTexture.OnFrameAvailableListener frameListener = new SurfaceTexture.OnFrameAvailableListener() {
         @Override
@@ -81,6 +83,7 @@ public class VideoSurfaceRenderer implements MediaPlayer.OnVideoSizeChangedListe
 
     private void configurePlayer() {
         mediaPlayer.reset();
+        sourcePrepared = false;
         try {
             mediaPlayer.setDataSource(dataSourcePath);
         } catch (IOException e) {
@@ -165,7 +168,10 @@ public class VideoSurfaceRenderer implements MediaPlayer.OnVideoSizeChangedListe
     private void prepareAndStart() {
         if (mediaPlayer != null && dataSourcePath != null) {
             try {
-                mediaPlayer.prepare();
+                if (!sourcePrepared) {
+                    mediaPlayer.prepare();
+                    sourcePrepared = true;
+                }
             } catch (IOException e) {
                 e.printStackTrace();
                 if (errorListener != null) {
@@ -174,6 +180,7 @@ public class VideoSurfaceRenderer implements MediaPlayer.OnVideoSizeChangedListe
                 return;
             }
             mediaPlayer.start();
+            paused = false;
         }
     }
 

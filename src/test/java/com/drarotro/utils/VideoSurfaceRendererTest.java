@@ -1,6 +1,7 @@
 package com.drarotro.utils;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.opengl.GLSurfaceView;
@@ -24,6 +25,19 @@ public class VideoSurfaceRendererTest {
     VideoSurfaceRenderer renderer = new VideoSurfaceRenderer(context, new GLSurfaceView(context));
     renderer.onSurfaceCreated(null, null);
     return renderer;
+  }
+
+  @Test
+  public void startAfterPauseResumesPlayback() {
+    String path = "/sdcard/DCIM/Camera/a.mp4";
+    ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), new ShadowMediaPlayer.MediaInfo(10000, 0));
+    VideoSurfaceRenderer renderer = readyRenderer();
+    renderer.load(path, null, 1f);
+    renderer.pause(null);
+
+    renderer.start();
+
+    assertTrue(renderer.isPlaying());
   }
 
   @Test
