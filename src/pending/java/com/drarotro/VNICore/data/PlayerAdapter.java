@@ -89,7 +89,7 @@ public class PlayerAdapter implements PlayTimeListener {
 
     public double getDuration() {
         if (this.editor != null) {
-            return this.editor.getCurrentTime().toSecond();
+            return this.editor.getDuration();
         }
         return 0;
     }
