@@ -63,8 +63,8 @@ public class AudioDecorateView extends BaseBarView {
 
     @Override
     public void setCoverHidden(boolean coverHidden) {
-        // Changes only locked. show() reads coverHidden, which only setRecordMode sets.
-        locked = coverHidden;
+        // show() reads coverHidden to choose which background becomes visible.
+        this.coverHidden = coverHidden;
     }
 
     @Override
