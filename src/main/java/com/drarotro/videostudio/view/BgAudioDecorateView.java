@@ -252,6 +252,9 @@ public class BgAudioDecorateView extends BaseBarView {
 
     @Override
     public void saveOriginalMargin() {
+        if (contentView == null) {
+            return;
+        }
         // The content view must sit in a RelativeLayout, or this cast throws ClassCastException.
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) contentView.getLayoutParams();
         originalLeftMargin = layoutParams.leftMargin;
