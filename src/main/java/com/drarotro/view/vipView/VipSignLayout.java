@@ -19,7 +19,7 @@ import com.kwai.common.android.DensityUtils;
 import com.drarotro.videostudio.util.ViewUtils;
 
 /**
- * Badge with a diamond icon and identity text. Touching it opens the VIP card page only when the
+ * Badge with a diamond icon and identity text. A tap on it opens the VIP card page only when the
  * state is VIP and a card number is set.
  */
 public class VipSignLayout extends FrameLayout {
@@ -83,8 +83,13 @@ public class VipSignLayout extends FrameLayout {
         setOnTouchListener(new OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                if (vipState && !TextUtils.isEmpty(vipCardNumber))
-                    VipCardActivity.start(getContext(), VipPageSource.VIP_CARD);
+                // The badge takes the whole touch and opens the page once, when the tap ends; a scroll
+                // that a parent takes over cancels it.
+                if (vipState && !TextUtils.isEmpty(vipCardNumber)) {
+                    if (event.getActionMasked() == MotionEvent.ACTION_UP)
+                        VipCardActivity.start(getContext(), VipPageSource.VIP_CARD);
+                    return true;
+                }
                 // Returning false lets the touch continue to the view's normal handling.
                 return false;
             }
