@@ -36,8 +36,8 @@ class PhotoPickInitModule : InitModule() {
 
         override fun setSource(textureView: IPreviewTexture, sourcePath: String, clipRange: TimeRange) {
             super.setSource(textureView, sourcePath, clipRange)
-            // Each call creates a fresh player for the given texture and replaces the held
-            // reference.
+            // Each call releases the held player, then creates a fresh one for the given texture.
+            player?.release()
             player = VideoPlayer.create(module.application, textureView)
             val project = player?.getProject()
             var track = EditorSdk2.TrackAsset()
