@@ -113,6 +113,7 @@ class EditHandler(
     }
 
     fun stopPlayback() {
+        editService?.suspend()
         editService?.applyBlurPadding()
     }
 

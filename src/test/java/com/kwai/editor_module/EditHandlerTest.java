@@ -79,6 +79,16 @@ public class EditHandlerTest {
         assertTrue(record instanceof RecordService);
     }
 
+    @Test
+    public void stopPlaybackStopsThePreview() throws Exception {
+        EditHandler handler = openSession();
+        handler.getEditService().start();
+        assertTrue(handler.getEditService().getPlayer().isPlaying());
+        handler.stopPlayback();
+        assertTrue(handler.getEditService().isStopped());
+        assertFalse(handler.getEditService().getPlayer().isPlaying());
+    }
+
     /** Voice-over recorded through the session's RecordService on the camera engine's stand-in. */
     @Test
     @Config(instrumentedPackages = "com.kwai.camerasdk", shadows = {CameraEngineShadows.Engine.class,
