@@ -10,8 +10,10 @@ import com.kwai.video.ksvodplayerkit.MultiRate.KSVodAdaptationModel;
 import com.kwai.video.ksvodplayerkit.prefetcher.AdaptivePrefetchModel;
 import com.kwai.video.ksvodplayerkit.prefetcher.BasePrefetchModel;
 import com.kwai.video.ksvodplayerkit.prefetcher.KSPrefetcher;
+import com.kwai.video.ksvodplayerkit.prefetcher.NomalPrefetchModel;
 
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.After;
@@ -49,5 +51,21 @@ public class PrefetcherFactoryTest {
 
         prefetcher.clear();
         assertTrue(KSPrefetcher.getInstance().getTasks().isEmpty());
+    }
+
+    @Test
+    public void singleRateSourcesPrefetchAndPlayTheirUrl() {
+        SingleDataSource source = new SingleDataSource("https://cdn.example.com/v9.mp4", null, "video-9", 2);
+        PrefetcherFactory factory = new PrefetcherFactory();
+
+        Prefetcher prefetcher = factory.createPrefetcher(source);
+        assertSame(SinglePrefetcher.Companion.getInstance(), prefetcher);
+        prefetcher.prefetch(Collections.singletonList(source));
+
+        List<BasePrefetchModel> tasks = KSPrefetcher.getInstance().getTasks();
+        assertEquals(1, tasks.size());
+        assertEquals("video-9", tasks.get(0).getVideoId());
+        assertEquals(Collections.singletonList("https://cdn.example.com/v9.mp4"), ((NomalPrefetchModel) tasks.get(0)).getUrls());
+        assertEquals("https://cdn.example.com/v9.mp4", factory.createPlaySource(source).getUrl());
     }
 }
